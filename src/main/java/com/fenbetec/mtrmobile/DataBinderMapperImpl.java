@@ -6892,6 +6892,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.fragment_ls_station_carpark_tab, 970);
     ids.put(R.layout.fragment_ls_station_carpark_promotion_tab, 971);
     ids.put(R.layout.facilities_main_page_v2, 972);
+    ids.put(R.layout.activity_ls_nsl_historical_journey, 980);
   }
 
   /**
@@ -7331,6 +7332,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new databinding.FacilitiesMainPageBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for facilities_main_page_v2 is invalid. Received: " + tag);
+      }
+      case 980: {
+        if ("layout/activity_ls_nsl_historical_journey_0".equals(tag)) {
+          return new bindings.ActivityLsNslHistoricalJourneyBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_nsl_historical_journey is invalid. Received: " + tag);
       }
     }
     return null;
@@ -8410,6 +8417,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       map.put("layout/fragment_ls_station_carpark_tab_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_station_carpark_tab);
       map.put("layout/fragment_ls_station_carpark_promotion_tab_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_station_carpark_promotion_tab);
       map.put("layout/facilities_main_page_v2_0", com.fenbetec.mtrmobile.R.layout.facilities_main_page_v2);
+      map.put("layout/activity_ls_nsl_historical_journey_0", com.fenbetec.mtrmobile.R.layout.activity_ls_nsl_historical_journey);
     }
   }
 
