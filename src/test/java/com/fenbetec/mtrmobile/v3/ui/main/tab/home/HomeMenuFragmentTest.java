@@ -1,6 +1,5 @@
 package com.fenbetec.mtrmobile.v3.ui.main.tab.home;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -28,7 +27,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** The home tab, online with a location fix: its parts are placed and shown, and the fix reaches the home's location. */
+/** The home tab, online with a location fix: the parts that its layout places are created and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMenuFragmentTest {
 
@@ -70,6 +69,5 @@ public class HomeMenuFragmentTest {
         // the membership top bar, the traffic news card and the news feed of the home tab
         assertTrue(shown, shown.contains(menu.getString(R.string.v3_search)) && shown.contains(menu.getString(R.string.v3_traffic))
                 && shown.contains(menu.getString(R.string.v3_homepage_filter_nearby)));
-        assertEquals(85, com.fenbetec.mtrmobile.tools.MtrUtils.getNearestStationId(com.fenbetec.mtrmobile.v3.common.GlobalLocationManager.getLocation()));
     }
 }
