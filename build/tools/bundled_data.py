@@ -7,6 +7,9 @@ made from what the code reads:
   - E_Transit_ETA.db: the next-bus database that DataUpdateManager2.verifyDatabases copies and MinoLixDatabase
     opens (its helper creates no table): the tables COMPANY, ROUTE, STOP, FARE and USAGE with the columns it writes
     and reads, empty (the next-bus master data fills them).
+  - E_Contact.db: the contact database of the contact-us page (ContactRepository): the general contact groups and
+    their contacts (generalContactGroup, generalContact) and the stations' contact numbers (stationContact), with
+    the columns in the order the rows are read.
   - html.zip: the web content folder that DataUpdateManager2.verifyDatabases unpacks (html/en, html/zh, html/img,
     the folders the ticket pages read).
   - the shared network (NETWORK below: heavy rail lines, stations with exits and platforms, one light rail route),
@@ -15,6 +18,7 @@ made from what the code reads:
 Run from the project's root: python3 build/tools/bundled_data.py
 """
 import json
+import math
 import os
 import re
 import sqlite3
@@ -92,6 +96,100 @@ def line_aliases(station_id):
     return [line["alias"] for line in LINES if station_id in line["stationIDs"]]
 
 
+def line(alias):
+    return next(l for l in LINES + LR_LINES if l["alias"] == alias)
+
+
+def km(a, b):
+    a, b = station(a), station(b)
+    return math.hypot((a["lat"] - b["lat"]) * 111.0, (a["lng"] - b["lng"]) * 102.6)
+
+
+# Minutes a train takes between two neighbouring stations, and a change between lines takes
+def run_minutes(a, b):
+    return max(2, round(km(a, b) * 1.2 + 1))
+
+
+INTERCHANGE_MINUTES = 3
+
+
+def journeys(start, end):
+    """Every way from start to end through the network without passing a station twice, as legs (line alias,
+    stations in riding order), quickest first."""
+    found = []
+
+    def walk(legs, seen):
+        here = legs[-1][1][-1] if legs else start
+        if here == end:
+            found.append(legs)
+            return
+        for l in LINES:
+            ids = l["stationIDs"]
+            if here not in ids:
+                continue
+            i = ids.index(here)
+            for j in (i - 1, i + 1):
+                if 0 <= j < len(ids) and ids[j] not in seen:
+                    if legs and legs[-1][0] == l["alias"]:
+                        walk(legs[:-1] + [(l["alias"], legs[-1][1] + [ids[j]])], seen | {ids[j]})
+                    else:
+                        walk(legs + [(l["alias"], [here, ids[j]])], seen | {ids[j]})
+    walk([], {start})
+    return sorted(found, key=journey_minutes)
+
+
+def journey_minutes(legs):
+    return sum(run_minutes(a, b) for _, stops in legs for a, b in zip(stops, stops[1:])) + INTERCHANGE_MINUTES * (len(legs) - 1)
+
+
+def terminus(alias, a, b):
+    ids = line(alias)["stationIDs"]
+    return ids[-1] if ids.index(a) < ids.index(b) else ids[0]
+
+
+def platform(stop, alias, towards):
+    """The platform at stop of the alias trains towards the terminus towards."""
+    return station(stop)["platforms"][alias][1 if towards == line(alias)["stationIDs"][-1] else 0]
+
+
+def fares(start, end):
+    """The fares of the quickest journey by ticket type (FareClass's fields), from its riding distance."""
+    distance = sum(km(a, b) for _, stops in journeys(start, end)[0] for a, b in zip(stops, stops[1:]))
+    adult = round(4.5 + 0.9 * distance, 1)
+    half = round(adult / 2, 1)
+    single = math.ceil(adult * 2 + 1) / 2
+    return {"octopusAdult": "%.1f" % adult, "octopusConcessionChild": "%.1f" % half,
+            "octopusConcessionElderly": "%.1f" % half, "octopusConcessionPwd": "%.1f" % half,
+            "octopusJoyYouSixty": "2.0", "octopusStudent": "%.1f" % half, "octopusConcession": "%.1f" % half,
+            "sjAdult": "%.1f" % single, "sjConcessionChild": "%.1f" % (single / 2),
+            "sjConcessionElderly": "%.1f" % (single / 2), "sjConcessionPwd": "%.1f" % (single / 2),
+            "sjJoyYouSixty": "%.1f" % (single / 2), "sjStudent": "%.1f" % (single / 2),
+            "sjConcession": "%.1f" % (single / 2)}
+
+
+def clock(minutes):
+    return "%02d:%02d" % (minutes // 60 % 24, minutes % 60)
+
+
+def first_last_train(start, end):
+    """The first train leaves start for end at 05:50 plus its run from the first line's terminus; the last one
+    leaves so as to arrive by 01:00."""
+    legs = journeys(start, end)[0]
+    alias, stops = legs[0]
+    ids = line(alias)["stationIDs"]
+    origin = ids[0] if terminus(alias, stops[0], stops[-1]) == ids[-1] else ids[-1]
+    run = journeys(origin, start)[0] if origin != start else []
+    offset = journey_minutes(run) if run else 0
+    return clock(5 * 60 + 50 + offset), clock(25 * 60 - journey_minutes(legs))
+
+
+def service_hours(station_id):
+    """The station's opening hours: from its first train to its last, over its lines' ends."""
+    ends = {end for l in LINES if station_id in l["stationIDs"] for end in (l["stationIDs"][0], l["stationIDs"][-1])}
+    times = [first_last_train(station_id, end) for end in ends - {station_id}]
+    return "%s-%s" % (min(t[0] for t in times), max(t[1] for t in times))
+
+
 def station_data():
     """The stand-in server's station data (heavy rail, light rail, station exits) from the network."""
     def write(path, answer):
@@ -113,6 +211,90 @@ def station_data():
                           "descriptionEN": en, "descriptionTC": tc, "addressEN": en, "addressTC": tc,
                           "coordinate": "%s,%s" % (s["lat"], s["lng"]), "photoURL": ""})
     write("station-exits", {"stationExits": exits})
+
+
+# Landmarks near the stations' exits (part "stations"): station ID, exit, names EN and TC, and the landmark's offset
+# from the station in metres north and east; a landmark signed at two exits stands twice.
+LANDMARKS = [
+    ("101", "A", "Central Post Office", "中環郵政總局", 120, -60), ("101", "K", "Lan Kwai Fong", "蘭桂坊", -160, -90),
+    ("101", "A", "Statue Square", "皇后像廣場", 60, 140), ("101", "K", "Statue Square", "皇后像廣場", 60, 140),
+    ("102", "A", "High Court", "高等法院", -80, 90), ("102", "C1", "Pacific Place", "太古廣場", -60, 160),
+    ("103", "A1", "Kowloon Park", "九龍公園", 180, -70), ("103", "D2", "Hong Kong Cultural Centre", "香港文化中心", -320, -60),
+    ("104", "E2", "Langham Place", "朗豪坊", 40, -150), ("104", "B1", "Ladies' Market", "女人街", 110, 130),
+    ("105", "C2", "Flower Market", "花墟", 70, 250), ("105", "A", "Mong Kok Stadium", "旺角大球場", 90, 320),
+    ("106", "C", "Festival Walk", "又一城", -30, 120), ("106", "A2", "City University", "城市大學", 60, 210),
+    ("107", "A", "Telford Plaza", "德福廣場", -40, 80), ("107", "B", "Kowloon Bay Sports Ground", "九龍灣運動場", -200, 160),
+    ("108", "A", "Che Kung Temple", "車公廟", -350, 120), ("108", "B", "Hin Keng Estate", "顯徑邨", -60, 260),
+    ("109", "A", "New Town Plaza", "新城市廣場", 20, 110), ("109", "B", "Hong Kong Heritage Museum", "香港文化博物館", -500, 420),
+    ("110", "A1", "Tai Po Market Bus Terminus", "大埔墟巴士總站", 40, -70), ("110", "B", "Uptown Plaza", "新達廣場", 120, 90),
+]
+
+
+def signage_data():
+    """The stand-in's signages (landmarks by station exit) from LANDMARKS, placed from the station's position."""
+    signages, ids = [], {}
+    for station_id, exit_code, en, tc, north, east in LANDMARKS:
+        s = station(station_id)
+        lat, lng = round(s["lat"] + north / 111000.0, 6), round(s["lng"] + east / 102600.0, 6)
+        ids.setdefault(en, "L%03d" % (len(ids) + 1))
+        signages.append({"ID": str(len(signages) + 1), "signageID": ids[en], "stationID": station_id,
+                         "stationExit": exit_code, "selectedExit": "", "nameEN": en, "nameTC": tc, "nameENNormalized": en.lower(),
+                         "nameTCNormalized": tc, "addressEN": en, "addressTC": tc, "coorX": str(lat), "coorY": str(lng),
+                         "coordinate": "%s,%s" % (lat, lng), "photoURL": "", "distance": ""})
+    with open(os.path.join(STAND_IN, "signages"), "w", encoding="utf-8") as f:
+        json.dump({"errorCode": "0", "errorMsg": "", "signages": signages}, f, ensure_ascii=False)
+
+
+# Station facility types (part "stations"): ID, names EN and TC, icon (a Base64 image; none here), display order; the
+# stations having each one
+FACILITY_TYPES = [
+    ("1", "Toilets", "洗手間", "", "1", ["101", "103", "104", "106", "108", "109", "110"]),
+    ("2", "Baby Care Room", "育嬰間", "", "2", ["102", "106", "109"]),
+    ("3", "Customer Service Centre", "客務中心", "", "3", [s["ID"] for s in STATIONS]),
+    ("4", "Automated Teller Machines", "自動櫃員機", "", "4", ["101", "102", "104", "107", "109"]),
+    ("5", "Left Luggage", "行李寄存", "", "5", ["101", "106"]),
+]
+# Barrier-free items (Disabled_Type): code, category (AJ, VJ, HJ, MJ) with its names, item names, order; and the
+# stations having each one (Disabled, Value Y), with the exit or place it is at
+BARRIER_FREE = [
+    ("AJ01", "AJ", "Access", "無障礙通道", "Lift", "升降機", "1", {"101": "A", "102": "C1", "104": "E2", "106": "C", "109": "A", "110": "A1"}),
+    ("AJ02", "AJ", "Access", "無障礙通道", "Wheelchair aided ramp", "輪椅斜道", "2", {"103": "A1", "105": "A", "107": "A", "108": "B"}),
+    ("VJ01", "VJ", "Visual", "視障設施", "Tactile guide path", "觸覺引路帶", "3", {s["ID"]: s["exits"][0][0] for s in STATIONS}),
+    ("HJ01", "HJ", "Hearing", "聽障設施", "Induction loop", "感應環系統", "4", {"101": "", "106": "", "109": ""}),
+    ("MJ01", "MJ", "Mobility", "行動不便", "Wide gate", "闊閘機", "5", {s["ID"]: "" for s in STATIONS}),
+]
+
+
+def facility_databases():
+    """E_Info.db (station facility types and which stations have them) and E_Disable.db (barrier-free items by
+    station), as StationFacilityDao and MTRDBController read them, from FACILITY_TYPES and BARRIER_FREE."""
+    for name in ("E_Info.db", "E_Disable.db"):
+        if os.path.exists(os.path.join(ASSETS, name)):
+            os.remove(os.path.join(ASSETS, name))
+    db = sqlite3.connect(os.path.join(ASSETS, "E_Info.db"))
+    db.execute("CREATE TABLE stationFacilitiesType (STATION_FACILITY_ID TEXT, STATION_FACILITY_NAME_ENG TEXT,"
+               " STATION_FACILITY_NAME_TC TEXT, STATION_FACILITY_ICON TEXT, STATION_FACILITY_DISPLAY_ORDER TEXT)")
+    db.execute("CREATE TABLE stationFacilitiesInfo (STATION_ID TEXT, STATION_FACILITY_ID TEXT, STATUS TEXT,"
+               " STATION_FACILITY_URL_ENG TEXT, STATION_FACILITY_URL_TC TEXT)")
+    for fid, en, tc, icon, order, stations in FACILITY_TYPES:
+        db.execute("INSERT INTO stationFacilitiesType VALUES (?, ?, ?, ?, ?)", (fid, en, tc, icon, order))
+        for station_id in stations:
+            db.execute("INSERT INTO stationFacilitiesInfo VALUES (?, ?, 'Y', '', '')", (station_id, fid))
+    db.commit()
+    db.close()
+    db = sqlite3.connect(os.path.join(ASSETS, "E_Disable.db"))
+    db.execute("CREATE TABLE Disabled (Station_No TEXT, Key TEXT, Value TEXT, AJTextEn TEXT, AJTextZh TEXT, co_ordinate TEXT)")
+    db.execute("CREATE TABLE Disabled_Type (Item_Code TEXT, Category_Id TEXT, Category_en TEXT, Category_cn TEXT,"
+               " Item_en TEXT, Item_cn TEXT, Sorting_Order TEXT)")
+    for code, category, cat_en, cat_tc, item_en, item_tc, order, places in BARRIER_FREE:
+        db.execute("INSERT INTO Disabled_Type VALUES (?, ?, ?, ?, ?, ?, ?)", (code, category, cat_en, cat_tc, item_en, item_tc, order))
+        for s in STATIONS:
+            at = places.get(s["ID"])
+            db.execute("INSERT INTO Disabled VALUES (?, ?, ?, ?, ?, ?)",
+                       (s["ID"], code, "N" if at is None else "Y", "Exit " + at if at else "", at + " 出口" if at else "",
+                        "%s,%s" % (s["lat"], s["lng"])))
+    db.commit()
+    db.close()
 
 
 def statements(java, method):
@@ -160,6 +342,37 @@ def transit_database():
     db.close()
 
 
+CONTACT_TABLES = (
+    "CREATE TABLE generalContactGroup (Contact_group_ID TEXT, Contact_group_type TEXT, Desc_en TEXT, Desc_zh TEXT,"
+    " Sort_order INTEGER)",
+    "CREATE TABLE generalContact (Contact_ID TEXT, Contact_group_ID TEXT, Desc_en TEXT, Desc_zh TEXT,"
+    " Contact_detail TEXT, Sort_order INTEGER)",
+    "CREATE TABLE stationContact (Station_ID TEXT, Contact_number TEXT, Station_name_en TEXT, Station_name_tc TEXT,"
+    " Line TEXT)",
+)
+CONTACT_GROUPS = (("1", "2", "Customer Service", "客務中心", 1), ("2", "5", "Feedback", "意見", 2))
+CONTACTS = (("11", "1", "Customer Service Hotline", "顧客服務熱線", "2881 8888", 1),
+            ("12", "1", "Lost Property Office", "失物認領處", "2861 0020", 2),
+            ("21", "2", "Feedback email", "意見電郵", "feedback@example.com", 1))
+STATION_CONTACTS = (("KOW", "2992 8000", "Kowloon", "九龍", "TCL"), ("TSY", "2992 8011", "Tsing Yi", "青衣", "TCL"),
+                    ("TKO", "2992 8022", "Tseung Kwan O", "將軍澳", "TKL"), ("HOK", "2992 8033", "Hong Kong", "香港", "TCL"),
+                    ("TAP", "2992 8044", "Tai Po Market", "大埔墟", "EAL"))
+
+
+def contact_database():
+    path = os.path.join(ASSETS, "E_Contact.db")
+    if os.path.exists(path):
+        os.remove(path)
+    db = sqlite3.connect(path)
+    for sql in CONTACT_TABLES:
+        db.execute(sql)
+    db.executemany("INSERT INTO generalContactGroup VALUES (?, ?, ?, ?, ?)", CONTACT_GROUPS)
+    db.executemany("INSERT INTO generalContact VALUES (?, ?, ?, ?, ?, ?)", CONTACTS)
+    db.executemany("INSERT INTO stationContact VALUES (?, ?, ?, ?, ?)", STATION_CONTACTS)
+    db.commit()
+    db.close()
+
+
 def html_zip():
     with zipfile.ZipFile(os.path.join(ASSETS, "html.zip"), "w") as z:
         for folder in ("html/", "html/en/", "html/zh/", "html/img/"):
@@ -170,5 +383,8 @@ if __name__ == "__main__":
     os.makedirs(ASSETS, exist_ok=True)
     poi_database()
     transit_database()
+    contact_database()
     html_zip()
     station_data()
+    signage_data()
+    facility_databases()
