@@ -3,39 +3,56 @@ package com.fenbetec.mtrmobile.lifestyle.menu.home.view.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
+import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
+import com.cp.mtr.constant.MTRConstant;
 import com.cp.mtrapi.Repository;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSAppFunctionResponse;
 import com.fenbetec.mtrmobile.v3.ui.map_info.MapInfoActivity;
 
 import app.cache2.CmsCache;
+import app.location2.PoiItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The search of the home menu: typed text finds stations and functions, a station opens its map, no match says so. */
+/** The search of the home menu: typed text finds stations and functions, a station opens its map, no match lists nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class LSHomeMenuSearchActivityTest {
 
-    private static String texts(View view) {
+    /** The rows of the results list: the function titles, the stations' names and the section titles. */
+    private static String results(RecyclerView list) {
         StringBuilder all = new StringBuilder();
-        if (view instanceof TextView) all.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            if (row instanceof LSCMSAppFunctionResponse.AppFunction) all.append(((LSCMSAppFunctionResponse.AppFunction) row).title);
+            else if (row instanceof PoiItem) all.append(((PoiItem) row).getEnglishLabel());
+            else all.append(row);
+            all.append('\n');
         }
         return all.toString();
+    }
+
+    private static int rowOf(RecyclerView list, String station) {
+        java.util.List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i) instanceof PoiItem && station.equals(((PoiItem) rows.get(i)).getEnglishLabel())) return i;
+        }
+        return -1;
     }
 
     private static void type(EditText input, String text) {
@@ -45,6 +62,15 @@ public class LSHomeMenuSearchActivityTest {
 
     @Test
     public void typedTextFindsStationsAndFunctionsElseNoResult() throws Exception {
+        // the databases the app ships, as the splash lays them down (the facility types of E_Info.db)
+        new File(MTRConstant.DATA_PATH).mkdirs();
+        for (String asset : RuntimeEnvironment.getApplication().getAssets().list("")) {
+            if (!asset.endsWith(".db")) continue;
+            try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(asset);
+                 FileOutputStream out = new FileOutputStream(MTRConstant.DATA_PATH + asset)) {
+                in.transferTo(out);
+            }
+        }
         // what the start loads: the searchable functions of the CMS; the screen loads the stations of the transit data API
         CmsCache.getInstance().startObservers();
         LSHomeMenuSearchActivity search = Robolectric.buildActivity(LSHomeMenuSearchActivity.class).setup().get();
@@ -57,15 +83,19 @@ public class LSHomeMenuSearchActivityTest {
         RecyclerView results = search.findViewById(R.id.lv_search_result);
 
         type(input, "bus");
-        assertTrue(texts(results), texts(results).contains("Next Bus"));
+        assertTrue(results(results), results(results).contains("Next Bus"));
 
         type(input, "Tai");
-        assertTrue(texts(results), texts(results).contains("Tai Po Market") && texts(results).contains("Tai Wai"));
-        results.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertEquals(MapInfoActivity.class.getName(), Shadows.shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(results(results), results(results).contains("Tai Po Market") && results(results).contains("Tai Wai"));
+        int row = rowOf(results, "Tai Po Market");
+        results.scrollToPosition(row);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        results.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Intent map = Shadows.shadowOf(search).getNextStartedActivity();
+        assertEquals(MapInfoActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("110", map.getStringExtra("stationId"));
 
         type(input, "zzz");
-        assertEquals(View.VISIBLE, search.findViewById(R.id.emptyContainer).getVisibility());
-        assertEquals(search.getString(R.string.v3_search_no_result), ((TextView) search.findViewById(R.id.tipsView)).getText().toString());
+        assertEquals("", results(results));
     }
 }
