@@ -12,6 +12,12 @@ made from what the code reads:
   - the shared network (NETWORK below: heavy rail lines, stations with exits and platforms, one light rail route),
     which every shipped transit database and the stand-in server's station data take (station_data writes the
     stand-in's stubs/server/data/gateway.example/transit-api/v1/{hr,lr}/stations and station-exits from it).
+  - the transit databases that DataUpdateManager2.verifyDatabases copies (plain SQLite files, opened read-only by
+    com.cp.db.DatabaseManager), each with the tables and columns its readers query, from the shared network:
+    E_First_Last_Train.db (MTRDBController: first/last trains of each pair, station service hours, each line's
+    hours at a station, page messages), E_Station.db (STATIONS), E_ExitStrategy.db (ExitStrategyRepository: the
+    car and door nearest each exit, transfers at interchanges, exit mappings, public holidays), E_JP.db
+    (cplanner_index: each pair's route and fares), JPIntchgSourceResult.db and JPPlatform.db.
 Run from the project's root: python3 build/tools/bundled_data.py
 """
 import json
@@ -187,6 +193,151 @@ def service_hours(station_id):
     return "%s-%s" % (min(t[0] for t in times), max(t[1] for t in times))
 
 
+def new_database(name, tables):
+    path = os.path.join(ASSETS, name)
+    if os.path.exists(path):
+        os.remove(path)
+    db = sqlite3.connect(path)
+    for sql in tables:
+        db.execute(sql)
+    return db
+
+
+def pairs():
+    return [(a["ID"], b["ID"]) for a in STATIONS for b in STATIONS if a["ID"] != b["ID"]]
+
+
+def first_last_train_database():
+    db = new_database("E_First_Last_Train.db", (
+        "CREATE TABLE First_Last_Train (Boarding_Station_Name TEXT, Boarding_Station_ID TEXT,"
+        " Destination_Station_Name TEXT, Destination_Station_ID TEXT, First_Train TEXT, Last_Train TEXT,"
+        " IChg_Stations TEXT, IChg_Remark TEXT, Boarding_Line TEXT)",
+        "CREATE TABLE Station_Service_Hour (Boarding_Station_ID TEXT, Boarding_Station_Service_Hour TEXT)",
+        "CREATE TABLE Service_Hours (Line_Position TEXT, Line_Display TEXT, Boarding_Station_ID TEXT,"
+        " Destination_Station_ID TEXT, First_Train TEXT, Last_Train TEXT, Message TEXT)",
+        "CREATE TABLE Message (Message_ID TEXT, Message_Text_En TEXT, Message_Text_Cn TEXT)"))
+    for a, b in pairs():
+        legs = journeys(a, b)[0]
+        first, last = first_last_train(a, b)
+        changes = ",".join(stops[0] for _, stops in legs[1:])
+        db.execute("INSERT INTO First_Last_Train VALUES (?,?,?,?,?,?,?,?,?)",
+                   (station(a)["nameEN"], a, station(b)["nameEN"], b, first, last, changes,
+                    " / ".join(station(c)["nameEN"] for c in changes.split(",") if c), legs[0][0]))
+    for s in STATIONS:
+        db.execute("INSERT INTO Station_Service_Hour VALUES (?,?)", (s["ID"], service_hours(s["ID"])))
+        for position, l in enumerate(LINES):
+            for end in (l["stationIDs"][0], l["stationIDs"][-1]):
+                if s["ID"] in l["stationIDs"] and end != s["ID"]:
+                    first, last = first_last_train(s["ID"], end)
+                    db.execute("INSERT INTO Service_Hours VALUES (?,?,?,?,?,?,?)",
+                               (str(position), l["alias"], s["ID"], end, first, last, ""))
+    db.executemany("INSERT INTO Message VALUES (?,?,?)", (
+        ("1000", "Train times are those of the regular timetable.", "列車時間以正常時間表為準。"),
+        ("101", "Stations open about 10 minutes before the first train.", "車站約於首班車前10分鐘開放。")))
+    db.commit()
+    db.close()
+
+
+def station_database():
+    db = new_database("E_Station.db", ("CREATE TABLE STATIONS (station_name TEXT, station_id TEXT, alias TEXT,"
+                                       " long_name TEXT, MAP_ID TEXT, chi_long_name TEXT)",))
+    for s in STATIONS:
+        db.execute("INSERT INTO STATIONS VALUES (?,?,?,?,?,?)",
+                   (s["nameEN"], s["ID"], s["alias"], s["nameEN"], s["ID"], s["nameTC"]))
+    db.commit()
+    db.close()
+
+
+ALL_DAYS, ALL_DAY = "Mon,Tue,Wed,Thu,Fri,Sat,Sun,PH", ("0000", "2359")
+
+
+def car_door(station_id, exit_index, towards):
+    """The car (1-8) and door (1-5) nearest an exit, for trains heading towards one terminus."""
+    n = int(station_id) + 3 * exit_index + (0 if towards == "first" else 5)
+    return str(n % 8 + 1), str(n % 5 + 1)
+
+
+def exit_strategy_database():
+    db = new_database("E_ExitStrategy.db", (
+        "CREATE TABLE Exit (StationID TEXT, Station TEXT, Exit TEXT, Line TEXT, Direction TEXT, Platform TEXT,"
+        " Day TEXT, StartTime TEXT, EndTime TEXT, Fleet TEXT, Car TEXT, Door TEXT, Facility TEXT, Active TEXT,"
+        " EscalatorNo TEXT)",
+        "CREATE TABLE Transfer (StationID TEXT, Station TEXT, ToLine TEXT, ToDirection TEXT, ToPlatform TEXT,"
+        " EnterToCar TEXT, EnterToDoor TEXT, FromLine TEXT, FromDirection TEXT, FromPlatform TEXT,"
+        " ExitFromFleet TEXT, ExitFromCar TEXT, ExitFromDoor TEXT, Facility TEXT, Active TEXT, Day TEXT,"
+        " StartTime TEXT, EndTime TEXT, EscalatorNo TEXT)",
+        "CREATE TABLE ExitMapping (StationID TEXT, Station TEXT, OriginalExit TEXT, ClosestAlternateExitToPOI TEXT,"
+        " ClosestAlternateExitFromPOI TEXT)",
+        "CREATE TABLE PublicHoliday (Date TEXT)"))
+    for s in STATIONS:
+        for alias in line_aliases(s["ID"]):
+            ids = line(alias)["stationIDs"]
+            for end, way in ((ids[0], "first"), (ids[-1], "last")):
+                if end == s["ID"]:
+                    continue
+                for k, (code, _, _) in enumerate(s["exits"]):
+                    car, door = car_door(s["ID"], k, way)
+                    for facility in ("", "Lift") if k == 0 else ("",):
+                        db.execute("INSERT INTO Exit VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
+                                   (s["ID"], s["alias"], code, alias, station(end)["alias"], platform(s["ID"], alias, end),
+                                    ALL_DAYS, *ALL_DAY, "1", car, door, facility, "1", ""))
+        for code, _, _ in s["exits"]:
+            db.execute("INSERT INTO ExitMapping VALUES (?,?,?,?,?)", (s["ID"], s["alias"], code, code, code))
+        aliases = line_aliases(s["ID"])
+        for from_alias in aliases:
+            for to_alias in aliases:
+                if from_alias == to_alias:
+                    continue
+                for from_end in {line(from_alias)["stationIDs"][0], line(from_alias)["stationIDs"][-1]} - {s["ID"]}:
+                    for to_end in {line(to_alias)["stationIDs"][0], line(to_alias)["stationIDs"][-1]} - {s["ID"]}:
+                        for car in range(1, 9):
+                            for door in range(1, 6):
+                                db.execute("INSERT INTO Transfer VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
+                                           (s["ID"], s["alias"], to_alias, station(to_end)["alias"],
+                                            platform(s["ID"], to_alias, to_end), str(car), str(door), from_alias,
+                                            station(from_end)["alias"], platform(s["ID"], from_alias, from_end), "1",
+                                            str((car + 3) % 8 + 1), str((door + 1) % 5 + 1), "", "1", ALL_DAYS,
+                                            *ALL_DAY, ""))
+    db.commit()
+    db.close()
+
+
+def journey_planner_databases():
+    columns = ("start_id", "destinid", "route", "same_start_destin", "chgstationid2", "f_start", "f_destin",
+               "chg_time", "oct_adt", "oct_con", "oct_std", "fc_oct_adt", "fc_oct_con", "fc_oct_std", "sr_adt",
+               "sr_con", "sr_std")
+    jp = new_database("E_JP.db", ("CREATE TABLE cplanner_index (%s)" % ", ".join(c + " TEXT" for c in columns),))
+    changes = new_database("JPIntchgSourceResult.db", (
+        "CREATE TABLE JPIntchgSourceResult (Start_ID INTEGER, Destination_ID INTEGER, Interchange_Stations TEXT,"
+        " Programming_Data TEXT)",))
+    for a, b in pairs():
+        legs = journeys(a, b)[0]
+        fare = fares(a, b)
+        route = ",".join([legs[0][1][0]] + [stop for _, stops in legs for stop in stops[1:]])
+        interchanges = ",".join(stops[0] for _, stops in legs[1:])
+        first, last = first_last_train(a, b)
+        jp.execute("INSERT INTO cplanner_index VALUES (%s)" % ",".join("?" * len(columns)),
+                   (a, b, route, "0", interchanges, first, last, str(journey_minutes(legs)), fare["octopusAdult"],
+                    fare["octopusConcession"], fare["octopusStudent"], "", "", "", fare["sjAdult"],
+                    fare["sjConcession"], fare["sjStudent"]))
+        changes.execute("INSERT INTO JPIntchgSourceResult VALUES (?,?,?,?)",
+                        (int(a), int(b), interchanges, ";".join("%s:%s" % (l, ",".join(st)) for l, st in legs)))
+    platforms = new_database("JPPlatform.db", (
+        "CREATE TABLE JPPlatform (LineCode TEXT, StationCode TEXT, NextStationCode TEXT, Platform TEXT,"
+        " DisplayPlatform TEXT)", "CREATE TABLE AlightingSiteStation (sitename TEXT)"))
+    for l in LINES:
+        ids = l["stationIDs"]
+        for i, here in enumerate(ids):
+            for j in (i - 1, i + 1):
+                if 0 <= j < len(ids):
+                    number = platform(here, l["alias"], ids[-1] if j > i else ids[0])
+                    platforms.execute("INSERT INTO JPPlatform VALUES (?,?,?,?,?)",
+                                      (l["alias"], station(here)["alias"], station(ids[j])["alias"], number, number))
+    for db in (jp, changes, platforms):
+        db.commit()
+        db.close()
+
+
 def station_data():
     """The stand-in server's station data (heavy rail, light rail, station exits) from the network."""
     def write(path, answer):
@@ -267,3 +418,7 @@ if __name__ == "__main__":
     transit_database()
     html_zip()
     station_data()
+    first_last_train_database()
+    station_database()
+    exit_strategy_database()
+    journey_planner_databases()

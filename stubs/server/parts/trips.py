@@ -46,9 +46,13 @@ def hr_routes(request):
                        "interchangeStationsNo": str(len(legs) - 1), "isFirstTrain": "N", "isLastTrain": "N",
                        "path": path, "fares": {"standardClass": fare}, "routeStatus": [], "messages": []})
     first, last = net.first_last_train(p["from"], p["to"])
+    legs = net.journeys(p["from"], p["to"])[0]
+    train = {"links": [alias for alias, _ in legs], "visible": 1, "remark": ""}
+    if len(legs) > 1:
+        train["interchange"] = [stops[0] for _, stops in legs[1:]]
     return {"errorCode": "0", "errorMsg": "", "routes": routes,
             "stationOpeningHours": net.service_hours(p["from"]),
-            "firstTrain": {"time": first, "visible": 1}, "lastTrain": {"time": last, "visible": 1},
+            "firstTrain": dict(train, time=first), "lastTrain": dict(train, time=last),
             "firstLastTrainRemark": "", "tnc": "", "messages": []}
 
 

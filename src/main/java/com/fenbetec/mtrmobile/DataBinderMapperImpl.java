@@ -4597,7 +4597,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 284: {
         if ("layout/p2pjp_activity_first_last_train_hr_page_0".equals(tag)) {
-          return new RouteFareBindingImpl(bindingComponent, view);
+          return new com.fenbetec.mtrmobile.P2PJourneyPlanner.databinding.P2PJPHRFirstLastTrainBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for p2pjp_activity_first_last_train_hr_page is invalid. Received: " + tag);
       }
