@@ -1,0 +1,90 @@
+package com.fenbetec.mtrmobile.tripPlanner.activity.route;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import com.cp.mtrapi.MTRAPI;
+import com.cp.mtrapi.response.HRStationsResponse;
+import com.cp.mtrapi.vo.Resource;
+import com.fenbetec.mtrmobile.P2PJourneyPlanner.activity.P2PJP_HRFirstLastTrainPage;
+import com.fenbetec.mtrmobile.R;
+
+import app.line.TransportUtils;
+import ui.StationOrPoiWrapper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The heavy rail route page as the Ride tab opens it for two stations of the stand-in's network: the routes the
+ * stand-in computes (time, interchanges, fare), and from it the first/last train page of the pair.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class P2PJP_Route_HRActivityTest {
+
+    private static void idle() throws InterruptedException {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        Thread.sleep(100);
+    }
+
+    /** The route page's intent as RideMenuFragment builds it from the picked origin and destination. */
+    private static Intent routeIntent(String from, String to) throws InterruptedException {
+        LiveData<Resource<HRStationsResponse>> stations = MTRAPI.getInstance().getHRStations();
+        for (int step = 0; step < 100 && !Resource.isSuccess(stations.getValue()); step++) idle();
+        HRStationsResponse response = stations.getValue().data;
+        return new Intent().putExtras(TransportUtils.createTripBundle(StationOrPoiWrapper.of(response.getStationByStationName(from)),
+                StationOrPoiWrapper.of(response.getStationByStationName(to))));
+    }
+
+    private static List<String> texts(View view, List<String> into) {
+        if (view instanceof TextView && view.isShown()) into.add(((TextView) view).getText().toString());
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) texts(((android.view.ViewGroup) view).getChildAt(i), into);
+        }
+        return into;
+    }
+
+    private static List<String> shown(android.app.Activity activity, String wanted) throws InterruptedException {
+        List<String> texts = new ArrayList<>();
+        for (int step = 0; step < 150 && !texts.contains(wanted); step++) {
+            idle();
+            texts = texts(activity.getWindow().getDecorView(), new ArrayList<>());
+        }
+        return texts;
+    }
+
+    @Test
+    public void routesBetweenTwoStationsWithTheirTimeInterchangesAndFare() throws Exception {
+        Intent intent = routeIntent("Central", "Tai Po Market").setClass(org.robolectric.RuntimeEnvironment.getApplication(), P2PJP_Route_HRActivity.class);
+        P2PJP_Route_HRActivity page = Robolectric.buildActivity(P2PJP_Route_HRActivity.class, intent).setup().get();
+        // Central -> Admiralty (TWL), change to the East Rail Line -> Tai Po Market: 33 minutes, one interchange;
+        // the other way round by Mong Kok and Kowloon Tong takes 40 minutes with two
+        List<String> texts = shown(page, "33");
+        assertTrue(texts.toString(), texts.contains("33") && texts.contains("40"));
+        assertTrue(texts.toString(), texts.contains("rttp_interchange") && texts.contains("rttp_interchange_2"));
+        assertTrue(texts.toString(), texts.contains("22.3"));
+
+        page.findViewById(R.id.ivFirstLastTrain).performClick();
+        Intent next = Shadows.shadowOf(page).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(P2PJP_HRFirstLastTrainPage.class.getName(), next.getComponent().getClassName());
+        P2PJP_HRFirstLastTrainPage times = Robolectric.buildActivity(P2PJP_HRFirstLastTrainPage.class, next).setup().get();
+        texts = shown(times, "05:50");
+        assertTrue(texts.toString(), texts.contains("05:50") && texts.contains("00:27") && texts.toString().contains("Admiralty"));
+    }
+}
