@@ -19,6 +19,7 @@ import com.cp.mtrapi.response.HRStationsResponse;
 import com.cp.mtrapi.vo.Resource;
 import com.fenbetec.mtrmobile.P2PJourneyPlanner.activity.P2PJP_HRFirstLastTrainPage;
 import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.v3.ui.bookmarks.BookmarksActivity;
 
 import app.line.TransportUtils;
 import ui.StationOrPoiWrapper;
@@ -86,5 +87,41 @@ public class P2PJP_Route_HRActivityTest {
         P2PJP_HRFirstLastTrainPage times = Robolectric.buildActivity(P2PJP_HRFirstLastTrainPage.class, next).setup().get();
         texts = shown(times, "05:50");
         assertTrue(texts.toString(), texts.contains("05:50") && texts.contains("00:27") && texts.toString().contains("Admiralty"));
+    }
+
+    @Test
+    public void aBookmarkedRouteIsListedAndReopens() throws Exception {
+        Intent intent = routeIntent("Tsim Sha Tsui", "Kowloon Bay").setClass(org.robolectric.RuntimeEnvironment.getApplication(), P2PJP_Route_HRActivity.class);
+        P2PJP_Route_HRActivity page = Robolectric.buildActivity(P2PJP_Route_HRActivity.class, intent).setup().get();
+        shown(page, "18");
+        page.findViewById(R.id.iv_AddBookmark).performClick();
+
+        // the bookmarks page as the Ride tab opens it: the route among the bookmarks; a tap reopens its route page
+        BookmarksActivity bookmarks = Robolectric.buildActivity(BookmarksActivity.class, new Intent().putExtra("tabType", 0)).setup().get();
+        List<String> texts = shown(bookmarks, "Kowloon Bay");
+        assertTrue(texts.toString(), texts.contains("Tsim Sha Tsui") && texts.contains("Kowloon Bay"));
+        View row = bookmarks.getWindow().getDecorView();
+        for (View view = find(row, "Kowloon Bay"); view != null; view = (View) view.getParent()) {
+            if (view.hasOnClickListeners()) {
+                view.performClick();
+                break;
+            }
+        }
+        Intent reopened = Shadows.shadowOf(bookmarks).getNextStartedActivity();
+        assertNotNull(reopened);
+        assertEquals(P2PJP_Route_HRActivity.class.getName(), reopened.getComponent().getClassName());
+        P2PJP_Route_HRActivity again = Robolectric.buildActivity(P2PJP_Route_HRActivity.class, reopened).setup().get();
+        assertTrue(shown(again, "12.5").contains("12.5"));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
