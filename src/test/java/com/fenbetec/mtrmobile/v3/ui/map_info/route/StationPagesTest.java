@@ -22,7 +22,9 @@ import com.fenbetec.mtrmobile.v3.ui.map_info.route.carpark.LSStationCarparkActiv
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.carpark.LSStationCarparkDetailActivity;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.facilities.FacilitiesDetailActivity;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.facilities.FacilitiesMainActivity;
+import com.fenbetec.mtrmobile.v3.ui.map_info.route.facilities.LorveLiaRealTimeNewsPage;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -78,6 +80,18 @@ public class StationPagesTest {
         return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
     }
 
+    /** The shipped databases, as the splash lays them down. */
+    @Before
+    public void layDownDatabases() throws Exception {
+        new File(MTRConstant.DATA_PATH).mkdirs();
+        for (String name : new String[] {"E_Info.db", "E_Disable.db"}) {
+            try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(name);
+                 FileOutputStream out = new FileOutputStream(MTRConstant.DATA_PATH + name)) {
+                in.transferTo(out);
+            }
+        }
+    }
+
     @Test
     public void carParkShowsItsFreeSpacesAndFees() throws Exception {
         Activity list = Robolectric.buildActivity(LSStationCarparkActivity.class).setup().get();
@@ -110,13 +124,6 @@ public class StationPagesTest {
 
     @Test
     public void stationShowsItsBarrierFreeItemsAndFacilities() throws Exception {
-        new File(MTRConstant.DATA_PATH).mkdirs();  // the databases as the splash lays them down
-        for (String name : new String[] {"E_Info.db", "E_Disable.db"}) {
-            try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(name);
-                 FileOutputStream out = new FileOutputStream(MTRConstant.DATA_PATH + name)) {
-                in.transferTo(out);
-            }
-        }
         Activity main = Robolectric.buildActivity(FacilitiesMainActivity.class).setup().get();
         main.findViewById(R.id.exchangeButton).performClick();  // the station list
         tap(main, "East Rail Line");
@@ -128,5 +135,19 @@ public class StationPagesTest {
         detail.findViewById(R.id.ll_lift).performClick();  // the station facilities tab
         waitFor(detail, "Baby Care Room", true);
         assertNull(find(detail.getWindow().getDecorView(), "Left Luggage", true));
+    }
+
+    @Test
+    public void liftOutageShowsOnTheBarrierFreeNews() throws Exception {
+        // the device is online (the news page asks the connectivity service)
+        android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities internet = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+
+        Activity main = Robolectric.buildActivity(FacilitiesMainActivity.class).setup().get();
+        Activity news = tap(main, "facilities_error_banner_tip");  // the notice banner of the CMS outages
+        assertEquals(LorveLiaRealTimeNewsPage.class, news.getClass());
+        waitFor(news, "Sha Tin", false);
     }
 }
