@@ -92,7 +92,7 @@ public abstract class AppConfig {
   public static String appDBaseUrl;
   public static String appDynamicApiKey;
   public static String nextBusBaseUrl = serverUrl("https://gateway.example/nextbus-mobile-api/v1/");
-  public static String nextTrainApiUrl = "https://gateway.example/nexttrain-api/v1/";
+  public static String nextTrainApiUrl = serverUrl("https://gateway.example/nexttrain-api/v1/");
   public static String nextBusDataVersionUrl = serverUrl("https://nextbus.example/dataversion/DataVersion.json?sp=r&st=2021-11-08T05:31:32Z&se=2121-11-08T13:31:32Z&spr=https&sv=2020-08-04&sr=b&sig=YOUR_SAS_SIGNATURE");
   public static String nextTrainHeavyRailApiKey;
   public static String nextTrainLightRailApiKey;
@@ -118,7 +118,7 @@ public abstract class AppConfig {
   public static String citiDeviceKey;
   public static String citiProxyAgentApiKey;
   public static String proxyAgentBaseUrl = "https://gateway.example/lifestyle-proxyagent-api/v1/";
-  public static String reserveRewardBaseUrl = "https://gateway.example/lifestyle-reservereward-api/v1/app/";
+  public static String reserveRewardBaseUrl = serverUrl("https://gateway.example/lifestyle-reservereward-api/v1/app/");
 
   /**
    * The URL on the stand-in server of this machine when the system property "app.server" (its root
@@ -167,10 +167,10 @@ public abstract class AppConfig {
         configEnvironmentIndex = 7;
         break;
     }
-    b2cBaseUrl =
+    b2cBaseUrl = serverUrl(
             String.format(
                     "https://%s.b2clogin.com/%s.onmicrosoft.com/oauth2/v2.0/",
-                    tenantName, tenantName);
+                    tenantName, tenantName));
     // Built from b2cBaseUrl, so it has to follow the assignment above.
     b2cTokenUrl = b2cBaseUrl + "token?p=B2C_1_lifestyle-sign-in";
     // This must run before authorizeUrl and authorizeUrlZh are built. Otherwise they embed the
