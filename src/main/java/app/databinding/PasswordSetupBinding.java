@@ -23,7 +23,7 @@ import androidx.databinding.ViewDataBinding;
  * The view references and variables of the layout v3_fragment_registration_step_3 that PasswordSetupBindingImpl binds; PasswordSetupBindingImpl passes the
  * views in this parameter order and sets the views from the variables.
  */
-public abstract class PasswordSetupBinding extends ViewDataBinding {
+public abstract class PasswordSetupBinding extends PersonInfoFormBindingBase {
 
     @NonNull
     public final android.widget.ImageView backButton;
@@ -88,7 +88,10 @@ public abstract class PasswordSetupBinding extends ViewDataBinding {
         , android.widget.TextView tvPwStrength
         , android.widget.TextView label1
         , android.widget.TextView label2) {
-        super(_bindingComponent, _root, _localFieldCount);
+        // The registration's password step reads it as the two-input form it is.
+        super(_bindingComponent, _root, _localFieldCount, backButton, titleView, llPasswordRule, progressV, rootFrame,
+                stepTitle, firstInput, secondInput, tilPassword, tilConfirmPassword, tvConfirmPasswordNotSame,
+                tvPwStrength, label1, label2);
         this.backButton = backButton;
         this.titleView = titleView;
         this.llPasswordRule = llPasswordRule;
