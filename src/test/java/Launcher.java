@@ -64,6 +64,11 @@ public class Launcher {
         Shadows.shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
         Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
         grantInstallTimePermissions();
+        // as on a phone, the external storage's Android/data/<package>/files is the app's external files folder (the
+        // splash lays the databases down in the one, pages read them from the other)
+        File files = new File(com.cp.mtr.constant.MTRConstant.DATA_PATH).getParentFile();
+        files.getParentFile().mkdirs();
+        if (!files.exists()) java.nio.file.Files.createSymbolicLink(files.toPath(), RuntimeEnvironment.getApplication().getExternalFilesDir(null).toPath());
         String[] args = System.getProperty("extras", "").split("\u0001");
         String data = null;  // the launch intent's data: a data= before any other step
         for (String arg : args) {
