@@ -49,6 +49,7 @@ PROMOTION_CODES = {
     "STAMPDAY": {"stamp": "SCP001", "reward": "RW001", "title": "Promotion code STAMPDAY"},
 }
 MESSAGES = {
+    "login": "Please log in first.",
     "missing": "Please fill in all required fields.",
     "email_taken": "This email address is already registered.",
     "wrong_code": "The verification code is incorrect. Please try again.",
@@ -136,6 +137,8 @@ def member_of(request):
 
 def session_error(request):
     """The CRM answer for a request whose session doesn't hold, or None when it does."""
+    if not bearer(request):  # no session at all (a guest): refused, but no session of another device to end
+        return failure("login")
     found = TOKENS.get(bearer(request))
     if found is None or found[0] not in MEMBERS:
         return failure("forced", "103000210")
