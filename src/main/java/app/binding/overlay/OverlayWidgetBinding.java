@@ -51,6 +51,9 @@ public class OverlayWidgetBinding extends ViewDataBinding {
         this.iconV = (android.widget.ImageView) bindings[2];
         this.messageText = (android.widget.TextView) bindings[3];
         this.loadingView = (android.view.View) bindings[4];
+        // The tags are cleared once mapped, so a layout that holds this widget maps none of them.
+        ((View) bindings[0]).setTag(null);
+        for (int i = 1; i < 5; i++) ((View) bindings[i]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -5,11 +5,12 @@ import app.priredor.WelraRiaUtils
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.WelraRia
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.WelraRiaCategory
 import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsRepository
+import com.fenbetec.mtrmobile.v3.backendservice.cms.model.Promotion
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
 import com.fenbetec.mtrmobile.v3.utils.launchSafely
 
 class WelraRiaViewModel2 : BaseViewModel() {
-    val allCategories = MutableLiveData<List<WelraRiaCategory>?>()
+    val allCategories = MutableLiveData<List<Promotion>?>()
     val filteredCategories = MutableLiveData<List<WelraRiaCategory>>()
 
     var stationCode: String? = null
@@ -41,11 +42,12 @@ class WelraRiaViewModel2 : BaseViewModel() {
     }
 
     /**
-     * Exceptions become null here, so a failed category fetch never reaches handleError.
+     * The station shop promotions for the banner. Exceptions become null here, so a failed
+     * promotion fetch never reaches handleError.
      */
-    private suspend fun fetchCategories(): List<WelraRiaCategory>? {
+    private suspend fun fetchCategories(): List<Promotion>? {
         return try {
-            CmsRepository.fetchPageDetail(null)
+            CmsRepository.fetchPromotionContents("Station_Shop")
         } catch (e: java.lang.Exception) {
             null
         }

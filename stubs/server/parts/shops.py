@@ -1,0 +1,32 @@
+"""Stand-in for the CMS's station shop entries (shops part): GET cdn.contentstack.io/v3/content_types/station_shop/
+entries answers from the data files like the others, and also takes a query on a reference field
+({"station": {"$in_query": {"alias": "CEN"}}}): a shop matches when one of its referenced entries matches the inner
+query (the shops of one station, or of some categories by code)."""
+import server
+
+
+def matches(entry, query):
+    for field, wanted in query.items():
+        if field in ("$and", "$or"):
+            if not (all if field == "$and" else any)(matches(entry, q) for q in wanted):
+                return False
+        elif isinstance(wanted, dict) and "$in_query" in wanted:
+            if not any(matches(ref, wanted["$in_query"]) for ref in entry.get(field) or []):
+                return False
+        elif not server.matches(entry, {field: wanted}):
+            return False
+    return True
+
+
+def entries(request):
+    file = server.find_file("cdn.contentstack.io/v3/content_types/station_shop/entries", request.params)
+    if file is None:
+        return 404, "text/plain", b"Not found"
+    with open(file, encoding="utf-8") as f:
+        body = server.json.load(f)
+    body["entries"] = [e for e in body["entries"] if matches(e, server.json.loads(request.params.get("query", "{}")))]
+    return server.cms_answer(body, dict(request.params, query="{}"))
+
+
+def register(routes):
+    routes.append(("GET", r"cdn\.contentstack\.io/v3/content_types/station_shop/entries", entries))
