@@ -36,11 +36,12 @@ def hr_routes(request):
                     minutes += net.INTERCHANGE_MINUTES + net.run_minutes(stop, stops[1])
                     continue
                 path.append({"ID": stop, "lineID": net.line(line)["ID"], "linkType": "RIDE", "time": str(minutes),
-                             "platform": platform if i == 0 else "", "towards": towards, "walkingTime": "0"})
+                             "platform": platform if i == 0 else "", "towards": towards, "walkingTime": "0",
+                             "stationStatus": "0", "linkStatus": "0"})
                 minutes += net.run_minutes(stop, stops[i + 1])
             path.append({"ID": stops[-1], "lineID": net.line(line)["ID"], "linkType": "RIDE", "time": str(minutes),
                          "platform": net.platform(stops[-1], line, towards), "towards": towards,
-                         "walkingTime": "0"})
+                         "walkingTime": "0", "stationStatus": "0", "linkStatus": "0"})
         fare = net.fares(p["from"], p["to"])
         routes.append({"time": minutes, "routeName": "", "walkingTime": 0, "special": 0, "feature": [],
                        "interchangeStationsNo": str(len(legs) - 1), "isFirstTrain": "N", "isLastTrain": "N",

@@ -90,6 +90,21 @@ public class P2PJP_Route_HRActivityTest {
     }
 
     @Test
+    public void aRouteCardOpensItsStationsWithTheirPlatforms() throws Exception {
+        Intent intent = routeIntent("Central", "Tai Po Market").setClass(org.robolectric.RuntimeEnvironment.getApplication(), P2PJP_Route_HRActivity.class);
+        P2PJP_Route_HRActivity page = Robolectric.buildActivity(P2PJP_Route_HRActivity.class, intent).setup().get();
+        shown(page, "33");
+        for (View view = find(page.getWindow().getDecorView(), "33"); view != null; view = (View) view.getParent()) {
+            if (view.hasOnClickListeners()) {
+                view.performClick();
+                break;
+            }
+        }
+        List<String> texts = shown(page, "Label_Platform");
+        assertTrue(texts.toString(), texts.contains("Label_Platform") && texts.toString().contains("Admiralty"));
+    }
+
+    @Test
     public void aBookmarkedRouteIsListedAndReopens() throws Exception {
         Intent intent = routeIntent("Tsim Sha Tsui", "Kowloon Bay").setClass(org.robolectric.RuntimeEnvironment.getApplication(), P2PJP_Route_HRActivity.class);
         P2PJP_Route_HRActivity page = Robolectric.buildActivity(P2PJP_Route_HRActivity.class, intent).setup().get();
