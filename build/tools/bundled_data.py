@@ -524,6 +524,29 @@ def contact_database():
     db.close()
 
 
+def mall_database():
+    """E_MTRMall.db: the malls above the stations (MTRMallController reads the table MTRMalls, column per field)."""
+    path = os.path.join(ASSETS, "E_MTRMall.db")
+    if os.path.exists(path):
+        os.remove(path)
+    columns = ["MTR_MALL_ID", "MTR_MALL_SUBJECT_EN", "MTR_MALL_SUBJECT", "MTR_MALL_ADDR_EN", "MTR_MALL_ADDR",
+               "MTR_MALL_HOWTOGO_EN", "MTR_MALL_HOWTOGO", "MTR_MALL_TEL", "MTR_MALL_WORKING_HOUR_EN", "MTR_MALL_WORKING_HOUR",
+               "MTR_MALL_MAP_X", "MTR_MALL_MAP_Y", "MTR_MALL_WEBSITE", "MTR_MALL_DESC", "MTR_MALL_DESC_EN", "MTR_MALL_TAGS",
+               "MTR_MALL_CREATEDATE", "PHOTO_SERVER", "PHOTO_URL", "DISPLAY_MODE", "DIRECTORY_URL", "PROMOTION_URL",
+               "SORT_ORDER", "RELEVANT_POIs", "RELEVANT_SIGAGE_ID"]
+    malls = [dict(MTR_MALL_ID="1", MTR_MALL_SUBJECT_EN="Festival Walk", MTR_MALL_SUBJECT="又一城",
+                  MTR_MALL_ADDR_EN="80 Tat Chee Avenue, Kowloon Tong", MTR_MALL_ADDR="九龍塘達之路80號",
+                  MTR_MALL_HOWTOGO_EN="Kowloon Tong Station Exit C", MTR_MALL_HOWTOGO="九龍塘站C出口",
+                  MTR_MALL_WORKING_HOUR_EN="10:00 - 22:00", MTR_MALL_WORKING_HOUR="10:00 - 22:00",
+                  MTR_MALL_MAP_X="22.3372", MTR_MALL_MAP_Y="114.1745", DISPLAY_MODE="1", SORT_ORDER="1")]
+    db = sqlite3.connect(path)
+    db.execute("CREATE TABLE MTRMalls (%s)" % ", ".join(c + " TEXT" for c in columns))
+    db.executemany("INSERT INTO MTRMalls VALUES (%s)" % ", ".join("?" * len(columns)),
+                   [[m.get(c, "") for c in columns] for m in malls])
+    db.commit()
+    db.close()
+
+
 def html_zip():
     with zipfile.ZipFile(os.path.join(ASSETS, "html.zip"), "w") as z:
         for folder in ("html/", "html/en/", "html/zh/", "html/img/"):
@@ -535,6 +558,7 @@ if __name__ == "__main__":
     poi_database()
     transit_database()
     contact_database()
+    mall_database()
     html_zip()
     station_data()
     first_last_train_database()

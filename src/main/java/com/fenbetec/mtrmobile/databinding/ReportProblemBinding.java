@@ -12,7 +12,7 @@ import com.fenbetec.mtrmobile.R;
  * Binding for report_problem. It has no variables, so a rebind does nothing except clear the dirty
  * flag.
  */
-public class ReportProblemBinding extends ViewDataBinding  {
+public class ReportProblemBinding extends app.binding8.TwoTextBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -41,8 +41,12 @@ public class ReportProblemBinding extends ViewDataBinding  {
     private long mDirtyFlags = -1L;
 
     public ReportProblemBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    /** The pages that include the row read it as two texts, the title and the tappable report text. */
+    private ReportProblemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (android.widget.TextView) bindings[1], (android.widget.TextView) bindings[2], (View) bindings[2]);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tvReportProblem = (android.widget.TextView) bindings[2];

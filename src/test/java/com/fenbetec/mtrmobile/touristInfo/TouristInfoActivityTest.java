@@ -1,0 +1,98 @@
+package com.fenbetec.mtrmobile.touristInfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import com.cp.mtrapi.Repository;
+import com.cp.mtr.constant.MTRConstant;
+import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.attraction.AttractionDetailPage;
+import com.fenbetec.mtrmobile.attraction.AttractionsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Tourist info against the stand-in server: the attractions row lists the sightseeing attractions of the transit
+ * API, and a tapped one's detail page shows its data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TouristInfoActivityTest {
+
+    private static void texts(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        texts(view, out);
+        return out;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void attractionsListedAndDetailShowsTheAttraction() throws Exception {
+        // the databases the app ships, as the splash lays them down (the malls of E_MTRMall.db)
+        new File(MTRConstant.DATA_PATH).mkdirs();
+        for (String asset : RuntimeEnvironment.getApplication().getAssets().list("")) {
+            if (!asset.endsWith(".db")) continue;
+            try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(asset);
+                 FileOutputStream out = new FileOutputStream(MTRConstant.DATA_PATH + asset)) {
+                in.transferTo(out);
+            }
+        }
+        // what the start loads: the app config and the transit API's stations, exits and attractions
+        app.config.DataUpdateManager.getInstance().checkAppUpdate(RuntimeEnvironment.getApplication(), config.AppConfig.versionCheckUrl, null, false);
+        Repository.getStationBaseInfo().init();
+        for (int step = 0; step < 100 && (app.config.DataUpdateManager.getInstance().getTmlMode() == null
+                || !Repository.getStationBaseInfo().getValue().isCompleted); step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        TouristInfoActivity info = Robolectric.buildActivity(TouristInfoActivity.class).setup().get();
+        info.findViewById(R.id.menuAttractions).performClick();
+        Intent next = Shadows.shadowOf(info).getNextStartedActivity();
+        AttractionsActivity attractions = Robolectric.buildActivity(AttractionsActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        List<String> shown = texts(attractions.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Avenue of Stars"));
+
+        View row = withText(attractions.getWindow().getDecorView(), "Avenue of Stars");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        Intent detail = Shadows.shadowOf(attractions).getNextStartedActivity();
+        assertEquals(AttractionDetailPage.class.getName(), detail.getComponent().getClassName());
+        AttractionDetailPage page = Robolectric.buildActivity(AttractionDetailPage.class, detail).setup().get();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        shown = texts(page.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Avenue of Stars") && shown.contains("Tsim Sha Tsui Promenade"));
+    }
+}
