@@ -20,6 +20,8 @@ import com.cp.mtr.constant.MTRConstant;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.attraction.AttractionDetailPage;
 import com.fenbetec.mtrmobile.attraction.AttractionsActivity;
+import com.fenbetec.mtrmobile.attraction.NewAttractionSetJourneyActivity;
+import com.fenbetec.mtrmobile.v3.ui.ttp.BackTTPActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Tourist info against the stand-in server: the attractions row lists the sightseeing attractions of the transit
- * API, and a tapped one's detail page shows its data.
+ * API, a tapped one's detail page shows its data, and its trip planning hands it to the trip planner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TouristInfoActivityTest {
@@ -94,5 +96,12 @@ public class TouristInfoActivityTest {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         shown = texts(page.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Avenue of Stars") && shown.contains("Tsim Sha Tsui Promenade"));
+
+        // plan a trip there: the sheet's "to" hands the attraction to the trip planner
+        page.findViewById(R.id.btnPlanJourney).performClick();
+        NewAttractionSetJourneyActivity sheet = Robolectric.buildActivity(NewAttractionSetJourneyActivity.class,
+                Shadows.shadowOf(page).getNextStartedActivity()).setup().get();
+        sheet.findViewById(R.id.btnDestination).performClick();
+        assertEquals(BackTTPActivity.class.getName(), Shadows.shadowOf(sheet).getNextStartedActivity().getComponent().getClassName());
     }
 }
