@@ -288,10 +288,9 @@ public class Launcher {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(100);
             next = Shadows.shadowOf(activity).getNextStartedActivityForResult();
-            StringBuilder texts = new StringBuilder();
-            collectTexts(root(), texts);
-            unchanged = texts.toString().equals(shown) ? unchanged + 1 : 0;
-            shown = texts.toString();
+            String texts = shownTexts(root()).toString();
+            unchanged = texts.equals(shown) ? unchanged + 1 : 0;
+            shown = texts;
         }
         ShadowLooper.idleMainLooper();
         if (next == null) next = Shadows.shadowOf(activity).getNextStartedActivityForResult();
@@ -312,11 +311,12 @@ public class Launcher {
         }
     }
 
-    private static void collectTexts(View view, StringBuilder texts) {
-        if (view instanceof TextView && view.isShown()) texts.append(((TextView) view).getText()).append('\n');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), texts);
-        }
+    /** The texts of the shown text views under the view, in the order they are laid out. */
+    private static java.util.List<String> shownTexts(View view) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        if (view instanceof TextView && view.isShown()) texts.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
+        return texts;
     }
 
     private static void dump(View view, String indent) {
@@ -327,11 +327,8 @@ public class Launcher {
     }
 
     private static void printTexts(View view) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            System.out.println("text: " + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) printTexts(((ViewGroup) view).getChildAt(i));
+        for (String text : shownTexts(view)) {
+            if (!text.isEmpty()) System.out.println("text: " + text);
         }
     }
 }
