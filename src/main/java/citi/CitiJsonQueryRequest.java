@@ -1,7 +1,7 @@
 package citi;
 
 import app.config2.AppConfig;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.RsaAesCrypto;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.EncryptionHelper;
 import net.rentarex.PostRequest;
 
 import org.json.JSONObject;
@@ -19,7 +19,7 @@ public class CitiJsonQueryRequest extends BaseCitiRequest implements PostRequest
     @Override
     public byte[] getBody() {
         // Requires setBody beforehand, because a null body throws here; the JSON text is encrypted
-        // with AppConfig.citiDeviceKey through RsaAesCrypto.encryptAes.
-        return RsaAesCrypto.encryptAes(endpointUrl, body.toString()).getBytes();
+        // with AppConfig.citiDeviceKey through EncryptionHelper.encryptAes.
+        return EncryptionHelper.encryptAes(endpointUrl, body.toString()).getBytes();
     }
 }

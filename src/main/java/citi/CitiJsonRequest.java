@@ -1,7 +1,7 @@
 package citi;
 
 import app.config2.AppConfig;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.RsaAesCrypto;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.EncryptionHelper;
 import net.rentarex.PostRequest;
 
 import org.json.JSONObject;
@@ -19,7 +19,7 @@ public class CitiJsonRequest extends BaseCitiRequest implements PostRequest {
     @Override
     public byte[] getBody() {
         // setBody must be called first, since body.toString() throws on null; the JSON is
-        // encrypted by RsaAesCrypto.encryptAes with AppConfig.citiDeviceKey.
-        return RsaAesCrypto.encryptAes(endpointUrl, body.toString()).getBytes();
+        // encrypted by EncryptionHelper.encryptAes with AppConfig.citiDeviceKey.
+        return EncryptionHelper.encryptAes(endpointUrl, body.toString()).getBytes();
     }
 }

@@ -1,7 +1,7 @@
 package citi;
 
 import app.config2.AppConfig;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.RsaAesCrypto;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.EncryptionHelper;
 import net.rentarex.PostRequest;
 
 import org.json.JSONObject;
@@ -19,7 +19,7 @@ public class CitiJsonSubmitRequest extends BaseCitiRequest implements PostReques
     @Override
     public byte[] getBody() {
         // Call setBody before this, since body.toString() fails on null; the serialized JSON is
-        // encrypted by RsaAesCrypto.encryptAes using AppConfig.citiDeviceKey.
-        return RsaAesCrypto.encryptAes(endpointUrl, body.toString()).getBytes();
+        // encrypted by EncryptionHelper.encryptAes using AppConfig.citiDeviceKey.
+        return EncryptionHelper.encryptAes(endpointUrl, body.toString()).getBytes();
     }
 }

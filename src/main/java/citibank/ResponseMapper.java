@@ -8,7 +8,7 @@ import com.google.gson.JsonSyntaxException;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceFactory;
 import com.fenbetec.mtrmobile.lifestyle.redemption.network.ErrorResponse;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.RsaAesCrypto;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.EncryptionHelper;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiJson;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.citibank.response.LSTelneRaBaseResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.citibank.result.CitibankServerErrorException;
@@ -44,7 +44,7 @@ public abstract class ResponseMapper {
 
         	// The body is AES-decrypted with the device key before any inspection. A failure here
         	// lands in the generic catch and is returned as an error.
-        	String unencryptedJson = RsaAesCrypto.decryptAes(AppConfig.citiDeviceKey, resource.data.getBody());
+        	String unencryptedJson = EncryptionHelper.decryptAes(AppConfig.citiDeviceKey, resource.data.getBody());
 
             //===========================================
             // extract the server error code from an HTML error page

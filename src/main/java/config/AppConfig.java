@@ -2,8 +2,8 @@ package config;
 
 /**
  * Settings of the transit screens, on top of the shared keys and URLs of
- * {@link app.config2.AppConfig}. This build talks to production; the flags are off unless a test
- * run turns them on. Server addresses are the placeholders this build uses (*.example).
+ * {@link app.config2.AppConfig}. This build talks to the stand-in server, a testing environment; the
+ * flags are off unless a test run turns them on. Server addresses are the placeholders this build uses (*.example).
  * Several names hold the same setting, as the screens of different versions read it.
  */
 public class AppConfig extends app.config2.AppConfig {
@@ -16,7 +16,7 @@ public class AppConfig extends app.config2.AppConfig {
         CP_DEVELOPMENT, PRE_PRO, MTR_PRODUCTION
     }
 
-    public static ServerEnvironment serverEnvironment = ServerEnvironment.MTR_PRODUCTION;
+    public static ServerEnvironment serverEnvironment = ServerEnvironment.MTR_TESTING;
     public static AppEnvironment environment = AppEnvironment.MTR_PRODUCTION;
     public static AppEnvironment ENVIRONMENT = environment;
     public static String environmentCode = "prod";

@@ -2,7 +2,7 @@ package app.cache2;
 
 import android.text.TextUtils;
 
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.RsaAesCrypto;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.EncryptionHelper;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 
 import app.config2.AppConfig;
@@ -60,8 +60,8 @@ public class AuthTokenStore {
         // Both keys are tried. The baseKey result is returned, and when it is non-empty it is
         // re-saved so that later reads take the version 2 path.
         if ("1".equals(accessTokenVersion)) {
-            String token = RsaAesCrypto.decryptAes(this.baseKey, encryptedToken);
-            String newToken = RsaAesCrypto.decryptAes(deriveKey(), encryptedToken);
+            String token = EncryptionHelper.decryptAes(this.baseKey, encryptedToken);
+            String newToken = EncryptionHelper.decryptAes(deriveKey(), encryptedToken);
 
             if (TextUtils.isEmpty(newToken) && TextUtils.isEmpty(token)) {
                 return null;
@@ -78,7 +78,7 @@ public class AuthTokenStore {
 
         // Version 2 tokens decrypt only with the device-derived key, so a change in device id
         // makes them unreadable.
-        String decryptedToken = RsaAesCrypto.decryptAes(deriveKey(), encryptedToken);
+        String decryptedToken = EncryptionHelper.decryptAes(deriveKey(), encryptedToken);
         if (TextUtils.isEmpty(decryptedToken)) {
             return null;
         }
@@ -93,7 +93,7 @@ public class AuthTokenStore {
             return null;
         }
 
-        String decryptedToken = RsaAesCrypto.decryptAes(this.baseKey, encryptedToken);
+        String decryptedToken = EncryptionHelper.decryptAes(this.baseKey, encryptedToken);
         return (decryptedToken == null || !decryptedToken.isEmpty()) ? decryptedToken : null;
     }
 
@@ -103,7 +103,7 @@ public class AuthTokenStore {
             return null;
         }
 
-        String decryptedToken = RsaAesCrypto.decryptAes(this.baseKey, encryptedToken);
+        String decryptedToken = EncryptionHelper.decryptAes(this.baseKey, encryptedToken);
         return (decryptedToken == null || decryptedToken.isEmpty()) ? null : decryptedToken;
     }
 
@@ -112,18 +112,18 @@ public class AuthTokenStore {
     }
 
     public void saveAccessToken(String token) {
-        String encryptedToken = RsaAesCrypto.encryptAes(deriveKey(), token);
+        String encryptedToken = EncryptionHelper.encryptAes(deriveKey(), token);
         this.preferences.putStringInTable("lifestyle", "accessToken", encryptedToken);
         this.preferences.putStringInTable("lifestyle", "accessTokenVersion", "2");
     }
 
     public void saveDeviceSessionId(String token) {
-        String encryptedToken = RsaAesCrypto.encryptAes(this.baseKey, token);
+        String encryptedToken = EncryptionHelper.encryptAes(this.baseKey, token);
         this.preferences.putStringInTable("lifestyle", "deviceSessionID", encryptedToken);
     }
 
     public void saveRefreshToken(String token) {
-        String encryptedToken = RsaAesCrypto.encryptAes(this.baseKey, token);
+        String encryptedToken = EncryptionHelper.encryptAes(this.baseKey, token);
         this.preferences.putStringInTable("lifestyle", "refreshToken", encryptedToken);
     }
 

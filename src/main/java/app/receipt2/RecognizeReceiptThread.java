@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import app.config2.AppConfig;
 
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.RsaAesCrypto;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.EncryptionHelper;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -83,7 +83,7 @@ public class RecognizeReceiptThread extends Thread{
 				ByteArrayOutputStream stream = new ByteArrayOutputStream();
 				receipt.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, stream);
 				byte[] receiptData = stream.toByteArray();
-				String base64Receipt = RsaAesCrypto.encryptAesBytes(AppConfig.ocrDeviceKey,receiptData);
+				String base64Receipt = EncryptionHelper.encryptAesWithIv(AppConfig.ocrDeviceKey,receiptData);
 
 				receiptJson.put("type","receipt");
 				receiptJson.put("image",base64Receipt);
@@ -94,7 +94,7 @@ public class RecognizeReceiptThread extends Thread{
 					ByteArrayOutputStream stream2 = new ByteArrayOutputStream();
 					slip.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, stream2);
 					byte[] slipData = stream2.toByteArray();
-					String base64Slip = RsaAesCrypto.encryptAesBytes(AppConfig.ocrDeviceKey,slipData);
+					String base64Slip = EncryptionHelper.encryptAesWithIv(AppConfig.ocrDeviceKey,slipData);
 
 					bankSlip.put("type","bankSlip");
 					bankSlip.put("image",base64Slip);

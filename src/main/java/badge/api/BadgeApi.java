@@ -6,7 +6,7 @@ import app.badge.JsonBodyBadgeRequest;
 import app.binding.checkbox.DateFormatUtils;
 import app.config2.AppConfig;
 
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.RsaAesCrypto;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.EncryptionHelper;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.badge.response.LSBadgeSharedDetail;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.badge.response.LSBadgeStickerRewardList;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.badge.response.LSCompletedBadgeTier;
@@ -49,7 +49,7 @@ public class BadgeApi {
 
     if (puid != null)
       try {
-        String puidEncode = RsaAesCrypto.encryptAes(AppConfig.badgeDeviceKey, puid);
+        String puidEncode = EncryptionHelper.encryptAes(AppConfig.badgeDeviceKey, puid);
         // The AES output is URL-encoded before it goes into the JSON params.
         String encodePuid = URLEncoder.encode(puidEncode, "utf-8");
         paramas.put("memberNo", encodePuid);
@@ -88,7 +88,7 @@ public class BadgeApi {
 
     if (puid != null)
       try {
-        String puidEncode = RsaAesCrypto.encryptAes(AppConfig.badgeDeviceKey, puid);
+        String puidEncode = EncryptionHelper.encryptAes(AppConfig.badgeDeviceKey, puid);
         String encodePuid = URLEncoder.encode(puidEncode, "utf8");
         paramas.put("memberNo", encodePuid);
       } catch (JSONException | UnsupportedEncodingException e) {

@@ -1,7 +1,7 @@
 package app.network.request2;
 
 import app.config2.AppConfig;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.RsaAesCrypto;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.EncryptionHelper;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 
@@ -25,7 +25,7 @@ public abstract class ApiRequest extends com.fenbetec.mtrmobile.lifestyle.tools.
         // "<id> 1712345678901", so every call produces a different token.
         String toEncrypt = String.format("%s %s", currentDeviceId, currentTimeStamp);
 
-        String encryptedKeys = RsaAesCrypto.encryptAes(AppConfig.lrDeviceKey, toEncrypt);
+        String encryptedKeys = EncryptionHelper.encryptAes(AppConfig.lrDeviceKey, toEncrypt);
 
         // Any device headers from the parent are dropped. Only the two set below are sent;
         // Device-ID and Accept-language are not sent at all.

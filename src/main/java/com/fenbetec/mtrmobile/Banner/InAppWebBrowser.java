@@ -69,7 +69,7 @@ import com.fenbetec.mtrmobile.MobileConfig.LSMobileConfigManager;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.OblaLio.MTROblaLioMainPage;
 import com.fenbetec.mtrmobile.common.app.LSWebViewBrowserActivity;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.RsaAesCrypto;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.EncryptionHelper;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
@@ -910,9 +910,9 @@ public class InAppWebBrowser extends LSWebViewBrowserActivity {
         if (isLbs) {
             postLocationUrl();
         } else {
-            String encryptedMemberId = RsaAesCrypto.encryptAes(AppConfig.gameArcadeDeviceKey, LsSessionManager.getMember().thirdPartyID);
+            String encryptedMemberId = EncryptionHelper.encryptAes(AppConfig.gameArcadeDeviceKey, LsSessionManager.getMember().thirdPartyID);
             String encodedMemberId = URLEncoder.encode(encryptedMemberId);
-            String encodedCode = TextUtils.isEmpty(extraCode) ? "" : URLEncoder.encode(RsaAesCrypto.encryptAes(AppConfig.gameArcadeDeviceKey, extraCode));
+            String encodedCode = TextUtils.isEmpty(extraCode) ? "" : URLEncoder.encode(EncryptionHelper.encryptAes(AppConfig.gameArcadeDeviceKey, extraCode));
             
             String language = MtrUtils.isEnglish() ? "en" : "cn";
             String codeParam = TextUtils.isEmpty(extraCode) ? "" : String.format("&code=%s", encodedCode);
@@ -944,7 +944,7 @@ public class InAppWebBrowser extends LSWebViewBrowserActivity {
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
             String dateStr = dateFormat.format(calendar.getTime());
             
-            String encryptedMemberId = RsaAesCrypto.encryptAes(AppConfig.gameArcadeDeviceKey, LsSessionManager.getMember().thirdPartyID);
+            String encryptedMemberId = EncryptionHelper.encryptAes(AppConfig.gameArcadeDeviceKey, LsSessionManager.getMember().thirdPartyID);
             String encodedMemberId = URLEncoder.encode(encryptedMemberId);
             
             JSONObject jsonData = new JSONObject();
@@ -960,12 +960,12 @@ public class InAppWebBrowser extends LSWebViewBrowserActivity {
             String encryptedData;
             try {
                 String jsonString = jsonData.toString();
-                String encrypted = RsaAesCrypto.encryptAes(AppConfig.gameArcadeDeviceKey, jsonString);
+                String encrypted = EncryptionHelper.encryptAes(AppConfig.gameArcadeDeviceKey, jsonString);
                 encryptedData = URLEncoder.encode(encrypted, "utf-8");
                 encryptedData = String.format("&g=%s", encryptedData);
             } catch (UnsupportedEncodingException e) {
                 String jsonString = jsonData.toString();
-                String encrypted = RsaAesCrypto.encryptAes(AppConfig.gameArcadeDeviceKey, jsonString);
+                String encrypted = EncryptionHelper.encryptAes(AppConfig.gameArcadeDeviceKey, jsonString);
                 encryptedData = String.format("&g=%s", URLEncoder.encode(encrypted));
             }
             

@@ -16,7 +16,7 @@ import android.webkit.WebViewClient;
 
 import config.AppConfig;
 
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.RsaAesCrypto;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.EncryptionHelper;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 
@@ -60,7 +60,7 @@ public class LSBadgeWebView extends WebView {
                 "lang", MtrUtils.isEnglish() ? "en" : "cn")
                 : String.format("%s=%s&%s=%s&%s=%s",
                 "memberNo",
-                URLEncoder.encode(RsaAesCrypto.encryptAes(app.config2.AppConfig.badgeDeviceKey, mid), "utf-8"),
+                URLEncoder.encode(EncryptionHelper.encryptAes(app.config2.AppConfig.badgeDeviceKey, mid), "utf-8"),
                 "isMember", Boolean.TRUE.toString(),
                 "lang", MtrUtils.isEnglish() ? "en" : "cn");
     }
@@ -177,7 +177,7 @@ public class LSBadgeWebView extends WebView {
                         MtrUtils.isEnglish() ? "en" : "cn",
                         mid != null
                                 ? String.format("&memberNo=%s",
-                                        URLEncoder.encode(RsaAesCrypto.encryptAes(app.config2.AppConfig.badgeDeviceKey, mid), "utf-8"))
+                                        URLEncoder.encode(EncryptionHelper.encryptAes(app.config2.AppConfig.badgeDeviceKey, mid), "utf-8"))
                                 : ""));
         JSHookAop.loadUrl(this, param1);
         this.loadUrl(param1);
@@ -201,13 +201,13 @@ public class LSBadgeWebView extends WebView {
         String lang = MtrUtils.isEnglish() ? "en" : "cn";
         String param3 = mid == null ? ""
                 : String.format("&memberNo=%s",
-                        URLEncoder.encode(RsaAesCrypto.encryptAes(app.config2.AppConfig.badgeDeviceKey, mid), "utf-8"));
+                        URLEncoder.encode(EncryptionHelper.encryptAes(app.config2.AppConfig.badgeDeviceKey, mid), "utf-8"));
         String param4;
         if (TextUtils.isEmpty(lat.toString()) || TextUtils.isEmpty(lon.toString())) {
             param4 = "";
         } else {
             // Location data is sent encrypted
-            param4 = String.format("&g=%s", URLEncoder.encode(RsaAesCrypto.encryptAes(app.config2.AppConfig.badgeDeviceKey, jsonObject.toString())));
+            param4 = String.format("&g=%s", URLEncoder.encode(EncryptionHelper.encryptAes(app.config2.AppConfig.badgeDeviceKey, jsonObject.toString())));
         }
         String url = String.format("%s/EarnBadgePage?%slang=%s%s%s",
                 baseUrl,

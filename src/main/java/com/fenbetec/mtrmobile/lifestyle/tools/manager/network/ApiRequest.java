@@ -47,7 +47,7 @@ public abstract class ApiRequest implements RequestConfig {
 		// With an empty key the token is sent unencrypted. A null result from encryption becomes
 		// an empty header.
 		if (!TextUtils.isEmpty(key)) {
-			deviceToken = RsaAesCrypto.encryptAes(key, deviceToken);
+			deviceToken = EncryptionHelper.encryptAes(key, deviceToken);
 		}
 
 		headers.put("Device-ID", deviceKey);

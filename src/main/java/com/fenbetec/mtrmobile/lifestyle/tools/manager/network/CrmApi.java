@@ -103,7 +103,7 @@ public class CrmApi {
 
     private static CrmApi instance;
     /**
-     * cipherKey is used only with RsaAesCrypto.encryptAes, and cipherIv only with AesGcmCrypto.
+     * cipherKey is used only with EncryptionHelper.encryptAes, and cipherIv only with AesGcmCrypto.
      */
     private static final String cipherKey = AppConfig.deviceKeyB;
     private static final String cipherIv = AppConfig.gcmDeviceKey;
@@ -190,7 +190,7 @@ public class CrmApi {
         try {
             m.put("email", email);
             m.put("mobileNo", mobileNumber);
-            m.put("octopusEncrypt", RsaAesCrypto.encryptAes(cipherKey, octopusEncrypt));
+            m.put("octopusEncrypt", EncryptionHelper.encryptAes(cipherKey, octopusEncrypt));
             m.put("countryCode", "852");
             m.put("mtrClubID", mtrClubId);
         } catch (JSONException e) {
@@ -222,7 +222,7 @@ public class CrmApi {
         PlainJsonRequest request = new PlainJsonRequest();
         JSONObject m = new JSONObject();
         try {
-            m.put("octopusEncrypt", RsaAesCrypto.encryptAes(cipherKey, encrypt));
+            m.put("octopusEncrypt", EncryptionHelper.encryptAes(cipherKey, encrypt));
         } catch (JSONException e) {
             throw new IllegalArgumentException("Invalid input", e);
         }
@@ -402,7 +402,7 @@ public class CrmApi {
         try {
             m.put("verificationSession", verificationSession);
             m.put("verificationCode", verificationCode);
-            m.put("password", RsaAesCrypto.encryptAes(cipherKey, newPassword));
+            m.put("password", EncryptionHelper.encryptAes(cipherKey, newPassword));
         } catch (JSONException e) {
             throw new IllegalArgumentException("Invalid input", e);
         }
@@ -756,7 +756,7 @@ public class CrmApi {
         PlainJsonRequest request = new PlainJsonRequest();
         JSONObject m = new JSONObject();
         try {
-            m.put("newPassword", RsaAesCrypto.encryptAes(cipherKey, newPassword));
+            m.put("newPassword", EncryptionHelper.encryptAes(cipherKey, newPassword));
         } catch (JSONException e) {
             throw new IllegalArgumentException("Invalid input", e);
         }

@@ -46,7 +46,7 @@ import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.RsaAesCrypto;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.EncryptionHelper;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallFacility;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRSmartMallFunction;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRSmartParkingRedemption;
@@ -529,7 +529,7 @@ public class LSMallInAppWebBrowser extends LifeStyleBaseActivity {
             }
 
             if (jsonObject.length() > 0 && !TextUtils.isEmpty(smartMallFunction.member_info_encrypt_key)) {
-                String encrypted_member_info = RsaAesCrypto.encryptAes(KeyDecoder.decodeKey(smartMallFunction.member_info_encrypt_key), jsonObject.toString());
+                String encrypted_member_info = EncryptionHelper.encryptAes(KeyDecoder.decodeKey(smartMallFunction.member_info_encrypt_key), jsonObject.toString());
                 loadMallWebPage(encrypted_member_info);
             } else {
                 loadMallWebPage(null);
@@ -594,7 +594,7 @@ public class LSMallInAppWebBrowser extends LifeStyleBaseActivity {
             }
 
             if (jsonObject.length() > 0 && !TextUtils.isEmpty(parkingRedemption.member_info_encrypt_key)) {
-                String encrypted_member_info = RsaAesCrypto.encryptAes(KeyDecoder.decodeKey(parkingRedemption.member_info_encrypt_key), jsonObject.toString());
+                String encrypted_member_info = EncryptionHelper.encryptAes(KeyDecoder.decodeKey(parkingRedemption.member_info_encrypt_key), jsonObject.toString());
                 loadParkingWebPage(encrypted_member_info);
             } else {
                 loadParkingWebPage(null);

@@ -7,7 +7,7 @@ import network.RequestManager;
 import citi.CitiJsonSubmitRequest;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiJson;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.RsaAesCrypto;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.EncryptionHelper;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.citibank.response.LSOTPResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.Adb2cSessionExpiredException;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.ForcedLogoutException;
@@ -115,7 +115,7 @@ public class OtpVerifyLiveData extends MutableLiveData<Resource2<LSOTPResponse>>
             if (_resource.data == null) {
                 throw new NullPointerException("resource.data cannot be null");
             }
-            String _response = RsaAesCrypto.decryptAes(AppConfig.citiDeviceKey, _resource.data.getBody());
+            String _response = EncryptionHelper.decryptAes(AppConfig.citiDeviceKey, _resource.data.getBody());
             final LSOTPResponse _jsonResponse = ApiJson.gson.fromJson(_response, LSOTPResponse.class);
             _jsonResponse.responseHeaders = _resource.data.getHeaderPairs();
 

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.AesGcmCrypto;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiJson;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.RsaAesCrypto;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.EncryptionHelper;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 
 import java.io.UnsupportedEncodingException;
@@ -96,7 +96,7 @@ public class LSCRMEncryptedResponse<T extends LSCRMBaseEncryptedResponse> {
 
         // The key is derived from the refresh token, so only the current session's token can
         // decrypt.
-        String response = RsaAesCrypto.decryptAes(key, data.encrypted);
+        String response = EncryptionHelper.decryptAes(key, data.encrypted);
         if (response == null || response.isEmpty()) {
             decryptSuccess = false;
             return false;

@@ -7,7 +7,7 @@ import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceFactory;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiErrorDialogs;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ApiJson;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.RsaAesCrypto;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.EncryptionHelper;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.estroe.response.LSEStoreBaseResponse;
 
 import java.util.regex.Matcher;
@@ -31,7 +31,7 @@ abstract class EStoreResponseParser {
 
         // This runs before the try, so an exception from decryption reaches the caller instead of
         // becoming an error resource.
-        final String dataSource = RsaAesCrypto.decryptPayload(rawDataSource);
+        final String dataSource = EncryptionHelper.decryptHybrid(rawDataSource);
 
         try {
             // The check runs on the decrypted text, so an HTML reply is seen only in the form
