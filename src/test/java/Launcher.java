@@ -163,7 +163,7 @@ public class Launcher {
         return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : front().getWindow().getDecorView();
     }
 
-    /** The view of that id name, or the shown text view holding that text (whole, else a part of it). */
+    /** The view of that id name, or the shown view holding that text or description (whole, else a part of it). */
     private View find(View root, String what) {
         int id = front().getResources().getIdentifier(what, "id", "com.fenbetec.mtrmobile");
         View view = id != 0 ? root.findViewById(id) : null;
@@ -184,10 +184,9 @@ public class Launcher {
     }
 
     private static View findText(View view, String text, boolean whole) {
-        if (view instanceof TextView && view.isShown()) {
-            String shown = ((TextView) view).getText().toString();
-            if (whole ? shown.equals(text) : shown.contains(text)) return view;
-        }
+        // a text view's text, or the description an icon gives a screen reader
+        CharSequence shown = view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
+        if (shown != null && view.isShown() && (whole ? shown.toString().equals(text) : shown.toString().contains(text))) return view;
         if (view instanceof ViewGroup && view.isShown()) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = findText(((ViewGroup) view).getChildAt(i), text, whole);

@@ -4,19 +4,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.v3.common.dialog.MessageDialogBinding;
 
 /**
  * Binding for v3_dialog_common (CommonDialog): image, title, subtitle, scrolling message and note,
- * and up to four buttons. A null text hides its view.
+ * and up to four buttons. A null text hides its view. The same binding is the layout's MessageDialogBinding
+ * (v3.common.dialog.CommonDialog), whose names stand for these views as its CommonDialog fills them.
  */
-public abstract class CommonDialogBinding extends ViewDataBinding {
+public abstract class CommonDialogBinding extends MessageDialogBinding {
     public final TextView dialogTitle;
     public final TextView dialogSubtitle;
     public final ScrollView messageScroll;
@@ -31,7 +35,6 @@ public abstract class CommonDialogBinding extends ViewDataBinding {
     protected CharSequence mSubtitle;
     protected CharSequence mMessage;
     protected CharSequence mNote;
-    protected Integer mMaxHeight;
     protected String mConfirmText;
     protected String mCancelText;
     protected String mNeutralText;
@@ -40,8 +43,9 @@ public abstract class CommonDialogBinding extends ViewDataBinding {
     protected CommonDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
             TextView dialogTitle, TextView dialogSubtitle, ScrollView messageScroll, TextView messageText,
             TextView noteText, Button confirmButton, Button confirm2Button, Button cancelButton,
-            Button neutralButton, ImageView imageV) {
-        super(_bindingComponent, _root, _localFieldCount);
+            Button neutralButton, ImageView imageV, ConstraintLayout content) {
+        super(_bindingComponent, _root, _localFieldCount, cancelButton, content, confirmButton, messageText,
+                messageScroll, imageV, neutralButton, noteText, (FrameLayout) _root, dialogSubtitle, dialogTitle);
         this.dialogTitle = dialogTitle;
         this.dialogSubtitle = dialogSubtitle;
         this.messageScroll = messageScroll;
@@ -58,7 +62,6 @@ public abstract class CommonDialogBinding extends ViewDataBinding {
     public abstract void setSubtitle(CharSequence subtitle);
     public abstract void setMessage(CharSequence message);
     public abstract void setNote(CharSequence note);
-    public abstract void setMaxHeight(Integer maxHeight);
     public abstract void setConfirmText(String confirmText);
     public abstract void setCancelText(String cancelText);
     public abstract void setNeutralText(String neutralText);
@@ -68,7 +71,6 @@ public abstract class CommonDialogBinding extends ViewDataBinding {
     public CharSequence getSubtitle() { return mSubtitle; }
     public CharSequence getMessage() { return mMessage; }
     public CharSequence getNote() { return mNote; }
-    public Integer getMaxHeight() { return mMaxHeight; }
     public String getConfirmText() { return mConfirmText; }
     public String getCancelText() { return mCancelText; }
     public String getNeutralText() { return mNeutralText; }

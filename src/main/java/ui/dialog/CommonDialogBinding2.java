@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.fenbetec.mtrmobile.R;
 
 /**
- * Implementation of CommonDialogBinding: slots 1-9 are the tagged views, slot 10 the image.
+ * Implementation of CommonDialogBinding: slots 1-9 are the tagged views, slot 10 the image, slot 11 the content.
  */
 public class CommonDialogBinding2 extends CommonDialogBinding {
 
@@ -20,10 +20,11 @@ public class CommonDialogBinding2 extends CommonDialogBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.ViewIds.imageV, 10);
+        sViewsWithIds.put(R.id.cl_content, 11);
     }
 
     public CommonDialogBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     private CommonDialogBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -38,6 +39,7 @@ public class CommonDialogBinding2 extends CommonDialogBinding {
             , (android.widget.Button) bindings[8]
             , (android.widget.Button) bindings[9]
             , (android.widget.ImageView) bindings[10]
+            , (ConstraintLayout) bindings[11]
             );
         ((View) bindings[0]).setTag(null);
         for (int i = 1; i <= 9; i++) {
@@ -80,7 +82,23 @@ public class CommonDialogBinding2 extends CommonDialogBinding {
     @Override
     public void setNote(CharSequence note) { this.mNote = note; changed(); }
     @Override
-    public void setMaxHeight(Integer maxHeight) { this.mMaxHeight = maxHeight; changed(); }
+    public void setMaxHeight(int maxHeight) { this.mMaxHeight = maxHeight; changed(); }
+    // The message dialog's names: its confirm text is the title, its cancel text the subtitle, its subtitle the
+    // note, and header, title and footer the confirm, cancel and neutral buttons.
+    @Override
+    public void setConfirmText(CharSequence confirmText) { setTitle(confirmText); }
+    @Override
+    public void setCancelText(CharSequence cancelText) { setSubtitle(cancelText); }
+    @Override
+    public void setMessageText(CharSequence messageText) { this.mMessageText = messageText; setMessage(messageText); }
+    @Override
+    public void setSubtitleText(CharSequence subtitleText) { this.mSubtitleText = subtitleText; setNote(subtitleText); }
+    @Override
+    public void setHeaderText(String headerText) { this.mHeaderText = headerText; setConfirmText(headerText); }
+    @Override
+    public void setTitleText(String titleText) { this.mTitleText = titleText; setCancelText(titleText); }
+    @Override
+    public void setFooterText(String footerText) { this.mFooterText = footerText; setNeutralText(footerText); }
     @Override
     public void setConfirmText(String confirmText) { this.mConfirmText = confirmText; changed(); }
     @Override
@@ -121,7 +139,7 @@ public class CommonDialogBinding2 extends CommonDialogBinding {
         bindText(this.cancelButton, mCancelText);
         bindText(this.neutralButton, mNeutralText);
         ViewGroup.LayoutParams lp = this.messageScroll.getLayoutParams();
-        if (mMaxHeight != null && lp instanceof ConstraintLayout.LayoutParams) {
+        if (mMaxHeight != 0 && lp instanceof ConstraintLayout.LayoutParams) {
             ((ConstraintLayout.LayoutParams) lp).matchConstraintMaxHeight = mMaxHeight;
             this.messageScroll.setLayoutParams(lp);
         }

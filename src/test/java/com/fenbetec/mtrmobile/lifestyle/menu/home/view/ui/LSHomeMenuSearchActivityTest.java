@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The search of the home menu: typed text finds stations and functions, a station opens its map, no match lists nothing. */
+/** The search of the home menu: typed text finds stations and functions, a station opens its map, no match shows its message. */
 @RunWith(RobolectricTestRunner.class)
 public class LSHomeMenuSearchActivityTest {
 
@@ -55,9 +56,13 @@ public class LSHomeMenuSearchActivityTest {
         return -1;
     }
 
-    private static void type(EditText input, String text) {
+    private static void type(EditText input, String text) throws InterruptedException {
         input.setText(text);
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        // the searches of the typed text answer from background threads
+        for (int step = 0; step < 10; step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
     }
 
     @Test
@@ -97,5 +102,6 @@ public class LSHomeMenuSearchActivityTest {
 
         type(input, "zzz");
         assertEquals("", results(results));
+        assertEquals(search.getString(R.string.v3_search_no_result), ((TextView) search.findViewById(R.id.tipsView)).getText().toString());
     }
 }
