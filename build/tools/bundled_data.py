@@ -38,43 +38,43 @@ HELPER = "src/main/java/com/fenbetec/mtrmobile/tools/PoiDbHelper.java"
 # Heavy rail lines: ID, alias, names, colour and station IDs in line order (up towards the last one).
 LINES = [
     {"ID": "3", "alias": "TWL", "nameEN": "Tsuen Wan Line", "nameTC": "荃灣綫", "color_2": "#E2231A",
-     "stationIDs": ["101", "102", "103", "104", "105"]},
+     "stationIDs": ["1", "2", "3", "6", "16"]},
     {"ID": "4", "alias": "KTL", "nameEN": "Kwun Tong Line", "nameTC": "觀塘綫", "color_2": "#00AB4E",
-     "stationIDs": ["104", "105", "106", "107"]},
+     "stationIDs": ["6", "16", "8", "13"]},
     {"ID": "6", "alias": "EAL", "nameEN": "East Rail Line", "nameTC": "東鐵綫", "color_2": "#5EB6E4",
-     "stationIDs": ["102", "106", "108", "109", "110"]},
+     "stationIDs": ["2", "8", "67", "68", "72"]},
 ]
 # Heavy rail stations: ID, alias, names, position, exits (code, description EN, TC) and, per line alias, the
 # platforms of the trains towards the line's first and last station.
 STATIONS = [
-    {"ID": "101", "alias": "CEN", "nameEN": "Central", "nameTC": "中環", "nameSC": "中环", "lat": 22.2820, "lng": 114.1582,
+    {"ID": "1", "alias": "CEN", "nameEN": "Central", "nameTC": "中環", "nameSC": "中环", "lat": 22.2820, "lng": 114.1582,
      "exits": [("A", "Des Voeux Road Central", "德輔道中"), ("K", "Queen's Road Central", "皇后大道中")],
      "platforms": {"TWL": ("1", "2")}},
-    {"ID": "102", "alias": "ADM", "nameEN": "Admiralty", "nameTC": "金鐘", "nameSC": "金钟", "lat": 22.2788, "lng": 114.1646,
+    {"ID": "2", "alias": "ADM", "nameEN": "Admiralty", "nameTC": "金鐘", "nameSC": "金钟", "lat": 22.2788, "lng": 114.1646,
      "exits": [("A", "Queensway", "金鐘道"), ("C1", "Pacific Place", "太古廣場")],
      "platforms": {"TWL": ("3", "4"), "EAL": ("5", "6")}},
-    {"ID": "103", "alias": "TST", "nameEN": "Tsim Sha Tsui", "nameTC": "尖沙咀", "nameSC": "尖沙咀", "lat": 22.2973, "lng": 114.1722,
+    {"ID": "3", "alias": "TST", "nameEN": "Tsim Sha Tsui", "nameTC": "尖沙咀", "nameSC": "尖沙咀", "lat": 22.2973, "lng": 114.1722,
      "exits": [("A1", "Nathan Road", "彌敦道"), ("D2", "Hankow Road", "漢口道")],
      "platforms": {"TWL": ("1", "2")}},
-    {"ID": "104", "alias": "MOK", "nameEN": "Mong Kok", "nameTC": "旺角", "nameSC": "旺角", "lat": 22.3193, "lng": 114.1694,
+    {"ID": "6", "alias": "MOK", "nameEN": "Mong Kok", "nameTC": "旺角", "nameSC": "旺角", "lat": 22.3193, "lng": 114.1694,
      "exits": [("B1", "Sai Yeung Choi Street South", "西洋菜南街"), ("E2", "Nathan Road", "彌敦道")],
      "platforms": {"TWL": ("1", "4"), "KTL": ("2", "3")}},
-    {"ID": "105", "alias": "PRE", "nameEN": "Prince Edward", "nameTC": "太子", "nameSC": "太子", "lat": 22.3245, "lng": 114.1683,
+    {"ID": "16", "alias": "PRE", "nameEN": "Prince Edward", "nameTC": "太子", "nameSC": "太子", "lat": 22.3245, "lng": 114.1683,
      "exits": [("A", "Prince Edward Road West", "太子道西"), ("C2", "Flower Market", "花墟")],
      "platforms": {"TWL": ("2", "3"), "KTL": ("1", "4")}},
-    {"ID": "106", "alias": "KOT", "nameEN": "Kowloon Tong", "nameTC": "九龍塘", "nameSC": "九龙塘", "lat": 22.3370, "lng": 114.1760,
+    {"ID": "8", "alias": "KOT", "nameEN": "Kowloon Tong", "nameTC": "九龍塘", "nameSC": "九龙塘", "lat": 22.3370, "lng": 114.1760,
      "exits": [("A2", "Suffolk Road", "沙福道"), ("C", "Festival Walk", "又一城")],
      "platforms": {"KTL": ("1", "2"), "EAL": ("3", "4")}},
-    {"ID": "107", "alias": "KOB", "nameEN": "Kowloon Bay", "nameTC": "九龍灣", "nameSC": "九龙湾", "lat": 22.3232, "lng": 114.2141,
+    {"ID": "13", "alias": "KOB", "nameEN": "Kowloon Bay", "nameTC": "九龍灣", "nameSC": "九龙湾", "lat": 22.3232, "lng": 114.2141,
      "exits": [("A", "Telford Plaza", "德福廣場"), ("B", "Kai Cheung Road", "啟祥道")],
      "platforms": {"KTL": ("1", "2")}},
-    {"ID": "108", "alias": "TAW", "nameEN": "Tai Wai", "nameTC": "大圍", "nameSC": "大围", "lat": 22.3727, "lng": 114.1787,
+    {"ID": "67", "alias": "TAW", "nameEN": "Tai Wai", "nameTC": "大圍", "nameSC": "大围", "lat": 22.3727, "lng": 114.1787,
      "exits": [("A", "Tai Wai Road", "大圍道"), ("B", "Hin Keng", "顯徑")],
      "platforms": {"EAL": ("1", "2")}},
-    {"ID": "109", "alias": "SHT", "nameEN": "Sha Tin", "nameTC": "沙田", "nameSC": "沙田", "lat": 22.3822, "lng": 114.1874,
+    {"ID": "68", "alias": "SHT", "nameEN": "Sha Tin", "nameTC": "沙田", "nameSC": "沙田", "lat": 22.3822, "lng": 114.1874,
      "exits": [("A", "New Town Plaza", "新城市廣場"), ("B", "Pai Tau Street", "排頭街")],
      "platforms": {"EAL": ("1", "2")}},
-    {"ID": "110", "alias": "TAP", "nameEN": "Tai Po Market", "nameTC": "大埔墟", "nameSC": "大埔墟", "lat": 22.4445, "lng": 114.1704,
+    {"ID": "72", "alias": "TAP", "nameEN": "Tai Po Market", "nameTC": "大埔墟", "nameSC": "大埔墟", "lat": 22.4445, "lng": 114.1704,
      "exits": [("A1", "Bus Terminus", "巴士總站"), ("B", "Uptown Plaza", "新達廣場")],
      "platforms": {"EAL": ("1", "2")}},
 ]
@@ -341,6 +341,218 @@ def journey_planner_databases():
         db.close()
 
 
+def lr_station(station_id):
+    return next(s for s in LR_STATIONS if s["ID"] == station_id)
+
+
+def lr_ride(start, end):
+    """The light rail route that runs from start to end and its stops in riding order (None when none does)."""
+    for l in LR_LINES:
+        ids = l["stationIDs"]
+        if start in ids and end in ids and start != end:
+            a, b = ids.index(start), ids.index(end)
+            return l, ids[a:b + 1] if a < b else ids[b:a + 1][::-1]
+    return None
+
+
+def lr_minutes(a, b):
+    a, b = lr_station(a), lr_station(b)
+    return max(2, round(math.hypot((a["lat"] - b["lat"]) * 111.0, (a["lng"] - b["lng"]) * 102.6) * 2 + 1))
+
+
+def lr_fares(start, end):
+    """The light rail fares by ticket type (FareClass's fields): a base fare and a step for each zone crossed."""
+    zones = abs(int(lr_station(start)["zoneID"]) - int(lr_station(end)["zoneID"]))
+    adult = 5.2 + 1.3 * zones
+    single = math.ceil(adult * 2) / 2
+    half = "%.1f" % round(adult / 2, 1)
+    fare = {k: half for k in ("octopusConcessionChild", "octopusConcessionElderly", "octopusConcessionPwd",
+                              "octopusStudent", "octopusConcession")}
+    fare.update({k: "%.1f" % (single / 2) for k in ("sjConcessionChild", "sjConcessionElderly", "sjConcessionPwd",
+                                                     "sjJoyYouSixty", "sjStudent", "sjConcession")})
+    fare.update(octopusAdult="%.1f" % adult, octopusJoyYouSixty="2.0", sjAdult="%.1f" % single)
+    return fare
+
+
+def lr_first_last_train(start, end):
+    """The first car leaves start at 05:30 plus its run from the route's end; the last one arrives by 00:40."""
+    l, stops = lr_ride(start, end)
+    ids = l["stationIDs"]
+    origin = ids[0] if lr_towards(l, stops) == ids[-1] else ids[-1]
+    before = lr_ride(origin, start)
+    offset = sum(lr_minutes(a, b) for a, b in zip(before[1], before[1][1:])) if before else 0
+    run = sum(lr_minutes(a, b) for a, b in zip(stops, stops[1:]))
+    return clock(5 * 60 + 30 + offset), clock(24 * 60 + 40 - run)
+
+
+def lr_towards(l, stops):
+    """The end of route l that a car riding stops runs towards."""
+    ids = l["stationIDs"]
+    return ids[-1] if ids.index(stops[-1]) > ids.index(stops[0]) else ids[0]
+
+
+def lr_platform(stop, towards):
+    return "1" if towards == LR_LINES[0]["stationIDs"][-1] else "2"
+
+
+def light_rail_database():
+    """lrjp.db (app.lightrail.LightRailManager, lightrail.LightRailManager, MTRDBController's light rail barrier-free
+    items): the stops, routes, zones, locations, each pair's journey, fares, platforms and first/last cars, and
+    the barrier-free items of the stops, from the shared network's light rail route."""
+    db = new_database("lrjp.db", (
+        "CREATE TABLE lrjp_station_name (station_id TEXT, eng_name TEXT, chi_name TEXT)",
+        "CREATE TABLE lrjp_routes_cp (route_id TEXT, chi_name TEXT, eng_name TEXT, stations TEXT)",
+        "CREATE TABLE lrjp_zone_cp (zone TEXT, stations TEXT)",
+        "CREATE TABLE lrjp_station_location (station_id TEXT, latitude TEXT, longitude TEXT)",
+        "CREATE TABLE lrjp_journey (from_station_id TEXT, to_station_id TEXT, path TEXT, journeys TEXT,"
+        " travel_time TEXT)",
+        "CREATE TABLE lrjp_fare (from_station_id TEXT, to_station_id TEXT, octo_adult TEXT, octo_child TEXT,"
+        " octo_elderly TEXT, octo_pwd TEXT, octo_student TEXT, single_adult TEXT, single_child TEXT,"
+        " single_elderly TEXT, single_pwd TEXT, single_student TEXT)",
+        "CREATE TABLE lrjp_platform (station_id TEXT, route_id TEXT, next_station_id TEXT, last_station_id TEXT,"
+        " from_platform TEXT, to_platform TEXT, remark_eng TEXT, remark_chi TEXT)",
+        "CREATE TABLE lrjp_lr_to_hr (lr_station_id TEXT, lr_interchange_station_id TEXT,"
+        " hr_interchange_station_id TEXT, walking_time TEXT)",
+        "CREATE TABLE lrjp_first_last_train (from_station_id TEXT, to_station_id TEXT, first_platform TEXT,"
+        " first_route TEXT, first_interchanges TEXT, first_time TEXT, last_platform TEXT, last_route TEXT,"
+        " last_interchanges TEXT, last_time TEXT, Message_ID TEXT)",
+        "CREATE TABLE lrjp_first_last_train_message (Message_ID TEXT, Remarks_EN TEXT, Remarks_ZH TEXT)",
+        "CREATE TABLE Disabled (Station_No TEXT, Key TEXT, Value TEXT, AJTextEn TEXT, AJTextZh TEXT, co_ordinate TEXT)",
+        "CREATE TABLE Disabled_Type (Item_Code TEXT, Category_Id TEXT, Category_en TEXT, Category_cn TEXT,"
+        " Item_en TEXT, Item_cn TEXT, Sorting_Order TEXT)"))
+    for s in LR_STATIONS:
+        db.execute("INSERT INTO lrjp_station_name VALUES (?,?,?)", (s["ID"], s["nameEN"], s["nameTC"]))
+        db.execute("INSERT INTO lrjp_station_location VALUES (?,?,?)", (s["ID"], str(s["lat"]), str(s["lng"])))
+    for l in LR_LINES:
+        db.execute("INSERT INTO lrjp_routes_cp VALUES (?,?,?,?)", (l["ID"], l["nameTC"], l["nameEN"], "+".join(l["stationIDs"])))
+    for z in LR_ZONES:
+        db.execute("INSERT INTO lrjp_zone_cp VALUES (?,?)", (z["ID"], "+".join(z["stationIDs"])))
+    db.execute("INSERT INTO lrjp_first_last_train_message VALUES ('1', 'Times are those of the regular timetable.',"
+               " '時間以正常時間表為準。')")
+    for a in LR_STATIONS:
+        for b in LR_STATIONS:
+            ride = lr_ride(a["ID"], b["ID"])
+            if ride is None:
+                continue
+            l, stops = ride
+            minutes = sum(lr_minutes(x, y) for x, y in zip(stops, stops[1:]))
+            db.execute("INSERT INTO lrjp_journey VALUES (?,?,?,?,?)",
+                       (a["ID"], b["ID"], "+".join(stops) + "+", "+".join("%s(%s)" % (s, l["ID"]) for s in stops),
+                        str(minutes)))
+            fare = lr_fares(a["ID"], b["ID"])
+            db.execute("INSERT INTO lrjp_fare VALUES (?,?,?,?,?,?,?,?,?,?,?,?)",
+                       (a["ID"], b["ID"], fare["octopusAdult"], fare["octopusConcessionChild"],
+                        fare["octopusConcessionElderly"], fare["octopusConcessionPwd"], fare["octopusStudent"],
+                        fare["sjAdult"], fare["sjConcessionChild"], fare["sjConcessionElderly"], fare["sjConcessionPwd"],
+                        fare["sjStudent"]))
+            first, last = lr_first_last_train(a["ID"], b["ID"])
+            number = lr_platform(a["ID"], lr_towards(l, stops))
+            db.execute("INSERT INTO lrjp_first_last_train VALUES (?,?,?,?,?,?,?,?,?,?,?)",
+                       (a["ID"], b["ID"], number, l["ID"], "", first, number, l["ID"], "", last, "1"))
+    for l in LR_LINES:
+        ids = l["stationIDs"]
+        for i, here in enumerate(ids):
+            nxt = ids[i + 1] if i + 1 < len(ids) else ids[i - 1]
+            db.execute("INSERT INTO lrjp_platform VALUES (?,?,?,?,?,?,?,?)",
+                       (here, l["ID"], nxt, ids[-1] if i + 1 < len(ids) else ids[0],
+                        lr_platform(here, ids[-1]), lr_platform(here, ids[0]), "", ""))
+    for code, category, cat_en, cat_tc, item_en, item_tc, order, _ in BARRIER_FREE[:2]:
+        db.execute("INSERT INTO Disabled_Type VALUES (?,?,?,?,?,?,?)", (code, category, cat_en, cat_tc, item_en, item_tc, order))
+        for n, s in enumerate(LR_STATIONS):
+            ramp = code == "AJ02" or n % 2 == 0
+            db.execute("INSERT INTO Disabled VALUES (?,?,?,?,?,?)",
+                       (s["ID"], code, "Y" if ramp else "N", "Platform" if ramp else "", "月台" if ramp else "",
+                        "%s,%s" % (s["lat"], s["lng"])))
+    db.commit()
+    db.close()
+
+
+LR_ROUTE_MAP = """<!DOCTYPE html>
+<html><head><meta charset="utf-8"><meta name="viewport" content="width=4608">
+<style>body{margin:0;font-family:sans-serif}.stop{position:absolute;width:160px;text-align:center}
+.dot{width:40px;height:40px;margin:0 auto;border-radius:20px;background:#fff;border:8px solid #999}
+.on .dot{border-color:%(colour)s}.from .dot{background:#2a2}.to .dot{background:#c22}.change .dot{background:#fc0}
+.link{position:absolute;height:12px;background:#ccc}.link.on{background:%(colour)s}</style></head>
+<body>%(links)s%(stops)s
+<script>
+/* The light rail route map: the route page marks the ride's stops, its origin, destination and interchanges. */
+function mark(id, name) { var e = document.getElementById("s" + id); if (e) e.className += " " + name; }
+function showRouteBetweenStations(line, from, to) {
+  mark(from, "on"); mark(to, "on");
+  var e = document.getElementById("l" + from + "_" + to) || document.getElementById("l" + to + "_" + from);
+  if (e) e.className += " on";
+}
+function setInterchangeStation(id) { mark(id, "change"); }
+function setFromStation(id, isLR) { mark(id, "from"); }
+function setToStation(id, isLR) { mark(id, "to"); }
+function resetViewport() { window.scrollTo(0, 0); }
+</script></body></html>
+"""
+
+
+def lr_route_map():
+    """The light rail route map pages the route pages load (lr_route_map/*.html): the stops of the shared network's
+    light rail routes in a row, and the functions the pages call to mark a ride on it."""
+    stops, links = [], []
+    for l in LR_LINES:
+        ids = l["stationIDs"]
+        for i, sid in enumerate(ids):
+            code = "%03d" % int(sid)
+            stops.append('<div class="stop" id="s%s" style="left:%dpx;top:900px"><div class="dot"></div>%s<br>%s</div>'
+                         % (code, 200 + i * 400, lr_station(sid)["nameEN"], lr_station(sid)["nameTC"]))
+            if i + 1 < len(ids):
+                links.append('<div class="link" id="l%s_%03d" style="left:%dpx;top:934px;width:400px"></div>'
+                             % (code, int(ids[i + 1]), 280 + i * 400))
+    page = LR_ROUTE_MAP % {"colour": LR_LINES[0]["color_2"], "links": "".join(links), "stops": "".join(stops)}
+    os.makedirs(os.path.join(ASSETS, "lr_route_map"), exist_ok=True)
+    for name in ("route_map_lr.html", "tml_p2_route_map_lr.html"):
+        with open(os.path.join(ASSETS, "lr_route_map", name), "w", encoding="utf-8") as f:
+            f.write(page)
+
+
+HR_ROUTE_MAP = """<!DOCTYPE html>
+<html><head><meta charset="utf-8"><meta name="viewport" content="width=2400">
+<style>body{margin:0;font-family:sans-serif}.station{position:absolute;width:200px;margin-left:-100px;text-align:center}
+.dot{width:36px;height:36px;margin:0 auto;border-radius:18px;background:#fff;border:6px solid #888}
+.from .dot{background:#2a2}.to .dot{background:#c22}.inter .dot{background:#fc0}.label{display:none}
+line{stroke-width:14;opacity:.35}line.on{opacity:1}</style></head>
+<body><svg width="2400" height="2400" style="position:absolute">%(lines)s</svg>%(stations)s
+<script>
+/* The heavy rail route map: the route page marks its stations (from, to, interchanges) and the ridden segments
+   (LINE_from_to, in either order). */
+function showKeyStation(id, kind) { var e = document.getElementById("st" + id); if (e) e.className += " " + kind; }
+function showRoute(name) {
+  var p = name.split("_");
+  var e = document.getElementById(name) || document.getElementById(p[0] + "_" + p[2] + "_" + p[1]);
+  if (e) e.setAttribute("class", "on");
+}
+function showSpecialRouteLabel(name, lang) { var e = document.getElementById("label_" + name); if (e) e.style.display = "block"; }
+</script></body></html>
+"""
+
+
+def hr_route_map():
+    """The heavy rail route map pages the route page's system map loads (p2pjp/hr/*.html): the shared network's
+    stations at their places, its lines' segments, and the functions the page calls to mark a route on it."""
+    def place(s):
+        return 200 + round((s["lng"] - 114.15) * 30000), 200 + round((22.45 - s["lat"]) * 12000)
+    lines = []
+    for l in LINES:
+        ids = l["stationIDs"]
+        for a, b in zip(ids, ids[1:]):
+            (x1, y1), (x2, y2) = place(station(a)), place(station(b))
+            lines.append('<line id="%s_%s_%s" x1="%d" y1="%d" x2="%d" y2="%d" stroke="%s"/>'
+                         % (l["alias"], a, b, x1, y1 + 24, x2, y2 + 24, l["color_2"]))
+    stations = "".join('<div class="station" id="st%s" style="left:%dpx;top:%dpx"><div class="dot"></div>%s<br>%s</div>'
+                       % ((s["ID"],) + place(s) + (s["nameEN"], s["nameTC"]))
+                       for s in STATIONS)
+    page = HR_ROUTE_MAP % {"lines": "".join(lines), "stations": stations}
+    os.makedirs(os.path.join(ASSETS, "p2pjp", "hr"), exist_ok=True)
+    for name in ("route.html", "tml_route.html", "nsl_route.html", "tml_p2_route.html"):
+        with open(os.path.join(ASSETS, "p2pjp", "hr", name), "w", encoding="utf-8") as f:
+            f.write(page)
+
+
 def station_data():
     """The stand-in server's station data (heavy rail, light rail, station exits) from the network."""
     def write(path, answer):
@@ -367,17 +579,17 @@ def station_data():
 # Landmarks near the stations' exits (part "stations"): station ID, exit, names EN and TC, and the landmark's offset
 # from the station in metres north and east; a landmark signed at two exits stands twice.
 LANDMARKS = [
-    ("101", "A", "Central Post Office", "中環郵政總局", 120, -60), ("101", "K", "Lan Kwai Fong", "蘭桂坊", -160, -90),
-    ("101", "A", "Statue Square", "皇后像廣場", 60, 140), ("101", "K", "Statue Square", "皇后像廣場", 60, 140),
-    ("102", "A", "High Court", "高等法院", -80, 90), ("102", "C1", "Pacific Place", "太古廣場", -60, 160),
-    ("103", "A1", "Kowloon Park", "九龍公園", 180, -70), ("103", "D2", "Hong Kong Cultural Centre", "香港文化中心", -320, -60),
-    ("104", "E2", "Langham Place", "朗豪坊", 40, -150), ("104", "B1", "Ladies' Market", "女人街", 110, 130),
-    ("105", "C2", "Flower Market", "花墟", 70, 250), ("105", "A", "Mong Kok Stadium", "旺角大球場", 90, 320),
-    ("106", "C", "Festival Walk", "又一城", -30, 120), ("106", "A2", "City University", "城市大學", 60, 210),
-    ("107", "A", "Telford Plaza", "德福廣場", -40, 80), ("107", "B", "Kowloon Bay Sports Ground", "九龍灣運動場", -200, 160),
-    ("108", "A", "Che Kung Temple", "車公廟", -350, 120), ("108", "B", "Hin Keng Estate", "顯徑邨", -60, 260),
-    ("109", "A", "New Town Plaza", "新城市廣場", 20, 110), ("109", "B", "Hong Kong Heritage Museum", "香港文化博物館", -500, 420),
-    ("110", "A1", "Tai Po Market Bus Terminus", "大埔墟巴士總站", 40, -70), ("110", "B", "Uptown Plaza", "新達廣場", 120, 90),
+    ("1", "A", "Central Post Office", "中環郵政總局", 120, -60), ("1", "K", "Lan Kwai Fong", "蘭桂坊", -160, -90),
+    ("1", "A", "Statue Square", "皇后像廣場", 60, 140), ("1", "K", "Statue Square", "皇后像廣場", 60, 140),
+    ("2", "A", "High Court", "高等法院", -80, 90), ("2", "C1", "Pacific Place", "太古廣場", -60, 160),
+    ("3", "A1", "Kowloon Park", "九龍公園", 180, -70), ("3", "D2", "Hong Kong Cultural Centre", "香港文化中心", -320, -60),
+    ("6", "E2", "Langham Place", "朗豪坊", 40, -150), ("6", "B1", "Ladies' Market", "女人街", 110, 130),
+    ("16", "C2", "Flower Market", "花墟", 70, 250), ("16", "A", "Mong Kok Stadium", "旺角大球場", 90, 320),
+    ("8", "C", "Festival Walk", "又一城", -30, 120), ("8", "A2", "City University", "城市大學", 60, 210),
+    ("13", "A", "Telford Plaza", "德福廣場", -40, 80), ("13", "B", "Kowloon Bay Sports Ground", "九龍灣運動場", -200, 160),
+    ("67", "A", "Che Kung Temple", "車公廟", -350, 120), ("67", "B", "Hin Keng Estate", "顯徑邨", -60, 260),
+    ("68", "A", "New Town Plaza", "新城市廣場", 20, 110), ("68", "B", "Hong Kong Heritage Museum", "香港文化博物館", -500, 420),
+    ("72", "A1", "Tai Po Market Bus Terminus", "大埔墟巴士總站", 40, -70), ("72", "B", "Uptown Plaza", "新達廣場", 120, 90),
 ]
 
 
@@ -399,19 +611,19 @@ def signage_data():
 # Station facility types (part "stations"): ID, names EN and TC, icon (a Base64 image; none here), display order; the
 # stations having each one
 FACILITY_TYPES = [
-    ("1", "Toilets", "洗手間", "", "1", ["101", "103", "104", "106", "108", "109", "110"]),
-    ("2", "Baby Care Room", "育嬰間", "", "2", ["102", "106", "109"]),
+    ("1", "Toilets", "洗手間", "", "1", ["1", "3", "6", "8", "67", "68", "72"]),
+    ("2", "Baby Care Room", "育嬰間", "", "2", ["2", "8", "68"]),
     ("3", "Customer Service Centre", "客務中心", "", "3", [s["ID"] for s in STATIONS]),
-    ("4", "Automated Teller Machines", "自動櫃員機", "", "4", ["101", "102", "104", "107", "109"]),
-    ("5", "Left Luggage", "行李寄存", "", "5", ["101", "106"]),
+    ("4", "Automated Teller Machines", "自動櫃員機", "", "4", ["1", "2", "6", "13", "68"]),
+    ("5", "Left Luggage", "行李寄存", "", "5", ["1", "8"]),
 ]
 # Barrier-free items (Disabled_Type): code, category (AJ, VJ, HJ, MJ) with its names, item names, order; and the
 # stations having each one (Disabled, Value Y), with the exit or place it is at
 BARRIER_FREE = [
-    ("AJ01", "AJ", "Access", "無障礙通道", "Lift", "升降機", "1", {"101": "A", "102": "C1", "104": "E2", "106": "C", "109": "A", "110": "A1"}),
-    ("AJ02", "AJ", "Access", "無障礙通道", "Wheelchair aided ramp", "輪椅斜道", "2", {"103": "A1", "105": "A", "107": "A", "108": "B"}),
+    ("AJ01", "AJ", "Access", "無障礙通道", "Lift", "升降機", "1", {"1": "A", "2": "C1", "6": "E2", "8": "C", "68": "A", "72": "A1"}),
+    ("AJ02", "AJ", "Access", "無障礙通道", "Wheelchair aided ramp", "輪椅斜道", "2", {"3": "A1", "16": "A", "13": "A", "67": "B"}),
     ("VJ01", "VJ", "Visual", "視障設施", "Tactile guide path", "觸覺引路帶", "3", {s["ID"]: s["exits"][0][0] for s in STATIONS}),
-    ("HJ01", "HJ", "Hearing", "聽障設施", "Induction loop", "感應環系統", "4", {"101": "", "106": "", "109": ""}),
+    ("HJ01", "HJ", "Hearing", "聽障設施", "Induction loop", "感應環系統", "4", {"1": "", "8": "", "68": ""}),
     ("MJ01", "MJ", "Mobility", "行動不便", "Wide gate", "闊閘機", "5", {s["ID"]: "" for s in STATIONS}),
 ]
 
@@ -565,5 +777,8 @@ if __name__ == "__main__":
     station_database()
     exit_strategy_database()
     journey_planner_databases()
+    light_rail_database()
+    lr_route_map()
+    hr_route_map()
     signage_data()
     facility_databases()

@@ -1,6 +1,6 @@
 """Stand-in for the transit data API's trip answers (part "trips"): the heavy rail routes between two stations, with
-their paths, platforms, times, fares and first/last trains, and a station's service hours, computed from the request
-and the shared network of build/tools/bundled_data.py (the same stations as the shipped databases)."""
+their paths, platforms, times, fares and first/last trains, a station's service hours, and the light rail route
+between two stops (path, time, fares, first/last cars), computed from the request and the shared network of build/tools/bundled_data.py (the same stations as the shipped databases)."""
 import os
 import sys
 
@@ -70,6 +70,34 @@ def service_hours(request):
                 for alias in net.line_aliases(station)]}
 
 
+def lr_routes(request):
+    """The light rail route from stop "from" to stop "to": its stops with the time to each, fares, first/last cars."""
+    p = request.params
+    english = p.get("lang", "en").lower().startswith("en")
+    ids = [s["ID"] for s in net.LR_STATIONS]
+    if p.get("from") not in ids or p.get("to") not in ids:
+        return error(english, "No such stop", "沒有此車站")
+    if p["from"] == p["to"]:
+        return error(english, "Origin and destination are the same stop", "起點和終點是同一車站")
+    line, stops = net.lr_ride(p["from"], p["to"])
+    towards = net.lr_towards(line, stops)
+    step = {"lineID": line["ID"], "towards": towards, "platform": net.lr_platform(p["from"], towards), "linkText": ""}
+    path, minutes = [], 0
+    for i, stop in enumerate(stops):
+        path.append({"ID": stop, "linkType": "END" if i == len(stops) - 1 else "RIDE", "time": str(minutes),
+                     "step": [step] if i == 0 else []})
+        if i + 1 < len(stops):
+            minutes += net.lr_minutes(stop, stops[i + 1])
+    first, last = net.lr_first_last_train(p["from"], p["to"])
+    train = [{"ID": p["from"], "towards": towards, "platform": step["platform"], "lineID": line["ID"]}]
+    return {"errorCode": "0", "errorMsg": "", "messages": [], "tnc": "",
+            "routes": [{"routeName": line["ID"], "interchangeStationsNo": "0", "time": str(minutes), "messages": [],
+                        "path": path}],
+            "fares": net.lr_fares(p["from"], p["to"]),
+            "firstTrain": {"time": first, "path": train}, "lastTrain": {"time": last, "path": train}}
+
+
 def register(routes):
     routes.append(("GET", API + r"hr/routes", hr_routes))
     routes.append(("GET", API + r"hr/service-hours", service_hours))
+    routes.append(("GET", API + r"lr/routes", lr_routes))

@@ -81,7 +81,7 @@ public class NextTrainActivityTest {
 
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(LSNextTrainHRStationDetailPage.class.getName(), next.getComponent().getClassName());
-        assertEquals("102", next.getStringExtra("station_id"));
+        assertEquals("2", next.getStringExtra("station_id"));
         LSNextTrainHRStationDetailPage page = Robolectric.buildActivity(LSNextTrainHRStationDetailPage.class, next).setup().get();
         // Admiralty's first line tab (East Rail, whose end it is): the trains towards Tai Po Market from platform 6
         TextView destination = waitFor(page, "Tai Po Market");

@@ -93,7 +93,7 @@ public class LSHomeMenuSearchActivityTest {
         results.findViewHolderForAdapterPosition(row).itemView.performClick();
         Intent map = Shadows.shadowOf(search).getNextStartedActivity();
         assertEquals(MapInfoActivity.class.getName(), map.getComponent().getClassName());
-        assertEquals("110", map.getStringExtra("stationId"));
+        assertEquals("72", map.getStringExtra("stationId"));
 
         type(input, "zzz");
         assertEquals("", results(results));
