@@ -437,7 +437,7 @@ def light_rail_database():
             l, stops = ride
             minutes = sum(lr_minutes(x, y) for x, y in zip(stops, stops[1:]))
             db.execute("INSERT INTO lrjp_journey VALUES (?,?,?,?,?)",
-                       (a["ID"], b["ID"], "+".join(stops) + "+", "+".join("%s(%s)" % (s, l["ID"]) for s in stops),
+                       (a["ID"], b["ID"], "+".join(stops) + "+", "+".join("%s(%s_%s)" % (s, l["ID"], lr_platform(s, lr_towards(l, stops))) for s in stops),
                         str(minutes)))
             fare = lr_fares(a["ID"], b["ID"])
             db.execute("INSERT INTO lrjp_fare VALUES (?,?,?,?,?,?,?,?,?,?,?,?)",

@@ -89,7 +89,8 @@ def lr_routes(request):
         if i + 1 < len(stops):
             minutes += net.lr_minutes(stop, stops[i + 1])
     first, last = net.lr_first_last_train(p["from"], p["to"])
-    train = [{"ID": p["from"], "towards": towards, "platform": step["platform"], "lineID": line["ID"]}]
+    train = [{"ID": p["from"], "towards": towards, "platform": step["platform"], "lineID": line["ID"]},
+             {"ID": p["to"], "lineID": line["ID"]}]
     return {"errorCode": "0", "errorMsg": "", "messages": [], "tnc": "",
             "routes": [{"routeName": line["ID"], "interchangeStationsNo": "0", "time": str(minutes), "messages": [],
                         "path": path}],

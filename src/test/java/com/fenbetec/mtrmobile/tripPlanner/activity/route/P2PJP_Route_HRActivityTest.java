@@ -16,8 +16,10 @@ import java.util.concurrent.TimeUnit;
 
 import com.cp.mtrapi.MTRAPI;
 import com.cp.mtrapi.response.HRStationsResponse;
+import com.cp.mtrapi.response.LRStationsResponse;
 import com.cp.mtrapi.vo.Resource;
 import com.fenbetec.mtrmobile.P2PJourneyPlanner.activity.P2PJP_HRFirstLastTrainPage;
+import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_LRFirstLastTrainPage;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.v3.ui.bookmarks.BookmarksActivity;
 
@@ -127,6 +129,29 @@ public class P2PJP_Route_HRActivityTest {
         assertEquals(P2PJP_Route_HRActivity.class.getName(), reopened.getComponent().getClassName());
         P2PJP_Route_HRActivity again = Robolectric.buildActivity(P2PJP_Route_HRActivity.class, reopened).setup().get();
         assertTrue(shown(again, "12.5").contains("12.5"));
+    }
+
+    @Test
+    public void aLightRailRouteWithItsTimeFareAndFirstLastCars() throws Exception {
+        // the light rail route page as the Ride tab's light rail switch opens it for two stops: Siu Hei -> Tuen Mun
+        LiveData<Resource<LRStationsResponse>> stops = MTRAPI.getInstance().getLRStations();
+        for (int step = 0; step < 100 && !Resource.isSuccess(stops.getValue()); step++) idle();
+        LRStationsResponse response = stops.getValue().data;
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), P2PJP_Route_LRActivity.class)
+                .putExtras(TransportUtils.createTripBundle(StationOrPoiWrapper.of(response.getStation("10")),
+                        StationOrPoiWrapper.of(response.getStation("30"))))
+                .putExtra("type", "lr");
+        P2PJP_Route_LRActivity page = Robolectric.buildActivity(P2PJP_Route_LRActivity.class, intent).setup().get();
+        // Siu Hei (zone 1) by Town Centre to Tuen Mun (zone 2): 7 minutes on route 507 towards Siu Hong, 6.5 by Octopus
+        List<String> texts = shown(page, "6.5");
+        assertTrue(texts.toString(), texts.contains("~7") && texts.contains("Town Centre") && texts.contains("to Siu Hong"));
+
+        page.findViewById(R.id.rl_FLTrain).performClick();
+        Intent next = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(P2PJP_LRFirstLastTrainPage.class.getName(), next.getComponent().getClassName());
+        P2PJP_LRFirstLastTrainPage times = Robolectric.buildActivity(P2PJP_LRFirstLastTrainPage.class, next).setup().get();
+        texts = shown(times, "05:32");
+        assertTrue(texts.toString(), texts.contains("05:32") && texts.contains("00:33"));
     }
 
     private static View find(View view, String text) {
