@@ -1,0 +1,63 @@
+package com.fenbetec.mtrmobile.carbonInfo.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import java.util.concurrent.TimeUnit;
+
+import app.carbon.CarbonUtils;
+import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.baseActivity;
+import com.fenbetec.mtrmobile.carbonInfo.SignedInMember;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Job 30, carbon footprint: a signed-in member's trips (recorded by the carbon stand-in) give the carbon saved this
+ * month; the challenge's landing page (as the carbon_footprint link opens it) leads to the footprint page showing it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CarbonFootPrintActivityTest {
+    private static final String CARBON = "proxy001.api.example/carbon-api/v1/api/";
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+    }
+
+    @Test
+    public void theFootprintShowsTheCarbonSavedByTheMembersTrips() throws Exception {
+        // the screen the link's handler runs on (the sign-in's answers are delivered on the current screen)
+        Activity caller = Robolectric.buildActivity(baseActivity.class).setup().get();
+        String token = SignedInMember.signIn();
+        SignedInMember.call(CARBON + "trip", "{\"from\": \"101\", \"to\": \"106\"}", token);
+        SignedInMember.call(CARBON + "trip", "{\"from\": \"106\", \"to\": \"104\"}", token);
+        assertTrue(SignedInMember.call(CARBON + "trip", "{\"from\": \"106\", \"to\": \"106\"}", token).contains("No such trip."));
+        JSONObject month = new JSONObject(SignedInMember.call(CARBON + "query", null, token)).getJSONObject("current-month");
+
+        CarbonUtils.openCarbon(caller);
+        Intent landing = Shadows.shadowOf(caller).getNextStartedActivity();
+        assertEquals(CarbonInfoActivity.class.getName(), landing.getComponent().getClassName());
+        CarbonInfoActivity info = Robolectric.buildActivity(CarbonInfoActivity.class, landing).setup().get();
+        idle();
+        info.findViewById(R.id.btn_start_game).performClick();
+        Intent footprint = Shadows.shadowOf(info).getNextStartedActivity();
+        assertEquals(CarbonFootPrintActivity.class.getName(), footprint.getComponent().getClassName());
+        CarbonFootPrintActivity page = Robolectric.buildActivity(CarbonFootPrintActivity.class, footprint).setup().get();
+        idle();
+        assertTrue(month.getDouble("carbon-emission-kg-saved") > 0);
+        assertEquals(String.valueOf(month.getDouble("carbon-emission-kg-saved")), page.binding.donutChart.tvEmission.getText().toString());
+    }
+}
