@@ -274,9 +274,9 @@ public class PtnSettingBindingImpl extends PtnSettingBinding {
       super(bindingComponent, root, 5
       , (com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar) bindings[1]
       , (app.binding.station.ShadowButtonBase) bindings[6]
-      , (app.binding8.FirstLastTrainBinding) bindings[5]
-      , (app.binding8.PtnSettingCellTimeSlotBinding) bindings[3]
-      , (app.binding8.WeekdayBinding) bindings[4]
+      , (app.binding8.FirstLastTrainBinding) bindings[3]
+      , (app.binding8.PtnSettingCellTimeSlotBinding) bindings[4]
+      , (app.binding8.WeekdayBinding) bindings[5]
       , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
       , (androidx.core.widget.NestedScrollView) bindings[7]
       );

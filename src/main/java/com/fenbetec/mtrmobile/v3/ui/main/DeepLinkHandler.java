@@ -57,6 +57,11 @@ public abstract class DeepLinkHandler {
         } else if (MTRMobileApplication.getDeviceToken() != null && !TextUtils.isEmpty(MTRMobileApplication.getDeviceToken())) {
             MTRMobileApplication.setDeviceToken(null);
             CarbonUtils.openCarbon(activity);
+        } else if (!TextUtils.isEmpty(MTRMobileApplication.getWayFindingDeepLink())) {
+            // The wayfinding link's path goes to the indoor map, which opens as the router opens it.
+            com.zenmeria.pmpmap.PMPMapConfig.setWayFindingDeepLink(MTRMobileApplication.getWayFindingDeepLink());
+            MTRMobileApplication.setWayFindingDeepLink("");
+            app.deeplink.DeepLinkHandler.getInstance().handleDeepLink(activity, Uri.parse("mtrmobile://wayfinding"));
         } else if (MTRMobileApplication.getStampCardUrl() != null && !TextUtils.isEmpty(MTRMobileApplication.getStampCardUrl())) {
             // Example: "card?id=42" splits to ["card?", "42"], so the id is "42". Text after the
             // value stays attached, so "card?id=42&x=1" gives "42&x=1". With no "id=", or with
