@@ -4,7 +4,7 @@ month, computed from the member's trips, and the monthly rewards collected as po
 
 - The member's trips: the fare gates' records of this stand-in. POST trip {"from", "to", "date"} with the member's
   access token records one (station IDs of the shared station list, build/tools/bundled_data.py); CARBON_TRIPS
-  ("101-106,106-101") is a daily commute every member makes from the first day of last month to today.
+  ("1-6,6-1") is a daily commute every member makes from the first day of last month to today.
 - query: per month, the trips' distance along their quickest route, the carbon saved against the same distance by
   car (CAR_KG_PER_KM - RAIL_KG_PER_KM per km), the level reached (LEVEL_TARGETS) and the progress to the next one;
   the months before the current one are historical: their points (the CMS _carbon_configuration's

@@ -42,9 +42,9 @@ public class CarbonFootPrintActivityTest {
         // the screen the link's handler runs on (the sign-in's answers are delivered on the current screen)
         Activity caller = Robolectric.buildActivity(baseActivity.class).setup().get();
         String token = SignedInMember.signIn();
-        SignedInMember.call(CARBON + "trip", "{\"from\": \"101\", \"to\": \"106\"}", token);
-        SignedInMember.call(CARBON + "trip", "{\"from\": \"106\", \"to\": \"104\"}", token);
-        assertTrue(SignedInMember.call(CARBON + "trip", "{\"from\": \"106\", \"to\": \"106\"}", token).contains("No such trip."));
+        SignedInMember.call(CARBON + "trip", "{\"from\": \"1\", \"to\": \"6\"}", token);
+        SignedInMember.call(CARBON + "trip", "{\"from\": \"6\", \"to\": \"3\"}", token);
+        assertTrue(SignedInMember.call(CARBON + "trip", "{\"from\": \"6\", \"to\": \"6\"}", token).contains("No such trip."));
         JSONObject month = new JSONObject(SignedInMember.call(CARBON + "query", null, token)).getJSONObject("current-month");
 
         CarbonUtils.openCarbon(caller);

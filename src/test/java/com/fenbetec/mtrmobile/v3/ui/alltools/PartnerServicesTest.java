@@ -15,6 +15,7 @@ import android.widget.TextView;
 import java.util.concurrent.TimeUnit;
 
 import com.fenbetec.mtrmobile.Banner.InAppWebBrowser;
+import com.fenbetec.mtrmobile.MobileConfig.LSMobileConfigManager;
 import com.fenbetec.mtrmobile.R;
 
 import org.junit.Test;
@@ -70,6 +71,10 @@ public class PartnerServicesTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(app, filter);
         Activity tools = Robolectric.buildActivity(AllToolsActivity.class).setup().get();
         View root = tools.getWindow().getDecorView();
+        for (int step = 0; step < 100 && LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType.LOST_PROPERTY_URL_EN) == null; step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
         tap(root, "Lost Property");
         Intent browser = Shadows.shadowOf(tools).getNextStartedActivity();
         assertEquals(InAppWebBrowser.class.getName(), browser.getComponent().getClassName());

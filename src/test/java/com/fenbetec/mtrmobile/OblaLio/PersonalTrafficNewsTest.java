@@ -1,0 +1,85 @@
+package com.fenbetec.mtrmobile.OblaLio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.concurrent.TimeUnit;
+
+import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.ptn.view.ui.AddPTNActivity;
+import com.fenbetec.mtrmobile.v3.ui.setting.StationSelectionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Job 22, personal traffic news: from the traffic news settings, a new route's two stations are picked from the
+ * station list; the route between them (the stand-in's trip answer) shows its stations and interchange.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalTrafficNewsTest {
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Runs the looper until the screen shows the text; returns it. */
+    private static TextView waitFor(Activity activity, String text) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        TextView found = null;
+        for (int step = 0; step < 100 && found == null; step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 6000);
+            found = find(root, text);
+        }
+        assertNotNull("not shown: " + text, found);
+        return found;
+    }
+
+    private static void click(View view) {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** Opens the station list from that view of the route page, picks the line's station, hands the pick back. */
+    private static void pick(AddPTNActivity route, int viewId, String line, String station) throws Exception {
+        route.findViewById(viewId).performClick();
+        Intent request = Shadows.shadowOf(route).getNextStartedActivity();
+        StationSelectionActivity list = Robolectric.buildActivity(StationSelectionActivity.class, request).setup().get();
+        click(waitFor(list, line));
+        click(waitFor(list, station));
+        Shadows.shadowOf(route).receiveResult(request, Activity.RESULT_OK, Shadows.shadowOf(list).getResultIntent());
+    }
+
+    @Test
+    public void aNewRouteShowsTheStationsBetweenThePickedOnes() throws Exception {
+        MTROblaLioSettingPage settings = Robolectric.buildActivity(MTROblaLioSettingPage.class).setup().get();
+        settings.findViewById(R.id.btn_AddPTN).performClick();
+        Intent add = Shadows.shadowOf(settings).getNextStartedActivity();
+        assertEquals(AddPTNActivity.class.getName(), add.getComponent().getClassName());
+        AddPTNActivity route = Robolectric.buildActivity(AddPTNActivity.class, add).setup().get();
+        pick(route, R.id.fromStationView, "Tsuen Wan Line", "Central");
+        pick(route, R.id.toStationView, "Kwun Tong Line", "Kowloon Tong");
+        // the route's stations, with its interchange, from the trip answer
+        waitFor(route, "Central");
+        waitFor(route, "Admiralty");
+        waitFor(route, "Kowloon Tong");
+    }
+}
