@@ -218,6 +218,20 @@ public class DeepLinkHandler {
         String screen = SCREENS.get(host);
         String id = uri.getQueryParameter("id");
         switch (host) {
+            case "wayfinding":
+            case "in_station_finder":
+                // The indoor map's callbacks and extras, as the menu's in-station finder item sets them
+                com.zenmeria.pmpmap.PMPMapConfig.setSearchFilterListCallback(new com.fenbetec.mtrmobile.WayFinding.SCListener());
+                com.zenmeria.pmpmap.PMPMapConfig.setLineInfoPageCallback(new com.fenbetec.mtrmobile.WayFinding.LineInfoPageListener());
+                com.zenmeria.pmpmap.PMPMapConfig.setShareLocationPageCallback(new com.fenbetec.mtrmobile.WayFinding.SL_Listener());
+                com.zenmeria.pmpmap.PMPMapConfig.setShareMsgScheme(com.fenbetec.mtrmobile.AppManager.AppConfig.WAYFINDING_SHARE_SCHEME);
+                com.zenmeria.pmpmap.PMPMapConfig.setGetDeepLinkRestartCallBack(new com.fenbetec.mtrmobile.WayFinding.PMPGetDeepLinkListener());
+                com.zenmeria.pmpmap.PMPMapConfig.setTutorialPageCallback(new com.fenbetec.mtrmobile.WayFinding.PMPTutorialPageListener());
+                com.zenmeria.pmpmap.PMPMapConfig.setPmpPushReceiverCallback(new com.fenbetec.mtrmobile.WayFinding.PMPHandlePushListener());
+                com.fensara.mapsdk.external.PMPMapSDK.setAnalyticsEventCallback(com.fenbetec.mtrmobile.WayFinding.AnalyticsLoggerListener.getInstance(context.getApplicationContext()));
+                intent.putExtra("DEBUG_ENABLE", com.fenbetec.mtrmobile.AppManager.AppConfig.WAYFINDING_DEBUG);
+                intent.putExtra("LANG_ID", MtrUtils.isEnglish() ? 1 : 2);
+                break;
             case "oblalio":
             case "traffic_news":
                 intent.putExtra("config", OblaLioHelper.getInstance().getAlertUrl());
@@ -258,20 +272,6 @@ public class DeepLinkHandler {
                 break;
             case "tml":
                 intent.putExtra("isFromDeeplink", true);
-                break;
-            case "wayfinding":
-            case "in_station_finder":
-                // The indoor map's callbacks and extras, as the menu's in-station finder item sets them
-                com.zenmeria.pmpmap.PMPMapConfig.setSearchFilterListCallback(new com.fenbetec.mtrmobile.WayFinding.SCListener());
-                com.zenmeria.pmpmap.PMPMapConfig.setLineInfoPageCallback(new com.fenbetec.mtrmobile.WayFinding.LineInfoPageListener());
-                com.zenmeria.pmpmap.PMPMapConfig.setShareLocationPageCallback(new com.fenbetec.mtrmobile.WayFinding.SL_Listener());
-                com.zenmeria.pmpmap.PMPMapConfig.setShareMsgScheme(com.fenbetec.mtrmobile.AppManager.AppConfig.WAYFINDING_SHARE_SCHEME);
-                com.zenmeria.pmpmap.PMPMapConfig.setGetDeepLinkRestartCallBack(new com.fenbetec.mtrmobile.WayFinding.PMPGetDeepLinkListener());
-                com.zenmeria.pmpmap.PMPMapConfig.setTutorialPageCallback(new com.fenbetec.mtrmobile.WayFinding.PMPTutorialPageListener());
-                com.zenmeria.pmpmap.PMPMapConfig.setPmpPushReceiverCallback(new com.fenbetec.mtrmobile.WayFinding.PMPHandlePushListener());
-                com.fensara.mapsdk.external.PMPMapSDK.setAnalyticsEventCallback(com.fenbetec.mtrmobile.WayFinding.AnalyticsLoggerListener.getInstance(context.getApplicationContext()));
-                intent.putExtra("DEBUG_ENABLE", com.fenbetec.mtrmobile.AppManager.AppConfig.WAYFINDING_DEBUG);
-                intent.putExtra("LANG_ID", MtrUtils.isEnglish() ? 1 : 2);
                 break;
             case "alighting_reminder_ttp_detail":
                 intent.putExtra("isComeFromAlighting", true);
