@@ -6894,6 +6894,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.facilities_main_page_v2, 972);
     ids.put(R.layout.fragment_ls_tml_promotion_stamp, 973);
     ids.put(R.layout.activity_ls_nsl_historical_journey, 980);
+    ids.put(R.layout.cell_ls_historical_journey_checkpoint, 981);
     ids.put(R.layout.tourist_info_main, 990);
   }
 
@@ -7346,6 +7347,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new bindings.ActivityLsNslHistoricalJourneyBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_ls_nsl_historical_journey is invalid. Received: " + tag);
+      }
+      case 981: {
+        if ("layout/cell_ls_historical_journey_checkpoint_0".equals(tag)) {
+          return new app.ride.databinding.CheckpointBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_ls_historical_journey_checkpoint is invalid. Received: " + tag);
       }
       case 990: {
         if ("layout/tourist_info_main_0".equals(tag)) {
@@ -8432,6 +8439,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       map.put("layout/fragment_ls_station_carpark_promotion_tab_0", com.fenbetec.mtrmobile.R.layout.fragment_ls_station_carpark_promotion_tab);
       map.put("layout/facilities_main_page_v2_0", com.fenbetec.mtrmobile.R.layout.facilities_main_page_v2);
       map.put("layout/activity_ls_nsl_historical_journey_0", com.fenbetec.mtrmobile.R.layout.activity_ls_nsl_historical_journey);
+      map.put("layout/cell_ls_historical_journey_checkpoint_0", com.fenbetec.mtrmobile.R.layout.cell_ls_historical_journey_checkpoint);
       map.put("layout/tourist_info_main_0", com.fenbetec.mtrmobile.R.layout.tourist_info_main);
     }
   }
