@@ -172,6 +172,9 @@ class Handler(BaseHTTPRequestHandler):
     def do_DELETE(self):
         self.routed("DELETE") or self.send_error(404)
 
+    def do_PATCH(self):
+        self.routed("PATCH") or self.send_error(404)
+
     def do_POST(self):
         if self.routed("POST"):
             return

@@ -57,6 +57,7 @@ public class Launcher {
     @Test
     public void launch() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);  // a phone's storage, as the data check wants
+        keystore.AndroidKeyStoreStandIn.install();  // the phone's keystore
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "5f3c1a9e7b2d4c60");  // the device's id, as every phone has one
         android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);

@@ -111,7 +111,7 @@ public abstract class AppConfig {
   public static String badgeDeviceKey;
   public static String lrDeviceKey;
   public static String opsPaymentApiKey;
-  public static String opsPaymentBaseUrl = "https://payments-gateway.example/ops-paymentservice-api/v1/api/";
+  public static String opsPaymentBaseUrl = serverUrl("https://payments-gateway.example/ops-paymentservice-api/v1/api/");
   public static String gameArcadeDeviceKey;
   public static String odServiceApiKey;
   public static String earnPointKioskDeviceKey;

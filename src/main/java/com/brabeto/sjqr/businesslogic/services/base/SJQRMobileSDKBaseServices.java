@@ -1039,9 +1039,9 @@ public class SJQRMobileSDKBaseServices {
     protected String getBaseUrl() {
         // The comparison is between two constants, so SJCPBaseUrlString is always returned.
         if (TextUtils.equals("pro", "pro")) {
-            return this.configHelper.getConfigValue("SJCPBaseUrlString");
+            return app.config2.AppConfig.serverUrl(this.configHelper.getConfigValue("SJCPBaseUrlString"));
         } else {
-            return this.configHelper.getConfigValue("devBaseUrlString");
+            return app.config2.AppConfig.serverUrl(this.configHelper.getConfigValue("devBaseUrlString"));
         }
     }
 

@@ -1,0 +1,143 @@
+"""Stand-in for the QR ticket back ends (part "tickets"): the single journey QR ticket server (sjcp.example, what the
+SJQR SDK sends: its signing keys, revoked keys and data version; a sales transaction upload keeps the sale with one
+ticket per passenger of its ticket options; the sale's tickets are issued once its payment is paid; a member's ticket
+list). The payment service (payments-gateway.example, PaymentApi): a payment session per order, which stays unpaid
+(declined) unless a test's own call sets it paid (POST payments-gateway.example/test/paid/<orderRef>)."""
+import base64
+import os
+import uuid
+from datetime import datetime, timedelta, timezone
+
+OK = {"code": 20000000, "message": "Success"}
+SALES = {}      # salesId -> the uploaded sale, with its tickets
+PAID = set()    # order references a test has set paid
+SESSIONS = {}   # payment session id -> order
+SIGNING_KEY = base64.b64encode(os.urandom(32)).decode()
+
+
+def iso(moment):
+    """The SDK's timestamp form (Hong Kong time, milliseconds, +08:00)."""
+    return moment.astimezone(timezone(timedelta(hours=8))).strftime("%Y-%m-%dT%H:%M:%S.%f")[:-3] + "+08:00"
+
+
+def now():
+    return datetime.now(timezone.utc)
+
+
+def answer(data):
+    return {"metadata": {"msgId": str(uuid.uuid4()), "msgTime": iso(now())}, "result": OK, "data": data}
+
+
+def failure(code, message):
+    return {"metadata": {"msgId": str(uuid.uuid4()), "msgTime": iso(now())}, "result": {"code": code, "message": message}}
+
+
+def data_version(request):
+    return answer({"nextRequestTime": iso(now() + timedelta(hours=1)), "dataVersionInfos": []})
+
+
+def ticket_keys(request):
+    """The one signing key in force: from yesterday for thirty days."""
+    return answer({"productGroup": "URL", "keyType": "TDK", "productType": "0", "testMode": 0, "keys": [{
+        "keyType": "TDK", "keySubVer": "1", "keyVer": "1", "keyValue": SIGNING_KEY, "status": "ACT", "algVer": 1,
+        "effectiveTime": iso(now() - timedelta(days=1)), "expiryTime": iso(now() + timedelta(days=30))}]})
+
+
+def revoked_keys(request):
+    return answer({"productGroup": "URL", "keyType": "TDK", "productType": "0", "testMode": 0, "keys": []})
+
+
+def upload_sale(request):
+    """A sale of the ticket options asked for: one ticket per passenger, valid today."""
+    body = request.json()
+    options = body.get("ticketOptions") or []
+    if not body.get("mtrMemberId") or not any(o.get("ticketQty", 0) > 0 for o in options):
+        return failure(40000001, "No member or no ticket in the sale")
+    sales_id = uuid.uuid4().hex[:20].upper()
+    today = now().astimezone(timezone(timedelta(hours=8))).strftime("%Y%m%d")
+    tickets = []
+    for option in options:
+        for _ in range(option.get("ticketQty", 0)):
+            ticket_id = uuid.uuid4().hex[:16].upper()
+            tickets.append({"ticketId": ticket_id, "ticketType": option.get("ticketType", 0),
+                            "ticketSubtype": 0, "passengerType": option.get("passengerType", 0),
+                            "ticketClass": option.get("ticketClass", 0), "ticketStatus": "ACT", "promotionCode": 0,
+                            "entryStationId": option.get("entryStationId"), "exitStationId": option.get("exitStationId"),
+                            "fundSourceId": body.get("fundSourceId", 0), "ticketAmount": option.get("ticketAmount", 0),
+                            "ticketCurrency": option.get("ticketCurrency", 0), "salesRef": body.get("salesRef"),
+                            "issueTime": iso(now()), "validStartDate": today, "validEndDate": today,
+                            "validityStartTime": iso(now()), "validityEndTime": iso(now() + timedelta(days=1)),
+                            "ticketStatusUpdateTime": iso(now()), "salesId": sales_id, "salesTime": iso(now()),
+                            "fundSourceTranId": sales_id,
+                            "ticketData": base64.b64encode((sales_id + ticket_id).encode()).decode()})
+    SALES[sales_id] = {"member": body["mtrMemberId"], "tickets": tickets}
+    return answer({"salesId": sales_id, "acquirerType": str(body.get("acquirerType", 2)),
+                   "fundSourceId": body.get("fundSourceId", 0), "ticketTotalQty": len(tickets)})
+
+
+def sale_tickets(request):
+    """The sale's tickets, once its payment is paid."""
+    sales_id = request.json().get("salesId")
+    sale = SALES.get(sales_id)
+    if sale is None:
+        return failure(40400001, "No such sale")
+    tickets = sale["tickets"] if sales_id in PAID else []
+    return answer({"salesId": sales_id, "ticketTotalQty": len(tickets), "tickets": tickets})
+
+
+def member_tickets(request):
+    """The member's paid tickets (or those asked for by id), newest first."""
+    body = request.json()
+    wanted = set(body.get("ticketIds") or [])
+    tickets = [t for sales_id, sale in SALES.items() if sales_id in PAID and sale["member"] == body.get("mtrMemberId")
+               for t in sale["tickets"] if not wanted or t["ticketId"] in wanted]
+    tickets.sort(key=lambda t: t["issueTime"], reverse=True)
+    offset, limit = body.get("offset", 0), body.get("limit", 20)
+    return answer({"tickets": tickets[offset:offset + limit]})
+
+
+def ticket_update(request):
+    return answer({"mtrMemberId": request.json().get("mtrMemberId")})
+
+
+def create_payment(request):
+    """A payment session for the order; the payment page is the stand-in's."""
+    body = request.json()
+    order = (body.get("order") or {}).get("orderRef")
+    if not order or not body.get("amount"):
+        return {"statusCode": "ERR_OP_002", "message": "Invalid order"}
+    session = uuid.uuid4().hex
+    SESSIONS[session] = {"orderRef": order, "amount": body["amount"], "currencyCode": body.get("currencyCode"),
+                         "paymentMethod": body.get("paymentMethod")}
+    return {"statusCode": "SUC_OP_001", "message": "Success",
+            "paymentDetail": {"sessionId": session, "paymentKey": uuid.uuid4().hex, "orderRef": order}}
+
+
+def payment_summary(request, session):
+    """The session's payment: paid only once a test set its order paid, else declined."""
+    payment = SESSIONS.get(session)
+    if payment is None:
+        return {"statusCode": "ERR_OP_004", "message": "No such payment"}
+    paid = payment["orderRef"] in PAID
+    return {"statusCode": "SUC_OP_001" if paid else "ERR_OP_003", "message": "Paid" if paid else "Declined",
+            "paymentDetail": dict(payment, sessionId=session, status="PAID" if paid else "DECLINED")}
+
+
+def set_paid(request, order):
+    PAID.add(order)
+    return {"orderRef": order, "paid": True}
+
+
+def register(routes):
+    sjcp = r"sjcp\.example/sj/"
+    routes.append(("POST", sjcp + r"device/dataversion/query/v1", data_version))
+    routes.append(("POST", sjcp + r"key/ticketkey/query/v1", ticket_keys))
+    routes.append(("POST", sjcp + r"key/ticketkey/revoked/query/v1", revoked_keys))
+    routes.append(("POST", sjcp + r"sales/txn/upload/v1", upload_sale))
+    routes.append(("POST", sjcp + r"sales/ticket/query/sales/v1", sale_tickets))
+    routes.append(("POST", sjcp + r"sales/ticket/query/v1", member_tickets))
+    routes.append(("PATCH", sjcp + r"sales/ticket/update/v1", ticket_update))
+    pay = r"payments-gateway\.example/ops-paymentservice-api/v1/api/"
+    routes.append(("POST", pay + r"Payment/create", create_payment))
+    routes.append(("GET", pay + r"Payment/([^/]+)", payment_summary))
+    routes.append(("POST", r"payments-gateway\.example/test/paid/([^/]+)", set_paid))
