@@ -130,13 +130,13 @@ def set_paid(request, order):
 
 def register(routes):
     sjcp = r"sjcp\.example/sj/"
-    routes.append(("POST", sjcp + r"device/dataversion/query/v1", data_version))
-    routes.append(("POST", sjcp + r"key/ticketkey/query/v1", ticket_keys))
-    routes.append(("POST", sjcp + r"key/ticketkey/revoked/query/v1", revoked_keys))
-    routes.append(("POST", sjcp + r"sales/txn/upload/v1", upload_sale))
-    routes.append(("POST", sjcp + r"sales/ticket/query/sales/v1", sale_tickets))
-    routes.append(("POST", sjcp + r"sales/ticket/query/v1", member_tickets))
-    routes.append(("PATCH", sjcp + r"sales/ticket/update/v1", ticket_update))
+    routes.append(("POST", sjcp + r"device/v1/dataversion/query", data_version))
+    routes.append(("POST", sjcp + r"key/v1/ticketkey/query", ticket_keys))
+    routes.append(("POST", sjcp + r"key/v1/ticketkey/revoked/query", revoked_keys))
+    routes.append(("POST", sjcp + r"sales/v1/txn/upload", upload_sale))
+    routes.append(("POST", sjcp + r"sales/v1/ticket/query/sales", sale_tickets))
+    routes.append(("POST", sjcp + r"sales/v1/ticket/query", member_tickets))
+    routes.append(("PATCH", sjcp + r"sales/v1/ticket/update", ticket_update))
     pay = r"payments-gateway\.example/ops-paymentservice-api/v1/api/"
     routes.append(("POST", pay + r"Payment/create", create_payment))
     routes.append(("GET", pay + r"Payment/([^/]+)", payment_summary))

@@ -10,16 +10,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.ticketing.SJQRWrapper;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.ui.LSTicketPurchaseMenuActivity;
 import com.fenbetec.mtrmobile.ticket.PurchaseTicketActivity;
 import com.fenbetec.mtrmobile.v3.ui.garreVio.view.LSTicketPurchaseActivity;
 
 import java.util.concurrent.TimeUnit;
 
+import keystore.AndroidKeyStoreStandIn;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -65,5 +69,29 @@ public class TicketPurchaseMenuTest {
         Intent payment = Shadows.shadowOf(purchase).getNextStartedActivity();
         assertEquals(PurchaseTicketActivity.class.getName(), payment.getComponent().getClassName());
         assertTrue(payment.getStringExtra("sp_url").endsWith("product=ael_round"));
+    }
+
+    /** Job 54: with the QR ticket setting loaded (as the home screen loads it), the menu offers the QR single journey
+     *  ticket; its tap sets up the single journey QR SDK against the stand-in (its signing key) and opens the purchase. */
+    @Test
+    public void qrSingleJourneyTicketSetsUpTheSdkAndOpensThePurchase() throws Exception {
+        AndroidKeyStoreStandIn.install();
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "5f3c1a9e7b2d4c60");  // the phone's id, the SDK's key alias
+        HRMobileTicketingManager.getManager().firstLoadLRTicketingSettingAPI();
+        for (int step = 0; step < 100 && HRMobileTicketingManager.getManager().hrSettingResponse == null; step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        Activity menu = Robolectric.buildActivity(LSTicketPurchaseMenuActivity.class).setup().get();
+        click(shown(menu, "ls_ticket_mtr_icon_name"));
+        Intent purchase = null;
+        for (int step = 0; step < 100 && purchase == null; step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+            purchase = Shadows.shadowOf(menu).getNextStartedActivity();
+        }
+        assertEquals(com.fenbetec.mtrmobile.v3.ui.ticketpurchase.ui.LSTicketPurchaseActivity.class.getName(), purchase.getComponent().getClassName());
+        assertTrue(SJQRWrapper.getInstance().isInitialized());
     }
 }

@@ -2084,7 +2084,7 @@ public class TPQRMobileSDKBaseServices {
 
     protected String getBaseUrl() {
         if (TextUtils.equals("pro", "pro")) {
-            return configHelper.getConfigValue("SJCPBaseUrlString");
+            return app.config2.AppConfig.serverUrl(configHelper.getConfigValue("SJCPBaseUrlString"));
         } else if (TextUtils.equals("pro", "dev")) {
             return configHelper.getConfigValue("devBaseUrlString");
         } else if (TextUtils.equals("pro", "sit")) {
