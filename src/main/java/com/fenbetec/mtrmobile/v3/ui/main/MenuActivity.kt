@@ -631,7 +631,7 @@ class MenuActivity : BasicActivity<ActivityMenuBinding>(), MenuPageHost {
             }
         ) {
             val response = CrmWalletService.getWalletSummary()
-            applyMemberHeader(response?.data as LSCRMMemberHeaderResponse?)
+            applyMemberHeader(response?.decryptedData)
         }
     }
 
@@ -659,7 +659,7 @@ class MenuActivity : BasicActivity<ActivityMenuBinding>(), MenuPageHost {
 
             EventCenter.getInstance().post(InboxUnreadEvent(0))
             EventCenter.getInstance().post(PointBalanceEvent(null))
-            EventCenter.getInstance().post(MemberHeaderEvent(null))
+            EventCenter.getInstance().post(MemberHeaderHolder(null))
 
             return
         }
@@ -669,7 +669,7 @@ class MenuActivity : BasicActivity<ActivityMenuBinding>(), MenuPageHost {
         binding.pointTab.setBadgeVisible(response.unreadInboxItem > 0)
         EventCenter.getInstance().post(InboxUnreadEvent(response.unreadInboxItem))
         EventCenter.getInstance().post(PointBalanceEvent(response.getTotalPointBalanceInteger()))
-        EventCenter.getInstance().post(MemberHeaderEvent(response))
+        EventCenter.getInstance().post(MemberHeaderHolder(response))
     }
 
     /**
