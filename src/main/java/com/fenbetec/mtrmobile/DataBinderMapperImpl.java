@@ -2296,7 +2296,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         /* v3_lslrticket_purchase_fragment_0 */
         case  640: {
           if ("layout/v3_lslrticket_purchase_fragment_0".equals(tag)) {
-            return new LslrTicketPurchaseFragmentBinding(component, view);
+            return new app.binding8.CoordinatorBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for v3_lslrticket_purchase_fragment is invalid. Received: " + tag);
         }
