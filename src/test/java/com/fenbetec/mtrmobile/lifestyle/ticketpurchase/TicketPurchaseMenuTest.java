@@ -72,7 +72,8 @@ public class TicketPurchaseMenuTest {
     }
 
     /** Job 54: with the QR ticket setting loaded (as the home screen loads it), the menu offers the QR single journey
-     *  ticket; its tap sets up the single journey QR SDK against the stand-in (its signing key) and opens the purchase. */
+     *  ticket; its tap sets up the single journey QR SDK against the stand-in (its signing key) and opens the purchase
+     *  page (stations, quantities). */
     @Test
     public void qrSingleJourneyTicketSetsUpTheSdkAndOpensThePurchase() throws Exception {
         AndroidKeyStoreStandIn.install();
@@ -93,5 +94,7 @@ public class TicketPurchaseMenuTest {
         }
         assertEquals(com.fenbetec.mtrmobile.v3.ui.ticketpurchase.ui.LSTicketPurchaseActivity.class.getName(), purchase.getComponent().getClassName());
         assertTrue(SJQRWrapper.getInstance().isInitialized());
+        Activity page = Robolectric.buildActivity(com.fenbetec.mtrmobile.v3.ui.ticketpurchase.ui.LSTicketPurchaseActivity.class, purchase).setup().get();
+        assertNotNull("the adult quantity row", shown(page, "ticket_purchase_adult"));
     }
 }
