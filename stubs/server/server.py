@@ -46,6 +46,9 @@ def matches(entry, query):
         elif isinstance(wanted, dict) and "$in" in wanted:
             if value not in wanted["$in"]:
                 return False
+        elif isinstance(wanted, dict) and "$ne" in wanted:
+            if value == wanted["$ne"]:
+                return False
         elif isinstance(wanted, dict) and {"$lt", "$lte", "$gt", "$gte"} & set(wanted):
             # Bounds of ISO dates or numbers; an entry without the field is outside them
             if value is None or ("$lte" in wanted and value > wanted["$lte"]) or ("$gte" in wanted and value < wanted["$gte"]) \

@@ -320,7 +320,7 @@ public class Launcher {
     }
 
     private static void dump(View view, String indent) {
-        String id = view.getId() > 0 && view.getResources() != null ? view.getResources().getResourceEntryName(view.getId()) : "";
+        String id = view.getId() >= 0x01000000 && view.getResources() != null ? view.getResources().getResourceEntryName(view.getId()) : "";
         System.out.println("view: " + indent + view.getClass().getSimpleName() + " " + id + " " + view.getWidth() + "x" + view.getHeight()
                 + (view.isShown() ? "" : " hidden") + (view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : ""));
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) dump(((ViewGroup) view).getChildAt(i), indent + "  ");

@@ -5742,7 +5742,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 456: {
         if ("layout/v3_cell_newsfeed_0".equals(tag)) {
-          return new com.fenbetec.mtrmobile.v3.ui.main.ReplyItemBindingImpl(component, view);
+          return new com.fenbetec.mtrmobile.v3.ui.main.NewsArticleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for v3_cell_newsfeed is invalid. Received: " + tag);
       }

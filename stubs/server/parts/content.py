@@ -1,0 +1,93 @@
+"""Stand-in for the content service's news calls (proxy001.api.example/contentservice/v1/...): the news feed of a
+guest (non_member/news) or a member (member/news), newest first, from the CMS news entries of the audience
+(target_audience), paged (page, numOfRecords) and filtered by the news categories asked for (news_category_cmsids
+against an entry's news_category references); a member's likes and bookmarks (member/content/news/<uid>) are kept
+for the run and come back on the member's feed (isBookmarked, memberRated, ratingCount). No ads are served."""
+import json
+import os
+import threading
+
+import member
+
+DATA = os.path.join(os.path.dirname(os.path.dirname(os.path.abspath(__file__))), "data")
+CONTENT = r"proxy001\.api\.example/contentservice/v1/"
+LOCK = threading.Lock()
+LIKES = {}      # news uid -> set of member numbers who like it
+BOOKMARKS = {}  # member number -> list of bookmarked news uids, newest first
+
+
+def cms(content_type):
+    """The CMS entries of a content type (the data file served for any locale)."""
+    path = os.path.join(DATA, "cdn.contentstack.io", "v3", "content_types", content_type, "entries", "index.json")
+    with open(path, encoding="utf-8") as f:
+        return json.load(f)["entries"]
+
+
+def number_of(request):
+    found = member.member_of(request)
+    return None if found is None else found["memberNo"]
+
+
+def feed_item(uid, number):
+    liked = LIKES.get(uid, set())
+    return {"contentTypeUID": "news", "contentUID": uid, "isTarget": True,
+            "isBookmarked": uid in BOOKMARKS.get(number, []), "memberRated": "1" if number in liked else "0",
+            "ratingCount": len(liked), "ratingCounts": [{"rating": "1", "count": len(liked)}]}
+
+
+def feed(request, number, audience):
+    categories = [c for c in request.params.get("news_category_cmsids", "").split(",") if c]
+    news = [n for n in cms("news") if audience in (n.get("target_audience") or [audience])
+            and (not categories or any(ref.get("uid") in categories for ref in n.get("news_category") or []))]
+    news.sort(key=lambda n: (n.get("publish_details") or {}).get("time", ""), reverse=True)
+    size = int(request.params.get("numOfRecords", 10))
+    first = (int(request.params.get("page", 1)) - 1) * size
+    return {"entries": [feed_item(n["uid"], number) for n in news[first:first + size]]}
+
+
+def guest_news(request):
+    return feed(request, None, "non_member")
+
+
+def unauthorized():
+    return 401, "application/json", b'{"statusCode": 401, "message": "Unauthorized"}'
+
+
+def member_news(request):
+    number = number_of(request)
+    return unauthorized() if number is None else feed(request, number, "member")
+
+
+def news_entitled(request, uid):
+    number = number_of(request)
+    if number is None:
+        return unauthorized()
+    found = [n for n in cms("news") if n["uid"] == uid]
+    return {"entitled": bool(found) and "member" in (found[0].get("target_audience") or ["member"])}
+
+
+def post_content(request, uid):
+    """A member's reaction to or bookmark of a news item: like, remove_reaction, bookmark, unbookmark."""
+    number = number_of(request)
+    if number is None:
+        return unauthorized()
+    body = request.json()
+    action = body.get("actionType", "")
+    with LOCK:
+        marks = BOOKMARKS.setdefault(number, [])
+        if action == "like":
+            LIKES.setdefault(uid, set()).add(number)
+        elif action == "remove_reaction":
+            LIKES.get(uid, set()).discard(number)
+        elif action == "bookmark" and uid not in marks:
+            marks.insert(0, uid)
+        elif action == "unbookmark" and uid in marks:
+            marks.remove(uid)
+    return dict(feed_item(uid, number), result="success")
+
+
+def register(routes):
+    routes.append(("GET", CONTENT + r"non_member/news", guest_news))
+    routes.append(("GET", CONTENT + r"member/news", member_news))
+    routes.append(("GET", CONTENT + r"member/news/([^/]+)/entitled", news_entitled))
+    routes.append(("POST", CONTENT + r"member/content/news/([^/]+)", post_content))
