@@ -10,6 +10,7 @@ made from what the code reads:
   - E_Contact.db: the contact database of the contact-us page (ContactRepository): the general contact groups and
     their contacts (generalContactGroup, generalContact) and the stations' contact numbers (stationContact), with
     the columns in the order the rows are read.
+  - EUCountryIP.db: the EU address ranges of the GDPR check (LSGDPRManager), a few ranges as numbers.
   - html.zip: the web content folder that DataUpdateManager2.verifyDatabases unpacks (html/en, html/zh, html/img,
     the folders the ticket pages read).
   - the shared network (NETWORK below: heavy rail lines, stations with exits and platforms, one light rail route),
@@ -547,6 +548,21 @@ def mall_database():
     db.close()
 
 
+# Address ranges of the EU countries' networks (EUCountryIP.db, LSGDPRManager.checkIsInDB): a small set, as numbers
+GDPR_RANGES = (("2.0.0.0", "2.15.255.255"), ("31.0.0.0", "31.31.255.255"), ("85.0.0.0", "85.15.255.255"))
+
+
+def gdpr_database():
+    """EUCountryIP.db: the EU address ranges (table GDPR_IP_FULL_LIST, IPFrom and IPTo as numbers, both inclusive)."""
+    def number(address):
+        a, b, c, d = (int(part) for part in address.split("."))
+        return ((a * 256 + b) * 256 + c) * 256 + d
+    db = new_database("EUCountryIP.db", ["CREATE TABLE GDPR_IP_FULL_LIST (IPFrom INTEGER, IPTo INTEGER)"])
+    db.executemany("INSERT INTO GDPR_IP_FULL_LIST VALUES (?, ?)", [(number(a), number(b)) for a, b in GDPR_RANGES])
+    db.commit()
+    db.close()
+
+
 def html_zip():
     with zipfile.ZipFile(os.path.join(ASSETS, "html.zip"), "w") as z:
         for folder in ("html/", "html/en/", "html/zh/", "html/img/"):
@@ -559,6 +575,7 @@ if __name__ == "__main__":
     transit_database()
     contact_database()
     mall_database()
+    gdpr_database()
     html_zip()
     station_data()
     first_last_train_database()

@@ -133,6 +133,7 @@ class Request:
     def __init__(self, handler, method):
         url = urlsplit(handler.path)
         self.method, self.path, self.headers = method, unquote(url.path).strip("/"), handler.headers
+        self.client = handler.client_address[0]
         self.params = {k: v[0] for k, v in parse_qs(url.query).items()}
         self.body = handler.rfile.read(int(handler.headers.get("Content-Length") or 0)) if method != "GET" else b""
 

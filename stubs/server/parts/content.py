@@ -2,7 +2,10 @@
 guest (non_member/news) or a member (member/news), newest first, from the CMS news entries of the audience
 (target_audience), paged (page, numOfRecords) and filtered by the news categories asked for (news_category_cmsids
 against an entry's news_category references); a member's likes and bookmarks (member/content/news/<uid>) are kept
-for the run and come back on the member's feed (isBookmarked, memberRated, ratingCount). No ads are served."""
+for the run and come back on the member's feed (isBookmarked, memberRated, ratingCount). No ads are served.
+Also the public-address service (api.ipify.org, Ipfy, for the GDPR check): the address the device is seen from, the
+caller's own address unless PUBLIC_IP (a start command) or a test's own POST {"ip": ...} set the address its network
+is seen from (as a router's public address would be)."""
 import json
 import os
 import threading
@@ -14,6 +17,7 @@ CONTENT = r"proxy001\.api\.example/contentservice/v1/"
 LOCK = threading.Lock()
 LIKES = {}      # news uid -> set of member numbers who like it
 BOOKMARKS = {}  # member number -> list of bookmarked news uids, newest first
+PUBLIC = {"ip": os.environ.get("PUBLIC_IP")}  # the public address the device's network is seen from
 
 
 def cms(content_type):
@@ -86,8 +90,16 @@ def post_content(request, uid):
     return dict(feed_item(uid, number), result="success")
 
 
+def public_ip(request):
+    if request.method == "POST":
+        PUBLIC["ip"] = request.json().get("ip")
+    return {"ip": PUBLIC["ip"] or request.client}
+
+
 def register(routes):
     routes.append(("GET", CONTENT + r"non_member/news", guest_news))
     routes.append(("GET", CONTENT + r"member/news", member_news))
     routes.append(("GET", CONTENT + r"member/news/([^/]+)/entitled", news_entitled))
     routes.append(("POST", CONTENT + r"member/content/news/([^/]+)", post_content))
+    routes.append(("GET", r"api6?4?\.ipify\.org", public_ip))
+    routes.append(("POST", r"api6?4?\.ipify\.org", public_ip))

@@ -20,7 +20,7 @@ import java.lang.reflect.Type
 class Ipfy private constructor(context: Context, ipfyClass: IpfyClass) {
     private val prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
     private val service: IpfyService = Retrofit.Builder()
-        .baseUrl(ipfyClass.baseUrl)
+        .baseUrl(app.config2.AppConfig.serverUrl(ipfyClass.baseUrl))
         .addConverterFactory(object : Converter.Factory() {
             override fun responseBodyConverter(type: Type, annotations: Array<out Annotation>, retrofit: Retrofit): Converter<ResponseBody, *> =
                 Converter<ResponseBody, Any> { body -> body.use { Gson().fromJson<Any>(it.charStream(), type) } }

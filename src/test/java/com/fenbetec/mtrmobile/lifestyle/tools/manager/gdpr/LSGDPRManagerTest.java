@@ -1,0 +1,65 @@
+package com.fenbetec.mtrmobile.lifestyle.tools.manager.gdpr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+
+import com.cp.mtr.constant.MTRConstant;
+import com.fenbetec.mtrmobile.v3.common.AppHelper;
+import com.fenbetec.mtrmobile.v3.ui.main.MenuActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The GDPR check of the home screen: the public address from the stand-in's address service, looked up in the shipped
+ * EU address ranges, puts the member features into restriction mode for an address in the EU.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LSGDPRManagerTest {
+
+    /** The address the stand-in's public-address service reports for this device's network. */
+    private static void publicAddress(String json) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(System.getProperty("app.server") + "api.ipify.org/").openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, post.getResponseCode());
+    }
+
+    @Test
+    public void anAddressInTheEuRestrictsTheMemberFeatures() throws Exception {
+        // the shipped address ranges, where the app's data folder keeps its databases
+        new File(MTRConstant.DATA_PATH).mkdirs();
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("EUCountryIP.db");
+             FileOutputStream out = new FileOutputStream(MTRConstant.DATA_PATH + "EUCountryIP.db")) {
+            in.transferTo(out);
+        }
+        publicAddress("{\"ip\": \"31.4.5.6\"}");
+        try {
+            Robolectric.buildActivity(MenuActivity.class).setup().get();
+            for (int step = 0; step < 100 && AppHelper.isMemberServiceAvailable(); step++) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                Thread.sleep(100);
+            }
+            assertEquals("31.4.5.6", LSGDPRManager.getInstance().getIpAddress());
+            assertTrue(LSGDPRManager.getInstance().isInRestrictionMode());
+        } finally {
+            publicAddress("{\"ip\": null}");
+        }
+    }
+}
