@@ -5,7 +5,10 @@ against an entry's news_category references); a member's likes and bookmarks (me
 for the run and come back on the member's feed (isBookmarked, memberRated, ratingCount). No ads are served.
 Also the public-address service (api.ipify.org, Ipfy, for the GDPR check): the address the device is seen from, the
 caller's own address unless PUBLIC_IP (a start command) or a test's own POST {"ip": ...} set the address its network
-is seen from (as a router's public address would be)."""
+is seen from (as a router's public address would be).
+And the location-service registration (mobileapp.transit.example/RegisterService/SubscribeLocation): a device's
+location capture setting (DeviceID, CaptureLocation 0 or 1) kept for the run; Status "1" once kept, "0" with its
+message for a request without a device."""
 import json
 import os
 import threading
@@ -17,6 +20,7 @@ CONTENT = r"proxy001\.api\.example/contentservice/v1/"
 LOCK = threading.Lock()
 LIKES = {}      # news uid -> set of member numbers who like it
 BOOKMARKS = {}  # member number -> list of bookmarked news uids, newest first
+LOCATION_DEVICES = {}  # device id -> location capture setting (0 or 1)
 PUBLIC = {"ip": os.environ.get("PUBLIC_IP")}  # the public address the device's network is seen from
 
 
@@ -96,6 +100,14 @@ def public_ip(request):
     return {"ip": PUBLIC["ip"] or request.client}
 
 
+def subscribe_location(request):
+    body = request.json()
+    if not body.get("DeviceID") or body.get("CaptureLocation") not in (0, 1):
+        return {"Status": "0", "Message": "The device ID and location setting are required."}
+    LOCATION_DEVICES[body["DeviceID"]] = body["CaptureLocation"]
+    return {"Status": "1", "Message": ""}
+
+
 def register(routes):
     routes.append(("GET", CONTENT + r"non_member/news", guest_news))
     routes.append(("GET", CONTENT + r"member/news", member_news))
@@ -103,3 +115,4 @@ def register(routes):
     routes.append(("POST", CONTENT + r"member/content/news/([^/]+)", post_content))
     routes.append(("GET", r"api6?4?\.ipify\.org", public_ip))
     routes.append(("POST", r"api6?4?\.ipify\.org", public_ip))
+    routes.append(("POST", r"mobileapp\.transit\.example/RegisterService/SubscribeLocation", subscribe_location))
