@@ -330,5 +330,12 @@ public class Launcher {
         for (String text : shownTexts(view)) {
             if (!text.isEmpty()) System.out.println("text: " + text);
         }
+        printPages(view);
+    }
+
+    /** The address each shown web view loaded last (this host draws no page). */
+    private static void printPages(View view) {
+        if (view instanceof android.webkit.WebView && view.isShown()) System.out.println("page: " + Shadows.shadowOf((android.webkit.WebView) view).getLastLoadedUrl());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) printPages(((ViewGroup) view).getChildAt(i));
     }
 }

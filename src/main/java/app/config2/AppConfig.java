@@ -53,7 +53,7 @@ public abstract class AppConfig {
   /**
    * Contains one %s, so it needs String.format with exactly one argument.
    */
-  public static String eStoreUrl = "https://estore.example/%s";
+  public static String eStoreUrl = serverUrl("https://estore.example/%s");
   public static String eZalveLorUrlEn =
           "https://www.corporate.example/mobile/en/transport/garrevio/ticket-purchase/e-city-saver/";
   public static String eZalveLorUrlZh =

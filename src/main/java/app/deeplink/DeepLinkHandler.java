@@ -254,7 +254,10 @@ public class DeepLinkHandler {
             case "eshop":
             case "e_store":
             case "online_shopping":
-                intent.putExtra("uri", uri.toString());
+                // the store page to open: the link's path (mtrmobile://eshop/cart opens the cart), none for the home page
+                if (uri.getPath() != null && uri.getPath().length() > 1) {
+                    intent.putExtra("uri", uri.getPath().substring(1));
+                }
                 break;
             case "tml":
                 intent.putExtra("isFromDeeplink", true);
