@@ -718,9 +718,12 @@ CONTACT_GROUPS = (("1", "2", "Customer Service", "客務中心", 1), ("2", "5", 
 CONTACTS = (("11", "1", "Customer Service Hotline", "顧客服務熱線", "2881 8888", 1),
             ("12", "1", "Lost Property Office", "失物認領處", "2861 0020", 2),
             ("21", "2", "Feedback email", "意見電郵", "feedback@example.com", 1))
-STATION_CONTACTS = (("KOW", "2992 8000", "Kowloon", "九龍", "TCL"), ("TSY", "2992 8011", "Tsing Yi", "青衣", "TCL"),
-                    ("TKO", "2992 8022", "Tseung Kwan O", "將軍澳", "TKL"), ("HOK", "2992 8033", "Hong Kong", "香港", "TCL"),
-                    ("TAP", "2992 8044", "Tai Po Market", "大埔墟", "EAL"))
+
+
+def station_contacts():
+    """Each station's contact number on each of its lines (stationContact: numeric station id, as the lines list it)."""
+    return [(str(st["ID"]), "2992 %04d" % (8000 + int(st["ID"])), st["nameEN"], st["nameTC"], alias)
+            for st in STATIONS for alias in line_aliases(st["ID"])]
 
 
 def contact_database():
@@ -732,7 +735,7 @@ def contact_database():
         db.execute(sql)
     db.executemany("INSERT INTO generalContactGroup VALUES (?, ?, ?, ?, ?)", CONTACT_GROUPS)
     db.executemany("INSERT INTO generalContact VALUES (?, ?, ?, ?, ?, ?)", CONTACTS)
-    db.executemany("INSERT INTO stationContact VALUES (?, ?, ?, ?, ?)", STATION_CONTACTS)
+    db.executemany("INSERT INTO stationContact VALUES (?, ?, ?, ?, ?)", station_contacts())
     db.commit()
     db.close()
 

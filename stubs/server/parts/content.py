@@ -2,7 +2,8 @@
 guest (non_member/news) or a member (member/news), newest first, from the CMS news entries of the audience
 (target_audience), paged (page, numOfRecords) and filtered by the news categories asked for (news_category_cmsids
 against an entry's news_category references); a member's likes and bookmarks (member/content/news/<uid>) are kept
-for the run and come back on the member's feed (isBookmarked, memberRated, ratingCount). No ads are served.
+for the run and come back on the member's feed (isBookmarked, memberRated, ratingCount); a page with ads asked for
+(include_googlead) has an ad place after its first item (the ad server's stand-in fills none).
 Also the public-address service (api.ipify.org, Ipfy, for the GDPR check): the address the device is seen from, the
 caller's own address unless PUBLIC_IP (a start command) or a test's own POST {"ip": ...} set the address its network
 is seen from (as a router's public address would be).
@@ -50,7 +51,11 @@ def feed(request, number, audience):
     news.sort(key=lambda n: (n.get("publish_details") or {}).get("time", ""), reverse=True)
     size = int(request.params.get("numOfRecords", 10))
     first = (int(request.params.get("page", 1)) - 1) * size
-    return {"entries": [feed_item(n["uid"], number) for n in news[first:first + size]]}
+    entries = [feed_item(n["uid"], number) for n in news[first:first + size]]
+    if request.params.get("include_googlead") == "true" and len(entries) > 1:
+        # an ad place after the page's first item, which the app fills from the ad server (its stand-in has no ads)
+        entries.insert(1, {"contentTypeUID": "googlead", "adUnit": "/0/newsfeed_native", "idForAd": "newsfeed_%d" % first})
+    return {"entries": entries}
 
 
 def guest_news(request):

@@ -3,6 +3,7 @@ package com.fenbetec.mtrmobile.v3.ui.main.tab.home.component.newsfeed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -14,12 +15,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.concurrent.TimeUnit;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.news_feed.view.LSNewsFeedDetailActivity;
 import com.fenbetec.mtrmobile.lifestyle.news_feed.view.LSNewsFeedPicDetailActivity;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.contentservice.model.MemberNews;
 import com.fenbetec.mtrmobile.v3.ui.main.MenuActivity;
+import com.fenbetec.mtrmobile.v3.ui.main.tab.home.adapter.newsfeed.NewsfeedAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +37,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * A guest's news feed on the home tab from the stand-in content service (the guests' news, newest first, with the
- * CMS entries' headlines), an item's page and its picture viewer.
+ * CMS entries' headlines) with an ad place the ad stand-in leaves empty, an item's page and its picture viewer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFeedTest {
@@ -72,6 +77,12 @@ public class NewsFeedTest {
         View item = waitFor(menu, "Airport Express family fare for the holidays");
         waitFor(menu, "Weekend craft market at Maritime Square");
         assertFalse("a members' item shown to a guest", find(menu.getWindow().getDecorView(), "Members earn double points this week") != null);
+        // the ad place after the first item (job 66): the ad server's stand-in fills none, so its row stays empty
+        View list = item;
+        while (!(list instanceof RecyclerView)) list = (View) list.getParent();
+        MemberNews place = ((NewsfeedAdapter) ((RecyclerView) list).getAdapter()).getData().get(1);
+        assertTrue(place.isGoogleAd());
+        assertEquals(0, ((RecyclerView) list).findViewHolderForAdapterPosition(1).itemView.getHeight());
 
         while (!item.hasOnClickListeners()) item = (View) item.getParent();
         item.performClick();
