@@ -10,6 +10,7 @@ made from what the code reads:
   - E_Contact.db: the contact database of the contact-us page (ContactRepository): the general contact groups and
     their contacts (generalContactGroup, generalContact) and the stations' contact numbers (stationContact), with
     the columns in the order the rows are read.
+  - EUCountryIP.db: the EU address ranges of the GDPR check (LSGDPRManager), a few ranges as numbers.
   - html.zip: the web content folder that DataUpdateManager2.verifyDatabases unpacks (html/en, html/zh, html/img,
     the folders the ticket pages read).
   - the shared network (NETWORK below: heavy rail lines, stations with exits and platforms, one light rail route),
@@ -717,9 +718,12 @@ CONTACT_GROUPS = (("1", "2", "Customer Service", "客務中心", 1), ("2", "5", 
 CONTACTS = (("11", "1", "Customer Service Hotline", "顧客服務熱線", "2881 8888", 1),
             ("12", "1", "Lost Property Office", "失物認領處", "2861 0020", 2),
             ("21", "2", "Feedback email", "意見電郵", "feedback@example.com", 1))
-STATION_CONTACTS = (("KOW", "2992 8000", "Kowloon", "九龍", "TCL"), ("TSY", "2992 8011", "Tsing Yi", "青衣", "TCL"),
-                    ("TKO", "2992 8022", "Tseung Kwan O", "將軍澳", "TKL"), ("HOK", "2992 8033", "Hong Kong", "香港", "TCL"),
-                    ("TAP", "2992 8044", "Tai Po Market", "大埔墟", "EAL"))
+
+
+def station_contacts():
+    """Each station's contact number on each of its lines (stationContact: numeric station id, as the lines list it)."""
+    return [(str(st["ID"]), "2992 %04d" % (8000 + int(st["ID"])), st["nameEN"], st["nameTC"], alias)
+            for st in STATIONS for alias in line_aliases(st["ID"])]
 
 
 def contact_database():
@@ -731,7 +735,7 @@ def contact_database():
         db.execute(sql)
     db.executemany("INSERT INTO generalContactGroup VALUES (?, ?, ?, ?, ?)", CONTACT_GROUPS)
     db.executemany("INSERT INTO generalContact VALUES (?, ?, ?, ?, ?, ?)", CONTACTS)
-    db.executemany("INSERT INTO stationContact VALUES (?, ?, ?, ?, ?)", STATION_CONTACTS)
+    db.executemany("INSERT INTO stationContact VALUES (?, ?, ?, ?, ?)", station_contacts())
     db.commit()
     db.close()
 
@@ -759,6 +763,21 @@ def mall_database():
     db.close()
 
 
+# Address ranges of the EU countries' networks (EUCountryIP.db, LSGDPRManager.checkIsInDB): a small set, as numbers
+GDPR_RANGES = (("2.0.0.0", "2.15.255.255"), ("31.0.0.0", "31.31.255.255"), ("85.0.0.0", "85.15.255.255"))
+
+
+def gdpr_database():
+    """EUCountryIP.db: the EU address ranges (table GDPR_IP_FULL_LIST, IPFrom and IPTo as numbers, both inclusive)."""
+    def number(address):
+        a, b, c, d = (int(part) for part in address.split("."))
+        return ((a * 256 + b) * 256 + c) * 256 + d
+    db = new_database("EUCountryIP.db", ["CREATE TABLE GDPR_IP_FULL_LIST (IPFrom INTEGER, IPTo INTEGER)"])
+    db.executemany("INSERT INTO GDPR_IP_FULL_LIST VALUES (?, ?)", [(number(a), number(b)) for a, b in GDPR_RANGES])
+    db.commit()
+    db.close()
+
+
 def html_zip():
     with zipfile.ZipFile(os.path.join(ASSETS, "html.zip"), "w") as z:
         for folder in ("html/", "html/en/", "html/zh/", "html/img/"):
@@ -771,6 +790,7 @@ if __name__ == "__main__":
     transit_database()
     contact_database()
     mall_database()
+    gdpr_database()
     html_zip()
     station_data()
     first_last_train_database()

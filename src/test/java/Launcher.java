@@ -320,7 +320,7 @@ public class Launcher {
     }
 
     private static void dump(View view, String indent) {
-        String id = view.getId() > 0 && view.getResources() != null ? view.getResources().getResourceEntryName(view.getId()) : "";
+        String id = view.getId() >= 0x01000000 && view.getResources() != null ? view.getResources().getResourceEntryName(view.getId()) : "";
         System.out.println("view: " + indent + view.getClass().getSimpleName() + " " + id + " " + view.getWidth() + "x" + view.getHeight()
                 + (view.isShown() ? "" : " hidden") + (view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : ""));
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) dump(((ViewGroup) view).getChildAt(i), indent + "  ");
@@ -330,5 +330,12 @@ public class Launcher {
         for (String text : shownTexts(view)) {
             if (!text.isEmpty()) System.out.println("text: " + text);
         }
+        printPages(view);
+    }
+
+    /** The address each shown web view loaded last (this host draws no page). */
+    private static void printPages(View view) {
+        if (view instanceof android.webkit.WebView && view.isShown()) System.out.println("page: " + Shadows.shadowOf((android.webkit.WebView) view).getLastLoadedUrl());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) printPages(((ViewGroup) view).getChildAt(i));
     }
 }
