@@ -434,11 +434,11 @@ def promo_code(request, member):
     member["usedCodes"].add(code)
     if "points" in promotion:
         add_points(member, promotion["points"], promotion["title"], code)
-        return answer({"rewardType": 1, "pointMultiplier": 1, "pointEarned": "%d" % promotion["points"],
+        return answer({"rewardType": 2, "pointMultiplier": 1, "pointEarned": "%d" % promotion["points"],
                        "memStampList": [], "campaignRewardID": "", "memRewardID": "", "rewardID": ""})
     count = member["stamps"].get(promotion["stamp"], 0) + 1
     member["stamps"][promotion["stamp"]] = count
-    return answer({"rewardType": 2, "pointMultiplier": 0, "pointEarned": "0", "campaignRewardID": "",
+    return answer({"rewardType": 0, "pointMultiplier": 0, "pointEarned": "0", "campaignRewardID": "",
                    "memRewardID": "", "rewardID": promotion["reward"],
                    "memStampList": [{"stampCardProgramID": promotion["stamp"], "rewardID": promotion["reward"],
                                      "earnedQuantity": 1}]})

@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.fenbetec.mtrmobile.R;
 
 /**
- * Binds the layout v3_activity_profile_inbox_detail (LSProfileInboxDetailActivity): the views of ScrollDetailBinding, found by id; the page fills them itself, so a pass only
- * clears the dirty flags.
+ * Binds the layout v3_activity_profile_inbox_detail (LSProfileInboxDetailActivity): the views of ScrollDetailBinding, found by id;
+ * the view model's message detail fills the content title, date, content and the call-to-action label.
  */
 public class ProfileInboxDetailBinding extends app.binding8.ScrollDetailBinding {
 
@@ -34,13 +34,15 @@ public class ProfileInboxDetailBinding extends app.binding8.ScrollDetailBinding 
     }
 
     private long mDirtyFlags = -1L;
+    @Nullable
+    private app.viewmodel4.InboxMessageViewModel viewModel;
 
     public ProfileInboxDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     private ProfileInboxDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
                 , (android.widget.TextView) bindings[1]
                 , (com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar) bindings[2]
                 , (android.widget.LinearLayout) bindings[3]
@@ -73,6 +75,7 @@ public class ProfileInboxDetailBinding extends app.binding8.ScrollDetailBinding 
 
     @Override
     public void setViewModel(@Nullable app.viewmodel4.InboxMessageViewModel value) {
+        this.viewModel = value;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -86,14 +89,31 @@ public class ProfileInboxDetailBinding extends app.binding8.ScrollDetailBinding 
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Local field 0 is the message detail LiveData that executeBindings registers.
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
-    /** The page fills the views itself; a pass only clears the dirty flags. */
     @Override
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        androidx.lifecycle.LiveData<?> detail = viewModel != null ? viewModel.messageDetail : null;
+        updateLiveDataRegistration(0, detail);
+        Object value = detail != null ? detail.getValue() : null;
+        if (value instanceof com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMGetInboxMessageResponse) {
+            com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMGetInboxMessageResponse message =
+                    (com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMGetInboxMessageResponse) value;
+            firstText.setText(message.contentTitle);
+            secondText.setText(message.inboxMessageDate != null ? java.text.DateFormat.getDateInstance().format(message.inboxMessageDate) : "");
+            thirdText.setText(message.content);
+            titleText.setText(message.buttonLabel);
         }
     }
 }

@@ -66,7 +66,7 @@ public class ProfilePromotionCodeBinding extends ViewDataBinding {
     }
 
     private ProfilePromotionCodeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1);
+        super(bindingComponent, root, 2);
         this.header = new Header((View) bindings[1], (TextView) bindings[2]);
         this.promotionCodeInput = (EditTextWithDelayedErrorState) bindings[3];
         this.hint = (TextView) bindings[4];
@@ -140,6 +140,8 @@ public class ProfilePromotionCodeBinding extends ViewDataBinding {
         }
         androidx.lifecycle.MutableLiveData<String> code = mViewModel != null ? mViewModel.promoCode : null;
         updateLiveDataRegistration(0, code);
+        // Field 1: the view model's empty-code check, which the submit button reads
+        updateLiveDataRegistration(1, mViewModel != null ? mViewModel.promoCodeInvalid : null);
         String value = code != null ? code.getValue() : null;
         if (!TextUtils.equals(value, promotionCodeInput.getText())) {
             promotionCodeInput.setText(value);

@@ -1,0 +1,82 @@
+package com.fenbetec.mtrmobile.lifestyle.menu.profile.view.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.lifestyle.earn_point.counter_earn.LSCounterEarnDialog;
+import com.fenbetec.mtrmobile.lifestyle.login.MemberSignIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The member's own pages (jobs 42 and 44), each with a member signed in on the member server (stand-in). */
+@RunWith(RobolectricTestRunner.class)
+public class MemberProfileTest {
+
+    @Before
+    public void signIn() throws Exception {
+        MemberSignIn.signIn(MemberSignIn.register("Amy"), MemberSignIn.PASSWORD);
+    }
+
+    /** Taps the view showing that text, or the first of its parents that takes a tap. */
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void promotionCodeAddsItsPointsAndAnUnknownCodeGetsItsMessage() throws Exception {
+        Activity page = Robolectric.buildActivity(LSProfilePromotionCodeActivity.class).setup().get();
+        ((EditText) page.findViewById(R.id.promotionCodeInput)).setText("NOSUCH1");
+        ((com.fenbetec.mtrmobile.lifestyle.tools.widget.LSFooterActionButton) page.findViewById(R.id.footer)).getBtnButton().performClick();
+        MemberSignIn.idle();
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertTrue(MemberSignIn.texts(refused.getWindow().getDecorView()).contains("The promotion code is invalid."));
+        refused.dismiss();
+
+        ((EditText) page.findViewById(R.id.promotionCodeInput)).setText("WELCOME50");
+        ((com.fenbetec.mtrmobile.lifestyle.tools.widget.LSFooterActionButton) page.findViewById(R.id.footer)).getBtnButton().performClick();
+        Intent earned = null;
+        for (int i = 0; i < 20 && earned == null; i++) {
+            MemberSignIn.idle();
+            earned = Shadows.shadowOf(page).getNextStartedActivity();
+        }
+        assertEquals(LSCounterEarnDialog.class.getName(), earned.getComponent().getClassName());
+        assertEquals("50", earned.getStringExtra("KEY_POINTS_EARNED"));
+    }
+
+    @Test
+    public void inboxListsTheWelcomeMessageAndOpensIt() throws Exception {
+        Activity inbox = Robolectric.buildActivity(LSProfileInboxActivity.class).setup().get();
+        MemberSignIn.idle();
+        tap(inbox.getWindow().getDecorView(), "Welcome");
+        Intent detail = Shadows.shadowOf(inbox).getNextStartedActivity();
+        assertEquals(LSProfileInboxDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Activity message = Robolectric.buildActivity(LSProfileInboxDetailActivity.class, detail).setup().get();
+        MemberSignIn.idle();
+        assertTrue(MemberSignIn.texts(message.getWindow().getDecorView()).contains("Dear Amy Chan, your member number is M"));
+    }
+}
