@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The member's own pages (jobs 42 and 44), each with a member signed in on the member server (stand-in). */
+/** The member's own pages (jobs 38, 42 and 44), each with a member signed in on the member server (stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class MemberProfileTest {
 
@@ -78,5 +78,12 @@ public class MemberProfileTest {
         Activity message = Robolectric.buildActivity(LSProfileInboxDetailActivity.class, detail).setup().get();
         MemberSignIn.idle();
         assertTrue(MemberSignIn.texts(message.getWindow().getDecorView()).contains("Dear Amy Chan, your member number is M"));
+    }
+
+    @Test
+    public void pointHistoryListsTheMembersRecords() throws Exception {
+        Activity history = Robolectric.buildActivity(LSProfilePointActivity.class).setup().get();
+        MemberSignIn.idle();
+        assertTrue(MemberSignIn.texts(history.getWindow().getDecorView()).contains("Welcome bonus\n+200\nNew member\n"));
     }
 }
