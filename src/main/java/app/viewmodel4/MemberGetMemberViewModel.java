@@ -50,7 +50,7 @@ public class MemberGetMemberViewModel extends ViewModel {
      */
     public LiveData<String> referralNoState  = Transformations.map(session.loginResult, s -> {
         LSCRMMemberHeaderResponse member = s != null ? ((LsSessionManager.SessionState) s).member : null;
-        return member != null ? member.referralNo : null;
+        return member != null ? member.refereeCount : null;
     });
 
     public LiveData<String> refereeCountState = Transformations.map(session.loginResult, s -> {
@@ -58,7 +58,7 @@ public class MemberGetMemberViewModel extends ViewModel {
         // referralCopied is set to true on every emission, not once.
         referralCopied.setValue(true);
         LSCRMMemberHeaderResponse member = s != null ? ((LsSessionManager.SessionState) s).member : null;
-        return member != null ? member.refereeCount : null;
+        return member != null ? member.referralNo : null;
     });
 
     /**

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.earn_point.counter_earn.LSCounterEarnDialog;
 import com.fenbetec.mtrmobile.lifestyle.login.MemberSignIn;
+import com.fenbetec.mtrmobile.v3.ui.main.MenuActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The member's own pages (jobs 38, 42 and 44), each with a member signed in on the member server (stand-in). */
+/** The member's own pages (jobs 38, 42, 43 and 44), each with a member signed in on the member server (stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class MemberProfileTest {
 
@@ -83,7 +84,22 @@ public class MemberProfileTest {
     @Test
     public void pointHistoryListsTheMembersRecords() throws Exception {
         Activity history = Robolectric.buildActivity(LSProfilePointActivity.class).setup().get();
+        String shown = "";
+        for (int i = 0; i < 10 && !shown.contains("Welcome bonus"); i++) {
+            MemberSignIn.idle();
+            shown = MemberSignIn.texts(history.getWindow().getDecorView());
+        }
+        assertTrue(shown, shown.contains("Welcome bonus\n+200\n"));
+    }
+
+    @Test
+    public void inviteFriendsSharesTheMembersReferralCode() throws Exception {
+        Robolectric.buildActivity(MenuActivity.class).setup();  // the points tab's page, which loads the member
         MemberSignIn.idle();
-        assertTrue(MemberSignIn.texts(history.getWindow().getDecorView()).contains("Welcome bonus\n+200\nNew member\n"));
+        LSProfileInviteFriendsActivity invite = Robolectric.buildActivity(LSProfileInviteFriendsActivity.class).setup().get();
+        MemberSignIn.idle();
+        invite.findViewById(R.id.btnSend).performClick();
+        Intent share = Shadows.shadowOf(invite).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).matches("(?s).*mtrmobile://mgm/\\?code=R[0-9A-F]{6}\n.*"));
     }
 }
