@@ -91,8 +91,15 @@ public class EarnPointOnboardActivityBindingImpl extends EarnPointOnboardActivit
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    // The pager shows the pager adapter's pages (0x2 adapter, 0x8 full invalidate); the tabs are made again from it
+    // (setupWithViewPager).
+    if ((dirtyFlags & 0xaL) != 0) {
+      viewPager.setAdapter(mPagerAdapter);
     }
   }
 }
