@@ -547,6 +547,70 @@ def mall_database():
     db.close()
 
 
+# Feeder bus routes (E_Bus.db): route number, descriptions and the stations their route lines stop at (a second line
+# runs back). The stops stand outside the stations of the shared list.
+BUS_ROUTES = [
+    ("1", "K11", [["110", "109", "108"], ["108", "109", "110"]]),
+    ("2", "K12", [["106", "108", "109"]]),
+    ("3", "K17", [["106", "105", "104"]]),
+    ("4", "K18", [["104", "105", "106"]]),
+]
+
+
+def bus_database():
+    """E_Bus.db: the feeder bus routes that BusManager reads (busRoute, busRouteLine, busStop, busFare,
+    busFrequency), their columns in the order the rows are read by position; stops at the shared stations, fares
+    from the route's length, departures every few minutes by period."""
+    db = new_database("E_Bus.db", (
+        "CREATE TABLE busRoute (route_ID TEXT, route_number TEXT, description_en TEXT, description_zh TEXT,"
+        " ext_description_en TEXT, ext_description_zh TEXT, effective_date TEXT, freq_remark_en TEXT,"
+        " freq_remark_zh TEXT, remark_en TEXT, remark_zh TEXT, hotline TEXT)",
+        "CREATE TABLE busRouteLine (routeLine_ID TEXT, route_ID TEXT, from_stop TEXT, shape TEXT,"
+        " station_remark_en TEXT, station_remark_zh TEXT)",
+        "CREATE TABLE busStop (stop_ID TEXT, routeLine_ID TEXT, name_en TEXT, name_ch TEXT, remark_en TEXT,"
+        " remark_ch TEXT, rail_line TEXT, is_edge TEXT, sort_order INTEGER, latitude TEXT, longitude TEXT,"
+        " name2_en TEXT, name2_ch TEXT, ref_ID TEXT)",
+        "CREATE TABLE busFare (fare_ID TEXT, route_ID TEXT, cash_adult TEXT, octopus_adult TEXT,"
+        " cash_child_senior TEXT, octopus_child_senior TEXT, cash_disabilities TEXT, octopus_disabilities TEXT,"
+        " cash_student TEXT, octopus_student TEXT, cash_child TEXT, octopus_child TEXT, cash_senior TEXT,"
+        " octopus_senior TEXT)",
+        "CREATE TABLE busFrequency (freq_ID TEXT, routeLine_ID TEXT, description_en TEXT, description_zh TEXT,"
+        " period TEXT, frequency TEXT, sort_order INTEGER)"))
+    stop_id = 0
+    for route_id, number, lines in BUS_ROUTES:
+        first, last = station(lines[0][0]), station(lines[0][-1])
+        arrow = " <-> " if len(lines) == 2 else " -> "
+        db.execute("INSERT INTO busRoute VALUES (?, ?, ?, ?, '', '', '2026-01-01', '', '', ?, ?, '2993 3333')",
+                   (route_id, number, first["nameEN"] + " Station" + arrow + last["nameEN"] + " Station",
+                    first["nameTC"] + "站" + arrow + last["nameTC"] + "站",
+                    "Route %s calls at %s." % (number, ", ".join(station(s)["nameEN"] for s in lines[0])),
+                    "%s號綫途經%s。" % (number, "、".join(station(s)["nameTC"] for s in lines[0]))))
+        length = sum(km(a, b) for a, b in zip(lines[0], lines[0][1:]))
+        adult = round(3.5 + 0.9 * length, 1)
+        half = math.ceil(adult * 5) / 10
+        db.execute("INSERT INTO busFare VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                   (route_id, route_id, adult, adult, half, half, half, half, half, half, half, half, "2.0", "2.0"))
+        every = 5 + round(length)
+        for index, stops in enumerate(lines):
+            line_id = "%s%d" % (route_id, index + 1)
+            db.execute("INSERT INTO busRouteLine VALUES (?, ?, ?, '', '', '')", (line_id, route_id, station(stops[0])["nameTC"] + "站"))
+            for order, sid in enumerate(stops):
+                s = station(sid)
+                stop_id += 1
+                db.execute("INSERT INTO busStop VALUES (?, ?, ?, ?, '', '', ?, ?, ?, ?, ?, '', '', ?)",
+                           (str(stop_id), line_id, s["nameEN"] + " Station", s["nameTC"] + "站",
+                            "ERL" if "EAL" in line_aliases(sid) else "", "1" if order in (0, len(stops) - 1) else "0",
+                            order + 1, "%.4f" % (s["lat"] + 0.0006), "%.4f" % (s["lng"] + 0.0004), "%s-%s" % (line_id, s["alias"])))
+            for order, (en, zh, period, minutes) in enumerate((
+                    ("Mondays to Saturdays", "星期一至六", "06:00 - 09:30", every),
+                    ("Mondays to Saturdays", "星期一至六", "09:30 - 23:30", every + 4),
+                    ("Sundays and public holidays", "星期日及公眾假期", "06:30 - 23:30", every + 6))):
+                db.execute("INSERT INTO busFrequency VALUES (?, ?, ?, ?, ?, ?, ?)",
+                           ("%s%d" % (line_id, order), line_id, en, zh, period, str(minutes), order + 1))
+    db.commit()
+    db.close()
+
+
 def html_zip():
     with zipfile.ZipFile(os.path.join(ASSETS, "html.zip"), "w") as z:
         for folder in ("html/", "html/en/", "html/zh/", "html/img/"):
@@ -567,3 +631,4 @@ if __name__ == "__main__":
     journey_planner_databases()
     signage_data()
     facility_databases()
+    bus_database()

@@ -1,14 +1,19 @@
 """Stand-in for the station pages' servers (part "stations"): the CMS car-park availability, computed from the clock
 and the car parks' totals in data/cdn.contentstack.io/v3/content_types/station_carpark (each car park fills up
 towards the morning and evening peaks); the exit map server's walking distances and paths between the points asked
-for (along the street grid: the north-south and east-west legs, at 75 m a minute)."""
+for (along the street grid: the north-south and east-west legs, at 75 m a minute); the feeder bus status API
+(busServiceUrl): which routes run now, and each stop's next buses, from the routes' departures in the app's bundled
+E_Bus.db (every few minutes by period, three minutes between stops)."""
 import json
 import math
 import os
+import sqlite3
 from datetime import datetime, timedelta, timezone
 
 DATA = os.path.join(os.path.dirname(os.path.abspath(__file__)), "..", "data")
 CMS = os.path.join(DATA, "cdn.contentstack.io", "v3", "content_types")
+BUS_DB = os.path.join(DATA, "..", "..", "..", "src", "main", "assets", "E_Bus.db")
+BUS_STOP_MINUTES = 3
 
 
 def hong_kong_now():
@@ -107,8 +112,88 @@ def walking_path(request):
             "overview_polyline": polyline([origin, (destination[0], origin[1]), destination])}
 
 
+def bus_rows(sql, *params):
+    db = sqlite3.connect(BUS_DB)
+    try:
+        return db.execute(sql, params).fetchall()
+    finally:
+        db.close()
+
+
+def bus_departures(line_id, now):
+    """Minutes of the day at which the line's buses leave its first stop today (its periods for this weekday)."""
+    day = "Sundays" if now.weekday() == 6 else "Mondays"
+    minutes = []
+    for description, period, every in bus_rows("SELECT description_en, period, frequency FROM busFrequency"
+                                                " WHERE routeLine_ID = ? ORDER BY sort_order", line_id):
+        if description.startswith(day):
+            start, end = [int(t[:2]) * 60 + int(t[3:]) for t in period.split(" - ")]
+            minutes += [m for m in range(start, end, int(every)) if m not in minutes]
+    return minutes
+
+
+def bus_route_status(request):
+    """Each route "on" while a bus of one of its lines is on the road now."""
+    now = hong_kong_now()
+    minute = now.hour * 60 + now.minute
+    statuses = []
+    for route_id, number in bus_rows("SELECT route_ID, route_number FROM busRoute ORDER BY route_number"):
+        running = False
+        for line_id, stops in bus_rows("SELECT routeLine_ID, count(*) FROM busStop WHERE routeLine_ID IN"
+                                       " (SELECT routeLine_ID FROM busRouteLine WHERE route_ID = ?) GROUP BY routeLine_ID", route_id):
+            departures = bus_departures(line_id, now)
+            running = running or bool(departures) and departures[0] <= minute <= departures[-1] + (stops - 1) * BUS_STOP_MINUTES
+        statuses.append({"routeNumber": number, "status": "on" if running else "off"})
+    return {"routeStatus": statuses}
+
+
+def bus_arrivals(ref_id, now, count=3):
+    """The next buses at a stop (its ref_ID): seconds until each arrives and its text."""
+    line_id, order = bus_rows("SELECT routeLine_ID, sort_order FROM busStop WHERE ref_ID = ?", ref_id)[0]
+    seconds = now.hour * 3600 + now.minute * 60 + now.second
+    buses = []
+    for start in bus_departures(line_id, now):
+        arrival = (start + (int(order) - 1) * BUS_STOP_MINUTES) * 60 - seconds
+        if arrival >= 0 and len(buses) < count:
+            at = now + timedelta(seconds=arrival)
+            buses.append({"busId": "%s-%d" % (line_id, start), "arrivalTimeInSecond": str(arrival),
+                          "departureTimeInSecond": str(arrival), "arrivalTimeText": "%d min" % (arrival // 60),
+                          "departureTimeText": at.strftime("%H:%M"), "isDelayed": "0", "isScheduled": "0"})
+    return buses
+
+
+def bus_stops_detail(request):
+    """The stops of the route named (routeName) with their next buses."""
+    body, now = request.json(), hong_kong_now()
+    stops = bus_rows("SELECT ref_ID FROM busStop WHERE routeLine_ID IN (SELECT routeLine_ID FROM busRouteLine"
+                     " WHERE route_ID IN (SELECT route_ID FROM busRoute WHERE route_number = ?)) ORDER BY routeLine_ID, sort_order",
+                     body.get("routeName", ""))
+    if not stops:
+        return {"routeName": body.get("routeName"), "routeStatus": "1", "busStop": []}
+    return {"routeName": body.get("routeName"), "routeStatus": "0", "routeStatusTime": now.strftime("%H:%M"),
+            "appRefreshTimeInSecond": "45",
+            "busStop": [{"busStopId": ref, "isSuspended": "0", "busStopStatus": "0", "busIcon": "",
+                         "bus": bus_arrivals(ref, now)} for ref, in stops]}
+
+
+def bus_nearby_eta(request):
+    """The next bus of each route at the stop asked for (routeNameBusStopMap: routeName, busStopId)."""
+    now = hong_kong_now()
+    answer = []
+    for pair in request.json().get("routeNameBusStopMap", []):
+        buses = bus_arrivals(pair.get("busStopId", ""), now, 1) if bus_rows(
+            "SELECT 1 FROM busStop WHERE ref_ID = ?", pair.get("busStopId", "")) else []
+        answer.append(dict(routeName=pair.get("routeName"), busStopId=pair.get("busStopId"),
+                           **({k: buses[0][k] for k in ("arrivalTimeInSecond", "arrivalTimeText", "departureTimeInSecond",
+                                                      "departureTimeText")} if buses else {})))
+    return {"nearbyBusStops": answer}
+
+
 def register(routes):
     routes.append(("POST", r"maps\.example/exit-strategy/+getDistance", walking_distance))
     routes.append(("POST", r"maps\.example/exit-strategy/+getPath", walking_path))
     routes.append(("GET", r"cdn\.contentstack\.io/v3/content_types/mtr_mall_carpark_availability/entries",
                    carpark_availability))
+    routes.append(("POST", r"gateway\.example/bus-service/v1/+getRouteStatusDetail", bus_route_status))
+    routes.append(("POST", r"gateway\.example/bus-service/v1/+getBusStopsDetail", bus_stops_detail))
+    routes.append(("POST", r"gateway\.example/bus-service/v1/+getNearbyBusStopsETA", bus_nearby_eta))

@@ -16,6 +16,7 @@ import com.fenbetec.mtrmobile.busfinder.dao.BusStop;
 import com.fenbetec.mtrmobile.busfinder.message.BusRouteStatus;
 import com.fenbetec.mtrmobile.common.adapter.DataListAdapter;
 import com.fenbetec.mtrmobile.common.adapter.IndexDisplayAdapter;
+import com.fenbetec.mtrmobile.common.appInterface.IndexDisplay;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -99,7 +100,7 @@ public class IndexDisplayRouteBusStopAdapter extends IndexDisplayAdapter
 
 	public void setOnIndexDisplayItemClick(OnIndexDisplayItemClick onItemClick)
 	{
-
+		mOnIndexDisplayItemClick = onItemClick;
 	}
 
 	@Override
@@ -134,6 +135,8 @@ public class IndexDisplayRouteBusStopAdapter extends IndexDisplayAdapter
 				@Override
 				@SensorsDataInstrumented
 				public void onClick(View v) {
+					if (mOnIndexDisplayItemClick != null)
+						mOnIndexDisplayItemClick.onIndexDisplayItemClick((IndexDisplay) v.getTag());
 					SensorsDataAutoTrackHelper.trackViewOnClick(v);
 				}
 			});
