@@ -219,9 +219,11 @@ public class Launcher {
     private void locate(double latitude, double longitude) {
         android.app.Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        org.robolectric.shadows.ShadowLocationManager locations = Shadows.shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE));
-        locations.setLocationEnabled(true);
+        // the application's location service and the front activity's (a screen may listen on either)
+        for (android.content.Context context : new android.content.Context[] {app, front()})
         for (String provider : new String[] {android.location.LocationManager.GPS_PROVIDER, android.location.LocationManager.NETWORK_PROVIDER}) {
+            org.robolectric.shadows.ShadowLocationManager locations = Shadows.shadowOf((android.location.LocationManager) context.getSystemService(android.content.Context.LOCATION_SERVICE));
+            locations.setLocationEnabled(true);
             android.location.Location fix = new android.location.Location(provider);
             fix.setLatitude(latitude);
             fix.setLongitude(longitude);

@@ -1939,10 +1939,10 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
         // list and its scroll position, so later fixes leave the list where it is.
         successLocationCount++;
         if (stopList2 != null) {
-            near_stop2 = BusManager.getInstance().getNearStopWithinLimitedKilometers(AppUtils.currentLocation, this, 0.5, stopList2.get(2).getRouteLineId());
-            near_stop = BusManager.getInstance().getNearStopWithinLimitedKilometers(AppUtils.currentLocation, this, 0.5, stopList.get(1).getRouteLineId());
+            near_stop2 = BusManager.getInstance().getNearStopWithinLimitedKilometers(AppUtils.lastLocation, this, 0.5, stopList2.get(2).getRouteLineId());
+            near_stop = BusManager.getInstance().getNearStopWithinLimitedKilometers(AppUtils.lastLocation, this, 0.5, stopList.get(1).getRouteLineId());
         } else {
-            near_stop = BusManager.getInstance().getNearStopWithinLimitedKilometers(AppUtils.currentLocation, this, 0.5, stopList.get(1).getRouteLineId());
+            near_stop = BusManager.getInstance().getNearStopWithinLimitedKilometers(AppUtils.lastLocation, this, 0.5, stopList.get(1).getRouteLineId());
         }
         if (near_stop != null) {
             if (!isReversed) {

@@ -268,7 +268,7 @@ public class BusNearbyRouteFragment extends BusLocationFragment {
         // Only stops within 0.5 km of the current location count. With none, the no-stop layout is
         // shown and loading is hidden here.
         near_stop = BusManager.getInstance().getNearStopWithinLimitedKilometers(
-                AppUtils.currentLocation, getContext(), 0.5);
+                AppUtils.lastLocation, getContext(), 0.5);
 
         if (near_stop != null) {
             showNearbyRoute(); // Call getNearbyRoute data

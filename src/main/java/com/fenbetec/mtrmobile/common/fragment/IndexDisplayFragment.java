@@ -26,6 +26,7 @@ import com.fenbetec.mtrmobile.common.adapter.IndexDisplayAdapter;
 import com.fenbetec.mtrmobile.tools.EmptyCellAdapter;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 import utilV2.AppLogger;
+import utilV2.DisplayDataBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -389,10 +390,11 @@ public class IndexDisplayFragment extends BaseFragment {
 
 	/**
 	 * The data is handed to the adapter when the list is shown; setDataList before that, and
-	 * updateDataList afterwards to refresh a list already on screen.
+	 * updateDataList afterwards to refresh a list already on screen. Rows given without their
+	 * sections (as the bus lists' builder gives them) are put under their index characters.
 	 */
 	public void setDataList(List data) {
-		dataList = data;
+		dataList = data == null || data.isEmpty() || data.get(0) instanceof Pair ? data : DisplayDataBuilder.buildDisplayList(data);
 	}
 
 	public void updateDataList(List data) {
