@@ -759,13 +759,13 @@ def mall_database():
     db.close()
 
 
-# Feeder bus routes (E_Bus.db): route number, descriptions and the stations their route lines stop at (a second line
+# Feeder bus routes (E_Bus.db): route number and the stations (aliases) their route lines stop at (a second line
 # runs back). The stops stand outside the stations of the shared list.
 BUS_ROUTES = [
-    ("1", "K11", [["110", "109", "108"], ["108", "109", "110"]]),
-    ("2", "K12", [["106", "108", "109"]]),
-    ("3", "K17", [["106", "105", "104"]]),
-    ("4", "K18", [["104", "105", "106"]]),
+    ("1", "K11", [["TAP", "SHT", "TAW"], ["TAW", "SHT", "TAP"]]),
+    ("2", "K12", [["KOT", "TAW", "SHT"]]),
+    ("3", "K17", [["KOT", "PRE", "MOK"]]),
+    ("4", "K18", [["MOK", "PRE", "KOT"]]),
 ]
 
 
@@ -789,7 +789,8 @@ def bus_database():
         "CREATE TABLE busFrequency (freq_ID TEXT, routeLine_ID TEXT, description_en TEXT, description_zh TEXT,"
         " period TEXT, frequency TEXT, sort_order INTEGER)"))
     stop_id = 0
-    for route_id, number, lines in BUS_ROUTES:
+    for route_id, number, aliases in BUS_ROUTES:
+        lines = [[next(s["ID"] for s in STATIONS if s["alias"] == alias) for alias in stops] for stops in aliases]
         first, last = station(lines[0][0]), station(lines[0][-1])
         arrow = " <-> " if len(lines) == 2 else " -> "
         db.execute("INSERT INTO busRoute VALUES (?, ?, ?, ?, '', '', '2026-01-01', '', '', ?, ?, '2993 3333')",
