@@ -72,8 +72,13 @@ public class StationPagesTest {
     /** Taps the row or button holding the text; the page it opens, opened as Android would. */
     private static Activity tap(Activity activity, String text) throws Exception {
         View view = waitFor(activity, text, true);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View && !(view.getParent() instanceof android.widget.ListView)) view = (View) view.getParent();
+        if (view.getParent() instanceof android.widget.ListView) {  // a list row: the list's item click
+            android.widget.ListView list = (android.widget.ListView) view.getParent();
+            list.performItemClick(view, list.getPositionForView(view), 0);
+        } else {
+            view.performClick();
+        }
         ShadowLooper.idleMainLooper();
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         if (next == null) return activity;
@@ -133,6 +138,15 @@ public class StationPagesTest {
         waitFor(detail, "Induction loop", true);
 
         detail.findViewById(R.id.ll_lift).performClick();  // the station facilities tab
+        waitFor(detail, "Baby Care Room", true);
+        assertNull(find(detail.getWindow().getDecorView(), "Left Luggage", true));
+    }
+
+    @Test
+    public void servicePointStationShowsItsFacilities() throws Exception {
+        Activity list = Robolectric.buildActivity(com.fenbetec.mtrmobile.v3.ui.facilities.V3ServicePointStationListActivity.class).setup().get();
+        Activity detail = tap(list, "Sha Tin");  // the stations with a customer service centre
+        assertEquals(com.fenbetec.mtrmobile.v3.ui.profile.viewModel.V3FacilitiesDetailPage.class, detail.getClass());
         waitFor(detail, "Baby Care Room", true);
         assertNull(find(detail.getWindow().getDecorView(), "Left Luggage", true));
     }
