@@ -824,6 +824,29 @@ def bus_database():
     db.close()
 
 
+def tourist_pages():
+    """The tourist info web pages (TouristWebViewActivity: takingmtr_xrl.html, ticketmenu.html, abouthk.html) added
+    to html.zip in both languages: the lines and their stations, the fares from Central, the places by station."""
+    central = STATIONS[0]
+    with zipfile.ZipFile(os.path.join(ASSETS, "html.zip"), "a") as z:
+        for folder, name, title in (("en", "nameEN", ("Taking the MTR", "Tickets", "About Hong Kong")),
+                                    ("zh", "nameTC", ("乘搭港鐵", "車票", "關於香港"))):
+            pages = {
+                "takingmtr_xrl.html": (title[0], "".join(
+                    "<h2>%s</h2><p>%s</p>" % (l[name], " - ".join(station(s)[name] for s in l["stationIDs"])) for l in LINES)),
+                "ticketmenu.html": (title[1], "<table>%s</table>" % "".join(
+                    "<tr><td>%s - %s</td><td>$%s</td><td>$%s</td></tr>" % (
+                        central[name], s[name], fares(central["ID"], s["ID"])["octopusAdult"],
+                        fares(central["ID"], s["ID"])["sjAdult"]) for s in STATIONS[1:])),
+                "abouthk.html": (title[2], "".join(
+                    "<p>%s: %s</p>" % (station(sid)[name], landmark if folder == "en" else landmark_tc)
+                    for sid, _, landmark, landmark_tc, _, _ in LANDMARKS))}
+            for page, (heading, body) in pages.items():
+                info = zipfile.ZipInfo("html/%s/%s" % (folder, page), (2020, 1, 1, 0, 0, 0))
+                z.writestr(info, "<html><head><meta charset=\"utf-8\"><title>%s</title></head><body><h1>%s</h1>%s</body></html>"
+                           % (heading, heading, body))
+
+
 def html_zip():
     with zipfile.ZipFile(os.path.join(ASSETS, "html.zip"), "w") as z:
         for folder in ("html/", "html/en/", "html/zh/", "html/img/"):
@@ -837,6 +860,7 @@ if __name__ == "__main__":
     contact_database()
     mall_database()
     html_zip()
+    tourist_pages()
     station_data()
     first_last_train_database()
     station_database()

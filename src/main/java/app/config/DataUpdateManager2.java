@@ -308,6 +308,8 @@ public class DataUpdateManager2 implements StatusListener, FlagListener{
 
 	public void clearCaches(){
 		AppConfig.setHtmlRoot(getDatabasePath());
+		// the same folder where the pages' paths are read (Tools.getHtmlFolderPath)
+		com.fenbetec.mtrmobile.AppManager.AppConfig.setHTMLPaths(getDatabasePath());
 		AppConfig.setTutorialRoot(getDatabasePath());
 		AppConfig.setAttractionImageRoot(getDatabasePath());
 		AppConfig.setMallImageRoot(getDatabasePath());

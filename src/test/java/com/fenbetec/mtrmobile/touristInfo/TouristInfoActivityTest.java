@@ -104,4 +104,25 @@ public class TouristInfoActivityTest {
         sheet.findViewById(R.id.btnDestination).performClick();
         assertEquals(BackTTPActivity.class.getName(), Shadows.shadowOf(sheet).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void ticketsPageShowsTheFaresFromCentral() throws Exception {
+        // the start's database check unpacks the shipped web pages
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        app.config.DataUpdateManager2.getInstance().verifyDatabases(null);
+        TouristInfoActivity info = Robolectric.buildActivity(TouristInfoActivity.class).setup().get();
+        info.findViewById(R.id.menuTickets).performClick();
+        TouristWebViewActivity tickets = Robolectric.buildActivity(TouristWebViewActivity.class,
+                Shadows.shadowOf(info).getNextStartedActivity()).setup().get();
+        File page = null;
+        for (int step = 0; step < 100 && (page == null || !page.exists()); step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+            String url = Shadows.shadowOf((android.webkit.WebView) tickets.findViewById(R.id.webView)).getLastLoadedUrl();
+            page = url == null ? null : new File(url.replace("file://", ""));
+        }
+        assertTrue(String.valueOf(page), page.getName().equals("ticketmenu.html") && page.exists());
+        String shown = new String(java.nio.file.Files.readAllBytes(page.toPath()), "UTF-8");
+        assertTrue(shown, shown.contains("Central - Sha Tin"));
+    }
 }
