@@ -88,11 +88,14 @@ public class StationPagesTest {
     /** The shipped databases, as the splash lays them down. */
     @Before
     public void layDownDatabases() throws Exception {
-        new File(MTRConstant.DATA_PATH).mkdirs();
-        for (String name : new String[] {"E_Info.db", "E_Disable.db"}) {
-            try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(name);
-                 FileOutputStream out = new FileOutputStream(MTRConstant.DATA_PATH + name)) {
-                in.transferTo(out);
+        // (the app keeps the folder in two statics, each set in the test that first reads it)
+        for (String folder : new String[] {MTRConstant.DATA_PATH, com.cp.db.P_DatabaseInitializer.DATA_PATH}) {
+            new File(folder).mkdirs();
+            for (String name : new String[] {"E_Info.db", "E_Disable.db"}) {
+                try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(name);
+                     FileOutputStream out = new FileOutputStream(folder + name)) {
+                    in.transferTo(out);
+                }
             }
         }
     }
@@ -108,6 +111,15 @@ public class StationPagesTest {
         assertEquals(LSStationCarparkDetailActivity.class, detail.getClass());
         waitFor(detail, "$22", true);
         waitFor(detail, "06:00 - 01:00", true);
+    }
+
+    @Test
+    public void carParkOfferOpensItsTerms() throws Exception {
+        // the offers tab, as the station_carpark_promotion link opens it
+        Intent offers = new Intent(RuntimeEnvironment.getApplication(), LSStationCarparkActivity.class).putExtra("key_selected_tab", 1);
+        Activity list = Robolectric.buildActivity(LSStationCarparkActivity.class, offers).setup().get();
+        Activity detail = tap(list, "Night parking at $60");
+        waitFor(detail, "Park from 19:00 to 08:00 for $60.", true);
     }
 
     @Test
