@@ -1,0 +1,123 @@
+"""Stand-in for the content service's news calls (proxy001.api.example/contentservice/v1/...): the news feed of a
+guest (non_member/news) or a member (member/news), newest first, from the CMS news entries of the audience
+(target_audience), paged (page, numOfRecords) and filtered by the news categories asked for (news_category_cmsids
+against an entry's news_category references); a member's likes and bookmarks (member/content/news/<uid>) are kept
+for the run and come back on the member's feed (isBookmarked, memberRated, ratingCount); a page with ads asked for
+(include_googlead) has an ad place after its first item (the ad server's stand-in fills none).
+Also the public-address service (api.ipify.org, Ipfy, for the GDPR check): the address the device is seen from, the
+caller's own address unless PUBLIC_IP (a start command) or a test's own POST {"ip": ...} set the address its network
+is seen from (as a router's public address would be).
+And the location-service registration (mobileapp.transit.example/RegisterService/SubscribeLocation): a device's
+location capture setting (DeviceID, CaptureLocation 0 or 1) kept for the run; Status "1" once kept, "0" with its
+message for a request without a device."""
+import json
+import os
+import threading
+
+import member
+
+DATA = os.path.join(os.path.dirname(os.path.dirname(os.path.abspath(__file__))), "data")
+CONTENT = r"proxy001\.api\.example/contentservice/v1/"
+LOCK = threading.Lock()
+LIKES = {}      # news uid -> set of member numbers who like it
+BOOKMARKS = {}  # member number -> list of bookmarked news uids, newest first
+LOCATION_DEVICES = {}  # device id -> location capture setting (0 or 1)
+PUBLIC = {"ip": os.environ.get("PUBLIC_IP")}  # the public address the device's network is seen from
+
+
+def cms(content_type):
+    """The CMS entries of a content type (the data file served for any locale)."""
+    path = os.path.join(DATA, "cdn.contentstack.io", "v3", "content_types", content_type, "entries", "index.json")
+    with open(path, encoding="utf-8") as f:
+        return json.load(f)["entries"]
+
+
+def number_of(request):
+    found = member.member_of(request)
+    return None if found is None else found["memberNo"]
+
+
+def feed_item(uid, number):
+    liked = LIKES.get(uid, set())
+    return {"contentTypeUID": "news", "contentUID": uid, "isTarget": True,
+            "isBookmarked": uid in BOOKMARKS.get(number, []), "memberRated": "1" if number in liked else "0",
+            "ratingCount": len(liked), "ratingCounts": [{"rating": "1", "count": len(liked)}]}
+
+
+def feed(request, number, audience):
+    categories = [c for c in request.params.get("news_category_cmsids", "").split(",") if c]
+    news = [n for n in cms("news") if audience in (n.get("target_audience") or [audience])
+            and (not categories or any(ref.get("uid") in categories for ref in n.get("news_category") or []))]
+    news.sort(key=lambda n: (n.get("publish_details") or {}).get("time", ""), reverse=True)
+    size = int(request.params.get("numOfRecords", 10))
+    first = (int(request.params.get("page", 1)) - 1) * size
+    entries = [feed_item(n["uid"], number) for n in news[first:first + size]]
+    if request.params.get("include_googlead") == "true" and len(entries) > 1:
+        # an ad place after the page's first item, which the app fills from the ad server (its stand-in has no ads)
+        entries.insert(1, {"contentTypeUID": "googlead", "adUnit": "/0/newsfeed_native", "idForAd": "newsfeed_%d" % first})
+    return {"entries": entries}
+
+
+def guest_news(request):
+    return feed(request, None, "non_member")
+
+
+def unauthorized():
+    return 401, "application/json", b'{"statusCode": 401, "message": "Unauthorized"}'
+
+
+def member_news(request):
+    number = number_of(request)
+    return unauthorized() if number is None else feed(request, number, "member")
+
+
+def news_entitled(request, uid):
+    number = number_of(request)
+    if number is None:
+        return unauthorized()
+    found = [n for n in cms("news") if n["uid"] == uid]
+    return {"entitled": bool(found) and "member" in (found[0].get("target_audience") or ["member"])}
+
+
+def post_content(request, uid):
+    """A member's reaction to or bookmark of a news item: like, remove_reaction, bookmark, unbookmark."""
+    number = number_of(request)
+    if number is None:
+        return unauthorized()
+    body = request.json()
+    action = body.get("actionType", "")
+    with LOCK:
+        marks = BOOKMARKS.setdefault(number, [])
+        if action == "like":
+            LIKES.setdefault(uid, set()).add(number)
+        elif action == "remove_reaction":
+            LIKES.get(uid, set()).discard(number)
+        elif action == "bookmark" and uid not in marks:
+            marks.insert(0, uid)
+        elif action == "unbookmark" and uid in marks:
+            marks.remove(uid)
+    return dict(feed_item(uid, number), result="success")
+
+
+def public_ip(request):
+    if request.method == "POST":
+        PUBLIC["ip"] = request.json().get("ip")
+    return {"ip": PUBLIC["ip"] or request.client}
+
+
+def subscribe_location(request):
+    body = request.json()
+    if not body.get("DeviceID") or body.get("CaptureLocation") not in (0, 1):
+        return {"Status": "0", "Message": "The device ID and location setting are required."}
+    LOCATION_DEVICES[body["DeviceID"]] = body["CaptureLocation"]
+    return {"Status": "1", "Message": ""}
+
+
+def register(routes):
+    routes.append(("GET", CONTENT + r"non_member/news", guest_news))
+    routes.append(("GET", CONTENT + r"member/news", member_news))
+    routes.append(("GET", CONTENT + r"member/news/([^/]+)/entitled", news_entitled))
+    routes.append(("POST", CONTENT + r"member/content/news/([^/]+)", post_content))
+    routes.append(("GET", r"api6?4?\.ipify\.org", public_ip))
+    routes.append(("POST", r"api6?4?\.ipify\.org", public_ip))
+    routes.append(("POST", r"mobileapp\.transit\.example/RegisterService/SubscribeLocation", subscribe_location))
