@@ -7,8 +7,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import android.os.Parcel;
+
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LoginResult;
+
+import org.json.JSONObject;
 
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
@@ -18,6 +29,53 @@ import org.robolectric.shadows.ShadowLooper;
 /** What the rewards pages' tests look for: a text on a page or its dialog, a page started, once the requests are back. */
 final class RewardsPages {
     private RewardsPages() {
+    }
+
+    static final String CRM = "proxy001.api.rail.example/loe-api/v1/app/";
+    private static final String B2C = "login.b2clogin.com/tenant/oauth2/v2.0/";
+
+    /** A request to the stand-in server (a JSON or form body: a POST; a member's access token), its answer's text. */
+    static String call(String path, String body, String... token) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("app.server") + path).openConnection();
+        if (token.length > 0) {
+            connection.setRequestProperty("Authorization", "Bearer " + token[0]);
+        }
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
+            connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            in.transferTo(out);
+            return out.toString(StandardCharsets.UTF_8);
+        }
+    }
+
+    /**
+     * A new member of the member server (joined and verified with the SMS code, 200 welcome points), signed in on
+     * this device: the sign-in page's code turned into tokens, and the login kept as the login page keeps it.
+     * Returns the member's access token.
+     */
+    static String signIn() throws Exception {
+        String mobile = String.valueOf(90000000 + System.nanoTime() % 9999999), email = "m" + mobile + "@example.com";
+        JSONObject joined = new JSONObject(call(CRM + "member/registerV2", new JSONObject().put("email", email)
+                .put("password", "secret123").put("countryCode", "852").put("mobileNo", mobile).put("firstName", "Amy")
+                .put("lastName", "Chan").put("prefix", "2").put("birthMonth", "3").put("language", "EN").toString()));
+        String sms = new JSONObject(call("sms.example/phones/" + mobile + "/messages", null)).getJSONArray("messages").getString(0);
+        String device = new JSONObject(call(CRM + "member/verify", new JSONObject().put("verificationCode", sms.substring(sms.lastIndexOf('-') + 1))
+                .put("verificationSession", joined.getJSONObject("data").getString("verificationSession")).toString()))
+                .getJSONObject("data").getString("deviceSessionID");
+        String page = call(B2C + "authorize", new JSONObject().put("email", email).put("password", "secret123").put("redirect_uri", "app://signed-in").toString());
+        String code = page.replaceAll("(?s).*code=([-\\w]+).*", "$1");
+        JSONObject tokens = new JSONObject(call(B2C + "token", "grant_type=authorization_code&code=" + code));
+        Parcel parcel = Parcel.obtain();
+        parcel.writeString(tokens.getString("access_token"));
+        parcel.writeString(tokens.getString("refresh_token"));
+        parcel.writeString(device);
+        parcel.setDataPosition(0);
+        LoginResult.CREATOR.createFromParcel(parcel).verifyOtp(device);
+        return tokens.getString("access_token");
     }
 
     /** Lets the main looper and the background requests run until the condition holds (at most 20 s). */

@@ -1,0 +1,56 @@
+package com.fenbetec.mtrmobile.v3.ui.redemption;
+
+import static com.fenbetec.mtrmobile.v3.ui.redemption.RewardsPages.await;
+import static com.fenbetec.mtrmobile.v3.ui.redemption.RewardsPages.started;
+import static com.fenbetec.mtrmobile.v3.ui.redemption.RewardsPages.tap;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSGiftListActivity;
+import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSRewardsDetailActivity;
+import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSRewardsDialogActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Job 45: a member (200 welcome points) redeems the Coffee e-voucher (100 points) from the gift list: the member
+ * server takes the points and puts it in the wallet; then the cinema ticket (120 points) opens the not-enough-points page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RedeemRewardTest {
+
+    private static Activity rewardPage(Activity gifts, String name) throws Exception {
+        tap(await(gifts, name));
+        Intent page = started(gifts, LSRewardsDetailActivity.class).intent;
+        Activity detail = Robolectric.buildActivity(LSRewardsDetailActivity.class, page).setup().get();
+        await(detail, name);
+        return detail;
+    }
+
+    @Test
+    public void redeemsWithPointsIntoTheWallet() throws Exception {
+        RewardsPages.signIn();
+        Activity gifts = Robolectric.buildActivity(LSGiftListActivity.class).setup().get();
+        Activity detail = rewardPage(gifts, "Coffee e-voucher");
+        detail.findViewById(R.id.ic_collect_now).performClick();
+        ShadowActivity.IntentForResult redeem = started(detail, LSRewardsDialogActivity.class);
+        Activity dialog = Robolectric.buildActivity(LSRewardsDialogActivity.class, redeem.intent).setup().get();
+        dialog.findViewById(R.id.ic_collect_now).performClick();
+        Shadows.shadowOf(detail).receiveResult(redeem.intent, Shadows.shadowOf(dialog).getResultCode(), Shadows.shadowOf(dialog).getResultIntent());
+        await(detail, detail.getString(R.string.v3_redemption_success_title));
+
+        Activity rewards = Robolectric.buildActivity(V3RewardsTabsActivity.class).setup().get();
+        await(rewards, "Coffee e-voucher");
+
+        Activity cinema = rewardPage(gifts, "Cinema ticket");  // 120 points: more than the 100 left
+        cinema.findViewById(R.id.ic_collect_now).performClick();
+        started(cinema, V3RewardPointNotEnoughDialogActivity.class);
+    }
+}
