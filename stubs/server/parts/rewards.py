@@ -153,12 +153,18 @@ def voucher_verify(request):
         if item is None:
             return refused("200301", "No e-voucher of this reward to use.")
         reward = campaign_reward(item["campaignRewardID"]) or {}
-        shops = [l.get("code") for loc in reward.get("locations", []) for l in loc.get("redemption_locations", [])]
-        if body.get("shopCode") not in shops:
+        shop = shop_of(reward, body.get("shopCode"))
+        if shop is None:
             return refused("200302", "This e-voucher cannot be used at this shop.")
         count = len([i for i in find_all(who, item["campaignRewardID"]) if i["memRewardStatus"] == 1])
-        return ok({"shopName": body.get("shopCode"), "faceValue": float(reward.get("market_value") or 0),
+        return ok({"shopName": shop["title"], "faceValue": float(reward.get("market_value") or 0),
                    "maxNoVoucherUse": count, "noVoucherInWallet": count})
+
+
+def shop_of(reward, code):
+    """The redemption location (shop) of the reward with that code, or None."""
+    return next((l for loc in reward.get("locations", []) for l in loc.get("redemption_locations", [])
+                 if l.get("code") == code), None)
 
 
 def find_all(who, campaign_reward_id):
@@ -179,7 +185,8 @@ def voucher_use(request):
         reference = "EV%s" % now().strftime("%H%M%S")
         for used in active[:quantity]:
             used.update(memRewardStatus=2, redeemedDate=stamp(now()), referenceNo=reference)
-        return ok({"referenceNo": reference, "mallName": body.get("shopCode"), "stationName": body.get("shopCode")})
+        shop = shop_of(campaign_reward(body.get("campaignRewardID")) or {}, body.get("shopCode")) or {}
+        return ok({"referenceNo": reference, "mallName": shop.get("location"), "stationName": shop.get("location")})
 
 
 # Stamp card programmes (the CRM's side of the CMS campaigns of the same campaign_id): stamps a card holds, its reward

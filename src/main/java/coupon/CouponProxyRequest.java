@@ -38,7 +38,7 @@ public class CouponProxyRequest extends ApiRequest implements PostRequest {
         String url;
 
         // method is appended as is.
-        url = "https://proxy001.api.service.example/digitalcoupon/v1/api/" + method;
+        url = AppConfig.serverUrl("https://proxy001.api.service.example/digitalcoupon/v1/api/" + method);
 
         return url;
     }

@@ -59,7 +59,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.analytics2.AnalyticsEvent;
-import app.binding.rewards.GiftDetailBinding;
+import app.binding.redemption.PhysicalGiftDetailBinding;
 import app.deeplink.DeepLinkHandler;
 import barcode.QrCodeGenerator;
 import ui.dialog.CommonDialog;
@@ -74,7 +74,7 @@ import utilV2.AppLogger;
  */
 public class LSPhysicalGiftDetailActivity extends LifeStyleBaseActivity {
 
-    private GiftDetailBinding binding;
+    private PhysicalGiftDetailBinding binding;
     private LSPhysicalGiftDetailViewModel viewModel;
     /**
      * Holds the same literal the receiver compares against, so change both together.
@@ -330,12 +330,12 @@ public class LSPhysicalGiftDetailActivity extends LifeStyleBaseActivity {
         }
         receiverRegistered = true;
 
-        binding.descriptionText.setOnClickListener((view)-> {
+        binding.termsText.setOnClickListener((view)-> {
             DeepLinkHandler.getInstance().goToMenu(LSPhysicalGiftDetailActivity.this, ShortcutMenuManager.MenuItemType.V3_LOCATION_DSK);
 
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
-        binding.image.setOnClickListener((view)-> {
+        binding.rewardImage.setOnClickListener((view)-> {
 
             if (!TextUtils.isEmpty(viewModel.campaignReward.getImageURL())) {
                 Intent intent = new Intent(getApplicationContext(), LSProfilePointPreviewImageActivity.class);
@@ -356,7 +356,7 @@ public class LSPhysicalGiftDetailActivity extends LifeStyleBaseActivity {
                         return;
                     }
 
-                    TextView textView = binding.collectView.findViewById(R.id.tv_merchant);
+                    TextView textView = binding.redemptionCollectView.findViewById(R.id.tv_merchant);
                     textView.setText(s);
                 }
             });
@@ -367,7 +367,7 @@ public class LSPhysicalGiftDetailActivity extends LifeStyleBaseActivity {
                         return;
                     }
 
-                    TextView textView = binding.collectView.findViewById(R.id.tv_location);
+                    TextView textView = binding.redemptionCollectView.findViewById(R.id.tv_location);
                     textView.setText(loc);
                 }
             });
@@ -387,15 +387,15 @@ public class LSPhysicalGiftDetailActivity extends LifeStyleBaseActivity {
                         SpannableString spannableString = LSSpannableStringGenerator.getSpan(LSPhysicalGiftDetailActivity.this, reward.description, reward.link_configs, "", (view)-> {
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         });
-                        binding.titleText.setText(spannableString);
-                        binding.titleText.setMovementMethod(LSLinkMovementMethod.getInstance());
+                        binding.tvDescriptionDetail.setText(spannableString);
+                        binding.tvDescriptionDetail.setMovementMethod(LSLinkMovementMethod.getInstance());
                     }
                     if (!TextUtils.isEmpty(reward.terms_and_conditions)) {
                         SpannableString spannableString = LSSpannableStringGenerator.getSpan(LSPhysicalGiftDetailActivity.this, reward.terms_and_conditions, reward.link_configs, "", (view)-> {
                             SensorsDataAutoTrackHelper.trackViewOnClick(view);
                         });
-                        binding.termsText.setText(spannableString);
-                        binding.termsText.setMovementMethod(LSLinkMovementMethod.getInstance());
+                        binding.tvTacDetail.setText(spannableString);
+                        binding.tvTacDetail.setMovementMethod(LSLinkMovementMethod.getInstance());
                     }
                     viewModel.campaignRewardLiveData.removeObserver(this);
                 }
@@ -406,8 +406,8 @@ public class LSPhysicalGiftDetailActivity extends LifeStyleBaseActivity {
         // a CRM status update. The loading indicator stays up across both calls and is dismissed
         // only on a final result.
         if (viewModel.memReward.rewardType == 4) {
-            binding.footerButton.setText(getString(R.string.USE_NOW_BUTTON));
-            binding.footerButton.setFooterButtonOnClickListener(view-> {
+            binding.redeemButton.setText(getString(R.string.USE_NOW_BUTTON));
+            binding.redeemButton.setFooterButtonOnClickListener(view-> {
 
                 showLoading();
 
@@ -510,7 +510,7 @@ public class LSPhysicalGiftDetailActivity extends LifeStyleBaseActivity {
         } else if (viewModel.memReward.rewardType == 6) {
             // For type 6, the scanner opens in wallet e-voucher mode after the camera permission
             // check. Its result comes back under EVOUCHER_VERIFY_REQUEST_CODE.
-            binding.footerButton.setFooterButtonOnClickListener((view)-> {
+            binding.redeemButton.setFooterButtonOnClickListener((view)-> {
                 checkPermissionCamera(granted -> {
 
                     HashMap<String, Object> properties = HockeyAppLogManager.getInstance().buildProperties();
@@ -538,7 +538,7 @@ public class LSPhysicalGiftDetailActivity extends LifeStyleBaseActivity {
             });
         } else if (viewModel.memReward.rewardType == 7) {
             // The type 7 click handling lives in LSPhysicalGiftDetailActivity$6.
-            binding.footerButton.setFooterButtonOnClickListener(new LSPhysicalGiftDetailActivity$6(this));
+            binding.redeemButton.setFooterButtonOnClickListener(new LSPhysicalGiftDetailActivity$6(this));
         } else if (viewModel.memReward.rewardType == 1){
             LSPhysicalGiftDetailViewModel viewModel1 = this.viewModel;
             // Type 1 uses the member reward ID as the e-voucher reference number and gets no
@@ -546,7 +546,7 @@ public class LSPhysicalGiftDetailActivity extends LifeStyleBaseActivity {
             viewModel1.eVoucherReferenceNo = this.viewModel.memReward.memRewardID;
         }
 
-        binding.optionsContainer.setOnClickListener((view)-> {
+        binding.footerContainer.setOnClickListener((view)-> {
             // In status 5 the tap is ignored, but the click is still tracked.
             if(viewModel.memReward.memRewardStatus == 5){
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);

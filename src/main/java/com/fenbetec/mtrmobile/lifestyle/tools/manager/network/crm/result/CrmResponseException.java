@@ -2,7 +2,7 @@ package com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result;
 
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMResponse;
 
-public class CrmResponseException extends RuntimeException {
+public class CrmResponseException extends CrmErrorWithMessage {
   public final LSCRMResponse response;
 
   /**
