@@ -26,6 +26,7 @@ public class StampCardDetailHeaderBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.historyButton = root.findViewById(R.id.historyButton);
         root.setTag(null);
+        setRootTag(root);
         invalidateAll();
     }
 

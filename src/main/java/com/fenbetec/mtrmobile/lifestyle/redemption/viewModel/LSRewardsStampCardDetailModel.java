@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.fenbetec.mtrmobile.common.network.resource.MergedResourceLiveData;
 import com.fenbetec.mtrmobile.common.network.resource.Resource;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.redemption.model.CardIcon;
 import com.fenbetec.mtrmobile.lifestyle.redemption.model.StampCard;
 import com.fenbetec.mtrmobile.lifestyle.redemption.model.StampCardCampaignEntry;
@@ -59,7 +60,7 @@ public class LSRewardsStampCardDetailModel extends ViewModel {
         stampCardListObservable = new LifestyleRequestAlpha();
         stampRewardObservable = new ResourceMapper();
         stampRewardList = Transformations.map(stampRewardObservable, observe -> {
-            Resource<LSCMSMTRStampCardRewardResponse> response = (Resource<LSCMSMTRStampCardRewardResponse>) observe;
+            Resource2<LSCMSMTRStampCardRewardResponse> response = (Resource2<LSCMSMTRStampCardRewardResponse>) observe;
             if (response != null && response.data != null)
                 return response.data.entries;
             else
@@ -91,7 +92,7 @@ public class LSRewardsStampCardDetailModel extends ViewModel {
         }
         ResultLiveData<LSCMSMTRStampCardRewardResponse> observable = CmsApi.getInstance().getStampCardRewardByQuery(rewardId);
         stampRewardObservable.load(observable, response1 -> {
-            Resource<LSCMSMTRStampCardRewardResponse> response = (Resource<LSCMSMTRStampCardRewardResponse>) response1;
+            Resource2<LSCMSMTRStampCardRewardResponse> response = (Resource2<LSCMSMTRStampCardRewardResponse>) response1;
             // Only SUCCESS is handled. Loading and error results leave itemList as it was.
             if (response.status == Resource.Status.SUCCESS) {
                 List<StampDetailCardItem> sList = new ArrayList<>();
@@ -192,7 +193,7 @@ public class LSRewardsStampCardDetailModel extends ViewModel {
         AppLogger.logError("TestH","memStampCardProgramID : "+memStampCardProgramID);
         TokenResultLiveData<LSCRMResponse<StampCardDetailListResponse>> observeObj = CrmApi.getInstance().getStampCardDetail(memStampCardProgramID);
         stampCardListObservable.load(observeObj, response1 -> {
-                Resource<LSCRMResponse<StampCardDetailListResponse>> response = (Resource<LSCRMResponse<StampCardDetailListResponse>>) response1;
+                Resource2<LSCRMResponse<StampCardDetailListResponse>> response = (Resource2<LSCRMResponse<StampCardDetailListResponse>>) response1;
                 if(response.status == Resource.Status.SUCCESS){
                     Set<String> rewardIdSet = new HashSet();
                     // cardList must be set before loadRewards, because the reward callback reads
@@ -219,7 +220,7 @@ public class LSRewardsStampCardDetailModel extends ViewModel {
 
         ResultLiveData<LSCMSCampaignRewardResponse> observeObj = CmsApi.getInstance().getCampaignRewardByIdSingle(rewardID);
         stampCampaignRewardObservable.load(observeObj, response1 -> {
-            Resource<LSCMSCampaignRewardResponse> response = (Resource<LSCMSCampaignRewardResponse>) response1;
+            Resource2<LSCMSCampaignRewardResponse> response = (Resource2<LSCMSCampaignRewardResponse>) response1;
             if(response.status == Resource.Status.SUCCESS){
                 if(response.data!=null && response.data.entries!=null){
                     if(response.data.entries.size()>0)

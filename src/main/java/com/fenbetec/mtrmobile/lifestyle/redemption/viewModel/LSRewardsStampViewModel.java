@@ -72,8 +72,8 @@ public class LSRewardsStampViewModel extends ViewModel {
     public LSRewardsStampViewModel() {
 
         stampCardListObservable = new LifestyleRequestAlpha();
-        // state merges the stamp card request with the campaign and stamp-reward observables.
-        // campaignRewardObservable is not part of it.
+        // state merges the stamp card request with the campaign and stamp-reward observables; the
+        // stamp cards' rewards load into the latter, so their stock is combined once both are in.
         this.state = MergedResourceLiveData.from(stampCardListObservable,stampCampaignObservable,stampCampaignRewardObservable);
         selectIndex.setValue(0);
     }
@@ -97,7 +97,7 @@ public class LSRewardsStampViewModel extends ViewModel {
             }
             campaignIdList.setValue(campaignIds);
             loadCampaigns(campaignIds,rewardIds);
-        } else {
+        } else if (result.status == Resource2.Status.ERROR) {
 
             ApiErrorDialogs.showErrorOnDismiss(context, result,(dia)->{});
             // Empty lists are published so list observers stop waiting. isloadedCampaign and
@@ -199,11 +199,14 @@ public class LSRewardsStampViewModel extends ViewModel {
         isloadedCampaignRewardApi = false;
         ResultLiveData campaignRewardObservable =
                 CmsApi.getInstance().getCampaignRewardsByIds(rewardIds);
-        this.campaignRewardObservable.addSource(campaignRewardObservable,result -> {handleCampaignRewardResult(rewardIds, (Resource2) result);});
+        // Both handlers take the finished results only: a loading one would mark its request as loaded.
+        this.stampCampaignRewardObservable.addSource(campaignRewardObservable,result -> {
+            if (((Resource2) result).status != Resource2.Status.LOADING) handleCampaignRewardResult(rewardIds, (Resource2) result);
+        });
 
         ResultLiveData stampCampaignObservable = CmsApi.getInstance().getStampCardCampaigns(campaignIds);
         this.stampCampaignObservable.addSource(stampCampaignObservable,result -> {
-            handleCampaignResult((Resource2) result);
+            if (((Resource2) result).status != Resource2.Status.LOADING) handleCampaignResult((Resource2) result);
         });
     }
 

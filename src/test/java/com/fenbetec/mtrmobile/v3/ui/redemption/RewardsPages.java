@@ -91,7 +91,7 @@ final class RewardsPages {
     }
 
     /** The view showing the text (laid out first), or null. */
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view.getParent() == null || view == view.getRootView()) {
             view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             view.layout(0, 0, 1080, 4000);
