@@ -11,6 +11,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.RedemptionLocation;
+
 import com.fenbetec.mtrmobile.R;
 
 /**
@@ -25,10 +27,14 @@ public class RedemptionLocationItemBinding extends ViewDataBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.hours_text, 1);
+        sViewsWithIds.put(R.id.titleText, 2);
     }
 
     @NonNull
     public final android.widget.TextView hoursText;
+
+    @NonNull
+    private final android.widget.TextView titleText;
 
     @Nullable
     protected Object mLocation;
@@ -36,12 +42,13 @@ public class RedemptionLocationItemBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public RedemptionLocationItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private RedemptionLocationItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.hoursText = (android.widget.TextView) bindings[1];
+        this.titleText = (android.widget.TextView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -110,6 +117,11 @@ public class RedemptionLocationItemBinding extends ViewDataBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        // The row shows the redemption location's name and its opening hours.
+        if (mLocation instanceof RedemptionLocation) {
+            titleText.setText(((RedemptionLocation) mLocation).title);
+            hoursText.setText(((RedemptionLocation) mLocation).opening_hours);
         }
     }
 }

@@ -4,14 +4,13 @@ import static com.fenbetec.mtrmobile.v3.ui.redemption.RewardsPages.await;
 import static com.fenbetec.mtrmobile.v3.ui.redemption.RewardsPages.started;
 import static com.fenbetec.mtrmobile.v3.ui.redemption.RewardsPages.tap;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.fenbetec.mtrmobile.R;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.CampaignReward;
+import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSRewardStampCardCollectSuccessActivity;
+import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSRewardsStampRewardConfirmActivity;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSStampCardDetailActivity;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSStampCardRedeemRewardActivity;
 
@@ -23,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 47: the member's stamp cards (the member server's stamp records) listed by their campaigns; the full mall
- * card goes on to its cinema ticket's page; the full rainy-day card's umbrella is out of stock.
+ * card redeems its cinema ticket at the counter picked; the full rainy-day card's umbrella is out of stock.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StampCardTest {
@@ -36,13 +35,21 @@ public class StampCardTest {
         return detail;
     }
 
+    private static <T extends Activity> Activity next(Activity from, Class<T> page) throws Exception {
+        return Robolectric.buildActivity(page, started(from, page).intent).setup().get();
+    }
+
     @Test
     public void fullCardsRedeemOrShowTheGiftOutOfStock() throws Exception {
         RewardsPages.signIn();
         Activity stamps = Robolectric.buildActivity(V3RewardsStampListActivity.class).setup().get();
         Activity mall = card(stamps, "Mall stamp card", 5);  // its cinema ticket in stock: the gift's page
-        Intent gift = started(mall, LSStampCardRedeemRewardActivity.class).intent;
-        assertEquals("CR1001", ((CampaignReward) gift.getParcelableExtra("rewardItem")).campaign_reward_id);
+        Activity gift = next(mall, LSStampCardRedeemRewardActivity.class);
+        tap(await(gift, "Customer Service Counter, Tai Po Mega Mall"));  // where to collect it
+        Activity confirm = next(gift, LSRewardsStampRewardConfirmActivity.class);
+        confirm.findViewById(R.id.confirmWrapper).performClick();
+        next(confirm, LSRewardStampCardCollectSuccessActivity.class);
+        await(Robolectric.buildActivity(V3RewardsTabsActivity.class).setup().get(), "Cinema ticket");  // in the wallet
 
         Activity rainy = card(stamps, "Rainy day stamp card", 3);  // its umbrella out of stock: the dialog says so
         RewardsPages.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
