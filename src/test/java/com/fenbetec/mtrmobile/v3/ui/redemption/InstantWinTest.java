@@ -1,0 +1,41 @@
+package com.fenbetec.mtrmobile.v3.ui.redemption;
+
+import static com.fenbetec.mtrmobile.v3.ui.redemption.RewardsPages.await;
+import static com.fenbetec.mtrmobile.v3.ui.redemption.RewardsPages.started;
+import static com.fenbetec.mtrmobile.v3.ui.redemption.RewardsPages.tap;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.fenbetec.mtrmobile.v3.ui.instantwin.InstantWinBinding;
+import com.fenbetec.mtrmobile.v3.ui.instantwin.InstantWinDetailActivity;
+import com.fenbetec.mtrmobile.v3.ui.instantwin.InstantWinListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 48: the member's instant-win chances; a chance drawn by the member server puts its prize in the wallet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InstantWinTest {
+
+    @Test
+    public void chanceDrawnIntoTheWallet() throws Exception {
+        RewardsPages.signIn();
+        Activity list = Robolectric.buildActivity(InstantWinListActivity.class).setup().get();
+        ((com.google.android.material.tabs.TabLayout) list.findViewById(com.fenbetec.mtrmobile.R.id.tabContainer)).getTabAt(1).select();  // the chances
+        tap(await(list, "Coffee instant win"));
+        Activity chance = Robolectric.buildActivity(InstantWinDetailActivity.class, started(list, InstantWinDetailActivity.class).intent).setup().get();
+        await(chance, "Coffee instant win");
+        View page = ((ViewGroup) chance.findViewById(android.R.id.content)).getChildAt(0);
+        DataBindingUtil.<InstantWinBinding>getBinding(page).nameText.performClick();  // draw
+        RewardsPages.until(() -> false);
+        await(Robolectric.buildActivity(V3RewardsTabsActivity.class).setup().get(), "Coffee e-voucher");  // the prize won
+    }
+}
