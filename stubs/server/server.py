@@ -46,6 +46,9 @@ def matches(entry, query):
         elif isinstance(wanted, dict) and "$in" in wanted:
             if value not in wanted["$in"]:
                 return False
+        elif isinstance(wanted, dict) and "$ne" in wanted:
+            if value == wanted["$ne"]:
+                return False
         elif isinstance(wanted, dict) and {"$lt", "$lte", "$gt", "$gte"} & set(wanted):
             # Bounds of ISO dates or numbers; an entry without the field is outside them
             if value is None or ("$lte" in wanted and value > wanted["$lte"]) or ("$gte" in wanted and value < wanted["$gte"]) \
@@ -130,6 +133,7 @@ class Request:
     def __init__(self, handler, method):
         url = urlsplit(handler.path)
         self.method, self.path, self.headers = method, unquote(url.path).strip("/"), handler.headers
+        self.client = handler.client_address[0]
         self.params = {k: v[0] for k, v in parse_qs(url.query).items()}
         self.body = handler.rfile.read(int(handler.headers.get("Content-Length") or 0)) if method != "GET" else b""
 
@@ -171,6 +175,9 @@ class Handler(BaseHTTPRequestHandler):
 
     def do_DELETE(self):
         self.routed("DELETE") or self.send_error(404)
+
+    def do_PATCH(self):
+        self.routed("PATCH") or self.send_error(404)
 
     def do_POST(self):
         if self.routed("POST"):

@@ -53,7 +53,7 @@ public abstract class AppConfig {
   /**
    * Contains one %s, so it needs String.format with exactly one argument.
    */
-  public static String eStoreUrl = "https://estore.example/%s";
+  public static String eStoreUrl = serverUrl("https://estore.example/%s");
   public static String eZalveLorUrlEn =
           "https://www.corporate.example/mobile/en/transport/garrevio/ticket-purchase/e-city-saver/";
   public static String eZalveLorUrlZh =
@@ -111,7 +111,7 @@ public abstract class AppConfig {
   public static String badgeDeviceKey;
   public static String lrDeviceKey;
   public static String opsPaymentApiKey;
-  public static String opsPaymentBaseUrl = "https://payments-gateway.example/ops-paymentservice-api/v1/api/";
+  public static String opsPaymentBaseUrl = serverUrl("https://payments-gateway.example/ops-paymentservice-api/v1/api/");
   public static String gameArcadeDeviceKey;
   public static String odServiceApiKey;
   public static String earnPointKioskDeviceKey;

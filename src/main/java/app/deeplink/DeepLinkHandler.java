@@ -218,6 +218,20 @@ public class DeepLinkHandler {
         String screen = SCREENS.get(host);
         String id = uri.getQueryParameter("id");
         switch (host) {
+            case "wayfinding":
+            case "in_station_finder":
+                // The indoor map's callbacks and extras, as the menu's in-station finder item sets them
+                com.zenmeria.pmpmap.PMPMapConfig.setSearchFilterListCallback(new com.fenbetec.mtrmobile.WayFinding.SCListener());
+                com.zenmeria.pmpmap.PMPMapConfig.setLineInfoPageCallback(new com.fenbetec.mtrmobile.WayFinding.LineInfoPageListener());
+                com.zenmeria.pmpmap.PMPMapConfig.setShareLocationPageCallback(new com.fenbetec.mtrmobile.WayFinding.SL_Listener());
+                com.zenmeria.pmpmap.PMPMapConfig.setShareMsgScheme(com.fenbetec.mtrmobile.AppManager.AppConfig.WAYFINDING_SHARE_SCHEME);
+                com.zenmeria.pmpmap.PMPMapConfig.setGetDeepLinkRestartCallBack(new com.fenbetec.mtrmobile.WayFinding.PMPGetDeepLinkListener());
+                com.zenmeria.pmpmap.PMPMapConfig.setTutorialPageCallback(new com.fenbetec.mtrmobile.WayFinding.PMPTutorialPageListener());
+                com.zenmeria.pmpmap.PMPMapConfig.setPmpPushReceiverCallback(new com.fenbetec.mtrmobile.WayFinding.PMPHandlePushListener());
+                com.fensara.mapsdk.external.PMPMapSDK.setAnalyticsEventCallback(com.fenbetec.mtrmobile.WayFinding.AnalyticsLoggerListener.getInstance(context.getApplicationContext()));
+                intent.putExtra("DEBUG_ENABLE", com.fenbetec.mtrmobile.AppManager.AppConfig.WAYFINDING_DEBUG);
+                intent.putExtra("LANG_ID", MtrUtils.isEnglish() ? 1 : 2);
+                break;
             case "oblalio":
             case "traffic_news":
                 intent.putExtra("config", OblaLioHelper.getInstance().getAlertUrl());
@@ -254,7 +268,10 @@ public class DeepLinkHandler {
             case "eshop":
             case "e_store":
             case "online_shopping":
-                intent.putExtra("uri", uri.toString());
+                // the store page to open: the link's path (mtrmobile://eshop/cart opens the cart), none for the home page
+                if (uri.getPath() != null && uri.getPath().length() > 1) {
+                    intent.putExtra("uri", uri.getPath().substring(1));
+                }
                 break;
             case "tml":
                 intent.putExtra("isFromDeeplink", true);
