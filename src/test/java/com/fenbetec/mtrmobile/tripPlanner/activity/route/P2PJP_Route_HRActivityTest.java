@@ -19,7 +19,9 @@ import com.cp.mtrapi.response.HRStationsResponse;
 import com.cp.mtrapi.response.LRStationsResponse;
 import com.cp.mtrapi.vo.Resource;
 import com.fenbetec.mtrmobile.P2PJourneyPlanner.activity.P2PJP_HRFirstLastTrainPage;
+import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_HRSystemMapPage;
 import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_LRFirstLastTrainPage;
+import com.fenbetec.mtrmobile.v3.ui.map_info.MapInfoActivity;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.v3.ui.bookmarks.BookmarksActivity;
 
@@ -129,6 +131,35 @@ public class P2PJP_Route_HRActivityTest {
         assertEquals(P2PJP_Route_HRActivity.class.getName(), reopened.getComponent().getClassName());
         P2PJP_Route_HRActivity again = Robolectric.buildActivity(P2PJP_Route_HRActivity.class, reopened).setup().get();
         assertTrue(shown(again, "12.5").contains("12.5"));
+    }
+
+    @Test
+    public void aStationsInfoAndARoutesSystemMap() throws Exception {
+        // the station info page as the search opens it for a station: its name and the info it offers
+        MapInfoActivity info = Robolectric.buildActivity(MapInfoActivity.class, new Intent().putExtra("stationId", "68")).setup().get();
+        List<String> texts = shown(info, "Sha Tin");
+        assertTrue(texts.toString(), texts.contains("Sha Tin") && texts.contains("v3_station_info_exit_info"));
+
+        // a route's system map: the route map page of the shipped assets, with the functions that mark the route
+        Intent intent = routeIntent("Central", "Tai Po Market").setClass(org.robolectric.RuntimeEnvironment.getApplication(), P2PJP_Route_HRActivity.class);
+        P2PJP_Route_HRActivity page = Robolectric.buildActivity(P2PJP_Route_HRActivity.class, intent).setup().get();
+        shown(page, "33");
+        for (View view = find(page.getWindow().getDecorView(), "33"); view != null; view = (View) view.getParent()) {
+            if (view.hasOnClickListeners()) {
+                view.performClick();
+                break;
+            }
+        }
+        shown(page, "Label_Platform");
+        page.findViewById(R.id.btnSystemMap).performClick();
+        Intent next = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(P2PJP_HRSystemMapPage.class.getName(), next.getComponent().getClassName());
+        P2PJP_HRSystemMapPage map = Robolectric.buildActivity(P2PJP_HRSystemMapPage.class, next).setup().get();
+        android.webkit.WebView web = (android.webkit.WebView) ((android.view.ViewGroup) map.findViewById(R.id.JPSystemMapViewContainer)).getChildAt(0);
+        String url = Shadows.shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("file:///android_asset/p2pjp/hr/"));
+        String html = new String(map.getAssets().open(url.substring("file:///android_asset/".length())).readAllBytes(), "UTF-8");
+        assertTrue(html.contains("function showRoute") && html.contains("TWL_1_2") && html.contains("Tai Po Market"));
     }
 
     @Test
