@@ -2077,6 +2077,17 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         intent.putExtras(viewModel.buildArguments());
         intent.putExtra("tandcHtml", viewModel.getRoutesResponse().tnc);
         intent.putExtra("whichRoute", routeName);
+        // The fare page sums the fares of the list it is handed: the shown route's, or the first route's.
+        CyraNia shown = viewModel.getRoutesResponse().routes.get(0);
+        for (CyraNia route : viewModel.getRoutesResponse().routes) {
+            if (route.getRouteName().equals(routeName)) {
+                shown = route;
+                break;
+            }
+        }
+        ArrayList<Fare> fares = new ArrayList<>();
+        fares.add(shown.getFares());
+        intent.putParcelableArrayListExtra("HRFareList", fares);
         startActivity(intent);
     }
 

@@ -22,6 +22,7 @@ import com.fenbetec.mtrmobile.P2PJourneyPlanner.activity.P2PJP_HRFirstLastTrainP
 import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_HRSystemMapPage;
 import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_LRFirstLastTrainPage;
 import com.fenbetec.mtrmobile.v3.ui.map_info.MapInfoActivity;
+import com.fenbetec.mtrmobile.v3.ui.map_info.route.fare.P2PJP_FarePage;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.v3.ui.bookmarks.BookmarksActivity;
 
@@ -131,6 +132,23 @@ public class P2PJP_Route_HRActivityTest {
         assertEquals(P2PJP_Route_HRActivity.class.getName(), reopened.getComponent().getClassName());
         P2PJP_Route_HRActivity again = Robolectric.buildActivity(P2PJP_Route_HRActivity.class, reopened).setup().get();
         assertTrue(shown(again, "12.5").contains("12.5"));
+    }
+
+    @Test
+    public void theFaresOfARouteByTicketType() throws Exception {
+        Intent intent = routeIntent("Central", "Tai Po Market").setClass(org.robolectric.RuntimeEnvironment.getApplication(), P2PJP_Route_HRActivity.class);
+        P2PJP_Route_HRActivity page = Robolectric.buildActivity(P2PJP_Route_HRActivity.class, intent).setup().get();
+        shown(page, "22.3");
+        page.findViewById(R.id.llFare).performClick();
+        Intent next = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(P2PJP_FarePage.class.getName(), next.getComponent().getClassName());
+        P2PJP_FarePage fares = Robolectric.buildActivity(P2PJP_FarePage.class, next).setup().get();
+        // Octopus: adult 22.3, concessions half; single ride ticket: adult 23.0, child 11.5
+        List<String> texts = shown(fares, "22.3");
+        assertTrue(texts.toString(), texts.contains("Label_Adult") && texts.contains("22.3") && texts.contains("11.2"));
+        fares.findViewById(R.id.rowCenter).performClick();
+        texts = shown(fares, "23.0");
+        assertTrue(texts.toString(), texts.contains("23.0") && texts.contains("11.5"));
     }
 
     @Test
