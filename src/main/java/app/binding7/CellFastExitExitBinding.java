@@ -2,6 +2,7 @@ package app.binding7;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,8 +12,8 @@ import com.cp.mtrapi.object.StationExit;
 
 
 /**
- * Binds the layout cell_fast_exit_exit: the views come from their
- * binding_N tags; the layout has no expressions of its own, so a pass only clears the dirty flag.
+ * Binds the layout cell_fast_exit_exit: the views come from their binding_N tags; a pass shows the exit's code
+ * (binding_1) and its name (binding_2).
  */
 public class CellFastExitExitBinding extends ExitCellBinder {
 
@@ -22,13 +23,19 @@ public class CellFastExitExitBinding extends ExitCellBinder {
     private static final SparseIntArray sViewsWithIds = null;
 
     private long mDirtyFlags = -1L;
+    private final TextView codeText;
+    private final TextView nameText;
 
     public CellFastExitExitBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private CellFastExitExitBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.codeText = (TextView) bindings[1];
+        this.codeText.setTag(null);
+        this.nameText = (TextView) bindings[2];
+        this.nameText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -73,5 +80,7 @@ public class CellFastExitExitBinding extends ExitCellBinder {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        this.codeText.setText(mExit == null ? null : mExit.getStationExit());
+        this.nameText.setText(mExit == null ? null : mExit.getName());
     }
 }
