@@ -275,9 +275,8 @@ def exit_strategy_database():
     for s in STATIONS:
         for alias in line_aliases(s["ID"]):
             ids = line(alias)["stationIDs"]
+            # trains arriving towards each end of the line (at an end, the trains that end there)
             for end, way in ((ids[0], "first"), (ids[-1], "last")):
-                if end == s["ID"]:
-                    continue
                 for k, (code, _, _) in enumerate(s["exits"]):
                     car, door = car_door(s["ID"], k, way)
                     for facility in ("", "Lift") if k == 0 else ("",):

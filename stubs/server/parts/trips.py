@@ -42,6 +42,7 @@ def hr_routes(request):
             path.append({"ID": stops[-1], "lineID": net.line(line)["ID"], "linkType": "RIDE", "time": str(minutes),
                          "platform": net.platform(stops[-1], line, towards), "towards": towards,
                          "walkingTime": "0", "stationStatus": "0", "linkStatus": "0"})
+        path[-1]["linkType"] = "END"
         fare = net.fares(p["from"], p["to"])
         routes.append({"time": minutes, "routeName": "", "walkingTime": 0, "special": 0, "feature": [],
                        "interchangeStationsNo": str(len(legs) - 1), "isFirstTrain": "N", "isLastTrain": "N",
