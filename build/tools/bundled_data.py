@@ -10,6 +10,7 @@ made from what the code reads:
   - E_Contact.db: the contact database of the contact-us page (ContactRepository): the general contact groups and
     their contacts (generalContactGroup, generalContact) and the stations' contact numbers (stationContact), with
     the columns in the order the rows are read.
+  - EUCountryIP.db: the EU address ranges of the GDPR check (LSGDPRManager), a few ranges as numbers.
   - html.zip: the web content folder that DataUpdateManager2.verifyDatabases unpacks (html/en, html/zh, html/img,
     the folders the ticket pages read).
   - the shared network (NETWORK below: heavy rail lines, stations with exits and platforms, one light rail route),
@@ -716,9 +717,12 @@ CONTACT_GROUPS = (("1", "2", "Customer Service", "客務中心", 1), ("2", "5", 
 CONTACTS = (("11", "1", "Customer Service Hotline", "顧客服務熱線", "2881 8888", 1),
             ("12", "1", "Lost Property Office", "失物認領處", "2861 0020", 2),
             ("21", "2", "Feedback email", "意見電郵", "feedback@example.com", 1))
-STATION_CONTACTS = (("KOW", "2992 8000", "Kowloon", "九龍", "TCL"), ("TSY", "2992 8011", "Tsing Yi", "青衣", "TCL"),
-                    ("TKO", "2992 8022", "Tseung Kwan O", "將軍澳", "TKL"), ("HOK", "2992 8033", "Hong Kong", "香港", "TCL"),
-                    ("TAP", "2992 8044", "Tai Po Market", "大埔墟", "EAL"))
+
+
+def station_contacts():
+    """Each station's contact number on each of its lines (stationContact: numeric station id, as the lines list it)."""
+    return [(str(st["ID"]), "2992 %04d" % (8000 + int(st["ID"])), st["nameEN"], st["nameTC"], alias)
+            for st in STATIONS for alias in line_aliases(st["ID"])]
 
 
 def contact_database():
@@ -730,7 +734,7 @@ def contact_database():
         db.execute(sql)
     db.executemany("INSERT INTO generalContactGroup VALUES (?, ?, ?, ?, ?)", CONTACT_GROUPS)
     db.executemany("INSERT INTO generalContact VALUES (?, ?, ?, ?, ?, ?)", CONTACTS)
-    db.executemany("INSERT INTO stationContact VALUES (?, ?, ?, ?, ?)", STATION_CONTACTS)
+    db.executemany("INSERT INTO stationContact VALUES (?, ?, ?, ?, ?)", station_contacts())
     db.commit()
     db.close()
 
@@ -758,6 +762,109 @@ def mall_database():
     db.close()
 
 
+# Feeder bus routes (E_Bus.db): route number and the stations (aliases) their route lines stop at (a second line
+# runs back). The stops stand outside the stations of the shared list.
+BUS_ROUTES = [
+    ("1", "K11", [["TAP", "SHT", "TAW"], ["TAW", "SHT", "TAP"]]),
+    ("2", "K12", [["KOT", "TAW", "SHT"]]),
+    ("3", "K17", [["KOT", "PRE", "MOK"]]),
+    ("4", "K18", [["MOK", "PRE", "KOT"]]),
+]
+
+
+def bus_database():
+    """E_Bus.db: the feeder bus routes that BusManager reads (busRoute, busRouteLine, busStop, busFare,
+    busFrequency), their columns in the order the rows are read by position; stops at the shared stations, fares
+    from the route's length, departures every few minutes by period."""
+    db = new_database("E_Bus.db", (
+        "CREATE TABLE busRoute (route_ID TEXT, route_number TEXT, description_en TEXT, description_zh TEXT,"
+        " ext_description_en TEXT, ext_description_zh TEXT, effective_date TEXT, freq_remark_en TEXT,"
+        " freq_remark_zh TEXT, remark_en TEXT, remark_zh TEXT, hotline TEXT)",
+        "CREATE TABLE busRouteLine (routeLine_ID TEXT, route_ID TEXT, from_stop TEXT, shape TEXT,"
+        " station_remark_en TEXT, station_remark_zh TEXT)",
+        "CREATE TABLE busStop (stop_ID TEXT, routeLine_ID TEXT, name_en TEXT, name_ch TEXT, remark_en TEXT,"
+        " remark_ch TEXT, rail_line TEXT, is_edge TEXT, sort_order INTEGER, latitude TEXT, longitude TEXT,"
+        " name2_en TEXT, name2_ch TEXT, ref_ID TEXT)",
+        "CREATE TABLE busFare (fare_ID TEXT, route_ID TEXT, cash_adult TEXT, octopus_adult TEXT,"
+        " cash_child_senior TEXT, octopus_child_senior TEXT, cash_disabilities TEXT, octopus_disabilities TEXT,"
+        " cash_student TEXT, octopus_student TEXT, cash_child TEXT, octopus_child TEXT, cash_senior TEXT,"
+        " octopus_senior TEXT)",
+        "CREATE TABLE busFrequency (freq_ID TEXT, routeLine_ID TEXT, description_en TEXT, description_zh TEXT,"
+        " period TEXT, frequency TEXT, sort_order INTEGER)"))
+    stop_id = 0
+    for route_id, number, aliases in BUS_ROUTES:
+        lines = [[next(s["ID"] for s in STATIONS if s["alias"] == alias) for alias in stops] for stops in aliases]
+        first, last = station(lines[0][0]), station(lines[0][-1])
+        arrow = " <-> " if len(lines) == 2 else " -> "
+        db.execute("INSERT INTO busRoute VALUES (?, ?, ?, ?, '', '', '2026-01-01', '', '', ?, ?, '2993 3333')",
+                   (route_id, number, first["nameEN"] + " Station" + arrow + last["nameEN"] + " Station",
+                    first["nameTC"] + "站" + arrow + last["nameTC"] + "站",
+                    "Route %s calls at %s." % (number, ", ".join(station(s)["nameEN"] for s in lines[0])),
+                    "%s號綫途經%s。" % (number, "、".join(station(s)["nameTC"] for s in lines[0]))))
+        length = sum(km(a, b) for a, b in zip(lines[0], lines[0][1:]))
+        adult = round(3.5 + 0.9 * length, 1)
+        half = math.ceil(adult * 5) / 10
+        db.execute("INSERT INTO busFare VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                   (route_id, route_id, adult, adult, half, half, half, half, half, half, half, half, "2.0", "2.0"))
+        every = 5 + round(length)
+        for index, stops in enumerate(lines):
+            line_id = "%s%d" % (route_id, index + 1)
+            db.execute("INSERT INTO busRouteLine VALUES (?, ?, ?, '', '', '')", (line_id, route_id, station(stops[0])["nameTC"] + "站"))
+            for order, sid in enumerate(stops):
+                s = station(sid)
+                stop_id += 1
+                db.execute("INSERT INTO busStop VALUES (?, ?, ?, ?, '', '', ?, ?, ?, ?, ?, '', '', ?)",
+                           (str(stop_id), line_id, s["nameEN"] + " Station", s["nameTC"] + "站",
+                            "ERL" if "EAL" in line_aliases(sid) else "", "1" if order in (0, len(stops) - 1) else "0",
+                            order + 1, "%.4f" % (s["lat"] + 0.0006), "%.4f" % (s["lng"] + 0.0004), "%s-%s" % (line_id, s["alias"])))
+            for order, (en, zh, period, minutes) in enumerate((
+                    ("Mondays to Saturdays", "星期一至六", "06:00 - 09:30", every),
+                    ("Mondays to Saturdays", "星期一至六", "09:30 - 23:30", every + 4),
+                    ("Sundays and public holidays", "星期日及公眾假期", "06:30 - 23:30", every + 6))):
+                db.execute("INSERT INTO busFrequency VALUES (?, ?, ?, ?, ?, ?, ?)",
+                           ("%s%d" % (line_id, order), line_id, en, zh, period, str(minutes), order + 1))
+    db.commit()
+    db.close()
+
+
+# Address ranges of the EU countries' networks (EUCountryIP.db, LSGDPRManager.checkIsInDB): a small set, as numbers
+GDPR_RANGES = (("2.0.0.0", "2.15.255.255"), ("31.0.0.0", "31.31.255.255"), ("85.0.0.0", "85.15.255.255"))
+
+
+def gdpr_database():
+    """EUCountryIP.db: the EU address ranges (table GDPR_IP_FULL_LIST, IPFrom and IPTo as numbers, both inclusive)."""
+    def number(address):
+        a, b, c, d = (int(part) for part in address.split("."))
+        return ((a * 256 + b) * 256 + c) * 256 + d
+    db = new_database("EUCountryIP.db", ["CREATE TABLE GDPR_IP_FULL_LIST (IPFrom INTEGER, IPTo INTEGER)"])
+    db.executemany("INSERT INTO GDPR_IP_FULL_LIST VALUES (?, ?)", [(number(a), number(b)) for a, b in GDPR_RANGES])
+    db.commit()
+    db.close()
+
+
+def tourist_pages():
+    """The tourist info web pages (TouristWebViewActivity: takingmtr_xrl.html, ticketmenu.html, abouthk.html) added
+    to html.zip in both languages: the lines and their stations, the fares from Central, the places by station."""
+    central = STATIONS[0]
+    with zipfile.ZipFile(os.path.join(ASSETS, "html.zip"), "a") as z:
+        for folder, name, title in (("en", "nameEN", ("Taking the MTR", "Tickets", "About Hong Kong")),
+                                    ("zh", "nameTC", ("乘搭港鐵", "車票", "關於香港"))):
+            pages = {
+                "takingmtr_xrl.html": (title[0], "".join(
+                    "<h2>%s</h2><p>%s</p>" % (l[name], " - ".join(station(s)[name] for s in l["stationIDs"])) for l in LINES)),
+                "ticketmenu.html": (title[1], "<table>%s</table>" % "".join(
+                    "<tr><td>%s - %s</td><td>$%s</td><td>$%s</td></tr>" % (
+                        central[name], s[name], fares(central["ID"], s["ID"])["octopusAdult"],
+                        fares(central["ID"], s["ID"])["sjAdult"]) for s in STATIONS[1:])),
+                "abouthk.html": (title[2], "".join(
+                    "<p>%s: %s</p>" % (station(sid)[name], landmark if folder == "en" else landmark_tc)
+                    for sid, _, landmark, landmark_tc, _, _ in LANDMARKS))}
+            for page, (heading, body) in pages.items():
+                info = zipfile.ZipInfo("html/%s/%s" % (folder, page), (2020, 1, 1, 0, 0, 0))
+                z.writestr(info, "<html><head><meta charset=\"utf-8\"><title>%s</title></head><body><h1>%s</h1>%s</body></html>"
+                           % (heading, heading, body))
+
+
 def html_zip():
     with zipfile.ZipFile(os.path.join(ASSETS, "html.zip"), "w") as z:
         for folder in ("html/", "html/en/", "html/zh/", "html/img/"):
@@ -770,7 +877,9 @@ if __name__ == "__main__":
     transit_database()
     contact_database()
     mall_database()
+    gdpr_database()
     html_zip()
+    tourist_pages()
     station_data()
     first_last_train_database()
     station_database()
@@ -781,3 +890,4 @@ if __name__ == "__main__":
     hr_route_map()
     signage_data()
     facility_databases()
+    bus_database()

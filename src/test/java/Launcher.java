@@ -57,6 +57,7 @@ public class Launcher {
     @Test
     public void launch() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);  // a phone's storage, as the data check wants
+        keystore.AndroidKeyStoreStandIn.install();  // the phone's keystore
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "5f3c1a9e7b2d4c60");  // the device's id, as every phone has one
         android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
@@ -163,7 +164,7 @@ public class Launcher {
         return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : front().getWindow().getDecorView();
     }
 
-    /** The view of that id name, or the shown text view holding that text (whole, else a part of it). */
+    /** The view of that id name, or the shown view holding that text or description (whole, else a part of it). */
     private View find(View root, String what) {
         int id = front().getResources().getIdentifier(what, "id", "com.fenbetec.mtrmobile");
         View view = id != 0 ? root.findViewById(id) : null;
@@ -184,10 +185,9 @@ public class Launcher {
     }
 
     private static View findText(View view, String text, boolean whole) {
-        if (view instanceof TextView && view.isShown()) {
-            String shown = ((TextView) view).getText().toString();
-            if (whole ? shown.equals(text) : shown.contains(text)) return view;
-        }
+        // a text view's text, or the description an icon gives a screen reader
+        CharSequence shown = view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
+        if (shown != null && view.isShown() && (whole ? shown.toString().equals(text) : shown.toString().contains(text))) return view;
         if (view instanceof ViewGroup && view.isShown()) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = findText(((ViewGroup) view).getChildAt(i), text, whole);
@@ -219,9 +219,11 @@ public class Launcher {
     private void locate(double latitude, double longitude) {
         android.app.Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        org.robolectric.shadows.ShadowLocationManager locations = Shadows.shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE));
-        locations.setLocationEnabled(true);
+        // the application's location service and the front activity's (a screen may listen on either)
+        for (android.content.Context context : new android.content.Context[] {app, front()})
         for (String provider : new String[] {android.location.LocationManager.GPS_PROVIDER, android.location.LocationManager.NETWORK_PROVIDER}) {
+            org.robolectric.shadows.ShadowLocationManager locations = Shadows.shadowOf((android.location.LocationManager) context.getSystemService(android.content.Context.LOCATION_SERVICE));
+            locations.setLocationEnabled(true);
             android.location.Location fix = new android.location.Location(provider);
             fix.setLatitude(latitude);
             fix.setLongitude(longitude);
@@ -320,7 +322,7 @@ public class Launcher {
     }
 
     private static void dump(View view, String indent) {
-        String id = view.getId() > 0 && view.getResources() != null ? view.getResources().getResourceEntryName(view.getId()) : "";
+        String id = view.getId() >= 0x01000000 && view.getResources() != null ? view.getResources().getResourceEntryName(view.getId()) : "";
         System.out.println("view: " + indent + view.getClass().getSimpleName() + " " + id + " " + view.getWidth() + "x" + view.getHeight()
                 + (view.isShown() ? "" : " hidden") + (view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : ""));
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) dump(((ViewGroup) view).getChildAt(i), indent + "  ");
@@ -330,5 +332,12 @@ public class Launcher {
         for (String text : shownTexts(view)) {
             if (!text.isEmpty()) System.out.println("text: " + text);
         }
+        printPages(view);
+    }
+
+    /** The address each shown web view loaded last (this host draws no page). */
+    private static void printPages(View view) {
+        if (view instanceof android.webkit.WebView && view.isShown()) System.out.println("page: " + Shadows.shadowOf((android.webkit.WebView) view).getLastLoadedUrl());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) printPages(((ViewGroup) view).getChildAt(i));
     }
 }

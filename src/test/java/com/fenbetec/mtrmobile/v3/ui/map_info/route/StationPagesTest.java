@@ -72,8 +72,13 @@ public class StationPagesTest {
     /** Taps the row or button holding the text; the page it opens, opened as Android would. */
     private static Activity tap(Activity activity, String text) throws Exception {
         View view = waitFor(activity, text, true);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View && !(view.getParent() instanceof android.widget.ListView)) view = (View) view.getParent();
+        if (view.getParent() instanceof android.widget.ListView) {  // a list row: the list's item click
+            android.widget.ListView list = (android.widget.ListView) view.getParent();
+            list.performItemClick(view, list.getPositionForView(view), 0);
+        } else {
+            view.performClick();
+        }
         ShadowLooper.idleMainLooper();
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         if (next == null) return activity;
@@ -83,11 +88,14 @@ public class StationPagesTest {
     /** The shipped databases, as the splash lays them down. */
     @Before
     public void layDownDatabases() throws Exception {
-        new File(MTRConstant.DATA_PATH).mkdirs();
-        for (String name : new String[] {"E_Info.db", "E_Disable.db"}) {
-            try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(name);
-                 FileOutputStream out = new FileOutputStream(MTRConstant.DATA_PATH + name)) {
-                in.transferTo(out);
+        // (the app keeps the folder in two statics, each set in the test that first reads it)
+        for (String folder : new String[] {MTRConstant.DATA_PATH, com.cp.db.P_DatabaseInitializer.DATA_PATH}) {
+            new File(folder).mkdirs();
+            for (String name : new String[] {"E_Info.db", "E_Disable.db"}) {
+                try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(name);
+                     FileOutputStream out = new FileOutputStream(folder + name)) {
+                    in.transferTo(out);
+                }
             }
         }
     }
@@ -103,6 +111,15 @@ public class StationPagesTest {
         assertEquals(LSStationCarparkDetailActivity.class, detail.getClass());
         waitFor(detail, "$22", true);
         waitFor(detail, "06:00 - 01:00", true);
+    }
+
+    @Test
+    public void carParkOfferOpensItsTerms() throws Exception {
+        // the offers tab, as the station_carpark_promotion link opens it
+        Intent offers = new Intent(RuntimeEnvironment.getApplication(), LSStationCarparkActivity.class).putExtra("key_selected_tab", 1);
+        Activity list = Robolectric.buildActivity(LSStationCarparkActivity.class, offers).setup().get();
+        Activity detail = tap(list, "Night parking at $60");
+        waitFor(detail, "Park from 19:00 to 08:00 for $60.", true);
     }
 
     @Test
@@ -133,6 +150,15 @@ public class StationPagesTest {
         waitFor(detail, "Induction loop", true);
 
         detail.findViewById(R.id.ll_lift).performClick();  // the station facilities tab
+        waitFor(detail, "Baby Care Room", true);
+        assertNull(find(detail.getWindow().getDecorView(), "Left Luggage", true));
+    }
+
+    @Test
+    public void servicePointStationShowsItsFacilities() throws Exception {
+        Activity list = Robolectric.buildActivity(com.fenbetec.mtrmobile.v3.ui.facilities.V3ServicePointStationListActivity.class).setup().get();
+        Activity detail = tap(list, "Sha Tin");  // the stations with a customer service centre
+        assertEquals(com.fenbetec.mtrmobile.v3.ui.profile.viewModel.V3FacilitiesDetailPage.class, detail.getClass());
         waitFor(detail, "Baby Care Room", true);
         assertNull(find(detail.getWindow().getDecorView(), "Left Luggage", true));
     }
