@@ -7,12 +7,18 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.earn_point.counter_earn.LSCounterEarnDialog;
 import com.fenbetec.mtrmobile.lifestyle.login.MemberSignIn;
+import com.fenbetec.mtrmobile.lifestyle.login.WebPageStandIn;
+import com.fenbetec.mtrmobile.lifestyle.login.view.LSLoginActivity;
+import com.fenbetec.mtrmobile.lifestyle.membership.password.view.ui.LSChangePasswordActivity;
+import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSFooterActionButton;
+import com.google.android.material.textfield.TextInputLayout;
 import com.fenbetec.mtrmobile.v3.ui.main.MenuActivity;
 
 import org.junit.Before;
@@ -27,9 +33,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MemberProfileTest {
 
+    private String email;
+
     @Before
     public void signIn() throws Exception {
-        MemberSignIn.signIn(MemberSignIn.register("Amy"), MemberSignIn.PASSWORD);
+        email = MemberSignIn.register("Amy");
+        MemberSignIn.signIn(email, MemberSignIn.PASSWORD);
     }
 
     /** Taps the view showing that text, or the first of its parents that takes a tap. */
@@ -46,6 +55,39 @@ public class MemberProfileTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    @Test
+    public void changePasswordAfterTheOldOneIsCheckedOnTheSignInPage() throws Exception {
+        Intent flow = new Intent().putExtra("USER_FLOW", LSChangePasswordActivity.class.getSimpleName());
+        Activity login = Robolectric.buildActivity(LSLoginActivity.class, flow).setup().get();
+        MemberSignIn.idle();
+        View page = login.getWindow().getDecorView();
+        WebPageStandIn.type(page, "email", email);
+        WebPageStandIn.type(page, "password", "wrong1234");
+        WebPageStandIn.tap(page, "next");
+        MemberSignIn.idle();
+        assertTrue(WebPageStandIn.shown(page).contains("Invalid username or password."));
+        WebPageStandIn.type(page, "password", MemberSignIn.PASSWORD);
+        WebPageStandIn.tap(page, "next");
+        Intent next = null;
+        for (int i = 0; i < 20 && next == null; i++) {
+            MemberSignIn.idle();
+            next = Shadows.shadowOf(login).getNextStartedActivity();
+        }
+        assertEquals(LSChangePasswordActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity change = Robolectric.buildActivity(LSChangePasswordActivity.class, next).setup().get();
+        ((TextInputLayout) change.findViewById(R.id.til_Password)).getEditText().setText("Newpass99");
+        ((TextInputLayout) change.findViewById(R.id.til_Confirm_Password)).getEditText().setText("Newpass99");
+        ViewGroup form = change.findViewById(R.id.rootLayout1);
+        ((LSFooterActionButton) form.getChildAt(form.getChildCount() - 1)).getBtnButton().performClick();
+        MemberSignIn.idle();
+        String shown = MemberSignIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains(change.getString(R.string.v3_pro_change_password_update_success)));
+        Activity old = MemberSignIn.submit(email, MemberSignIn.PASSWORD);  // the old password no longer signs in
+        MemberSignIn.idle();
+        assertTrue(WebPageStandIn.shown(old.getWindow().getDecorView()).contains("Invalid username or password."));
     }
 
     @Test
