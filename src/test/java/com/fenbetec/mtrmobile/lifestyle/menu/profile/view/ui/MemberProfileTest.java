@@ -1,6 +1,7 @@
 package com.fenbetec.mtrmobile.lifestyle.menu.profile.view.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -58,9 +59,18 @@ public class MemberProfileTest {
     }
 
     @Test
-    public void changePasswordAfterTheOldOneIsCheckedOnTheSignInPage() throws Exception {
-        Intent flow = new Intent().putExtra("USER_FLOW", LSChangePasswordActivity.class.getSimpleName());
-        Activity login = Robolectric.buildActivity(LSLoginActivity.class, flow).setup().get();
+    public void changePasswordFromPersonalSettingsAfterTheOldOneIsChecked() throws Exception {
+        Robolectric.buildActivity(MenuActivity.class).setup();  // loads the member header the settings page reads
+        MemberSignIn.idle();
+        Activity settings = Robolectric.buildActivity(LSSettingActivity.class).setup().get();
+        settings.findViewById(R.id.personalSettingsButton).performClick();
+        Activity profile = Robolectric.buildActivity(LSEditProfileActivity.class, Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
+        MemberSignIn.idle();
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertFalse(latest != null && latest.isShowing() && MemberSignIn.texts(latest.getWindow().getDecorView())
+                .contains(profile.getString(R.string.mtrclub_error_msg_response_invalid)));
+        profile.findViewById(R.id.ll_change_pw).performClick();
+        Activity login = Robolectric.buildActivity(LSLoginActivity.class, Shadows.shadowOf(profile).getNextStartedActivity()).setup().get();
         MemberSignIn.idle();
         View page = login.getWindow().getDecorView();
         WebPageStandIn.type(page, "email", email);
