@@ -9,10 +9,15 @@ run on top of the member server's members, sessions and points records (parts/me
   - the content service's member/promotion: the promotions (CMS) aimed at members.
   - member/getInstWinChance, member/getInstWinChanceDetails, instWin/draw: instant-win chances, drawn by a fixed
     rule on the chance (its number), the prize put in the wallet or earned as points.
+  - the badge engine (api.example/badge-api/v1/api/getCompletedListOfMemberBadgeTierIds) and the badge pages
+    (badge-cdn.example/Home, /BadgeDetail): the badge tiers a member (memberNo AES-encrypted with the app's badge key,
+    BADGE_DEVICE_KEY) completed, each by a rule on the member's points records.
 """
 import json
 import os
 import threading
+import base64
+import html
 from datetime import datetime, timedelta, timezone
 
 import member
@@ -370,7 +375,71 @@ def member_promotions(request):
                         if "member" in (p.get("target_audience") or [])]}
 
 
+# ---- badges ----------------------------------------------------------------------------------------------------
+
+BADGE_KEY = os.environ.get("BADGE_DEVICE_KEY", "YmFkZ2Ugc3RhbmQtaW4ga2V5IGZvciB0aGUgaG9zdCE=")
+# Badge tiers: id, name, and the rule (on the member's points records, oldest first) giving the record completing it
+BADGE_TIERS = [
+    ("T-JOIN", "New member", lambda records: records[:1]),
+    ("T-REDEEM", "First redemption", lambda records: [r for r in records if int(r["point"]) < 0][:1]),
+    ("T-500", "500 points earned", lambda records: [r for i, r in enumerate(records)
+                                                    if sum(max(int(x["point"]), 0) for x in records[:i + 1]) >= 500][:1]),
+]
+
+
+def badge_member(encrypted):
+    """The member of a badge request's memberNo (IV | AES-CBC cipher text, base 64, under the badge key), or None."""
+    try:
+        from cryptography.hazmat.primitives import padding
+        from cryptography.hazmat.primitives.ciphers import Cipher, algorithms, modes
+        raw = base64.b64decode(encrypted)
+        decryptor = Cipher(algorithms.AES(base64.b64decode(BADGE_KEY)), modes.CBC(raw[:16])).decryptor()
+        unpadder = padding.PKCS7(128).unpadder()
+        number = unpadder.update(decryptor.update(raw[16:]) + decryptor.finalize()) + unpadder.finalize()
+        return member.MEMBERS.get(number.decode("utf-8"))
+    except (ValueError, TypeError):
+        return None
+
+
+def completed_tiers(who, since=""):
+    """The badge tiers the member completed after since (the completing record's date), oldest first."""
+    records = [r for r in reversed(who["points"]) if r["trxStatus"] == 2]
+    tiers = []
+    for tier_id, name, rule in BADGE_TIERS:
+        done = rule(records)
+        if done and done[0]["trxDate"] > since:
+            tiers.append({"tierId": tier_id, "tierName": name, "tierIcon": "", "completionDate": done[0]["trxDate"]})
+    return tiers
+
+
+def badge_completed(request):
+    who = badge_member(request.params.get("memberNo", ""))
+    if who is None:
+        return {"statusCode": "401", "returnCode": "MEMBER_NOT_FOUND"}
+    since = request.params.get("completionDate", "").replace(" ", "T")
+    tiers = completed_tiers(who, since)
+    return {"statusCode": "200", "returnCode": "0", "listOfCompletedTiers": tiers, "listOfLatestTiers": tiers[-1:]}
+
+
+def badge_page(request, page):
+    """The badge web page: the member's completed tiers (those asked for first), or the invitation to join."""
+    who = badge_member(request.params.get("memberNo", "")) if request.params.get("isMember") == "true" else None
+    if who is None:
+        body = "<h2>Badges</h2><p>Join as a member to earn badges.</p>"
+    else:
+        asked = (request.params.get("tierIds") or request.params.get("tierId") or "").split(",")
+        tiers = sorted(completed_tiers(who), key=lambda t: t["tierId"] not in asked)
+        body = "<h2>%s's badges</h2><ul>%s</ul>" % (html.escape(who["firstName"]), "".join(
+            "<li id='%s'>%s (%s)</li>" % (t["tierId"], t["tierName"], t["completionDate"][:10]) for t in tiers))
+        if request.params.get("newBadgePopUp") == "1":
+            body += "<p class='popup'>New badges: %d</p>" % len([t for t in tiers if t["tierId"] in asked])
+    page_text = "<!DOCTYPE html><html><head><title>Badges</title></head><body>%s</body></html>" % body
+    return 200, "text/html; charset=utf-8", page_text.encode("utf-8")
+
+
 def register(routes):
+    routes.append(("GET", r"api\.example/badge-api/v1/api/getCompletedListOfMemberBadgeTierIds", badge_completed))
+    routes.append(("GET", r"badge-cdn\.example/(Home|BadgeDetail)", badge_page))
     routes.append(("GET", CRM + r"member/getInstWinChance", instant_win_list))
     routes.append(("GET", CRM + r"member/getInstWinChanceDetails", instant_win_detail))
     routes.append(("POST", CRM + r"instWin/draw", instant_win_draw))

@@ -184,6 +184,7 @@ public class DeepLinkHandler {
         screen("lifestyle.menu.profile.view.ui.LSEditProfileActivity", "edit_profile");
         screen("lifestyle.menu.profile.view.ui.LSProfileInboxActivity", "inbox");
         screen("lifestyle.menu.tml.view.ui.LSTMLPromotionActivity", "tml");
+        screen("lifestyle.badge.view.ui.LSBadgeWebViewActivity", "badge");
         screen("lifestyle.news_feed.view.LSNewsFeedDetailActivity", "news", "newsfeed");
         screen("lifestyle.shoplinelive.view.ShopLineLiveActivity", "shoplinelive");
         screen("v3.ui.bookmarks.BookmarksActivity", "bookmark");
@@ -275,6 +276,10 @@ public class DeepLinkHandler {
                 break;
             case "tml":
                 intent.putExtra("isFromDeeplink", true);
+                break;
+            case "badge":
+                // the badge share link's tierId and badgeId, under the names the badge page reads
+                intent.putExtra("tier-id", uri.getQueryParameter("tierId")).putExtra("badge-id", uri.getQueryParameter("badgeId"));
                 break;
             case "alighting_reminder_ttp_detail":
                 intent.putExtra("isComeFromAlighting", true);
@@ -577,8 +582,17 @@ public class DeepLinkHandler {
 
     // ---- web pages with parameters -----------------------------------------------------------
 
+    /** The badge page (with the new badges' popup and tier ids the params name), or the params' url in the browser. */
     public void openBadgeWeb(Activity activity, Map<String, ?> params) {
-        openWebWithParams(activity, params);
+        if (activity == null || params == null || params.containsKey("url")) {
+            openWebWithParams(activity, params);
+            return;
+        }
+        Intent intent = new Intent().setClassName(activity, SCREENS.get("badge"));
+        Object tierIds = params.get("tier-ids");
+        intent.putExtra("open-with-badge-popup", Boolean.TRUE.equals(params.get("open-with-badge-popup")));
+        intent.putExtra("tier-ids", tierIds == null ? null : tierIds.toString());
+        activity.startActivity(intent);
     }
 
     public void openBadgeForResult(Activity activity, ActivityResultLauncher<Intent> launcher, Map<String, ?> params) {

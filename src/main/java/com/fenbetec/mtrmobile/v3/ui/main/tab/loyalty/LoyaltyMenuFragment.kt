@@ -319,7 +319,7 @@ class LoyaltyMenuFragment : BasicFragment<LoyaltyMenuBinding>() {
         majorParams["open-with-badge-popup"] = true
         // Tier ids are passed only when the view model has them.
         bannerMsgViewModel.getBadgeTierIds()?.let {
-            majorParams["tierIds"] = it
+            majorParams["tier-ids"] = it
         }
         DeepLinkHandler.getInstance().openBadgeWeb(activity, majorParams)
     }

@@ -1,0 +1,48 @@
+package com.fenbetec.mtrmobile.v3.ui.redemption;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.lifestyle.badge.view.ui.LSBadgeWebViewActivity;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMEncryptedResponse;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMMemberHeaderResponse;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import app.deeplink.DeepLinkHandler;
+
+/**
+ * Job 50: the link `badge` opens the badge page for the signed-in member; its page (the badge server's, which this
+ * host's web view doesn't draw: read as the web view asks for it) lists the tiers the member's records completed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BadgeTest {
+
+    @Test
+    public void badgePageListsTheMembersCompletedTiers() throws Exception {
+        RewardsPages.signIn();
+        CrmApi.getInstance().getMemberHeaderSummary().observeForever(resource -> {  // the member, as the home screen keeps it
+            if (((Resource2) resource).status == Resource2.Status.SUCCESS) {
+                LsSessionManager.getInstance().saveMember((LSCRMMemberHeaderResponse) ((LSCRMEncryptedResponse) ((Resource2) resource).data).decryptedData);
+            }
+        });
+        RewardsPages.until(() -> !LsSessionManager.getMemberNo().isEmpty());
+        Activity page = Robolectric.buildActivity(LSBadgeWebViewActivity.class,
+                DeepLinkHandler.screenIntent(RuntimeEnvironment.getApplication(), Uri.parse("mtrmobile://badge"))).setup().get();
+        String url = Shadows.shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://badge-cdn.example/Home?memberNo=") && url.contains("isMember=true"));
+        String shown = RewardsPages.call(url.substring("https://".length()), null);
+        assertTrue(shown, shown.contains("Amy's badges") && shown.contains("New member") && !shown.contains("First redemption"));
+    }
+}
