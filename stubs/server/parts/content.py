@@ -9,10 +9,15 @@ caller's own address unless PUBLIC_IP (a start command) or a test's own POST {"i
 is seen from (as a router's public address would be).
 And the location-service registration (mobileapp.transit.example/RegisterService/SubscribeLocation): a device's
 location capture setting (DeviceID, CaptureLocation 0 or 1) kept for the run; Status "1" once kept, "0" with its
-message for a request without a device."""
+message for a request without a device.
+And the CMS images' host (images.example/stickers/<name>.png, the sticker packs' tray and sticker files): a plain
+one-colour placeholder PNG, 96 x 96 for a tray image (a name starting with "tray"), 512 x 512 for a sticker, its colour
+from the name."""
 import json
 import os
+import struct
 import threading
+import zlib
 
 import member
 
@@ -113,6 +118,19 @@ def subscribe_location(request):
     return {"Status": "1", "Message": ""}
 
 
+def chunk(kind, data):
+    return struct.pack(">I", len(data)) + kind + data + struct.pack(">I", zlib.crc32(kind + data) & 0xffffffff)
+
+
+def placeholder_png(request, name):
+    size = 96 if name.startswith("tray") else 512
+    colour = bytes((zlib.crc32(name.encode("utf-8")) >> shift) & 0xff for shift in (0, 8, 16))
+    rows = b"".join(b"\0" + colour * size for _ in range(size))
+    png = b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", size, size, 8, 2, 0, 0, 0)) \
+        + chunk(b"IDAT", zlib.compress(rows)) + chunk(b"IEND", b"")
+    return 200, "image/png", png
+
+
 def register(routes):
     routes.append(("GET", CONTENT + r"non_member/news", guest_news))
     routes.append(("GET", CONTENT + r"member/news", member_news))
@@ -121,3 +139,4 @@ def register(routes):
     routes.append(("GET", r"api6?4?\.ipify\.org", public_ip))
     routes.append(("POST", r"api6?4?\.ipify\.org", public_ip))
     routes.append(("POST", r"mobileapp\.transit\.example/RegisterService/SubscribeLocation", subscribe_location))
+    routes.append(("GET", r"images\.example/stickers/([\w-]+)\.png", placeholder_png))

@@ -187,6 +187,7 @@ public class DeepLinkHandler {
         screen("lifestyle.news_feed.view.LSNewsFeedDetailActivity", "news", "newsfeed");
         screen("lifestyle.shoplinelive.view.ShopLineLiveActivity", "shoplinelive");
         screen("v3.ui.bookmarks.BookmarksActivity", "bookmark");
+        screen("whatsappSticker.activity.LSWhatsappStickerActivity", "whatsappsticker");
         screen("lifestyle.membership.registration.view.ui.LSRegistrationJoinNowActivity", "register_login");
         screen(LOYALTY_DIALOG, "opening_flow_loyalty_dialog");
     }

@@ -516,12 +516,12 @@ public class ImageDownloadManager
                 downloadOk = true;
                 File ddir = ctx.getDir(destDir, 0);
                 File localFile = new File(ddir, outputFilename);
-                URL url = new URL(downloadUrl);
-                HttpsURLConnection con = (HttpsURLConnection)url.openConnection();
-                if (downloadUrl.startsWith("https://")) {
+                URL url = new URL(AppConfig.serverUrl(downloadUrl));
+                java.net.HttpURLConnection con = (java.net.HttpURLConnection)url.openConnection();
+                if (con instanceof HttpsURLConnection) {
                     SSLContext sc = SSLContext.getInstance("TLSv1.2");
                     sc.init(null, new TrustManager[]{new CertChainTrustManager()}, null);
-                    con.setSSLSocketFactory(sc.getSocketFactory());
+                    ((HttpsURLConnection) con).setSSLSocketFactory(sc.getSocketFactory());
                 }
 
                 con.setConnectTimeout(10000);

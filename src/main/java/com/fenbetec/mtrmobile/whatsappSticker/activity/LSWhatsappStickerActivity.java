@@ -81,6 +81,24 @@ public class LSWhatsappStickerActivity extends LifeStyleBaseActivity implements 
 
         progressDialog = new ProgressDialog(this);
 
+        mainSource.setValue("Settings");
+        secondarySource.setValue("Get WhatsApp Stickers");
+
+        // The packs of the CMS (and a member's badge rewards), then their images
+        StickerRepository.getInstance().loadPacks(this, true, new StickerRepository.Callback() {
+            @Override
+            public void onSuccess(Object data) {
+                downloadPacks(downloader);
+            }
+
+            @Override
+            public void onError() {
+                showServerErrorDialog();
+            }
+        });
+    }
+
+    private void downloadPacks(ImageDownloadManager downloader) {
         List<LSWhatsappStickerPack> packs = StickerRepository.getInstance().getAllPacks();
 
         for (LSWhatsappStickerPack pack: packs) {
@@ -147,9 +165,6 @@ public class LSWhatsappStickerActivity extends LifeStyleBaseActivity implements 
                 break;
             default:
         }
-
-        mainSource.setValue("Settings");
-        secondarySource.setValue("Get WhatsApp Stickers");
     }
     @Override
     public void onDownloadsComplete(Map paths, boolean isAutoCancel) {
