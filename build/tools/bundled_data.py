@@ -680,6 +680,29 @@ def poi_database():
     db.close()
 
 
+def landmark_pois():
+    """The landmarks of the exit info pages in the POI database (PoiManager): each signage of signage_data() a thread
+    (its ID, names, place) with the exits of its station where the landmark is signed (POIExitMap), and the station
+    exits of the shared list that the given exit table lacks, at the station's coordinate (StationExit)."""
+    db = sqlite3.connect(os.path.join(ASSETS, "hk_poi_mtr_encrypt.sqlite"))
+    for number, (station_id, exit_code, en, tc, north, east) in enumerate(LANDMARKS, 1):
+        s = station(station_id)
+        lat, lng = round(s["lat"] + north / 111000.0, 6), round(s["lng"] + east / 102600.0, 6)
+        db.execute("INSERT INTO Threads (MTR_THREAD_ID, MTR_THREAD_SUBJECT_EN, MTR_THREAD_SUBJECT, MTR_THREAD_ADDR,"
+                   " MTR_THREAD_MAP_X, MTR_THREAD_MAP_Y, PHOTO_URL, MTR_ADDR_EN, IS_SIGNAGE, POI_TYPE, ATTRACTION_TYPE_ID)"
+                   " VALUES (?, ?, ?, ?, ?, ?, '', ?, 1, 0, 0)", (number, en, tc, tc, lat, lng, en))
+        for other_station, other_exit, other_en, _, _, _ in LANDMARKS:
+            if other_station == station_id and other_en == en:
+                db.execute("INSERT INTO POIExitMap VALUES (?, ?, ?, 0)", (number, station_id, other_exit))
+    for s in STATIONS:
+        for code, en, tc in s["exits"]:
+            db.execute("INSERT INTO StationExit SELECT ?, ?, 0, ?, ?, ?, ? WHERE NOT EXISTS (SELECT 1 FROM StationExit"
+                       " WHERE MTR_STATION_ID = ? AND MTR_STATION_EXIT = ? AND IS_LIGHT_RAIL = 0)",
+                       (s["ID"], code, s["lat"], s["lng"], tc, en, s["ID"], code))
+    db.commit()
+    db.close()
+
+
 TRANSIT_TABLES = (
     "CREATE TABLE COMPANY (CompanyCode TEXT PRIMARY KEY, LastUpdateTime TEXT, DataUrl TEXT)",
     "CREATE TABLE ROUTE (RouteId TEXT, RouteNo TEXT, Direction TEXT, ServiceType TEXT, OrigEN TEXT, OrigTC TEXT,"
@@ -865,6 +888,28 @@ def tourist_pages():
                            % (heading, heading, body))
 
 
+def system_map_page():
+    """The system map page of the station lists (SystemMapWebViewAdv loads html/<language>/system_map.html): each
+    station of the shared list a link station://<id>.<x>.<y> (x, y its place on the page), the functions the app
+    calls (setNearbyStation, reset, getPositionbyStation, disableStationClick)."""
+    script = ("var clickable = true;"
+              "function place(id) { var a = document.getElementById('station_' + id); return a ? a.getAttribute('data-xy') : null; }"
+              "function setNearbyStation(id) { reset(); var a = document.getElementById('station_' + id); if (a) a.className = 'nearby'; }"
+              "function reset() { var all = document.getElementsByTagName('a'); for (var i = 0; i < all.length; i++) all[i].className = ''; }"
+              "function disableStationClick() { clickable = false; }"
+              "function getPositionbyStation(ids) { ids.split(',').forEach(function (id) { if (place(id)) "
+              "location.href = 'showpopup://' + id + '.' + place(id); }); }")
+    with zipfile.ZipFile(os.path.join(ASSETS, "html.zip"), "a") as z:
+        for folder, name in (("en", "nameEN"), ("zh", "nameTC")):
+            links = "".join(
+                "<li><a id=\"station_%s\" data-xy=\"%d.%d\" href=\"station://%s.%d.%d\" "
+                "onclick=\"return clickable\">%s</a></li>" % ((s["ID"],) + xy + (s["ID"],) + xy + (s[name],))
+                for s in STATIONS for xy in [(round((s["lng"] - 114.0) * 5000), round((22.5 - s["lat"]) * 5000))])
+            z.writestr(zipfile.ZipInfo("html/%s/system_map.html" % folder, (2020, 1, 1, 0, 0, 0)),
+                       "<html><head><meta charset=\"utf-8\"><script>%s</script></head><body><ul>%s</ul></body></html>"
+                       % (script, links))
+
+
 def html_zip():
     with zipfile.ZipFile(os.path.join(ASSETS, "html.zip"), "w") as z:
         for folder in ("html/", "html/en/", "html/zh/", "html/img/"):
@@ -874,12 +919,14 @@ def html_zip():
 if __name__ == "__main__":
     os.makedirs(ASSETS, exist_ok=True)
     poi_database()
+    landmark_pois()
     transit_database()
     contact_database()
     mall_database()
     gdpr_database()
     html_zip()
     tourist_pages()
+    system_map_page()
     station_data()
     first_last_train_database()
     station_database()

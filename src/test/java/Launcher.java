@@ -106,6 +106,11 @@ public class Launcher {
         View root = root();
         if (System.getenv("DUMP") != null) dump(root, "");  // DUMP=1: the view tree, with ids, sizes and texts
         printTexts(root);
+        if (front() instanceof androidx.fragment.app.FragmentActivity) {  // a shown map: what the app put on it (this host draws no map)
+            for (androidx.fragment.app.Fragment fragment : ((androidx.fragment.app.FragmentActivity) front()).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof com.google.android.gms.maps.SupportMapFragment && fragment.isVisible()) com.google.android.gms.maps.GoogleMapStandIn.print();
+            }
+        }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {

@@ -254,6 +254,13 @@ public class DeepLinkHandler {
                     screen = SCREENS.get("qr_ticketing");
                 }
                 break;
+            case "station_carpark":
+                // ?id= opens that car park's page, as its row in the list does
+                if (!TextUtils.isEmpty(id)) {
+                    screen = PACKAGE + "v3.ui.map_info.route.carpark.LSStationCarparkDetailActivity";
+                    intent.putExtra("carpark_uid", id);
+                }
+                break;
             case "station_carpark_promotion":
                 intent.putExtra("key_selected_tab", 1);
                 break;

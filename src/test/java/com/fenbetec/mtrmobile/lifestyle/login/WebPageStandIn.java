@@ -23,6 +23,7 @@ import org.robolectric.Shadows;
  * start's type step fills a field of its form by id, a tap on its button submits the form (POST, form-encoded, to the
  * page's address); an answer page that refreshes to another address opens it: an http(s) address loads in the
  * WebView, any other (the app's redirect) goes to the WebViewClient's shouldOverrideUrlLoading, as the engine hands it.
+ * A tap on a link of the page (by its id or text) opens its address the same way. Pages in files are read too.
  */
 public final class WebPageStandIn {
     private static final Map<WebView, String> pages = new WeakHashMap<>();
@@ -41,7 +42,15 @@ public final class WebPageStandIn {
     /** Submits the page's form by its button of that id; false where no such page or button is shown. */
     public static boolean tap(View root, String id) throws Exception {
         WebView webView = webView(root);
-        if (webView == null || !page(webView).matches("(?s).*<button[^>]*id=\"" + Pattern.quote(id) + "\".*")) return false;
+        if (webView == null) return false;
+        Matcher link = Pattern.compile("<a[^>]*href=\"([^\"]*)\"[^>]*>([^<]*)</a>").matcher(page(webView));
+        while (link.find()) {
+            if (link.group(0).contains("id=\"" + id + "\"") || unescape(link.group(2)).equals(id)) {
+                open(webView, unescape(link.group(1)));
+                return true;
+            }
+        }
+        if (!page(webView).matches("(?s).*<button[^>]*id=\"" + Pattern.quote(id) + "\".*")) return false;
         StringBuilder form = new StringBuilder();
         Matcher input = Pattern.compile("<input([^>]*)>").matcher(page(webView));
         while (input.find()) {
@@ -58,14 +67,19 @@ public final class WebPageStandIn {
             show(webView, answer);
             return true;
         }
-        String target = unescape(refresh.group(1));
+        open(webView, unescape(refresh.group(1)));
+        return true;
+    }
+
+    /** An http(s) address loads in the WebView; another goes to the WebViewClient first, as the engine hands it. */
+    private static void open(WebView webView, String target) {
         pages.remove(webView);
         if (target.startsWith("http")) {
             webView.loadUrl(target);
-        } else if (!Shadows.shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, target)) {
+        } else if (Shadows.shadowOf(webView).getWebViewClient() == null
+                || !Shadows.shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, target)) {
             webView.loadUrl(target);
         }
-        return true;
     }
 
     /** The text of the page the front WebView shows ("" where none). */
@@ -93,7 +107,9 @@ public final class WebPageStandIn {
     private static String page(WebView webView) throws Exception {
         if (!pages.containsKey(webView)) {
             String url = Shadows.shadowOf(webView).getLastLoadedUrl();
-            show(webView, url != null && url.startsWith("http") ? fetch(url, null) : "");
+            show(webView, url != null && url.startsWith("http") ? fetch(url, null)
+                    : url != null && url.startsWith("file:") && new java.io.File(url.substring(5)).isFile()
+                    ? new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(url.substring(5))), StandardCharsets.UTF_8) : "");
         }
         return pages.get(webView);
     }

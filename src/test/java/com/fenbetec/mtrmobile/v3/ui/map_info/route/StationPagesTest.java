@@ -114,6 +114,15 @@ public class StationPagesTest {
     }
 
     @Test
+    public void carParkLinkOpensTheCarParkOfItsId() throws Exception {
+        Intent link = app.deeplink.DeepLinkHandler.screenIntent(RuntimeEnvironment.getApplication(),
+                android.net.Uri.parse("mtrmobile://station_carpark?id=blt_carpark_tap"));
+        Activity detail = Robolectric.buildActivity(LSStationCarparkDetailActivity.class, link).setup().get();
+        waitFor(detail, "260", true);  // Tai Po Market's spaces and fees
+        waitFor(detail, "$22", true);
+    }
+
+    @Test
     public void carParkOfferOpensItsTerms() throws Exception {
         // the offers tab, as the station_carpark_promotion link opens it
         Intent offers = new Intent(RuntimeEnvironment.getApplication(), LSStationCarparkActivity.class).putExtra("key_selected_tab", 1);
@@ -124,6 +133,14 @@ public class StationPagesTest {
 
     @Test
     public void landmarkShowsItsExitAndWalk() throws Exception {
+        // the shipped POI database (landmarks and their exits), laid down as the splash does
+        boolean[] laid = {false};
+        com.fenbetec.mtrmobile.tools.PoiManager.DbInitCallback done = ok -> laid[0] = ok;
+        com.fenbetec.mtrmobile.tools.PoiManager.getInstance().initDatabase(done);
+        for (int step = 0; step < 100 && !laid[0]; step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
         Activity exitInfo = Robolectric.buildActivity(ExitInfoActivity.class).setup().get();
         if (exitInfo.findViewById(R.id.exchangeButton) != null && find(exitInfo.getWindow().getDecorView(), "East Rail Line", true) == null) {
             exitInfo.findViewById(R.id.exchangeButton).performClick();
@@ -137,6 +154,35 @@ public class StationPagesTest {
         waitFor(map, "B", true);
         // from exit B, 500 m north and 420 m east along the streets: 920 m at 75 m a minute
         waitFor(map, "13mins(920m)", true);
+        // the map, once ready, draws the walk from the museum to exit B (its place in the POI database)
+        java.util.List<?> path = null;
+        for (int step = 0; step < 100 && path == null; step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+            for (java.util.Map<String, Object> shape : com.google.android.gms.maps.GoogleMapStandIn.shapes) {
+                if ("Polyline".equals(shape.get("kind"))) path = (java.util.List<?>) shape.get("points");
+            }
+        }
+        assertNotNull(path);
+        assertEquals(new com.google.android.gms.maps.model.LatLng(22.382891, 114.187582), path.get(path.size() - 1));
+    }
+
+    @Test
+    public void barrierFreeMapStationShowsItsItems() throws Exception {
+        // the start's database check unpacks the shipped system map page
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        app.config.DataUpdateManager2.getInstance().verifyDatabases(null);
+        Activity main = Robolectric.buildActivity(com.fenbetec.mtrmobile.lorveLiaV2.LorveLiaMainPageV2.class).setup().get();
+        boolean tapped = false;
+        for (int step = 0; step < 100 && !tapped; step++) {  // Sha Tin on the map page
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            tapped = com.fenbetec.mtrmobile.lifestyle.login.WebPageStandIn.tap(main.getWindow().getDecorView(), "Sha Tin");
+        }
+        ShadowLooper.idleMainLooper();
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        Activity detail = Robolectric.buildActivity(com.fenbetec.mtrmobile.lorveLiaV2.LorveLiaDetailPage.class, next).setup().get();
+        waitFor(detail, "Lift", true);
+        waitFor(detail, "Exit A", true);
     }
 
     @Test
