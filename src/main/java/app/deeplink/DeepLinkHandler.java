@@ -263,6 +263,11 @@ public class DeepLinkHandler {
                 break;
             case "station_carpark_promotion":
                 intent.putExtra("key_selected_tab", 1);
+                // ?id= opens that offer's page, which loads it by its uid
+                if (!TextUtils.isEmpty(id)) {
+                    screen = PACKAGE + "v3.ui.map_info.route.carpark.LSStationCarparkPromotionDetailActivity";
+                    intent.putExtra("promotion_uid", id);
+                }
                 break;
             case "stamp_card":
                 intent.putExtra("stampCardProgramID", id);

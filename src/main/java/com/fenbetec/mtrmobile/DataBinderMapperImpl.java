@@ -1255,7 +1255,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for activity_lsstation_carpark_detail1 is invalid. Received: " + tag);
       case 88:
           if ("layout/activity_lsstation_carpark_promotion_detail1_0".equals(tag)) {
-            return new app.databinding6.StationCarparkPromotionBinding2(component, view);
+            return new app.binding8.StationCarparkPromotionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_lsstation_carpark_promotion_detail1 is invalid. Received: " + tag);
       case 89:

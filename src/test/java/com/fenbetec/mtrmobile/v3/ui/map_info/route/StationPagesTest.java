@@ -20,6 +20,7 @@ import com.cp.mtr.constant.MTRConstant;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.carpark.LSStationCarparkActivity;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.carpark.LSStationCarparkDetailActivity;
+import com.fenbetec.mtrmobile.v3.ui.map_info.route.carpark.LSStationCarparkPromotionDetailActivity;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.facilities.FacilitiesDetailActivity;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.facilities.FacilitiesMainActivity;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.facilities.LorveLiaRealTimeNewsPage;
@@ -114,12 +115,17 @@ public class StationPagesTest {
     }
 
     @Test
-    public void carParkLinkOpensTheCarParkOfItsId() throws Exception {
+    public void carParkLinksOpenTheItemOfTheirId() throws Exception {
         Intent link = app.deeplink.DeepLinkHandler.screenIntent(RuntimeEnvironment.getApplication(),
                 android.net.Uri.parse("mtrmobile://station_carpark?id=blt_carpark_tap"));
         Activity detail = Robolectric.buildActivity(LSStationCarparkDetailActivity.class, link).setup().get();
         waitFor(detail, "260", true);  // Tai Po Market's spaces and fees
         waitFor(detail, "$22", true);
+
+        Intent offer = app.deeplink.DeepLinkHandler.screenIntent(RuntimeEnvironment.getApplication(),
+                android.net.Uri.parse("mtrmobile://station_carpark_promotion?id=blt_carpark_promo_pr"));
+        Activity page = Robolectric.buildActivity(LSStationCarparkPromotionDetailActivity.class, offer).setup().get();
+        waitFor(page, "Park at Tai Wai Station Car Park and ride the East Rail Line for $40 a day.", true);
     }
 
     @Test

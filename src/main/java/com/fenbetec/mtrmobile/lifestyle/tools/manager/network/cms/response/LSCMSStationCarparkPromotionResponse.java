@@ -24,6 +24,6 @@ public class LSCMSStationCarparkPromotionResponse extends LSCMSResponse {
                 Log.e("fggffff", promotion.display_order + "---" + promotion.title);
             }
         }
-        return new ArrayList<>();
+        return entries != null ? entries : new ArrayList<>();
     }
 }
