@@ -621,7 +621,7 @@ FACILITY_TYPES = [
 # stations having each one (Disabled, Value Y), with the exit or place it is at
 BARRIER_FREE = [
     ("AJ01", "AJ", "Access", "無障礙通道", "Lift", "升降機", "1", {"1": "A", "2": "C1", "6": "E2", "8": "C", "68": "A", "72": "A1"}),
-    ("AJ02", "AJ", "Access", "無障礙通道", "Wheelchair aided ramp", "輪椅斜道", "2", {"3": "A1", "16": "A", "13": "A", "67": "B"}),
+    ("AJ02", "AJ", "Access", "無障礙通道", "Wheelchair aided ramp", "輪椅斜道", "2", {"3": "A1", "16": "A", "13": "A", "67": "B", "68": "B"}),
     ("VJ01", "VJ", "Visual", "視障設施", "Tactile guide path", "觸覺引路帶", "3", {s["ID"]: s["exits"][0][0] for s in STATIONS}),
     ("HJ01", "HJ", "Hearing", "聽障設施", "Induction loop", "感應環系統", "4", {"1": "", "8": "", "68": ""}),
     ("MJ01", "MJ", "Mobility", "行動不便", "Wide gate", "闊閘機", "5", {s["ID"]: "" for s in STATIONS}),
@@ -658,6 +658,33 @@ def facility_databases():
                         "%s,%s" % (s["lat"], s["lng"])))
     db.commit()
     db.close()
+
+
+# Barrier-free facilities out of service (part "stations"): station ID, item code (BARRIER_FREE), exit, message EN and TC
+OUTAGES = [
+    ("68", "AJ01", "A", "The lift at Exit A is under maintenance.", "A 出口升降機維修中。"),
+]
+
+
+def barrier_free_news():
+    """The barrier-free real-time news feed (OutageFetcher: BarrierFree/realtime_news.xml of the app server) from
+    OUTAGES: one outage message per facility out of service, its station, item, exit and message."""
+    path = "stubs/server/data/mobileapp.transit.example/BarrierFree/realtime_news.xml"
+    os.makedirs(os.path.dirname(path), exist_ok=True)
+    items = {code: (category, en, tc) for code, category, _, _, en, tc, _, _ in BARRIER_FREE}
+    messages = []
+    for number, (station_id, code, exit_code, en, tc) in enumerate(OUTAGES, 1):
+        category, item_en, item_tc = items[code]
+        fields = (("stationcode", station(station_id)["alias"]), ("stationid", station_id), ("facilitycat", category),
+                  ("facilitytype", code), ("facilityid", "%s-%s" % (code, exit_code)), ("facilityname_tc", item_tc),
+                  ("facilityname", item_en), ("location_tc", exit_code + " 出口"), ("location", "Exit " + exit_code),
+                  ("platform_tc", ""), ("platform", ""), ("exit_tc", exit_code), ("exit", exit_code),
+                  ("message_tc", tc), ("message", en), ("alternative_tc", ""), ("alternative", ""),
+                  ("remarks_tc", ""), ("remarks", ""), ("usage_tc", ""), ("usage", ""), ("phonenumber", "2881 8888"))
+        messages.append('<outagemessage id="%d" lastupdate="2020-01-01 00:00">%s</outagemessage>' % (
+            number, "".join("<%s>%s</%s>" % (k, v, k) for k, v in fields)))
+    with open(path, "w", encoding="utf-8") as f:
+        f.write('<?xml version="1.0" encoding="utf-8"?><outagemessages>%s</outagemessages>\n' % "".join(messages))
 
 
 def statements(java, method):
@@ -937,4 +964,5 @@ if __name__ == "__main__":
     hr_route_map()
     signage_data()
     facility_databases()
+    barrier_free_news()
     bus_database()

@@ -25,7 +25,7 @@ public class AppConfig {
     public static final String APP_SERVER_GOOGLE_API_URL = SERVER_URL + "GoogleAPI/";
     public static final String APP_SERVER_AES_API_URL = SERVER_URL + "AES/";
     public static final String REGISTER_SERVICE_URL = app.config2.AppConfig.serverUrl(SERVER_URL + "RegisterService");
-    public static final String BF_REALTIME_NEWS_XML_URL = SERVER_URL + "BarrierFree/realtime_news.xml";
+    public static final String BF_REALTIME_NEWS_XML_URL = app.config2.AppConfig.serverUrl(SERVER_URL + "BarrierFree/realtime_news.xml");
     public static final String CHATBOT_URL = SERVER_URL + "ChatBot/";
     public static final String MC_API_URL = "https://club.transit.example/api/mobile.php";
     public static final String STATION_MAP_URL = "https://www.transit.example/archive/en/services/layouts/";

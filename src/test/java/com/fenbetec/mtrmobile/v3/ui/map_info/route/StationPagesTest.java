@@ -86,6 +86,17 @@ public class StationPagesTest {
         return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
     }
 
+    /** The shipped POI database (landmarks, station exits), laid down as the splash does. */
+    private static void layDownPoiDatabase() throws InterruptedException {
+        boolean[] laid = {false};
+        com.fenbetec.mtrmobile.tools.PoiManager.DbInitCallback done = ok -> laid[0] = ok;
+        com.fenbetec.mtrmobile.tools.PoiManager.getInstance().initDatabase(done);
+        for (int step = 0; step < 100 && !laid[0]; step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+    }
+
     /** The shipped databases, as the splash lays them down. */
     @Before
     public void layDownDatabases() throws Exception {
@@ -139,14 +150,7 @@ public class StationPagesTest {
 
     @Test
     public void landmarkShowsItsExitAndWalk() throws Exception {
-        // the shipped POI database (landmarks and their exits), laid down as the splash does
-        boolean[] laid = {false};
-        com.fenbetec.mtrmobile.tools.PoiManager.DbInitCallback done = ok -> laid[0] = ok;
-        com.fenbetec.mtrmobile.tools.PoiManager.getInstance().initDatabase(done);
-        for (int step = 0; step < 100 && !laid[0]; step++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(100);
-        }
+        layDownPoiDatabase();
         Activity exitInfo = Robolectric.buildActivity(ExitInfoActivity.class).setup().get();
         if (exitInfo.findViewById(R.id.exchangeButton) != null && find(exitInfo.getWindow().getDecorView(), "East Rail Line", true) == null) {
             exitInfo.findViewById(R.id.exchangeButton).performClick();
@@ -223,9 +227,28 @@ public class StationPagesTest {
         Shadows.shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
         Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
 
+        layDownPoiDatabase();
+        com.cp.mtrapi.Repository.getStationBaseInfo().init();  // the stations, as the start loads them
+        for (int step = 0; step < 100 && (com.cp.mtrapi.Repository.getStationBaseInfo().getValue() == null
+                || !com.cp.mtrapi.Repository.getStationBaseInfo().getValue().isCompleted); step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
         Activity main = Robolectric.buildActivity(FacilitiesMainActivity.class).setup().get();
         Activity news = tap(main, "facilities_error_banner_tip");  // the notice banner of the CMS outages
         assertEquals(LorveLiaRealTimeNewsPage.class, news.getClass());
         waitFor(news, "Sha Tin", false);
+
+        // the lift out of service at Exit A (the barrier-free news feed): its map marks Exit B, where the ramp is
+        Activity map = tap(news, "talkback_view_map_exit");
+        assertEquals(com.fenbetec.mtrmobile.lorveLiaV2.LorveLiaFacilityGMap.class, map.getClass());
+        Object marked = null;
+        for (int step = 0; step < 100 && marked == null; step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            for (java.util.Map<String, Object> shape : com.google.android.gms.maps.GoogleMapStandIn.shapes) {
+                if ("Marker".equals(shape.get("kind"))) marked = shape.get("position");
+            }
+        }
+        assertEquals(new com.google.android.gms.maps.model.LatLng(22.382891, 114.187582), marked);
     }
 }
