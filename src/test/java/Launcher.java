@@ -140,6 +140,8 @@ public class Launcher {
      */
     private void follow() throws Exception {
         org.robolectric.shadows.ShadowActivity.IntentForResult next = run(front());
+        // the system's Bluetooth settings: the user switches Bluetooth on there and comes back
+        if (next != null && android.provider.Settings.ACTION_BLUETOOTH_SETTINGS.equals(next.intent.getAction())) Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         if (next != null && next.intent.getComponent() != null
                 && next.intent.getComponent().getPackageName().equals("com.fenbetec.mtrmobile")) {
             if (front().isFinishing() && next.requestCode < 0) {
@@ -242,7 +244,12 @@ public class Launcher {
         if (asked == null) throw new IllegalStateException("no permission was asked for");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
         int[] granted = new int[asked.requestedPermissions.length];  // all PERMISSION_GRANTED (0)
-        front().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        // as on Android 11 and later, "Allow all the time" is asked apart once the location is granted: the app may explain it
+        if (java.util.Arrays.asList(asked.requestedPermissions).contains(android.Manifest.permission.ACCESS_FINE_LOCATION)) Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION, true);
+        // handed back as Android does (which also ends the activity's pending request, so that it may ask again)
+        Shadows.shadowOf(front()).internalCallDispatchActivityResult("@android:requestPermissions:", asked.requestCode, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", granted));
     }
 
     /** A push message as the push service hands it to the app's messaging service (the manifest's). */

@@ -103,7 +103,7 @@ def chatbot_page(request):
 
 
 def register(routes):
-    routes.append(("GET", r"www\.example/(en|ch)/trip-info", waiting_time_page))
+    routes.append(("GET", r"www\.example/(en|ch)/trip-info(?:/index\.html)?", waiting_time_page))
     routes.append(("POST", r"chat\.example", chatbot_session))
     routes.append(("GET", r"chat\.example", chatbot_page))
     routes.append(("GET", r"gateway\.example/nexttrain-api/v1/GetHRSchedule", hr_schedule))

@@ -32,8 +32,6 @@ public class AlightingReminderManager implements TransitManagerCallback {
     private static final String KEY_DETECTED = "detectedStationId";
     private static final String KEY_INDEX = "currentIndex";
 
-    private static final String KEY_ORIGIN = "currentOriginStationId";
-    private static final String KEY_DEST = "currentDestStationId";
     private static final String KEY_ROUTE_PATH = "currentAlightingRoutePath";
     private static final String KEY_SERVICE_ID = "serviceId";
     private static final String KEY_WRONG_WAY = "wrongWay";
@@ -154,6 +152,8 @@ public class AlightingReminderManager implements TransitManagerCallback {
         }
         setEnabled(false);
         prefs().edit().clear().apply();
+        startStationId = "";
+        endStationId = "";
         resetCurrentState();
     }
 
@@ -295,7 +295,13 @@ public class AlightingReminderManager implements TransitManagerCallback {
     public int getDetectedStationId() { return detectedStationId; }
     public int getCurrentIndex() { return currentIndex; }
     public void setCurrentIndex(int currentIndex) { this.currentIndex = currentIndex; }
-    public String getCurrentMessage() { return currentMessage; }
+    /** The message the beacons gave last, else the start message of the app's language. */
+    public String getCurrentMessage() {
+        if (currentMessage != null && !currentMessage.isEmpty()) {
+            return currentMessage;
+        }
+        return MtrUtils.isEnglish() ? alightingMessageEn : alightingMessageTc;
+    }
     public boolean isWrongWay() { return wrongWay; }
     public boolean isWrongPlatform() { return wrongPlatform; }
     public boolean isPushPending() { return pushPending; }
@@ -315,10 +321,10 @@ public class AlightingReminderManager implements TransitManagerCallback {
     public String getCurrentAlightingRoutePath() { return prefs().getString(KEY_ROUTE_PATH, ""); }
     public void setCurrentAlightingRoutePath(String path) { prefs().edit().putString(KEY_ROUTE_PATH, path).apply(); }
     public void setBroadcastActive(boolean active) { this.broadcastActive = active; }
-    public String getCurrentOriginStationId() { return prefs().getString(KEY_ORIGIN, ""); }
-    public void setCurrentOriginStationId(String id) { prefs().edit().putString(KEY_ORIGIN, id).apply(); }
-    public String getCurrentDestStationId() { return prefs().getString(KEY_DEST, ""); }
-    public void setCurrentDestStationId(String id) { prefs().edit().putString(KEY_DEST, id).apply(); }
+    public String getCurrentOriginStationId() { return startStationId; }
+    public void setCurrentOriginStationId(String id) { startStationId = id; prefs().edit().putString(KEY_START, id).apply(); }
+    public String getCurrentDestStationId() { return endStationId; }
+    public void setCurrentDestStationId(String id) { endStationId = id; prefs().edit().putString(KEY_END, id).apply(); }
     public boolean isAlightingRenderStarted() { return renderStarted; }
 
     /** Keeps the flags and the two message texts of the running trip, so a restart shows them again. */

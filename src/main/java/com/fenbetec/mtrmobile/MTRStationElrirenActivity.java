@@ -150,13 +150,13 @@ public class MTRStationElrirenActivity extends baseActivity {
                 }
                 if (MtrUtils.isEnglish()) {
                     if (!TextUtils.isEmpty(LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType.WTI_URL_EN))){
-                        authUrl = LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType.WTI_URL_EN) + extraParams;
+                        authUrl = AppConfig.serverUrl(LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType.WTI_URL_EN) + extraParams);
                     }else{
                         authUrl = AppConfig.wtiUrl;
                     }
                 } else {
                     if (!TextUtils.isEmpty(LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType.WTI_URL_ZH))){
-                        authUrl = LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType.WTI_URL_ZH) + extraParams;
+                        authUrl = AppConfig.serverUrl(LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType.WTI_URL_ZH) + extraParams);
                     }else{
                         authUrl = AppConfig.wtiUrlChinese;
                     }

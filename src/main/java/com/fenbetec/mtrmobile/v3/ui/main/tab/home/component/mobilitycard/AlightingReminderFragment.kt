@@ -16,7 +16,6 @@ import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.tools.MtrUtils
 import com.fenbetec.mtrmobile.v3.basic.fragment.BasicFragment
 import com.fenbetec.mtrmobile.v3.ui.main.MenuActivity
-import com.fenbetec.mtrmobile.v3.ui.main.tab.home.HomeMarkerO
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.AlightingReminderEvent
 import com.fenbetec.mtrmobile.v3.utils.EventBusManager
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -123,13 +122,13 @@ class AlightingReminderFragment : BasicFragment<AlightingReminderBinding>() {
         }
         // 註冊下車提示Receiver
         registerAlightingReceiver()
-        // The view starts disabled and is enabled only when a HomeMarkerO event arrives.
+        // The view starts disabled and is enabled only when the card's AlightingReminderEvent arrives.
         setViewEnabled(this, false)
     }
 
     override fun onEvent(event: Any) {
         super.onEvent(event)
-        if (event is HomeMarkerO) {
+        if (event is AlightingReminderEvent) {
             setViewEnabled(this, true)
             restoreState()
         }

@@ -1,0 +1,106 @@
+package com.fenbetec.mtrmobile.AlightingReminder;
+
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import com.cp.mtrapi.MTRAPI;
+import com.cp.mtrapi.response.HRStationsResponse;
+import com.cp.mtrapi.vo.Resource;
+import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.tripPlanner.activity.route.P2PJP_Route_HRActivity;
+
+import app.line.TransportUtils;
+import ui.StationOrPoiWrapper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Job 17, the alighting reminder started from a route page (Central -> Tai Po Market): the permissions asked and
+ * allowed, Bluetooth off gives its banner; with Bluetooth on the reminder runs with its first message from the route
+ * (the origin's line and platform), and stopping it brings the start button back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlightingReminderRouteTest {
+
+    private static List<String> shown(Activity activity, String wanted) throws InterruptedException {
+        List<String> texts = new ArrayList<>();
+        for (int step = 0; step < 150 && !texts.contains(wanted); step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+            texts = texts(activity.getWindow().getDecorView(), new ArrayList<>());
+        }
+        return texts;
+    }
+
+    private static List<String> texts(View view, List<String> into) {
+        if (view instanceof TextView && view.isShown()) into.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            texts(((android.view.ViewGroup) view).getChildAt(i), into);
+        }
+        return into;
+    }
+
+    /** The dialog's OK, then the system's permission dialog answered "Allow", as Android hands the answer back. */
+    private static void okAndAllow(Activity page) {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(page).getLastRequestedPermission();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        Shadows.shadowOf(page).internalCallDispatchActivityResult("@android:requestPermissions:", asked.requestCode, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[asked.requestedPermissions.length]));
+    }
+
+    @Test
+    public void aReminderStartsFromTheRoutePageWithItsFirstMessageAndStops() throws Exception {
+        // as on Android 11 and later, "Allow all the time" is asked apart, with the app's own explanation
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_BACKGROUND_LOCATION, true);
+        LiveData<Resource<HRStationsResponse>> stations = MTRAPI.getInstance().getHRStations();
+        for (int step = 0; step < 100 && !Resource.isSuccess(stations.getValue()); step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        HRStationsResponse response = stations.getValue().data;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), P2PJP_Route_HRActivity.class).putExtras(TransportUtils.createTripBundle(
+                StationOrPoiWrapper.of(response.getStationByStationName("Central")), StationOrPoiWrapper.of(response.getStationByStationName("Tai Po Market"))));
+        P2PJP_Route_HRActivity page = Robolectric.buildActivity(P2PJP_Route_HRActivity.class, intent).setup().get();
+        shown(page, "33");
+        View card = page.findViewById(R.id.route_card_time);  // the suggested route's card: its stations
+        while (!card.hasOnClickListeners()) card = (View) card.getParent();
+        card.performClick();
+        shown(page, "Label_Platform");
+        View start = page.findViewById(R.id.rl_AlightingReminder_startButton);
+        start.performClick();
+        okAndAllow(page);  // nearby devices and location
+        okAndAllow(page);  // location all the time
+        assertTrue(shown(page, "Msg_Open_Bluetooth").contains("Msg_Open_Bluetooth"));
+
+        Shadows.shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        start.performClick();
+        List<String> texts = shown(page, "Please go to Central Station, Tsuen Wan Line Platform 2");
+        assertTrue(texts.toString(), texts.contains("Please go to Central Station, Tsuen Wan Line Platform 2") && texts.contains("Label_Alighting_Reminder"));
+
+        page.findViewById(R.id.iv_AlightingReminder_stopButton).performClick();
+        texts = shown(page, "");
+        assertTrue(texts.toString(), start.isShown() && !texts.contains("Please go to Central Station, Tsuen Wan Line Platform 2"));
+    }
+}
