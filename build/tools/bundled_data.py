@@ -871,6 +871,80 @@ def html_zip():
             z.writestr(zipfile.ZipInfo(folder, (2020, 1, 1, 0, 0, 0)), "")
 
 
+# The indoor map's station facilities (type id, names, description) and shop categories with their shops.
+WF_FACILITY_TYPES = [("1", "Customer Service Centre", "客務中心", "Tickets, Octopus and enquiries", "車票、八達通及查詢"),
+                     ("2", "Toilet", "洗手間", "Near the concourse", "近大堂"),
+                     ("3", "Lift", "升降機", "Street to concourse", "街道至大堂")]
+WF_SHOP_CATEGORIES = [("1", "Bakery", "餅店"), ("2", "Convenience Store", "便利店"), ("3", "Pharmacy", "藥房")]
+WF_SHOPS = [("1", "Station Bakery", "車站餅店", "Bread and cakes", "麵包及蛋糕"),
+            ("2", "Corner Store", "街角便利店", "Drinks and snacks", "飲品及小食"),
+            ("3", "Health Pharmacy", "健康藥房", "Medicine and care products", "藥物及護理用品")]
+
+
+def wayfinding_databases():
+    """wfsearch.db and E_station_platform.db, the indoor map's search and line info data as WayFindingDBController
+    reads them (the columns in the order it names them), from the shared network: each station, its platforms by
+    line and direction (towards the line's terminus), its exits and the landmarks at them, its facilities and shops;
+    and the platform a journey between two stations starts from."""
+    db = new_database("wfsearch.db", (
+        "CREATE TABLE Stations (STATION_ID INTEGER, POI_ID INTEGER)",
+        "CREATE TABLE Platforms (ID INTEGER, POI_ID INTEGER, STATION_ID INTEGER, PLATFORM_NUM INTEGER, DIRECTION TEXT,"
+        " LINE TEXT)",
+        "CREATE TABLE Exits (ID INTEGER, POI_ID INTEGER, STATION_ID INTEGER, EXITS TEXT, NAME_EN TEXT, NAME_ZH TEXT)",
+        "CREATE TABLE Landmarks (ID INTEGER, POI_ID INTEGER, STATION_ID INTEGER, EXITS TEXT, NAME_EN TEXT, NAME_ZH TEXT)",
+        "CREATE TABLE Stationfacilitytype (ID INTEGER, IMAGE_URL TEXT)",
+        "CREATE TABLE Stationfacilities (ID INTEGER, POI_ID INTEGER, STATION_ID INTEGER, FACILITY_TYPE INTEGER,"
+        " NAME_EN TEXT, NAME_ZH TEXT, DESCRIPTION_EN TEXT, DESCRIPTION_ZH TEXT)",
+        "CREATE TABLE Shopcategory (ID INTEGER, IMAGE_URL TEXT, NAME_EN TEXT, NAME_ZH TEXT)",
+        "CREATE TABLE Shops (ID INTEGER, POI_ID INTEGER, STATION_ID INTEGER, NAME_EN TEXT, NAME_ZH TEXT,"
+        " CATEGORY_ID INTEGER, DESCRIPTION_EN TEXT, DESCRIPTION_ZH TEXT)"))
+    for fid, *_ in WF_FACILITY_TYPES:
+        db.execute("INSERT INTO Stationfacilitytype VALUES (?, ?)", (fid, "facility_%s.png" % fid))
+    for cid, en, zh in WF_SHOP_CATEGORIES:
+        db.execute("INSERT INTO Shopcategory VALUES (?, ?, ?, ?)", (cid, "shop_category_%s.png" % cid, en, zh))
+    row = 0
+    for s in STATIONS:
+        base = int(s["ID"]) * 100  # a station's POIs: 100 x its ID, then its platforms, exits, facilities, shops
+        db.execute("INSERT INTO Stations VALUES (?, ?)", (s["ID"], base))
+        for alias in line_aliases(s["ID"]):
+            ids = line(alias)["stationIDs"]
+            for towards, number in zip((ids[0], ids[-1]), s["platforms"][alias]):
+                if towards != s["ID"]:
+                    row += 1
+                    db.execute("INSERT INTO Platforms VALUES (?, ?, ?, ?, ?, ?)",
+                               (row, base + int(number), s["ID"], number, towards, alias))
+        for n, (code, en, zh) in enumerate(s["exits"]):
+            row += 1
+            db.execute("INSERT INTO Exits VALUES (?, ?, ?, ?, ?, ?)",
+                       (row, base + 20 + n, s["ID"], code, "Exit " + code, code + " 出口"))
+            db.execute("INSERT INTO Landmarks VALUES (?, ?, ?, ?, ?, ?)", (row, base + 20 + n, s["ID"], code, en, zh))
+        for fid, en, zh, den, dzh in WF_FACILITY_TYPES[:2 + int(s["ID"]) % 2]:
+            row += 1
+            db.execute("INSERT INTO Stationfacilities VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
+                       (row, base + 40 + int(fid), s["ID"], fid, en, zh, den, dzh))
+        for (cid, *_), (sid, en, zh, den, dzh) in list(zip(WF_SHOP_CATEGORIES, WF_SHOPS))[:1 + int(s["ID"]) % 3]:
+            row += 1
+            db.execute("INSERT INTO Shops VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
+                       (row, base + 60 + int(sid), s["ID"], "%s %s" % (s["nameEN"], en), s["nameTC"] + zh, cid, den, dzh))
+    db.commit()
+    db.close()
+    db = new_database("E_station_platform.db", (
+        "CREATE TABLE station_platform (from_platform TEXT, from_station_id INTEGER, to_station_id INTEGER)",
+        "CREATE TABLE platform_direction (direction TEXT, line TEXT, platform INTEGER, station_id INTEGER)"))
+    for a, b in pairs():
+        alias, stops = journeys(a, b)[0][0]
+        db.execute("INSERT INTO station_platform VALUES (?, ?, ?)",
+                   (platform(a, alias, terminus(alias, stops[0], stops[-1])), a, b))
+    for s in STATIONS:
+        for alias in line_aliases(s["ID"]):
+            ids = line(alias)["stationIDs"]
+            for towards, number in zip((ids[0], ids[-1]), s["platforms"][alias]):
+                if towards != s["ID"]:
+                    db.execute("INSERT INTO platform_direction VALUES (?, ?, ?, ?)", (towards, alias, number, s["ID"]))
+    db.commit()
+    db.close()
+
+
 if __name__ == "__main__":
     os.makedirs(ASSETS, exist_ok=True)
     poi_database()
@@ -891,3 +965,4 @@ if __name__ == "__main__":
     signage_data()
     facility_databases()
     bus_database()
+    wayfinding_databases()
