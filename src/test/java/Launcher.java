@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowLooper;
  * Arguments: [activity] [key=value extras] [steps]; the steps are the user's and the device's input, in order:
  * data=&lt;uri&gt; (the launch intent's data; with no activity named, the link goes where Android sends it),
  * tap=&lt;text or view id name&gt;, type=&lt;view id name&gt;:&lt;text&gt;, location=&lt;lat&gt;,&lt;lng&gt;,
- * push=&lt;key&gt;=&lt;value&gt;&amp;... (a push message to the app's messaging service), back, launch (the app
+ * push=&lt;key&gt;=&lt;value&gt;&amp;... (a push message to the app's messaging service),
+ * publish=&lt;content type&gt;/&lt;entry uid&gt;?&lt;field&gt;=&lt;value&gt;&amp;... (the CMS publishes new values of an entry), back, launch (the app
  * opened again from its icon), allow (the permission dialog answered "Allow") and data=&lt;uri&gt; after another step (a link opened then).
  * Not a test of the suite: surefire's includes don't match its name.
  */
@@ -47,7 +48,7 @@ public class Launcher {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    private static final java.util.List<String> STEPS = java.util.Arrays.asList("data", "tap", "type", "location", "push", "back", "launch", "allow");
+    private static final java.util.List<String> STEPS = java.util.Arrays.asList("data", "tap", "type", "location", "push", "publish", "back", "launch", "allow");
     /** The activities opened, the one in front last, with the request code each was started for (-1: none). */
     private final java.util.List<org.robolectric.android.controller.ActivityController<? extends Activity>> stack = new java.util.ArrayList<>();
     private final java.util.List<Integer> requestCodes = new java.util.ArrayList<>();
@@ -93,6 +94,7 @@ public class Launcher {
             if (kind.equals("type") && !com.fenbetec.mtrmobile.lifestyle.login.WebPageStandIn.type(root(), value.substring(0, value.indexOf(':')), value.substring(value.indexOf(':') + 1))) field(find(root(), value.substring(0, value.indexOf(':')))).setText(value.substring(value.indexOf(':') + 1));
             if (kind.equals("location")) locate(Double.parseDouble(value.split(",")[0]), Double.parseDouble(value.split(",")[1]));
             if (kind.equals("push")) push(value);
+            if (kind.equals("publish")) publish(value);
             if (kind.equals("back")) front().onBackPressed();
             if (kind.equals("allow")) allow();
             if (kind.equals("data")) open(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(value)).setClassName("com.fenbetec.mtrmobile", linkActivity(value)), -1);
@@ -262,6 +264,21 @@ public class Launcher {
             Intent opened = Shadows.shadowOf(posted.get(posted.size() - 1).contentIntent).getSavedIntent();
             if (opened.getComponent() != null) open(opened, -1);
         }
+    }
+
+    /** The CMS publishes new field values of an entry (numbers as numbers), through the stand-in's management API. */
+    private static void publish(String entry) throws Exception {
+        org.json.JSONObject fields = new org.json.JSONObject();
+        for (String pair : entry.substring(entry.indexOf('?') + 1).split("&")) {
+            String value = pair.substring(pair.indexOf('=') + 1);
+            fields.put(pair.substring(0, pair.indexOf('=')), value.matches("-?\\d+") ? (Object) Integer.valueOf(value) : value);
+        }
+        java.net.HttpURLConnection put = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("app.server")
+                + "api.contentstack.io/v3/content_types/" + entry.substring(0, entry.indexOf('?')).replace("/", "/entries/")).openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.getOutputStream().write(new org.json.JSONObject().put("entry", fields).toString().getBytes("UTF-8"));
+        if (put.getResponseCode() != 200) throw new IllegalStateException("publish " + entry + ": " + put.getResponseCode());
     }
 
     /** What the splash lays down before any other page opens: the databases the app ships, in its data folder. */

@@ -10,10 +10,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.widget.TextView;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 import com.fenbetec.mtrmobile.MTRMobileActivity;
@@ -32,7 +28,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Newer app terms on the CMS than the member accepted: the splash asks for them once, then the menu opens. */
+/** Newer terms (here the PICS) on the CMS than the device accepted: the splash asks for them once, then the menu opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LSShowUpdatedTnCActivityTest {
 
@@ -53,37 +49,22 @@ public class LSShowUpdatedTnCActivityTest {
         return next;
     }
 
-    /** The CMS publishes a version of the app terms (the stand-in's entry update). */
-    private static void publishAppTerms(int version) throws Exception {
-        HttpURLConnection put = (HttpURLConnection) new URL(System.getProperty("app.server", "http://localhost:8765/")
-                + "api.contentstack.io/v3/content_types/terms_and_conditions/entries/app").openConnection();
-        put.setRequestMethod("PUT");
-        put.setDoOutput(true);
-        try (OutputStream out = put.getOutputStream()) {
-            out.write(("{\"entry\": {\"version_number\": " + version + "}}").getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, put.getResponseCode());
-    }
-
     @Test
     public void newerTermsAreAcceptedOnceThenTheMenuOpens() throws Exception {
-        // the onboarding done with the app terms of version 1 accepted
+        // the onboarding done with the app terms of the CMS (1) and an older PICS (2; the CMS has 3) accepted: the
+        // device's own stored versions, so that tests running beside this one against the stand-in see the same CMS
         DataUpdateManager.getInstance().saveCheckVersionInt("appTnC", 1);
+        DataUpdateManager.getInstance().saveCheckVersionInt("pics", 2);
         Robolectric.buildActivity(LSRegistrationCompletedActivity.class, new Intent()
                 .putExtra("NeedSaveVersion", true).putExtra("EMAIL_ADDRESS", "member@example.com")).setup();
-        publishAppTerms(2);
-        try {
-            Intent next = launch();
-            assertEquals(LSShowUpdatedTnCActivity.class.getName(), next.getComponent().getClassName());
-            LSShowUpdatedTnCActivity terms = Robolectric.buildActivity(LSShowUpdatedTnCActivity.class, next).setup().get();
-            ShadowLooper.idleMainLooper();
-            assertEquals(terms.getString(R.string.tnc_update_title_tnc), ((TextView) terms.findViewById(R.id.tv_tncTitle)).getText().toString());
-            terms.findViewById(R.id.btn_start).performClick();
-            assertEquals(MenuActivity.class.getName(), Shadows.shadowOf(terms).getNextStartedActivity().getComponent().getClassName());
-            assertTrue(terms.isFinishing());
-            assertEquals(MenuActivity.class.getName(), launch().getComponent().getClassName());
-        } finally {
-            publishAppTerms(1);
-        }
+        Intent next = launch();
+        assertEquals(LSShowUpdatedTnCActivity.class.getName(), next.getComponent().getClassName());
+        LSShowUpdatedTnCActivity terms = Robolectric.buildActivity(LSShowUpdatedTnCActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(terms.getString(R.string.tnc_update_title_pics), ((TextView) terms.findViewById(R.id.tv_tncTitle)).getText().toString());
+        terms.findViewById(R.id.btn_start).performClick();
+        assertEquals(MenuActivity.class.getName(), Shadows.shadowOf(terms).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(terms.isFinishing());
+        assertEquals(MenuActivity.class.getName(), launch().getComponent().getClassName());
     }
 }
