@@ -16,12 +16,15 @@ import com.fenbetec.mtrmobile.MobileConfig.LSMobileConfigManager;
 import com.fenbetec.mtrmobile.OblaLio.controls.OblaLioHelper;
 import com.fenbetec.mtrmobile.Banner.InAppWebBrowser;
 import com.fenbetec.mtrmobile.ChatBot.ChatBotBrowser;
+import com.fenbetec.mtrmobile.lifestyle.menu.profile.view.ui.LSEditProfileActivity;
 import com.fenbetec.mtrmobile.lifestyle.rate.view.LSInAppRatingDialog;
 import com.fenbetec.mtrmobile.lifestyle.redemption.response.InstWinDrawResponse;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSRewardsInstantGiftActivity;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSRewardsInstantWinCongratulationActivity;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.ICampaign;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMMemberHeaderResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MobileFunction;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.Survey;
@@ -288,6 +291,11 @@ public class DeepLinkHandler {
             case "register_login":
                 intent.putExtra("opening_flow", 1);
                 break;
+            case "edit_profile":
+                // as Settings tells the page: the cached member header is valid when it holds a point balance
+                LSCRMMemberHeaderResponse member = LsSessionManager.getMember();
+                intent.putExtra(LSEditProfileActivity.memberHeaderResponseValidKey, member != null && !TextUtils.isEmpty(member.getPointBalanceAPIValue()));
+                break;
             default:
                 break;
         }
@@ -509,10 +517,9 @@ public class DeepLinkHandler {
         openTicketList(activity, ticketId, true);
     }
 
+    /** The ticket list (the ticket purchase link's wallet), at once: a push the app gets in the foreground. */
     public void openTicketListFromPush(Context context) {
-        Intent intent = new Intent(context, HandleDeepLinkActivity.class);
-        intent.setAction(Intent.ACTION_VIEW);
-        intent.setData(menuUri(ShortcutMenuManager.MenuItemType.TICKET_PURCHASE, null));
+        Intent intent = screenIntent(context, menuUri(ShortcutMenuManager.MenuItemType.TICKET_PURCHASE, java.util.Collections.singletonMap("goToWallet", true)));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

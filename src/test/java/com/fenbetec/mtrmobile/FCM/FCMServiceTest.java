@@ -18,6 +18,8 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import com.fenbetec.mtrmobile.lifestyle.news_feed.view.LSNewsFeedDetailActivity;
+import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.ui.LSTicketListActivity;
+import com.fenbetec.mtrmobile.v3.ui.main.MenuActivity;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
@@ -28,7 +30,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Pushes received in the background: each type's notification opens its screen (a news item's page, the inbox link). */
+/**
+ * Pushes received in the background: each type's notification opens its screen (a news item's page, the inbox link);
+ * in the foreground the open screen shows the message, and a guest gets the ticket list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FCMServiceTest {
 
@@ -71,5 +76,17 @@ public class FCMServiceTest {
         Intent club = push("t", "-2", "s", "c7", "message", "Your reward is ready");
         assertNotNull(club.getData());
         assertEquals("mtrmobile://inbox/?fromPush=c7", club.getData().toString());
+    }
+
+    @Test
+    public void aPushInTheForegroundShowsOnTheOpenScreen() {
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        Map<String, String> data = new HashMap<>();
+        data.put("t", "1");
+        data.put("message", "Delay on the Tsuen Wan Line");
+        Robolectric.buildService(FCMService.class).create().get().onMessageReceived(new RemoteMessage.Builder("app").setData(data).build());
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(true, shows(menu.getWindow().getDecorView(), "Delay on the Tsuen Wan Line"));
+        assertEquals(LSTicketListActivity.class.getName(), Shadows.shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
     }
 }
