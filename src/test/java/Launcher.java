@@ -254,7 +254,7 @@ public class Launcher {
         for (String pair : message.split("&")) data.put(android.net.Uri.decode(pair.substring(0, pair.indexOf('='))), android.net.Uri.decode(pair.substring(pair.indexOf('=') + 1)));
         Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage("com.fenbetec.mtrmobile");
         android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveService(event, 0);
-        Class<? extends android.app.Service> service = (Class<? extends android.app.Service>) Class.forName(info != null ? info.serviceInfo.name : "com.fenbetec.mtrmobile.FCM.FCMService");
+        Class<? extends android.app.Service> service = (Class<? extends android.app.Service>) Class.forName(info.serviceInfo.name);
         ((com.google.firebase.messaging.FirebaseMessagingService) Robolectric.buildService(service).create().get())
                 .onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("app").setData(data).build());
         // a notification the app posts is what the user taps: its intent opens, as from the notification shade
