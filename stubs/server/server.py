@@ -46,6 +46,10 @@ def matches(entry, query):
         elif isinstance(wanted, dict) and "$in" in wanted:
             if value not in wanted["$in"]:
                 return False
+        elif isinstance(wanted, dict) and "$regex" in wanted:
+            # A text field matching the pattern ("$options": "i" ignores case)
+            if not isinstance(value, str) or not re.search(wanted["$regex"], value, re.I if "i" in wanted.get("$options", "") else 0):
+                return False
         elif isinstance(wanted, dict) and "$ne" in wanted:
             if value == wanted["$ne"]:
                 return False

@@ -5820,7 +5820,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 469: {
         if ("layout/v3_cell_search_station_list_header_0".equals(tag)) {
-          return new app.binding.overlay.SearchStationListHeaderBinding(component, view);
+          return new app.binding9.StationListHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for v3_cell_search_station_list_header is invalid. Received: " + tag);
       }

@@ -18,6 +18,7 @@ import com.cp.mtr.constant.MTRConstant;
 import com.cp.mtrapi.Repository;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.WelraRia;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSAppFunctionResponse;
 import com.fenbetec.mtrmobile.v3.ui.map_info.MapInfoActivity;
 
@@ -32,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The search of the home menu: typed text finds stations and functions, a station opens its map, no match shows its message. */
+/** The search of the home menu: typed text finds stations, shops and functions, a station opens its map, no match shows its message. */
 @RunWith(RobolectricTestRunner.class)
 public class LSHomeMenuSearchActivityTest {
 
@@ -42,6 +43,7 @@ public class LSHomeMenuSearchActivityTest {
         for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
             if (row instanceof LSCMSAppFunctionResponse.AppFunction) all.append(((LSCMSAppFunctionResponse.AppFunction) row).title);
             else if (row instanceof PoiItem) all.append(((PoiItem) row).getEnglishLabel());
+            else if (row instanceof WelraRia) all.append(((WelraRia) row).name);
             else all.append(row);
             all.append('\n');
         }
@@ -66,7 +68,7 @@ public class LSHomeMenuSearchActivityTest {
     }
 
     @Test
-    public void typedTextFindsStationsAndFunctionsElseNoResult() throws Exception {
+    public void typedTextFindsStationsShopsAndFunctionsElseNoResult() throws Exception {
         // the databases the app ships, as the splash lays them down (the facility types of E_Info.db)
         new File(MTRConstant.DATA_PATH).mkdirs();
         for (String asset : RuntimeEnvironment.getApplication().getAssets().list("")) {
@@ -99,6 +101,9 @@ public class LSHomeMenuSearchActivityTest {
         Intent map = Shadows.shadowOf(search).getNextStartedActivity();
         assertEquals(MapInfoActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("72", map.getStringExtra("stationId"));
+
+        type(input, "bakery");
+        assertTrue(results(results), results(results).contains("Harbour Bakery"));
 
         type(input, "zzz");
         assertEquals("", results(results));
