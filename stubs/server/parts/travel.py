@@ -1,8 +1,10 @@
 """Stand-in for the travel servers (part "travel" of stubs/server/server.py): the next train API's heavy rail
 schedule (GetHRSchedule), answered from the line and station asked for, the shared station list
 (build/tools/bundled_data.py) and the clock; the station waiting time page (trip-info) from the same trains; the
-virtual assistant's session (a POST) and its chat page, which answers the question asked of it."""
+virtual assistant's session (a POST) and its chat page, which answers the question asked of it; the beacon SDK's
+licence server, which refuses every licence."""
 import html
+import json
 import os
 import sys
 from datetime import datetime, timedelta, timezone
@@ -102,8 +104,14 @@ def chatbot_page(request):
     return 200, "text/html; charset=utf-8", page.encode("utf-8")
 
 
+def licence_validation(request):
+    """The beacon SDK's licence check: no licence key is valid here."""
+    return 403, "application/json", json.dumps({"error": "licence not valid"}).encode("utf-8")
+
+
 def register(routes):
     routes.append(("GET", r"www\.example/(en|ch)/trip-info(?:/index\.html)?", waiting_time_page))
     routes.append(("POST", r"chat\.example", chatbot_session))
+    routes.append(("POST", r"license-api\.vendor\.example/api/license/v1/license-validation", licence_validation))
     routes.append(("GET", r"chat\.example", chatbot_page))
     routes.append(("GET", r"gateway\.example/nexttrain-api/v1/GetHRSchedule", hr_schedule))

@@ -171,7 +171,7 @@ public class OnlineValidator {
 
             RequestBody body = RequestBody.create(mediaType, payload);
             Request.Builder requestBuilder = new Request.Builder()
-                    .url("https://license-api.vendor.example/api/license/v1/license-validation")
+                    .url(app.config2.AppConfig.serverUrl("https://license-api.vendor.example/api/license/v1/license-validation"))
                     .post(body);
             requestBuilder.addHeader("api-version", "v1");
             requestBuilder.addHeader("Ocp-Apim-Subscription-Key", this.subscriptionKey);
