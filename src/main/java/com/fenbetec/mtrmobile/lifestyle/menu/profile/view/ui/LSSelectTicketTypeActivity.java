@@ -78,7 +78,7 @@ public class LSSelectTicketTypeActivity extends LifeStyleBaseActivity {
 
     }
     private void setTicketLabels(){
-        binding.caption.setText(MtrUtils.getFareTitle("ADULT"));
+        binding.subtitle.setText(MtrUtils.getFareTitle("ADULT"));
         binding.value2.setText(MtrUtils.getFareTitle("SP_CHILD"));
         binding.value1.setText(MtrUtils.getFareTitle("SP_OLD"));
         binding.value3.setText(MtrUtils.getFareTitle("SP_ELDERLY"));

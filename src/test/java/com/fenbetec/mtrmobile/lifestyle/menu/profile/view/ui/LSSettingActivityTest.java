@@ -3,8 +3,11 @@ package com.fenbetec.mtrmobile.lifestyle.menu.profile.view.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -26,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import utilV2.CustomToggleButtonV2;
 
-/** Settings: the language and the data auto-download choices, each kept for the next visit. */
+/** Settings: the language, data auto-download and ticket type choices, each kept for the next visit. */
 @RunWith(RobolectricTestRunner.class)
 public class LSSettingActivityTest {
 
@@ -64,5 +67,20 @@ public class LSSettingActivityTest {
         toggle.getMainView().performClick();
         MTRAutoDownloadDataSettingActivity reopened = Robolectric.buildActivity(MTRAutoDownloadDataSettingActivity.class).setup().get();
         assertFalse(((CustomToggleButtonV2) reopened.findViewById(R.id.switchBtnLocation)).getCurrectState());
+    }
+
+    @Test
+    public void ticketTypeIsKept() throws Exception {
+        LSSettingActivity settings = Robolectric.buildActivity(LSSettingActivity.class).setup().get();
+        assertEquals("EMAM_TicketType_Title_Text", ((TextView) settings.findViewById(R.id.ticketTypeButton)).getText().toString());
+        Intent intent = tap(settings, R.id.ticketTypeButton);
+        LSSelectTicketTypeActivity page = Robolectric.buildActivity(LSSelectTicketTypeActivity.class, intent).setup().get();
+        tap(page, R.id.llChild);
+        tap(page, R.id.confirmBtn);
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(page).getResultCode());
+        LSSelectTicketTypeActivity reopened = Robolectric.buildActivity(LSSelectTicketTypeActivity.class).setup().get();
+        assertEquals("Label_SP_Child", ((TextView) ((ViewGroup) reopened.findViewById(R.id.llChild)).getChildAt(0)).getText().toString());
+        assertEquals(View.VISIBLE, ((ViewGroup) reopened.findViewById(R.id.llChild)).getChildAt(1).getVisibility());
+        assertEquals(View.GONE, ((ViewGroup) reopened.findViewById(R.id.llAdult)).getChildAt(1).getVisibility());
     }
 }
