@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
  * Not a test of the suite: surefire's includes don't match its name.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", application = com.fenbetec.mtrmobile.PhoneApplication.class)
 public class Launcher {
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");

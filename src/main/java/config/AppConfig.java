@@ -51,7 +51,7 @@ public class AppConfig extends app.config2.AppConfig {
     public static String homeUrl = "https://www.example/";
     public static String versionCheckUrl = serverUrl("https://config.example/mobile/version.json");
     public static String estoreUrlFormat = eStoreUrl;
-    public static String lifestylePushUrl = "https://gateway.example/lifestyle-push/v1/";
+    public static String lifestylePushUrl = serverUrl("https://gateway.example/lifestyle-push/v1/");
     public static String busServiceUrl = serverUrl("https://gateway.example/bus-service/v1/");
     public static String mobileApiUrl = "https://gateway.example/mobile-api/v1/";
     public static String transitApiUrl = serverUrl("https://gateway.example/transit-api/v1/");
