@@ -35,7 +35,8 @@ import org.robolectric.shadows.ShadowLooper;
  * Not a test of the suite: surefire's includes don't match its name.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi", application = com.fenbetec.mtrmobile.PhoneApplication.class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", application = com.fenbetec.mtrmobile.PhoneApplication.class,
+        shadows = com.google.android.gms.common.PlayServicesStandIn.class, instrumentedPackages = "com.google.android.gms.common.GoogleApiAvailability")
 public class Launcher {
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
