@@ -2,6 +2,7 @@ package com.fenbetec.mtrmobile.lifestyle.menu.profile.view.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,9 +14,12 @@ import java.util.concurrent.TimeUnit;
 
 import com.fenbetec.mtrmobile.LanguageManager;
 import com.fenbetec.mtrmobile.MTRAutoDownloadDataSettingActivity;
+import com.fenbetec.mtrmobile.OblaLio.MTROblaLioSettingPage;
+import com.fenbetec.mtrmobile.PhoneApplication;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.SelectLangActivity;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
+import com.google.android.gms.common.PlayServicesStandIn;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,12 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import utilV2.CustomToggleButtonV2;
 
-/** Settings: the language, data auto-download and ticket type choices, each kept for the next visit. */
+/** Settings: the language, data auto-download, ticket type and push choices, each kept for the next visit. */
 @RunWith(RobolectricTestRunner.class)
 public class LSSettingActivityTest {
 
@@ -82,5 +87,24 @@ public class LSSettingActivityTest {
         assertEquals("Label_SP_Child", ((TextView) ((ViewGroup) reopened.findViewById(R.id.llChild)).getChildAt(0)).getText().toString());
         assertEquals(View.VISIBLE, ((ViewGroup) reopened.findViewById(R.id.llChild)).getChildAt(1).getVisibility());
         assertEquals(View.GONE, ((ViewGroup) reopened.findViewById(R.id.llAdult)).getChildAt(1).getVisibility());
+    }
+
+    @Test
+    @Config(application = PhoneApplication.class, shadows = PlayServicesStandIn.class,
+            instrumentedPackages = "com.google.android.gms.common.GoogleApiAvailability")
+    public void pushIsRegisteredOnSave() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        LSSettingActivity settings = Robolectric.buildActivity(LSSettingActivity.class).setup().get();
+        MTROblaLioSettingPage page = Robolectric.buildActivity(MTROblaLioSettingPage.class, tap(settings, R.id.notificationButton)).setup().get();
+        ((CustomToggleButtonV2) page.findViewById(R.id.switchBtnPush)).getMainView().performClick();
+        page.findViewById(R.id.saveBtn).performClick();
+        for (int i = 0; i < 100 && !page.isFinishing(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        assertTrue(page.isFinishing());  // registered with the push service (the stand-in), the location service and the hub
+        assertEquals("v3_setting_save_notify_toast", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.msgV)).getText().toString());
+        MTROblaLioSettingPage reopened = Robolectric.buildActivity(MTROblaLioSettingPage.class).setup().get();
+        assertTrue(((CustomToggleButtonV2) reopened.findViewById(R.id.switchBtnPush)).getCurrectState());
     }
 }
