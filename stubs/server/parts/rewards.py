@@ -12,6 +12,13 @@ run on top of the member server's members, sessions and points records (parts/me
   - the badge engine (api.example/badge-api/v1/api/getCompletedListOfMemberBadgeTierIds) and the badge pages
     (badge-cdn.example/Home, /BadgeDetail): the badge tiers a member (memberNo AES-encrypted with the app's badge key,
     BADGE_DEVICE_KEY) completed, each by a rule on the member's points records.
+  - the digital reward server (proxy001.api.example/digitalreward-api/v1/api/...: GetStamps, CheckIn, CheckOut,
+    UseStamp) of the line campaign's stamp card (CMS digital_reward_offer): a device checks in at a station platform
+    of the card's rule (a half stamp, "H"), checks out at one of its check-out platforms (a full stamp, "F"), within
+    the rule's dates and time slots, one stamp a day; UseStamp spends the stamps a gift takes ("U") for a coupon.
+  - the digital coupon server (proxy001.api.example/digitalcoupon/v1/api/device/...: GetCouponDetail, ViewCoupons,
+    UseCoupon): each gift of the offer is a coupon campaign (its gift_id, one coupon rule numbered by it, for the
+    gift's redemption dates); a device's coupons are taken ("T") and used once ("U").
 """
 import json
 import os
@@ -26,6 +33,8 @@ HK = timezone(timedelta(hours=8))
 DATA = os.path.join(os.path.dirname(os.path.dirname(os.path.abspath(__file__))), "data")
 LOCK = threading.Lock()
 CRM = r"proxy001\.api\.rail\.example/loe-api/v1/app/"
+DIGITAL_REWARD = r"proxy001\.api\.example/digitalreward-api/v1/api/"
+DIGITAL_COUPON = r"proxy001\.api\.example/digitalcoupon/v1/api/device/"
 RESERVE = r"gateway\.example/lifestyle-reservereward-api/v1/app/"
 
 # Reward master categories -> the wallet's reward types (1 gift, 2 digital coupon, 6 e-voucher, 3/4/5/7 ride tickets)
@@ -437,6 +446,132 @@ def badge_page(request, page):
     return 200, "text/html; charset=utf-8", page_text.encode("utf-8")
 
 
+DIGITAL_STAMPS = {}  # (device id, campaign code) -> the device's stamps of the card
+COUPONS = {}  # device id -> the device's coupons
+
+
+def dc(data, status="1", message=""):
+    return dict({"Status": status, "Message": message}, **data)
+
+
+def reward_offer(campaign_code):
+    for offer in cms("digital_reward_offer"):
+        if offer.get("campaign_code") == campaign_code:
+            return offer
+    return None
+
+
+def platforms(side):
+    """The "station-platform" keys of a rule's check-in or check-out side."""
+    return ["%s-%s" % (sp["station"][0]["station_id"], p["code"])
+            for sp in (side or {}).get("station_platforms", []) for p in sp.get("station_platform", [])]
+
+
+def within_period(rule, time):
+    day, hour = time.strftime("%Y-%m-%d"), time.strftime("%H%M")
+    return any(r["from_date"] <= day <= r["to_date"] for r in rule.get("date_ranges", [])) \
+        and any(t["from_hour"] < hour < t["to_hour"] for t in rule.get("time_slots", [])) \
+        and day not in rule.get("exclude_dates", [])
+
+
+def check_in_out(request, checking_in):
+    body = request.json()
+    device, code, at = body.get("deviceID", ""), body.get("CampaignId"), body.get("CheckAt") or ""
+    offer = reward_offer(code)
+    if offer is None:
+        return dc({}, "0", "This campaign is not available.")
+    rule = offer["stamp_card"]["stamp_rules"][0]
+    time = now()
+    with LOCK:
+        stamps = DIGITAL_STAMPS.setdefault((device, code), [])
+        today = [s for s in stamps if s["CheckInOn"][:10] == time.strftime("%Y-%m-%d")]
+        if not within_period(rule, time):
+            return dc({}, "0", "Stamps are not given at this time.")
+        if checking_in:
+            if at not in platforms(rule.get("check_in")):
+                return dc({}, "0", "Check in at a station platform of the stamp card.")
+            if today:
+                return dc({}, "0", "You already have today's stamp.")
+            stamps.append({"ID": "%d" % (len(stamps) + 1), "CampaignId": code, "CheckInAt": at, "CheckInOn": stamp(time),
+                           "CheckOutAt": None, "CheckOutOn": None, "OwnerId": device, "RefDeviceId": device,
+                           "RewardRuleId": None, "RewardType": "S", "Status": "H", "StatusTime": stamp(time)})
+            return dc({}, "1", offer["stamp_card"]["check_in_successfully_message"])
+        half = [s for s in today if s["Status"] == "H"]
+        if not half:
+            return dc({}, "0", "Check in first.")
+        if at not in platforms(rule.get("check_out")):
+            return dc({}, "0", "Check out at a station platform of the stamp card.")
+        half[0].update({"CheckOutAt": at, "CheckOutOn": stamp(time), "Status": "F", "StatusTime": stamp(time)})
+        return dc({}, "1", offer["stamp_card"]["check_out_successfully_message"])
+
+
+def get_stamps(request):
+    body = request.json()
+    with LOCK:
+        return dc({"Stamps": list(DIGITAL_STAMPS.get((body.get("deviceID", ""), body.get("CampaignId")), []))})
+
+
+def coupon_campaign(gift):
+    """A gift of the offer as its coupon campaign: one rule numbered by the gift id, for its redemption dates."""
+    start, end = gift["redemption_start_date"] + "T00:00:00", gift["redemption_end_date"] + "T23:59:59"
+    return {"ID": gift["gift_id"], "CampaignId": gift["gift_id"], "CouponCodeType": 1, "MarketingListType": 0,
+            "CampaignType": 1, "RedemptionProcess": 2, "Name": gift["name"], "CouponStatus": 1, "StartDate": start,
+            "EndDate": end, "Entilted": True, "CouponRules": [{"CampaignId": gift["gift_id"], "CouponType": "S",
+            "StartDate": start, "EndDate": end, "ID": int(gift["gift_id"]), "MaxCampaignQuota": 1000,
+            "MaxMemberQuota": 1, "MaxMemberTotalQuota": 1, "ExpiredDuration": 30}]}
+
+
+def offer_gifts():
+    return [gift for offer in cms("digital_reward_offer") for gift in offer.get("digital_reward_gift", [])]
+
+
+def coupon_detail(request):
+    wanted = request.json().get("CampaignIds") or []
+    return dc({"Campaigns": [coupon_campaign(g) for g in offer_gifts() if g["gift_id"] in wanted]})
+
+
+def use_stamp(request):
+    """The stamps a gift takes (the rule's number of full stamps) spent on a coupon of the gift."""
+    body = request.json()
+    device, code = body.get("DeviceId", ""), body.get("CampaignId")
+    offer = reward_offer(code)
+    gift = [g for g in offer_gifts() if int(g["gift_id"]) == body.get("CouponRuleId")] if offer else []
+    if not gift:
+        return dc({}, "0", "This gift is not available.")
+    needed = offer["stamp_card"]["stamp_rules"][0]["number_of_stamp_to_redeem"]
+    with LOCK:
+        full = [s for s in DIGITAL_STAMPS.get((device, code), []) if s["Status"] == "F"]
+        if len(full) < needed:
+            return dc({}, "0", "You need %d stamps for this gift." % needed)
+        for s in full[:needed]:
+            s.update({"Status": "U", "StatusTime": stamp(now())})
+        coupons = COUPONS.setdefault(device, [])
+        coupon = {"CampaignId": gift[0]["gift_id"], "CouponCode": "C%s%04d" % (gift[0]["gift_id"], len(coupons) + 1),
+                  "CouponCodeType": body.get("CouponCodeType"), "CouponRuleId": body.get("CouponRuleId"), "CouponType": "S",
+                  "ID": len(coupons) + 1, "MemberID": "", "RefMemberId": None, "Status": "T", "UsedDate": None,
+                  "RefDeviceId": device, "RedeemPoint": None}
+        coupons.append(coupon)
+        return dc({"Coupon": coupon})
+
+
+def view_coupons(request):
+    with LOCK:
+        return dc({"Coupons": list(COUPONS.get(request.json().get("DeviceId", ""), []))})
+
+
+def use_coupon(request):
+    """The coupon (the app sends it whole) used: a taken coupon once."""
+    body = request.json()
+    with LOCK:
+        coupon = [c for coupons in COUPONS.values() for c in coupons if c["CouponCode"] == body.get("CouponCode")]
+        if not coupon:
+            return dc({}, "0", "This coupon is not found.")
+        if coupon[0]["Status"] != "T":
+            return dc({}, "0", "This coupon has been used.")
+        coupon[0].update({"Status": "U", "UsedDate": stamp(now())})
+        return dc({"Coupon": coupon[0]})
+
+
 def register(routes):
     routes.append(("GET", r"api\.example/badge-api/v1/api/getCompletedListOfMemberBadgeTierIds", badge_completed))
     routes.append(("GET", r"badge-cdn\.example/(Home|BadgeDetail)", badge_page))
@@ -455,3 +590,10 @@ def register(routes):
     routes.append(("GET", CRM + r"member/getWalletDetail", wallet_detail))
     routes.append(("POST", CRM + r"voucher/verifyEligbility", voucher_verify))
     routes.append(("POST", CRM + r"voucher/use", voucher_use))
+    routes.append(("POST", DIGITAL_REWARD + r"GetStamps", get_stamps))
+    routes.append(("POST", DIGITAL_REWARD + r"CheckIn", lambda request: check_in_out(request, True)))
+    routes.append(("POST", DIGITAL_REWARD + r"CheckOut", lambda request: check_in_out(request, False)))
+    routes.append(("POST", DIGITAL_REWARD + r"UseStamp", use_stamp))
+    routes.append(("POST", DIGITAL_COUPON + r"GetCouponDetail", coupon_detail))
+    routes.append(("POST", DIGITAL_COUPON + r"ViewCoupons", view_coupons))
+    routes.append(("POST", DIGITAL_COUPON + r"UseCoupon", use_coupon))

@@ -7,18 +7,15 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
-import app.cms.CmsResourceMapper;
-
 import app.common.time.LiveDataCombiner;
 
 import app.format.DateFormatter;
-
-import app.session.CmsCache;
 
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.common.network.resource.ResourceMediator;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.LSRewardCheckInManager;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSCMSContentTypeManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.ErrorDialogs;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.DigitalRewardOffer;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSDigitalRewardOfferResponse;
@@ -40,7 +37,7 @@ public class RewardCheckInViewModel extends ViewModel {
 
     public MutableLiveData<String> expiredMessage = new MutableLiveData<>();
 
-    private CmsResourceMapper<LSCMSDigitalRewardOfferResponse> offerSource = CmsCache.getInstance().digitalRewardOffer;
+    private LiveData<Resource2<LSCMSDigitalRewardOfferResponse>> offerSource = LSCMSContentTypeManager.getInstance().getDigitalRewardOffer();
     /**
      * Only the first CMS entry is used; a null or empty entries list gives a null offer.
      */

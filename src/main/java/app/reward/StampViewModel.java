@@ -7,11 +7,9 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
-import app.cms.CmsResourceMapper;
-import app.session.CmsCache;
-
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.LSRewardCheckInManager;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.content.LSCMSContentTypeManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.DigitalRewardOffer;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSDigitalRewardOfferResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.digitalcoupon.model.DigitalCouponStamp;
@@ -39,8 +37,8 @@ public class StampViewModel extends ViewModel {
     public LiveData<LSRewardCheckInManager.CheckInOutStatus> checkInResult =
         LSRewardCheckInManager.getInstance().stateLiveData;
 
-    private CmsResourceMapper<LSCMSDigitalRewardOfferResponse> offerSource =
-        CmsCache.getInstance().digitalRewardOffer;
+    private LiveData<Resource2<LSCMSDigitalRewardOfferResponse>> offerSource =
+        LSCMSContentTypeManager.getInstance().getDigitalRewardOffer();
     public LiveData<DigitalRewardOffer> offer = Transformations.map(offerSource, StampViewModel::extractFirstOffer);
     private CouponDetailResource<LSDigitalRewardGetStampsResponse> stampsSource = new CouponDetailResource<>();
     public LiveData<LSDigitalRewardGetStampsResponse> stampsResult =

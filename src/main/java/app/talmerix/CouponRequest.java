@@ -34,7 +34,7 @@ public class CouponRequest extends BaseApiRequest implements BodyProvider {
 
     @Override
     public String getURL() {
-        return "https://proxy001.api.example/digitalcoupon/v1/api/" + method;
+        return app.config2.AppConfig.serverUrl("https://proxy001.api.example/digitalcoupon/v1/api/" + method);
     }
 
     public void setParams(JSONObject params) {

@@ -31,7 +31,7 @@ public class RewardRequest extends BaseApiRequest implements BodyProvider {
     @Override
     public String getURL() {
         // method is appended without encoding, so it must already be a valid path suffix.
-        return "https://proxy001.api.example/digitalreward-api/v1/api/" + method;
+        return app.config2.AppConfig.serverUrl("https://proxy001.api.example/digitalreward-api/v1/api/" + method);
     }
 
     public void setParams(JSONObject params) {

@@ -6893,6 +6893,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.fragment_ls_station_carpark_promotion_tab, 971);
     ids.put(R.layout.facilities_main_page_v2, 972);
     ids.put(R.layout.fragment_ls_tml_promotion_stamp, 973);
+    ids.put(R.layout.cell_ls_tml_promotion_stamp_item_group, 974);
+    ids.put(R.layout.cell_ls_tml_promotion_stamp_item, 975);
     ids.put(R.layout.activity_ls_nsl_historical_journey, 980);
     ids.put(R.layout.cell_ls_historical_journey_checkpoint, 981);
     ids.put(R.layout.tourist_info_main, 990);
@@ -7341,6 +7343,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new app.binding5.LanleRoBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_ls_tml_promotion_stamp is invalid. Received: " + tag);
+      }
+      case 974: {
+        if ("layout/cell_ls_tml_promotion_stamp_item_group_0".equals(tag)) {
+          return new app.lanlero.LanleRoGroupBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_ls_tml_promotion_stamp_item_group is invalid. Received: " + tag);
+      }
+      case 975: {
+        if ("layout/cell_ls_tml_promotion_stamp_item_0".equals(tag)) {
+          return new app.lanlero.StampItemBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_ls_tml_promotion_stamp_item is invalid. Received: " + tag);
       }
       case 980: {
         if ("layout/activity_ls_nsl_historical_journey_0".equals(tag)) {
