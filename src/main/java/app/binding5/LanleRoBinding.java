@@ -74,7 +74,7 @@ public class LanleRoBinding extends StampGroupBinding {
     this.scrollRoot = (ScrollView) bindings[0];
     this.scrollRoot.setTag(null);
     this.stampGroupView.setTag(null);
-    this.nonEligibleTimeText.setTag(null);
+    this.titleText.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -246,7 +246,7 @@ public class LanleRoBinding extends StampGroupBinding {
     }
     // the check-in text is only formatted when a value is present
     if ((dirtyFlags & 0x40L) != 0) {
-      checkInTodayText = this.nonEligibleTimeText.getResources().getString(R.string.ls_tml_promotion_stamp_check_in_today, checkInTextValue);
+      checkInTodayText = this.titleText.getResources().getString(R.string.ls_tml_promotion_stamp_check_in_today, checkInTextValue);
     }
     // A null stampCount gives empty text, not the formatted string. Without the 0x1c bits the text
     // stays null, but setText below uses the same mask, so it is never applied.
@@ -266,7 +266,7 @@ public class LanleRoBinding extends StampGroupBinding {
       this.stampGroupView.setStampData(stampsValue);
     }
     if ((dirtyFlags & 0x1cL) != 0) {
-      TextBindingAdapter.setText(this.nonEligibleTimeText, checkInTodayText);
+      TextBindingAdapter.setText(this.titleText, checkInTodayText);
     }
   }
 }

@@ -48,10 +48,10 @@ public abstract class StampGroupBinding extends ViewDataBinding {
    * fills which field, so reordering parameters there changes what each field holds.
    */
   protected StampGroupBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button closeButton, TextView titleText, FrameLayout stampCardLayout,
-      FrameLayout checkInLayout, LSTMLStampGroupView stampGroupView, TextView nonEligibleTimeText,
-      TextView nonEligibleLocationText, TextView nonEligibleBothText, TextView takenTodayText,
-      TextView historyButtonText) {
+      Button closeButton, TextView historyButtonText, FrameLayout checkInLayout,
+      FrameLayout stampCardLayout, LSTMLStampGroupView stampGroupView, TextView titleText,
+      TextView nonEligibleLocationText, TextView nonEligibleTimeText, TextView nonEligibleBothText,
+      TextView takenTodayText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.closeButton = closeButton;
     this.titleText = titleText;

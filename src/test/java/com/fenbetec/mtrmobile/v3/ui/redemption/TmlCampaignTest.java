@@ -1,0 +1,74 @@
+package com.fenbetec.mtrmobile.v3.ui.redemption;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.provider.Settings;
+import android.view.View;
+
+import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.lifestyle.menu.tml.view.ui.LSTMLDialogActivity;
+import com.fenbetec.mtrmobile.lifestyle.menu.tml.view.ui.LSTMLPromotionActivity;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.LSRewardCheckInManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.TimeZone;
+
+import app.binding.checkbox.DateFormatUtils;
+import app.cache2.CmsCache;
+import app.deeplink.DeepLinkHandler;
+
+/**
+ * Job 51: the link `tml` opens the line campaign's stamp card (the CMS offer the home screen loads); the device's
+ * platform (what its beacons would give) decides the button: at Sha Tin before a check-in the location alert shows;
+ * checked in at Tai Wai and out at Sha Tin (the digital reward server's rule), today's stamp is full.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TmlCampaignTest {
+
+    /** At the station's platform 1, taps the button once it offers the check-in or check-out; the result's message. */
+    private static String checkInOut(Activity page, String station, int button) throws Exception {
+        LSRewardCheckInManager.getInstance().updateLocation(station, "1");
+        View[] found = new View[1];
+        RewardsPages.until(() -> (found[0] = RewardsPages.find(page.getWindow().getDecorView(), page.getString(button))) != null && found[0].isEnabled());
+        RewardsPages.tap(found[0]);
+        return ((LSRewardCheckInManager.CheckInOutResult) RewardsPages.started(page, LSTMLDialogActivity.class).intent
+                .getParcelableExtra(LSRewardCheckInManager.CheckInOutResult.class.getSimpleName())).text;
+    }
+
+    @Test
+    public void checkInAtTaiWaiAndOutAtShaTinFillsTodaysStamp() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Hong_Kong"));  // the phone's, and the stamps' days
+        DateFormatUtils.dashDateFormat.setTimeZone(TimeZone.getDefault());
+        try {
+            run();
+        } finally {
+            TimeZone.setDefault(zone);
+            DateFormatUtils.dashDateFormat.setTimeZone(zone);
+        }
+    }
+
+    private static void run() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "tml" + System.nanoTime());
+        CmsCache.getInstance().startObservers();  // as the home screen starts them
+        Activity page = Robolectric.buildActivity(LSTMLPromotionActivity.class,
+                DeepLinkHandler.screenIntent(RuntimeEnvironment.getApplication(), Uri.parse("mtrmobile://tml"))).setup().get();
+        RewardsPages.await(page, "East Rail stamp card");
+
+        LSRewardCheckInManager.getInstance().updateLocation("68", "1");  // Sha Tin first: no check-in there
+        RewardsPages.until(() -> page.findViewById(R.id.tv_stamp_non_eligible_location).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_stamp_non_eligible_location).getVisibility());
+
+        assertEquals("Checked in: ride to Sha Tin and check out there.", checkInOut(page, "67", R.string.ls_tml_promotion_stamp_check_in_now_btn));
+        assertEquals("Checked out: a stamp for your card.", checkInOut(page, "68", R.string.ls_tml_promotion_stamp_check_out_now_btn));
+        assertTrue(RewardsPages.until(() -> page.findViewById(R.id.tv_stamp_taken_stamp_today).getVisibility() == View.VISIBLE));  // today's stamp taken
+    }
+}
