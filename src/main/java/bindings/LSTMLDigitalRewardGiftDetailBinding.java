@@ -16,8 +16,8 @@ import viewmodels.LSTMLDigitalRewardGiftDetailViewModel;
 
 /**
  * Binds activity_ls_tml_digital_reward_gift_detail (the gift's header (back button, title) and the
- * footer button that asks to redeem it). The views are found by id; the page fills them itself,
- * so a pass only clears the dirty flag.
+ * footer button that asks to redeem it). The views are found by id; a pass puts the gift's name in
+ * the title, the page handles the rest.
  */
 public class LSTMLDigitalRewardGiftDetailBinding extends ViewDataBinding {
 
@@ -58,6 +58,7 @@ public class LSTMLDigitalRewardGiftDetailBinding extends ViewDataBinding {
 
     public void setViewModel(@Nullable LSTMLDigitalRewardGiftDetailViewModel viewModel) {
         this.mViewModel = viewModel;
+        invalidateAll();
     }
 
     @Override
@@ -89,6 +90,9 @@ public class LSTMLDigitalRewardGiftDetailBinding extends ViewDataBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        if (mViewModel != null && mViewModel.gift != null) {
+            toolbar.title.setText(mViewModel.gift.name);
         }
     }
 }

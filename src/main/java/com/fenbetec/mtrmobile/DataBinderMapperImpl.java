@@ -6895,6 +6895,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.fragment_ls_tml_promotion_stamp, 973);
     ids.put(R.layout.cell_ls_tml_promotion_stamp_item_group, 974);
     ids.put(R.layout.cell_ls_tml_promotion_stamp_item, 975);
+    ids.put(R.layout.activity_ls_tml_digital_reward_gift_list, 976);
+    ids.put(R.layout.activity_ls_tml_digital_reward_gift_detail, 977);
+    ids.put(R.layout.activity_ls_tml_reward_unlocked_dialog, 978);
+    ids.put(R.layout.cell_ls_tml_digital_reward_gift, 979);
+    ids.put(R.layout.cell_ls_tml_stamp_history_item, 982);
+    ids.put(R.layout.fragment_ls_tml_wallet, 983);
+    ids.put(R.layout.fragment_ls_tml_wallet_tab, 984);
+    ids.put(R.layout.cell_tml_wallet_view, 985);
     ids.put(R.layout.activity_ls_nsl_historical_journey, 980);
     ids.put(R.layout.cell_ls_historical_journey_checkpoint, 981);
     ids.put(R.layout.tourist_info_main, 990);
@@ -7355,6 +7363,54 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new app.lanlero.StampItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for cell_ls_tml_promotion_stamp_item is invalid. Received: " + tag);
+      }
+      case 976: {
+        if ("layout/activity_ls_tml_digital_reward_gift_list_0".equals(tag)) {
+          return new app.binding5.PromotionListBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_tml_digital_reward_gift_list is invalid. Received: " + tag);
+      }
+      case 977: {
+        if ("layout/activity_ls_tml_digital_reward_gift_detail_0".equals(tag)) {
+          return new bindings.LSTMLDigitalRewardGiftDetailBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_tml_digital_reward_gift_detail is invalid. Received: " + tag);
+      }
+      case 978: {
+        if ("layout/activity_ls_tml_reward_unlocked_dialog_0".equals(tag)) {
+          return new bindings.ActivityRewardUnlockedBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_tml_reward_unlocked_dialog is invalid. Received: " + tag);
+      }
+      case 979: {
+        if ("layout/cell_ls_tml_digital_reward_gift_0".equals(tag)) {
+          return new app.binding5.RewardGiftItemBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_ls_tml_digital_reward_gift is invalid. Received: " + tag);
+      }
+      case 982: {
+        if ("layout/cell_ls_tml_stamp_history_item_0".equals(tag)) {
+          return new app.binding5.StampHistoryItemBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_ls_tml_stamp_history_item is invalid. Received: " + tag);
+      }
+      case 983: {
+        if ("layout/fragment_ls_tml_wallet_0".equals(tag)) {
+          return new app.binding5.WalletPagerBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ls_tml_wallet is invalid. Received: " + tag);
+      }
+      case 984: {
+        if ("layout/fragment_ls_tml_wallet_tab_0".equals(tag)) {
+          return new app.binding5.ErrorReloadOverlayBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_ls_tml_wallet_tab is invalid. Received: " + tag);
+      }
+      case 985: {
+        if ("layout/cell_tml_wallet_view_0".equals(tag)) {
+          return new app.binding5.RewardGiftCellBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for cell_tml_wallet_view is invalid. Received: " + tag);
       }
       case 980: {
         if ("layout/activity_ls_nsl_historical_journey_0".equals(tag)) {

@@ -9,8 +9,14 @@ import android.provider.Settings;
 import android.view.View;
 
 import com.fenbetec.mtrmobile.R;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProviders;
+
 import com.fenbetec.mtrmobile.lifestyle.menu.tml.view.ui.LSTMLDialogActivity;
+import com.fenbetec.mtrmobile.lifestyle.menu.tml.view.ui.LSTMLDigitalRewardGiftDetailActivity;
+import com.fenbetec.mtrmobile.lifestyle.menu.tml.view.ui.LSTMLDigitalRewardGiftListActivity;
 import com.fenbetec.mtrmobile.lifestyle.menu.tml.view.ui.LSTMLPromotionActivity;
+import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSCollectDigitalCouponSuccessActivity;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.LSRewardCheckInManager;
 
 import org.junit.Test;
@@ -24,11 +30,14 @@ import java.util.TimeZone;
 import app.binding.checkbox.DateFormatUtils;
 import app.cache2.CmsCache;
 import app.deeplink.DeepLinkHandler;
+import app.reward.DigitalRewardStampsViewModel;
+import viewmodels.LSTMLDigitalRewardGiftDetailViewModel;
 
 /**
  * Job 51: the link `tml` opens the line campaign's stamp card (the CMS offer the home screen loads); the device's
  * platform (what its beacons would give) decides the button: at Sha Tin before a check-in the location alert shows;
- * checked in at Tai Wai and out at Sha Tin (the digital reward server's rule), today's stamp is full.
+ * checked in at Tai Wai and out at Sha Tin (the digital reward server's rule), today's stamp is full; spent on a
+ * gift of the card, its coupon is in the campaign's wallet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TmlCampaignTest {
@@ -70,5 +79,21 @@ public class TmlCampaignTest {
         assertEquals("Checked in: ride to Sha Tin and check out there.", checkInOut(page, "67", R.string.ls_tml_promotion_stamp_check_in_now_btn));
         assertEquals("Checked out: a stamp for your card.", checkInOut(page, "68", R.string.ls_tml_promotion_stamp_check_out_now_btn));
         assertTrue(RewardsPages.until(() -> page.findViewById(R.id.tv_stamp_taken_stamp_today).getVisibility() == View.VISIBLE));  // today's stamp taken
+
+        page.findViewById(R.id.redeemButton).performClick();  // the stamp spent on the coffee coupon
+        Activity list = next(page, LSTMLDigitalRewardGiftListActivity.class);
+        RewardsPages.until(() -> ViewModelProviders.of((FragmentActivity) list).get(DigitalRewardStampsViewModel.class).stamps.getValue() != null);
+        RewardsPages.tap(RewardsPages.await(list, "Coffee coupon"));
+        Activity gift = next(list, LSTMLDigitalRewardGiftDetailActivity.class);
+        RewardsPages.until(() -> ViewModelProviders.of((FragmentActivity) gift).get(LSTMLDigitalRewardGiftDetailViewModel.class).stampsResponse.getValue() != null);
+        RewardsPages.tap(RewardsPages.await(gift, "Submit Button"));
+        RewardsPages.tap(RewardsPages.await(gift, gift.getString(R.string.Button_Confirm_2)));
+        RewardsPages.started(gift, LSCollectDigitalCouponSuccessActivity.class);
+        page.findViewById(R.id.rewardTab).performClick();  // the coupon in the campaign's wallet
+        RewardsPages.await(page, "Coffee coupon");
+    }
+
+    private static <T extends Activity> Activity next(Activity from, Class<T> page) throws Exception {
+        return Robolectric.buildActivity(page, RewardsPages.started(from, page).intent).setup().get();
     }
 }
