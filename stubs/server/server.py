@@ -153,6 +153,13 @@ def load_parts():
 
 
 class Handler(BaseHTTPRequestHandler):
+    def parse_request(self):
+        # A space left raw in an address (the JVM's HTTP client sends it so; Android's encodes it): %20
+        words = str(self.raw_requestline, "iso-8859-1").rstrip("\r\n").split(" ")
+        if len(words) > 3:
+            self.raw_requestline = ("%s %s %s\r\n" % (words[0], "%20".join(words[1:-1]), words[-1])).encode("iso-8859-1")
+        return super().parse_request()
+
     def routed(self, method):
         """Answers from ROUTES; False where no route matches."""
         path = unquote(urlsplit(self.path).path).strip("/")

@@ -27,7 +27,7 @@ public class AppConfig {
      * The URL ends in "?", so callers append the query parameters directly.
      */
     public static String moblinkUrl = "https://link.example/moblink/?";
-    public static String proxyBaseUrl = "https://api.example/";
+    public static String proxyBaseUrl = app.config2.AppConfig.serverUrl("https://api.example/");
     public static String crmServerApiKey;
     public static String crmServiceApiKey;
     public static String cmsApiKey;

@@ -20,11 +20,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import app.cache2.CmsCache;
 import app.deeplink.DeepLinkHandler;
+
+import com.fenbetec.mtrmobile.MobileConfig.LSMobileConfigManager;
+import com.fenbetec.mtrmobile.v3.basic.LoginState;
+import com.fenbetec.mtrmobile.v3.basic.LoginStateManager;
+import com.fenbetec.mtrmobile.v3.common.cache.AllToolsCache;
+import com.fenbetec.mtrmobile.v3.ui.main.tab.home.viewmodel.HomeViewModel;
 
 /**
  * Job 50: the link `badge` opens the badge page for the signed-in member; its page (the badge server's, which this
- * host's web view doesn't draw: read as the web view asks for it) lists the tiers the member's records completed.
+ * host's web view doesn't draw: read as the web view asks for it) lists the tiers the member's records completed; the
+ * points tab's banner counts them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BadgeTest {
@@ -44,5 +52,16 @@ public class BadgeTest {
         assertTrue(url, url.startsWith("https://badge-cdn.example/Home?memberNo=") && url.contains("isMember=true"));
         String shown = RewardsPages.call(url.substring("https://".length()), null);
         assertTrue(shown, shown.contains("Amy's badges") && shown.contains("New member") && !shown.contains("First redemption"));
+
+        // the banner of the points tab: the badge engine's count of the tiers completed since the last look
+        LSMobileConfigManager.getInstance().updateMobileConfig();  // as the splash loads it
+        CmsCache.getInstance().startObservers();  // the tools list, as the home screen loads it
+        LoginStateManager.setLoginState(LoginState.LoggedIn.INSTANCE);  // as the member's fetch after the login sets it
+        RewardsPages.until(() -> AllToolsCache.of().isToolAvailable("badge")
+                && LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType.BADGE_BANNER_MSG_EN) != null);
+        HomeViewModel banners = new HomeViewModel(RuntimeEnvironment.getApplication());
+        banners.start();
+        assertTrue(RewardsPages.until(() -> banners.getBannerLiveData().getValue() != null && banners.getBannerLiveData().getValue().stream()
+                .anyMatch(banner -> "You earned 1 new badges! Tap to see them.".equals(banner.getMessage()))));
     }
 }
