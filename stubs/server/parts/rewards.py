@@ -18,7 +18,10 @@ run on top of the member server's members, sessions and points records (parts/me
     the rule's dates and time slots, one stamp a day; UseStamp spends the stamps a gift takes ("U") for a coupon.
   - the digital coupon server (proxy001.api.example/digitalcoupon/v1/api/device/...: GetCouponDetail, ViewCoupons,
     UseCoupon): each gift of the offer is a coupon campaign (its gift_id, one coupon rule numbered by it, for the
-    gift's redemption dates); a device's coupons are taken ("T") and used once ("U").
+    gift's redemption dates); a device's coupons are taken ("T", UsedDate: when) and used once ("U").
+  - the members' digital coupon server (proxy001.api[.service].example/digitalcoupon/v1/api/: ViewCoupons,
+    GetEntitlement, UseCoupon): a reward of the digital_coupon category redeemed with points takes a coupon of its
+    campaign for the member (its wallet reward carries the campaign and code); the coupon used once.
 """
 import json
 import os
@@ -35,6 +38,7 @@ LOCK = threading.Lock()
 CRM = r"proxy001\.api\.rail\.example/loe-api/v1/app/"
 DIGITAL_REWARD = r"proxy001\.api\.example/digitalreward-api/v1/api/"
 DIGITAL_COUPON = r"proxy001\.api\.example/digitalcoupon/v1/api/device/"
+MEMBER_COUPON = r"proxy001\.api\.(?:service\.)?example/digitalcoupon/v1/api/"
 RESERVE = r"gateway\.example/lifestyle-reservereward-api/v1/app/"
 
 # Reward master categories -> the wallet's reward types (1 gift, 2 digital coupon, 6 e-voucher, 3/4/5/7 ride tickets)
@@ -116,6 +120,11 @@ def reserve_reward(request):
         number = who["memberNo"]
         item = add_to_wallet(number, reward, body.get("redeemLocID") or "", "redemption")
         item["points"] = points
+        if item["rewardType"] == REWARD_TYPES["digital_coupon"]:
+            campaign = member_coupon_campaign(reward)
+            coupon = take_member_coupon(number, campaign)
+            item.update(dcCampaignID=campaign["CampaignId"], dcRuleID=str(campaign["CouponRules"][0]["ID"]),
+                        dcCouponCode=coupon["CouponCode"])
         member.add_points(who, -points, "Redemption: " + reward.get("name", ""))
         return ok({"memRewardID": item["memRewardID"]})
 
@@ -548,7 +557,7 @@ def use_stamp(request):
         coupons = COUPONS.setdefault(device, [])
         coupon = {"CampaignId": gift[0]["gift_id"], "CouponCode": "C%s%04d" % (gift[0]["gift_id"], len(coupons) + 1),
                   "CouponCodeType": body.get("CouponCodeType"), "CouponRuleId": body.get("CouponRuleId"), "CouponType": "S",
-                  "ID": len(coupons) + 1, "MemberID": "", "RefMemberId": None, "Status": "T", "UsedDate": None,
+                  "ID": len(coupons) + 1, "MemberID": "", "RefMemberId": None, "Status": "T", "UsedDate": stamp(now()),
                   "RefDeviceId": device, "RedeemPoint": None}
         coupons.append(coupon)
         return dc({"Coupon": coupon})
@@ -568,7 +577,62 @@ def use_coupon(request):
             return dc({}, "0", "This coupon is not found.")
         if coupon[0]["Status"] != "T":
             return dc({}, "0", "This coupon has been used.")
-        coupon[0].update({"Status": "U", "UsedDate": stamp(now())})
+        coupon[0].update({"Status": "U"})
+        return dc({"Coupon": coupon[0]})
+
+
+MEMBER_COUPONS = {}  # member number -> the member's digital coupons (rewards of the digital_coupon category)
+
+
+def member_coupon_campaign(reward):
+    """A digital coupon reward's coupon campaign: numbered by its campaign reward id (CR3001: 3001), for its
+    redemption dates, used in the app (redemption process 2) by its promotion code (code type 1)."""
+    number = reward["campaign_reward_id"][2:]
+    start, end = reward["redemption_start_date"][:19], reward["redemption_end_date"][:19]
+    return {"ID": number, "CampaignId": number, "CouponCodeType": 1, "MarketingListType": 0, "CampaignType": 1,
+            "RedemptionProcess": 2, "Name": reward["name"], "CouponStatus": 1, "StartDate": start, "EndDate": end,
+            "Entilted": True, "CouponRules": [{"CampaignId": number, "CouponType": "S", "StartDate": start, "EndDate": end,
+                                                "ID": int(number), "MaxCampaignQuota": 1000, "MaxMemberQuota": 1,
+                                                "MaxMemberTotalQuota": 1, "ExpiredDuration": 30}]}
+
+
+def take_member_coupon(number, campaign):
+    coupons = MEMBER_COUPONS.setdefault(number, [])
+    coupon = {"CampaignId": campaign["CampaignId"], "CouponCode": "P%s%s%02d" % (campaign["CampaignId"], number[-4:], len(coupons) + 1),
+              "CouponCodeType": campaign["CouponCodeType"], "CouponRuleId": campaign["CouponRules"][0]["ID"],
+              "CouponType": "S", "ID": len(coupons) + 1, "MemberID": number, "RefMemberId": number, "Status": "T",
+              "UsedDate": stamp(now()), "RefDeviceId": None, "RedeemPoint": None}  # UsedDate: taken (its validity runs from it)
+    coupons.append(coupon)
+    return coupon
+
+
+def member_view_coupons(request):
+    body = request.json()
+    with LOCK:
+        return dc({"Coupons": [c for c in MEMBER_COUPONS.get(body.get("MemberId") or "", [])
+                               if c["CampaignId"] == body.get("CampaignId")]})
+
+
+def member_entitlement(request):
+    wanted = request.json().get("CampaignIds") or []
+    rewards = [r for r in cms("campaign_reward") if r["campaign_reward_id"][2:] in wanted]
+    return dc({"Campaigns": [member_coupon_campaign(r) for r in rewards]})
+
+
+def member_use_coupon(request):
+    """The member's coupon (the app sends it whole) used: a taken coupon once."""
+    sent = request.json().get("Coupon") or {}
+    with LOCK:
+        coupon = [c for c in MEMBER_COUPONS.get(sent.get("MemberID") or "", []) if c["CouponCode"] == sent.get("CouponCode")]
+        if not coupon:
+            return dc({}, "0", "This coupon is not found.")
+        if coupon[0]["Status"] != "T":
+            return dc({}, "0", "This coupon has been used.")
+        coupon[0].update({"Status": "U"})
+        for items in WALLETS.values():
+            for item in items:
+                if item.get("dcCouponCode") == coupon[0]["CouponCode"]:
+                    item.update(memRewardStatus=2, redeemedDate=stamp(now()))
         return dc({"Coupon": coupon[0]})
 
 
@@ -597,3 +661,6 @@ def register(routes):
     routes.append(("POST", DIGITAL_COUPON + r"GetCouponDetail", coupon_detail))
     routes.append(("POST", DIGITAL_COUPON + r"ViewCoupons", view_coupons))
     routes.append(("POST", DIGITAL_COUPON + r"UseCoupon", use_coupon))
+    routes.append(("POST", MEMBER_COUPON + r"ViewCoupons", member_view_coupons))
+    routes.append(("POST", MEMBER_COUPON + r"GetEntitlement", member_entitlement))
+    routes.append(("POST", MEMBER_COUPON + r"UseCoupon", member_use_coupon))

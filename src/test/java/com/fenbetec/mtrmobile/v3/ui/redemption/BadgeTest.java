@@ -7,11 +7,6 @@ import android.net.Uri;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.badge.view.ui.LSBadgeWebViewActivity;
-import com.fenbetec.mtrmobile.common.network.resource.Resource2;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMEncryptedResponse;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMMemberHeaderResponse;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,12 +35,7 @@ public class BadgeTest {
     @Test
     public void badgePageListsTheMembersCompletedTiers() throws Exception {
         RewardsPages.signIn();
-        CrmApi.getInstance().getMemberHeaderSummary().observeForever(resource -> {  // the member, as the home screen keeps it
-            if (((Resource2) resource).status == Resource2.Status.SUCCESS) {
-                LsSessionManager.getInstance().saveMember((LSCRMMemberHeaderResponse) ((LSCRMEncryptedResponse) ((Resource2) resource).data).decryptedData);
-            }
-        });
-        RewardsPages.until(() -> !LsSessionManager.getMemberNo().isEmpty());
+        RewardsPages.keepMember();
         Activity page = Robolectric.buildActivity(LSBadgeWebViewActivity.class,
                 DeepLinkHandler.screenIntent(RuntimeEnvironment.getApplication(), Uri.parse("mtrmobile://badge"))).setup().get();
         String url = Shadows.shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();

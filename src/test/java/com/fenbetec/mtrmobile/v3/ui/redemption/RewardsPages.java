@@ -17,7 +17,12 @@ import java.util.function.BooleanSupplier;
 
 import android.os.Parcel;
 
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CrmApi;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMEncryptedResponse;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMMemberHeaderResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LoginResult;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager;
 
 import org.json.JSONObject;
 
@@ -76,6 +81,16 @@ final class RewardsPages {
         parcel.setDataPosition(0);
         LoginResult.CREATOR.createFromParcel(parcel).verifyOtp(device);
         return tokens.getString("access_token");
+    }
+
+    /** The signed-in member's header fetched and kept, as the home screen keeps it. */
+    static void keepMember() throws InterruptedException {
+        CrmApi.getInstance().getMemberHeaderSummary().observeForever(resource -> {
+            if (((Resource2) resource).status == Resource2.Status.SUCCESS) {
+                LsSessionManager.getInstance().saveMember((LSCRMMemberHeaderResponse) ((LSCRMEncryptedResponse) ((Resource2) resource).data).decryptedData);
+            }
+        });
+        until(() -> !LsSessionManager.getMemberNo().isEmpty());
     }
 
     /** Lets the main looper and the background requests run until the condition holds (at most 20 s). */

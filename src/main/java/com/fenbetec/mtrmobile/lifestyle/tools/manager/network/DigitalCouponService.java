@@ -17,7 +17,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.digitalcoupon.resp
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.digitalcoupon.response.LSDigitalRewardUseStampResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.digitalcoupon.result.DigitalCouponBatchLiveData;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.digitalcoupon.result.DigitalCouponRequestLiveData;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.MemberRepository;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import app.talmerix.CouponRequest;
 import app.talmerix.RewardRequest;
@@ -65,7 +65,7 @@ public class DigitalCouponService {
         JSONObject params = new JSONObject();
         try {
             params.put("deviceID", deviceId);
-            params.put("MemberId", MemberRepository.getMemberNo());
+            params.put("MemberId", LsSessionManager.getMemberNo());
             params.put("CouponRuleId", Integer.parseInt(campaignId));
         } catch (JSONException e) {
             throw new IllegalArgumentException("Invalid input", e);
@@ -118,7 +118,7 @@ public class DigitalCouponService {
         JSONObject params = new JSONObject();
         try {
             JSONArray jsonArray = new JSONArray(campaignIds);
-            params.put("MemberId", MemberRepository.getMemberNo());
+            params.put("MemberId", LsSessionManager.getMemberNo());
             params.put("CampaignIds", jsonArray);
         } catch (JSONException e) {
             throw new IllegalArgumentException("Invalid input", e);
@@ -167,7 +167,7 @@ public class DigitalCouponService {
         try {
             LogUtil2.logError(TAG, "metaId = " + meta.getCouponRuleId());
             LogUtil2.logError(TAG, "campaigns.getID = " + campaign.couponRules.get(0).id);
-            params.put("RefMemberId", MemberRepository.getMemberNo());
+            params.put("RefMemberId", LsSessionManager.getMemberNo());
             // The campaign id is sent under the RefDeviceId key.
             params.put("RefDeviceId", campaign.id);
             params.put("CouponRuleId", meta.getCouponRuleId());
@@ -254,7 +254,7 @@ public class DigitalCouponService {
     public DigitalCouponRequestLiveData<LSDigitalCouponViewCouponResponse> viewCouponsByCampaign(String campaignId) {
         JSONObject params = new JSONObject();
         try {
-            params.put("MemberId", MemberRepository.getMemberNo());
+            params.put("MemberId", LsSessionManager.getMemberNo());
             params.put("CampaignId", campaignId);
         } catch (JSONException e) {
             throw new IllegalArgumentException("Invalid input", e);
