@@ -4,9 +4,14 @@ import static com.fenbetec.mtrmobile.v3.ui.redemption.RewardsPages.await;
 import static com.fenbetec.mtrmobile.v3.ui.redemption.RewardsPages.started;
 import static com.fenbetec.mtrmobile.v3.ui.redemption.RewardsPages.tap;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSDigitalCouponDetailActivity;
+import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSFooterActionButton;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -16,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 46, digital coupons: the Bakery e-coupon redeemed with points is a coupon of the members' digital coupon server;
- * from the wallet, its page shows the coupon's promotion code.
+ * from the wallet, its page shows the coupon's code; used in the app, it is in the wallet's used rewards.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DigitalCouponTest {
@@ -35,5 +40,37 @@ public class DigitalCouponTest {
         Activity coupon = Robolectric.buildActivity(LSDigitalCouponDetailActivity.class, started(rewards, LSDigitalCouponDetailActivity.class).intent).setup().get();
         await(coupon, "Bakery e-coupon");
         await(coupon, code);
+
+        footer(coupon.getWindow().getDecorView()).performClick();  // used in the app: the wallet's used tab has it
+        Activity used = Robolectric.buildActivity(V3RewardsTabsActivity.class, started(coupon, V3RewardsTabsActivity.class).intent).setup().get();
+        await(used, "Bakery e-coupon");
+        assertTrue(RewardsPages.call(RewardsPages.CRM + "member/getWalletDetail?memRewardID=" + reward, null, token).contains("\"memRewardStatus\": 2"));
+    }
+
+    /** The page's footer button (the clickable view in its LSFooterActionButton). */
+    private static View footer(View view) {
+        if (view instanceof LSFooterActionButton) {
+            return clickable(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = footer(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
