@@ -16,8 +16,8 @@ import viewmodel.LSTMLWalletRewardDetailViewModel;
 
 /**
  * Binds activity_ls_tml_reward_detail (the reserved reward's header (back button, title) and the
- * footer button that starts the redemption). The views are found by id; the page fills them itself,
- * so a pass only clears the dirty flag.
+ * footer button that starts the redemption). The views are found by id; a pass puts the gift's name in
+ * the title, the page handles the rest.
  */
 public class ActivityLsTmlRewardDetailBinding extends ViewDataBinding {
 
@@ -58,6 +58,7 @@ public class ActivityLsTmlRewardDetailBinding extends ViewDataBinding {
 
     public void setViewModel(@Nullable LSTMLWalletRewardDetailViewModel viewModel) {
         this.mViewModel = viewModel;
+        invalidateAll();
     }
 
     @Override
@@ -89,6 +90,9 @@ public class ActivityLsTmlRewardDetailBinding extends ViewDataBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        if (mViewModel != null && mViewModel.gift != null) {
+            toolbar.title.setText(mViewModel.gift.name);
         }
     }
 }

@@ -6903,6 +6903,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.fragment_ls_tml_wallet, 983);
     ids.put(R.layout.fragment_ls_tml_wallet_tab, 984);
     ids.put(R.layout.cell_tml_wallet_view, 985);
+    ids.put(R.layout.activity_ls_tml_reward_detail, 986);
     ids.put(R.layout.activity_ls_nsl_historical_journey, 980);
     ids.put(R.layout.cell_ls_historical_journey_checkpoint, 981);
     ids.put(R.layout.tourist_info_main, 990);
@@ -7411,6 +7412,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new app.binding5.RewardGiftCellBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for cell_tml_wallet_view is invalid. Received: " + tag);
+      }
+      case 986: {
+        if ("layout/activity_ls_tml_reward_detail_0".equals(tag)) {
+          return new databinding.ActivityLsTmlRewardDetailBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_tml_reward_detail is invalid. Received: " + tag);
       }
       case 980: {
         if ("layout/activity_ls_nsl_historical_journey_0".equals(tag)) {

@@ -16,6 +16,7 @@ import com.fenbetec.mtrmobile.lifestyle.menu.tml.view.ui.LSTMLDialogActivity;
 import com.fenbetec.mtrmobile.lifestyle.menu.tml.view.ui.LSTMLDigitalRewardGiftDetailActivity;
 import com.fenbetec.mtrmobile.lifestyle.menu.tml.view.ui.LSTMLDigitalRewardGiftListActivity;
 import com.fenbetec.mtrmobile.lifestyle.menu.tml.view.ui.LSTMLPromotionActivity;
+import com.fenbetec.mtrmobile.lifestyle.menu.tml.view.ui.LSTMLWalletRewardDetailActivity;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSCollectDigitalCouponSuccessActivity;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.LSRewardCheckInManager;
 
@@ -89,8 +90,9 @@ public class TmlCampaignTest {
         RewardsPages.tap(RewardsPages.await(gift, "Submit Button"));
         RewardsPages.tap(RewardsPages.await(gift, gift.getString(R.string.Button_Confirm_2)));
         RewardsPages.started(gift, LSCollectDigitalCouponSuccessActivity.class);
-        page.findViewById(R.id.rewardTab).performClick();  // the coupon in the campaign's wallet
-        RewardsPages.await(page, "Coffee coupon");
+        page.findViewById(R.id.rewardTab).performClick();  // the coupon in the campaign's wallet, and its page
+        RewardsPages.tap(RewardsPages.await(page, "Coffee coupon"));
+        RewardsPages.await(next(page, LSTMLWalletRewardDetailActivity.class), "Coffee coupon");
     }
 
     private static <T extends Activity> Activity next(Activity from, Class<T> page) throws Exception {
