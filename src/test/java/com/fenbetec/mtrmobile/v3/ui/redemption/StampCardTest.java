@@ -12,6 +12,7 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSRewardStampCardCollectSuccessActivity;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSRewardsStampRewardConfirmActivity;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSStampCardDetailActivity;
+import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSStampCardHistoryActivity;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSStampCardRedeemRewardActivity;
 
 import org.junit.Test;
@@ -22,7 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 47: the member's stamp cards (the member server's stamp records) listed by their campaigns; the full mall
- * card redeems its cinema ticket at the counter picked; the full rainy-day card's umbrella is out of stock.
+ * card's history lists its records, it redeems its cinema ticket at the counter picked; the full rainy-day card's
+ * umbrella is out of stock.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StampCardTest {
@@ -50,6 +52,8 @@ public class StampCardTest {
         confirm.findViewById(R.id.confirmWrapper).performClick();
         next(confirm, LSRewardStampCardCollectSuccessActivity.class);
         await(Robolectric.buildActivity(V3RewardsTabsActivity.class).setup().get(), "Cinema ticket");  // in the wallet
+        mall.findViewById(R.id.historyButton).performClick();  // the card's stamp records
+        await(next(mall, LSStampCardHistoryActivity.class), "+3 ");
 
         Activity rainy = card(stamps, "Rainy day stamp card", 3);  // its umbrella out of stock: the dialog says so
         RewardsPages.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
