@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import com.fenbetec.mtrmobile.v3.ui.instantwin.InstantWinBinding;
+import com.fenbetec.mtrmobile.v3.ui.instantwin.InstantWinCampaignDetailActivity;
 import com.fenbetec.mtrmobile.v3.ui.instantwin.InstantWinDetailActivity;
 import com.fenbetec.mtrmobile.v3.ui.instantwin.InstantWinListActivity;
 
@@ -20,7 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 48: the member's instant-win chances; a chance drawn by the member server puts its prize in the wallet.
+ * Job 48: the instant-win campaigns (CMS) with their pages; the member's chances, a chance drawn by the member server
+ * puts its prize in the wallet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InstantWinTest {
@@ -29,6 +31,9 @@ public class InstantWinTest {
     public void chanceDrawnIntoTheWallet() throws Exception {
         RewardsPages.signIn();
         Activity list = Robolectric.buildActivity(InstantWinListActivity.class).setup().get();
+        tap(await(list, "Mall shopping instant win"));  // a campaign of the CMS: its page
+        await(Robolectric.buildActivity(InstantWinCampaignDetailActivity.class, started(list, InstantWinCampaignDetailActivity.class).intent).setup().get(),
+                "Draw for a coffee e-voucher or 20 points");
         ((com.google.android.material.tabs.TabLayout) list.findViewById(com.fenbetec.mtrmobile.R.id.tabContainer)).getTabAt(1).select();  // the chances
         tap(await(list, "Coffee instant win"));
         Activity chance = Robolectric.buildActivity(InstantWinDetailActivity.class, started(list, InstantWinDetailActivity.class).intent).setup().get();
