@@ -108,6 +108,11 @@ public class Launcher {
         View root = root();
         if (System.getenv("DUMP") != null) dump(root, "");  // DUMP=1: the view tree, with ids, sizes and texts
         printTexts(root);
+        if (front() instanceof androidx.fragment.app.FragmentActivity) {  // a shown map: what the app put on it (this host draws no map)
+            for (androidx.fragment.app.Fragment fragment : ((androidx.fragment.app.FragmentActivity) front()).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof com.google.android.gms.maps.SupportMapFragment && fragment.isVisible()) com.google.android.gms.maps.GoogleMapStandIn.print();
+            }
+        }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
@@ -142,6 +147,8 @@ public class Launcher {
      */
     private void follow() throws Exception {
         org.robolectric.shadows.ShadowActivity.IntentForResult next = run(front());
+        // the system's Bluetooth settings: the user switches Bluetooth on there and comes back
+        if (next != null && android.provider.Settings.ACTION_BLUETOOTH_SETTINGS.equals(next.intent.getAction())) Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         if (next != null && next.intent.getComponent() != null
                 && next.intent.getComponent().getPackageName().equals("com.fenbetec.mtrmobile")) {
             if (front().isFinishing() && next.requestCode < 0) {
@@ -244,7 +251,12 @@ public class Launcher {
         if (asked == null) throw new IllegalStateException("no permission was asked for");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
         int[] granted = new int[asked.requestedPermissions.length];  // all PERMISSION_GRANTED (0)
-        front().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        // as on Android 11 and later, "Allow all the time" is asked apart once the location is granted: the app may explain it
+        if (java.util.Arrays.asList(asked.requestedPermissions).contains(android.Manifest.permission.ACCESS_FINE_LOCATION)) Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION, true);
+        // handed back as Android does (which also ends the activity's pending request, so that it may ask again)
+        Shadows.shadowOf(front()).internalCallDispatchActivityResult("@android:requestPermissions:", asked.requestCode, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", granted));
     }
 
     /** A push message as the push service hands it to the app's messaging service (the manifest's). */

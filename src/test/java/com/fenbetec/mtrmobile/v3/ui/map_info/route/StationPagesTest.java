@@ -20,6 +20,7 @@ import com.cp.mtr.constant.MTRConstant;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.carpark.LSStationCarparkActivity;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.carpark.LSStationCarparkDetailActivity;
+import com.fenbetec.mtrmobile.v3.ui.map_info.route.carpark.LSStationCarparkPromotionDetailActivity;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.facilities.FacilitiesDetailActivity;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.facilities.FacilitiesMainActivity;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.facilities.LorveLiaRealTimeNewsPage;
@@ -85,6 +86,17 @@ public class StationPagesTest {
         return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
     }
 
+    /** The shipped POI database (landmarks, station exits), laid down as the splash does. */
+    private static void layDownPoiDatabase() throws InterruptedException {
+        boolean[] laid = {false};
+        com.fenbetec.mtrmobile.tools.PoiManager.DbInitCallback done = ok -> laid[0] = ok;
+        com.fenbetec.mtrmobile.tools.PoiManager.getInstance().initDatabase(done);
+        for (int step = 0; step < 100 && !laid[0]; step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+    }
+
     /** The shipped databases, as the splash lays them down. */
     @Before
     public void layDownDatabases() throws Exception {
@@ -114,6 +126,20 @@ public class StationPagesTest {
     }
 
     @Test
+    public void carParkLinksOpenTheItemOfTheirId() throws Exception {
+        Intent link = app.deeplink.DeepLinkHandler.screenIntent(RuntimeEnvironment.getApplication(),
+                android.net.Uri.parse("mtrmobile://station_carpark?id=blt_carpark_tap"));
+        Activity detail = Robolectric.buildActivity(LSStationCarparkDetailActivity.class, link).setup().get();
+        waitFor(detail, "260", true);  // Tai Po Market's spaces and fees
+        waitFor(detail, "$22", true);
+
+        Intent offer = app.deeplink.DeepLinkHandler.screenIntent(RuntimeEnvironment.getApplication(),
+                android.net.Uri.parse("mtrmobile://station_carpark_promotion?id=blt_carpark_promo_pr"));
+        Activity page = Robolectric.buildActivity(LSStationCarparkPromotionDetailActivity.class, offer).setup().get();
+        waitFor(page, "Park at Tai Wai Station Car Park and ride the East Rail Line for $40 a day.", true);
+    }
+
+    @Test
     public void carParkOfferOpensItsTerms() throws Exception {
         // the offers tab, as the station_carpark_promotion link opens it
         Intent offers = new Intent(RuntimeEnvironment.getApplication(), LSStationCarparkActivity.class).putExtra("key_selected_tab", 1);
@@ -124,6 +150,7 @@ public class StationPagesTest {
 
     @Test
     public void landmarkShowsItsExitAndWalk() throws Exception {
+        layDownPoiDatabase();
         Activity exitInfo = Robolectric.buildActivity(ExitInfoActivity.class).setup().get();
         if (exitInfo.findViewById(R.id.exchangeButton) != null && find(exitInfo.getWindow().getDecorView(), "East Rail Line", true) == null) {
             exitInfo.findViewById(R.id.exchangeButton).performClick();
@@ -137,6 +164,35 @@ public class StationPagesTest {
         waitFor(map, "B", true);
         // from exit B, 500 m north and 420 m east along the streets: 920 m at 75 m a minute
         waitFor(map, "13mins(920m)", true);
+        // the map, once ready, draws the walk from the museum to exit B (its place in the POI database)
+        java.util.List<?> path = null;
+        for (int step = 0; step < 100 && path == null; step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+            for (java.util.Map<String, Object> shape : com.google.android.gms.maps.GoogleMapStandIn.shapes) {
+                if ("Polyline".equals(shape.get("kind"))) path = (java.util.List<?>) shape.get("points");
+            }
+        }
+        assertNotNull(path);
+        assertEquals(new com.google.android.gms.maps.model.LatLng(22.382891, 114.187582), path.get(path.size() - 1));
+    }
+
+    @Test
+    public void barrierFreeMapStationShowsItsItems() throws Exception {
+        // the start's database check unpacks the shipped system map page
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        app.config.DataUpdateManager2.getInstance().verifyDatabases(null);
+        Activity main = Robolectric.buildActivity(com.fenbetec.mtrmobile.lorveLiaV2.LorveLiaMainPageV2.class).setup().get();
+        boolean tapped = false;
+        for (int step = 0; step < 100 && !tapped; step++) {  // Sha Tin on the map page
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            tapped = com.fenbetec.mtrmobile.lifestyle.login.WebPageStandIn.tap(main.getWindow().getDecorView(), "Sha Tin");
+        }
+        ShadowLooper.idleMainLooper();
+        Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+        Activity detail = Robolectric.buildActivity(com.fenbetec.mtrmobile.lorveLiaV2.LorveLiaDetailPage.class, next).setup().get();
+        waitFor(detail, "Lift", true);
+        waitFor(detail, "Exit A", true);
     }
 
     @Test
@@ -171,9 +227,28 @@ public class StationPagesTest {
         Shadows.shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
         Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
 
+        layDownPoiDatabase();
+        com.cp.mtrapi.Repository.getStationBaseInfo().init();  // the stations, as the start loads them
+        for (int step = 0; step < 100 && (com.cp.mtrapi.Repository.getStationBaseInfo().getValue() == null
+                || !com.cp.mtrapi.Repository.getStationBaseInfo().getValue().isCompleted); step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
         Activity main = Robolectric.buildActivity(FacilitiesMainActivity.class).setup().get();
         Activity news = tap(main, "facilities_error_banner_tip");  // the notice banner of the CMS outages
         assertEquals(LorveLiaRealTimeNewsPage.class, news.getClass());
         waitFor(news, "Sha Tin", false);
+
+        // the lift out of service at Exit A (the barrier-free news feed): its map marks Exit B, where the ramp is
+        Activity map = tap(news, "talkback_view_map_exit");
+        assertEquals(com.fenbetec.mtrmobile.lorveLiaV2.LorveLiaFacilityGMap.class, map.getClass());
+        Object marked = null;
+        for (int step = 0; step < 100 && marked == null; step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            for (java.util.Map<String, Object> shape : com.google.android.gms.maps.GoogleMapStandIn.shapes) {
+                if ("Marker".equals(shape.get("kind"))) marked = shape.get("position");
+            }
+        }
+        assertEquals(new com.google.android.gms.maps.model.LatLng(22.382891, 114.187582), marked);
     }
 }
