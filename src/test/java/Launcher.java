@@ -289,6 +289,7 @@ public class Launcher {
         for (int step = 0; step < 200 && next == null && !activity.isFinishing() && (screens == 1 && !stepping || unchanged < 30); step++) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(100);
+            finishPageLoads(root());
             next = Shadows.shadowOf(activity).getNextStartedActivityForResult();
             String texts = shownTexts(root()).toString();
             unchanged = texts.equals(shown) ? unchanged + 1 : 0;
@@ -333,6 +334,22 @@ public class Launcher {
             if (!text.isEmpty()) System.out.println("text: " + text);
         }
         printPages(view);
+    }
+
+    /** As a device's web engine does once a page is in: the client of a shown web view hears that its page loaded (once per address). */
+    private final java.util.Map<android.webkit.WebView, String> finishedPages = new java.util.WeakHashMap<>();
+
+    private void finishPageLoads(View view) {
+        if (view instanceof android.webkit.WebView && view.isShown()) {
+            android.webkit.WebView web = (android.webkit.WebView) view;
+            String url = Shadows.shadowOf(web).getLastLoadedUrl();
+            android.webkit.WebViewClient client = Shadows.shadowOf(web).getWebViewClient();
+            if (url != null && client != null && !url.equals(finishedPages.put(web, url))) {
+                client.onPageStarted(web, url, null);
+                client.onPageFinished(web, url);
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) finishPageLoads(((ViewGroup) view).getChildAt(i));
     }
 
     /** The address each shown web view loaded last (this host draws no page). */
