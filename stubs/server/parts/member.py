@@ -12,6 +12,7 @@ endpoint), keeping its members for the run.
   member/getSession gives the device session; a new device must verify with a code first.
 - A request with an expired access token gets 103000200 (session expired), one with an unknown device session
   103000210 (forced logout).
+- Each member gets its own thirdPartyID in the member header (the id the QR ticket SDKs and payment know it by).
 - Points are the sum of the member's records (POINTS list of each member); promotion codes add records.
 Other parts import MEMBERS, member_of(request) and add_points(member, ...).
 """
@@ -196,6 +197,7 @@ def register_member(request):
               "lastName": body["lastName"], "birthMonth": int(body.get("birthMonth") or 0),
               "language": body.get("language") or "EN", "referredBy": body.get("referralNo"),
               "referralNo": "R%s" % secrets.token_hex(3).upper(), "octopusNo": "",
+              "thirdPartyID": "T%s" % secrets.token_hex(8).upper(),
               "firstNameAlt1": "", "lastNameAlt1": "", "firstNameAlt2": "", "lastNameAlt2": "",
               "settings": {"dmByEmailOptin": bool(body.get("dmByEmailOptin")),
                            "dmByPushOptin": bool(body.get("dmByPushOptin")), "locOptin": False,
@@ -361,7 +363,8 @@ def cancel(request, member):
 def header_of(member):
     total = balance(member)
     unread = sum(1 for m in member["inbox"] if not m["isRead"])
-    return {"memberNo": member["memberNo"], "memberStatus": 1, "prefix": member["prefix"],
+    return {"memberNo": member["memberNo"], "thirdPartyID": member["thirdPartyID"], "memberStatus": 1,
+            "prefix": member["prefix"],
             "firstName": member["firstName"], "lastName": member["lastName"], "mobileNumber": member["mobileNo"],
             "emailAddress": member["email"], "pointBalance": "%d.00" % total, "totalPointBalance": "%d.00" % total,
             "nextPointBalance": "0.00", "unreadInboxItem": unread, "totalInboxItem": len(member["inbox"]),
