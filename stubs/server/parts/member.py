@@ -104,6 +104,18 @@ def encrypt_data(data, key):
     return {"encrypted": base64.b64encode(salt + iv + text).decode()}
 
 
+def encrypt_cbc(data, key):
+    """data as the app's older encrypted CRM answer (member/profile): {"encrypted": iv 16 | AES-CBC (PKCS5) of the
+    JSON text, the AES key the SHA-256 of key (the session)}."""
+    from cryptography.hazmat.primitives import padding
+    from cryptography.hazmat.primitives.ciphers import Cipher, algorithms, modes
+    iv = os.urandom(16)
+    padder = padding.PKCS7(128).padder()
+    text = padder.update(json.dumps(data, ensure_ascii=False).encode("utf-8")) + padder.finalize()
+    encryptor = Cipher(algorithms.AES(hashlib.sha256(key.encode()).digest()), modes.CBC(iv)).encryptor()
+    return {"encrypted": base64.b64encode(iv + encryptor.update(text) + encryptor.finalize()).decode()}
+
+
 def sms(member, purpose):
     """A verification session with a new one-time code, sent by the SMS stand-in (this server's log)."""
     session = secrets.token_hex(16)
@@ -385,7 +397,7 @@ def profile(request, member):
               "octopusNo", "birthMonth", "language", "countryCode")
     data = {k: member[k] for k in fields}
     data.update(email=member["email"], mobileNo=member["mobileNo"], isUpdateOctopusNo=1 if member["octopusNo"] else 0)
-    return answer(encrypt_data(data, request.headers.get("Device-Session-ID") or ""))
+    return answer(encrypt_cbc(data, request.headers.get("Device-Session-ID") or ""))
 
 
 @member_call

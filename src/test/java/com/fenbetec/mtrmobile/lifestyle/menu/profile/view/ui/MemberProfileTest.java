@@ -60,12 +60,7 @@ public class MemberProfileTest {
 
     @Test
     public void changePasswordFromPersonalSettingsAfterTheOldOneIsChecked() throws Exception {
-        Robolectric.buildActivity(MenuActivity.class).setup();  // loads the member header the settings page reads
-        MemberSignIn.idle();
-        Activity settings = Robolectric.buildActivity(LSSettingActivity.class).setup().get();
-        settings.findViewById(R.id.personalSettingsButton).performClick();
-        Activity profile = Robolectric.buildActivity(LSEditProfileActivity.class, Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
-        MemberSignIn.idle();
+        Activity profile = personalSettings();
         Dialog latest = ShadowDialog.getLatestDialog();
         assertFalse(latest != null && latest.isShowing() && MemberSignIn.texts(latest.getWindow().getDecorView())
                 .contains(profile.getString(R.string.mtrclub_error_msg_response_invalid)));
@@ -153,5 +148,43 @@ public class MemberProfileTest {
         invite.findViewById(R.id.btnSend).performClick();
         Intent share = Shadows.shadowOf(invite).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).matches("(?s).*mtrmobile://mgm/\\?code=R[0-9A-F]{6}\n.*"));
+    }
+
+    /** The form's name fields under a view, in order. */
+    private static java.util.List<EditText> inputs(View view, java.util.List<EditText> found) {
+        if (view instanceof com.fenbetec.mtrmobile.v3.widget.V3EditTextWithDelayedErrorState) found.add((EditText) view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) inputs(((ViewGroup) view).getChildAt(i), found);
+        return found;
+    }
+
+    private static Activity personalSettings() throws Exception {
+        Robolectric.buildActivity(MenuActivity.class).setup();  // loads the member header the settings page reads
+        MemberSignIn.idle();
+        Activity settings = Robolectric.buildActivity(LSSettingActivity.class).setup().get();
+        settings.findViewById(R.id.personalSettingsButton).performClick();
+        Activity profile = Robolectric.buildActivity(LSEditProfileActivity.class, Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
+        MemberSignIn.idle();
+        return profile;
+    }
+
+    @Test
+    public void editProfileShowsTheMembersProfileAndKeepsTheSecondName() throws Exception {
+        Activity profile = personalSettings();
+        profile.findViewById(R.id.ll_edit_profile).performClick();
+        MemberSignIn.idle();
+        String shown = MemberSignIn.texts(profile.findViewById(R.id.flForm));
+        assertTrue(shown, shown.contains(email) && shown.contains("Amy"));
+        java.util.List<EditText> names = inputs(profile.findViewById(R.id.flForm), new java.util.ArrayList<>());
+        names.get(0).setText("Tai Man");
+        names.get(1).setText("Chan");
+        MemberSignIn.idle();
+        ViewGroup form = profile.findViewById(R.id.rootLayout1);
+        ((LSFooterActionButton) form.getChildAt(form.getChildCount() - 1)).getBtnButton().performClick();
+        MemberSignIn.idle();
+        Activity again = personalSettings();
+        again.findViewById(R.id.ll_edit_profile).performClick();
+        MemberSignIn.idle();
+        java.util.List<EditText> kept = inputs(again.findViewById(R.id.flForm), new java.util.ArrayList<>());
+        assertEquals("Tai Man", kept.get(0).getText().toString());
     }
 }
