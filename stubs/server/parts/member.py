@@ -12,6 +12,7 @@ endpoint), keeping its members for the run.
   member/getSession gives the device session; a new device must verify with a code first.
 - A request with an expired access token gets 103000200 (session expired), one with an unknown device session
   103000210 (forced logout).
+- Each member gets its own thirdPartyID in the member header (the id the QR ticket SDKs and payment know it by).
 - Points are the sum of the member's records (POINTS list of each member); promotion codes add records.
 Other parts import MEMBERS, member_of(request) and add_points(member, ...).
 """
@@ -101,6 +102,18 @@ def encrypt_data(data, key):
     secret = hashlib.pbkdf2_hmac("sha256", key.encode(), salt, 1000, 32)
     text = AESGCM(secret).encrypt(iv, json.dumps(data, ensure_ascii=False).encode("utf-8"), None)
     return {"encrypted": base64.b64encode(salt + iv + text).decode()}
+
+
+def encrypt_cbc(data, key):
+    """data as the app's older encrypted CRM answer (member/profile): {"encrypted": iv 16 | AES-CBC (PKCS5) of the
+    JSON text, the AES key the SHA-256 of key (the session)}."""
+    from cryptography.hazmat.primitives import padding
+    from cryptography.hazmat.primitives.ciphers import Cipher, algorithms, modes
+    iv = os.urandom(16)
+    padder = padding.PKCS7(128).padder()
+    text = padder.update(json.dumps(data, ensure_ascii=False).encode("utf-8")) + padder.finalize()
+    encryptor = Cipher(algorithms.AES(hashlib.sha256(key.encode()).digest()), modes.CBC(iv)).encryptor()
+    return {"encrypted": base64.b64encode(iv + encryptor.update(text) + encryptor.finalize()).decode()}
 
 
 def sms(member, purpose):
@@ -196,6 +209,7 @@ def register_member(request):
               "lastName": body["lastName"], "birthMonth": int(body.get("birthMonth") or 0),
               "language": body.get("language") or "EN", "referredBy": body.get("referralNo"),
               "referralNo": "R%s" % secrets.token_hex(3).upper(), "octopusNo": "",
+              "thirdPartyID": "T%s" % secrets.token_hex(8).upper(),
               "firstNameAlt1": "", "lastNameAlt1": "", "firstNameAlt2": "", "lastNameAlt2": "",
               "settings": {"dmByEmailOptin": bool(body.get("dmByEmailOptin")),
                            "dmByPushOptin": bool(body.get("dmByPushOptin")), "locOptin": False,
@@ -361,7 +375,8 @@ def cancel(request, member):
 def header_of(member):
     total = balance(member)
     unread = sum(1 for m in member["inbox"] if not m["isRead"])
-    return {"memberNo": member["memberNo"], "memberStatus": 1, "prefix": member["prefix"],
+    return {"memberNo": member["memberNo"], "thirdPartyID": member["thirdPartyID"], "memberStatus": 1,
+            "prefix": member["prefix"],
             "firstName": member["firstName"], "lastName": member["lastName"], "mobileNumber": member["mobileNo"],
             "emailAddress": member["email"], "pointBalance": "%d.00" % total, "totalPointBalance": "%d.00" % total,
             "nextPointBalance": "0.00", "unreadInboxItem": unread, "totalInboxItem": len(member["inbox"]),
@@ -382,7 +397,7 @@ def profile(request, member):
               "octopusNo", "birthMonth", "language", "countryCode")
     data = {k: member[k] for k in fields}
     data.update(email=member["email"], mobileNo=member["mobileNo"], isUpdateOctopusNo=1 if member["octopusNo"] else 0)
-    return answer(encrypt_data(data, request.headers.get("Device-Session-ID") or ""))
+    return answer(encrypt_cbc(data, request.headers.get("Device-Session-ID") or ""))
 
 
 @member_call
