@@ -12,6 +12,7 @@ OK = {"code": 20000000, "message": "Success"}
 SALES = {}      # salesId -> the uploaded sale, with its tickets
 PAID = set()    # order references a test has set paid
 SESSIONS = {}   # payment session id -> order
+TOKENS = {}     # member (third party id) -> the cards saved with the payment service
 SIGNING_KEY = base64.b64encode(os.urandom(32)).decode()
 
 
@@ -32,6 +33,12 @@ def failure(code, message):
     return {"metadata": {"msgId": str(uuid.uuid4()), "msgTime": iso(now())}, "result": {"code": code, "message": message}}
 
 
+def payload(request):
+    """The SDK's request fields (under "data", beside its metadata)."""
+    body = request.json() or {}
+    return body.get("data", body)
+
+
 def data_version(request):
     return answer({"nextRequestTime": iso(now() + timedelta(hours=1)), "dataVersionInfos": []})
 
@@ -49,7 +56,7 @@ def revoked_keys(request):
 
 def upload_sale(request):
     """A sale of the ticket options asked for: one ticket per passenger, valid today."""
-    body = request.json()
+    body = payload(request)
     options = body.get("ticketOptions") or []
     if not body.get("mtrMemberId") or not any(o.get("ticketQty", 0) > 0 for o in options):
         return failure(40000001, "No member or no ticket in the sale")
@@ -77,7 +84,7 @@ def upload_sale(request):
 
 def sale_tickets(request):
     """The sale's tickets, once its payment is paid."""
-    sales_id = request.json().get("salesId")
+    sales_id = payload(request).get("salesId")
     sale = SALES.get(sales_id)
     if sale is None:
         return failure(40400001, "No such sale")
@@ -87,7 +94,7 @@ def sale_tickets(request):
 
 def member_tickets(request):
     """The member's paid tickets (or those asked for by id), newest first."""
-    body = request.json()
+    body = payload(request)
     wanted = set(body.get("ticketIds") or [])
     tickets = [t for sales_id, sale in SALES.items() if sales_id in PAID and sale["member"] == body.get("mtrMemberId")
                for t in sale["tickets"] if not wanted or t["ticketId"] in wanted]
@@ -97,7 +104,7 @@ def member_tickets(request):
 
 
 def ticket_update(request):
-    return answer({"mtrMemberId": request.json().get("mtrMemberId")})
+    return answer({"mtrMemberId": payload(request).get("mtrMemberId")})
 
 
 def create_payment(request):
@@ -109,8 +116,20 @@ def create_payment(request):
     session = uuid.uuid4().hex
     SESSIONS[session] = {"orderRef": order, "amount": body["amount"], "currencyCode": body.get("currencyCode"),
                          "paymentMethod": body.get("paymentMethod")}
+    page = "http://%s/payments-gateway.example/pay/%s" % (request.headers.get("Host"), session)
     return {"statusCode": "SUC_OP_001", "message": "Success",
-            "paymentDetail": {"sessionId": session, "paymentKey": uuid.uuid4().hex, "orderRef": order}}
+            "paymentDetail": {"sessionId": session, "paymentKey": page, "orderRef": order}}
+
+
+def payment_page(request, session):
+    """The payment page the app opens with the session's payment key: the order, its amount and whether it is paid."""
+    payment = SESSIONS.get(session)
+    if payment is None:
+        return 404, "text/html", b"<html><body><h1>404 Not Found</h1></body></html>"
+    paid = payment["orderRef"] in PAID
+    html = "<html><body><h1>Payment</h1><p>Order %s</p><p>%s %s</p><p>%s</p></body></html>" % (
+        payment["orderRef"], payment.get("currencyCode") or "HKD", payment["amount"], "Paid" if paid else "Declined")
+    return 200, "text/html", html.encode()
 
 
 def payment_summary(request, session):
@@ -121,6 +140,11 @@ def payment_summary(request, session):
     paid = payment["orderRef"] in PAID
     return {"statusCode": "SUC_OP_001" if paid else "ERR_OP_003", "message": "Paid" if paid else "Declined",
             "paymentDetail": dict(payment, sessionId=session, status="PAID" if paid else "DECLINED")}
+
+
+def payment_tokens(request, member):
+    """The cards the member saved with the payment service (none until one is saved), as a bare list."""
+    return TOKENS.get(member, [])
 
 
 def set_paid(request, order):
@@ -140,4 +164,6 @@ def register(routes):
     pay = r"payments-gateway\.example/ops-paymentservice-api/v1/api/"
     routes.append(("POST", pay + r"Payment/create", create_payment))
     routes.append(("GET", pay + r"Payment/([^/]+)", payment_summary))
+    routes.append(("GET", pay + r"Token/([^/]+)", payment_tokens))
+    routes.append(("GET", r"payments-gateway\.example/pay/([^/]+)", payment_page))
     routes.append(("POST", r"payments-gateway\.example/test/paid/([^/]+)", set_paid))

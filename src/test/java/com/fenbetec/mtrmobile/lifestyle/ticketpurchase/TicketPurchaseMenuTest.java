@@ -8,11 +8,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.ticketing.SJQRWrapper;
+import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.lifestyle.login.MemberSignIn;
+
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.ui.LSTicketPurchaseMenuActivity;
 import com.fenbetec.mtrmobile.ticket.PurchaseTicketActivity;
+import com.fenbetec.mtrmobile.v3.common.CommonHelper;
+import com.fenbetec.mtrmobile.v3.ui.main.MenuActivity;
 import com.fenbetec.mtrmobile.v3.ui.garreVio.view.LSTicketPurchaseActivity;
 
 import java.util.concurrent.TimeUnit;
@@ -71,18 +76,31 @@ public class TicketPurchaseMenuTest {
         assertTrue(payment.getStringExtra("sp_url").endsWith("product=ael_round"));
     }
 
-    /** Job 54: with the QR ticket setting loaded (as the home screen loads it), the menu offers the QR single journey
-     *  ticket; its tap sets up the single journey QR SDK against the stand-in (its signing key) and opens the purchase
-     *  page (stations, quantities). */
+    /** The field's station picked through the station search (query typed, the result row tapped). */
+    private static void pick(Activity page, int field, String query, String station) throws Exception {
+        click(page.findViewById(field));
+        ShadowLooper.idleMainLooper();
+        ViewGroup box = (ViewGroup) ((ViewGroup) page.findViewById(R.id.searchBox)).getChildAt(0);
+        for (int i = 0; i < box.getChildCount(); i++) {
+            if (box.getChildAt(i) instanceof android.widget.EditText) ((TextView) box.getChildAt(i)).setText(query);
+        }
+        click(shown(page, station));
+    }
+
+    /** Job 54: a member picks two adult QR single journey tickets Central -> Sha Tin: from the ticket menu (the home
+     *  screen loads the ticket setting and the points multipliers), the purchase page's station search, the route's
+     *  fares (16.5 an adult), two adults counted and totalled (the start command goes on to the summary, Visa and the
+     *  payment page). */
     @Test
-    public void qrSingleJourneyTicketSetsUpTheSdkAndOpensThePurchase() throws Exception {
+    public void qrSingleJourneyTicketFromStationsToTheRouteTotal() throws Exception {
         AndroidKeyStoreStandIn.install();
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "5f3c1a9e7b2d4c60");  // the phone's id, the SDK's key alias
-        HRMobileTicketingManager.getManager().firstLoadLRTicketingSettingAPI();
-        for (int step = 0; step < 100 && HRMobileTicketingManager.getManager().hrSettingResponse == null; step++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(100);
+        MemberSignIn.signIn(MemberSignIn.register("Amy"), MemberSignIn.PASSWORD);
+        Robolectric.buildActivity(MenuActivity.class).setup();
+        for (int step = 0; step < 100 && (HRMobileTicketingManager.getManager().hrSettingResponse == null
+                || CommonHelper.Companion.getPointsMultipliers() == null); step++) {
+            MemberSignIn.idle();
         }
         Activity menu = Robolectric.buildActivity(LSTicketPurchaseMenuActivity.class).setup().get();
         click(shown(menu, "ls_ticket_mtr_icon_name"));
@@ -92,9 +110,25 @@ public class TicketPurchaseMenuTest {
             Thread.sleep(100);
             purchase = Shadows.shadowOf(menu).getNextStartedActivity();
         }
-        assertEquals(com.fenbetec.mtrmobile.v3.ui.ticketpurchase.ui.LSTicketPurchaseActivity.class.getName(), purchase.getComponent().getClassName());
-        assertTrue(SJQRWrapper.getInstance().isInitialized());
         Activity page = Robolectric.buildActivity(com.fenbetec.mtrmobile.v3.ui.ticketpurchase.ui.LSTicketPurchaseActivity.class, purchase).setup().get();
-        assertNotNull("the adult quantity row", shown(page, "ticket_purchase_adult"));
+        WebView map = find(page.getWindow().getDecorView(), WebView.class);
+        Shadows.shadowOf(map).getWebViewClient().onPageFinished(map, Shadows.shadowOf(map).getLastLoadedUrl());  // the map page loaded
+        MemberSignIn.idle();
+        pick(page, R.id.fromStationText, "Cen", "Central");
+        pick(page, R.id.toStationText, "Sha", "Sha Tin");
+        assertNotNull("the route via Admiralty", shown(page, "Admiralty"));
+        click(page.findViewById(R.id.llBtnPlusAdult));
+        click(page.findViewById(R.id.llBtnPlusAdult));
+        assertEquals("33.0", ((TextView) page.findViewById(R.id.tvSubtotal)).getText().toString());  // 2 x 16.5
+        assertNotNull("the summary's way on", shown(page, "v3_sjqr_btn_next"));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 }
