@@ -68,7 +68,7 @@ def upload_sale(request):
             ticket_id = uuid.uuid4().hex[:16].upper()
             tickets.append({"ticketId": ticket_id, "ticketType": option.get("ticketType", 0),
                             "ticketSubtype": 0, "passengerType": option.get("passengerType", 0),
-                            "ticketClass": option.get("ticketClass", 0), "ticketStatus": "ACT", "promotionCode": 0,
+                            "ticketClass": option.get("ticketClass", 0), "ticketStatus": "N", "promotionCode": 0,
                             "entryStationId": option.get("entryStationId"), "exitStationId": option.get("exitStationId"),
                             "fundSourceId": body.get("fundSourceId", 0), "ticketAmount": option.get("ticketAmount", 0),
                             "ticketCurrency": option.get("ticketCurrency", 0), "salesRef": body.get("salesRef"),
@@ -99,7 +99,7 @@ def member_tickets(request):
     tickets = [t for sales_id, sale in SALES.items() if sales_id in PAID and sale["member"] == body.get("mtrMemberId")
                for t in sale["tickets"] if not wanted or t["ticketId"] in wanted]
     tickets.sort(key=lambda t: t["issueTime"], reverse=True)
-    offset, limit = body.get("offset", 0), body.get("limit", 20)
+    offset, limit = body.get("offset") or 0, body.get("limit") or len(tickets)  # a limit of 0: all of them
     return answer({"tickets": tickets[offset:offset + limit]})
 
 

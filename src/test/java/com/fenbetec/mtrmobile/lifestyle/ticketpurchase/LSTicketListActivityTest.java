@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 55: a signed-in member's QR tickets (link qr_ticketing); with none bought, the card stack's cover card shows the CMS copy. */
+/** Job 55: a signed-in member's QR tickets (link qr_ticketing): with none bought, the card stack's cover card shows the CMS copy; a paid one shows its trip. */
 @RunWith(RobolectricTestRunner.class)
 public class LSTicketListActivityTest {
 
@@ -31,5 +31,31 @@ public class LSTicketListActivityTest {
             cover = card == null ? null : Shadows.shadowOf(card).getLastLoadData();
         }
         assertTrue(cover.data, cover.data.contains("No QR ticket yet"));
+    }
+
+    /** A member's own ticket: a sale of one adult ticket Central -> Sha Tin on the QR ticket back end, its payment set
+     *  paid by the test; the member's ticket list shows it. */
+    @Test
+    public void membersPaidTicketIsListed() throws Exception {
+        keystore.AndroidKeyStoreStandIn.install();
+        android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "5f3c1a9e7b2d4c60");  // the phone's id, the SDK's key alias
+        MemberSignIn.signIn(MemberSignIn.register("Amy"), MemberSignIn.PASSWORD);
+        Robolectric.buildActivity(com.fenbetec.mtrmobile.v3.ui.main.MenuActivity.class).setup();  // the home screen loads the member header
+        for (int i = 0; i < 20 && com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager.getThirdPartyNo().isEmpty(); i++) MemberSignIn.idle();
+        org.json.JSONObject option = new org.json.JSONObject().put("ticketQty", 1).put("ticketType", 20).put("entryStationId", 1)
+                .put("exitStationId", 68).put("ticketAmount", 165);
+        String sale = new org.json.JSONObject(MemberSignIn.call("sjcp.example/sj/sales/v1/txn/upload", new org.json.JSONObject()
+                .put("data", new org.json.JSONObject().put("mtrMemberId", com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager.getThirdPartyNo())
+                        .put("salesRef", "R1").put("ticketOptions", new org.json.JSONArray().put(option))).toString()))
+                .getJSONObject("data").getString("salesId");
+        MemberSignIn.call("payments-gateway.example/test/paid/" + sale, "{}");
+        Activity list = Robolectric.buildActivity(LSTicketListActivity.class).setup().get();
+        String shown = "";
+        for (int i = 0; i < 20 && !shown.contains("Sha Tin"); i++) {
+            MemberSignIn.idle();
+            shown = MemberSignIn.texts(list.getWindow().getDecorView());
+        }
+        assertTrue(shown, shown.contains("Sha Tin"));
     }
 }
