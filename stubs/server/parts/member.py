@@ -13,6 +13,8 @@ endpoint), keeping its members for the run.
 - A request with an expired access token gets 103000200 (session expired), one with an unknown device session
   103000210 (forced logout).
 - Each member gets its own thirdPartyID in the member header (the id the QR ticket SDKs and payment know it by).
+- member/octopusVerify links an Octopus card (number AES-CBC encrypted with the app's DEVICE_KEY, MEMBER_CIPHER_KEY):
+  8 or 9 digits, and not a card another member linked (else its message).
 - Points are the sum of the member's records (POINTS list of each member); promotion codes add records.
 Other parts import MEMBERS, member_of(request) and add_points(member, ...).
 """
@@ -33,6 +35,8 @@ CRM = r"proxy001\.api\.rail\.example/loe-api/v1/app/"
 B2C = r"[^/]+\.b2clogin\.com/[^/]+/oauth2/v2\.0/"
 # The app's request key (config GCM_DEVICE_KEY): string fields of a registration are AES-GCM encrypted with it
 DEVICE_KEY = os.environ.get("MEMBER_DEVICE_KEY", "member-stand-in-device-key")
+# The app's own key (config DEVICE_KEY, base 64): an Octopus number comes AES-CBC encrypted with it
+CIPHER_KEY = os.environ.get("MEMBER_CIPHER_KEY", "c3RhbmQtaW4gZGV2aWNlIGtleSBmb3IgdGhlIGhvc3Q=")
 TOKEN_SECONDS = int(os.environ.get("MEMBER_TOKEN_SECONDS", "1800"))
 
 MEMBERS = {}        # member number -> member (dict)
@@ -61,6 +65,8 @@ MESSAGES = {
     "promo_unknown": "The promotion code is invalid.",
     "promo_used": "The promotion code has already been used.",
     "password": "Please enter a password of 8 or more characters.",
+    "octopus_invalid": "The Octopus number is invalid.",
+    "octopus_taken": "This Octopus card is already linked to another member.",
 }
 
 
@@ -102,6 +108,20 @@ def encrypt_data(data, key):
     secret = hashlib.pbkdf2_hmac("sha256", key.encode(), salt, 1000, 32)
     text = AESGCM(secret).encrypt(iv, json.dumps(data, ensure_ascii=False).encode("utf-8"), None)
     return {"encrypted": base64.b64encode(salt + iv + text).decode()}
+
+
+def decrypt_cbc(value, key=CIPHER_KEY):
+    """A field the app encrypts with EncryptionHelper.encryptAes (iv 16 | AES-CBC, key base 64), or None."""
+    from cryptography.hazmat.primitives import padding
+    from cryptography.hazmat.primitives.ciphers import Cipher, algorithms, modes
+    try:
+        raw = base64.b64decode(value or "", validate=True)
+        decryptor = Cipher(algorithms.AES(base64.b64decode(key)), modes.CBC(raw[:16])).decryptor()
+        unpadder = padding.PKCS7(128).unpadder()
+        text = unpadder.update(decryptor.update(raw[16:]) + decryptor.finalize()) + unpadder.finalize()
+        return text.decode("utf-8")
+    except Exception:
+        return None
 
 
 def encrypt_cbc(data, key):
@@ -417,6 +437,18 @@ def update_profile(request, member):
 
 
 @member_call
+def octopus_verify(request, member):
+    """Links the Octopus card of the (encrypted) number to the member: 8 or 9 digits, not another member's card."""
+    number = decrypt_cbc(request.json().get("octopusEncrypt"))
+    if not number or not number.isdigit() or not 8 <= len(number) <= 9:
+        return failure("octopus_invalid", "103227200")
+    if any(m["octopusNo"] == number for m in MEMBERS.values() if m is not member):
+        return failure("octopus_taken", "103227201")
+    member["octopusNo"] = number
+    return answer({})
+
+
+@member_call
 def setting(request, member):
     if request.method == "POST":
         member["settings"].update({k: v for k, v in request.json().items() if k in member["settings"]})
@@ -497,7 +529,8 @@ def register(routes):
             ("POST", "member/updatePassword", update_password), ("POST", "member/getSession", get_session),
             ("POST", "member/logout", logout), ("GET", "member/cancellation", cancel),
             ("GET", "member/memberHeaderV2", member_header), ("GET", "member/profile", profile),
-            ("POST", "member/updateProfile", update_profile), ("GET", "member/setting", setting),
+            ("POST", "member/updateProfile", update_profile), ("POST", "member/octopusVerify", octopus_verify),
+            ("GET", "member/setting", setting),
             ("POST", "member/setting", setting), ("GET", "member/pointHistoryListV2", point_history),
             ("GET", "member/pointHistoryDetailV2", point_detail), ("POST", "Sales/submitPromoCodeTrx", promo_code),
             ("GET", "member/getInboxList", inbox_list), ("GET", r"member/getInboxMessage/([^/]+)", inbox_message),

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The member's own pages (jobs 38, 42, 43 and 44), each with a member signed in on the member server (stand-in). */
+/** The member's own pages (jobs 35-38, 42, 43 and 44), each with a member signed in on the member server (stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class MemberProfileTest {
 
@@ -186,5 +186,34 @@ public class MemberProfileTest {
         MemberSignIn.idle();
         java.util.List<EditText> kept = inputs(again.findViewById(R.id.flForm), new java.util.ArrayList<>());
         assertEquals("Tai Man", kept.get(0).getText().toString());
+    }
+
+    private static LSFooterActionButton firstFooter(View view) {
+        if (view instanceof LSFooterActionButton) return (LSFooterActionButton) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            LSFooterActionButton found = firstFooter(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void octopusCardLinksAfterItsCheckDigitIsRight() throws Exception {
+        Activity profile = personalSettings();
+        profile.findViewById(R.id.ll_edit_octopus).performClick();
+        Activity octopus = Robolectric.buildActivity(com.fenbetec.mtrmobile.v3.ui.profile.V3ProfileOctopusCardActivity.class,
+                Shadows.shadowOf(profile).getNextStartedActivity()).setup().get();
+        MemberSignIn.idle();
+        ((EditText) octopus.findViewById(R.id.et_OctopusNumber)).setText("12345678");
+        ((EditText) octopus.findViewById(R.id.et_OctopusCheckDigital)).setText("5");
+        firstFooter(octopus.findViewById(R.id.frameContainer)).getBtnButton().performClick();
+        MemberSignIn.idle();
+        String shown = MemberSignIn.texts(octopus.findViewById(R.id.frameContainer));
+        assertTrue(shown, shown.contains(octopus.getString(R.string.v3_pro_octopus_format_msg)));
+        ((EditText) octopus.findViewById(R.id.et_OctopusCheckDigital)).setText("6");
+        firstFooter(octopus.findViewById(R.id.frameContainer)).getBtnButton().performClick();
+        MemberSignIn.idle();
+        shown = MemberSignIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains(octopus.getString(R.string.v3_pro_linkup_octopus_success)));
     }
 }
