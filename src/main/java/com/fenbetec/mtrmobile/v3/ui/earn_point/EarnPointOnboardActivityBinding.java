@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import app.conversion.EarnPointPagerAdapter;
+import app.zenneria.EarnPointPagerAdapter;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSObserveTabChangeViewPager;
 import com.fenbetec.mtrmobile.v3.ui.earn_point.viewModel.PointsSummaryViewModel;

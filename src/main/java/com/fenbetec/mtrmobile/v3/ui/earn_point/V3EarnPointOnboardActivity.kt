@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 
-import app.conversion.EarnPointPagerAdapter
+import app.zenneria.EarnPointPagerAdapter
 import app.zenneria.TelneRaAdapter
 import app.zenneria.TelneRaAdapter.TelneRaDataModel
 import app.zenneria.TelneRaMoreAdapter

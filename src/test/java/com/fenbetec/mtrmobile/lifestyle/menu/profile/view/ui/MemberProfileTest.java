@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The member's own pages (jobs 35-38, 42, 43 and 44), each with a member signed in on the member server (stand-in). */
+/** The member's own pages (jobs 35-39, 42, 43 and 44), each with a member signed in on the member server (stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class MemberProfileTest {
 
@@ -215,5 +215,19 @@ public class MemberProfileTest {
         MemberSignIn.idle();
         shown = MemberSignIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(shown, shown.contains(octopus.getString(R.string.v3_pro_linkup_octopus_success)));
+    }
+
+    @Test
+    public void earnHubShopTabShowsTheMembersQrCode() throws Exception {
+        Robolectric.buildActivity(MenuActivity.class).setup();  // loads the member header
+        MemberSignIn.idle();
+        Activity earn = Robolectric.buildActivity(com.fenbetec.mtrmobile.v3.ui.earn_point.V3EarnPointOnboardActivity.class).setup().get();
+        MemberSignIn.idle();
+        ((androidx.viewpager.widget.ViewPager) earn.findViewById(R.id.viewPager)).setCurrentItem(1);
+        MemberSignIn.idle();
+        tap(earn.getWindow().getDecorView(), "Member QR code");
+        MemberSignIn.idle();
+        String shown = MemberSignIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Amy Chan") && shown.matches("(?s).*\\nM\\d{8}\\n.*"));
     }
 }
