@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The member's own pages (jobs 38, 42, 43 and 44), each with a member signed in on the member server (stand-in). */
+/** The member's own pages (jobs 35-39, 42, 43 and 44), each with a member signed in on the member server (stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class MemberProfileTest {
 
@@ -60,12 +60,7 @@ public class MemberProfileTest {
 
     @Test
     public void changePasswordFromPersonalSettingsAfterTheOldOneIsChecked() throws Exception {
-        Robolectric.buildActivity(MenuActivity.class).setup();  // loads the member header the settings page reads
-        MemberSignIn.idle();
-        Activity settings = Robolectric.buildActivity(LSSettingActivity.class).setup().get();
-        settings.findViewById(R.id.personalSettingsButton).performClick();
-        Activity profile = Robolectric.buildActivity(LSEditProfileActivity.class, Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
-        MemberSignIn.idle();
+        Activity profile = personalSettings();
         Dialog latest = ShadowDialog.getLatestDialog();
         assertFalse(latest != null && latest.isShowing() && MemberSignIn.texts(latest.getWindow().getDecorView())
                 .contains(profile.getString(R.string.mtrclub_error_msg_response_invalid)));
@@ -153,5 +148,86 @@ public class MemberProfileTest {
         invite.findViewById(R.id.btnSend).performClick();
         Intent share = Shadows.shadowOf(invite).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).matches("(?s).*mtrmobile://mgm/\\?code=R[0-9A-F]{6}\n.*"));
+    }
+
+    /** The form's name fields under a view, in order. */
+    private static java.util.List<EditText> inputs(View view, java.util.List<EditText> found) {
+        if (view instanceof com.fenbetec.mtrmobile.v3.widget.V3EditTextWithDelayedErrorState) found.add((EditText) view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) inputs(((ViewGroup) view).getChildAt(i), found);
+        return found;
+    }
+
+    private static Activity personalSettings() throws Exception {
+        Robolectric.buildActivity(MenuActivity.class).setup();  // loads the member header the settings page reads
+        MemberSignIn.idle();
+        Activity settings = Robolectric.buildActivity(LSSettingActivity.class).setup().get();
+        settings.findViewById(R.id.personalSettingsButton).performClick();
+        Activity profile = Robolectric.buildActivity(LSEditProfileActivity.class, Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
+        MemberSignIn.idle();
+        return profile;
+    }
+
+    @Test
+    public void editProfileShowsTheMembersProfileAndKeepsTheSecondName() throws Exception {
+        Activity profile = personalSettings();
+        profile.findViewById(R.id.ll_edit_profile).performClick();
+        MemberSignIn.idle();
+        String shown = MemberSignIn.texts(profile.findViewById(R.id.flForm));
+        assertTrue(shown, shown.contains(email) && shown.contains("Amy"));
+        java.util.List<EditText> names = inputs(profile.findViewById(R.id.flForm), new java.util.ArrayList<>());
+        names.get(0).setText("Tai Man");
+        names.get(1).setText("Chan");
+        MemberSignIn.idle();
+        ViewGroup form = profile.findViewById(R.id.rootLayout1);
+        ((LSFooterActionButton) form.getChildAt(form.getChildCount() - 1)).getBtnButton().performClick();
+        MemberSignIn.idle();
+        Activity again = personalSettings();
+        again.findViewById(R.id.ll_edit_profile).performClick();
+        MemberSignIn.idle();
+        java.util.List<EditText> kept = inputs(again.findViewById(R.id.flForm), new java.util.ArrayList<>());
+        assertEquals("Tai Man", kept.get(0).getText().toString());
+    }
+
+    private static LSFooterActionButton firstFooter(View view) {
+        if (view instanceof LSFooterActionButton) return (LSFooterActionButton) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            LSFooterActionButton found = firstFooter(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void octopusCardLinksAfterItsCheckDigitIsRight() throws Exception {
+        Activity profile = personalSettings();
+        profile.findViewById(R.id.ll_edit_octopus).performClick();
+        Activity octopus = Robolectric.buildActivity(com.fenbetec.mtrmobile.v3.ui.profile.V3ProfileOctopusCardActivity.class,
+                Shadows.shadowOf(profile).getNextStartedActivity()).setup().get();
+        MemberSignIn.idle();
+        ((EditText) octopus.findViewById(R.id.et_OctopusNumber)).setText("12345678");
+        ((EditText) octopus.findViewById(R.id.et_OctopusCheckDigital)).setText("5");
+        firstFooter(octopus.findViewById(R.id.frameContainer)).getBtnButton().performClick();
+        MemberSignIn.idle();
+        String shown = MemberSignIn.texts(octopus.findViewById(R.id.frameContainer));
+        assertTrue(shown, shown.contains(octopus.getString(R.string.v3_pro_octopus_format_msg)));
+        ((EditText) octopus.findViewById(R.id.et_OctopusCheckDigital)).setText("6");
+        firstFooter(octopus.findViewById(R.id.frameContainer)).getBtnButton().performClick();
+        MemberSignIn.idle();
+        shown = MemberSignIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains(octopus.getString(R.string.v3_pro_linkup_octopus_success)));
+    }
+
+    @Test
+    public void earnHubShopTabShowsTheMembersQrCode() throws Exception {
+        Robolectric.buildActivity(MenuActivity.class).setup();  // loads the member header
+        MemberSignIn.idle();
+        Activity earn = Robolectric.buildActivity(com.fenbetec.mtrmobile.v3.ui.earn_point.V3EarnPointOnboardActivity.class).setup().get();
+        MemberSignIn.idle();
+        ((androidx.viewpager.widget.ViewPager) earn.findViewById(R.id.viewPager)).setCurrentItem(1);
+        MemberSignIn.idle();
+        tap(earn.getWindow().getDecorView(), "Member QR code");
+        MemberSignIn.idle();
+        String shown = MemberSignIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Amy Chan") && shown.matches("(?s).*\\nM\\d{8}\\n.*"));
     }
 }
