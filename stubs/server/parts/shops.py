@@ -1,7 +1,7 @@
-"""Stand-in for the CMS's station shop entries (shops part): GET cdn.contentstack.io/v3/content_types/station_shop/
-entries answers from the data files like the others, and also takes a query on a reference field
-({"station": {"$in_query": {"alias": "CEN"}}}): a shop matches when one of its referenced entries matches the inner
-query (the shops of one station, or of some categories by code)."""
+"""Stand-in for the CMS's station shop and mall shop entries (shops part): GET cdn.contentstack.io/v3/content_types/
+station_shop/entries (and mtr_mall_shop/entries) answers from the data files like the others, and also takes a query
+on a reference field ({"station": {"$in_query": {"alias": "CEN"}}}): a shop matches when one of its referenced entries matches the inner
+query (the shops of one station, or of some categories by code; a mall's shops of a main category)."""
 import server
 
 
@@ -18,8 +18,8 @@ def matches(entry, query):
     return True
 
 
-def entries(request):
-    file = server.find_file("cdn.contentstack.io/v3/content_types/station_shop/entries", request.params)
+def entries(request, content_type):
+    file = server.find_file("cdn.contentstack.io/v3/content_types/%s/entries" % content_type, request.params)
     if file is None:
         return 404, "text/plain", b"Not found"
     with open(file, encoding="utf-8") as f:
@@ -29,4 +29,4 @@ def entries(request):
 
 
 def register(routes):
-    routes.append(("GET", r"cdn\.contentstack\.io/v3/content_types/station_shop/entries", entries))
+    routes.append(("GET", r"cdn\.contentstack\.io/v3/content_types/(station_shop|mtr_mall_shop)/entries", entries))

@@ -29,7 +29,8 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The mall picker against the stand-in CMS: the malls by district, a tapped mall kept as the default mall. */
+/** The mall picker against the stand-in CMS: the malls by district, a guest's tapped mall kept as the default mall;
+ * the mall's dining directory and a shop's page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class MallPickerTest {
@@ -62,9 +63,7 @@ public class MallPickerTest {
 
     @Test
     public void pickedMallIsKept() throws Exception {
-        // location off: the choice is kept on the device at once (with location on a member's choice goes to the member server)
-        Shadows.shadowOf((android.location.LocationManager) org.robolectric.RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.LOCATION_SERVICE)).setLocationEnabled(false);
+        // a guest's choice is kept on the device (a member's goes to the member server), location on or off
         NormalSelectedMTRMallActivity picker = Robolectric.buildActivity(NormalSelectedMTRMallActivity.class,
                 new Intent().putExtra("EXTRA_IS_FIRST_IN_MALL", true)).setup().get();
         assertNotNull("no Kowloon mall", find(picker, "Elements"));
@@ -82,5 +81,15 @@ public class MallPickerTest {
         ShadowLooper.idleMainLooper();
         assertEquals("maritime_square", PreferenceStore.getInstance().getString("selectedMall", ""));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(picker).getResultCode());
+
+        // the Mall tab's dining directory of the chosen mall: its dining shops, a shop's page
+        MTRMallDirectoryActivity directory = Robolectric.buildActivity(MTRMallDirectoryActivity.class, new Intent()
+                .putExtra("EXTRA_MALL_TITLE", "Maritime Square").putExtra("EXTRA_MALL_CODE", "maritime_square")
+                .putExtra("EXTRA_MALL_ID", "2").putExtra("EXTRA_CATEGORY_CODE", "dining")).setup().get();
+        tap(find(directory, "Island Bakehouse"));
+        Activity shop = Robolectric.buildActivity(com.fenbetec.mtrmobile.lifestyle.menu.mall.view.ui.LSMallShopDetailActivity.class,
+                Shadows.shadowOf(directory).getNextStartedActivity()).setup().get();
+        assertNotNull(find(shop, "L3 305"));
+        assertNotNull(find(shop, "2436 8012"));
     }
 }

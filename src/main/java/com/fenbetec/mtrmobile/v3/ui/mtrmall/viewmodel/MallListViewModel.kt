@@ -128,8 +128,8 @@ class MallListViewModel : BaseViewModel() {
     }
 
     fun selectMall(mallData: MtrMallData, callBack: () -> Unit) {
-        // Without GPS the selection is stored at once, skipping the member setting request.
-        if (!CommonHelper.isGpsEnabled()) {
+        // A guest's selection is stored at once, skipping the member setting request.
+        if (!CommonHelper.isLoggedIn()) {
             PreferenceStore.getInstance().putString("selectedMall", mallData.mallCode)
             callBack.invoke()
             return

@@ -19,7 +19,7 @@ import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.UserTracker;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
-import app.binding8.ShopDetailBindingImpl;
+import layoutbinding.ShopDetailBindingImpl;
 import app.cyrania.CallPhoneDialog;
 import app.cyrania.CarparkServiceDialog;
 import app.image.ImageLoadCallback;
