@@ -562,7 +562,7 @@ def station_data():
     hr = [{"ID": s["ID"], "alias": s["alias"], "nameEN": s["nameEN"], "nameTC": s["nameTC"], "nameSC": s["nameSC"],
            "lines": [l["ID"] for l in LINES if s["ID"] in l["stationIDs"]], "coordinate": "%s,%s" % (s["lat"], s["lng"])}
           for s in STATIONS]
-    write("hr/stations", {"lines": LINES, "stations": hr})
+    write("hr/stations", {"lines": LINES + CONTACT_LINES, "stations": hr})
     lr = [{"ID": s["ID"], "nameEN": s["nameEN"], "nameTC": s["nameTC"], "nameSC": s["nameSC"], "zoneID": s["zoneID"],
            "lines": [l["ID"] for l in LR_LINES if s["ID"] in l["stationIDs"]], "coordinate": "%s,%s" % (s["lat"], s["lng"])}
           for s in LR_STATIONS]
@@ -723,6 +723,16 @@ def station_contacts():
     """Each station's contact number on each of its lines (stationContact: numeric station id, as the lines list it)."""
     return [(str(st["ID"]), "2992 %04d" % (8000 + int(st["ID"])), st["nameEN"], st["nameTC"], alias)
             for st in STATIONS for alias in line_aliases(st["ID"])]
+
+
+# The other lines of the network, which the contact page's station lists ask the stations response for by alias
+# (LineContactLists); none of the shared stations is on them.
+CONTACT_LINES = [{"ID": str(9 + i), "alias": alias, "nameEN": en, "nameTC": tc, "color_2": colour, "stationIDs": []}
+                 for i, (alias, en, tc, colour) in enumerate((
+                     ("AEL", "Airport Express", "機場快綫", "#00888A"), ("DRL", "Disneyland Resort Line", "迪士尼綫", "#F550A6"),
+                     ("HSR", "High Speed Rail", "高速鐵路", "#BCB0A4"), ("ISL", "Island Line", "港島綫", "#007DC5"),
+                     ("SIL", "South Island Line", "南港島綫", "#BAC429"), ("TCL", "Tung Chung Line", "東涌綫", "#F7943E"),
+                     ("TKL", "Tseung Kwan O Line", "將軍澳綫", "#7D499D"), ("TML", "Tuen Ma Line", "屯馬綫", "#9A3B26")))]
 
 
 def contact_database():

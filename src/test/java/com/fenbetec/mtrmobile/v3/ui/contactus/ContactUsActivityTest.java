@@ -15,8 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Contact us: the general tab lists the contact groups and numbers of the contact database the app ships. */
+/** Contact us: the general tab lists the contact groups and numbers of the contact database the app ships; the station
+ * tab lists the lines, and a station of a line offers its number. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class ContactUsActivityTest {
 
     @Test
@@ -30,5 +32,16 @@ public class ContactUsActivityTest {
         ContactUsActivity page = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
         assertNotNull("no hotline", MallPickerTest.find(page, "2881 8888"));
         assertNotNull("no lost property number", MallPickerTest.find(page, "2861 0020"));
+
+        MallPickerTest.tap(MallPickerTest.find(page, "pro_station_tab"));
+        MallPickerTest.tap(MallPickerTest.find(page, "Kwun Tong Line"));
+        MallPickerTest.tap(MallPickerTest.find(page, "Kowloon Bay"));
+        android.app.Dialog call = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no call dialog", call);
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (android.widget.TextView t : MallPickerTest.texts(call.getWindow().getDecorView(), new java.util.ArrayList<>())) {
+            shown.add(t.getText().toString());
+        }
+        org.junit.Assert.assertTrue("no station number: " + shown, shown.contains("2992 8013"));
     }
 }
