@@ -81,6 +81,8 @@ public class StickerPackBindingImpl extends AbstractStickerPackBinding {
         // pack changes.
         if ((dirtyFlags & 0x4L) != 0) {
             this.bottomButton.setTitle(getRoot().getResources().getString(R.string.add_to_whatsapp));
+            // the included button's own visible variable (false until set) decides whether it shows
+            this.bottomButton.setVisible(true);
         }
         if ((dirtyFlagsLocal) != 0) {
             TextBindingAdapter.setText(this.description, stickerPackDescription);

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * The sticker link after the start (which reads the CMS tools, the sticker tool among them): the list shows the CMS
  * sticker packs once their images (the stand-in's placeholders) are downloaded, and a tapped pack's page shows its
- * description and its three stickers.
+ * description and its three stickers; adding it hands the pack to WhatsApp, whose query the pack's provider answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LSWhatsappStickerActivityTest {
@@ -96,5 +96,22 @@ public class LSWhatsappStickerActivityTest {
         shown = shown(page, "Out and about in the city");
         assertTrue(shown.toString(), shown.contains("Out and about in the city"));
         assertEquals(3, ((RecyclerView) page.findViewById(R.id.rv_stickers)).getAdapter().getItemCount());
+
+        // with WhatsApp on the device, the add button hands it the pack, and the pack's provider answers its query
+        android.content.pm.PackageInfo whatsapp = new android.content.pm.PackageInfo();
+        whatsapp.packageName = "com.whatsapp";
+        whatsapp.applicationInfo = new android.content.pm.ApplicationInfo();
+        whatsapp.applicationInfo.packageName = "com.whatsapp";
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(whatsapp);
+        ArrayList<View> add = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(add, "add_to_whatsapp", View.FIND_VIEWS_WITH_TEXT);
+        add.get(0).performClick();
+        Intent handed = Shadows.shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.whatsapp.intent.action.ENABLE_STICKER_PACK", handed.getAction());
+        try (android.database.Cursor pack = page.getContentResolver().query(Uri.parse("content://"
+                + handed.getStringExtra("sticker_pack_authority") + "/metadata/" + handed.getStringExtra("sticker_pack_id")), null, null, null, null)) {
+            assertTrue(pack.moveToFirst());
+            assertEquals("City Walk", pack.getString(pack.getColumnIndexOrThrow("sticker_pack_name")));
+        }
     }
 }
