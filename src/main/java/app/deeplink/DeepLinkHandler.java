@@ -257,8 +257,20 @@ public class DeepLinkHandler {
                     screen = SCREENS.get("qr_ticketing");
                 }
                 break;
+            case "station_carpark":
+                // ?id= opens that car park's page, as its row in the list does
+                if (!TextUtils.isEmpty(id)) {
+                    screen = PACKAGE + "v3.ui.map_info.route.carpark.LSStationCarparkDetailActivity";
+                    intent.putExtra("carpark_uid", id);
+                }
+                break;
             case "station_carpark_promotion":
                 intent.putExtra("key_selected_tab", 1);
+                // ?id= opens that offer's page, which loads it by its uid
+                if (!TextUtils.isEmpty(id)) {
+                    screen = PACKAGE + "v3.ui.map_info.route.carpark.LSStationCarparkPromotionDetailActivity";
+                    intent.putExtra("promotion_uid", id);
+                }
                 break;
             case "stamp_card":
                 intent.putExtra("stampCardProgramID", id);
