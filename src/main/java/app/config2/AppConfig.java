@@ -80,7 +80,7 @@ public abstract class AppConfig {
   public static String apiRoot = "https://gateway.example/";
   public static String mbmaProdApiUrl = "https://analytics.example/sa?project=production";
   public static String arcadeBaseUrl = "https://arcade.example";
-  public static String odServiceBaseUrl = "https://gateway.example/lifestyle-odservice/v1/api/";
+  public static String odServiceBaseUrl = serverUrl("https://gateway.example/lifestyle-odservice/v1/api/");
   public static String virtualToolUrl = "https://arcade.example/process/virtual-tool";
 
   public static String crmServerApiKey;

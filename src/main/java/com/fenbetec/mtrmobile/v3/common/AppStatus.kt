@@ -10,7 +10,7 @@ import com.fenbetec.mtrmobile.MTRMobileApplication
  */
 object AppStatus {
     @JvmStatic
-    fun hasLocationPermission(context: Context): Boolean = CommonHelper.hasLocationPermissions(context)
+    fun hasLocationPermission(context: Context): Boolean = GpsHelper.hasLocationPermissions(context)
 
     @JvmStatic
     fun isLoggedIn(): Boolean = CommonHelper.isLoggedIn()

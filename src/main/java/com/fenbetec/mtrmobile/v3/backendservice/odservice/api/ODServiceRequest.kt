@@ -13,7 +13,7 @@ class ODServiceRequest: ApiRequest(), PostRequest {
         return body.toByteArray()
     }
 
-    override fun getRetryPolicy(): RetryPolicy {
+    override fun getRetryPolicy(): RetryPolicy? {
         return RequestUtils.createRetryPolicy(this)
     }
 

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import app.cache2.CmsCache
 import app.homecards.FilterState
 import app.homecards.RouteAlertMessage
 import app.homecards.RouteAlertsBuilder
@@ -74,6 +75,9 @@ class HomeViewModel2(private val app: Application) : BaseViewModel() {
 
     init {
         nextTrainViewModel.nextTrainResponses.observeForever(nextTrainObserver)
+        // The lines the next-train API serves are switched on by the CMS next-train messages, as
+        // on the next-train page.
+        CmsCache.getInstance().fetchNextTrainHrMessages(LanguageManager.isEnglish())
     }
 
     fun getAlertsLiveData(): LiveData<List<RouteAlertMessage>?> = alertsLiveData

@@ -16,12 +16,13 @@ import com.fenbetec.mtrmobile.v3.basic.replaceAdapterData
 import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
 import com.fenbetec.mtrmobile.v3.common.CommonHelper
 import com.fenbetec.mtrmobile.v3.common.LocationPermissionChecker
-import com.fenbetec.mtrmobile.v3.ui.main.tab.home.RelayedChildEvent
-import com.fenbetec.mtrmobile.v3.ui.main.tab.home.HomeUIStateChangeEvent
+import com.fenbetec.mtrmobile.v3.ui.main.tab.home.RefreshSkippedEvent
+import com.fenbetec.mtrmobile.v3.ui.main.tab.home.PrepareRefreshEvent
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.HomeResetEvent
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.AlightingReminderEvent
-import com.fenbetec.mtrmobile.v3.ui.main.tab.home.ForwardedChildEvent
+import com.fenbetec.mtrmobile.v3.ui.main.tab.home.StartRefreshAnimatorEvent
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.RefreshEmptyEvent
+import com.fenbetec.mtrmobile.v3.ui.main.tab.home.RefreshNearbyEvent
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.ExpandedEnabledFlags
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.TitleHolder
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.VisibilityHolder
@@ -274,13 +275,13 @@ class MobilityCardFragment : BasicFragment<HomepageMobilityCardBinding>() {
     override fun onEvent(event: Any) {
         super.onEvent(event)
         when {
-            event is TitleHolder -> onReceiveRefresh(event.title)
-            event is HomeUIStateChangeEvent -> onUIStateChange()
+            event is RefreshNearbyEvent -> onReceiveRefresh(event.stationId)
+            event is PrepareRefreshEvent -> onUIStateChange()
             event is HomeResetEvent -> showInitialState()
             // Both relayed event types reach the child only in STATE_NO_LINKED and are dropped in
             // every other status.
-            event is ForwardedChildEvent && currentStatus == STATE_NO_LINKED -> sendToChild(event)
-            event is RelayedChildEvent && currentStatus == STATE_NO_LINKED -> sendToChild(event)
+            event is StartRefreshAnimatorEvent && currentStatus == STATE_NO_LINKED -> sendToChild(event)
+            event is RefreshSkippedEvent && currentStatus == STATE_NO_LINKED -> sendToChild(event)
             event is RefreshEmptyEvent -> setRefreshEmpty(true)
             event is ExpandedEnabledFlags -> {
                 // An expanded card calls setLoadingVisible(false), which keeps the content

@@ -29,9 +29,9 @@ import com.fenbetec.mtrmobile.v3.ui.main.tab.home.ExpandedEnabledFlags
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.HomeMenuFragment
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.NearbyStationRequestEvent
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.RefreshClickEvent
-import com.fenbetec.mtrmobile.v3.ui.main.tab.home.RefreshStartEvent
-import com.fenbetec.mtrmobile.v3.ui.main.tab.home.RefreshStopEvent
-import com.fenbetec.mtrmobile.v3.ui.main.tab.home.ResetCardEvent
+import com.fenbetec.mtrmobile.v3.ui.main.tab.home.StartRefreshAnimatorEvent
+import com.fenbetec.mtrmobile.v3.ui.main.tab.home.RefreshSkippedEvent
+import com.fenbetec.mtrmobile.v3.ui.main.tab.home.HomeResetEvent
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.TitleHolder
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.adapter.NearbyNextTrainAdapter
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.adapter.RouteAlertMessageAdapter
@@ -193,13 +193,13 @@ class StationRouteInfoFragment : BasicFragment<MobilityCardBaseBinding>() {
         super.onEvent(msg)
         if (msg is TitleHolder) {
             onNearbyStationRefresh(msg.title)
-        } else if (msg is ResetCardEvent) {
+        } else if (msg is HomeResetEvent) {
             onRefreshRequested()
-        } else if (msg is RefreshStartEvent) {
+        } else if (msg is StartRefreshAnimatorEvent) {
             // This only starts the spinner and leaves isRefreshing unchanged, so a refresh started
             // elsewhere does not block onNearbyStationRefresh.
             if (isRefreshing.not()) startRefreshAnimation()
-        } else if (msg is RefreshStopEvent) {
+        } else if (msg is RefreshSkippedEvent) {
             stopRefreshAnimation()
         }
     }
