@@ -621,7 +621,7 @@ FACILITY_TYPES = [
 # stations having each one (Disabled, Value Y), with the exit or place it is at
 BARRIER_FREE = [
     ("AJ01", "AJ", "Access", "無障礙通道", "Lift", "升降機", "1", {"1": "A", "2": "C1", "6": "E2", "8": "C", "68": "A", "72": "A1"}),
-    ("AJ02", "AJ", "Access", "無障礙通道", "Wheelchair aided ramp", "輪椅斜道", "2", {"3": "A1", "16": "A", "13": "A", "67": "B"}),
+    ("AJ02", "AJ", "Access", "無障礙通道", "Wheelchair aided ramp", "輪椅斜道", "2", {"3": "A1", "16": "A", "13": "A", "67": "B", "68": "B"}),
     ("VJ01", "VJ", "Visual", "視障設施", "Tactile guide path", "觸覺引路帶", "3", {s["ID"]: s["exits"][0][0] for s in STATIONS}),
     ("HJ01", "HJ", "Hearing", "聽障設施", "Induction loop", "感應環系統", "4", {"1": "", "8": "", "68": ""}),
     ("MJ01", "MJ", "Mobility", "行動不便", "Wide gate", "闊閘機", "5", {s["ID"]: "" for s in STATIONS}),
@@ -660,6 +660,33 @@ def facility_databases():
     db.close()
 
 
+# Barrier-free facilities out of service (part "stations"): station ID, item code (BARRIER_FREE), exit, message EN and TC
+OUTAGES = [
+    ("68", "AJ01", "A", "The lift at Exit A is under maintenance.", "A 出口升降機維修中。"),
+]
+
+
+def barrier_free_news():
+    """The barrier-free real-time news feed (OutageFetcher: BarrierFree/realtime_news.xml of the app server) from
+    OUTAGES: one outage message per facility out of service, its station, item, exit and message."""
+    path = "stubs/server/data/mobileapp.transit.example/BarrierFree/realtime_news.xml"
+    os.makedirs(os.path.dirname(path), exist_ok=True)
+    items = {code: (category, en, tc) for code, category, _, _, en, tc, _, _ in BARRIER_FREE}
+    messages = []
+    for number, (station_id, code, exit_code, en, tc) in enumerate(OUTAGES, 1):
+        category, item_en, item_tc = items[code]
+        fields = (("stationcode", station(station_id)["alias"]), ("stationid", station_id), ("facilitycat", category),
+                  ("facilitytype", code), ("facilityid", "%s-%s" % (code, exit_code)), ("facilityname_tc", item_tc),
+                  ("facilityname", item_en), ("location_tc", exit_code + " 出口"), ("location", "Exit " + exit_code),
+                  ("platform_tc", ""), ("platform", ""), ("exit_tc", exit_code), ("exit", exit_code),
+                  ("message_tc", tc), ("message", en), ("alternative_tc", ""), ("alternative", ""),
+                  ("remarks_tc", ""), ("remarks", ""), ("usage_tc", ""), ("usage", ""), ("phonenumber", "2881 8888"))
+        messages.append('<outagemessage id="%d" lastupdate="2020-01-01 00:00">%s</outagemessage>' % (
+            number, "".join("<%s>%s</%s>" % (k, v, k) for k, v in fields)))
+    with open(path, "w", encoding="utf-8") as f:
+        f.write('<?xml version="1.0" encoding="utf-8"?><outagemessages>%s</outagemessages>\n' % "".join(messages))
+
+
 def statements(java, method):
     body = re.search(r"void %s\(SQLiteDatabase db\) \{(.*?)\n\t\}" % method, java, re.S).group(1)
     for literal in re.findall(r'db\.execSQL\("((?:[^"\\]|\\.)*)"\);', body):
@@ -677,6 +704,29 @@ def poi_database():
         db.execute("ALTER TABLE Threads ADD COLUMN %s TEXT" % column)
     db.commit()
     db.execute("VACUUM")
+    db.close()
+
+
+def landmark_pois():
+    """The landmarks of the exit info pages in the POI database (PoiManager): each signage of signage_data() a thread
+    (its ID, names, place) with the exits of its station where the landmark is signed (POIExitMap), and the station
+    exits of the shared list that the given exit table lacks, at the station's coordinate (StationExit)."""
+    db = sqlite3.connect(os.path.join(ASSETS, "hk_poi_mtr_encrypt.sqlite"))
+    for number, (station_id, exit_code, en, tc, north, east) in enumerate(LANDMARKS, 1):
+        s = station(station_id)
+        lat, lng = round(s["lat"] + north / 111000.0, 6), round(s["lng"] + east / 102600.0, 6)
+        db.execute("INSERT INTO Threads (MTR_THREAD_ID, MTR_THREAD_SUBJECT_EN, MTR_THREAD_SUBJECT, MTR_THREAD_ADDR,"
+                   " MTR_THREAD_MAP_X, MTR_THREAD_MAP_Y, PHOTO_URL, MTR_ADDR_EN, IS_SIGNAGE, POI_TYPE, ATTRACTION_TYPE_ID)"
+                   " VALUES (?, ?, ?, ?, ?, ?, '', ?, 1, 0, 0)", (number, en, tc, tc, lat, lng, en))
+        for other_station, other_exit, other_en, _, _, _ in LANDMARKS:
+            if other_station == station_id and other_en == en:
+                db.execute("INSERT INTO POIExitMap VALUES (?, ?, ?, 0)", (number, station_id, other_exit))
+    for s in STATIONS:
+        for code, en, tc in s["exits"]:
+            db.execute("INSERT INTO StationExit SELECT ?, ?, 0, ?, ?, ?, ? WHERE NOT EXISTS (SELECT 1 FROM StationExit"
+                       " WHERE MTR_STATION_ID = ? AND MTR_STATION_EXIT = ? AND IS_LIGHT_RAIL = 0)",
+                       (s["ID"], code, s["lat"], s["lng"], tc, en, s["ID"], code))
+    db.commit()
     db.close()
 
 
@@ -865,21 +915,119 @@ def tourist_pages():
                            % (heading, heading, body))
 
 
+def system_map_page():
+    """The system map page of the station lists (SystemMapWebViewAdv loads html/<language>/system_map.html): each
+    station of the shared list a link station://<id>.<x>.<y> (x, y its place on the page), the functions the app
+    calls (setNearbyStation, reset, getPositionbyStation, disableStationClick)."""
+    script = ("var clickable = true;"
+              "function place(id) { var a = document.getElementById('station_' + id); return a ? a.getAttribute('data-xy') : null; }"
+              "function setNearbyStation(id) { reset(); var a = document.getElementById('station_' + id); if (a) a.className = 'nearby'; }"
+              "function reset() { var all = document.getElementsByTagName('a'); for (var i = 0; i < all.length; i++) all[i].className = ''; }"
+              "function disableStationClick() { clickable = false; }"
+              "function getPositionbyStation(ids) { ids.split(',').forEach(function (id) { if (place(id)) "
+              "location.href = 'showpopup://' + id + '.' + place(id); }); }")
+    with zipfile.ZipFile(os.path.join(ASSETS, "html.zip"), "a") as z:
+        for folder, name in (("en", "nameEN"), ("zh", "nameTC")):
+            links = "".join(
+                "<li><a id=\"station_%s\" data-xy=\"%d.%d\" href=\"station://%s.%d.%d\" "
+                "onclick=\"return clickable\">%s</a></li>" % ((s["ID"],) + xy + (s["ID"],) + xy + (s[name],))
+                for s in STATIONS for xy in [(round((s["lng"] - 114.0) * 5000), round((22.5 - s["lat"]) * 5000))])
+            z.writestr(zipfile.ZipInfo("html/%s/system_map.html" % folder, (2020, 1, 1, 0, 0, 0)),
+                       "<html><head><meta charset=\"utf-8\"><script>%s</script></head><body><ul>%s</ul></body></html>"
+                       % (script, links))
+
+
 def html_zip():
     with zipfile.ZipFile(os.path.join(ASSETS, "html.zip"), "w") as z:
         for folder in ("html/", "html/en/", "html/zh/", "html/img/"):
             z.writestr(zipfile.ZipInfo(folder, (2020, 1, 1, 0, 0, 0)), "")
 
 
+# The indoor map's station facilities (type id, names, description) and shop categories with their shops.
+WF_FACILITY_TYPES = [("1", "Customer Service Centre", "客務中心", "Tickets, Octopus and enquiries", "車票、八達通及查詢"),
+                     ("2", "Toilet", "洗手間", "Near the concourse", "近大堂"),
+                     ("3", "Lift", "升降機", "Street to concourse", "街道至大堂")]
+WF_SHOP_CATEGORIES = [("1", "Bakery", "餅店"), ("2", "Convenience Store", "便利店"), ("3", "Pharmacy", "藥房")]
+WF_SHOPS = [("1", "Station Bakery", "車站餅店", "Bread and cakes", "麵包及蛋糕"),
+            ("2", "Corner Store", "街角便利店", "Drinks and snacks", "飲品及小食"),
+            ("3", "Health Pharmacy", "健康藥房", "Medicine and care products", "藥物及護理用品")]
+
+
+def wayfinding_databases():
+    """wfsearch.db and E_station_platform.db, the indoor map's search and line info data as WayFindingDBController
+    reads them (the columns in the order it names them), from the shared network: each station, its platforms by
+    line and direction (towards the line's terminus), its exits and the landmarks at them, its facilities and shops;
+    and the platform a journey between two stations starts from."""
+    db = new_database("wfsearch.db", (
+        "CREATE TABLE Stations (STATION_ID INTEGER, POI_ID INTEGER)",
+        "CREATE TABLE Platforms (ID INTEGER, POI_ID INTEGER, STATION_ID INTEGER, PLATFORM_NUM INTEGER, DIRECTION TEXT,"
+        " LINE TEXT)",
+        "CREATE TABLE Exits (ID INTEGER, POI_ID INTEGER, STATION_ID INTEGER, EXITS TEXT, NAME_EN TEXT, NAME_ZH TEXT)",
+        "CREATE TABLE Landmarks (ID INTEGER, POI_ID INTEGER, STATION_ID INTEGER, EXITS TEXT, NAME_EN TEXT, NAME_ZH TEXT)",
+        "CREATE TABLE Stationfacilitytype (ID INTEGER, IMAGE_URL TEXT)",
+        "CREATE TABLE Stationfacilities (ID INTEGER, POI_ID INTEGER, STATION_ID INTEGER, FACILITY_TYPE INTEGER,"
+        " NAME_EN TEXT, NAME_ZH TEXT, DESCRIPTION_EN TEXT, DESCRIPTION_ZH TEXT)",
+        "CREATE TABLE Shopcategory (ID INTEGER, IMAGE_URL TEXT, NAME_EN TEXT, NAME_ZH TEXT)",
+        "CREATE TABLE Shops (ID INTEGER, POI_ID INTEGER, STATION_ID INTEGER, NAME_EN TEXT, NAME_ZH TEXT,"
+        " CATEGORY_ID INTEGER, DESCRIPTION_EN TEXT, DESCRIPTION_ZH TEXT)"))
+    for fid, *_ in WF_FACILITY_TYPES:
+        db.execute("INSERT INTO Stationfacilitytype VALUES (?, ?)", (fid, "facility_%s.png" % fid))
+    for cid, en, zh in WF_SHOP_CATEGORIES:
+        db.execute("INSERT INTO Shopcategory VALUES (?, ?, ?, ?)", (cid, "shop_category_%s.png" % cid, en, zh))
+    row = 0
+    for s in STATIONS:
+        base = int(s["ID"]) * 100  # a station's POIs: 100 x its ID, then its platforms, exits, facilities, shops
+        db.execute("INSERT INTO Stations VALUES (?, ?)", (s["ID"], base))
+        for alias in line_aliases(s["ID"]):
+            ids = line(alias)["stationIDs"]
+            for towards, number in zip((ids[0], ids[-1]), s["platforms"][alias]):
+                if towards != s["ID"]:
+                    row += 1
+                    db.execute("INSERT INTO Platforms VALUES (?, ?, ?, ?, ?, ?)",
+                               (row, base + int(number), s["ID"], number, towards, alias))
+        for n, (code, en, zh) in enumerate(s["exits"]):
+            row += 1
+            db.execute("INSERT INTO Exits VALUES (?, ?, ?, ?, ?, ?)",
+                       (row, base + 20 + n, s["ID"], code, "Exit " + code, code + " 出口"))
+            db.execute("INSERT INTO Landmarks VALUES (?, ?, ?, ?, ?, ?)", (row, base + 20 + n, s["ID"], code, en, zh))
+        for fid, en, zh, den, dzh in WF_FACILITY_TYPES[:2 + int(s["ID"]) % 2]:
+            row += 1
+            db.execute("INSERT INTO Stationfacilities VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
+                       (row, base + 40 + int(fid), s["ID"], fid, en, zh, den, dzh))
+        for (cid, *_), (sid, en, zh, den, dzh) in list(zip(WF_SHOP_CATEGORIES, WF_SHOPS))[:1 + int(s["ID"]) % 3]:
+            row += 1
+            db.execute("INSERT INTO Shops VALUES (?, ?, ?, ?, ?, ?, ?, ?)",
+                       (row, base + 60 + int(sid), s["ID"], "%s %s" % (s["nameEN"], en), s["nameTC"] + zh, cid, den, dzh))
+    db.commit()
+    db.close()
+    db = new_database("E_station_platform.db", (
+        "CREATE TABLE station_platform (from_platform TEXT, from_station_id INTEGER, to_station_id INTEGER)",
+        "CREATE TABLE platform_direction (direction TEXT, line TEXT, platform INTEGER, station_id INTEGER)"))
+    for a, b in pairs():
+        alias, stops = journeys(a, b)[0][0]
+        db.execute("INSERT INTO station_platform VALUES (?, ?, ?)",
+                   (platform(a, alias, terminus(alias, stops[0], stops[-1])), a, b))
+    for s in STATIONS:
+        for alias in line_aliases(s["ID"]):
+            ids = line(alias)["stationIDs"]
+            for towards, number in zip((ids[0], ids[-1]), s["platforms"][alias]):
+                if towards != s["ID"]:
+                    db.execute("INSERT INTO platform_direction VALUES (?, ?, ?, ?)", (towards, alias, number, s["ID"]))
+    db.commit()
+    db.close()
+
+
 if __name__ == "__main__":
     os.makedirs(ASSETS, exist_ok=True)
     poi_database()
+    landmark_pois()
     transit_database()
     contact_database()
     mall_database()
     gdpr_database()
     html_zip()
     tourist_pages()
+    system_map_page()
     station_data()
     first_last_train_database()
     station_database()
@@ -890,4 +1038,6 @@ if __name__ == "__main__":
     hr_route_map()
     signage_data()
     facility_databases()
+    barrier_free_news()
     bus_database()
+    wayfinding_databases()

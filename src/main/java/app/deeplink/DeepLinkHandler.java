@@ -16,12 +16,15 @@ import com.fenbetec.mtrmobile.MobileConfig.LSMobileConfigManager;
 import com.fenbetec.mtrmobile.OblaLio.controls.OblaLioHelper;
 import com.fenbetec.mtrmobile.Banner.InAppWebBrowser;
 import com.fenbetec.mtrmobile.ChatBot.ChatBotBrowser;
+import com.fenbetec.mtrmobile.lifestyle.menu.profile.view.ui.LSEditProfileActivity;
 import com.fenbetec.mtrmobile.lifestyle.rate.view.LSInAppRatingDialog;
 import com.fenbetec.mtrmobile.lifestyle.redemption.response.InstWinDrawResponse;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSRewardsInstantGiftActivity;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSRewardsInstantWinCongratulationActivity;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.ICampaign;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMMemberHeaderResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MobileFunction;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.Survey;
@@ -254,8 +257,20 @@ public class DeepLinkHandler {
                     screen = SCREENS.get("qr_ticketing");
                 }
                 break;
+            case "station_carpark":
+                // ?id= opens that car park's page, as its row in the list does
+                if (!TextUtils.isEmpty(id)) {
+                    screen = PACKAGE + "v3.ui.map_info.route.carpark.LSStationCarparkDetailActivity";
+                    intent.putExtra("carpark_uid", id);
+                }
+                break;
             case "station_carpark_promotion":
                 intent.putExtra("key_selected_tab", 1);
+                // ?id= opens that offer's page, which loads it by its uid
+                if (!TextUtils.isEmpty(id)) {
+                    screen = PACKAGE + "v3.ui.map_info.route.carpark.LSStationCarparkPromotionDetailActivity";
+                    intent.putExtra("promotion_uid", id);
+                }
                 break;
             case "stamp_card":
                 intent.putExtra("stampCardProgramID", id);
@@ -287,6 +302,11 @@ public class DeepLinkHandler {
                 break;
             case "register_login":
                 intent.putExtra("opening_flow", 1);
+                break;
+            case "edit_profile":
+                // as Settings tells the page: the cached member header is valid when it holds a point balance
+                LSCRMMemberHeaderResponse member = LsSessionManager.getMember();
+                intent.putExtra(LSEditProfileActivity.memberHeaderResponseValidKey, member != null && !TextUtils.isEmpty(member.getPointBalanceAPIValue()));
                 break;
             default:
                 break;
@@ -509,10 +529,9 @@ public class DeepLinkHandler {
         openTicketList(activity, ticketId, true);
     }
 
+    /** The ticket list (the ticket purchase link's wallet), at once: a push the app gets in the foreground. */
     public void openTicketListFromPush(Context context) {
-        Intent intent = new Intent(context, HandleDeepLinkActivity.class);
-        intent.setAction(Intent.ACTION_VIEW);
-        intent.setData(menuUri(ShortcutMenuManager.MenuItemType.TICKET_PURCHASE, null));
+        Intent intent = screenIntent(context, menuUri(ShortcutMenuManager.MenuItemType.TICKET_PURCHASE, java.util.Collections.singletonMap("goToWallet", true)));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

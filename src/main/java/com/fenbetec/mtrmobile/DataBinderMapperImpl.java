@@ -1255,7 +1255,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for activity_lsstation_carpark_detail1 is invalid. Received: " + tag);
       case 88:
           if ("layout/activity_lsstation_carpark_promotion_detail1_0".equals(tag)) {
-            return new app.databinding6.StationCarparkPromotionBinding2(component, view);
+            return new app.binding8.StationCarparkPromotionBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_lsstation_carpark_promotion_detail1 is invalid. Received: " + tag);
       case 89:
@@ -5820,7 +5820,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 469: {
         if ("layout/v3_cell_search_station_list_header_0".equals(tag)) {
-          return new app.binding.overlay.SearchStationListHeaderBinding(component, view);
+          return new app.binding9.StationListHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for v3_cell_search_station_list_header is invalid. Received: " + tag);
       }
