@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cp.mtrapi.object.AbstractStationOrPOI;
 import com.cp.mtrapi.object.Signage;
-import com.fenbetec.mtrmobile.LanguageHelper;
+import com.fenbetec.mtrmobile.LanguageManager;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.tripPlanner.common.indexDisplay.IndexAdapter;
 import com.fenbetec.mtrmobile.tripPlanner.common.indexDisplay.IndexViewHolder;
@@ -145,7 +145,7 @@ public class CompactSignageListAdapter extends IndexAdapter {
                 break;
 
             case 403:
-                if (LanguageHelper.isEnglishLanguage()) {
+                if (LanguageManager.isEnglish()) {
                     items.addAll(PoiSorter.sortPois(repository.getSearchResults(), PoiSorter.SortOrder.FIRST));
                 } else {
                     items.addAll(PoiSorter.sortPois(repository.getSearchResults(), PoiSorter.SortOrder.SECOND));

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.cp.mtrapi.`object`.ObmeRo
-import com.fenbetec.mtrmobile.LanguageHelper
+import com.fenbetec.mtrmobile.LanguageManager
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.tools.AppUtils
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.next_train_detail.LSNextTrainLRStationDetailPage
@@ -39,7 +39,7 @@ class CalleRelCell(
     init {
         nextTrain?.let {
             timeText.text =
-                if (LanguageHelper.isEnglishLanguage()) it.time_en else it.time_tc
+                if (LanguageManager.isEnglish()) it.time_en else it.time_tc
         }
 
         view.onClick {

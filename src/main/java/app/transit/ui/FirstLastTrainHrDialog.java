@@ -23,7 +23,7 @@ import com.cp.mtrapi.repository.HRStationServiceHours;
 import com.cp.mtrapi.response.HRRoutesResponse;
 import com.cp.mtrapi.response.HRStationsResponse;
 import com.cp.mtrapi.response.StationServiceHoursResponse;
-import com.fenbetec.mtrmobile.LanguageHelper;
+import com.fenbetec.mtrmobile.LanguageManager;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.v3.common.dialog.BindingBottomDialog;
 import com.fenbetec.mtrmobile.v3.ui.map_info.utils.StationCodeMapper;
@@ -107,7 +107,7 @@ public class FirstLastTrainHrDialog extends BindingBottomDialog<P2pjpActivityFir
     // recomputing them, or the link lands on the wrong characters.
     SpannableString spannableString;
 
-    if (LanguageHelper.isEnglishLanguage()) {
+    if (LanguageManager.isEnglish()) {
       spannableString = new SpannableString("Please refer to the XYZ website or station announcement for any special train service arrangements.");
       spannableString.setSpan(movePageSpan, 20, 32, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     } else {

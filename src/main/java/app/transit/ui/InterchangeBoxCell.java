@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cp.mtrapi.object.LRStation;
-import com.fenbetec.mtrmobile.LanguageHelper;
+import com.fenbetec.mtrmobile.LanguageManager;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.v3.ui.map_info.widget.CircleTextView;
 
@@ -84,7 +84,7 @@ class InterchangeBoxCell {
         // The listener is registered before setText so that the layout caused by the new text is
         // the one observed.
         observeLineWrap();
-        toStopTextZh.setText(LanguageHelper.isEnglishLanguage() ? toStopNameEN:toStopNameZH);
+        toStopTextZh.setText(LanguageManager.isEnglish() ? toStopNameEN:toStopNameZH);
 
         // The same line ID selects both the marker drawable and the platform circle color.
         int colorRes = LineResources.getLrResultColor(lineNameRes);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.fenbetec.mtrmobile.LanguageHelper;
+import com.fenbetec.mtrmobile.LanguageManager;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.v3.ui.map_info.widget.CircleTextView;
 
@@ -43,7 +43,7 @@ class InterchangeRouteCell {
         this.platformCircle.setText(toPlatformValue);
 
 
-        if (LanguageHelper.isEnglishLanguage()) {
+        if (LanguageManager.isEnglish()) {
             toStopText.setText(toStopNameEN);
         } else {
             toStopText.setText(toStopNameZH);

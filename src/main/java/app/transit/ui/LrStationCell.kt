@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.cp.mtrapi.`object`.ObmeRo
 import com.cp.mtrapi.`object`.LRStation
 import com.fenbetec.mtrmobile.R
-import com.fenbetec.mtrmobile.LanguageHelper
+import com.fenbetec.mtrmobile.LanguageManager
 import com.fenbetec.mtrmobile.tools.AppUtils
 import com.fenbetec.mtrmobile.tripPlanner.controls.TripPlanManager
 import com.fenbetec.mtrmobile.v3.ui.map_info.MapInfoActivity
@@ -260,7 +260,7 @@ class LrStationCell(
             }${nextStation.name}${talkbackConnector}"
         }
 
-        stationName.text = if (LanguageHelper.isEnglishLanguage()) station.nameEN else station.nameTC
+        stationName.text = if (LanguageManager.isEnglish()) station.nameEN else station.nameTC
         rightArrow.onClick { onStationClick(station, it) }
 
         topLine.visibility = View.INVISIBLE
@@ -308,7 +308,7 @@ class LrStationCell(
         }
 
         pathsLayout.removeAllViews()
-        stationName.text = if (LanguageHelper.isEnglishLanguage()) station.nameEN else station.nameTC
+        stationName.text = if (LanguageManager.isEnglish()) station.nameEN else station.nameTC
         rightArrow.onClick { onInterchangeStationClick(station, it) }
 
         topLine.visibility = View.VISIBLE
@@ -387,7 +387,7 @@ class LrStationCell(
         interchangeCell.visibility = View.GONE
         interchangeLayout.addView(interchangeClickCell.getView())
 
-        stationName.text = if (LanguageHelper.isEnglishLanguage()) station.nameEN else station.nameTC
+        stationName.text = if (LanguageManager.isEnglish()) station.nameEN else station.nameTC
         rightArrow.onClick { onStationInfoClick(station, it) }
 
         topLine.visibility = View.VISIBLE

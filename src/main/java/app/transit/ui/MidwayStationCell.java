@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cp.mtrapi.object.LRStation;
-import com.fenbetec.mtrmobile.LanguageHelper;
+import com.fenbetec.mtrmobile.LanguageManager;
 import com.fenbetec.mtrmobile.R;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public class MidwayStationCell {
         LinearLayout layoutTopLine = rootView.findViewById(R.id.layoutTopLine);
         LinearLayout layoutBottomLine = rootView.findViewById(R.id.layoutBottomLine);
         TextView miniStation = rootView.findViewById(R.id.tv_StationName_Zh);
-        miniStation.setText(LanguageHelper.isEnglishLanguage()  ? station.getNameEN():station.getNameTC());
+        miniStation.setText(LanguageManager.isEnglish()  ? station.getNameEN():station.getNameTC());
         // The layouts are cleared so that only the segments generated here are shown.
         layoutTopLine.removeAllViews();
         layoutBottomLine.removeAllViews();

@@ -16,7 +16,7 @@ import com.cp.mtrapi.Repository;
 import com.cp.mtrapi.object.CyraNia;
 import com.cp.mtrapi.object.Line;
 import com.cp.mtrapi.response.HRStationsResponse;
-import com.fenbetec.mtrmobile.LanguageHelper;
+import com.fenbetec.mtrmobile.LanguageManager;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 
@@ -141,8 +141,8 @@ public class RouteItemView {
                 binding.stationNameContainer.setVisibility(View.GONE);
                 // The simple layout needs at least one path. Returning here also skips the layout
                 // listener below, so the walking time never moves to the wrapped row in this mode.
-                binding.startStationText.setText(LanguageHelper.isEnglishLanguage() ? route.path.get(0).getStationNameEN(stationBaseInfo) : route.path.get(0).getStationNameTC(stationBaseInfo));
-                binding.endStationText.setText(LanguageHelper.isEnglishLanguage() ? route.path.get(route.path.size() - 1).getStationNameEN(stationBaseInfo) : route.path.get(route.path.size() - 1).getStationNameTC(stationBaseInfo));
+                binding.startStationText.setText(LanguageManager.isEnglish() ? route.path.get(0).getStationNameEN(stationBaseInfo) : route.path.get(0).getStationNameTC(stationBaseInfo));
+                binding.endStationText.setText(LanguageManager.isEnglish() ? route.path.get(route.path.size() - 1).getStationNameEN(stationBaseInfo) : route.path.get(route.path.size() - 1).getStationNameTC(stationBaseInfo));
                 return;
             } else if (stationBaseInfo != null) {
                 List<CyraNia.CyraNiaPath> list = new ArrayList<>();
@@ -166,7 +166,7 @@ public class RouteItemView {
                             LinearLayout.LayoutParams.WRAP_CONTENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT);
                     lineItemParams.gravity = Gravity.CENTER_VERTICAL;
-                    if (LanguageHelper.isEnglishLanguage()) {
+                    if (LanguageManager.isEnglish()) {
                         stationTextWidthDp = 60;
                     }
                     DisplayMetrics d = context.getResources().getDisplayMetrics();
@@ -264,13 +264,13 @@ public class RouteItemView {
     private View createStationView(Context context, String name, int lineItemMaxWidth, boolean isFirst, boolean isLast, int cIndex, int size) {
 
         int stationTextWidthPx = dpToPx(context, stationTextWidthDp);
-        if (LanguageHelper.isEnglishLanguage()) {
+        if (LanguageManager.isEnglish()) {
             stationTextWidthPx = dpToPx(context, 100);
         }
         View cStation = LayoutInflater.from(context).inflate(R.layout.v3_hr_route_name, null);
         TextView v = cStation.findViewById(R.id.station_name);
         LinearLayout.LayoutParams widthParams;
-        if (!LanguageHelper.isEnglishLanguage()) {
+        if (!LanguageManager.isEnglish()) {
             widthParams = new LinearLayout.LayoutParams(stationTextWidthPx,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             if (!isFirst) {
@@ -297,7 +297,7 @@ public class RouteItemView {
             }
         }
         cStation.setLayoutParams(widthParams);
-        if (LanguageHelper.isEnglishLanguage()) {
+        if (LanguageManager.isEnglish()) {
             if (isLast || isFirst) {
                 v.setText(name);
             }

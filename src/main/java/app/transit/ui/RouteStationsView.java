@@ -14,7 +14,7 @@ import com.cp.mtrapi.object.CyraNia;
 import com.cp.mtrapi.object.HRStation;
 import com.cp.mtrapi.response.HRRoutesResponse;
 import com.cp.mtrapi.response.HRStationsResponse;
-import com.fenbetec.mtrmobile.LanguageHelper;
+import com.fenbetec.mtrmobile.LanguageManager;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.v3.ui.map_info.utils.StationCodeMapper;
@@ -100,7 +100,7 @@ public class RouteStationsView {
                 var lineLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 lineLayoutParams.gravity = Gravity.CENTER_VERTICAL;
 
-                if (LanguageHelper.isEnglishLanguage()) {
+                if (LanguageManager.isEnglish()) {
                     labelWidth = 60;
                 }
 
@@ -204,7 +204,7 @@ public class RouteStationsView {
 
         int stationLabelWidth = DisplayExtensionsKt.dpToPx(ctx, labelWidth);
 
-        if (LanguageHelper.isEnglishLanguage()) {
+        if (LanguageManager.isEnglish()) {
             stationLabelWidth = DisplayExtensionsKt.dpToPx(ctx, 100);
         }
 
@@ -213,7 +213,7 @@ public class RouteStationsView {
 
         LinearLayout.LayoutParams layoutParams;
 
-        if (!LanguageHelper.isEnglishLanguage()) {
+        if (!LanguageManager.isEnglish()) {
 
             layoutParams = new LinearLayout.LayoutParams(stationLabelWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
 
@@ -242,7 +242,7 @@ public class RouteStationsView {
 
         view.setLayoutParams(layoutParams);
 
-        if (LanguageHelper.isEnglishLanguage()) {
+        if (LanguageManager.isEnglish()) {
             if (lastStation || firstStation) {
                 stationNameView.setText(stationName);
             }

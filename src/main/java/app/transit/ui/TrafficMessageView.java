@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.cp.mtrapi.object.CyraNia;
 import com.cp.mtrapi.object.ObmeRo;
 import com.cp.mtrapi.response.CompleteRoutesResponse;
-import com.fenbetec.mtrmobile.LanguageHelper;
+import com.fenbetec.mtrmobile.LanguageManager;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.MessageConfigResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainLRApiResponse;
@@ -135,14 +135,14 @@ public class TrafficMessageView {
 
             // Message and link follow the same language check, so both come from the same
             // language.
-            if (LanguageHelper.isEnglishLanguage()) {
+            if (LanguageManager.isEnglish()) {
                 msgText = response.red_alert_message_en;
             } else {
                 msgText = response.red_alert_message_ch;
             }
 
             String url;
-            if (LanguageHelper.isEnglishLanguage()) {
+            if (LanguageManager.isEnglish()) {
                 url = response.red_alert_url_en;
             } else {
                 url = response.red_alert_url_ch;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.fenbetec.mtrmobile.LanguageHelper;
+import com.fenbetec.mtrmobile.LanguageManager;
 import com.fenbetec.mtrmobile.airportExpressV2.network.response.TaxiHailingResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.MessageConfigResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.MTRMallCarpark;
@@ -689,7 +689,7 @@ public class LifestyleCmsService {
     }
 
     /**
-     * The locale here follows LanguageHelper.isEnglishLanguage, not AppUtils.isEnglish as in the
+     * The locale here follows LanguageManager.isEnglish, not AppUtils.isEnglish as in the
      * other requests.
      */
     public CmsResult<LSCMSCyraNiaTopStatusResponse> getAlternativeRouteBanner() {
@@ -697,7 +697,7 @@ public class LifestyleCmsService {
         query.setContentTypeUid("alternative_route_banner");
         List<Pair<String, String>> params = new ArrayList<Pair<String, String>>();
         params.add(new Pair("environment", AppConfig.environmentName));
-        params.add(new Pair("locale", LanguageHelper.isEnglishLanguage() ? "en-hk" : "zh-hk"));
+        params.add(new Pair("locale", LanguageManager.isEnglish() ? "en-hk" : "zh-hk"));
         query.addParams(params);
         query.includeField("link_config.mobile_function");
         query.includeField("destination_station");

@@ -3,7 +3,7 @@ package com.fenbetec.mtrmobile.v3.ui.map_info.utils
 import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
-import com.fenbetec.mtrmobile.LanguageHelper
+import com.fenbetec.mtrmobile.LanguageManager
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.contentservice.model.StationMemberNews
 import com.fenbetec.mtrmobile.v3.utils.ScreenUtils.dpToPx
@@ -28,7 +28,7 @@ class StationNewsStore {
             // The first matching phrase wins, so the order of checks matters. The non-English
             // branch matches Chinese phrases. Anything unmatched falls to case 5.
             val case =
-                    if (content.isEmpty()) 5 else if (LanguageHelper.isEnglishLanguage()) {
+                    if (content.isEmpty()) 5 else if (LanguageManager.isEnglish()) {
                         if (content.contains("Please go to") && content.contains("Station")) 1
                         else if (content.contains("Interchange station for the") && content.contains("Please exit and go")) 1
                         else if (content.contains("Please make sure you are at Platform") || content.contains("Please make sure this train is going to your destination")) 2

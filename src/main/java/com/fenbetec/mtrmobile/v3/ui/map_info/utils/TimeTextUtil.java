@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.cp.mtrapi.object.AbstractStationOrPOI;
-import com.fenbetec.mtrmobile.LanguageHelper;
+import com.fenbetec.mtrmobile.LanguageManager;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.v3.common.DateFormats;
 
@@ -30,7 +30,7 @@ public class TimeTextUtil {
     @SuppressLint("SimpleDateFormat")
     public static void setDepartureTime(Context context, TextView textView, String time) {
         SimpleDateFormat sdf;
-        if (LanguageHelper.isEnglishLanguage()) {
+        if (LanguageManager.isEnglish()) {
             sdf = new SimpleDateFormat("dd MMM HH:mm:ss");
         } else {
             sdf = new SimpleDateFormat("M月d日 HH:mm:ss");

@@ -25,7 +25,7 @@ import com.cp.mtrapi.`object`.GMPlace
 import com.cp.mtrapi.`object`.HRStation
 import com.cp.mtrapi.`object`.LRStation
 import com.cp.mtrapi.`object`.Signage
-import com.fenbetec.mtrmobile.LanguageHelper
+import com.fenbetec.mtrmobile.LanguageManager
 import com.fenbetec.mtrmobile.MTRMobileApplication
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.nextTrain.NextTrainViewModel
@@ -1447,7 +1447,7 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
     }
 
     private fun initAppSettings() {
-        CmsCache.getInstance().cacheNextTrainHrStaticMessages(LanguageHelper.isEnglishLanguage())
+        CmsCache.getInstance().cacheNextTrainHrStaticMessages(LanguageManager.isEnglish())
     }
 
     private fun isBackAllowed(): Boolean {
