@@ -1,7 +1,8 @@
 """Stand-in for the QR ticket back ends (part "tickets"): the single journey QR ticket server (sjcp.example, what the
 SJQR SDK sends: its signing keys, revoked keys and data version; a sales transaction upload keeps the sale with one
 ticket per passenger of its ticket options; the sale's tickets are issued once its payment is paid; a member's ticket
-list). The payment service (payments-gateway.example, PaymentApi): a payment session per order, which stays unpaid
+list); the City-Saver product QR ticket server (tpqr.example, what the TPQR SDK asks for: the products on sale with
+their prices and the number a member may hold). The payment service (payments-gateway.example, PaymentApi): a payment session per order, which stays unpaid
 (declined) unless a test's own call sets it paid (POST payments-gateway.example/test/paid/<orderRef>)."""
 import base64
 import os
@@ -13,6 +14,9 @@ SALES = {}      # salesId -> the uploaded sale, with its tickets
 PAID = set()    # order references a test has set paid
 SESSIONS = {}   # payment session id -> order
 TOKENS = {}     # member (third party id) -> the cards saved with the payment service
+# The City-Saver products on sale: ticket type 30, rides per pass, price in tenths of a dollar, passes a member may hold
+PRODUCTS = [{"productCode": "ECS40", "ticketType": "30", "ticketSubtype": "0", "promotionCode": "0", "sellableMaxNum": 2,
+             "numberOfRide": 40, "amount": 4440, "serviceClass": 0, "concession": 0}]
 SIGNING_KEY = base64.b64encode(os.urandom(32)).decode()
 
 
@@ -107,6 +111,18 @@ def ticket_update(request):
     return answer({"mtrMemberId": payload(request).get("mtrMemberId")})
 
 
+def product_query(request):
+    """The City-Saver products on sale to the member asking (a guest's placeholder id included), HKD prices."""
+    if not payload(request).get("mtrMemberId"):
+        return failure(40000001, "No member")
+    return answer({"ProductProfiles": [{
+        "productCode": p["productCode"], "ticketType": p["ticketType"], "ticketSubtype": p["ticketSubtype"],
+        "promotionCode": p["promotionCode"], "sellableMaxNum": p["sellableMaxNum"],
+        "productProfileSaleInfo": {"numberOfRide": p["numberOfRide"], "amount": {"amount": p["amount"], "currency": "HKD"}},
+        "productProfileAssignmentInfo": {"serviceClass": p["serviceClass"], "concession": p["concession"]}}
+        for p in PRODUCTS]})
+
+
 def create_payment(request):
     """A payment session for the order; the payment page is the stand-in's."""
     body = request.json()
@@ -161,6 +177,7 @@ def register(routes):
     routes.append(("POST", sjcp + r"sales/v1/ticket/query/sales", sale_tickets))
     routes.append(("POST", sjcp + r"sales/v1/ticket/query", member_tickets))
     routes.append(("PATCH", sjcp + r"sales/v1/ticket/update", ticket_update))
+    routes.append(("POST", r"tpqr\.example/sj/sales/pd/v1/product/query", product_query))
     pay = r"payments-gateway\.example/ops-paymentservice-api/v1/api/"
     routes.append(("POST", pay + r"Payment/create", create_payment))
     routes.append(("GET", pay + r"Payment/([^/]+)", payment_summary))

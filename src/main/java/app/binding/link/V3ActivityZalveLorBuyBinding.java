@@ -68,7 +68,7 @@ public class V3ActivityZalveLorBuyBinding extends ZalveLorTabsBinding {
     }
 
     private V3ActivityZalveLorBuyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
                 , (androidx.viewpager2.widget.ViewPager2) bindings[1]
                 , (androidx.cardview.widget.CardView) bindings[2]
                 , (com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar) bindings[3]
@@ -127,6 +127,7 @@ public class V3ActivityZalveLorBuyBinding extends ZalveLorTabsBinding {
 
     @Override
     public void setViewModel(@Nullable ZalveLorViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -140,14 +141,23 @@ public class V3ActivityZalveLorBuyBinding extends ZalveLorTabsBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        return true;
     }
 
-    /** The page fills the views from the view model itself; a pass only clears the dirty flags. */
+    /** The price of the first sellable product (the view model's product list); the page fills the other views. */
     @Override
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        androidx.lifecycle.MutableLiveData<java.util.List<com.fenbetec.mtrmobile.v3.ui.zalvelor.entity.SellableInfo>> products =
+                viewModel != null ? viewModel.getSellableProducts() : null;
+        updateLiveDataRegistration(0, products);
+        java.util.List<com.fenbetec.mtrmobile.v3.ui.zalvelor.entity.SellableInfo> list = products != null ? products.getValue() : null;
+        String price = list != null && !list.isEmpty() && list.get(0) != null ? list.get(0).getProductPrice() : null;
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPrice, price);
     }
 }
