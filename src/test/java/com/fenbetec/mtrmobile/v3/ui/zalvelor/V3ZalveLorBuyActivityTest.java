@@ -1,0 +1,76 @@
+package com.fenbetec.mtrmobile.v3.ui.zalvelor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fenbetec.mtrmobile.MobileConfig.LSMobileConfigManager;
+import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.ui.LSTicketPurchaseMenuActivity;
+
+import java.util.concurrent.TimeUnit;
+
+import keystore.AndroidKeyStoreStandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Job 56: the ticket menu offers City-Saver (mobile config) -> the buy page with the price of the product on sale
+ *  (the product QR ticket back end's stand-in: 4440 tenths of a dollar). */
+@RunWith(RobolectricTestRunner.class)
+public class V3ZalveLorBuyActivityTest {
+
+    private static void idle() throws InterruptedException {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        Thread.sleep(100);
+    }
+
+    /** The shown text view holding that text, waiting up to 10 s for the stand-in's answer. */
+    private static View shown(Activity activity, String text) throws InterruptedException {
+        for (int step = 0; step < 100; step++) {
+            View view = find(activity.getWindow().getDecorView(), text);
+            if (view != null) return view;
+            idle();
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void citySaverFromTheTicketMenuShowsTheProductPrice() throws Exception {
+        AndroidKeyStoreStandIn.install();
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "5f3c1a9e7b2d4c60");  // the phone's id, the SDK's key alias
+        LSMobileConfigManager.getInstance().updateMobileConfig();
+        for (int step = 0; step < 100 && !"1".equals(LSMobileConfigManager.getInstance().getMobileConfigNoNull(
+                LSMobileConfigManager.ConfigType.ECITY_SAVER_PURCHASE_ENABLE)); step++) {
+            idle();
+        }
+        Activity menu = Robolectric.buildActivity(LSTicketPurchaseMenuActivity.class).setup().get();
+        View entry = shown(menu, "v3_city_saver_card_title");
+        while (!entry.hasOnClickListeners()) entry = (View) entry.getParent();
+        entry.performClick();
+        Intent buy = Shadows.shadowOf(menu).getNextStartedActivity();
+        assertEquals(V3ZalveLorBuyActivity.class.getName(), buy.getComponent().getClassName());
+
+        Activity page = Robolectric.buildActivity(V3ZalveLorBuyActivity.class, buy).setup().get();
+        assertNotNull("the City-Saver price", shown(page, "444.0"));
+    }
+}
