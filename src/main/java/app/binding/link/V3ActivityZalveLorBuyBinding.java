@@ -68,7 +68,7 @@ public class V3ActivityZalveLorBuyBinding extends ZalveLorTabsBinding {
     }
 
     private V3ActivityZalveLorBuyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1
+        super(bindingComponent, root, 2
                 , (androidx.viewpager2.widget.ViewPager2) bindings[1]
                 , (androidx.cardview.widget.CardView) bindings[2]
                 , (com.fenbetec.mtrmobile.lifestyle.tools.widget.LSAppBar) bindings[3]
@@ -147,7 +147,8 @@ public class V3ActivityZalveLorBuyBinding extends ZalveLorTabsBinding {
         return true;
     }
 
-    /** The price of the first sellable product (the view model's product list); the page fills the other views. */
+    /** The City-Saver description (CMS) and the price of the first sellable product (the view model's product list);
+     *  the page fills the other views. */
     @Override
     protected void executeBindings() {
         synchronized (this) {
@@ -159,5 +160,10 @@ public class V3ActivityZalveLorBuyBinding extends ZalveLorTabsBinding {
         java.util.List<com.fenbetec.mtrmobile.v3.ui.zalvelor.entity.SellableInfo> list = products != null ? products.getValue() : null;
         String price = list != null && !list.isEmpty() && list.get(0) != null ? list.get(0).getProductPrice() : null;
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPrice, price);
+        androidx.lifecycle.MutableLiveData<com.fenbetec.mtrmobile.v3.ui.zalvelor.entity.CitySaveInfo> info =
+                viewModel != null ? viewModel.getCitySaveInfo() : null;
+        updateLiveDataRegistration(1, info);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSubtitle,
+                info != null && info.getValue() != null ? info.getValue().getDescription() : null);
     }
 }
