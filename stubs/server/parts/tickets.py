@@ -17,6 +17,7 @@ TOKENS = {}     # member (third party id) -> the cards saved with the payment se
 # The City-Saver products on sale: ticket type 30, rides per pass, price in tenths of a dollar, passes a member may hold
 PRODUCTS = [{"productCode": "ECS40", "ticketType": "30", "ticketSubtype": "0", "promotionCode": "0", "sellableMaxNum": 2,
              "numberOfRide": 40, "amount": 4440, "serviceClass": 0, "concession": 0}]
+PASSES = {}     # City-Saver salesId -> the member's sale with its tickets (the product QR SDK's)
 SIGNING_KEY = base64.b64encode(os.urandom(32)).decode()
 
 
@@ -123,6 +124,13 @@ def product_query(request):
         for p in PRODUCTS]})
 
 
+def pass_recovery(request):
+    """The member's City-Saver tickets, for the SDK to restore on a new start."""
+    body = payload(request)
+    member = body.get("mtrMemberId") or (body.get("auth") or {}).get("mtrMemberId")
+    return answer({"tickets": [t for sale in PASSES.values() if sale["member"] == member for t in sale["tickets"]]})
+
+
 def create_payment(request):
     """A payment session for the order; the payment page is the stand-in's."""
     body = request.json()
@@ -177,7 +185,13 @@ def register(routes):
     routes.append(("POST", sjcp + r"sales/v1/ticket/query/sales", sale_tickets))
     routes.append(("POST", sjcp + r"sales/v1/ticket/query", member_tickets))
     routes.append(("PATCH", sjcp + r"sales/v1/ticket/update", ticket_update))
-    routes.append(("POST", r"tpqr\.example/sj/sales/pd/v1/product/query", product_query))
+    tpqr = r"tpqr\.example/sj/"  # the product QR SDK: the same key service, its own sales service
+    routes.append(("POST", tpqr + r"device/v1/dataversion/query", data_version))
+    routes.append(("POST", tpqr + r"key/v1/ticketkey/query", ticket_keys))
+    routes.append(("POST", tpqr + r"key/v1/ticketkey/revoked/query", revoked_keys))
+    routes.append(("POST", tpqr + r"sales/pd/v1/member/update", ticket_update))
+    routes.append(("POST", tpqr + r"sales/pd/v1/product/query", product_query))
+    routes.append(("POST", tpqr + r"sales/pd/v1/ticket/recovery", pass_recovery))
     pay = r"payments-gateway\.example/ops-paymentservice-api/v1/api/"
     routes.append(("POST", pay + r"Payment/create", create_payment))
     routes.append(("GET", pay + r"Payment/([^/]+)", payment_summary))
