@@ -2,10 +2,13 @@
 schedule (GetHRSchedule), answered from the line and station asked for, the shared station list
 (build/tools/bundled_data.py) and the clock; the station waiting time page (trip-info) from the same trains; the
 virtual assistant's session (a POST) and its chat page, which answers the question asked of it; the beacon SDK's
-licence server, which refuses every licence."""
+licence server, which refuses every licence; the indoor map's server: its version check (newer map data than the
+app's json_ver) and its map data (categories and points of interest of each station, from the bundled wfsearch.db
+that build/tools/bundled_data.py makes from the station list)."""
 import html
 import json
 import os
+import sqlite3
 import sys
 from datetime import datetime, timedelta, timezone
 
@@ -109,9 +112,51 @@ def licence_validation(request):
     return 403, "application/json", json.dumps({"error": "licence not valid"}).encode("utf-8")
 
 
+WFSEARCH = os.path.join(os.path.dirname(os.path.abspath(__file__)), "..", "..", "..", "src", "main", "assets",
+                        "wfsearch.db")
+# The indoor map data's version, and its search categories (the ids PMPSearchFilterActivity opens a filter for)
+MAP_VERSION = 1
+MAP_CATEGORIES = [(46, "Stations", "車站"), (48, "Platforms", "月台"), (50, "Exits", "出口"),
+                  (47, "Landmarks", "地標"), (49, "Station facilities", "車站設施"), (39, "Shops", "商店")]
+
+
+def names(en, zh):
+    return [{"language_id": 1, "content": en}, {"language_id": 2, "content": zh}]
+
+
+def map_version_check(request):
+    """Status 100 with the map data's address when the app's json_ver is older than MAP_VERSION, else 0."""
+    body = request.json()
+    if "json_ver" not in body or int(body["json_ver"]) >= MAP_VERSION:
+        return {"status": 0}
+    return {"status": 100, "json_info": {"json_ver": MAP_VERSION, "json_url": "http://%s/indoormap.transit.example/api/"
+                                         "projects/40/map" % request.headers.get("Host", "localhost")}}
+
+
+def indoor_map(request):
+    """The map data (of the bundled search database's version): one map per station, the search categories, and a point of interest for each station, platform,
+    exit, landmark, facility and shop of wfsearch.db (its POI_ID, names and station's map)."""
+    db = sqlite3.connect(WFSEARCH)
+    pois = [{"id": int(s["ID"]) * 100, "map_id": int(s["ID"]), "poi_category_ids": [46],
+             "name": names(s["nameEN"], s["nameTC"])} for s in STATIONS]
+    for poi, station, number, alias in db.execute("SELECT POI_ID, STATION_ID, PLATFORM_NUM, LINE FROM Platforms"):
+        pois.append({"id": poi, "map_id": station, "poi_category_ids": [48],
+                     "name": names("%s Platform %s" % (alias, number), "%s %s號月台" % (alias, number))})
+    for table, category in (("Exits", 50), ("Landmarks", 47), ("Stationfacilities", 49), ("Shops", 39)):
+        for poi, station, en, zh in db.execute("SELECT POI_ID, STATION_ID, NAME_EN, NAME_ZH FROM " + table):
+            pois.append({"id": poi, "map_id": station, "poi_category_ids": [category], "name": names(en, zh)})
+    db.close()
+    return {"error_code": 0, "db_info": {"wf_db_version_num": MAP_VERSION}, "uuids": [], "devices": [],
+            "maps": [{"id": int(s["ID"]), "name": s["nameEN"], "south_west": {"lat": s["lat"] - 0.001, "lng": s["lng"] - 0.001},
+                      "north_east": {"lat": s["lat"] + 0.001, "lng": s["lng"] + 0.001}} for s in STATIONS],
+            "poi_categories": [{"id": c, "name": names(en, zh)} for c, en, zh in MAP_CATEGORIES], "pois": pois}
+
+
 def register(routes):
     routes.append(("GET", r"www\.example/(en|ch)/trip-info(?:/index\.html)?", waiting_time_page))
     routes.append(("POST", r"chat\.example", chatbot_session))
     routes.append(("POST", r"license-api\.vendor\.example/api/license/v1/license-validation", licence_validation))
     routes.append(("GET", r"chat\.example", chatbot_page))
+    routes.append(("POST", r"indoormap\.transit\.example/api/projects/40/version", map_version_check))
+    routes.append(("GET", r"indoormap\.transit\.example/api/projects/40/map", indoor_map))
     routes.append(("GET", r"gateway\.example/nexttrain-api/v1/GetHRSchedule", hr_schedule))

@@ -236,6 +236,12 @@ public class DeepLinkHandler {
                 com.fensara.mapsdk.external.PMPMapSDK.setAnalyticsEventCallback(com.fenbetec.mtrmobile.WayFinding.AnalyticsLoggerListener.getInstance(context.getApplicationContext()));
                 intent.putExtra("DEBUG_ENABLE", com.fenbetec.mtrmobile.AppManager.AppConfig.WAYFINDING_DEBUG);
                 intent.putExtra("LANG_ID", MtrUtils.isEnglish() ? 1 : 2);
+                // As the menu's item does: the first visit asks the map server for newer map data, offered by the data
+                // update screen (stored by the time it is asked for), which then opens the map
+                if (com.zenmeria.pmpmap.PMPMapConfig.needCallVersionCheck) {
+                    com.fensara.mapsdk.external.PMPMapSDK.doMapVersionCheck(context.getApplicationContext(), false, null);
+                    screen = "com.zenmeria.pmpmap.app.PMPDataUpdateActivity";
+                }
                 break;
             case "oblalio":
             case "traffic_news":

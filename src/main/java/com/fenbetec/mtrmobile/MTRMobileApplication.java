@@ -655,6 +655,9 @@ public class MTRMobileApplication extends Application implements Thread.Uncaught
         // The environment's addresses and keys, before any request class reads them.
         app.config2.AppConfig.applyEnvironment(AppConfig.serverEnvironment);
         app.common2.AppConfig.setEnvironment(AppConfig.serverEnvironment);
+        // The indoor map's server (version check, map data, coupons), which PMPServerManager needs before its calls
+        com.fensara.mapsdk.cms.PMPServerManager.API_BASE_URL = com.fensara.mapsdk.cms.PMPServerManager.API_BASE_URL_FOR_VI =
+                app.config2.AppConfig.serverUrl(com.fenbetec.mtrmobile.AppManager.AppConfig.WAYFINDING_API_BASE_URL);
         // Set before the managers below are initialised.
         AppConfig.offlineMode = AppUtils.isEmulator();
         networkManager = PoiManager.getInstance();

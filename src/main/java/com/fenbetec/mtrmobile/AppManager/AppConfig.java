@@ -35,6 +35,7 @@ public class AppConfig {
     public static final String ALIGHTING_REMINDER_BASE_URL = "https://alighting.transit.example/";
     public static final String ALIGHTING_REMINDER_PJ_CODE = "mtrmobile";
     public static final String WAYFINDING_SHARE_SCHEME = "mtrmobile://wayfinding";
+    public static final String WAYFINDING_API_BASE_URL = "https://indoormap.transit.example";
 
     public static final String GOOGLE_MAP_KEY = "";
     public static final String FLURRY_API_KEY = "";

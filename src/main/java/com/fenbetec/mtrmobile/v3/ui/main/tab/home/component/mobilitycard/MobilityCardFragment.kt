@@ -18,6 +18,8 @@ import com.fenbetec.mtrmobile.v3.common.CommonHelper
 import com.fenbetec.mtrmobile.v3.common.LocationPermissionChecker
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.RelayedChildEvent
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.HomeUIStateChangeEvent
+import com.fenbetec.mtrmobile.v3.ui.main.tab.home.PrepareRefreshEvent
+import com.fenbetec.mtrmobile.v3.ui.main.tab.home.RefreshSkippedEvent
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.HomeResetEvent
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.AlightingReminderEvent
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.ForwardedChildEvent
@@ -275,7 +277,8 @@ class MobilityCardFragment : BasicFragment<HomepageMobilityCardBinding>() {
         super.onEvent(event)
         when {
             event is TitleHolder -> onReceiveRefresh(event.title)
-            event is HomeUIStateChangeEvent -> onUIStateChange()
+            // The home tab tells its state before each refresh, and when a due refresh is skipped
+            event is HomeUIStateChangeEvent || event is PrepareRefreshEvent || event is RefreshSkippedEvent -> onUIStateChange()
             event is HomeResetEvent -> showInitialState()
             // Both relayed event types reach the child only in STATE_NO_LINKED and are dropped in
             // every other status.
