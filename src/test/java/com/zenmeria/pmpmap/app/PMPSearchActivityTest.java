@@ -1,0 +1,62 @@
+package com.zenmeria.pmpmap.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import com.fensara.mapsdk.app.PMPMapActivity;
+import com.zenmeria.pmpmapsdk.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Job 29: the link's first visit offers the map server's newer map data; downloaded, the map opens and its search
+ * lists the data's categories (the stand-in's, from the bundled station data).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PMPSearchActivityTest {
+
+    private static List<String> texts(View view, List<String> into) {
+        if (view instanceof TextView && view.isShown()) into.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            texts(((android.view.ViewGroup) view).getChildAt(i), into);
+        }
+        return into;
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int step = 0; step < 30; step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+    }
+
+    @Test
+    public void theDownloadedMapDataGivesTheSearchItsCategories() throws Exception {
+        Intent link = app.deeplink.DeepLinkHandler.screenIntent(RuntimeEnvironment.getApplication(), Uri.parse("mtrmobile://wayfinding"));
+        PMPDataUpdateActivity update = Robolectric.buildActivity(PMPDataUpdateActivity.class, link).setup().get();
+        idle();
+        update.findViewById(R.id.tv_download).performClick();
+        idle();
+        Intent map = Shadows.shadowOf(update).getNextStartedActivity();
+        assertEquals(PMPMapActivity.class.getName(), map.getComponent().getClassName());
+        Robolectric.buildActivity(PMPMapActivity.class, map).setup();
+        PMPSearchActivity search = Robolectric.buildActivity(PMPSearchActivity.class).setup().get();
+        List<String> shown = texts(search.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("車站") && shown.contains("出口") && shown.contains("商店"));
+    }
+}
