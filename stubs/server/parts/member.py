@@ -9,7 +9,9 @@ endpoint), keeping its members for the run.
   the new password (forgotten password); a wrong code gets its message.
 - The sign-in page hands the app an authorization code only for a member's own e-mail and password; the token
   endpoint turns the code into an access token (MEMBER_TOKEN_SECONDS, default 1800) and a refresh token.
-  member/getSession gives the device session; a new device must verify with a code first.
+  member/getSession gives the device session; a new device must verify with a code first. Without a token it
+  starts a verification for the member who last signed in on that deviceID (account cancellation); the device
+  session that code gives may cancel the member (member/cancellation) without a token.
 - A request with an expired access token gets 103000200 (session expired), one with an unknown device session
   103000210 (forced logout).
 - Each member gets its own thirdPartyID in the member header (the id the QR ticket SDKs and payment know it by).
@@ -43,6 +45,8 @@ MEMBERS = {}        # member number -> member (dict)
 TOKENS = {}         # access token -> (member number, expiry time)
 REFRESH = {}        # refresh token -> member number
 DEVICES = {}        # device session id -> member number
+DEVICE_IDS = {}     # the app's deviceID -> member number last signed in on it
+UNSIGNED = set()    # device sessions given by a code without a token (good for member/cancellation only)
 VERIFICATIONS = {}  # verification session -> {"code", "prefix", "purpose", "member"}
 AUTH_CODES = {}     # sign-in authorization code -> member number
 SMS = {}            # mobile number -> the text messages sent to it (the SMS stand-in's phones)
@@ -262,6 +266,9 @@ def verify(request):
     del VERIFICATIONS[body.get("verificationSession")]
     member = MEMBERS[found["member"]]
     referral = False
+    device = new_device_session(member)
+    if found["purpose"] == "device":
+        UNSIGNED.add(device)
     if found["purpose"] == "register":
         member["active"] = True
         welcome(member)
@@ -274,7 +281,7 @@ def verify(request):
         member["resetAllowed"] = body.get("verificationSession")
     if found["purpose"] == "mobile":
         member["countryCode"], member["mobileNo"] = member.pop("newMobile")
-    return answer({"deviceSessionID": new_device_session(member), "isReferral": referral, "memberno": member["memberNo"]})
+    return answer({"deviceSessionID": device, "isReferral": referral, "memberno": member["memberNo"]})
 
 
 def welcome(member):
@@ -369,8 +376,12 @@ def get_session(request):
     """The device session of the member of the access token: a device that hasn't verified for this member
     gets a verification session (the code goes by SMS) instead."""
     member = member_of(request)
+    if not bearer(request) and DEVICE_IDS.get(request.json().get("deviceID")) in MEMBERS:
+        return answer(sms(MEMBERS[DEVICE_IDS[request.json()["deviceID"]]], "device"))
     if member is None:
         return failure("expired", "103000200")
+    if request.json().get("deviceID"):
+        DEVICE_IDS[request.json()["deviceID"]] = member["memberNo"]
     device = request.json().get("deviceSessionID")
     if device and DEVICES.get(device) == member["memberNo"]:
         return answer({"deviceSessionID": device})
@@ -384,8 +395,18 @@ def logout(request, member):
     return answer({})
 
 
+def cancel(request):
+    """Ends the membership of the request's session, or of a device session its SMS code gave without a token."""
+    device = request.headers.get("Device-Session-ID")
+    if not bearer(request) and device in UNSIGNED and DEVICES.get(device) in MEMBERS:
+        UNSIGNED.discard(device)
+        MEMBERS.pop(DEVICES.pop(device))
+        return answer({})
+    return cancel_signed_in(request)
+
+
 @member_call
-def cancel(request, member):
+def cancel_signed_in(request, member):
     MEMBERS.pop(member["memberNo"], None)
     return answer({})
 
