@@ -38,6 +38,8 @@ public class MemberProfileTest {
 
     @Before
     public void signIn() throws Exception {
+        android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "5f3c1a9e7b2d4c60");  // the phone's id, sent at sign-in
         email = MemberSignIn.register("Amy");
         MemberSignIn.signIn(email, MemberSignIn.PASSWORD);
     }
@@ -229,5 +231,34 @@ public class MemberProfileTest {
         MemberSignIn.idle();
         String shown = MemberSignIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(shown, shown.contains("Amy Chan") && shown.matches("(?s).*\\nM\\d{8}\\n.*"));
+    }
+
+    @Test
+    public void accountCancellationAfterTheSmsCodeEndsTheMembership() throws Exception {
+        Activity profile = personalSettings();
+        profile.findViewById(R.id.ll_account_cancellation).performClick();
+        Activity page = Robolectric.buildActivity(LSAccountCancellationActivity.class, Shadows.shadowOf(profile).getNextStartedActivity()).setup().get();
+        MemberSignIn.idle();
+        page.findViewById(R.id.agree_check).performClick();
+        page.findViewById(R.id.confirm_button).performClick();
+        MemberSignIn.idle();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.Button_Confirm_2));
+        Intent next = null;
+        for (int i = 0; i < 20 && next == null; i++) {
+            MemberSignIn.idle();
+            next = Shadows.shadowOf(page).getNextStartedActivity();
+        }
+        Activity verify = Robolectric.buildActivity(com.fenbetec.mtrmobile.lifestyle.mobile_verification.view.LSMobileVerificationActivity.class, next).setup().get();
+        String code = MemberSignIn.lastSms(email.substring(1, email.indexOf('@'))).split("-")[1];
+        app.verification.CodeVerifyBaseBinding form = org.robolectric.util.ReflectionHelpers.getField(verify, "binding");
+        EditText[] digits = {form.firstInput, form.secondInput, form.thirdInput, form.fourthInput};
+        for (int i = 0; i < 4; i++) digits[i].setText(code.substring(i, i + 1));
+        MemberSignIn.idle();
+        form.footerButton.getBtnButton().performClick();
+        for (int i = 0; i < 20 && !verify.isFinishing(); i++) MemberSignIn.idle();
+        assertTrue(verify.isFinishing());
+        Activity login = MemberSignIn.submit(email, MemberSignIn.PASSWORD);  // the member is gone
+        MemberSignIn.idle();
+        assertTrue(WebPageStandIn.shown(login.getWindow().getDecorView()).contains("Invalid username or password."));
     }
 }
