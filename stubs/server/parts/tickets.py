@@ -101,8 +101,9 @@ def member_tickets(request):
     """The member's paid tickets (or those asked for by id), newest first."""
     body = payload(request)
     wanted = set(body.get("ticketIds") or [])
-    tickets = [t for sales_id, sale in SALES.items() if sales_id in PAID and sale["member"] == body.get("mtrMemberId")
-               for t in sale["tickets"] if not wanted or t["ticketId"] in wanted]
+    member = body.get("mtrMemberId")
+    tickets = [t for sales_id, sale in SALES.items() if sales_id in PAID and (not member or sale["member"] == member)
+               for t in sale["tickets"] if (member or wanted) and (not wanted or t["ticketId"] in wanted)]
     tickets.sort(key=lambda t: t["issueTime"], reverse=True)
     offset, limit = body.get("offset") or 0, body.get("limit") or len(tickets)  # a limit of 0: all of them
     return answer({"tickets": tickets[offset:offset + limit]})

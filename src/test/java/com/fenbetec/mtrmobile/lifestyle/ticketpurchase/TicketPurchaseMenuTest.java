@@ -20,10 +20,13 @@ import com.fenbetec.mtrmobile.v3.common.CommonHelper;
 import com.fenbetec.mtrmobile.v3.ui.main.MenuActivity;
 import com.fenbetec.mtrmobile.v3.ui.garreVio.view.LSTicketPurchaseActivity;
 
+import java.lang.reflect.Field;
+import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
 import keystore.AndroidKeyStoreStandIn;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -76,6 +79,25 @@ public class TicketPurchaseMenuTest {
         assertTrue(payment.getStringExtra("sp_url").endsWith("product=ael_round"));
     }
 
+    /** The server's clock (ServiceTimeHelper's base, as a sync sets it) at noon today, so the route's trains run
+     *  whatever hour the test runs at: between the last train and the first one the page rightly shows no route. */
+    private static void serviceClockAtNoon(boolean noon) throws Exception {
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 12);
+        today.set(Calendar.MINUTE, 0);
+        Field service = ServiceTimeHelper.class.getDeclaredField("baseServiceTime");
+        Field system = ServiceTimeHelper.class.getDeclaredField("baseSystemTime");
+        service.setAccessible(true);
+        system.setAccessible(true);
+        service.setLong(null, noon ? today.getTimeInMillis() : 0L);
+        system.setLong(null, noon ? android.os.SystemClock.elapsedRealtime() : 0L);
+    }
+
+    @After
+    public void deviceClock() throws Exception {
+        serviceClockAtNoon(false);
+    }
+
     /** The field's station picked through the station search (query typed, the result row tapped). */
     private static void pick(Activity page, int field, String query, String station) throws Exception {
         click(page.findViewById(field));
@@ -94,6 +116,7 @@ public class TicketPurchaseMenuTest {
     @Test
     public void qrSingleJourneyTicketFromStationsToTheRouteTotal() throws Exception {
         AndroidKeyStoreStandIn.install();
+        serviceClockAtNoon(true);
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "5f3c1a9e7b2d4c60");  // the phone's id, the SDK's key alias
         MemberSignIn.signIn(MemberSignIn.register("Amy"), MemberSignIn.PASSWORD);
