@@ -135,6 +135,36 @@ public class P2PJP_Route_HRActivityTest {
     }
 
     @Test
+    public void aBookmarkedRouteDeletedInEditModeIsGoneOnReopening() throws Exception {
+        P2PJP_Route_HRActivity page = Robolectric.buildActivity(P2PJP_Route_HRActivity.class, routeIntent("Tsim Sha Tsui", "Kowloon Bay")
+                .setClass(org.robolectric.RuntimeEnvironment.getApplication(), P2PJP_Route_HRActivity.class)).setup().get();
+        shown(page, "18");
+        page.findViewById(R.id.iv_AddBookmark).performClick();
+        BookmarksActivity bookmarks = Robolectric.buildActivity(BookmarksActivity.class, new Intent().putExtra("tabType", 0)).setup().get();
+        shown(bookmarks, "Kowloon Bay");
+
+        // edit (the action bar's icon), the route row's delete control, then save
+        tapShown(bookmarks, bookmarks.getString(R.string.talkback_ticket_inbox_edit));
+        idle();
+        bookmarks.findViewById(R.id.delete_button).performClick();
+        idle();
+        tapShown(bookmarks, bookmarks.getString(R.string.v3_mobility_bookmarks_save));
+        BookmarksActivity reopened = Robolectric.buildActivity(BookmarksActivity.class, new Intent().putExtra("tabType", 0)).setup().get();
+        List<String> texts = shown(reopened, reopened.getString(R.string.v3_mobility_bookmarks_no_guide));
+        assertTrue(texts.toString(), texts.contains(reopened.getString(R.string.v3_mobility_bookmarks_no_guide)) && !texts.contains("Kowloon Bay"));
+    }
+
+    /** Clicks the shown view of that text or description, or its nearest clickable parent. */
+    private static void tapShown(android.app.Activity activity, String what) {
+        for (View view = find(activity.getWindow().getDecorView(), what); view != null; view = (View) view.getParent()) {
+            if (view.hasOnClickListeners()) {
+                view.performClick();
+                return;
+            }
+        }
+    }
+
+    @Test
     public void theFaresOfARouteByTicketType() throws Exception {
         Intent intent = routeIntent("Central", "Tai Po Market").setClass(org.robolectric.RuntimeEnvironment.getApplication(), P2PJP_Route_HRActivity.class);
         P2PJP_Route_HRActivity page = Robolectric.buildActivity(P2PJP_Route_HRActivity.class, intent).setup().get();
@@ -204,7 +234,8 @@ public class P2PJP_Route_HRActivityTest {
     }
 
     private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) return view;
+        // a text view's text, or the description an icon gives a screen reader
+        if (view.isShown() && text.equals(String.valueOf(view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription()))) return view;
         if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
                 View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
