@@ -10,6 +10,8 @@ is seen from (as a router's public address would be).
 And the location-service registration (mobileapp.transit.example/RegisterService/SubscribeLocation): a device's
 location capture setting (DeviceID, CaptureLocation 0 or 1) kept for the run; Status "1" once kept, "0" with its
 message for a request without a device.
+And a member's entitlement to a CMS location-based message (member/mobile_location_based_message/<uid>/entitled):
+entitled when the message is among the CMS mobile_location_based_message entries (404 otherwise).
 And the CMS images' host (images.example/stickers/<name>.png, the sticker packs' tray and sticker files): a plain
 one-colour placeholder PNG, 96 x 96 for a tray image (a name starting with "tray"), 512 x 512 for a sticker, its colour
 from the name."""
@@ -84,6 +86,15 @@ def news_entitled(request, uid):
     return {"entitled": bool(found) and "member" in (found[0].get("target_audience") or ["member"])}
 
 
+def location_message_entitled(request, uid):
+    number = number_of(request)
+    if number is None:
+        return unauthorized()
+    if not [m for m in cms("mobile_location_based_message") if m["uid"] == uid]:
+        return 404, "application/json", b'{"statusCode": 404, "message": "Not found"}'
+    return {"entitled": True}
+
+
 def post_content(request, uid):
     """A member's reaction to or bookmark of a news item: like, remove_reaction, bookmark, unbookmark."""
     number = number_of(request)
@@ -136,6 +147,8 @@ def register(routes):
     routes.append(("GET", CONTENT + r"member/news", member_news))
     routes.append(("GET", CONTENT + r"member/news/([^/]+)/entitled", news_entitled))
     routes.append(("POST", CONTENT + r"member/content/news/([^/]+)", post_content))
+    for method in ("GET", "POST"):
+        routes.append((method, CONTENT + r"member/mobile_location_based_message/([^/]+)/entitled", location_message_entitled))
     routes.append(("GET", r"api6?4?\.ipify\.org", public_ip))
     routes.append(("POST", r"api6?4?\.ipify\.org", public_ip))
     routes.append(("POST", r"mobileapp\.transit\.example/RegisterService/SubscribeLocation", subscribe_location))

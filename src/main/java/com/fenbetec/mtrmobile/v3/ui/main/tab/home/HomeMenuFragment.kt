@@ -18,6 +18,7 @@ import com.fenbetec.mtrmobile.MobileConfig.LSMobileConfigManager
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.alipay.AlipayManager
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.HRMobileTicketingManager
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.LocationMessageManager
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager
 import com.fenbetec.mtrmobile.tools.MtrUtils
@@ -31,6 +32,7 @@ import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel as BasicViewModel
 import com.fenbetec.mtrmobile.v3.common.AppStatus
 import com.fenbetec.mtrmobile.v3.common.GuideOverlayController
 import com.fenbetec.mtrmobile.v3.common.GlobalLocationManager
+import com.fenbetec.mtrmobile.v3.common.GpsHelper
 import com.fenbetec.mtrmobile.v3.common.cache.CommonCache
 import com.fenbetec.mtrmobile.v3.common.LocationModeWatcher
 import com.fenbetec.mtrmobile.v3.common.LocationPermissionChecker
@@ -397,6 +399,7 @@ class HomeMenuFragment : BasicFragment<ToolsFragmentBinding>() {
                     else -> {
                         val nearbyStationId = resolveStationId(location)
                         LogUtils.d("HomeMenu--", "receive new Location the new nearbyStationId: $nearbyStationId")
+                        GpsHelper.getStationName(nearbyStationId)?.let { LocationMessageManager.getInstance().postEvaluation(it) }
                         sendEvent(PrepareRefreshEvent())
                         handleStationChange(nearbyStationId)
                     }
