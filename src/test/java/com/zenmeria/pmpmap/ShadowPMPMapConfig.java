@@ -1,18 +1,42 @@
 package com.zenmeria.pmpmap;
 
+import com.fensara.mapsdk.app.PMPMapActivity;
 import com.zenmeria.pmpmap.datamodel.NativeMapConfig;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 
 /**
  * Stand-in for the indoor map's native engine (Cocos2d-x, not on this host): the engine's map settings are its
- * defaults (no thresholds set); the other native calls return default values (robolectric.properties).
+ * defaults (no thresholds set); it keeps the language id the map activity sets; the other native calls return
+ * default values (robolectric.properties).
  */
 @Implements(PMPMapConfig.class)
 public class ShadowPMPMapConfig {
+    private static int langId;
+
     @Implementation
     protected NativeMapConfig getMapConfig() {
         return new NativeMapConfig();
+    }
+
+    @Implementation
+    protected int getLangId() {
+        return langId;
+    }
+
+    @Resetter
+    public static void reset() {
+        langId = 0;
+    }
+
+    /** The map activity's side of the engine: the language it sets. */
+    @Implements(PMPMapActivity.class)
+    public static class ShadowPMPMapActivity extends org.robolectric.shadows.ShadowActivity {
+        @Implementation
+        protected void nativeSetLangId(int id) {
+            langId = id;
+        }
     }
 }

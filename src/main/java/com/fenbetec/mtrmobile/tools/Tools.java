@@ -583,9 +583,34 @@ public abstract class Tools extends MtrUtils {
         return result;
     }
 
-    /** Stations in sections by first letter (English) or stroke count (Chinese). */
+    /** Stations of the station database in sections by first letter (English) or stroke count (Chinese). */
     public static List<Pair<String, List<StationDAO>>> getForA2ZUseDatas(Context context, PageType pageType) {
-        return StationListData.getAllData(context);
+        final boolean english = getIsEng();
+        java.util.TreeMap<Integer, List<StationDAO>> sections = new java.util.TreeMap<>();
+        Hashtable<String, com.cp.mtr.dao.Station> stations = getMTRDB(context).allStationsByStationID();
+        for (com.cp.mtr.dao.Station station : stations == null ? new ArrayList<com.cp.mtr.dao.Station>() : stations.values()) {
+            String name = english ? station.getLong_name() : station.getChi_long_name();
+            if (name == null || name.isEmpty()) continue;
+            int key;
+            try {
+                key = english ? Character.toUpperCase(name.charAt(0)) : getStroke(name.charAt(0));
+            } catch (UnsupportedEncodingException e) {
+                key = 0;
+            }
+            if (!sections.containsKey(key)) sections.put(key, new ArrayList<StationDAO>());
+            sections.get(key).add(new StationDAO(station.getLong_name(), station.getChi_long_name(), station.getAlias(),
+                    null, Integer.parseInt(station.getStation_id()), null));
+        }
+        final java.text.Collator collator = java.text.Collator.getInstance();
+        List<Pair<String, List<StationDAO>>> result = new ArrayList<>();
+        for (java.util.Map.Entry<Integer, List<StationDAO>> section : sections.entrySet()) {
+            java.util.Collections.sort(section.getValue(), (a, b) -> english
+                    ? collator.compare(a.getStationEngName(), b.getStationEngName())
+                    : collator.compare(a.getStationCnName(), b.getStationCnName()));
+            result.add(new Pair<String, List<StationDAO>>(english ? String.valueOf((char) (int) section.getKey())
+                    : getStrokeString(section.getKey(), context), section.getValue()));
+        }
+        return result;
     }
 
     public static class stationComparator extends HRStationComparator {

@@ -25,7 +25,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Job 29: the link's first visit offers the map server's newer map data; downloaded, the map opens and its search
- * lists the data's categories (the stand-in's, from the bundled station data).
+ * lists the data's categories in the app's language (the stand-in's, from the bundled station data); a category
+ * tapped lists its places.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PMPSearchActivityTest {
@@ -55,8 +56,25 @@ public class PMPSearchActivityTest {
         Intent map = Shadows.shadowOf(update).getNextStartedActivity();
         assertEquals(PMPMapActivity.class.getName(), map.getComponent().getClassName());
         Robolectric.buildActivity(PMPMapActivity.class, map).setup();
+        idle();
         PMPSearchActivity search = Robolectric.buildActivity(PMPSearchActivity.class).setup().get();
         List<String> shown = texts(search.getWindow().getDecorView(), new ArrayList<>());
-        assertTrue(shown.toString(), shown.contains("車站") && shown.contains("出口") && shown.contains("商店"));
+        assertTrue(shown.toString(), shown.contains("Stations") && shown.contains("Exits") && shown.contains("Shops"));
+        android.widget.ListView categories = search.findViewById(R.id.listview);
+        for (int i = 0; i < categories.getChildCount(); i++) {
+            if (texts(categories.getChildAt(i), new ArrayList<>()).contains("Shops")) {
+                categories.performItemClick(categories.getChildAt(i), i, categories.getItemIdAtPosition(i));
+            }
+        }
+        Intent filter = Shadows.shadowOf(search).getNextStartedActivity();
+        // as the splash does: the bundled map database laid down where the app's databases are read
+        new java.io.File(com.cp.db.P_DatabaseInitializer.DATA_PATH).mkdirs();
+        try (java.io.InputStream in = RuntimeEnvironment.getApplication().getAssets().open("wfsearch.db")) {
+            java.nio.file.Files.copy(in, java.nio.file.Paths.get(com.cp.db.P_DatabaseInitializer.DATA_PATH, "wfsearch.db"));
+        }
+        PMPSearchFilterActivity shops = Robolectric.buildActivity(PMPSearchFilterActivity.class, filter).setup().get();
+        idle();
+        shown = texts(shops.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("Admiralty Corner Store") && shown.contains("Admiralty Health Pharmacy"));
     }
 }
