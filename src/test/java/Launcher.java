@@ -92,7 +92,7 @@ public class Launcher {
             System.out.println("step: " + step);
             stepping = true;
             if (kind.equals("tap") && !com.fenbetec.mtrmobile.lifestyle.login.WebPageStandIn.tap(root(), value)) tap(value);
-            if (kind.equals("type") && !com.fenbetec.mtrmobile.lifestyle.login.WebPageStandIn.type(root(), value.substring(0, value.indexOf(':')), value.substring(value.indexOf(':') + 1))) field(find(root(), value.substring(0, value.indexOf(':')))).setText(value.substring(value.indexOf(':') + 1));
+            if (kind.equals("type") && !com.fenbetec.mtrmobile.lifestyle.login.WebPageStandIn.type(root(), value.substring(0, value.indexOf(':')), value.substring(value.indexOf(':') + 1))) type(find(root(), value.substring(0, value.indexOf(':'))), value.substring(value.indexOf(':') + 1));
             if (kind.equals("location")) locate(Double.parseDouble(value.split(",")[0]), Double.parseDouble(value.split(",")[1]));
             if (kind.equals("push")) push(value);
             if (kind.equals("publish")) publish(value);
@@ -182,6 +182,19 @@ public class Launcher {
         if (view == null) view = findText(root, what, false);
         if (view == null) throw new IllegalArgumentException("no view shows " + what);
         return view;
+    }
+
+    /** The text typed into the field; a number wheel (NumberPicker) turned to the value that shows it, its listener told as a turn tells it. */
+    private static void type(View view, String text) throws Exception {
+        if (!(view instanceof android.widget.NumberPicker)) {
+            field(view).setText(text);
+            return;
+        }
+        android.widget.NumberPicker wheel = (android.widget.NumberPicker) view;
+        String[] shown = wheel.getDisplayedValues();
+        java.lang.reflect.Method turn = android.widget.NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        turn.setAccessible(true);
+        turn.invoke(wheel, shown == null ? Integer.parseInt(text) : wheel.getMinValue() + java.util.Arrays.asList(shown).indexOf(text), true);
     }
 
     /** The text field itself, or the first one inside the view (a search box that holds one). */

@@ -24,13 +24,14 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Job 22, personal traffic news: from the traffic news settings, a new route's two stations are picked from the
- * station list; the route between them (the stand-in's trip answer) shows its stations and interchange.
+ * station list; the route between them (the stand-in's trip answer) shows its stations and interchange; with a time
+ * slot and a day it is saved, and the settings list it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTrafficNewsTest {
 
     private static TextView find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().matches(text)) return (TextView) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             TextView found = find(((ViewGroup) view).getChildAt(i), text);
             if (found != null) return found;
@@ -38,7 +39,7 @@ public class PersonalTrafficNewsTest {
         return null;
     }
 
-    /** Runs the looper until the screen shows the text; returns it. */
+    /** Runs the looper until the screen shows the text (a pattern); returns it. */
     private static TextView waitFor(Activity activity, String text) throws Exception {
         View root = activity.getWindow().getDecorView();
         TextView found = null;
@@ -68,9 +69,25 @@ public class PersonalTrafficNewsTest {
         Shadows.shadowOf(route).receiveResult(request, Activity.RESULT_OK, Shadows.shadowOf(list).getResultIntent());
     }
 
+    /** Opens the time picker from that view, turns its hour wheel (when given) and taps OK. */
+    private static void time(AddPTNActivity route, int viewId, String hour) throws Exception {
+        route.findViewById(viewId).performClick();
+        ShadowLooper.idleMainLooper();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (hour != null) {
+            android.widget.NumberPicker wheel = dialog.findViewById(R.id.hour);
+            java.lang.reflect.Method spin = android.widget.NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+            spin.setAccessible(true);
+            spin.invoke(wheel, java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(hour), true);
+        }
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void aNewRouteShowsTheStationsBetweenThePickedOnes() throws Exception {
-        MTROblaLioSettingPage settings = Robolectric.buildActivity(MTROblaLioSettingPage.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MTROblaLioSettingPage> page = Robolectric.buildActivity(MTROblaLioSettingPage.class).setup();
+        MTROblaLioSettingPage settings = page.get();
         settings.findViewById(R.id.btn_AddPTN).performClick();
         Intent add = Shadows.shadowOf(settings).getNextStartedActivity();
         assertEquals(AddPTNActivity.class.getName(), add.getComponent().getClassName());
@@ -81,5 +98,14 @@ public class PersonalTrafficNewsTest {
         waitFor(route, "Central");
         waitFor(route, "Admiralty");
         waitFor(route, "Kowloon Tong");
+        // 08:xx to an hour later (the end picker opens an hour after the start), on Mondays, saved
+        time(route, R.id.startTimeView, "08");
+        time(route, R.id.endTimeView, null);
+        route.findViewById(R.id.frequency1Button).performClick();
+        click(waitFor(route, route.getString(R.string.v3_setting_add_ptn_setting_btn_add)));
+        assertEquals(10003, Shadows.shadowOf(route).getResultCode());
+        Shadows.shadowOf(settings).receiveResult(add, 10003, null);
+        page.pause().resume();
+        waitFor(settings, "08:\\d\\d - 09:\\d\\d Mon");
     }
 }
