@@ -2,6 +2,9 @@ package com.zenmeria.pmpmap;
 
 import com.fensara.mapsdk.app.PMPMapActivity;
 import com.zenmeria.pmpmap.datamodel.NativeMapConfig;
+import com.zenmeria.pmpmap.datamodel.PathResult;
+
+import java.util.ArrayList;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -9,8 +12,9 @@ import org.robolectric.annotation.Resetter;
 
 /**
  * Stand-in for the indoor map's native engine (Cocos2d-x, not on this host): the engine's map settings are its
- * defaults (no thresholds set); it keeps the language id the map activity sets; the other native calls return
- * default values (robolectric.properties).
+ * defaults (no thresholds set); it keeps the language id the map activity sets; with no indoor position here, a path
+ * search from the current location finds no path; the other native calls return default values
+ * (robolectric.properties).
  */
 @Implements(PMPMapConfig.class)
 public class ShadowPMPMapConfig {
@@ -24,6 +28,16 @@ public class ShadowPMPMapConfig {
     @Implementation
     protected int getLangId() {
         return langId;
+    }
+
+    @Implementation
+    protected ArrayList<PathResult> searchPathByPOI(int startPOIId, int endPOIId, boolean isAllowStair, int mode) {
+        return new ArrayList<>();
+    }
+
+    @Implementation
+    protected ArrayList<PathResult> searchPathByXYFloorId(int startMapId, float startX, float startY, float startZ, boolean isAllowStair, int mode) {
+        return new ArrayList<>();
     }
 
     @Resetter
