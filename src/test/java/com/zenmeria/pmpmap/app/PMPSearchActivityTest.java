@@ -70,7 +70,8 @@ public class PMPSearchActivityTest {
         // as the splash does: the bundled map database laid down where the app's databases are read
         new java.io.File(com.cp.db.P_DatabaseInitializer.DATA_PATH).mkdirs();
         try (java.io.InputStream in = RuntimeEnvironment.getApplication().getAssets().open("wfsearch.db")) {
-            java.nio.file.Files.copy(in, java.nio.file.Paths.get(com.cp.db.P_DatabaseInitializer.DATA_PATH, "wfsearch.db"));
+            java.nio.file.Files.copy(in, java.nio.file.Paths.get(com.cp.db.P_DatabaseInitializer.DATA_PATH, "wfsearch.db"),
+                    java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         }
         PMPSearchFilterActivity shops = Robolectric.buildActivity(PMPSearchFilterActivity.class, filter).setup().get();
         idle();
