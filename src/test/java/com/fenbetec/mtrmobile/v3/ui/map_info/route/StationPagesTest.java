@@ -132,6 +132,7 @@ public class StationPagesTest {
         Activity detail = Robolectric.buildActivity(LSStationCarparkDetailActivity.class, link).setup().get();
         waitFor(detail, "260", true);  // Tai Po Market's spaces and fees
         waitFor(detail, "$22", true);
+        waitFor(detail, "Tai Po Market Station Car Park", true);  // its title, though the link names only its id
 
         Intent offer = app.deeplink.DeepLinkHandler.screenIntent(RuntimeEnvironment.getApplication(),
                 android.net.Uri.parse("mtrmobile://station_carpark_promotion?id=blt_carpark_promo_pr"));
@@ -175,6 +176,31 @@ public class StationPagesTest {
         }
         assertNotNull(path);
         assertEquals(new com.google.android.gms.maps.model.LatLng(22.382891, 114.187582), path.get(path.size() - 1));
+    }
+
+    @Test
+    public void exitButtonOfTheWalkListsTheExitsWithTheirDistances() throws Exception {
+        layDownPoiDatabase();
+        com.cp.mtrapi.Repository.getStationBaseInfo().init();  // the stations, as the start loads them
+        for (int step = 0; step < 100 && (com.cp.mtrapi.Repository.getStationBaseInfo().getValue() == null
+                || !com.cp.mtrapi.Repository.getStationBaseInfo().getValue().isCompleted); step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        // Statue Square's walk from exit A, as the landmark page's exit row opens it (no first popup)
+        Intent walk = new Intent(RuntimeEnvironment.getApplication(), com.fenbetec.mtrmobile.tools.googleMap.GoogleMapPathActivity.class)
+                .putExtra("intent_key_station_id", "1").putExtra("intent_key_poi_id", "3").putExtra("intent_key_selected_exit", "A")
+                .putExtra("intent_key_rail_type", com.fenbetec.mtrmobile.tools.PoiManager.RailType.RailTypeHR)
+                .putExtra("intent_enable_first_popup", false);
+        Activity map = Robolectric.buildActivity(com.fenbetec.mtrmobile.tools.googleMap.GoogleMapPathActivity.class, walk).setup().get();
+        ShadowLooper.idleMainLooper();
+        map.findViewById(R.id.btnExitPopup).performClick();
+        Intent next = Shadows.shadowOf(map).getNextStartedActivity();
+        Activity popup = Robolectric.buildActivity(com.fenbetec.mtrmobile.tools.googleMap.ExitDistancePopupActivity.class, next).setup().get();
+        waitFor(popup, "Central", true);
+        waitFor(popup, "K", true);
+        waitFor(popup, "162 m", true);  // the walks from the square to exit K and to exit A
+        waitFor(popup, "195 m", true);
     }
 
     @Test

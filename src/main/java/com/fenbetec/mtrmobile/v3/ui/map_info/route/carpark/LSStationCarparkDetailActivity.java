@@ -161,6 +161,8 @@ public class LSStationCarparkDetailActivity extends LifeStyleBaseActivity {
             List<Offer> specialOffers = detail.special_offer != null ? detail.special_offer : null;
             boolean hasSpecialOffer = specialOffers != null && !specialOffers.isEmpty();
             setupTabs(hasSpecialOffer);
+            // The list hands its row's title on as station_name; a link by id gives only the uid
+            binding.actionBar.titleText.setText(detail.title);
 
             binding.carparkTotalText.setText(String.valueOf(detail.carpark_total));
             binding.carparkTotalText.setVisibility(View.VISIBLE);
