@@ -187,11 +187,16 @@ public class StationPagesTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(100);
         }
-        // Statue Square's walk from exit A, as the landmark page's exit row opens it (no first popup)
-        Intent walk = new Intent(RuntimeEnvironment.getApplication(), com.fenbetec.mtrmobile.tools.googleMap.GoogleMapPathActivity.class)
-                .putExtra("intent_key_station_id", "1").putExtra("intent_key_poi_id", "3").putExtra("intent_key_selected_exit", "A")
-                .putExtra("intent_key_rail_type", com.fenbetec.mtrmobile.tools.PoiManager.RailType.RailTypeHR)
-                .putExtra("intent_enable_first_popup", false);
+        android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities internet = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        // Statue Square's page, as a bookmark opens it; its first exit row opens the walk (no first popup)
+        Intent landmark = new Intent(RuntimeEnvironment.getApplication(), com.fenbetec.mtrmobile.exitInfo.activity.LandmarkDetailPage.class).putExtra("oValue", "3");
+        Activity page = Robolectric.buildActivity(com.fenbetec.mtrmobile.exitInfo.activity.LandmarkDetailPage.class, landmark).setup().get();
+        waitFor(page, "Statue Square", true);
+        page.findViewById(R.id.ll_exit).findViewById(R.id.btnPath).performClick();
+        Intent walk = Shadows.shadowOf(page).getNextStartedActivity();
         Activity map = Robolectric.buildActivity(com.fenbetec.mtrmobile.tools.googleMap.GoogleMapPathActivity.class, walk).setup().get();
         ShadowLooper.idleMainLooper();
         map.findViewById(R.id.btnExitPopup).performClick();
