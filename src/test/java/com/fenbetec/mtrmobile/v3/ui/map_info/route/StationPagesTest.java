@@ -123,6 +123,12 @@ public class StationPagesTest {
         assertEquals(LSStationCarparkDetailActivity.class, detail.getClass());
         waitFor(detail, "$22", true);
         waitFor(detail, "06:00 - 01:00", true);
+
+        list.findViewById(R.id.mallCarparkButton).performClick();  // the malls' car parks (CMS mtr_mall_carpark)
+        Intent next = Shadows.shadowOf(list).getNextStartedActivity();
+        Activity malls = Robolectric.buildActivity(com.fenbetec.mtrmobile.v3.ui.map_info.route.carpark.LSMallCarparkListActivity.class, next).setup().get();
+        waitFor(malls, "Maritime Square", true);
+        waitFor(malls, "Tsing Yi", true);
     }
 
     @Test
