@@ -11,9 +11,12 @@ import com.fenbetec.mtrmobile.common.formvalidation.FormValidator;
 import com.cp.mtrapi.object.Attraction;
 import com.cp.mtrapi.object.Signage;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
+import com.fenbetec.mtrmobile.v3.ui.main.tab.ride.OriginDestination;
+import com.fenbetec.mtrmobile.v3.ui.main.tab.ride.RideMenuFragment;
 import com.fenbetec.mtrmobile.v3.ui.ttp.BackTTPActivity;
 
 import app.location2.PoiItem;
+import ui.StationOrPoiWrapper;
 
 import utilV2.AccessibilityUtils;
 
@@ -77,6 +80,11 @@ public class RouteManager {
     context.startActivity(i);
   }
 
+  /** Hands the chosen point on to the ride page, which takes it when it resumes. */
+  private static void handOnToRidePage(PoiItem place, boolean isOrigin) {
+    RideMenuFragment.setPendingStation(new OriginDestination(StationOrPoiWrapper.of(place.getPoi()), isOrigin));
+  }
+
   /**
    * While accessibility is enabled, the map choice is never changed.
    */
@@ -110,6 +118,7 @@ public class RouteManager {
   public void setDestinationPlace(PoiItem place) {
     place.markSelected();
     this.destination.setValue(place);
+    handOnToRidePage(place, false);
 
     setMapChoice(MapProvider.GoogleMaps);
   }
@@ -121,6 +130,7 @@ public class RouteManager {
       MapProvider provider) {
     placeArgs.markSelected();
     this.destination.setValue(placeArgs);
+    handOnToRidePage(placeArgs, false);
 
     setMapChoice(provider);
   }
@@ -140,6 +150,7 @@ public class RouteManager {
   public void setOriginPlace(PoiItem place) {
     place.markSelected();
     this.origin.setValue(place);
+    handOnToRidePage(place, true);
 
     setMapChoice(MapProvider.GoogleMaps);
   }
@@ -148,6 +159,7 @@ public class RouteManager {
       MapProvider provider) {
     placeArgs.markSelected();
     this.origin.setValue(placeArgs);
+    handOnToRidePage(placeArgs, true);
 
     setMapChoice(provider);
   }

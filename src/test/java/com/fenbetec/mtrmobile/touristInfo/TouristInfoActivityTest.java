@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Tourist info against the stand-in server: the attractions row lists the sightseeing attractions of the transit
- * API, a tapped one's detail page shows its data, and its trip planning hands it to the trip planner.
+ * API, a tapped one's detail page shows its data, and its trip planning opens the trip planner with it as the destination.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TouristInfoActivityTest {
@@ -102,7 +102,13 @@ public class TouristInfoActivityTest {
         NewAttractionSetJourneyActivity sheet = Robolectric.buildActivity(NewAttractionSetJourneyActivity.class,
                 Shadows.shadowOf(page).getNextStartedActivity()).setup().get();
         sheet.findViewById(R.id.btnDestination).performClick();
-        assertEquals(BackTTPActivity.class.getName(), Shadows.shadowOf(sheet).getNextStartedActivity().getComponent().getClassName());
+        Intent ride = Shadows.shadowOf(sheet).getNextStartedActivity();
+        assertEquals(BackTTPActivity.class.getName(), ride.getComponent().getClassName());
+        // the ride page opens with the attraction as its destination (no origin yet, so no route page)
+        com.fenbetec.mtrmobile.v3.ui.map_info.utils.SelectedPoiHolder.setSelectedPoi(null);
+        BackTTPActivity planner = Robolectric.buildActivity(BackTTPActivity.class, ride).setup().get();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals("Avenue of Stars", ((TextView) planner.findViewById(R.id.v3RideToTv)).getText().toString());
     }
 
     @Test
