@@ -49,7 +49,7 @@ public class Launcher {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    private static final java.util.List<String> STEPS = java.util.Arrays.asList("data", "tap", "type", "location", "push", "publish", "back", "launch", "allow");
+    private static final java.util.List<String> STEPS = java.util.Arrays.asList("data", "tap", "type", "location", "push", "publish", "back", "launch", "allow", "drag");
     /** The activities opened, the one in front last, with the request code each was started for (-1: none). */
     private final java.util.List<org.robolectric.android.controller.ActivityController<? extends Activity>> stack = new java.util.ArrayList<>();
     private final java.util.List<Integer> requestCodes = new java.util.ArrayList<>();
@@ -98,6 +98,7 @@ public class Launcher {
             if (kind.equals("publish")) publish(value);
             if (kind.equals("back")) front().onBackPressed();
             if (kind.equals("allow")) allow();
+            if (kind.equals("drag")) drag(value.substring(0, value.lastIndexOf(':')), Float.parseFloat(value.substring(value.lastIndexOf(':') + 1)));
             if (kind.equals("data")) open(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(value)).setClassName("com.fenbetec.mtrmobile", linkActivity(value)), -1);
             if (kind.equals("launch")) {  // the app's icon tapped again, after its screens were closed
                 while (!stack.isEmpty()) stack.remove(stack.size() - 1).pause().stop().destroy();
@@ -223,6 +224,22 @@ public class Launcher {
             }
         }
         view.performClick();
+    }
+
+    /** A finger pressed on the view, moved down by that many heights of the list row holding it (up where negative), lifted. */
+    private void drag(String what, float rows) {
+        View view = find(root(), what), row = view;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f, dy = rows * row.getHeight();
+        long down = android.os.SystemClock.uptimeMillis();
+        root().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);  // a frame between moves
+            root().dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        root().dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     /** The device's location fix: location on, allowed, and the fix given to the providers and their listeners. */

@@ -115,7 +115,8 @@ public class BookmarkHistoryDb extends HistoryStorage {
     // ---- the bookmark list's rows (RouteInfo2) ---------------------------------------------------
 
     /**
-     * Every bookmark row, _id ascending, as the bookmark list reads it: index is the _id, type the
+     * Every bookmark row, newest (_id descending) first, as the bookmark list reads it (its save writes the
+     * shown list from the last row to the first): index is the _id, type the
      * row's kind, primaryFlag isExit. Station rows: tagline/detail the EN/TC name, notice the
      * lines, firstEta/secondEta latitude/longitude. Landmark rows: label/subtitle the EN/TC name,
      * firstEta/secondEta/thirdEta mapX/mapY/photoURL. Journeys: label/subtitle "A,B" names,
@@ -131,7 +132,7 @@ public class BookmarkHistoryDb extends HistoryStorage {
                 "isSetto", "fromLandmarkID", "toLandmarkID", "fromlandMarkName", "tolandMarkName", "fromlandMarkPic",
                 "tolandMarkPic", "fromlandMarkName_cn", "tolandMarkName_cn", "mapX", "mapY", "photoURL", "latitude",
                 "longitude", "lines", "fromCoordinate", "toCoordinate", "fromCoordinateName", "toCoordinateName",
-                "journeyId"}, null, null, null, null, "_id ASC");
+                "journeyId"}, null, null, null, null, "_id DESC");
         try {
             while (c.moveToNext()) {
                 boolean hasLocation = !TextUtils.isEmpty(c.getString(25));

@@ -135,23 +135,51 @@ public class P2PJP_Route_HRActivityTest {
     }
 
     @Test
-    public void aBookmarkedRouteDeletedInEditModeIsGoneOnReopening() throws Exception {
-        P2PJP_Route_HRActivity page = Robolectric.buildActivity(P2PJP_Route_HRActivity.class, routeIntent("Tsim Sha Tsui", "Kowloon Bay")
-                .setClass(org.robolectric.RuntimeEnvironment.getApplication(), P2PJP_Route_HRActivity.class)).setup().get();
-        shown(page, "18");
-        page.findViewById(R.id.iv_AddBookmark).performClick();
+    public void bookmarkedRoutesReorderedByDraggingAndDeletedInEditModeStaySoOnReopening() throws Exception {
+        for (String[] pair : new String[][] {{"Tsim Sha Tsui", "Kowloon Bay", "18"}, {"Central", "Tai Po Market", "33"}}) {
+            P2PJP_Route_HRActivity page = Robolectric.buildActivity(P2PJP_Route_HRActivity.class, routeIntent(pair[0], pair[1])
+                    .setClass(org.robolectric.RuntimeEnvironment.getApplication(), P2PJP_Route_HRActivity.class)).setup().get();
+            shown(page, pair[2]);
+            page.findViewById(R.id.iv_AddBookmark).performClick();
+        }
         BookmarksActivity bookmarks = Robolectric.buildActivity(BookmarksActivity.class, new Intent().putExtra("tabType", 0)).setup().get();
-        shown(bookmarks, "Kowloon Bay");
+        List<String> before = shown(bookmarks, "Kowloon Bay");
+        boolean kowloonBayFirst = before.indexOf("Kowloon Bay") < before.indexOf("Tai Po Market");
 
-        // edit (the action bar's icon), the route row's delete control, then save
+        // edit (the action bar's icon), the first row's drag handle pulled below the second row, then save
         tapShown(bookmarks, bookmarks.getString(R.string.talkback_ticket_inbox_edit));
         idle();
-        bookmarks.findViewById(R.id.delete_button).performClick();
+        drag(bookmarks, bookmarks.findViewById(R.id.drag_handle), 1.5f);
         idle();
         tapShown(bookmarks, bookmarks.getString(R.string.v3_mobility_bookmarks_save));
         BookmarksActivity reopened = Robolectric.buildActivity(BookmarksActivity.class, new Intent().putExtra("tabType", 0)).setup().get();
-        List<String> texts = shown(reopened, reopened.getString(R.string.v3_mobility_bookmarks_no_guide));
-        assertTrue(texts.toString(), texts.contains(reopened.getString(R.string.v3_mobility_bookmarks_no_guide)) && !texts.contains("Kowloon Bay"));
+        List<String> after = shown(reopened, "Kowloon Bay");
+        assertEquals(after.toString(), !kowloonBayFirst, after.indexOf("Kowloon Bay") < after.indexOf("Tai Po Market"));
+
+        // edit, the first row's delete control, save: only the other route is left
+        tapShown(reopened, reopened.getString(R.string.talkback_ticket_inbox_edit));
+        idle();
+        reopened.findViewById(R.id.delete_button).performClick();
+        idle();
+        tapShown(reopened, reopened.getString(R.string.v3_mobility_bookmarks_save));
+        List<String> left = shown(Robolectric.buildActivity(BookmarksActivity.class, new Intent().putExtra("tabType", 0)).setup().get(), "Kowloon Bay");
+        assertTrue(left.toString(), left.contains(kowloonBayFirst ? "Kowloon Bay" : "Tai Po Market") && !left.contains(kowloonBayFirst ? "Tai Po Market" : "Kowloon Bay"));
+    }
+
+    /** A finger pressed on the view, moved down by that many heights of its list row, and lifted. */
+    private static void drag(android.app.Activity activity, View view, float rows) {
+        View row = view;
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f, dy = rows * row.getHeight();
+        long down = android.os.SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + i * 20, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 220, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     /** Clicks the shown view of that text or description, or its nearest clickable parent. */
