@@ -1,8 +1,10 @@
 """Stand-in for the transit data API's trip answers (part "trips"): the heavy rail routes between two stations, with
-their paths, platforms, times, fares and first/last trains, a station's service hours, and the light rail route
+their paths, platforms, times, fares and first/last trains, a station's service hours, the next trains of every
+line at a station (hr/schedules), and the light rail route
 between two stops (path, time, fares, first/last cars), computed from the request and the shared network of build/tools/bundled_data.py (the same stations as the shipped databases)."""
 import os
 import sys
+from types import SimpleNamespace
 
 sys.path.insert(0, os.path.join(os.path.dirname(os.path.abspath(__file__)), "..", "..", "..", "build", "tools"))
 import bundled_data as net  # noqa: E402
@@ -64,11 +66,27 @@ def service_hours(request):
         return {"errorCode": "1", "errorMsg": "No such station"}
     opening, closing = net.service_hours(station).split("-")
     return {"errorCode": "0", "errorMsg": "", "openTimeFrom": opening, "openTimeTo": closing, "remarkEN": "",
-            "remarkTC": "", "lines": [{"lineAlias": alias, "stations": [
+            "remarkTC": "", "lines": [{"lineAlias": alias, "toStations": [
                 {"toStationId": end, "firstTrain": net.first_last_train(station, end)[0],
                  "lastTrain": net.first_last_train(station, end)[1]}
                 for end in (net.line(alias)["stationIDs"][0], net.line(alias)["stationIDs"][-1]) if end != station]}
                 for alias in net.line_aliases(station)]}
+
+
+def hr_schedules(request):
+    """The next trains of every line at the station asked for (by its alias): each line's, as the next train API's
+    stand-in gives them (travel.py, from the shared network and the clock)."""
+    import travel
+    station = next((s for s in net.STATIONS if s["alias"] == request.params.get("station")), None)
+    if station is None:
+        return {"status": 0, "resultCode": 0, "message": "Invalid station", "data": []}
+    lines = []
+    for alias in net.line_aliases(station["ID"]):
+        answer = travel.hr_schedule(SimpleNamespace(params={"line": alias, "sta": station["alias"]}))
+        info = dict(answer, data=answer["data"]["%s-%s" % (alias, station["alias"])])
+        lines.append({"line": alias, "info": info})
+    return {"status": 1, "resultCode": 1, "message": "successful", "sys_time": lines[0]["info"]["sys_time"] if lines else "",
+            "curr_time": lines[0]["info"]["curr_time"] if lines else "", "isOblaLio": "N", "data": lines}
 
 
 def lr_routes(request):
@@ -102,4 +120,5 @@ def lr_routes(request):
 def register(routes):
     routes.append(("GET", API + r"hr/routes", hr_routes))
     routes.append(("GET", API + r"hr/service-hours", service_hours))
+    routes.append(("GET", API + r"hr/schedules", hr_schedules))
     routes.append(("GET", API + r"lr/routes", lr_routes))

@@ -44,7 +44,7 @@ import com.fenbetec.mtrmobile.MTRMobileMenu;
 import com.fenbetec.mtrmobile.MyLocation.JPMyLocationPage;
 import com.fenbetec.mtrmobile.MyLocation.MyLocationConfig;
 import com.fenbetec.mtrmobile.P2PJourneyPlanner.activity.P2PJP_HRFirstLastTrainPage;
-import com.fenbetec.mtrmobile.P2PJourneyPlanner.activity.P2PJP_HRServiceHourActivity;
+import com.fenbetec.mtrmobile.v3.ui.map_info.route.P2PJP_HRServiceHourActivity;
 import com.fenbetec.mtrmobile.P2PJourneyPlanner.activity.P2PJP_HRStationPopup;
 import com.fenbetec.mtrmobile.P2PJourneyPlanner.activity.P2PJP_LRFirstLastTrainPage;
 import com.fenbetec.mtrmobile.P2PJourneyPlanner.activity.P2PJP_MainPageActivity;

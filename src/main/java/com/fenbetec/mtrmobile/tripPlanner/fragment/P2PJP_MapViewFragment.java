@@ -45,7 +45,7 @@ import com.fenbetec.mtrmobile.tools.UserTracker;
 import com.fenbetec.mtrmobile.tools.PoiManager;
 import com.fenbetec.mtrmobile.tools.googleMap.LandmarkMap2;
 import com.fenbetec.mtrmobile.P2PJourneyPlanner.activity.P2PJP_HRFirstLastTrainPage;
-import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_HRServiceHourActivity;
+import com.fenbetec.mtrmobile.v3.ui.map_info.route.P2PJP_HRServiceHourActivity;
 import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_HRStationPopup;
 import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_LRFirstLastTrainPage;
 import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_MainPageActivity;

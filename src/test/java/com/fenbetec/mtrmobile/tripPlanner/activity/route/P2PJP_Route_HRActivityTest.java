@@ -22,6 +22,7 @@ import com.fenbetec.mtrmobile.P2PJourneyPlanner.activity.P2PJP_HRFirstLastTrainP
 import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_HRSystemMapPage;
 import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_LRFirstLastTrainPage;
 import com.fenbetec.mtrmobile.v3.ui.map_info.MapInfoActivity;
+import com.fenbetec.mtrmobile.v3.ui.map_info.route.P2PJP_HRServiceHourActivity;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.fare.P2PJP_FarePage;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.v3.ui.bookmarks.BookmarksActivity;
@@ -215,6 +216,13 @@ public class P2PJP_Route_HRActivityTest {
         MapInfoActivity info = Robolectric.buildActivity(MapInfoActivity.class, new Intent().putExtra("stationId", "68")).setup().get();
         List<String> texts = shown(info, "Sha Tin");
         assertTrue(texts.toString(), texts.contains("Sha Tin") && texts.contains("v3_station_info_exit_info"));
+        // its next trains (towards Tai Po Market, from the stand-in's clock) and its service hours: first and last train each way
+        texts = shown(info, "To Tai Po Market");
+        assertTrue(texts.toString(), texts.contains("To Tai Po Market"));
+        info.findViewById(R.id.v3_map_info_service_hours).performClick();
+        P2PJP_HRServiceHourActivity hours = Robolectric.buildActivity(P2PJP_HRServiceHourActivity.class, Shadows.shadowOf(info).getNextStartedActivity()).setup().get();
+        texts = shown(hours, "06:08");
+        assertTrue(texts.toString(), texts.contains("06:08") && texts.contains("00:50") && texts.contains("00:42"));
 
         // a route's system map: the route map page of the shipped assets, with the functions that mark the route
         Intent intent = routeIntent("Central", "Tai Po Market").setClass(org.robolectric.RuntimeEnvironment.getApplication(), P2PJP_Route_HRActivity.class);

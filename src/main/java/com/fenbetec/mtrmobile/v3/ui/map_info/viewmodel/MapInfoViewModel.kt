@@ -1057,6 +1057,8 @@ val assignedItemsSource = MediatorLiveData<List<Promotion>?>()
                 // paging the shops for this alias.
                 currentStationAlias.value = hrStation.alias
                 observeShopCategories()
+                // the station's lines by alias, whose colour and terminus the next-train rows read
+                platformLines = ArrayList(hrStation.getLineObjects().map { it.getAlias() })
             }
         } else {
             val lrResponse = stationBaseInfo.getLRStationsResponse()!!
