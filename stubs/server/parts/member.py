@@ -542,6 +542,43 @@ def server_time(request):
     return answer({"datetime": stamp()})
 
 
+def save_card(request):
+    """Token/create of the payment service (tickets part): the card of a paid payment session is saved for the member
+    signed in, under the member's thirdPartyID (at most five: SUC_OP_003)."""
+    import tickets
+    body = request.json() or {}
+    member, payment = member_of(request), tickets.SESSIONS.get(body.get("sessionId"))
+    if member is None or member["thirdPartyID"] != body.get("thirdPartyId") or payment is None \
+            or payment["orderRef"] not in tickets.PAID:
+        return {"statusCode": "ERR_OP_005", "message": "Card not saved"}
+    cards = tickets.TOKENS.setdefault(member["thirdPartyID"], [])
+    if len(cards) >= 5:
+        return {"statusCode": "SUC_OP_003", "message": "Five cards saved already"}
+    card_type = (payment.get("paymentMethod") or "VISA").upper()
+    card = {"cardType": card_type, "tokenKey": ("5" if card_type == "MASTERCARD" else "4") + "".join(
+        random.choice("0123456789") for _ in range(15)), "expiry": (datetime.now(HKT) + timedelta(days=3 * 365)).strftime("%m/%y")}
+    cards.append(card)
+    return dict(card, statusCode="SUC_OP_001", message="Success")
+
+
+def verify_payment(request, session, _):
+    """member/Payment/verify/<session>/<Y>: the payment page's result checked with the payment service (tickets part)."""
+    import tickets
+    return tickets.payment_summary(request, session)
+
+
+def remove_card(request, third_party_id, token_key):
+    """Token/remove/<thirdPartyID>/<tokenKey>: the member signed in removes one of its own saved cards."""
+    import tickets
+    member = member_of(request)
+    cards = tickets.TOKENS.get(third_party_id, [])
+    card = next((c for c in cards if c["tokenKey"] == token_key), None)
+    if member is None or member["thirdPartyID"] != third_party_id or card is None:
+        return {"statusCode": "ERR_OP_006", "message": "No such card"}
+    cards.remove(card)
+    return dict(card, statusCode="SUC_OP_001", message="Success")
+
+
 def register(routes):
     for method, path, function in (
             ("POST", "member/checkEmail", check_email), ("POST", "member/registerV2", register_member),
@@ -558,6 +595,10 @@ def register(routes):
             ("POST", "member/setInboxMessageStatus", inbox_read), ("GET", "timestamp", server_time)):
         routes.append((method, CRM + path + "/?", function))
     routes.append(("GET", r"sms\.example/phones/(\d+)/messages", phone))
+    pay = r"payments-gateway\.example/ops-paymentservice-api/v1/api/"
+    routes.append(("POST", pay + r"Token/create", save_card))
+    routes.append(("GET", pay + r"Token/remove/([^/]+)/([^/]+)", remove_card))
+    routes.append(("GET", pay + r"member/Payment/verify/([^/]+)/([^/]+)", verify_payment))
     routes.append(("GET", B2C + "authorize", authorize_page))
     routes.append(("POST", B2C + "authorize", authorize))
     routes.append(("POST", B2C + "token", token))

@@ -46,5 +46,6 @@ public class LSLoginActivityTest {
         MemberSignIn.idle();
         assertEquals("Amy Chan", ((TextView) menu.findViewById(R.id.tvMemberCardName)).getText().toString());
         assertEquals("200", ((TextView) menu.findViewById(R.id.tvTotalPoint)).getText().toString());
+        assertTrue(com.fenbetec.mtrmobile.v3.basic.LoginStateManager.Companion.isLoggedIn());  // the member fetch after the login
     }
 }

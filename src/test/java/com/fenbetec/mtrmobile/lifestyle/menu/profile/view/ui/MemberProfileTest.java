@@ -261,4 +261,38 @@ public class MemberProfileTest {
         MemberSignIn.idle();
         assertTrue(WebPageStandIn.shown(login.getWindow().getDecorView()).contains("Invalid username or password."));
     }
+
+    @Test
+    @org.robolectric.annotation.Config(application = com.fenbetec.mtrmobile.PhoneApplication.class)  // with the image loader's provider
+    public void cardSavedAfterAPaidPaymentIsListedInSavedCards() throws Exception {
+        Activity profile = personalSettings();
+        String order = "T" + System.nanoTime(), pay = "payments-gateway.example/ops-paymentservice-api/v1/api/";
+        String session = new org.json.JSONObject(MemberSignIn.call(pay + "Payment/create", new org.json.JSONObject().put("paymentMethod", "VISA")
+                .put("amount", 33.0).put("order", new org.json.JSONObject().put("orderRef", order)).toString())).getJSONObject("paymentDetail").getString("sessionId");
+        MemberSignIn.call("payments-gateway.example/test/paid/" + order, "{}");
+        Intent paying = new Intent(profile, com.fenbetec.mtrmobile.v3.ui.ticketpurchase.ui.LSTicketPurchaseWebViewActivity.class)
+                .putExtra("intent.extra.orderRefId", order).putExtra("intent.extra.sessionId", session).putExtra("intent.extra.needCreateToken", true);
+        Activity payment = Robolectric.buildActivity(com.fenbetec.mtrmobile.v3.ui.ticketpurchase.ui.LSTicketPurchaseWebViewActivity.class, paying).setup().get();
+        com.fenbetec.mtrmobile.v3.ui.ticketpurchase.ui.LSTicketPurchaseWebView page = payment.findViewById(R.id.webView);
+        page.getPaymentListener().onPaymentResult(new org.json.JSONObject().put("statusCode", "SUC_OP_001").put("transactionId", session));  // the page's result
+        for (int i = 0; i < 20 && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()); i++) MemberSignIn.idle();
+        app.binding8.TicketPurchaseSaveAlertBinding alert = androidx.databinding.DataBindingUtil.findBinding(
+                firstButton(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        alert.cancelButton.performClick();  // save the card
+        for (int i = 0; i < 20 && !payment.isFinishing(); i++) MemberSignIn.idle();
+        assertEquals(payment.getString(R.string.ls_sjqr_ticket_success_saved), Shadows.shadowOf(payment).getResultIntent().getStringExtra("intent.extra.createTokenExtraMessage"));
+
+        profile.findViewById(R.id.ll_saved_payment_token).performClick();
+        Activity cards = Robolectric.buildActivity(LSSavedPaymentTokenActivity.class, Shadows.shadowOf(profile).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 20 && cards.findViewById(R.id.list_container).getVisibility() != View.VISIBLE; i++) MemberSignIn.idle();
+        assertTrue(MemberSignIn.texts(cards.findViewById(R.id.token_list)).matches("4\\d{3}-xxxx-xxxx-\\d{4}\n"));
+    }
+
+    private static View firstButton(View view) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = firstButton(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return view instanceof android.widget.Button ? view : null;
+    }
 }
