@@ -18,6 +18,9 @@ endpoint), keeping its members for the run.
 - member/octopusVerify links an Octopus card (number AES-CBC encrypted with the app's DEVICE_KEY, MEMBER_CIPHER_KEY):
   8 or 9 digits, and not a card another member linked (else its message).
 - Points are the sum of the member's records (POINTS list of each member); promotion codes add records.
+- Saved cards (payment service, beside the tickets part's sessions): Token/create saves the card of a paid session for
+  the member signed in (at most five), Token/remove/<thirdPartyID>/<tokenKey> removes one; member/Payment/verify
+  checks a payment page's result.
 Other parts import MEMBERS, member_of(request) and add_points(member, ...).
 """
 import base64
