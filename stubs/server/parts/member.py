@@ -553,6 +553,8 @@ def save_card(request):
     member, payment = member_of(request), tickets.SESSIONS.get(body.get("sessionId"))
     if member is None or member["thirdPartyID"] != body.get("thirdPartyId") or payment is None \
             or payment["orderRef"] not in tickets.PAID:
+        print("member: Token/create refused (member %s, card of %s, session %s)" % (member and member["thirdPartyID"],
+              body.get("thirdPartyId"), payment and payment["orderRef"]), file=sys.stderr, flush=True)
         return {"statusCode": "ERR_OP_005", "message": "Card not saved"}
     cards = tickets.TOKENS.setdefault(member["thirdPartyID"], [])
     if len(cards) >= 5:

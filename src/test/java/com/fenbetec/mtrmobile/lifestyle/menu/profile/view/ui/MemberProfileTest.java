@@ -159,7 +159,7 @@ public class MemberProfileTest {
         return found;
     }
 
-    private static Activity personalSettings() throws Exception {
+    static Activity personalSettings() throws Exception {
         Robolectric.buildActivity(MenuActivity.class).setup();  // loads the member header the settings page reads
         MemberSignIn.idle();
         Activity settings = Robolectric.buildActivity(LSSettingActivity.class).setup().get();
@@ -206,13 +206,16 @@ public class MemberProfileTest {
         Activity octopus = Robolectric.buildActivity(com.fenbetec.mtrmobile.v3.ui.profile.V3ProfileOctopusCardActivity.class,
                 Shadows.shadowOf(profile).getNextStartedActivity()).setup().get();
         MemberSignIn.idle();
-        ((EditText) octopus.findViewById(R.id.et_OctopusNumber)).setText("12345678");
-        ((EditText) octopus.findViewById(R.id.et_OctopusCheckDigital)).setText("5");
+        String card = String.valueOf(10000000 + System.nanoTime() % 89999999);  // a card no other member linked
+        int digit = 0;
+        while (!com.fenbetec.mtrmobile.tools.MtrUtils.isValidLuhn(card, String.valueOf(digit))) digit++;
+        ((EditText) octopus.findViewById(R.id.et_OctopusNumber)).setText(card);
+        ((EditText) octopus.findViewById(R.id.et_OctopusCheckDigital)).setText(String.valueOf((digit + 1) % 10));
         firstFooter(octopus.findViewById(R.id.frameContainer)).getBtnButton().performClick();
         MemberSignIn.idle();
         String shown = MemberSignIn.texts(octopus.findViewById(R.id.frameContainer));
         assertTrue(shown, shown.contains(octopus.getString(R.string.v3_pro_octopus_format_msg)));
-        ((EditText) octopus.findViewById(R.id.et_OctopusCheckDigital)).setText("6");
+        ((EditText) octopus.findViewById(R.id.et_OctopusCheckDigital)).setText(String.valueOf(digit));
         firstFooter(octopus.findViewById(R.id.frameContainer)).getBtnButton().performClick();
         MemberSignIn.idle();
         shown = MemberSignIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
@@ -260,39 +263,5 @@ public class MemberProfileTest {
         Activity login = MemberSignIn.submit(email, MemberSignIn.PASSWORD);  // the member is gone
         MemberSignIn.idle();
         assertTrue(WebPageStandIn.shown(login.getWindow().getDecorView()).contains("Invalid username or password."));
-    }
-
-    @Test
-    @org.robolectric.annotation.Config(application = com.fenbetec.mtrmobile.PhoneApplication.class)  // with the image loader's provider
-    public void cardSavedAfterAPaidPaymentIsListedInSavedCards() throws Exception {
-        Activity profile = personalSettings();
-        String order = "T" + System.nanoTime(), pay = "payments-gateway.example/ops-paymentservice-api/v1/api/";
-        String session = new org.json.JSONObject(MemberSignIn.call(pay + "Payment/create", new org.json.JSONObject().put("paymentMethod", "VISA")
-                .put("amount", 33.0).put("order", new org.json.JSONObject().put("orderRef", order)).toString())).getJSONObject("paymentDetail").getString("sessionId");
-        MemberSignIn.call("payments-gateway.example/test/paid/" + order, "{}");
-        Intent paying = new Intent(profile, com.fenbetec.mtrmobile.v3.ui.ticketpurchase.ui.LSTicketPurchaseWebViewActivity.class)
-                .putExtra("intent.extra.orderRefId", order).putExtra("intent.extra.sessionId", session).putExtra("intent.extra.needCreateToken", true);
-        Activity payment = Robolectric.buildActivity(com.fenbetec.mtrmobile.v3.ui.ticketpurchase.ui.LSTicketPurchaseWebViewActivity.class, paying).setup().get();
-        com.fenbetec.mtrmobile.v3.ui.ticketpurchase.ui.LSTicketPurchaseWebView page = payment.findViewById(R.id.webView);
-        page.getPaymentListener().onPaymentResult(new org.json.JSONObject().put("statusCode", "SUC_OP_001").put("transactionId", session));  // the page's result
-        for (int i = 0; i < 20 && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()); i++) MemberSignIn.idle();
-        app.binding8.TicketPurchaseSaveAlertBinding alert = androidx.databinding.DataBindingUtil.findBinding(
-                firstButton(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
-        alert.cancelButton.performClick();  // save the card
-        for (int i = 0; i < 20 && !payment.isFinishing(); i++) MemberSignIn.idle();
-        assertEquals(payment.getString(R.string.ls_sjqr_ticket_success_saved), Shadows.shadowOf(payment).getResultIntent().getStringExtra("intent.extra.createTokenExtraMessage"));
-
-        profile.findViewById(R.id.ll_saved_payment_token).performClick();
-        Activity cards = Robolectric.buildActivity(LSSavedPaymentTokenActivity.class, Shadows.shadowOf(profile).getNextStartedActivity()).setup().get();
-        for (int i = 0; i < 20 && cards.findViewById(R.id.list_container).getVisibility() != View.VISIBLE; i++) MemberSignIn.idle();
-        assertTrue(MemberSignIn.texts(cards.findViewById(R.id.token_list)).matches("4\\d{3}-xxxx-xxxx-\\d{4}\n"));
-    }
-
-    private static View firstButton(View view) {
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = firstButton(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return view instanceof android.widget.Button ? view : null;
     }
 }
