@@ -30,7 +30,9 @@ import org.robolectric.shadows.ShadowLooper;
  * data=&lt;uri&gt; (the launch intent's data; with no activity named, the link goes where Android sends it),
  * tap=&lt;text or view id name&gt;, type=&lt;view id name&gt;:&lt;text&gt;, location=&lt;lat&gt;,&lt;lng&gt;,
  * push=&lt;key&gt;=&lt;value&gt;&amp;... (a push message to the app's messaging service),
- * publish=&lt;content type&gt;/&lt;entry uid&gt;?&lt;field&gt;=&lt;value&gt;&amp;... (the CMS publishes new values of an entry), back, launch (the app
+ * publish=&lt;content type&gt;/&lt;entry uid&gt;?&lt;field&gt;=&lt;value&gt;&amp;... (the CMS publishes new values of an entry),
+ * beacon=&lt;station id&gt;,&lt;platform&gt; (the beacons: the phone arrives at the station's platform), scan=&lt;text&gt; (a code
+ * held to the camera of the scanner shown), back, launch (the app
  * opened again from its icon), allow (the permission dialog answered "Allow") and data=&lt;uri&gt; after another step (a link opened then).
  * Not a test of the suite: surefire's includes don't match its name.
  */
@@ -49,7 +51,7 @@ public class Launcher {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    private static final java.util.List<String> STEPS = java.util.Arrays.asList("data", "tap", "type", "location", "push", "publish", "back", "launch", "allow");
+    private static final java.util.List<String> STEPS = java.util.Arrays.asList("data", "tap", "type", "location", "push", "publish", "beacon", "scan", "back", "launch", "allow");
     /** The activities opened, the one in front last, with the request code each was started for (-1: none). */
     private final java.util.List<org.robolectric.android.controller.ActivityController<? extends Activity>> stack = new java.util.ArrayList<>();
     private final java.util.List<Integer> requestCodes = new java.util.ArrayList<>();
@@ -95,6 +97,8 @@ public class Launcher {
             if (kind.equals("type") && !com.fenbetec.mtrmobile.lifestyle.login.WebPageStandIn.type(root(), value.substring(0, value.indexOf(':')), value.substring(value.indexOf(':') + 1))) field(find(root(), value.substring(0, value.indexOf(':')))).setText(value.substring(value.indexOf(':') + 1));
             if (kind.equals("location")) locate(Double.parseDouble(value.split(",")[0]), Double.parseDouble(value.split(",")[1]));
             if (kind.equals("push")) push(value);
+            if (kind.equals("scan") && !com.journeyapps.barcodescanner.CameraStandIn.scan(root(), value)) com.budiyev.android.codescanner.CodeScanner.handInForTest(new com.google.zxing.Result(value, null, null, com.google.zxing.BarcodeFormat.QR_CODE));
+            if (kind.equals("beacon")) com.zenmeria.starbeacon.transitsdk.TransitEngineStandIn.arrive(Long.parseLong(value.split(",")[0]), value.split(",")[1]);
             if (kind.equals("publish")) publish(value);
             if (kind.equals("back")) front().onBackPressed();
             if (kind.equals("allow")) allow();

@@ -555,7 +555,8 @@ def use_stamp(request):
         for s in full[:needed]:
             s.update({"Status": "U", "StatusTime": stamp(now())})
         coupons = COUPONS.setdefault(device, [])
-        coupon = {"CampaignId": gift[0]["gift_id"], "CouponCode": "C%s%04d" % (gift[0]["gift_id"], len(coupons) + 1),
+        taken = sum(len(c) for c in COUPONS.values())  # codes unique across devices: a coupon is found by its code
+        coupon = {"CampaignId": gift[0]["gift_id"], "CouponCode": "C%s%04d" % (gift[0]["gift_id"], taken + 1),
                   "CouponCodeType": body.get("CouponCodeType"), "CouponRuleId": body.get("CouponRuleId"), "CouponType": "S",
                   "ID": len(coupons) + 1, "MemberID": "", "RefMemberId": None, "Status": "T", "UsedDate": stamp(now()),
                   "RefDeviceId": device, "RedeemPoint": None}

@@ -10,12 +10,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.reward.CheckInOutResultViewModel;
+import binding.TextBindingAdapter;
 
 import com.fenbetec.mtrmobile.R;
 
 /**
- * Binds activity_ls_tml_dialog (the check-in result dialog: its action button). The views are found by id; the page fills them
- * itself, so a pass only clears the dirty flag.
+ * Binds activity_ls_tml_dialog (the check-in result dialog: the result's message and its action button). The views are found
+ * by id; a pass shows the message of the view model's result, as the redeem dialog's binding does.
  */
 public class LSTMLDialogBinding extends ViewDataBinding {
 
@@ -25,6 +26,7 @@ public class LSTMLDialogBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = null;
 
     public final View actionButton;
+    public final TextView title;
     protected CheckInOutResultViewModel mViewModel;
 
     private long mDirtyFlags = -1L;
@@ -36,12 +38,14 @@ public class LSTMLDialogBinding extends ViewDataBinding {
     private LSTMLDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.actionButton = root.findViewById(R.id.actionButton);
+        this.title = root.findViewById(R.id.title);
         setRootTag(root);
         invalidateAll();
     }
 
     public void setViewModel(@Nullable CheckInOutResultViewModel viewModel) {
         this.mViewModel = viewModel;
+        invalidateAll();
     }
 
     @Override
@@ -74,5 +78,7 @@ public class LSTMLDialogBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        CheckInOutResultViewModel viewModel = mViewModel;
+        TextBindingAdapter.setText(title, viewModel != null && viewModel.checkInOutResult != null ? viewModel.checkInOutResult.text : null);
     }
 }

@@ -6907,6 +6907,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.activity_ls_nsl_historical_journey, 980);
     ids.put(R.layout.cell_ls_historical_journey_checkpoint, 981);
     ids.put(R.layout.tourist_info_main, 990);
+    ids.put(R.layout.activity_ls_collect_digital_coupon_success, 995);
   }
 
   /**
@@ -7436,6 +7437,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new com.fenbetec.mtrmobile.touristInfo.TouristInfoBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for tourist_info_main is invalid. Received: " + tag);
+      }
+      case 995: {
+        if ("layout/activity_ls_collect_digital_coupon_success_0".equals(tag)) {
+          return new com.fenbetec.mtrmobile.lifestyle.redemption.databinding.LSCollectDigitalCouponSuccessBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_collect_digital_coupon_success is invalid. Received: " + tag);
       }
     }
     return null;

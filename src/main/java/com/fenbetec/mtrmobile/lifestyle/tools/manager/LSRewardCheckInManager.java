@@ -36,6 +36,9 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMS
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.digitalcoupon.model.DigitalCouponStamp;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.digitalcoupon.response.LSDigitalRewardCheckInOutResponse;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
+import com.zenmeria.starbeacon.transitsdk.TransitInfo;
+import com.zenmeria.starbeacon.transitsdk.TransitManagerCallback;
+import com.zenmeria.starbeacon.transitsdk.TransitState;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -51,7 +54,7 @@ import utilV2.AppLogger;
 
 import util.ObjectUtils;
 
-public class LSRewardCheckInManager {
+public class LSRewardCheckInManager implements TransitManagerCallback {
     public static class CheckInOutResult implements Parcelable {
         public final static Creator<CheckInOutResult> CREATOR = new Creator<CheckInOutResult>() {
             @Override
@@ -510,6 +513,14 @@ public class LSRewardCheckInManager {
         stationId = newStation;
         platformId = newPlatform;
         updateState();
+    }
+
+    /** The beacons' transit update: the station (site) and platform (area) the phone is at, until it leaves. */
+    @Override
+    public void onStateChanged(TransitInfo info) {
+        if (info != null && info.getState() != TransitState.Exit) {
+            updateLocation(String.valueOf(info.getSiteIdentifier()), info.getAreaName());
+        }
     }
 
     /**

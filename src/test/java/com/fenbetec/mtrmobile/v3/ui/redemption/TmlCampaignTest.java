@@ -3,10 +3,12 @@ package com.fenbetec.mtrmobile.v3.ui.redemption;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.TextView;
 
 import com.fenbetec.mtrmobile.R;
 import androidx.fragment.app.FragmentActivity;
@@ -18,13 +20,18 @@ import com.fenbetec.mtrmobile.lifestyle.menu.tml.view.ui.LSTMLDigitalRewardGiftL
 import com.fenbetec.mtrmobile.lifestyle.menu.tml.view.ui.LSTMLPromotionActivity;
 import com.fenbetec.mtrmobile.lifestyle.menu.tml.view.ui.LSTMLWalletRewardDetailActivity;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSCollectDigitalCouponSuccessActivity;
-import com.fenbetec.mtrmobile.lifestyle.tools.manager.LSRewardCheckInManager;
+import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSRewardScanQrCodeActivity;
+import com.journeyapps.barcodescanner.CameraStandIn;
+
+import com.zenmeria.starbeacon.transitsdk.TransitEngineStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.TimeZone;
 
@@ -35,22 +42,21 @@ import app.reward.DigitalRewardStampsViewModel;
 import viewmodels.LSTMLDigitalRewardGiftDetailViewModel;
 
 /**
- * Job 51: the link `tml` opens the line campaign's stamp card (the CMS offer the home screen loads); the device's
- * platform (what its beacons would give) decides the button: at Sha Tin before a check-in the location alert shows;
+ * Job 51: the link `tml` opens the line campaign's stamp card (the CMS offer the home screen loads); the platform
+ * the beacons give (their stand-in) decides the button: at Sha Tin before a check-in the location alert shows;
  * checked in at Tai Wai and out at Sha Tin (the digital reward server's rule), today's stamp is full; spent on a
- * gift of the card, its coupon is in the campaign's wallet.
+ * gift of the card, its coupon is in the campaign's wallet, and used at a shop (its code scanned) it is redeemed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TmlCampaignTest {
 
-    /** At the station's platform 1, taps the button once it offers the check-in or check-out; the result's message. */
+    /** At the station's platform 1, taps the button once it offers the check-in or check-out; the result dialog's message. */
     private static String checkInOut(Activity page, String station, int button) throws Exception {
-        LSRewardCheckInManager.getInstance().updateLocation(station, "1");
+        TransitEngineStandIn.arrive(Long.parseLong(station), "1");
         View[] found = new View[1];
         RewardsPages.until(() -> (found[0] = RewardsPages.find(page.getWindow().getDecorView(), page.getString(button))) != null && found[0].isEnabled());
         RewardsPages.tap(found[0]);
-        return ((LSRewardCheckInManager.CheckInOutResult) RewardsPages.started(page, LSTMLDialogActivity.class).intent
-                .getParcelableExtra(LSRewardCheckInManager.CheckInOutResult.class.getSimpleName())).text;
+        return ((TextView) next(page, LSTMLDialogActivity.class).findViewById(R.id.title)).getText().toString();
     }
 
     @Test
@@ -73,7 +79,7 @@ public class TmlCampaignTest {
                 DeepLinkHandler.screenIntent(RuntimeEnvironment.getApplication(), Uri.parse("mtrmobile://tml"))).setup().get();
         RewardsPages.await(page, "East Rail stamp card");
 
-        LSRewardCheckInManager.getInstance().updateLocation("68", "1");  // Sha Tin first: no check-in there
+        TransitEngineStandIn.arrive(68, "1");  // Sha Tin first: no check-in there
         RewardsPages.until(() -> page.findViewById(R.id.tv_stamp_non_eligible_location).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_stamp_non_eligible_location).getVisibility());
 
@@ -92,7 +98,15 @@ public class TmlCampaignTest {
         RewardsPages.started(gift, LSCollectDigitalCouponSuccessActivity.class);
         page.findViewById(R.id.rewardTab).performClick();  // the coupon in the campaign's wallet, and its page
         RewardsPages.tap(RewardsPages.await(page, "Coffee coupon"));
-        RewardsPages.await(next(page, LSTMLWalletRewardDetailActivity.class), "Coffee coupon");
+        Activity coupon = next(page, LSTMLWalletRewardDetailActivity.class);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        RewardsPages.tap(RewardsPages.await(coupon, "Submit Button"));  // used at the shop: its code scanned
+        ShadowActivity.IntentForResult scan = RewardsPages.started(coupon, LSRewardScanQrCodeActivity.class);
+        Activity scanner = Robolectric.buildActivity(LSRewardScanQrCodeActivity.class, scan.intent).setup().get();
+        assertTrue(CameraStandIn.scan(scanner.getWindow().getDecorView(), "SHOP-TAW-CAFE"));
+        RewardsPages.until(scanner::isFinishing);
+        Shadows.shadowOf(coupon).receiveResult(scan.intent, Shadows.shadowOf(scanner).getResultCode(), Shadows.shadowOf(scanner).getResultIntent());
+        RewardsPages.await(next(coupon, LSCollectDigitalCouponSuccessActivity.class), "Coffee coupon is in your wallet.");
     }
 
     private static <T extends Activity> Activity next(Activity from, Class<T> page) throws Exception {

@@ -38,6 +38,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.digitalcoupon.mode
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.digitalcoupon.response.LSDigitalRewardGetStampsResponse;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
+import com.zenmeria.starbeacon.transitsdk.TransitManager;
 
 import app.binding5.LanleRoBinding;
 
@@ -140,6 +141,10 @@ public class LSTMLLanleRoFragment extends BaseFragmentRefresh {
                 getActivity().registerReceiver(stateReceiver, new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION));
             }
             checkServicesState(); // 確保回來時馬上重新檢查
+            // The beacons tell the check-in manager the station and platform the phone is at.
+            TransitManager transitManager = TransitManager.defaultManager(MTRMobileApplication.getAppContext());
+            transitManager.addCallback(LSRewardCheckInManager.getInstance());
+            transitManager.startTransitUpdate();
         }
     }
 
