@@ -587,11 +587,12 @@ MEMBER_COUPONS = {}  # member number -> the member's digital coupons (rewards of
 
 def member_coupon_campaign(reward):
     """A digital coupon reward's coupon campaign: numbered by its campaign reward id (CR3001: 3001), for its
-    redemption dates, used in the app (redemption process 2) at once (code type 2)."""
+    redemption dates, used in the app (redemption process 2) at once (code type 2), or with its shop's code scanned
+    (the reward's redemption_process 1)."""
     number = reward["campaign_reward_id"][2:]
     start, end = reward["redemption_start_date"][:19], reward["redemption_end_date"][:19]
     return {"ID": number, "CampaignId": number, "CouponCodeType": 2, "MarketingListType": 0, "CampaignType": 1,
-            "RedemptionProcess": 2, "Name": reward["name"], "CouponStatus": 1, "StartDate": start, "EndDate": end,
+            "RedemptionProcess": reward.get("redemption_process", 2), "Name": reward["name"], "CouponStatus": 1, "StartDate": start, "EndDate": end,
             "Entilted": True, "CouponRules": [{"CampaignId": number, "CouponType": "S", "StartDate": start, "EndDate": end,
                                                 "ID": int(number), "MaxCampaignQuota": 1000, "MaxMemberQuota": 1,
                                                 "MaxMemberTotalQuota": 1, "ExpiredDuration": 30}]}
@@ -629,6 +630,9 @@ def member_use_coupon(request):
             return dc({}, "0", "This coupon is not found.")
         if coupon[0]["Status"] != "T":
             return dc({}, "0", "This coupon has been used.")
+        reward = next((r for r in cms("campaign_reward") if r["campaign_reward_id"][2:] == coupon[0]["CampaignId"]), {})
+        if reward.get("redemption_process") == 1 and not shop_of(reward, sent.get("CouponType")):
+            return dc({}, "0", "This coupon cannot be used at this shop.")  # the scanned code: the shop's
         coupon[0].update({"Status": "U"})
         for items in WALLETS.values():
             for item in items:

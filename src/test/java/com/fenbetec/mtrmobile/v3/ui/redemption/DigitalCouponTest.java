@@ -6,11 +6,14 @@ import static com.fenbetec.mtrmobile.v3.ui.redemption.RewardsPages.tap;
 
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSDigitalCouponDetailActivity;
+import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSRewardScanQrCodeActivity;
 import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSFooterActionButton;
 
 import org.json.JSONObject;
@@ -18,6 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+import com.journeyapps.barcodescanner.CameraStandIn;
 
 /**
  * Job 46, digital coupons: the Bakery e-coupon redeemed with points is a coupon of the members' digital coupon server;
@@ -44,6 +52,28 @@ public class DigitalCouponTest {
         footer(coupon.getWindow().getDecorView()).performClick();  // used in the app: the wallet's used tab has it
         Activity used = Robolectric.buildActivity(V3RewardsTabsActivity.class, started(coupon, V3RewardsTabsActivity.class).intent).setup().get();
         await(used, "Bakery e-coupon");
+        assertTrue(RewardsPages.call(RewardsPages.CRM + "member/getWalletDetail?memRewardID=" + reward, null, token).contains("\"memRewardStatus\": 2"));
+    }
+
+    @Test
+    public void scannedCouponIsUsedAtItsShop() throws Exception {
+        String token = RewardsPages.signIn();
+        RewardsPages.keepMember();
+        String reward = new JSONObject(RewardsPages.call(RewardsPages.CRM + "point/reserveRewardQuota",
+                new JSONObject().put("campaignRewardID", "CR3002").toString(), token)).getJSONObject("data").getString("memRewardID");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+
+        Activity rewards = Robolectric.buildActivity(V3RewardsTabsActivity.class).setup().get();
+        tap(await(rewards, "Noodle e-coupon"));
+        Activity coupon = Robolectric.buildActivity(LSDigitalCouponDetailActivity.class, started(rewards, LSDigitalCouponDetailActivity.class).intent).setup().get();
+        await(coupon, "Noodle shop, Tai Po Market Station");
+        coupon.findViewById(R.id.rlPromoCodeView).performClick();  // the coupon's code: used with the shop's code scanned
+        ShadowActivity.IntentForResult scan = started(coupon, LSRewardScanQrCodeActivity.class);
+        Activity scanner = Robolectric.buildActivity(LSRewardScanQrCodeActivity.class, scan.intent).setup().get();
+        assertTrue(CameraStandIn.scan(scanner.getWindow().getDecorView(), "noodle_tpm"));
+        RewardsPages.until(scanner::isFinishing);
+        Shadows.shadowOf(coupon).receiveResult(scan.intent, Shadows.shadowOf(scanner).getResultCode(), Shadows.shadowOf(scanner).getResultIntent());
+        await(coupon, coupon.getString(R.string.v3_reward_detail_coupon_success_redeem_title));  // used: the success dialog
         assertTrue(RewardsPages.call(RewardsPages.CRM + "member/getWalletDetail?memRewardID=" + reward, null, token).contains("\"memRewardStatus\": 2"));
     }
 
