@@ -171,7 +171,10 @@ public class Launcher {
     /** The window in front: a dialog the front activity shows, else the activity's. */
     private View root() {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : front().getWindow().getDecorView();
+        android.content.Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        boolean behind = owner instanceof Activity && owner != front();  // a dialog of a screen behind the front one
+        return dialog != null && dialog.isShowing() && !behind ? dialog.getWindow().getDecorView() : front().getWindow().getDecorView();
     }
 
     /** The view of that id name, or the shown view holding that text or description (whole, else a part of it). */
@@ -366,11 +369,11 @@ public class Launcher {
         printPages(view);
     }
 
-    /** As a device's web engine does once a page is in: the client of a shown web view hears that its page loaded (once per address). */
+    /** As a device's web engine does once a page is in: the client of a web view on the shown screen (hidden too) hears that its page loaded (once per address). */
     private final java.util.Map<android.webkit.WebView, String> finishedPages = new java.util.WeakHashMap<>();
 
     private void finishPageLoads(View view) {
-        if (view instanceof android.webkit.WebView && view.isShown()) {
+        if (view instanceof android.webkit.WebView && view.getParent() instanceof View && ((View) view.getParent()).isShown()) {
             android.webkit.WebView web = (android.webkit.WebView) view;
             String url = Shadows.shadowOf(web).getLastLoadedUrl();
             android.webkit.WebViewClient client = Shadows.shadowOf(web).getWebViewClient();

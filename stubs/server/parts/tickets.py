@@ -147,14 +147,37 @@ def create_payment(request):
 
 
 def payment_page(request, session):
-    """The payment page the app opens with the session's payment key: the order, its amount and whether it is paid."""
+    """The payment page the app opens with the session's payment key: the order, its amount and a card form."""
     payment = SESSIONS.get(session)
     if payment is None:
         return 404, "text/html", b"<html><body><h1>404 Not Found</h1></body></html>"
-    paid = payment["orderRef"] in PAID
-    html = "<html><body><h1>Payment</h1><p>Order %s</p><p>%s %s</p><p>%s</p></body></html>" % (
-        payment["orderRef"], payment.get("currencyCode") or "HKD", payment["amount"], "Paid" if paid else "Declined")
+    html = ("<html><body><h1>Payment</h1><p>Order %s</p><p>%s %s</p><form method=\"post\">"
+            "<input id=\"cardNumber\" name=\"cardNumber\" value=\"\"><button id=\"pay\">Pay</button></form></body></html>") % (
+        payment["orderRef"], payment.get("currencyCode") or "HKD", payment["amount"])
     return 200, "text/html", html.encode()
+
+
+def submit_card(request, session):
+    """The card submitted on the payment page: the page goes to its result (#action-complete, the app's cue)."""
+    if session not in SESSIONS:
+        return 404, "text/html", b"<html><body><h1>404 Not Found</h1></body></html>"
+    target = "http://%s/payments-gateway.example/pay/%s/result#action-complete" % (request.headers.get("Host"), session)
+    html = "<html><head><meta http-equiv=\"refresh\" content=\"0;url=%s\"></head><body></body></html>" % target
+    return 200, "text/html", html.encode()
+
+
+def payment_result_page(request, session):
+    """The page's result for the app to read (element "output"): the session is complete; whether it was paid, the
+    app asks the payment service (verify)."""
+    if session not in SESSIONS:
+        return 404, "text/html", b"<html><body><h1>404 Not Found</h1></body></html>"
+    output = '{"message": "Complete", "statusCode": "SUC_OP_001", "transactionId": "%s"}' % session
+    return 200, "text/html", ("<html><body><p>Processing</p><div id=\"output\">%s</div></body></html>" % output).encode()
+
+
+def verify_payment(request, session, kind):
+    """The payment service's check of a completed page: paid only once a test set its order paid, else declined."""
+    return payment_summary(request, session)
 
 
 def payment_summary(request, session):
@@ -198,4 +221,7 @@ def register(routes):
     routes.append(("GET", pay + r"Payment/([^/]+)", payment_summary))
     routes.append(("GET", pay + r"Token/([^/]+)", payment_tokens))
     routes.append(("GET", r"payments-gateway\.example/pay/([^/]+)", payment_page))
+    routes.append(("POST", r"payments-gateway\.example/pay/([^/]+)", submit_card))
+    routes.append(("GET", r"payments-gateway\.example/pay/([^/]+)/result", payment_result_page))
+    routes.append(("GET", pay + r"member/Payment/verify/([^/]+)/(Y|Payment)", verify_payment))
     routes.append(("POST", r"payments-gateway\.example/test/paid/([^/]+)", set_paid))

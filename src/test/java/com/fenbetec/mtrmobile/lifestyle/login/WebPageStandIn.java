@@ -1,7 +1,9 @@
 package com.fenbetec.mtrmobile.lifestyle.login;
 
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import java.io.ByteArrayOutputStream;
@@ -71,15 +73,31 @@ public final class WebPageStandIn {
         return true;
     }
 
-    /** An http(s) address loads in the WebView; another goes to the WebViewClient first, as the engine hands it. */
+    /** The address goes to the WebViewClient first, as the engine hands it; unless the client takes it, it loads. */
     private static void open(WebView webView, String target) {
         pages.remove(webView);
-        if (target.startsWith("http")) {
-            webView.loadUrl(target);
-        } else if (Shadows.shadowOf(webView).getWebViewClient() == null
-                || !Shadows.shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, target)) {
+        if (Shadows.shadowOf(webView).getWebViewClient() == null
+                || !Shadows.shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, request(target))) {
             webView.loadUrl(target);
         }
+    }
+
+    /** The engine's request for a page's own navigation (main frame, GET). */
+    private static WebResourceRequest request(String target) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(target); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
+    }
+
+    /** The inner HTML of the element of that id on the page the WebView shows; null where none. */
+    static String element(WebView webView, String id) throws Exception {
+        Matcher m = Pattern.compile("(?s)<(\\w+)[^>]*id=\"" + Pattern.quote(id) + "\"[^>]*>(.*?)</\\1>").matcher(page(webView));
+        return m.find() ? m.group(2) : null;
     }
 
     /** The text of the page the front WebView shows ("" where none). */
