@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,12 +14,15 @@ import android.widget.TextView;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.login.MemberSignIn;
+import com.fenbetec.mtrmobile.lifestyle.login.WebPageStandIn;
 
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.ui.LSTicketPurchaseMenuActivity;
 import com.fenbetec.mtrmobile.ticket.PurchaseTicketActivity;
 import com.fenbetec.mtrmobile.v3.common.CommonHelper;
 import com.fenbetec.mtrmobile.v3.ui.main.MenuActivity;
 import com.fenbetec.mtrmobile.v3.ui.garreVio.view.LSTicketPurchaseActivity;
+import com.fenbetec.mtrmobile.v3.ui.ticketpurchase.ui.LSTicketPurchaseWebViewActivity;
+import com.fenbetec.mtrmobile.v3.ui.ticketpurchase.ui.V3PaymentResultActivity;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;
@@ -33,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Job 53: the ticket purchase menu -> the Airport Express products of the CMS ticket list (stand-in) -> the payment page. */
@@ -109,12 +115,13 @@ public class TicketPurchaseMenuTest {
         click(shown(page, station));
     }
 
-    /** Job 54: a member picks two adult QR single journey tickets Central -> Sha Tin: from the ticket menu (the home
+    /** Job 54: a member buys two adult QR single journey tickets Central -> Sha Tin: from the ticket menu (the home
      *  screen loads the ticket setting and the points multipliers), the purchase page's station search, the route's
-     *  fares (16.5 an adult), two adults counted and totalled (the start command goes on to the summary, Visa and the
-     *  payment page). */
+     *  fares (16.5 an adult), two adults counted and totalled, the summary, Visa, the payment page (its order set paid
+     *  by the test, the card not saved), the result page with the paid tickets (from the start the payment is
+     *  declined: the purchase page's transaction-failed result). */
     @Test
-    public void qrSingleJourneyTicketFromStationsToTheRouteTotal() throws Exception {
+    public void qrSingleJourneyTicketFromStationsToThePaidTickets() throws Exception {
         AndroidKeyStoreStandIn.install();
         serviceClockAtNoon(true);
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
@@ -128,10 +135,11 @@ public class TicketPurchaseMenuTest {
         Activity menu = Robolectric.buildActivity(LSTicketPurchaseMenuActivity.class).setup().get();
         click(shown(menu, "ls_ticket_mtr_icon_name"));
         Intent purchase = null;
-        for (int step = 0; step < 100 && purchase == null; step++) {
+        for (int step = 0; step < 100 && (purchase == null || purchase.getComponent() == null
+                || !purchase.getComponent().getClassName().endsWith(".v3.ui.ticketpurchase.ui.LSTicketPurchaseActivity")); step++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(100);
-            purchase = Shadows.shadowOf(menu).getNextStartedActivity();
+            purchase = Shadows.shadowOf(menu).getNextStartedActivity();  // after the screens the home screen started
         }
         Activity page = Robolectric.buildActivity(com.fenbetec.mtrmobile.v3.ui.ticketpurchase.ui.LSTicketPurchaseActivity.class, purchase).setup().get();
         WebView map = find(page.getWindow().getDecorView(), WebView.class);
@@ -143,7 +151,42 @@ public class TicketPurchaseMenuTest {
         click(page.findViewById(R.id.llBtnPlusAdult));
         click(page.findViewById(R.id.llBtnPlusAdult));
         assertEquals("33.0", ((TextView) page.findViewById(R.id.tvSubtotal)).getText().toString());  // 2 x 16.5
-        assertNotNull("the summary's way on", shown(page, "v3_sjqr_btn_next"));
+        MemberSignIn.idle();  // the route's checks come in
+        MemberSignIn.idle();
+        click(shown(page, "v3_sjqr_btn_next"));
+        View visa = null;
+        for (int step = 0; step < 20 && visa == null; step++) {
+            MemberSignIn.idle();
+            visa = page.getWindow().getDecorView().findViewWithTag("VISA");  // the CMS payment method's cell
+        }
+        click(visa);
+        click(page.findViewById(R.id.button_payment));
+        ShadowActivity.IntentForResult pay = null;
+        for (int step = 0; step < 20 && pay == null; step++) {
+            MemberSignIn.idle();
+            pay = Shadows.shadowOf(page).getNextStartedActivityForResult();
+        }
+        Activity web = Robolectric.buildActivity(LSTicketPurchaseWebViewActivity.class, pay.intent).setup().get();
+        MemberSignIn.call("payments-gateway.example/test/paid/" + pay.intent.getStringExtra("intent.extra.orderRefId"), "{}");
+        assertTrue("the payment page's form", WebPageStandIn.tap(web.getWindow().getDecorView(), "pay"));
+        WebView result = find(web.getWindow().getDecorView(), WebView.class);
+        Shadows.shadowOf(result).getWebViewClient().onPageFinished(result, Shadows.shadowOf(result).getLastLoadedUrl());
+        Dialog saveCard = null;
+        for (int step = 0; step < 20 && saveCard == null; step++) {
+            MemberSignIn.idle();
+            saveCard = ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.confirmButton) != null
+                    ? ShadowDialog.getLatestDialog() : null;
+        }
+        saveCard.findViewById(R.id.confirmButton).performClick();  // not saved
+        Shadows.shadowOf(page).receiveResult(pay.intent, Shadows.shadowOf(web).getResultCode(), Shadows.shadowOf(web).getResultIntent());
+        for (int step = 0; step < 20 && !page.isFinishing(); step++) MemberSignIn.idle();
+        Shadows.shadowOf(menu).receiveResult(purchase, Shadows.shadowOf(page).getResultCode(), Shadows.shadowOf(page).getResultIntent());
+        Intent tickets = Shadows.shadowOf(menu).getNextStartedActivity();
+        while (tickets.getComponent() == null || !V3PaymentResultActivity.class.getName().equals(tickets.getComponent().getClassName())) {
+            tickets = Shadows.shadowOf(menu).getNextStartedActivity();  // the screens started before it
+        }
+        Activity done = Robolectric.buildActivity(V3PaymentResultActivity.class, tickets).setup().get();
+        assertNotNull("the paid ticket's trip", shown(done, "Sha Tin"));
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
