@@ -2,7 +2,7 @@
 SJQR SDK sends: its signing keys, revoked keys and data version; a sales transaction upload keeps the sale with one
 ticket per passenger of its ticket options; the sale's tickets are issued once its payment is paid; a member's ticket
 list); the City-Saver product QR ticket server (tpqr.example, what the TPQR SDK asks for: the products on sale with
-their prices and the number a member may hold). The payment service (payments-gateway.example, PaymentApi): a payment session per order, which stays unpaid
+their prices and the number a member may hold; a sale of passes, issued once its payment is paid). The payment service (payments-gateway.example, PaymentApi): a payment session per order, which stays unpaid
 (declined) unless a test's own call sets it paid (POST payments-gateway.example/test/paid/<orderRef>)."""
 import base64
 import os
@@ -125,6 +125,36 @@ def product_query(request):
         for p in PRODUCTS]})
 
 
+def upload_pass_sale(request):
+    """A City-Saver sale of the product asked for: one pass per quantity, its rides from the product, issued once its
+    payment is paid."""
+    body = payload(request)
+    options = [o for o in body.get("ticketOptions") or [] if o.get("ticketQuantity", 0) > 0]
+    product = next((p for p in PRODUCTS if any(str(o.get("ticketType")) == p["ticketType"] for o in options)), None)
+    if not body.get("mtrMemberId") or product is None:
+        return failure(40000001, "No member or no product in the sale")
+    sales_id = uuid.uuid4().hex[:20].upper()
+    tickets = [{"ticketId": uuid.uuid4().hex[:16].upper(), "qrCodeType": 1, "fundSourceTranId": sales_id,
+                "ticketAmount": o.get("ticketAmount", 0), "ticketStatus": "N", "ticketStatusUpdateTime": iso(now()),
+                "ticketType": int(product["ticketType"]), "ticketSubtype": 0, "rideMaxCount": product["numberOfRide"],
+                "rideMaxDay": 30, "remainRides": product["numberOfRide"], "promotionCode": 0,
+                "passengerType": o.get("passengerType", 0), "ticketClass": o.get("ticketClass", 0),
+                "fundSourceId": body.get("acquirerType", 2), "salesId": sales_id, "salesRef": body.get("salesRef"),
+                "ticketCurrency": o.get("ticketCurrency", 0), "issueTime": iso(now()),
+                "activationExpireTime": iso(now() + timedelta(days=30))}
+               for o in options for _ in range(o["ticketQuantity"])]
+    PASSES[sales_id] = {"member": body["mtrMemberId"], "tickets": tickets}
+    return answer({"salesId": sales_id})
+
+
+def pass_sale_tickets(request):
+    """The City-Saver sale's passes, once its payment is paid."""
+    sales_id = payload(request).get("salesId")
+    if sales_id not in PASSES:
+        return failure(40400001, "No such sale")
+    return answer({"salesId": sales_id, "tickets": PASSES[sales_id]["tickets"] if sales_id in PAID else []})
+
+
 def pass_recovery(request):
     """The member's City-Saver tickets, for the SDK to restore on a new start."""
     body = payload(request)
@@ -216,6 +246,8 @@ def register(routes):
     routes.append(("POST", tpqr + r"sales/pd/v1/member/update", ticket_update))
     routes.append(("POST", tpqr + r"sales/pd/v1/product/query", product_query))
     routes.append(("POST", tpqr + r"sales/pd/v1/ticket/recovery", pass_recovery))
+    routes.append(("POST", tpqr + r"sales/pd/v1/sales/upload", upload_pass_sale))
+    routes.append(("POST", tpqr + r"sales/pd/v1/ticket/query", pass_sale_tickets))
     pay = r"payments-gateway\.example/ops-paymentservice-api/v1/api/"
     routes.append(("POST", pay + r"Payment/create", create_payment))
     routes.append(("GET", pay + r"Payment/([^/]+)", payment_summary))
