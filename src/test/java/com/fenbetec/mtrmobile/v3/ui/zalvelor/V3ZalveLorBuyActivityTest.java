@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenbetec.mtrmobile.MobileConfig.LSMobileConfigManager;
+import com.fenbetec.mtrmobile.lifestyle.login.MemberSignIn;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.ui.LSTicketPurchaseMenuActivity;
 
 import java.util.concurrent.TimeUnit;
@@ -25,7 +26,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Job 56: the ticket menu offers City-Saver (mobile config) -> the buy page with the price of the product on sale
- *  (the product QR ticket back end's stand-in: 4440 tenths of a dollar). */
+ *  (the product QR ticket back end's stand-in: 4440 tenths of a dollar) -> the payment page with that amount and the
+ *  CMS payment methods. */
 @RunWith(RobolectricTestRunner.class)
 public class V3ZalveLorBuyActivityTest {
 
@@ -54,10 +56,13 @@ public class V3ZalveLorBuyActivityTest {
     }
 
     @Test
-    public void citySaverFromTheTicketMenuShowsTheProductPrice() throws Exception {
+    public void citySaverFromTheTicketMenuToThePaymentPage() throws Exception {
         AndroidKeyStoreStandIn.install();
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "5f3c1a9e7b2d4c60");  // the phone's id, the SDK's key alias
+        MemberSignIn.signIn(MemberSignIn.register("Amy"), MemberSignIn.PASSWORD);  // a member buys
+        Robolectric.buildActivity(com.fenbetec.mtrmobile.v3.ui.main.MenuActivity.class).setup();  // the home screen loads the member header
+        for (int i = 0; i < 20 && com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager.getThirdPartyNo().isEmpty(); i++) MemberSignIn.idle();
         LSMobileConfigManager.getInstance().updateMobileConfig();
         for (int step = 0; step < 100 && !"1".equals(LSMobileConfigManager.getInstance().getMobileConfigNoNull(
                 LSMobileConfigManager.ConfigType.ECITY_SAVER_PURCHASE_ENABLE)); step++) {
@@ -72,5 +77,10 @@ public class V3ZalveLorBuyActivityTest {
 
         Activity page = Robolectric.buildActivity(V3ZalveLorBuyActivity.class, buy).setup().get();
         assertNotNull("the City-Saver price", shown(page, "444.0"));
+        page.findViewById(com.fenbetec.mtrmobile.R.id.btnAction).performClick();
+        Intent pay = Shadows.shadowOf(page).getNextStartedActivity();
+        Activity payment = Robolectric.buildActivity(V3ZalveLorPaymentActivity.class, pay).setup().get();
+        assertNotNull("the payment page's amount", shown(payment, "444"));
+        assertNotNull("the CMS card payment", shown(payment, "Visa"));
     }
 }
