@@ -34,7 +34,7 @@ public class LSTicketListActivityTest {
     }
 
     /** A member's own ticket: a sale of one adult ticket Central -> Sha Tin on the QR ticket back end, its payment set
-     *  paid by the test; the member's ticket list shows it. */
+     *  paid by the test; the member's ticket list shows it, and so does its history (the header's history icon). */
     @Test
     public void membersPaidTicketIsListed() throws Exception {
         keystore.AndroidKeyStoreStandIn.install();
@@ -57,5 +57,18 @@ public class LSTicketListActivityTest {
             shown = MemberSignIn.texts(list.getWindow().getDecorView());
         }
         assertTrue(shown, shown.contains("Sha Tin"));
+        java.util.ArrayList<android.view.View> history = new java.util.ArrayList<>();
+        list.getWindow().getDecorView().findViewsWithText(history, list.getString(R.string.ls_ticket_transaction_record_title),
+                android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        history.get(0).performClick();
+        android.content.Intent records = Shadows.shadowOf(list).getNextStartedActivity();
+        while (!records.getComponent().getClassName().endsWith("V3TicketHistoryActivity")) records = Shadows.shadowOf(list).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(com.fenbetec.mtrmobile.v3.ui.ticketpurchase.V3TicketHistoryActivity.class, records).setup().get();
+        shown = "";
+        for (int i = 0; i < 20 && !shown.contains("Sha Tin"); i++) {
+            MemberSignIn.idle();
+            shown = MemberSignIn.texts(page.getWindow().getDecorView());
+        }
+        assertTrue("the ticket in the history: " + shown, shown.contains("Sha Tin"));
     }
 }
