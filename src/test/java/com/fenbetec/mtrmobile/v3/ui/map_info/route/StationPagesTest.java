@@ -123,6 +123,12 @@ public class StationPagesTest {
         assertEquals(LSStationCarparkDetailActivity.class, detail.getClass());
         waitFor(detail, "$22", true);
         waitFor(detail, "06:00 - 01:00", true);
+
+        list.findViewById(R.id.mallCarparkButton).performClick();  // the malls' car parks (CMS mtr_mall_carpark)
+        Intent next = Shadows.shadowOf(list).getNextStartedActivity();
+        Activity malls = Robolectric.buildActivity(com.fenbetec.mtrmobile.v3.ui.map_info.route.carpark.LSMallCarparkListActivity.class, next).setup().get();
+        waitFor(malls, "Maritime Square", true);
+        waitFor(malls, "Tsing Yi", true);
     }
 
     @Test
@@ -132,6 +138,7 @@ public class StationPagesTest {
         Activity detail = Robolectric.buildActivity(LSStationCarparkDetailActivity.class, link).setup().get();
         waitFor(detail, "260", true);  // Tai Po Market's spaces and fees
         waitFor(detail, "$22", true);
+        waitFor(detail, "Tai Po Market Station Car Park", true);  // its title, though the link names only its id
 
         Intent offer = app.deeplink.DeepLinkHandler.screenIntent(RuntimeEnvironment.getApplication(),
                 android.net.Uri.parse("mtrmobile://station_carpark_promotion?id=blt_carpark_promo_pr"));
@@ -175,6 +182,36 @@ public class StationPagesTest {
         }
         assertNotNull(path);
         assertEquals(new com.google.android.gms.maps.model.LatLng(22.382891, 114.187582), path.get(path.size() - 1));
+    }
+
+    @Test
+    public void exitButtonOfTheWalkListsTheExitsWithTheirDistances() throws Exception {
+        layDownPoiDatabase();
+        com.cp.mtrapi.Repository.getStationBaseInfo().init();  // the stations, as the start loads them
+        for (int step = 0; step < 100 && (com.cp.mtrapi.Repository.getStationBaseInfo().getValue() == null
+                || !com.cp.mtrapi.Repository.getStationBaseInfo().getValue().isCompleted); step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities internet = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        // Statue Square's page, as a bookmark opens it; its first exit row opens the walk (no first popup)
+        Intent landmark = new Intent(RuntimeEnvironment.getApplication(), com.fenbetec.mtrmobile.exitInfo.activity.LandmarkDetailPage.class).putExtra("oValue", "3");
+        Activity page = Robolectric.buildActivity(com.fenbetec.mtrmobile.exitInfo.activity.LandmarkDetailPage.class, landmark).setup().get();
+        waitFor(page, "Statue Square", true);
+        page.findViewById(R.id.ll_exit).findViewById(R.id.btnPath).performClick();
+        Intent walk = Shadows.shadowOf(page).getNextStartedActivity();
+        Activity map = Robolectric.buildActivity(com.fenbetec.mtrmobile.tools.googleMap.GoogleMapPathActivity.class, walk).setup().get();
+        ShadowLooper.idleMainLooper();
+        map.findViewById(R.id.btnExitPopup).performClick();
+        Intent next = Shadows.shadowOf(map).getNextStartedActivity();
+        Activity popup = Robolectric.buildActivity(com.fenbetec.mtrmobile.tools.googleMap.ExitDistancePopupActivity.class, next).setup().get();
+        waitFor(popup, "Central", true);
+        waitFor(popup, "K", true);
+        waitFor(popup, "162 m", true);  // the walks from the square to exit K and to exit A
+        waitFor(popup, "195 m", true);
     }
 
     @Test

@@ -159,7 +159,7 @@ public class MemberProfileTest {
         return found;
     }
 
-    private static Activity personalSettings() throws Exception {
+    static Activity personalSettings() throws Exception {
         Robolectric.buildActivity(MenuActivity.class).setup();  // loads the member header the settings page reads
         MemberSignIn.idle();
         Activity settings = Robolectric.buildActivity(LSSettingActivity.class).setup().get();
@@ -206,13 +206,16 @@ public class MemberProfileTest {
         Activity octopus = Robolectric.buildActivity(com.fenbetec.mtrmobile.v3.ui.profile.V3ProfileOctopusCardActivity.class,
                 Shadows.shadowOf(profile).getNextStartedActivity()).setup().get();
         MemberSignIn.idle();
-        ((EditText) octopus.findViewById(R.id.et_OctopusNumber)).setText("12345678");
-        ((EditText) octopus.findViewById(R.id.et_OctopusCheckDigital)).setText("5");
+        String card = String.valueOf(10000000 + System.nanoTime() % 89999999);  // a card no other member linked
+        int digit = 0;
+        while (!com.fenbetec.mtrmobile.tools.MtrUtils.isValidLuhn(card, String.valueOf(digit))) digit++;
+        ((EditText) octopus.findViewById(R.id.et_OctopusNumber)).setText(card);
+        ((EditText) octopus.findViewById(R.id.et_OctopusCheckDigital)).setText(String.valueOf((digit + 1) % 10));
         firstFooter(octopus.findViewById(R.id.frameContainer)).getBtnButton().performClick();
         MemberSignIn.idle();
         String shown = MemberSignIn.texts(octopus.findViewById(R.id.frameContainer));
         assertTrue(shown, shown.contains(octopus.getString(R.string.v3_pro_octopus_format_msg)));
-        ((EditText) octopus.findViewById(R.id.et_OctopusCheckDigital)).setText("6");
+        ((EditText) octopus.findViewById(R.id.et_OctopusCheckDigital)).setText(String.valueOf(digit));
         firstFooter(octopus.findViewById(R.id.frameContainer)).getBtnButton().performClick();
         MemberSignIn.idle();
         shown = MemberSignIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
