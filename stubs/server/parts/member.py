@@ -19,8 +19,7 @@ endpoint), keeping its members for the run.
   8 or 9 digits, and not a card another member linked (else its message).
 - Points are the sum of the member's records (POINTS list of each member); promotion codes add records.
 - Saved cards (payment service, beside the tickets part's sessions): Token/create saves the card of a paid session for
-  the member signed in (at most five), Token/remove/<thirdPartyID>/<tokenKey> removes one; member/Payment/verify
-  checks a payment page's result.
+  the member signed in (at most five), Token/remove/<thirdPartyID>/<tokenKey> removes one.
 Other parts import MEMBERS, member_of(request) and add_points(member, ...).
 """
 import base64
@@ -566,12 +565,6 @@ def save_card(request):
     return dict(card, statusCode="SUC_OP_001", message="Success")
 
 
-def verify_payment(request, session, _):
-    """member/Payment/verify/<session>/<Y>: the payment page's result checked with the payment service (tickets part)."""
-    import tickets
-    return tickets.payment_summary(request, session)
-
-
 def remove_card(request, third_party_id, token_key):
     """Token/remove/<thirdPartyID>/<tokenKey>: the member signed in removes one of its own saved cards."""
     import tickets
@@ -603,7 +596,6 @@ def register(routes):
     pay = r"payments-gateway\.example/ops-paymentservice-api/v1/api/"
     routes.append(("POST", pay + r"Token/create", save_card))
     routes.append(("GET", pay + r"Token/remove/([^/]+)/([^/]+)", remove_card))
-    routes.append(("GET", pay + r"member/Payment/verify/([^/]+)/([^/]+)", verify_payment))
     routes.append(("GET", B2C + "authorize", authorize_page))
     routes.append(("POST", B2C + "authorize", authorize))
     routes.append(("POST", B2C + "token", token))
