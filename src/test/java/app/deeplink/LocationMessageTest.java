@@ -4,12 +4,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
 import com.fenbetec.mtrmobile.lifestyle.login.MemberSignIn;
 import com.fenbetec.mtrmobile.v3.ui.main.MenuActivity;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,13 +28,14 @@ import app.cache2.CmsCache;
 
 /**
  * Location-based messages: the CMS messages the splash caches, a signed-in member's fix at Central on the home
- * screen, the message's rule for Central matched and the member's entitlement checked: its popup message is sent.
+ * screen, the message's rule for Central matched and the member's entitlement checked: its popup shows on the home
+ * screen; with the app not in front, a notification that opens the splash with the message's id.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationMessageTest {
 
-    @Test
-    public void aFixAtTheRuleStationShowsItsMessage() throws Exception {
+    /** Signs in a new member, opens the home screen and sends fixes at Central until shown() tells of the message. */
+    private static String fixAtCentral(boolean inFront, java.util.function.Function<Activity, String> shown) throws Exception {
         android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
         android.net.NetworkCapabilities internet = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
         Shadows.shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -41,6 +47,12 @@ public class LocationMessageTest {
         locations.setLocationEnabled(true);
         locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         Activity home = Robolectric.buildActivity(MenuActivity.class, Shadows.shadowOf(login).getNextStartedActivity()).setup().get();
+        if (!inFront) {
+            ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                    RuntimeEnvironment.getApplication().getPackageName(), android.os.Process.myPid(), null);
+            process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+            Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(process));
+        }
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
         fix.setLatitude(22.2819);
         fix.setLongitude(114.1581);
@@ -49,12 +61,29 @@ public class LocationMessageTest {
         for (int i = 0; i < 20 && !sent.contains("Welcome to Central"); i++) {
             MemberSignIn.idle();
             locations.simulateLocation(fix);
-            sent = "";
-            for (android.content.Intent message : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
-                if ("com.fenbetec.mtrmobile.DISPLAY_MESSAGE.2".equals(message.getAction()))  // the in-app popup's message
-                    sent += message.getStringExtra("location_base_title") + "\n" + message.getStringExtra("message") + "\n";
+            sent = shown.apply(home);
         }
-        assertTrue(sent, sent.contains("Welcome to Central") && sent.contains("Exit K leads to Queen's Road Central")
-                && !sent.contains("Welcome to Tai Po Market"));
+        return sent;
+    }
+
+    @Test
+    public void aFixAtTheRuleStationShowsItsMessage() throws Exception {
+        String shown = fixAtCentral(true, home -> MemberSignIn.texts(home.getWindow().getDecorView()));  // the popup
+        assertTrue(shown, shown.contains("Welcome to Central\nExit K leads to Queen's Road Central")
+                && !shown.contains("Welcome to Tai Po Market"));
+    }
+
+    @Test
+    public void inTheBackgroundTheMessageIsANotificationThatOpensTheSplash() throws Exception {
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        String shown = fixAtCentral(false, home -> {
+            String all = "";
+            for (Notification notification : Shadows.shadowOf(notifications).getAllNotifications())
+                all += notification.extras.getString(Notification.EXTRA_TITLE) + "\n" + notification.extras.getString(Notification.EXTRA_TEXT) + "\n"
+                        + Shadows.shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("LBM_RULE_UID") + "\n";
+            return all;
+        });
+        assertTrue(shown, shown.contains("Welcome to Central\nExit K leads to Queen's Road Central")
+                && shown.contains("lbm_central_welcome") && !shown.contains("Welcome to Tai Po Market"));
     }
 }
