@@ -1,5 +1,5 @@
 """Stand-in for the CMS's station shop and mall shop entries (shops part): GET cdn.contentstack.io/v3/content_types/
-station_shop/entries (and mtr_mall_shop/entries) answers from the data files like the others, and also takes a query
+station_shop/entries (and mtr_mall_shop, mtr_mall_merchant_offer, mtr_mall_carpark) answers from the data files like the others, and also takes a query
 on a reference field ({"station": {"$in_query": {"alias": "CEN"}}}): a shop matches when one of its referenced entries matches the inner
 query (the shops of one station, or of some categories by code; a mall's shops of a main category)."""
 import server
@@ -29,4 +29,4 @@ def entries(request, content_type):
 
 
 def register(routes):
-    routes.append(("GET", r"cdn\.contentstack\.io/v3/content_types/(station_shop|mtr_mall_shop)/entries", entries))
+    routes.append(("GET", r"cdn\.contentstack\.io/v3/content_types/(station_shop|mtr_mall_shop|mtr_mall_merchant_offer|mtr_mall_carpark)/entries", entries))

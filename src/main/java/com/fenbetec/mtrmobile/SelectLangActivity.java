@@ -14,6 +14,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import ads.MemberTagsStore;
 import app.cache2.CmsCache;
+import com.fenbetec.mtrmobile.v3.backendservice.cms.CmsRepository;
 import utilV2.AccessibilityUtils;
 import utilV2.AnalyticsTracker;
 import utilV2.AppUtils;
@@ -79,6 +80,7 @@ public class SelectLangActivity extends baseActivity {
         }
         AnalyticsTracker.trackLanguageSetting("Chinese");
         CmsCache.getInstance().startObservers();
+        CmsRepository.Companion.clearMallResponse();
         PushNotificationRegistrar.getInstance().register(MTRMobileApplication.getInstance().getApplicationContext());
         refreshMinoLix();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -101,6 +103,7 @@ public class SelectLangActivity extends baseActivity {
         }
         AnalyticsTracker.trackLanguageSetting("English");
         CmsCache.getInstance().startObservers();
+        CmsRepository.Companion.clearMallResponse();
         PushNotificationRegistrar.getInstance().register(MTRMobileApplication.getInstance().getApplicationContext());
         refreshMinoLix();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -519,6 +519,12 @@ class CmsRepository {
             }
         }
 
+        /** Drops both slots' mall lists (loaded in the old language) after a language switch. */
+        fun clearMallResponse() {
+            mallResponse = null
+            memberMallResponse = null
+        }
+
         private fun resolveMallResponse(): LSCMSMTRMallResponse? {
             return if (CommonHelper.isMemberMode()) memberMallResponse else mallResponse
         }

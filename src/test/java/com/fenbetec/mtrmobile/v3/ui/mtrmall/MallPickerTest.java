@@ -92,4 +92,16 @@ public class MallPickerTest {
         assertNotNull(find(shop, "L3 305"));
         assertNotNull(find(shop, "2436 8012"));
     }
+
+    @Test
+    public void mallsAreListedInTheLanguageChosenLater() throws Exception {
+        assertNotNull(find(Robolectric.buildActivity(NormalSelectedMTRMallActivity.class).setup().get(), "Elements"));
+        Activity languages = Robolectric.buildActivity(com.fenbetec.mtrmobile.SelectLangActivity.class).setup().get();
+        try {
+            languages.findViewById(R.id.fl_chinese).performClick();
+            assertNotNull("the malls stay in English", find(Robolectric.buildActivity(NormalSelectedMTRMallActivity.class).setup().get(), "圓方"));
+        } finally {
+            Robolectric.buildActivity(com.fenbetec.mtrmobile.SelectLangActivity.class).setup().get().findViewById(R.id.fl_eng).performClick();
+        }
+    }
 }
