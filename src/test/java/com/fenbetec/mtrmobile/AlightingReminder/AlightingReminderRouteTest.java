@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,7 +24,9 @@ import com.cp.mtrapi.response.HRStationsResponse;
 import com.cp.mtrapi.vo.Resource;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.tripPlanner.activity.route.P2PJP_Route_HRActivity;
+import com.fenbetec.mtrmobile.v3.ui.main.MenuActivity;
 
+import alighting2.AlightingReminderManager;
 import app.line.TransportUtils;
 import ui.StationOrPoiWrapper;
 
@@ -33,11 +39,12 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * Job 17, the alighting reminder started from a route page (Central -> Tai Po Market): the permissions asked and
  * allowed, Bluetooth off gives its banner; with Bluetooth on the reminder runs with its first message from the route
- * (the origin's line and platform), and stopping it brings the start button back.
+ * (the origin's line and platform), on the home screen's card too, whose stop ends it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlightingReminderRouteTest {
@@ -99,8 +106,18 @@ public class AlightingReminderRouteTest {
         List<String> texts = shown(page, "Please go to Central Station, Tsuen Wan Line Platform 2");
         assertTrue(texts.toString(), texts.contains("Please go to Central Station, Tsuen Wan Line Platform 2") && texts.contains("Label_Alighting_Reminder"));
 
-        page.findViewById(R.id.iv_AlightingReminder_stopButton).performClick();
-        texts = shown(page, "");
-        assertTrue(texts.toString(), start.isShown() && !texts.contains("Please go to Central Station, Tsuen Wan Line Platform 2"));
+        // the home screen's card shows the running reminder; its stop ends it
+        Shadows.shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();  // the device is online
+        Shadows.shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        Activity home = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        texts = shown(home, "Please go to Central Station, Tsuen Wan Line Platform 2");
+        assertTrue(texts.toString(), texts.contains("Please go to Central Station, Tsuen Wan Line Platform 2"));
+        home.findViewById(R.id.alightingReminderContainer).findViewById(R.id.stop).performClick();
+        for (int step = 0; step < 50 && texts.contains("Please go to Central Station, Tsuen Wan Line Platform 2"); step++) texts = shown(home, "");
+        assertTrue(texts.toString(), !AlightingReminderManager.getInstance().isAlightingEnabled()
+                && !texts.contains("Please go to Central Station, Tsuen Wan Line Platform 2"));
     }
 }

@@ -727,6 +727,12 @@ class HomeMenuFragment : BasicFragment<ToolsFragmentBinding>() {
     }
 
 
+    /** A reminder stopped from the card: the card shows the home state again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: AlightingReminderEvent) {
+        sendEvent(PrepareRefreshEvent())
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ViewRefreshEvent) {
         sendEvent(PrepareRefreshEvent())
