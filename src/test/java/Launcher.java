@@ -30,7 +30,9 @@ import org.robolectric.shadows.ShadowLooper;
  * data=&lt;uri&gt; (the launch intent's data; with no activity named, the link goes where Android sends it),
  * tap=&lt;text or view id name&gt;, type=&lt;view id name&gt;:&lt;text&gt;, location=&lt;lat&gt;,&lt;lng&gt;,
  * push=&lt;key&gt;=&lt;value&gt;&amp;... (a push message to the app's messaging service),
- * publish=&lt;content type&gt;/&lt;entry uid&gt;?&lt;field&gt;=&lt;value&gt;&amp;... (the CMS publishes new values of an entry), back, launch (the app
+ * publish=&lt;content type&gt;/&lt;entry uid&gt;?&lt;field&gt;=&lt;value&gt;&amp;... (the CMS publishes new values of an entry),
+ * beacon=&lt;station id&gt;,&lt;platform&gt; (the beacons: the phone arrives at the station's platform), scan=&lt;text&gt; (a code
+ * held to the camera of the scanner shown), back, launch (the app
  * opened again from its icon), allow (the permission dialog answered "Allow") and data=&lt;uri&gt; after another step (a link opened then).
  * Not a test of the suite: surefire's includes don't match its name.
  */
@@ -49,7 +51,7 @@ public class Launcher {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    private static final java.util.List<String> STEPS = java.util.Arrays.asList("data", "tap", "type", "location", "push", "publish", "back", "launch", "allow");
+    private static final java.util.List<String> STEPS = java.util.Arrays.asList("data", "tap", "type", "location", "push", "publish", "beacon", "scan", "back", "launch", "allow", "drag");
     /** The activities opened, the one in front last, with the request code each was started for (-1: none). */
     private final java.util.List<org.robolectric.android.controller.ActivityController<? extends Activity>> stack = new java.util.ArrayList<>();
     private final java.util.List<Integer> requestCodes = new java.util.ArrayList<>();
@@ -95,9 +97,12 @@ public class Launcher {
             if (kind.equals("type") && !com.fenbetec.mtrmobile.lifestyle.login.WebPageStandIn.type(root(), value.substring(0, value.indexOf(':')), value.substring(value.indexOf(':') + 1))) type(find(root(), value.substring(0, value.indexOf(':'))), value.substring(value.indexOf(':') + 1));
             if (kind.equals("location")) locate(Double.parseDouble(value.split(",")[0]), Double.parseDouble(value.split(",")[1]));
             if (kind.equals("push")) push(value);
+            if (kind.equals("scan") && !com.journeyapps.barcodescanner.CameraStandIn.scan(root(), value)) com.budiyev.android.codescanner.CodeScanner.handInForTest(new com.google.zxing.Result(value, null, null, com.google.zxing.BarcodeFormat.QR_CODE));
+            if (kind.equals("beacon")) com.zenmeria.starbeacon.transitsdk.TransitEngineStandIn.arrive(Long.parseLong(value.split(",")[0]), value.split(",")[1]);
             if (kind.equals("publish")) publish(value);
             if (kind.equals("back")) front().onBackPressed();
             if (kind.equals("allow")) allow();
+            if (kind.equals("drag")) drag(value.substring(0, value.lastIndexOf(':')), Float.parseFloat(value.substring(value.lastIndexOf(':') + 1)));
             if (kind.equals("data")) open(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(value)).setClassName("com.fenbetec.mtrmobile", linkActivity(value)), -1);
             if (kind.equals("launch")) {  // the app's icon tapped again, after its screens were closed
                 while (!stack.isEmpty()) stack.remove(stack.size() - 1).pause().stop().destroy();
@@ -171,7 +176,10 @@ public class Launcher {
     /** The window in front: a dialog the front activity shows, else the activity's. */
     private View root() {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : front().getWindow().getDecorView();
+        android.content.Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        boolean behind = owner instanceof Activity && owner != front();  // a dialog of a screen behind the front one
+        return dialog != null && dialog.isShowing() && !behind ? dialog.getWindow().getDecorView() : front().getWindow().getDecorView();
     }
 
     /** The view of that id name, or the shown view holding that text or description (whole, else a part of it). */
@@ -236,6 +244,22 @@ public class Launcher {
             }
         }
         view.performClick();
+    }
+
+    /** A finger pressed on the view, moved down by that many heights of the list row holding it (up where negative), lifted. */
+    private void drag(String what, float rows) {
+        View view = find(root(), what), row = view;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f, dy = rows * row.getHeight();
+        long down = android.os.SystemClock.uptimeMillis();
+        root().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);  // a frame between moves
+            root().dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        root().dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     /** The device's location fix: location on, allowed, and the fix given to the providers and their listeners. */
@@ -379,11 +403,11 @@ public class Launcher {
         printPages(view);
     }
 
-    /** As a device's web engine does once a page is in: the client of a shown web view hears that its page loaded (once per address). */
+    /** As a device's web engine does once a page is in: the client of a web view on the shown screen (hidden too) hears that its page loaded (once per address). */
     private final java.util.Map<android.webkit.WebView, String> finishedPages = new java.util.WeakHashMap<>();
 
     private void finishPageLoads(View view) {
-        if (view instanceof android.webkit.WebView && view.isShown()) {
+        if (view instanceof android.webkit.WebView && view.getParent() instanceof View && ((View) view.getParent()).isShown()) {
             android.webkit.WebView web = (android.webkit.WebView) view;
             String url = Shadows.shadowOf(web).getLastLoadedUrl();
             android.webkit.WebViewClient client = Shadows.shadowOf(web).getWebViewClient();

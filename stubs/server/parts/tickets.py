@@ -2,7 +2,7 @@
 SJQR SDK sends: its signing keys, revoked keys and data version; a sales transaction upload keeps the sale with one
 ticket per passenger of its ticket options; the sale's tickets are issued once its payment is paid; a member's ticket
 list); the City-Saver product QR ticket server (tpqr.example, what the TPQR SDK asks for: the products on sale with
-their prices and the number a member may hold). The payment service (payments-gateway.example, PaymentApi): a payment session per order, which stays unpaid
+their prices and the number a member may hold; a sale of passes, issued once its payment is paid). The payment service (payments-gateway.example, PaymentApi): a payment session per order, which stays unpaid
 (declined) unless a test's own call sets it paid (POST payments-gateway.example/test/paid/<orderRef>)."""
 import base64
 import os
@@ -125,6 +125,36 @@ def product_query(request):
         for p in PRODUCTS]})
 
 
+def upload_pass_sale(request):
+    """A City-Saver sale of the product asked for: one pass per quantity, its rides from the product, issued once its
+    payment is paid."""
+    body = payload(request)
+    options = [o for o in body.get("ticketOptions") or [] if o.get("ticketQuantity", 0) > 0]
+    product = next((p for p in PRODUCTS if any(str(o.get("ticketType")) == p["ticketType"] for o in options)), None)
+    if not body.get("mtrMemberId") or product is None:
+        return failure(40000001, "No member or no product in the sale")
+    sales_id = uuid.uuid4().hex[:20].upper()
+    tickets = [{"ticketId": uuid.uuid4().hex[:16].upper(), "qrCodeType": 1, "fundSourceTranId": sales_id,
+                "ticketAmount": o.get("ticketAmount", 0), "ticketStatus": "N", "ticketStatusUpdateTime": iso(now()),
+                "ticketType": int(product["ticketType"]), "ticketSubtype": 0, "rideMaxCount": product["numberOfRide"],
+                "rideMaxDay": 30, "remainRides": product["numberOfRide"], "promotionCode": 0,
+                "passengerType": o.get("passengerType", 0), "ticketClass": o.get("ticketClass", 0),
+                "fundSourceId": body.get("acquirerType", 2), "salesId": sales_id, "salesRef": body.get("salesRef"),
+                "ticketCurrency": o.get("ticketCurrency", 0), "issueTime": iso(now()),
+                "activationExpireTime": iso(now() + timedelta(days=30))}
+               for o in options for _ in range(o["ticketQuantity"])]
+    PASSES[sales_id] = {"member": body["mtrMemberId"], "tickets": tickets}
+    return answer({"salesId": sales_id})
+
+
+def pass_sale_tickets(request):
+    """The City-Saver sale's passes, once its payment is paid."""
+    sales_id = payload(request).get("salesId")
+    if sales_id not in PASSES:
+        return failure(40400001, "No such sale")
+    return answer({"salesId": sales_id, "tickets": PASSES[sales_id]["tickets"] if sales_id in PAID else []})
+
+
 def pass_recovery(request):
     """The member's City-Saver tickets, for the SDK to restore on a new start."""
     body = payload(request)
@@ -147,14 +177,37 @@ def create_payment(request):
 
 
 def payment_page(request, session):
-    """The payment page the app opens with the session's payment key: the order, its amount and whether it is paid."""
+    """The payment page the app opens with the session's payment key: the order, its amount and a card form."""
     payment = SESSIONS.get(session)
     if payment is None:
         return 404, "text/html", b"<html><body><h1>404 Not Found</h1></body></html>"
-    paid = payment["orderRef"] in PAID
-    html = "<html><body><h1>Payment</h1><p>Order %s</p><p>%s %s</p><p>%s</p></body></html>" % (
-        payment["orderRef"], payment.get("currencyCode") or "HKD", payment["amount"], "Paid" if paid else "Declined")
+    html = ("<html><body><h1>Payment</h1><p>Order %s</p><p>%s %s</p><form method=\"post\">"
+            "<input id=\"cardNumber\" name=\"cardNumber\" value=\"\"><button id=\"pay\">Pay</button></form></body></html>") % (
+        payment["orderRef"], payment.get("currencyCode") or "HKD", payment["amount"])
     return 200, "text/html", html.encode()
+
+
+def submit_card(request, session):
+    """The card submitted on the payment page: the page goes to its result (#action-complete, the app's cue)."""
+    if session not in SESSIONS:
+        return 404, "text/html", b"<html><body><h1>404 Not Found</h1></body></html>"
+    target = "http://%s/payments-gateway.example/pay/%s/result#action-complete" % (request.headers.get("Host"), session)
+    html = "<html><head><meta http-equiv=\"refresh\" content=\"0;url=%s\"></head><body></body></html>" % target
+    return 200, "text/html", html.encode()
+
+
+def payment_result_page(request, session):
+    """The page's result for the app to read (element "output"): the session is complete; whether it was paid, the
+    app asks the payment service (verify)."""
+    if session not in SESSIONS:
+        return 404, "text/html", b"<html><body><h1>404 Not Found</h1></body></html>"
+    output = '{"message": "Complete", "statusCode": "SUC_OP_001", "transactionId": "%s"}' % session
+    return 200, "text/html", ("<html><body><p>Processing</p><div id=\"output\">%s</div></body></html>" % output).encode()
+
+
+def verify_payment(request, session, kind):
+    """The payment service's check of a completed page: paid only once a test set its order paid, else declined."""
+    return payment_summary(request, session)
 
 
 def payment_summary(request, session):
@@ -193,9 +246,14 @@ def register(routes):
     routes.append(("POST", tpqr + r"sales/pd/v1/member/update", ticket_update))
     routes.append(("POST", tpqr + r"sales/pd/v1/product/query", product_query))
     routes.append(("POST", tpqr + r"sales/pd/v1/ticket/recovery", pass_recovery))
+    routes.append(("POST", tpqr + r"sales/pd/v1/sales/upload", upload_pass_sale))
+    routes.append(("POST", tpqr + r"sales/pd/v1/ticket/query", pass_sale_tickets))
     pay = r"payments-gateway\.example/ops-paymentservice-api/v1/api/"
     routes.append(("POST", pay + r"Payment/create", create_payment))
     routes.append(("GET", pay + r"Payment/([^/]+)", payment_summary))
     routes.append(("GET", pay + r"Token/([^/]+)", payment_tokens))
     routes.append(("GET", r"payments-gateway\.example/pay/([^/]+)", payment_page))
+    routes.append(("POST", r"payments-gateway\.example/pay/([^/]+)", submit_card))
+    routes.append(("GET", r"payments-gateway\.example/pay/([^/]+)/result", payment_result_page))
+    routes.append(("GET", pay + r"member/Payment/verify/([^/]+)/(Y|Payment)", verify_payment))
     routes.append(("POST", r"payments-gateway\.example/test/paid/([^/]+)", set_paid))

@@ -22,6 +22,7 @@ import com.fenbetec.mtrmobile.P2PJourneyPlanner.activity.P2PJP_HRFirstLastTrainP
 import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_HRSystemMapPage;
 import com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_LRFirstLastTrainPage;
 import com.fenbetec.mtrmobile.v3.ui.map_info.MapInfoActivity;
+import com.fenbetec.mtrmobile.v3.ui.map_info.route.P2PJP_HRServiceHourActivity;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.fare.P2PJP_FarePage;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.v3.ui.bookmarks.BookmarksActivity;
@@ -135,23 +136,51 @@ public class P2PJP_Route_HRActivityTest {
     }
 
     @Test
-    public void aBookmarkedRouteDeletedInEditModeIsGoneOnReopening() throws Exception {
-        P2PJP_Route_HRActivity page = Robolectric.buildActivity(P2PJP_Route_HRActivity.class, routeIntent("Tsim Sha Tsui", "Kowloon Bay")
-                .setClass(org.robolectric.RuntimeEnvironment.getApplication(), P2PJP_Route_HRActivity.class)).setup().get();
-        shown(page, "18");
-        page.findViewById(R.id.iv_AddBookmark).performClick();
+    public void bookmarkedRoutesReorderedByDraggingAndDeletedInEditModeStaySoOnReopening() throws Exception {
+        for (String[] pair : new String[][] {{"Tsim Sha Tsui", "Kowloon Bay", "18"}, {"Central", "Tai Po Market", "33"}}) {
+            P2PJP_Route_HRActivity page = Robolectric.buildActivity(P2PJP_Route_HRActivity.class, routeIntent(pair[0], pair[1])
+                    .setClass(org.robolectric.RuntimeEnvironment.getApplication(), P2PJP_Route_HRActivity.class)).setup().get();
+            shown(page, pair[2]);
+            page.findViewById(R.id.iv_AddBookmark).performClick();
+        }
         BookmarksActivity bookmarks = Robolectric.buildActivity(BookmarksActivity.class, new Intent().putExtra("tabType", 0)).setup().get();
-        shown(bookmarks, "Kowloon Bay");
+        List<String> before = shown(bookmarks, "Kowloon Bay");
+        boolean kowloonBayFirst = before.indexOf("Kowloon Bay") < before.indexOf("Tai Po Market");
 
-        // edit (the action bar's icon), the route row's delete control, then save
+        // edit (the action bar's icon), the first row's drag handle pulled below the second row, then save
         tapShown(bookmarks, bookmarks.getString(R.string.talkback_ticket_inbox_edit));
         idle();
-        bookmarks.findViewById(R.id.delete_button).performClick();
+        drag(bookmarks, bookmarks.findViewById(R.id.drag_handle), 1.5f);
         idle();
         tapShown(bookmarks, bookmarks.getString(R.string.v3_mobility_bookmarks_save));
         BookmarksActivity reopened = Robolectric.buildActivity(BookmarksActivity.class, new Intent().putExtra("tabType", 0)).setup().get();
-        List<String> texts = shown(reopened, reopened.getString(R.string.v3_mobility_bookmarks_no_guide));
-        assertTrue(texts.toString(), texts.contains(reopened.getString(R.string.v3_mobility_bookmarks_no_guide)) && !texts.contains("Kowloon Bay"));
+        List<String> after = shown(reopened, "Kowloon Bay");
+        assertEquals(after.toString(), !kowloonBayFirst, after.indexOf("Kowloon Bay") < after.indexOf("Tai Po Market"));
+
+        // edit, the first row's delete control, save: only the other route is left
+        tapShown(reopened, reopened.getString(R.string.talkback_ticket_inbox_edit));
+        idle();
+        reopened.findViewById(R.id.delete_button).performClick();
+        idle();
+        tapShown(reopened, reopened.getString(R.string.v3_mobility_bookmarks_save));
+        List<String> left = shown(Robolectric.buildActivity(BookmarksActivity.class, new Intent().putExtra("tabType", 0)).setup().get(), "Kowloon Bay");
+        assertTrue(left.toString(), left.contains(kowloonBayFirst ? "Kowloon Bay" : "Tai Po Market") && !left.contains(kowloonBayFirst ? "Tai Po Market" : "Kowloon Bay"));
+    }
+
+    /** A finger pressed on the view, moved down by that many heights of its list row, and lifted. */
+    private static void drag(android.app.Activity activity, View view, float rows) {
+        View row = view;
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f, dy = rows * row.getHeight();
+        long down = android.os.SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + i * 20, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 220, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     /** Clicks the shown view of that text or description, or its nearest clickable parent. */
@@ -187,6 +216,13 @@ public class P2PJP_Route_HRActivityTest {
         MapInfoActivity info = Robolectric.buildActivity(MapInfoActivity.class, new Intent().putExtra("stationId", "68")).setup().get();
         List<String> texts = shown(info, "Sha Tin");
         assertTrue(texts.toString(), texts.contains("Sha Tin") && texts.contains("v3_station_info_exit_info"));
+        // its next trains (towards Tai Po Market, from the stand-in's clock) and its service hours: first and last train each way
+        texts = shown(info, "To Tai Po Market");
+        assertTrue(texts.toString(), texts.contains("To Tai Po Market"));
+        info.findViewById(R.id.v3_map_info_service_hours).performClick();
+        P2PJP_HRServiceHourActivity hours = Robolectric.buildActivity(P2PJP_HRServiceHourActivity.class, Shadows.shadowOf(info).getNextStartedActivity()).setup().get();
+        texts = shown(hours, "06:08");
+        assertTrue(texts.toString(), texts.contains("06:08") && texts.contains("00:50") && texts.contains("00:42"));
 
         // a route's system map: the route map page of the shipped assets, with the functions that mark the route
         Intent intent = routeIntent("Central", "Tai Po Market").setClass(org.robolectric.RuntimeEnvironment.getApplication(), P2PJP_Route_HRActivity.class);
