@@ -27,11 +27,11 @@ public class TicketItemBinding extends app.databinding6.TicketHeaderBinding {
     private long mDirtyFlags = -1L;
 
     public TicketItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
     }
 
     private TicketItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, bindings);
         setRootTag(root);
         invalidateAll();
     }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  * The binding of the included layout item_ticket_detail_route_rj: the screens that include it hold it as a field
  * and pass their variables down through the setters.
  */
-public abstract class ItemTicketDetailRouteRjBinding extends ViewDataBinding {
+public abstract class ItemTicketDetailRouteRjBinding extends app.binding8.ConstraintPanelBinding {
 
     /** The route text ("from  to") of the return journey (found by id). */
     public final TextView time;

@@ -34,7 +34,7 @@ public class LSTicketListActivityTest {
     }
 
     /** A member's own ticket: a sale of one adult ticket Central -> Sha Tin on the QR ticket back end, its payment set
-     *  paid by the test; the member's ticket list shows it, and so does its history (the header's history icon). */
+     *  paid by the test; the member's ticket list shows it, and so does its history (the header's history icon), whose row opens the ticket's details. */
     @Test
     public void membersPaidTicketIsListed() throws Exception {
         keystore.AndroidKeyStoreStandIn.install();
@@ -70,5 +70,14 @@ public class LSTicketListActivityTest {
             shown = MemberSignIn.texts(page.getWindow().getDecorView());
         }
         assertTrue("the ticket in the history: " + shown, shown.contains("Sha Tin"));
+        java.util.ArrayList<android.view.View> row = new java.util.ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(row, "Sha Tin", android.view.View.FIND_VIEWS_WITH_TEXT);
+        android.view.View tapped = row.get(0);
+        while (!tapped.hasOnClickListeners()) tapped = (android.view.View) tapped.getParent();  // the row's text, tapped
+        tapped.performClick();
+        Activity detail = Robolectric.buildActivity(com.fenbetec.mtrmobile.v3.ui.ticketpurchase.ui.V3LSTicketTransactionDetailActivity.class,
+                Shadows.shadowOf(page).getNextStartedActivity()).setup().get();
+        shown = MemberSignIn.texts(detail.getWindow().getDecorView());
+        assertTrue("the ticket's details: " + shown, shown.contains("Central") && shown.contains("Sha Tin"));
     }
 }
