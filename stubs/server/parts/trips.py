@@ -1,7 +1,8 @@
 """Stand-in for the transit data API's trip answers (part "trips"): the heavy rail routes between two stations, with
 their paths, platforms, times, fares and first/last trains, a station's service hours, the next trains of every
-line at a station (hr/schedules), and the light rail route
-between two stops (path, time, fares, first/last cars), computed from the request and the shared network of build/tools/bundled_data.py (the same stations as the shipped databases)."""
+line at a station (hr/schedules), the trip planner's route between two places or stations (routes), and the light rail
+route between two stops (path, time, fares, first/last cars), computed from the request and the shared network of build/tools/bundled_data.py (the same stations as the shipped databases)."""
+import math
 import os
 import sys
 from types import SimpleNamespace
@@ -117,8 +118,49 @@ def lr_routes(request):
             "firstTrain": {"time": first, "path": train}, "lastTrain": {"time": last, "path": train}}
 
 
+def complete_routes(request):
+    """The trip planner's route between two ends, each a heavy rail station ("HRStation", its ID) or a place
+    ("Coordinate", "lat,lng"): a place walks to or from its nearest station of the shared network (5 km/h)."""
+    p = request.params
+    english = p.get("lang", "en").lower().startswith("en")
+    ends = []
+    for end in ("o", "d"):
+        kind, value = p.get(end + "Type"), p.get(end + "Value", "")
+        if kind == "HRStation" and value in [s["ID"] for s in net.STATIONS]:
+            ends.append((value, None))
+        elif kind == "Coordinate" and len(value.split(",")) == 2:
+            lat, lng = (float(v) for v in value.split(","))
+            near = min(net.STATIONS, key=lambda s: math.hypot((s["lat"] - lat) * 111.0, (s["lng"] - lng) * 102.6))
+            walk = max(1, round(math.hypot((near["lat"] - lat) * 111.0, (near["lng"] - lng) * 102.6) * 12))
+            ends.append((near["ID"], walk))
+        else:
+            return error(english, "No such place", "沒有此地點")
+    (start, walk_in), (end, walk_out) = ends
+    name = lambda sid: net.station(sid)["nameEN" if english else "nameTC"]
+    walk_text = lambda minutes: ("Walk %d min" if english else "步行%d分鐘") % minutes
+    path, minutes = [], 0
+    if walk_in is not None:
+        path.append({"label": p.get("oLabel"), "stopType": "POI", "routeType": "WALK", "coordinate": p["oValue"],
+                     "routeText": walk_text(walk_in)})
+        minutes += walk_in
+    if start != end:
+        legs = net.journeys(start, end)[0]
+        for n, (alias, stops) in enumerate(legs):
+            path.append({"label": name(stops[0]), "stopType": "MTR", "routeType": "MTR", "exit": "",
+                         "routeIDs": [stops[0], stops[-1]], "routeText": net.line(alias)["nameEN" if english else "nameTC"]})
+        minutes += net.journey_minutes(legs)
+    path.append({"label": name(end), "stopType": "MTR", "routeType": "END" if walk_out is None else "WALK", "exit": "",
+                 "routeText": "" if walk_out is None else walk_text(walk_out)})
+    if walk_out is not None:
+        path.append({"label": p.get("dLabel"), "stopType": "POI", "routeType": "END", "coordinate": p["dValue"]})
+        minutes += walk_out
+    return {"errorCode": "0", "errorMsg": "", "existMTRRoute": start != end, "existTaxiRoute": False,
+            "routes": [{"time": str(minutes), "path": path, "messages": []}]}
+
+
 def register(routes):
     routes.append(("GET", API + r"hr/routes", hr_routes))
     routes.append(("GET", API + r"hr/service-hours", service_hours))
     routes.append(("GET", API + r"hr/schedules", hr_schedules))
     routes.append(("GET", API + r"lr/routes", lr_routes))
+    routes.append(("GET", API + r"routes", complete_routes))
