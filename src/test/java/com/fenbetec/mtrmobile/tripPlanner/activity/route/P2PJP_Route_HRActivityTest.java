@@ -76,6 +76,22 @@ public class P2PJP_Route_HRActivityTest {
     }
 
     @Test
+    public void aPlaceToAStationWalksToItsNearestStationThenRides() throws Exception {
+        // as the ride page opens the planner when From is an attraction (a place) and To a station
+        LiveData<Resource<HRStationsResponse>> stations = MTRAPI.getInstance().getHRStations();
+        for (int step = 0; step < 100 && !Resource.isSuccess(stations.getValue()); step++) idle();
+        Intent intent = new Intent().putExtras(TransportUtils.createTripBundle(
+                new StationOrPoiWrapper("Avenue of Stars", new com.google.android.gms.maps.model.LatLng(22.2933, 114.174)),
+                StationOrPoiWrapper.of(stations.getValue().data.getStationByStationName("Central"))));
+        intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), P2PJP_Route_CompleteActivity.class);
+        P2PJP_Route_CompleteActivity page = Robolectric.buildActivity(P2PJP_Route_CompleteActivity.class, intent).setup().get();
+        // Tsim Sha Tsui is the nearest station: a 6 minute walk, then the Tsuen Wan Line to Central, 12 minutes in all
+        List<String> texts = shown(page, "Walk 6 min");
+        assertTrue(texts.toString(), texts.contains("Walk 6 min") && texts.contains("Tsim Sha Tsui") && texts.contains("Central"));
+        assertTrue(texts.toString(), texts.contains("12"));
+    }
+
+    @Test
     public void routesBetweenTwoStationsWithTheirTimeInterchangesAndFare() throws Exception {
         Intent intent = routeIntent("Central", "Tai Po Market").setClass(org.robolectric.RuntimeEnvironment.getApplication(), P2PJP_Route_HRActivity.class);
         P2PJP_Route_HRActivity page = Robolectric.buildActivity(P2PJP_Route_HRActivity.class, intent).setup().get();
