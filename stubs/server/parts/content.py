@@ -11,7 +11,8 @@ And the location-service registration (mobileapp.transit.example/RegisterService
 location capture setting (DeviceID, CaptureLocation 0 or 1) kept for the run; Status "1" once kept, "0" with its
 message for a request without a device.
 And a member's entitlement to a CMS location-based message (member/mobile_location_based_message/<uid>/entitled):
-entitled when the message is among the CMS mobile_location_based_message entries (404 otherwise).
+entitled when the message is among the CMS mobile_location_based_message entries (404 otherwise); the same
+answer for its read mark (member/mobile_location_based_message/<uid>, sent when its notification is opened).
 And the CMS images' host (images.example/stickers/<name>.png, the sticker packs' tray and sticker files): a plain
 one-colour placeholder PNG, 96 x 96 for a tray image (a name starting with "tray"), 512 x 512 for a sticker, its colour
 from the name."""
@@ -95,6 +96,11 @@ def location_message_entitled(request, uid):
     return {"entitled": True}
 
 
+def location_message_read(request, uid):
+    """A member has opened a location-based message: known messages are acknowledged."""
+    return location_message_entitled(request, uid)
+
+
 def post_content(request, uid):
     """A member's reaction to or bookmark of a news item: like, remove_reaction, bookmark, unbookmark."""
     number = number_of(request)
@@ -145,10 +151,11 @@ def placeholder_png(request, name):
 def register(routes):
     routes.append(("GET", CONTENT + r"non_member/news", guest_news))
     routes.append(("GET", CONTENT + r"member/news", member_news))
-    routes.append(("GET", CONTENT + r"member/news/([^/]+)/entitled", news_entitled))
     routes.append(("POST", CONTENT + r"member/content/news/([^/]+)", post_content))
     for method in ("GET", "POST"):
         routes.append((method, CONTENT + r"member/mobile_location_based_message/([^/]+)/entitled", location_message_entitled))
+        routes.append((method, CONTENT + r"member/news/([^/]+)/entitled", news_entitled))
+        routes.append((method, CONTENT + r"member/mobile_location_based_message/([^/]+)", location_message_read))
     routes.append(("GET", r"api6?4?\.ipify\.org", public_ip))
     routes.append(("POST", r"api6?4?\.ipify\.org", public_ip))
     routes.append(("POST", r"mobileapp\.transit\.example/RegisterService/SubscribeLocation", subscribe_location))

@@ -1,5 +1,6 @@
 package app.deeplink;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -8,10 +9,14 @@ import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 
+import com.fenbetec.mtrmobile.MTRMobileActivity;
 import com.fenbetec.mtrmobile.lifestyle.login.MemberSignIn;
+import com.fenbetec.mtrmobile.lifestyle.membership.registration.view.ui.LSRegistrationCompletedActivity;
+import com.fenbetec.mtrmobile.lifestyle.news_feed.view.LSNewsFeedDetailActivity;
 import com.fenbetec.mtrmobile.v3.ui.main.MenuActivity;
 
 import java.util.Collections;
@@ -25,11 +30,12 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import app.cache2.CmsCache;
+import app.config.DataUpdateManager;
 
 /**
  * Location-based messages: the CMS messages the splash caches, a signed-in member's fix at Central on the home
  * screen, the message's rule for Central matched and the member's entitlement checked: its popup shows on the home
- * screen; with the app not in front, a notification that opens the splash with the message's id.
+ * screen; with the app not in front, a notification whose tap opens the splash and, after it, the message's news page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationMessageTest {
@@ -85,5 +91,32 @@ public class LocationMessageTest {
         });
         assertTrue(shown, shown.contains("Welcome to Central\nExit K leads to Queen's Road Central")
                 && shown.contains("lbm_central_welcome") && !shown.contains("Welcome to Tai Po Market"));
+
+        // the tap, after the onboarding: the splash hands the message on to the home screen, which opens its news page
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS);
+        DataUpdateManager.getInstance().saveCheckVersionInt("appTnC", 1);
+        Robolectric.buildActivity(LSRegistrationCompletedActivity.class, new Intent()
+                .putExtra("NeedSaveVersion", true).putExtra("EMAIL_ADDRESS", "member@example.com")).setup();
+        Intent tapped = Shadows.shadowOf(Shadows.shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        Activity menu = Robolectric.buildActivity(MenuActivity.class, opened(Robolectric.buildActivity(MTRMobileActivity.class, tapped).setup().get(), MenuActivity.class)).setup().get();
+        assertEquals("blt_news_weekend_market", opened(menu, LSNewsFeedDetailActivity.class).getStringExtra("newsContentID"));
+        // the fix the new home screen asks for, so that no request stays pending in the app's location manager
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        for (int i = 0; i < 3; i++) {
+            Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
+            MemberSignIn.idle();
+        }
+    }
+
+    /** The next screen of the given class that the app starts, waiting for it. */
+    private static Intent opened(Activity from, Class<?> screen) throws InterruptedException {
+        String others = "";
+        for (int i = 0; i < 20; i++) {
+            MemberSignIn.idle();
+            for (Intent next; (next = Shadows.shadowOf(from).getNextStartedActivity()) != null; others += " " + next)
+                if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) return next;
+        }
+        throw new AssertionError("no " + screen.getSimpleName() + " opened, only" + others);
     }
 }

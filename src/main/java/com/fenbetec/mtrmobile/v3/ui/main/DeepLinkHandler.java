@@ -13,6 +13,7 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.OblaLio.MTROblaLioMainPage;
 import com.fenbetec.mtrmobile.OblaLio.controls.OblaLioHelper;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.MemberContentApi;
 import com.fenbetec.mtrmobile.v3.ui.garreVio.view.LSTicketPurchaseActivity;
 
 import java.util.HashMap;
@@ -130,6 +131,19 @@ public abstract class DeepLinkHandler {
             Uri deepLink = Uri.parse(MTRMobileApplication.getLastUrl());
             app.deeplink.DeepLinkHandler.getInstance().handleDeepLinkWithUrl(activity, deepLink, MTRMobileApplication.getLastUrl());
             MTRMobileApplication.setLastUrl(null);
+        } else if (!TextUtils.isEmpty(activity.getIntent().getStringExtra("LOCATION_BASE_MSG_TYPE"))) {
+            // A location message's notification, handed on by the splash: its news or privilege page, as its
+            // popup opens them; the message is marked read and the extra dropped so that it opens once.
+            String type = activity.getIntent().getStringExtra("LOCATION_BASE_MSG_TYPE");
+            HashMap<String, String> data = new HashMap<>(1);
+            data.put("id", activity.getIntent().getStringExtra("location_base_news"));
+            if (type.equals("news")) {
+                app.deeplink.DeepLinkHandler.getInstance().goToFunction(activity, ShortcutMenuManager.MenuItemType.NEWSFEED, data);
+            } else if (type.equals("privilege_promotion")) {
+                app.deeplink.DeepLinkHandler.getInstance().goToFunction(activity, ShortcutMenuManager.MenuItemType.PRIVILEGE_DETAIL, data);
+            }
+            MemberContentApi.getInstance().getMobileLocationBasedMessageRead(activity.getIntent().getStringExtra("LBM_RULE_UID"));
+            activity.getIntent().removeExtra("LOCATION_BASE_MSG_TYPE");
         } else if (activity.getIntent().getLongExtra("EXTRA_TRAFFIC_NEWS_PUSH_KEY", 0) != 0) {
             // while activity has notification key trigger the message detail
             Intent newsIntent = new Intent(activity, MTROblaLioMainPage.class);
