@@ -1,6 +1,5 @@
 package app.deeplink;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -100,7 +99,13 @@ public class LocationMessageTest {
                 .putExtra("NeedSaveVersion", true).putExtra("EMAIL_ADDRESS", "member@example.com")).setup();
         Intent tapped = Shadows.shadowOf(Shadows.shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
         Activity menu = Robolectric.buildActivity(MenuActivity.class, opened(Robolectric.buildActivity(MTRMobileActivity.class, tapped).setup().get(), MenuActivity.class)).setup().get();
-        assertEquals("blt_news_weekend_market", opened(menu, LSNewsFeedDetailActivity.class).getStringExtra("newsContentID"));
+        Activity news = Robolectric.buildActivity(LSNewsFeedDetailActivity.class, opened(menu, LSNewsFeedDetailActivity.class)).setup().get();
+        String page = "";
+        for (int i = 0; i < 10 && !page.contains("Weekend craft market"); i++) {
+            MemberSignIn.idle();
+            page = MemberSignIn.texts(news.getWindow().getDecorView());
+        }
+        assertTrue(page, page.contains("Weekend craft market at Maritime Square"));
         // the fix the new home screen asks for, so that no request stays pending in the app's location manager
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
         for (int i = 0; i < 3; i++) {
