@@ -184,12 +184,36 @@ public class Launcher {
 
     /** The view of that id name, or the shown view holding that text or description (whole, else a part of it). */
     private View find(View root, String what) {
+        View view = found(root, what);
+        if (view == null) throw new IllegalArgumentException("no view shows " + what);
+        return view;
+    }
+
+    private View found(View root, String what) {
         int id = front().getResources().getIdentifier(what, "id", "com.fenbetec.mtrmobile");
         View view = id != 0 ? root.findViewById(id) : null;
         if (view == null) view = findText(root, what, true);
         if (view == null) view = findText(root, what, false);
-        if (view == null) throw new IllegalArgumentException("no view shows " + what);
         return view;
+    }
+
+    /** The popup windows (PopupWindow) the front activity shows above its window, the last shown first. */
+    private java.util.List<View> popups() {
+        java.util.List<View> popups = new java.util.ArrayList<>();
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (Object shown : new java.util.ArrayList<>((java.util.List<?>) views.get(global))) {
+                View view = (View) shown;
+                android.content.Context owner = view.getContext();
+                while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) owner = ((android.content.ContextWrapper) owner).getBaseContext();
+                if (view.getClass().getName().equals("android.widget.PopupWindow$PopupDecorView") && view.isShown() && owner == front()) popups.add(0, view);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return popups;
     }
 
     /** The text typed into the field; a number wheel (NumberPicker) turned to the value that shows it, its listener told as a turn tells it. */
@@ -230,7 +254,9 @@ public class Launcher {
 
     /** Clicks the view, or the row or button that holds it (its nearest clickable parent, or its list's item). */
     private void tap(String what) {
-        View view = find(root(), what);
+        View view = null;
+        for (View popup : popups()) if (view == null) view = found(popup, what);  // a popup shown above the screen first
+        if (view == null) view = find(root(), what);
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
