@@ -121,5 +121,15 @@ public class BusRoutesTest {
         waitFor(home, "Kowloon Tong Station");
         String routes = routeNumbers(home.findViewById(com.fenbetec.mtrmobile.R.id.bus_first_container));
         assertTrue(routes, routes.matches("(K1[278] )+"));  // K12, K17 and K18 stop there, K11 not
+
+        home.findViewById(com.fenbetec.mtrmobile.R.id.bus_current_location_btn).performClick();  // the location again: the list once
+        for (int i = 0; i < 10; i++) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        locations.simulateLocation(fix);
+        for (int i = 0; i < 30; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        String again = routeNumbers(home.findViewById(com.fenbetec.mtrmobile.R.id.bus_first_container));
+        assertTrue(again, again.matches("(K1[278] )+") && !again.matches(".*(K\\d+ ).*\\1.*"));
     }
 }

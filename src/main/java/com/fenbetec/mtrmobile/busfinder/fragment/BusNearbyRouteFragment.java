@@ -463,7 +463,8 @@ public class BusNearbyRouteFragment extends BusLocationFragment {
         routeFragment.setAdapter(adapter);
         FragmentTransaction transaction = getFragmentManager()
                 .beginTransaction();
-        transaction.add(R.id.bus_first_container, routeFragment);
+        // replaces the list of an earlier fix, so that a new fix shows its routes once
+        transaction.replace(R.id.bus_first_container, routeFragment);
         transaction.commit();
 
         Logger.info(TAG, "RouteNoFragment added.");
