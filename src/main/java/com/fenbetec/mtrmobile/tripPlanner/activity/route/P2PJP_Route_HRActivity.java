@@ -96,6 +96,8 @@ import com.fenbetec.mtrmobile.tripPlanner.widget.P2PJP_HR_StationCell;
 import com.fenbetec.mtrmobile.tripPlanner.widget.P2PJP_Route_Header;
 import com.fenbetec.mtrmobile.tripPlanner.widget.P2PJP_TaxiPromotionBookNowCell;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.fare.P2PJP_FarePage;
+import com.fenbetec.mtrmobile.v3.ui.map_info.route.RouteViewModel;
+import com.fenbetec.mtrmobile.v3.ui.map_info.route.ViewModelOwnerHolder;
 
 import app.session.CmsCache;
 
@@ -2495,6 +2497,9 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
 
     // The same button opens the list when it is hidden and closes it when it is shown.
     private void onLorveLiaAction(View parentView) {
+        // the barrier-free page (P2PJP_LorveLiaActivity) reads this page's route from the shared owner
+        ViewModelOwnerHolder.viewModelStoreOwner = this;
+        ViewModelProviders.of(this).get("commonHrViewModel", RouteViewModel.class).setRoute(viewModel.getRoute());
         Map<String, String> eventProperties = new HashMap<>();
         eventProperties.put("via", "JP Result > Function Bar");
         AnalyticsTracker.getInstance().logEvent("Barrier-Free", eventProperties);

@@ -19,6 +19,10 @@ public class TripPlannerViewModel extends RouteInputViewModel {
         this.cyraNia.load(true);
     }
 
+    CyraNia getRoute() {
+        return this.cyraNia;
+    }
+
     HRRoutesResponse getRoutesResponse() {
         return this.cyraNia.getRoutesResponse();
     }

@@ -233,6 +233,33 @@ public class StationPagesTest {
     }
 
     @Test
+    public void tripsBarrierFreePageListsItsStationsWithTheirLifts() throws Exception {
+        android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities internet = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        // the heavy rail route page as the Ride tab opens it, Central to Tai Po Market
+        androidx.lifecycle.LiveData<com.cp.mtrapi.vo.Resource<com.cp.mtrapi.response.HRStationsResponse>> stations = com.cp.mtrapi.MTRAPI.getInstance().getHRStations();
+        for (int step = 0; step < 100 && !com.cp.mtrapi.vo.Resource.isSuccess(stations.getValue()); step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        Intent trip = new Intent(RuntimeEnvironment.getApplication(), com.fenbetec.mtrmobile.tripPlanner.activity.route.P2PJP_Route_HRActivity.class)
+                .putExtras(app.line.TransportUtils.createTripBundle(ui.StationOrPoiWrapper.of(stations.getValue().data.getStationByStationName("Central")),
+                        ui.StationOrPoiWrapper.of(stations.getValue().data.getStationByStationName("Tai Po Market"))));
+        Activity route = Robolectric.buildActivity(com.fenbetec.mtrmobile.tripPlanner.activity.route.P2PJP_Route_HRActivity.class, trip).setup().get();
+        tap(route, "33");  // the 33 minute route by Admiralty
+        route.findViewById(R.id.btnLorveLia).performClick();  // its barrier-free list, the first entry
+        ShadowLooper.idleMainLooper();
+        route.findViewById(R.id.tv_BF_SA).performClick();
+        Intent next = Shadows.shadowOf(route).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_LorveLiaActivity.class, next).setup().get();
+        page.findViewById(R.id.iv_exchange).performClick();  // every station opened
+        waitFor(page, "Exit C1", true);  // Admiralty's lift, where the route changes lines
+        waitFor(page, "Exit A1", true);  // Tai Po Market's
+    }
+
+    @Test
     public void stationShowsItsBarrierFreeItemsAndFacilities() throws Exception {
         Activity main = Robolectric.buildActivity(FacilitiesMainActivity.class).setup().get();
         main.findViewById(R.id.exchangeButton).performClick();  // the station list
