@@ -1027,6 +1027,39 @@ def wayfinding_databases():
     db.close()
 
 
+WF_COUPON_OFFERS = {"1": ("$10 off any cake", "任何蛋糕減$10"), "2": ("A free drink with any snack", "購買任何小食送飲品一杯"),
+                    "3": ("10% off care products", "護理用品九折")}
+
+
+def coupon_database():
+    """wfcoupon.db, the indoor map's coupons as its CouponDatabaseHelper reads them (the coupon and giftboxcampaign
+    tables of Coupon and GiftBoxCampaign, user_version 1 as the helper's version): a coupon of each shop of
+    wfsearch.db (its POI_ID as id), redeemed at the shop; and the gift box campaign whose boxes hold them."""
+    db = new_database("wfcoupon.db", (
+        "CREATE TABLE coupon (id VARCHAR PRIMARY KEY, content_en VARCHAR, content_zh VARCHAR, duration_en VARCHAR,"
+        " duration_zh VARCHAR, tenanticonurl_en VARCHAR, tenanticonurl_zh VARCHAR, imageurl_en VARCHAR,"
+        " imageurl_zh VARCHAR, name_en VARCHAR, name_zh VARCHAR, poi_id VARCHAR, redeem_endtime VARCHAR,"
+        " redeem_starttime VARCHAR, redemption_location_en VARCHAR, redemption_location_zh VARCHAR)",
+        "CREATE TABLE giftboxcampaign (id VARCHAR PRIMARY KEY, project_id VARCHAR, name_en VARCHAR, name_zh VARCHAR,"
+        " imageurl_en VARCHAR, imageurl_zh VARCHAR, content_en VARCHAR, content_zh VARCHAR, url_en VARCHAR,"
+        " url_zh VARCHAR, bannerurl_en VARCHAR, bannerurl_zh VARCHAR)",
+        "PRAGMA user_version = 1"))
+    shops = sqlite3.connect(os.path.join(ASSETS, "wfsearch.db"))
+    for poi, en, zh, category in shops.execute("SELECT POI_ID, NAME_EN, NAME_ZH, CATEGORY_ID FROM Shops ORDER BY POI_ID"):
+        offer_en, offer_zh = WF_COUPON_OFFERS[str(category)]
+        db.execute("INSERT INTO coupon VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+                   (str(poi), "Show this coupon at %s." % en, "請於%s出示此優惠券。" % zh, "1 Jan 2026 - 31 Dec 2027",
+                    "2026年1月1日 - 2027年12月31日", "coupon_%s.png" % category, "coupon_%s.png" % category, "", "",
+                    "%s: %s" % (en, offer_en), "%s：%s" % (zh, offer_zh), str(poi), "2027-12-31 23:59:59",
+                    "2026-01-01 00:00:00", en, zh))
+    shops.close()
+    db.execute("INSERT INTO giftboxcampaign VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+               ("1", "40", "Station gift boxes", "車站禮物盒", "", "", "Open a gift box at a station for a shop coupon.",
+                "於車站打開禮物盒，獲取商店優惠券。", "", "", "", ""))
+    db.commit()
+    db.close()
+
+
 if __name__ == "__main__":
     os.makedirs(ASSETS, exist_ok=True)
     poi_database()
@@ -1051,3 +1084,4 @@ if __name__ == "__main__":
     barrier_free_news()
     bus_database()
     wayfinding_databases()
+    coupon_database()

@@ -4,7 +4,9 @@ schedule (GetHRSchedule), answered from the line and station asked for, the shar
 virtual assistant's session (a POST) and its chat page, which answers the question asked of it; the beacon SDK's
 licence server, which refuses every licence; the indoor map's server: its version check (newer map data than the
 app's json_ver) and its map data (categories and points of interest of each station, from the bundled wfsearch.db
-that build/tools/bundled_data.py makes from the station list)."""
+that build/tools/bundled_data.py makes from the station list); the indoor map's coupon server (CouponApi): a gift box
+at each shop of the bundled wfcoupon.db holds that shop's coupon; a device draws each box once, and its coupons are
+the ones it drew (valid until redeemed, then history until deleted)."""
 import html
 import json
 import os
@@ -152,6 +154,70 @@ def indoor_map(request):
             "poi_categories": [{"id": c, "name": names(en, zh)} for c, en, zh in MAP_CATEGORIES], "pois": pois}
 
 
+WFCOUPON = os.path.join(os.path.dirname(WFSEARCH), "wfcoupon.db")
+# Each device's coupons (by device id): dicts of coupon_id, user_coupon_id, status (0 valid, 1 redeemed) and order
+USER_COUPONS = {}
+
+
+def coupon_ids():
+    db = sqlite3.connect(WFCOUPON)
+    ids = [row[0] for row in db.execute("SELECT id FROM coupon ORDER BY id")]
+    db.close()
+    return ids
+
+
+def device_coupons(request):
+    return USER_COUPONS.setdefault(str(request.json().get("device_id")), [])
+
+
+def playable_gift_boxes(request):
+    """The gift boxes the device has not drawn: one at each coupon's shop (the box's id is the coupon's)."""
+    drawn = {c["coupon_id"] for c in device_coupons(request)}
+    return {"status": 0, "giftbox_markers": [{"id": i, "poi_id": i, "mtr_club": False}
+                                             for i in coupon_ids() if i not in drawn]}
+
+
+def coupon_count(request):
+    return {"status": 0, "valid_coupon_count": sum(1 for c in device_coupons(request) if c["status"] == 0)}
+
+
+def user_coupons(request):
+    coupons = device_coupons(request)
+    valid = [c for c in coupons if c["status"] == 0]
+    history = [c for c in coupons if c["status"] != 0]
+    return {"status": 0, "valid_coupon": [dict(c, order=n) for n, c in enumerate(valid)],
+            "history": [dict(c, order=n) for n, c in enumerate(history)]}
+
+
+def lucky_draw(request):
+    """Draws a gift box the device may still play: its coupon goes to the device (status 1, a prize)."""
+    box = str(request.json().get("giftbox_id"))
+    coupons = device_coupons(request)
+    if box not in coupon_ids() or any(c["coupon_id"] == box for c in coupons):
+        return {"status": 2, "msg_en": "This gift box has been opened.", "msg_tc": "此禮物盒已被打開。"}
+    coupon = {"coupon_id": box, "user_coupon_id": "%s-%d" % (box, len(coupons) + 1), "status": 0}
+    coupons.append(coupon)
+    return {"status": 1, "coupon_id": box, "user_coupon_id": coupon["user_coupon_id"]}
+
+
+def redeem_coupon(request):
+    body = request.json()
+    for c in device_coupons(request):
+        if c["user_coupon_id"] == body.get("user_coupon_id") and c["coupon_id"] == body.get("coupon_id") and c["status"] == 0:
+            c["status"] = 1
+            return {"status": 0}
+    return {"status": 3, "msg_en": "This coupon cannot be redeemed.", "msg_tc": "此優惠券不能換領。"}
+
+
+def delete_user_coupon(request):
+    coupons = device_coupons(request)
+    kept = [c for c in coupons if c["status"] == 0 or c["user_coupon_id"] != request.json().get("user_coupon_id")]
+    if len(kept) == len(coupons):
+        return {"status": 3}
+    coupons[:] = kept
+    return {"status": 0}
+
+
 def register(routes):
     routes.append(("GET", r"www\.example/(en|ch)/trip-info(?:/index\.html)?", waiting_time_page))
     routes.append(("POST", r"chat\.example", chatbot_session))
@@ -160,3 +226,7 @@ def register(routes):
     routes.append(("POST", r"indoormap\.transit\.example/api/projects/40/version", map_version_check))
     routes.append(("GET", r"indoormap\.transit\.example/api/projects/40/map", indoor_map))
     routes.append(("GET", r"gateway\.example/nexttrain-api/v1/GetHRSchedule", hr_schedule))
+    for name, answer in (("playable_giftbox", playable_gift_boxes), ("coupon_count", coupon_count),
+                         ("user_coupons", user_coupons), ("lucky_draw", lucky_draw), ("redeem_coupon", redeem_coupon),
+                         ("delete_user_coupon", delete_user_coupon)):
+        routes.append(("POST", r"indoormap\.transit\.example/api/projects/40/" + name, answer))
