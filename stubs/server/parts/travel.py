@@ -6,7 +6,7 @@ licence server, which refuses every licence; the indoor map's server: its versio
 app's json_ver) and its map data (categories and points of interest of each station, from the bundled wfsearch.db
 that build/tools/bundled_data.py makes from the station list); the indoor map's coupon server (CouponApi): a gift box
 at each shop of the bundled wfcoupon.db holds that shop's coupon; a device draws each box once, and its coupons are
-the ones it drew (valid until redeemed, then history until deleted)."""
+the ones it drew (valid until redeemed with the shop's passcode, then history until deleted)."""
 import html
 import json
 import os
@@ -201,9 +201,12 @@ def lucky_draw(request):
 
 
 def redeem_coupon(request):
+    """Redeems the device's valid coupon with the passcode the shop gives (its coupon id in four digits)."""
     body = request.json()
     for c in device_coupons(request):
-        if c["user_coupon_id"] == body.get("user_coupon_id") and c["coupon_id"] == body.get("coupon_id") and c["status"] == 0:
+        if c["user_coupon_id"] == body.get("user_coupon_id") and c["status"] == 0:
+            if body.get("passcode") != "%04d" % int(c["coupon_id"]):
+                return {"status": 3, "msg_en": "The passcode is incorrect.", "msg_tc": "密碼不正確。"}
             c["status"] = 1
             return {"status": 0}
     return {"status": 3, "msg_en": "This coupon cannot be redeemed.", "msg_tc": "此優惠券不能換領。"}

@@ -58,13 +58,13 @@ public class CouponApi {
         PMPNetworkManger.getInstance(context).postRequestCoupon(url(context, "lucky_draw"), json, handler);
     }
 
-    /** Marks the user's coupon as used. */
-    public static void redeemCoupon(Context context, String couponId, String userCouponId,
+    /** Marks the user's coupon as used, with the passcode the shop gives (as the coupon screen's passcode boxes call it). */
+    public static void redeemCoupon(Context context, String userCouponId, String passcode,
                                     PMPNetworkManger.CouponResponseHandler handler) {
         JSONObject json = deviceParam(context);
         try {
-            json.put("coupon_id", couponId);
             json.put("user_coupon_id", userCouponId);
+            json.put("passcode", passcode);
         } catch (JSONException e) {
             Log.e(TAG, "redeemCoupon", e);
         }
