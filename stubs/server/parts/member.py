@@ -20,6 +20,14 @@ endpoint), keeping its members for the run.
 - Points are the sum of the member's records (POINTS list of each member); promotion codes add records.
 - Saved cards (payment service, beside the tickets part's sessions): Token/create saves the card of a paid session for
   the member signed in (at most five), Token/remove/<thirdPartyID>/<tokenKey> removes one.
+- The bank of the points conversion (its card API, reached through the proxy agent `api/citi/<method>`, bodies and
+  answers AES-CBC encrypted with the app's CITI_DEVICE_KEY, MEMBER_BANK_KEY): `authorize` finds the card of the
+  member's last four digits and phone and sends a six-digit code by SMS (BANK_OTP_CODE fixes it for a run), `token`
+  checks the code (three tries) and gives an access token for the card, `pointBalanceSearch` the card's points (the
+  sum of its records). BANK_CARDS are the bank's cardholders; a test's own call (POST <bank>test/cards) issues one.
+  member/citiBalanceAndCampaignDetails gives the member's conversion allowance left today and the campaign bonus
+  left; member/submitCitiPointConversionV2 takes the points off the card (with the bank token) and adds the member
+  points it computes (basic plus campaign bonus) as a record.
 Other parts import MEMBERS, member_of(request) and add_points(member, ...).
 """
 import base64
@@ -577,6 +585,160 @@ def remove_card(request, third_party_id, token_key):
     return dict(card, statusCode="SUC_OP_001", message="Success")
 
 
+# ---- the bank of the points conversion (card API behind the proxy agent) -------------------------------------
+
+BANK = r"gateway\.example/lifestyle-proxyagent-api/v1/api/citi/"
+BANK_KEY = os.environ.get("MEMBER_BANK_KEY", "YmFuayBzdGFuZC1pbiBrZXkgZm9yIHRoZSBob3N0ISE=")
+BANK_RATE = 0.1          # programConversionRate: one conversion unit for every 10 card points
+BANK_MINIMUM = 1000      # card points converted at least
+DAILY_UNITS = 3000       # conversion units a member may convert a day (memberDailyBalance)
+CAMPAIGN = {"ruleID": "BANK20", "rewardPercentage": 20.0, "units": 500}  # 20% more on a member's first 500 units
+# The bank's cardholders: the card's last four digits and its holder's phone, the card's points records
+BANK_CARDS = [
+    {"cardId": "CARD-4321", "last4": "4321", "phone": "85291234567", "records": [12000, 3500, -1500]},
+    {"cardId": "CARD-8765", "last4": "8765", "phone": "85291234567", "records": [2400]},
+]
+BANK_FLOWS = {}   # control flow id -> {"card", "code", "tries", "time"}
+BANK_TOKENS = {}  # bank access token -> (card id, expiry time)
+
+
+def encrypt_aes(data, key):
+    """data as the bank's encrypted answer: iv 16 | AES-CBC (PKCS5) of the JSON text, base 64 (EncryptionHelper.decryptAes)."""
+    from cryptography.hazmat.primitives import padding
+    from cryptography.hazmat.primitives.ciphers import Cipher, algorithms, modes
+    iv = os.urandom(16)
+    padder = padding.PKCS7(128).padder()
+    text = padder.update(json.dumps(data, ensure_ascii=False).encode("utf-8")) + padder.finalize()
+    encryptor = Cipher(algorithms.AES(base64.b64decode(key)), modes.CBC(iv)).encryptor()
+    return base64.b64encode(iv + encryptor.update(text) + encryptor.finalize())
+
+
+def bank_answer(status, data):
+    return status, "text/plain", encrypt_aes(data, BANK_KEY)
+
+
+def bank_error(status, code, details):
+    print("bank: %s %s" % (status, code), file=sys.stderr, flush=True)
+    return bank_answer(status, {"type": "error", "code": code, "details": details})
+
+
+def bank_body(request):
+    try:
+        return json.loads(decrypt_cbc(request.body.decode("utf-8", "replace"), BANK_KEY) or "{}")
+    except ValueError:
+        return {}
+
+
+def card_balance(card):
+    return sum(card["records"])
+
+
+def bank_authorize(request):
+    """Card authorization: the card of these last four digits held by this phone gets a code by SMS (MFA)."""
+    body = bank_body(request)
+    card = next((c for c in BANK_CARDS if c["last4"] == body.get("lastFourDigitsCardNumber")
+                 and c["phone"] == body.get("citiCardHolderPhoneNumber")), None)
+    if card is None:
+        return bank_error(422, "cardNotRegistered", "No card of these digits is registered to this phone.")
+    flow = secrets.token_hex(12)
+    code = os.environ.get("BANK_OTP_CODE") or "%06d" % random.randrange(1000000)
+    BANK_FLOWS[flow] = {"card": card["cardId"], "code": code, "tries": 0, "time": time.time()}
+    mobile = card["phone"][3:] if card["phone"].startswith("852") else card["phone"]
+    SMS.setdefault(mobile, []).append("bank verification code %s" % code)
+    print("bank: SMS to +%s: code %s" % (card["phone"], code), file=sys.stderr, flush=True)
+    return bank_answer(200, {"type": "mfa", "code": "mfaRequired", "details": "One-time code sent",
+                             "moreInfo": {"status": "MFA_REQUIRED", "mfaType": "OTP", "controlFlowId": flow,
+                                          "mfaResponse": {"otpDeliveryOption": ["SMS"]}}})
+
+
+def bank_token(request):
+    """The code of a card authorization: an access token for the card (three wrong codes end the flow)."""
+    body = bank_body(request)
+    flow = BANK_FLOWS.get(body.get("FlowId"))
+    if flow is None:
+        return bank_error(401, "invalidFlow", "Unknown authorization.")
+    if time.time() - flow["time"] > 300:
+        return bank_error(422, "otpExpired", "The one-time code has expired.")
+    if body.get("OTP") != flow["code"]:
+        flow["tries"] += 1
+        if flow["tries"] >= 3:
+            BANK_FLOWS.pop(body.get("FlowId"), None)
+            return bank_error(422, "exceedsMaximumAttempts", "Too many wrong codes.")
+        return bank_error(400, "invalidOTP", "The one-time code is incorrect.")
+    BANK_FLOWS.pop(body.get("FlowId"), None)
+    token = secrets.token_hex(16)
+    BANK_TOKENS[token] = (flow["card"], time.time() + 600)
+    return bank_answer(200, {"access_token": token, "token_type": "bearer", "expires_in": 600, "scope": "points",
+                             "consented_on": int(time.time()), "cardId": flow["card"],
+                             "cardReferenceNumber": flow["card"], "customerId": flow["card"], "cardIndicator": "P"})
+
+
+def bank_card_of(token, card_id=None):
+    found = BANK_TOKENS.get(token or "")
+    if found is None or found[1] < time.time() or card_id not in (None, found[0]):
+        return None
+    return next((c for c in BANK_CARDS if c["cardId"] == found[0]), None)
+
+
+def bank_point_balance(request):
+    body = bank_body(request)
+    details = (body.get("data") or {}).get("cardDetails") or [{}]
+    card = bank_card_of(body.get("access_token"), details[0].get("cardId"))
+    if card is None:
+        return bank_error(401, "unauthorized", "The access token is not valid for this card.")
+    return bank_answer(200, {"rewardAccounts": [{
+        "cardId": card["cardId"], "displayCardNumber": "XXXX-XXXX-XXXX-" + card["last4"], "rewardCategoryCode": "POINTS",
+        "pointsTransferEligibleFlag": True, "payWithPointsEligibleFlag": False, "eligibleForConvertToCashFlag": False,
+        "programConversionRate": BANK_RATE, "currencyCode": "HKD", "availablePointBalance": card_balance(card),
+        "minimumPointsToRedeem": BANK_MINIMUM, "maximumPointsToRedeem": card_balance(card)}]})
+
+
+def bank_test_card(request):
+    """A test's own card: {"phone", "last4", "points"} (the bank issues it with one record of those points)."""
+    body = request.json()
+    card = {"cardId": "CARD-%s" % secrets.token_hex(4).upper(), "last4": body["last4"], "phone": body["phone"],
+            "records": [int(body["points"])]}
+    BANK_CARDS.append(card)
+    return {"cardId": card["cardId"]}
+
+
+def units_today(member):
+    today = now().strftime("%Y-%m-%d")
+    return sum(units for day, units in member.get("conversions", []) if day == today)
+
+
+def campaign_left(member):
+    return max(0, CAMPAIGN["units"] - sum(units for _, units in member.get("conversions", [])))
+
+
+@member_call
+def citi_balance(request, member):
+    """The member's conversion allowance left today (units), the ratio and the campaign bonus still to earn."""
+    return answer({"memberDailyBalance": max(0, DAILY_UNITS - units_today(member)), "conversionRatio": 1.0,
+                   "extraPercentage": 0.0, "certificateSignature": {"signature": ""},
+                   "bonusCampaigns": [{"ruleID": CAMPAIGN["ruleID"], "rewardPercentage": CAMPAIGN["rewardPercentage"],
+                                       "memberBalance": campaign_left(member)}]})
+
+
+@member_call
+def citi_conversion(request, member):
+    """Takes the card points off the card (the bank's token) and adds the member points computed from them."""
+    body = json.loads(decrypt_field(request.body.decode("utf-8", "replace")) or "{}")
+    token = (body.get("citiAPIAuthorization") or "")[7:]
+    card = bank_card_of(token, body.get("cardId"))
+    card_points = int(float(body.get("citiPointsToConvert") or 0))
+    units = int(card_points * BANK_RATE)
+    if card is None:
+        return answer(None, "103500100", "The bank card authorization has expired. Please try again.")
+    if card_points < BANK_MINIMUM or card_points > card_balance(card) or units > DAILY_UNITS - units_today(member):
+        return answer(None, "103500101", "The points to convert are not available.")
+    bonus = int(min(units, campaign_left(member)) * CAMPAIGN["rewardPercentage"] / 100)
+    card["records"].append(-card_points)
+    member.setdefault("conversions", []).append((now().strftime("%Y-%m-%d"), units))
+    record = add_points(member, units + bonus, "Bank card points conversion", "%d card points" % card_points)
+    return answer({"pointTrxID": record["trxID"], "transactionReferenceId": "REF%s" % secrets.token_hex(5).upper()})
+
+
 def register(routes):
     for method, path, function in (
             ("POST", "member/checkEmail", check_email), ("POST", "member/registerV2", register_member),
@@ -590,12 +752,18 @@ def register(routes):
             ("POST", "member/setting", setting), ("GET", "member/pointHistoryListV2", point_history),
             ("GET", "member/pointHistoryDetailV2", point_detail), ("POST", "Sales/submitPromoCodeTrx", promo_code),
             ("GET", "member/getInboxList", inbox_list), ("GET", r"member/getInboxMessage/([^/]+)", inbox_message),
-            ("POST", "member/setInboxMessageStatus", inbox_read), ("GET", "timestamp", server_time)):
+            ("POST", "member/setInboxMessageStatus", inbox_read), ("GET", "timestamp", server_time),
+            ("GET", "member/citiBalanceAndCampaignDetails", citi_balance),
+            ("POST", "member/submitCitiPointConversionV2", citi_conversion)):
         routes.append((method, CRM + path + "/?", function))
     routes.append(("GET", r"sms\.example/phones/(\d+)/messages", phone))
     pay = r"payments-gateway\.example/ops-paymentservice-api/v1/api/"
     routes.append(("POST", pay + r"Token/create", save_card))
     routes.append(("GET", pay + r"Token/remove/([^/]+)/([^/]+)", remove_card))
+    routes.append(("POST", BANK + "authorize", bank_authorize))
+    routes.append(("POST", BANK + "token", bank_token))
+    routes.append(("POST", BANK + "pointBalanceSearch", bank_point_balance))
+    routes.append(("POST", BANK + "test/cards", bank_test_card))
     routes.append(("GET", B2C + "authorize", authorize_page))
     routes.append(("POST", B2C + "authorize", authorize))
     routes.append(("POST", B2C + "token", token))

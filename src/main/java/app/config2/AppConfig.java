@@ -117,7 +117,7 @@ public abstract class AppConfig {
   public static String earnPointKioskDeviceKey;
   public static String citiDeviceKey;
   public static String citiProxyAgentApiKey;
-  public static String proxyAgentBaseUrl = "https://gateway.example/lifestyle-proxyagent-api/v1/";
+  public static String proxyAgentBaseUrl = serverUrl("https://gateway.example/lifestyle-proxyagent-api/v1/");
   public static String reserveRewardBaseUrl = serverUrl("https://gateway.example/lifestyle-reservereward-api/v1/app/");
 
   /**

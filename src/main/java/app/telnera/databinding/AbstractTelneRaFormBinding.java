@@ -87,9 +87,11 @@ public abstract class AbstractTelneRaFormBinding extends ViewDataBinding {
     /**
      * Accepts null; every observed value then binds as null.
      */
-    // The names the conversion form reads these views by.
+    // The names the conversion form reads these views by: tv_min_points is the view the subclass passes as
+    // citiPointsText; the points breakdown is the tag-located minPointsText (shown when there is a bonus), not the
+    // two-way bound total mtrPointsText, whose edits go back into viewModel.conversionRate.
     public TextView getTvMinPoints() {
-        return minPointsText;
+        return citiPointsText;
     }
 
     public TextView getTvMaxPoints() {
@@ -97,7 +99,7 @@ public abstract class AbstractTelneRaFormBinding extends ViewDataBinding {
     }
 
     public TextView getTvPointsText() {
-        return mtrPointsText;
+        return minPointsText;
     }
 
     public EditTextWithDelayedErrorState getEtCitiPoints() {

@@ -15,7 +15,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.Session
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.Adb2cLoginLiveData;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager;
-import app.carbon.ErrorDialogs;
+import app.carbon4.PaymentErrorDialogs;
 import app.config2.AppConfig;
 import http.HttpResponse;
 
@@ -142,26 +142,26 @@ public class OtpVerifyLiveData extends MutableLiveData<Resource2<LSOTPResponse>>
             switch (_resource.data.getStatusCode()) {
                 case 400:
                     if (errorCode.contains("invalidRequest")) {
-                        return Resource2.error(new ErrorDialogs.MessageException());
+                        return Resource2.error(new PaymentErrorDialogs.MessageException());
                     }
-                    return Resource2.error(new ErrorDialogs.OtpInvalidPopupException());
+                    return Resource2.error(new PaymentErrorDialogs.OtpInvalidPopupException());
                 case 401:
                     if (_response == null) {
                         return Resource2.errorWithData(null, new SessionExpiredException(_resource.error, _resource.getErrorMessage()));
                     } else {
-                        return Resource2.error(new ErrorDialogs.OtpUnauthorizedException());
+                        return Resource2.error(new PaymentErrorDialogs.OtpUnauthorizedException());
                     }
                 case 403:
-                    return Resource2.error(new ErrorDialogs.OtpAccessNotConfiguredException());
+                    return Resource2.error(new PaymentErrorDialogs.OtpAccessNotConfiguredException());
                 case 422:
                     if (errorCode.contains("exceedsMaximumAttempts")) {
-                        return Resource2.error(new ErrorDialogs.OtpMaximumAttemptException());
+                        return Resource2.error(new PaymentErrorDialogs.OtpMaximumAttemptException());
                     }
-                    return Resource2.error(new ErrorDialogs.OtpCodeExpiredException());
+                    return Resource2.error(new PaymentErrorDialogs.OtpCodeExpiredException());
                 case 429:
-                    return Resource2.error(new ErrorDialogs.OtpTooManyRequestsException());
+                    return Resource2.error(new PaymentErrorDialogs.OtpTooManyRequestsException());
             }
-            return Resource2.error(new ErrorDialogs.OtpServerUnavailableException());
+            return Resource2.error(new PaymentErrorDialogs.OtpServerUnavailableException());
         } catch (Exception e) {
             return Resource2.error(e);
         }
