@@ -183,7 +183,8 @@ public class LSTicketPurchaseSuccessFragment extends LSSJQRBaseFragment {
     }
 
     private void clearSession() {
-        AuthSession.getInstance().clearDeviceSessionId();
+        // the session's retry flag, as a request that succeeds clears it (the member's device session stays)
+        AuthSession.clearForceLogout();
     }
 
     /**
@@ -230,7 +231,7 @@ public class LSTicketPurchaseSuccessFragment extends LSSJQRBaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.v3_activity_pay_success, container, false);
 
-        // The auth session is cleared every time the view is created, before any binding.
+        // The auth session's force-logout flag is cleared every time the view is created, before any binding.
         clearSession();
         setListener();
         // A null list is replaced with an empty one so the screen still renders with blank fields.

@@ -54,6 +54,23 @@ public class SavedPaymentTokenTest {
         Activity cards = Robolectric.buildActivity(LSSavedPaymentTokenActivity.class, Shadows.shadowOf(profile).getNextStartedActivity()).setup().get();
         for (int i = 0; i < 20 && cards.findViewById(R.id.list_container).getVisibility() != View.VISIBLE; i++) MemberSignIn.idle();
         assertTrue(MemberSignIn.texts(cards.findViewById(R.id.token_list)).matches("4\\d{3}-xxxx-xxxx-\\d{4}\n"));
+
+        // the row's remove button, confirmed: the member server removes the card and the list is empty
+        app.binding8.SavedPaymentTokenBinding row = androidx.databinding.DataBindingUtil.getBinding(((ViewGroup) cards.findViewById(R.id.token_list)).getChildAt(0));
+        row.button.performClick();
+        MemberSignIn.idle();
+        shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), cards.getString(R.string.ls_button_title_confirm)).performClick();
+        for (int i = 0; i < 20 && cards.findViewById(R.id.empty_view).getVisibility() != View.VISIBLE; i++) MemberSignIn.idle();
+        assertEquals(View.VISIBLE, cards.findViewById(R.id.empty_view).getVisibility());
+    }
+
+    private static View shown(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static View firstButton(View view) {
