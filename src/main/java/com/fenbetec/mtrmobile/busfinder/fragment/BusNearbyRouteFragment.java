@@ -369,7 +369,7 @@ public class BusNearbyRouteFragment extends BusLocationFragment {
 
         if (nearByBusRoute != null) {
             // get the bus routes of the nearby route numbers
-            for (int i = 0; i < nearByBusRoute.size() - 1; i++) {
+            for (int i = 0; i < nearByBusRoute.size(); i++) {
                 BusRoute route = BusManager.getInstance().getBusRouteByRouteId(getContext(),
                         nearByBusRoute.get(i).getRoute_number());
                 dataList.add(route);
@@ -377,7 +377,7 @@ public class BusNearbyRouteFragment extends BusLocationFragment {
             Logger.info(TAG, "dataList size: " + dataList.size());
         }
 
-        for (int i = 0; i < nearByBusRoute.size() - 1; i++) {
+        for (int i = 0; i < nearByBusRoute.size(); i++) {
             routeNameBusStopMap = new RouteNameBusStopMap(
                     nearByBusRoute.get(i).getDescription_en(),
                     nearByBusRoute.get(i).getLast_name_en());
@@ -463,7 +463,8 @@ public class BusNearbyRouteFragment extends BusLocationFragment {
         routeFragment.setAdapter(adapter);
         FragmentTransaction transaction = getFragmentManager()
                 .beginTransaction();
-        transaction.add(R.id.bus_first_container, routeFragment);
+        // replaces the list of an earlier fix, so that a new fix shows its routes once
+        transaction.replace(R.id.bus_first_container, routeFragment);
         transaction.commit();
 
         Logger.info(TAG, "RouteNoFragment added.");
