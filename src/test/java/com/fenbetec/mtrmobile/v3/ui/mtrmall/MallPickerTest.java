@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The mall picker against the stand-in CMS: the malls by district, a guest's tapped mall kept as the default mall;
- * the mall's dining directory and a shop's page. */
+ * the mall's dining directory and a shop's page; a mall's car park page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class MallPickerTest {
@@ -103,5 +103,16 @@ public class MallPickerTest {
         } finally {
             Robolectric.buildActivity(com.fenbetec.mtrmobile.SelectLangActivity.class).setup().get().findViewById(R.id.fl_eng).performClick();
         }
+    }
+
+    @Test
+    public void mallCarParkShowsItsCarParksAndFees() throws Exception {
+        // as the mall menu's parking item (and the mall car park list) opens it
+        org.robolectric.android.controller.ActivityController<MallCarParkingInfoActivity> page = Robolectric.buildActivity(
+                MallCarParkingInfoActivity.class, new Intent().putExtra("EXTRA_MALL_CODE", "maritime_square")).setup();
+        assertNotNull(find(page.get(), "Maritime Square Car Park"));
+        assertNotNull(find(page.get(), "Monday to Friday (per hour)"));
+        assertNotNull(find(page.get(), "$24"));
+        page.pause().stop().destroy();  // closed, so that a later language switch recreates no page of this test
     }
 }
