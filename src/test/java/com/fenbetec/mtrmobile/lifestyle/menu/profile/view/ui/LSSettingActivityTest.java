@@ -97,6 +97,9 @@ public class LSSettingActivityTest {
         LSSettingActivity settings = Robolectric.buildActivity(LSSettingActivity.class).setup().get();
         MTROblaLioSettingPage page = Robolectric.buildActivity(MTROblaLioSettingPage.class, tap(settings, R.id.notificationButton)).setup().get();
         ((CustomToggleButtonV2) page.findViewById(R.id.switchBtnPush)).getMainView().performClick();
+        android.widget.ListView lines = page.findViewById(R.id.ListViewLine);  // the traffic news of the Kwun Tong Line
+        for (int i = 1; i < lines.getCount(); i++)
+            if (((app.oblalio.ui.OblaLioLinePrefs.LineItem) lines.getItemAtPosition(i)).getLine().name().equals("KTL")) lines.performItemClick(null, i, i);
         page.findViewById(R.id.saveBtn).performClick();
         for (int i = 0; i < 100 && !page.isFinishing(); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -106,5 +109,40 @@ public class LSSettingActivityTest {
         assertEquals("v3_setting_save_notify_toast", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.msgV)).getText().toString());
         MTROblaLioSettingPage reopened = Robolectric.buildActivity(MTROblaLioSettingPage.class).setup().get();
         assertTrue(((CustomToggleButtonV2) reopened.findViewById(R.id.switchBtnPush)).getCurrectState());
+        assertTrue(com.fenbetec.mtrmobile.PushNotificationRegistrar.getInstance().buildTags(reopened).contains("LineKTL"));
+        assertFalse(com.fenbetec.mtrmobile.PushNotificationRegistrar.getInstance().buildTags(reopened).contains("LineTWL"));
+    }
+
+    @Test
+    @Config(application = PhoneApplication.class, shadows = PlayServicesStandIn.class,
+            instrumentedPackages = "com.google.android.gms.common.GoogleApiAvailability")
+    public void aMembersPushSettingIsSavedOnTheMemberServer() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
+        com.fenbetec.mtrmobile.lifestyle.login.MemberSignIn.signIn(com.fenbetec.mtrmobile.lifestyle.login.MemberSignIn.register("Amy"),
+                com.fenbetec.mtrmobile.lifestyle.login.MemberSignIn.PASSWORD);
+        try {
+            saveAndReopen();
+        } finally {
+            com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession.getInstance().logout();  // a guest again for the next test
+        }
+    }
+
+    private static void saveAndReopen() throws Exception {
+        MTROblaLioSettingPage page = Robolectric.buildActivity(MTROblaLioSettingPage.class).setup().get();
+        com.fenbetec.mtrmobile.lifestyle.login.MemberSignIn.idle();  // the member's settings from the member server
+        CustomToggleButtonV2 push = page.findViewById(R.id.switchBtnPush);
+        boolean before = push.getCurrectState();
+        push.getMainView().performClick();
+        page.findViewById(R.id.saveBtn).performClick();
+        for (int i = 0; i < 100 && !page.isFinishing(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        assertTrue(page.isFinishing());  // member server, push service, location service and hub, in turn
+        assertEquals("v3_setting_save_notify_toast", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.msgV)).getText().toString());
+        new utilV2.PreferenceStore(RuntimeEnvironment.getApplication(), utilV2.PreferenceStore.DEFAULT_PREFS_NAME).setBool("DIRECT_MARKET_PUSH", before);
+        MTROblaLioSettingPage reopened = Robolectric.buildActivity(MTROblaLioSettingPage.class).setup().get();
+        com.fenbetec.mtrmobile.lifestyle.login.MemberSignIn.idle();
+        assertEquals(!before, ((CustomToggleButtonV2) reopened.findViewById(R.id.switchBtnPush)).getCurrectState());  // as the member server keeps it
     }
 }
