@@ -39,8 +39,9 @@ import app.config.DataUpdateManager;
 @RunWith(RobolectricTestRunner.class)
 public class LocationMessageTest {
 
-    /** Signs in a new member, opens the home screen and sends fixes at Central until shown() tells of the message. */
-    private static String fixAtCentral(boolean inFront, java.util.function.Function<Activity, String> shown) throws Exception {
+    /** Signs in a new member, opens the home screen and sends fixes at the place until shown() tells of the message. */
+    private static String fixAt(double latitude, double longitude, String message, boolean inFront,
+                                java.util.function.Function<Activity, String> shown) throws Exception {
         android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
         android.net.NetworkCapabilities internet = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
         Shadows.shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -52,6 +53,7 @@ public class LocationMessageTest {
         locations.setLocationEnabled(true);
         locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         Activity home = Robolectric.buildActivity(MenuActivity.class, Shadows.shadowOf(login).getNextStartedActivity()).setup().get();
+        shownOn = home;
         if (!inFront) {
             ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
                     RuntimeEnvironment.getApplication().getPackageName(), android.os.Process.myPid(), null);
@@ -59,11 +61,11 @@ public class LocationMessageTest {
             Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(process));
         }
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
-        fix.setLatitude(22.2819);
-        fix.setLongitude(114.1581);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
         fix.setTime(System.currentTimeMillis());
         String sent = "";
-        for (int i = 0; i < 20 && !sent.contains("Welcome to Central"); i++) {
+        for (int i = 0; i < 20 && !sent.contains(message); i++) {
             MemberSignIn.idle();
             locations.simulateLocation(fix);
             sent = shown.apply(home);
@@ -71,17 +73,45 @@ public class LocationMessageTest {
         return sent;
     }
 
+    /** The home screen of the last fixAt. */
+    private static Activity shownOn;
+
     @Test
     public void aFixAtTheRuleStationShowsItsMessage() throws Exception {
-        String shown = fixAtCentral(true, home -> MemberSignIn.texts(home.getWindow().getDecorView()));  // the popup
+        String shown = fixAt(22.2819, 114.1581, "Welcome to Central", true, home -> MemberSignIn.texts(home.getWindow().getDecorView()));  // the popup
         assertTrue(shown, shown.contains("Welcome to Central\nExit K leads to Queen's Road Central")
                 && !shown.contains("Welcome to Tai Po Market"));
     }
 
     @Test
+    public void aPrivilegeMessagesPopupOpensItsOffer() throws Exception {
+        fixAt(22.2788, 114.1646, "A members' offer at Admiralty", true, home -> MemberSignIn.texts(home.getWindow().getDecorView()));
+        android.view.View popup = withText(shownOn.getWindow().getDecorView(), "A members' offer at Admiralty");
+        while (!popup.isClickable()) popup = (android.view.View) popup.getParent();
+        popup.performClick();
+        Activity offer = Robolectric.buildActivity(com.fenbetec.mtrmobile.v3.ui.promotion.view.detail.V3PrivilegePromotionDetailActivity.class,
+                opened(shownOn, com.fenbetec.mtrmobile.v3.ui.promotion.view.detail.V3PrivilegePromotionDetailActivity.class)).setup().get();
+        String page = "";
+        for (int i = 0; i < 10 && !page.contains("Noodle shop 10% off"); i++) {
+            MemberSignIn.idle();
+            page = MemberSignIn.texts(offer.getWindow().getDecorView());
+        }
+        assertTrue(page, page.contains("Noodle shop 10% off"));
+    }
+
+    private static android.view.View withText(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text)) return view;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.view.View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
     public void inTheBackgroundTheMessageIsANotificationThatOpensTheSplash() throws Exception {
         NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-        String shown = fixAtCentral(false, home -> {
+        String shown = fixAt(22.2819, 114.1581, "Welcome to Central", false, home -> {
             String all = "";
             for (Notification notification : Shadows.shadowOf(notifications).getAllNotifications())
                 all += notification.extras.getString(Notification.EXTRA_TITLE) + "\n" + notification.extras.getString(Notification.EXTRA_TEXT) + "\n"
