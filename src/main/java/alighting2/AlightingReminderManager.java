@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
+import com.zenmeria.starbeacon.transitsdk.DataBundleUtils;
 import com.zenmeria.starbeacon.transitsdk.TransitInfo;
 import com.zenmeria.starbeacon.transitsdk.TransitManager;
 import com.zenmeria.starbeacon.transitsdk.TransitManagerCallback;
@@ -103,8 +104,10 @@ public class AlightingReminderManager implements TransitManagerCallback {
         AlightingLog.prepareLogFile(context());
     }
 
+    /** The transit manager, configured with the beacon devices of the shared data bundle (now and on each refresh). */
     public void configureTransitManager() {
         transitManager = TransitManager.defaultManager(context());
+        DataBundleUtils.importDataBundle(context());
     }
 
     public void initCallbacks() {
