@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
+import com.fenbetec.mtrmobile.AppManager.AppConfig;
+import com.zenmeria.starbeacon.databundle.DataBundle;
 import com.zenmeria.starbeacon.transitsdk.DataBundleUtils;
 import com.zenmeria.starbeacon.transitsdk.TransitInfo;
 import com.zenmeria.starbeacon.transitsdk.TransitManager;
@@ -107,6 +109,10 @@ public class AlightingReminderManager implements TransitManagerCallback {
     /** The transit manager, configured with the beacon devices of the shared data bundle (now and on each refresh). */
     public void configureTransitManager() {
         transitManager = TransitManager.defaultManager(context());
+        // The data bundle is the reminder server's project (its api/app/<project>/... paths)
+        DataBundle bundle = DataBundle.getSharedDataBundle(context());
+        bundle.setBaseUrl(app.config2.AppConfig.serverUrl(AppConfig.ALIGHTING_REMINDER_BASE_URL));
+        bundle.setProjectCode(AppConfig.ALIGHTING_REMINDER_PJ_CODE);
         DataBundleUtils.importDataBundle(context());
     }
 

@@ -924,22 +924,22 @@ public class DataBundle extends Base {
 
 		requesting = true;
 
-		// The six requests are combined into one. The combiner ignores its six arguments and
-		// returns null, because each update call has already applied its own results to the fields
-		// inside call().
-		Observable<Void> ds = Observable.zip(updateUUIDList().subscribeOn(Schedulers.io()),
+		// The six requests are combined into one. The combiner ignores its six arguments (each
+		// update call has already applied its own results to the fields inside call()); its item
+		// is a plain TRUE, as the stream takes no null item.
+		Observable<Boolean> ds = Observable.zip(updateUUIDList().subscribeOn(Schedulers.io()),
 				updateDevices().subscribeOn(Schedulers.io()),
 				updateMain().subscribeOn(Schedulers.io()),
 				updateProximityMessage().subscribeOn(Schedulers.io()),
 				updateSites().subscribeOn(Schedulers.io()),
 				updateDeviceAdditionalOptions().subscribeOn(Schedulers.io()),
-				new Function6<Response, Response, Response, Response, Response, Response, Void>() {
+				new Function6<Response, Response, Response, Response, Response, Response, Boolean>() {
 
 					@Override
-					public Void apply(Response t1, Response t2, Response t3,
+					public Boolean apply(Response t1, Response t2, Response t3,
 							Response t4, Response t5, Response t6)
 							throws Exception {
-						return null;
+						return Boolean.TRUE;
 					}
 				});
 

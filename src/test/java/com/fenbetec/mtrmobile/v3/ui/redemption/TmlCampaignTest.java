@@ -23,7 +23,10 @@ import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSCollectDigitalCoupo
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSRewardScanQrCodeActivity;
 import com.journeyapps.barcodescanner.CameraStandIn;
 
+import com.zenmeria.starbeacon.databundle.Area;
+import com.zenmeria.starbeacon.databundle.project.Site;
 import com.zenmeria.starbeacon.transitsdk.TransitEngineStandIn;
+import com.zenmeria.starbeacon.transitsdk.TransitManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.TimeZone;
 
 import app.binding.checkbox.DateFormatUtils;
@@ -56,7 +62,21 @@ public class TmlCampaignTest {
         View[] found = new View[1];
         RewardsPages.until(() -> (found[0] = RewardsPages.find(page.getWindow().getDecorView(), page.getString(button))) != null && found[0].isEnabled());
         RewardsPages.tap(found[0]);
-        return ((TextView) next(page, LSTMLDialogActivity.class).findViewById(R.id.title)).getText().toString();
+        Activity dialog = next(page, LSTMLDialogActivity.class);
+        assertEquals(page.getString(R.string.Button_OK), ((TextView) dialog.findViewById(R.id.actionButton)).getText().toString());
+        return ((TextView) dialog.findViewById(R.id.title)).getText().toString();
+    }
+
+    /** Whether the transit manager's device configuration (the data bundle's, from the app's start) has the platform's beacons. */
+    private static boolean configured(long station, String platform) {
+        Object devices = TransitManager.defaultManager(RuntimeEnvironment.getApplication()).getConfigurations().get(TransitManager.DEVICE_CONFIGURATION);
+        for (Object device : devices instanceof List ? (List<?>) devices : new ArrayList<>()) {
+            List<?> group = (List<?>) ((Map<?, ?>) device).get(TransitManager.DEVICE_CONFIGURATION_KEY_GROUP);
+            if (((Site) group.get(0)).getIdentifier() == station && platform.equals(((Area) group.get(1)).getName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
@@ -78,6 +98,7 @@ public class TmlCampaignTest {
         Activity page = Robolectric.buildActivity(LSTMLPromotionActivity.class,
                 DeepLinkHandler.screenIntent(RuntimeEnvironment.getApplication(), Uri.parse("mtrmobile://tml"))).setup().get();
         RewardsPages.await(page, "East Rail stamp card");
+        assertTrue(RewardsPages.until(() -> configured(67, "1")));  // the beacon engine has Tai Wai's platforms
 
         TransitEngineStandIn.arrive(68, "1");  // Sha Tin first: no check-in there
         RewardsPages.until(() -> page.findViewById(R.id.tv_stamp_non_eligible_location).getVisibility() == View.VISIBLE);
