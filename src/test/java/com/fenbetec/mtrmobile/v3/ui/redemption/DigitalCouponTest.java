@@ -67,14 +67,22 @@ public class DigitalCouponTest {
         tap(await(rewards, "Noodle e-coupon"));
         Activity coupon = Robolectric.buildActivity(LSDigitalCouponDetailActivity.class, started(rewards, LSDigitalCouponDetailActivity.class).intent).setup().get();
         await(coupon, "Noodle shop, Tai Po Market Station");
-        coupon.findViewById(R.id.rlPromoCodeView).performClick();  // the coupon's code: used with the shop's code scanned
-        ShadowActivity.IntentForResult scan = started(coupon, LSRewardScanQrCodeActivity.class);
-        Activity scanner = Robolectric.buildActivity(LSRewardScanQrCodeActivity.class, scan.intent).setup().get();
-        assertTrue(CameraStandIn.scan(scanner.getWindow().getDecorView(), "noodle_tpm"));
-        RewardsPages.until(scanner::isFinishing);
-        Shadows.shadowOf(coupon).receiveResult(scan.intent, Shadows.shadowOf(scanner).getResultCode(), Shadows.shadowOf(scanner).getResultIntent());
+        scan(coupon, "bakery_twi");  // another shop's code: the server refuses it
+        await(coupon, "Unexpected system error (0).");
+        assertTrue(RewardsPages.call(RewardsPages.CRM + "member/getWalletDetail?memRewardID=" + reward, null, token).contains("\"memRewardStatus\": 1"));
+        scan(coupon, "noodle_tpm");
         await(coupon, coupon.getString(R.string.v3_reward_detail_coupon_success_redeem_title));  // used: the success dialog
         assertTrue(RewardsPages.call(RewardsPages.CRM + "member/getWalletDetail?memRewardID=" + reward, null, token).contains("\"memRewardStatus\": 2"));
+    }
+
+    /** The coupon's code area opens the scanner; the code held to its camera comes back to the coupon's page. */
+    private static void scan(Activity coupon, String code) throws Exception {
+        coupon.findViewById(R.id.rlPromoCodeView).performClick();
+        ShadowActivity.IntentForResult scan = started(coupon, LSRewardScanQrCodeActivity.class);
+        Activity scanner = Robolectric.buildActivity(LSRewardScanQrCodeActivity.class, scan.intent).setup().get();
+        assertTrue(CameraStandIn.scan(scanner.getWindow().getDecorView(), code));
+        RewardsPages.until(scanner::isFinishing);
+        Shadows.shadowOf(coupon).receiveResult(scan.intent, Shadows.shadowOf(scanner).getResultCode(), Shadows.shadowOf(scanner).getResultIntent());
     }
 
     /** The page's footer button (the clickable view in its LSFooterActionButton). */
