@@ -587,11 +587,11 @@ MEMBER_COUPONS = {}  # member number -> the member's digital coupons (rewards of
 
 def member_coupon_campaign(reward):
     """A digital coupon reward's coupon campaign: numbered by its campaign reward id (CR3001: 3001), for its
-    redemption dates, used in the app (redemption process 2) at once (code type 2), or with its shop's code scanned
-    (the reward's redemption_process 1)."""
+    redemption dates, used in the app (redemption process 2) at once (code type 2) or as a promo code (the reward's
+    coupon_code_type 1), or with its shop's code scanned (the reward's redemption_process 1)."""
     number = reward["campaign_reward_id"][2:]
     start, end = reward["redemption_start_date"][:19], reward["redemption_end_date"][:19]
-    return {"ID": number, "CampaignId": number, "CouponCodeType": 2, "MarketingListType": 0, "CampaignType": 1,
+    return {"ID": number, "CampaignId": number, "CouponCodeType": reward.get("coupon_code_type", 2), "MarketingListType": 0, "CampaignType": 1,
             "RedemptionProcess": reward.get("redemption_process", 2), "Name": reward["name"], "CouponStatus": 1, "StartDate": start, "EndDate": end,
             "Entilted": True, "CouponRules": [{"CampaignId": number, "CouponType": "S", "StartDate": start, "EndDate": end,
                                                 "ID": int(number), "MaxCampaignQuota": 1000, "MaxMemberQuota": 1,

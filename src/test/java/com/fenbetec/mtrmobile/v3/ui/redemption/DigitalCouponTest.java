@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.lifestyle.menu.profile.view.ui.LSProfilePromotionCodeActivity;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSDigitalCouponDetailActivity;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSRewardScanQrCodeActivity;
 import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSFooterActionButton;
@@ -72,6 +73,22 @@ public class DigitalCouponTest {
         assertTrue(RewardsPages.call(RewardsPages.CRM + "member/getWalletDetail?memRewardID=" + reward, null, token).contains("\"memRewardStatus\": 1"));
         scan(coupon, "noodle_tpm");
         await(coupon, coupon.getString(R.string.v3_reward_detail_coupon_success_redeem_title));  // used: the success dialog
+        assertTrue(RewardsPages.call(RewardsPages.CRM + "member/getWalletDetail?memRewardID=" + reward, null, token).contains("\"memRewardStatus\": 2"));
+    }
+
+    @Test
+    public void promoCodeIsUsedThenItsLinkOpens() throws Exception {
+        String token = RewardsPages.signIn();
+        RewardsPages.keepMember();
+        String reward = new JSONObject(RewardsPages.call(RewardsPages.CRM + "point/reserveRewardQuota",
+                new JSONObject().put("campaignRewardID", "CR3003").toString(), token)).getJSONObject("data").getString("memRewardID");
+
+        Activity rewards = Robolectric.buildActivity(V3RewardsTabsActivity.class).setup().get();
+        tap(await(rewards, "Car park promo code"));
+        Activity coupon = Robolectric.buildActivity(LSDigitalCouponDetailActivity.class, started(rewards, LSDigitalCouponDetailActivity.class).intent).setup().get();
+        tap(await(coupon, "Use the promo code"));  // code type 1: the popup of the reward master's calls to action
+        tap(await(coupon, "Pay parking with it"));  // the code used first, then the action's link: the promotion code page
+        started(coupon, LSProfilePromotionCodeActivity.class);
         assertTrue(RewardsPages.call(RewardsPages.CRM + "member/getWalletDetail?memRewardID=" + reward, null, token).contains("\"memRewardStatus\": 2"));
     }
 
