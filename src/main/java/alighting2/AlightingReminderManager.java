@@ -106,7 +106,7 @@ public class AlightingReminderManager implements TransitManagerCallback {
         AlightingLog.prepareLogFile(context());
     }
 
-    /** The transit manager, configured with the beacon devices of the shared data bundle (now and on each refresh). */
+    /** The transit manager, configured with the beacon devices of the shared data bundle (now if loaded, and when its refresh arrives). */
     public void configureTransitManager() {
         transitManager = TransitManager.defaultManager(context());
         // The data bundle is the reminder server's project (its api/app/<project>/... paths)
