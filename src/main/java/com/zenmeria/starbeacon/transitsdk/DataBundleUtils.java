@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import androidx.core.content.ContextCompat;
+
 import com.zenmeria.starbeacon.databundle.Area;
 import com.zenmeria.starbeacon.databundle.DataBundle;
 import com.zenmeria.starbeacon.databundle.device.Device;
@@ -28,14 +30,15 @@ public class DataBundleUtils {
         final DataBundle bundle = DataBundle.getSharedDataBundle(context);
         IntentFilter filter = new IntentFilter("com.zenmeria.starbeacon.databundle.DATA_BUNDLE_DID_REFRESH");
         // This receiver reconfigures on the next refresh broadcast only, then unregisters itself.
-        context.registerReceiver(new BroadcastReceiver() {
+        // The refresh is the app's own broadcast (a receiver not exported, as Android 14 requires it named).
+        ContextCompat.registerReceiver(context, new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
                 configureDevices(context,bundle,null);
                 context.unregisterReceiver(this);
             }
-        }, filter);
+        }, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         // With a missing or empty UUID list, this returns false and waits for the refresh.
         // Otherwise devices are configured now from the loaded data and again after the refresh.
