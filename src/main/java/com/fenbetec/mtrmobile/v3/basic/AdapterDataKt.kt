@@ -8,6 +8,7 @@ fun <T : Any> BasicAdapter<T>.setAdapterData(list: List<T>?) {
         setNewData(list)
     } else {
         data.clear()
+        notifyDataSetChanged()  // the list told of the removal, else the shown rows outnumber the data
         list?.let { addData(it) }
     }
 }

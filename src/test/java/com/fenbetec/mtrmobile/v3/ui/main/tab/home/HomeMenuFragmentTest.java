@@ -13,9 +13,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.homecards.BannerMessage;
+
 import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.v3.ui.main.tab.home.viewmodel.HomeViewModel;
 import com.fenbetec.mtrmobile.v3.ui.main.MenuActivity;
 
 import org.junit.Test;
@@ -69,5 +76,22 @@ public class HomeMenuFragmentTest {
         // the membership top bar, the traffic news card and the news feed of the home tab
         assertTrue(shown, shown.contains(menu.getString(R.string.v3_search)) && shown.contains(menu.getString(R.string.v3_traffic))
                 && shown.contains(menu.getString(R.string.v3_homepage_filter_nearby)));
+    }
+
+    /** The home's banner strip given a new list while it shows another (as on coming back from a purchase): the
+     *  strip's rows follow the new list (the old rows were dropped without telling the list: "Inconsistency detected"). */
+    @Test
+    public void aNewBannerListReplacesTheShownOne() {
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        Fragment home = null;
+        for (Fragment fragment : menu.getSupportFragmentManager().getFragments()) if (fragment instanceof HomeMenuFragment) home = fragment;
+        HomeViewModel banners = new ViewModelProvider(home).get(HomeViewModel.class);
+        banners.getBannerLiveData().setValue(Collections.singletonList(BannerMessage.BannerMessageFactory.mtrPointMessage("You have 200 MTR Points")));
+        ShadowLooper.idleMainLooper();
+        banners.getBannerLiveData().setValue(Collections.singletonList(BannerMessage.BannerMessageFactory.octopusMessage("Link your Octopus")));
+        ShadowLooper.idleMainLooper();
+        String shown = texts(menu.findViewById(R.id.viewPager));
+        assertTrue(shown, shown.contains("Link your Octopus") && !shown.contains("200 MTR Points"));
     }
 }
