@@ -1114,9 +1114,9 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
             } else {
                 dateSelectableValue = false;
             }
-            // displayDateFormat is a plain field that is not observed. It is re-read only on a new
-            // view model or a full rebind.
-            displayDateFormat = (dirtyFlags & 0x3000000000L) != 0 && viewModel != null ? viewModel.displayDateFormat : null;
+            // The picker writes the date in the view model's dateFormat, the one its checks and
+            // submission parse (a plain field, not observed: re-read only on a new view model or a full rebind).
+            displayDateFormat = (dirtyFlags & 0x3000000000L) != 0 && viewModel != null ? viewModel.dateFormat : null;
             if ((dirtyFlags & 0x3200000000L) != 0) {
                 LiveData viewModelPaymentAmount = viewModel != null ? viewModel.paymentAmount : null;
                 updateLiveDataRegistration(33, viewModelPaymentAmount);

@@ -1,0 +1,92 @@
+package com.fenbetec.mtrmobile.v3.ui.upload_receipt;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.lifestyle.login.MemberSignIn;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 40: a member uploads a mall shop's receipt photo, picks the mall, shop, date, receipt number and amount, and
+ *  submits the claim: the member server keeps it pending and the page shows its upload-success dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class V3MellaViaFormTest {
+
+    private static View latestDialog() throws InterruptedException {
+        MemberSignIn.idle();
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** The shown text view with that text, clicked where its row or button takes the click. */
+    private static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view.getParent() instanceof ListView) {
+            ListView list = (ListView) view.getParent();
+            list.performItemClick(view, list.getPositionForView(view), 0);
+            return;
+        }
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void aReceiptClaimIsSubmittedAndPending() throws Exception {
+        MemberSignIn.signIn(MemberSignIn.register("Amy"), MemberSignIn.PASSWORD);
+        Activity form = Robolectric.buildActivity(V3MellaViaFormActivity.class, new Intent().putExtra("shopType", "mtr_mall")).setup().get();
+        MemberSignIn.idle();
+        form.findViewById(R.id.ivSalesReceipt).performClick();  // the receipt photo from the gallery
+        latestDialog().findViewById(R.id.uploadButton).performClick();
+        ShadowActivity.IntentForResult gallery = Shadows.shadowOf(form).getNextStartedActivityForResult();
+        Shadows.shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File("src/main/res/drawable/v3_icon_new_default_image.png").getAbsoluteFile())));
+        MemberSignIn.idle();
+        form.findViewById(R.id.btnNoPaymentSlip).performClick();  // no payment slip
+        latestDialog().findViewById(R.id.confirmButton).performClick();
+        tap(form.getWindow().getDecorView(), "Submit Button");
+        MemberSignIn.idle();
+        form.findViewById(R.id.etMallName).performClick();
+        tap(latestDialog(), "Maritime Square");
+        for (int i = 0; i < 3; i++) MemberSignIn.idle();  // the mall's shops from the CMS
+        form.findViewById(R.id.etMallShopName).performClick();
+        tap(latestDialog(), "Island Bakehouse");
+        form.findViewById(R.id.etReceiptDate).performClick();  // today
+        MemberSignIn.idle();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((EditText) form.findViewById(R.id.etReceiptNumber)).setText("R" + System.nanoTime());
+        ((EditText) form.findViewById(R.id.etPaymentAmount)).setText("120");
+        MemberSignIn.idle();
+        form.findViewById(R.id.btnSubmit).performClick();
+        MemberSignIn.idle();
+        String shown = MemberSignIn.texts(latestDialog());
+        assertTrue(shown, shown.contains(form.getString(R.string.v3_upload_success_title)));
+    }
+}
