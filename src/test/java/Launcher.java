@@ -56,7 +56,7 @@ public class Launcher {
     private final java.util.List<org.robolectric.android.controller.ActivityController<? extends Activity>> stack = new java.util.ArrayList<>();
     private final java.util.List<Integer> requestCodes = new java.util.ArrayList<>();
     private int screens;
-    private org.robolectric.shadows.ShadowActivity.IntentForResult asked;  // the last picker asked for a result
+    private org.robolectric.shadows.ShadowActivity.IntentForResult picker;  // the last picker asked for a result
     private boolean stepping;
 
     @Test
@@ -103,7 +103,7 @@ public class Launcher {
             if (kind.equals("publish")) publish(value);
             if (kind.equals("back")) front().onBackPressed();
             if (kind.equals("allow")) allow();
-            if (kind.equals("pick")) Shadows.shadowOf(front()).internalCallDispatchActivityResult(null, asked.requestCode, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(new File(value).getAbsoluteFile())));  // the gallery's answer: the photo picked
+            if (kind.equals("pick")) Shadows.shadowOf(front()).internalCallDispatchActivityResult(null, picker.requestCode, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(new File(value).getAbsoluteFile())));  // the gallery's answer: the photo picked
             if (kind.equals("drag")) drag(value.substring(0, value.lastIndexOf(':')), Float.parseFloat(value.substring(value.lastIndexOf(':') + 1)));
             if (kind.equals("data")) open(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(value)).setClassName("com.fenbetec.mtrmobile", linkActivity(value)), -1);
             if (kind.equals("launch")) {  // the app's icon tapped again, after its screens were closed
@@ -155,7 +155,7 @@ public class Launcher {
      */
     private void follow() throws Exception {
         org.robolectric.shadows.ShadowActivity.IntentForResult next = run(front());
-        if (next != null && Intent.ACTION_CHOOSER.equals(next.intent.getAction())) asked = next;  // a picker the system shows
+        if (next != null && Intent.ACTION_CHOOSER.equals(next.intent.getAction())) picker = next;  // a picker the system shows
         // the system's Bluetooth settings: the user switches Bluetooth on there and comes back
         if (next != null && android.provider.Settings.ACTION_BLUETOOTH_SETTINGS.equals(next.intent.getAction())) Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         if (next != null && next.intent.getComponent() != null
