@@ -62,6 +62,7 @@ public class Launcher {
     public void launch() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);  // a phone's storage, as the data check wants
         keystore.AndroidKeyStoreStandIn.install();  // the phone's keystore
+        com.fenbetec.mtrmobile.alipay.WalletStandIn.install();  // the wallet app, installed
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "5f3c1a9e7b2d4c60");  // the device's id, as every phone has one
         android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
@@ -153,15 +154,32 @@ public class Launcher {
      */
     private void follow() throws Exception {
         org.robolectric.shadows.ShadowActivity.IntentForResult next = run(front());
+        boolean destroyed = false;
+        for (int i = stack.size() - 2; i >= 0; i--) {  // a screen behind the front one that finished is destroyed, as Android does
+            if (stack.get(i).get().isFinishing()) {
+                stack.remove(i).stop().destroy();
+                requestCodes.remove(i);
+                destroyed = true;
+            }
+        }
+        if (destroyed && next == null) next = run(front());
         // the system's Bluetooth settings: the user switches Bluetooth on there and comes back
         if (next != null && android.provider.Settings.ACTION_BLUETOOTH_SETTINGS.equals(next.intent.getAction())) Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        // the wallet app asked to authorize: the user agrees there, and the wallet opens its link back to the app
+        if (next != null && com.fenbetec.mtrmobile.alipay.WalletStandIn.takes(next.intent)) {
+            String link = com.fenbetec.mtrmobile.alipay.WalletStandIn.answer(next.intent).toString();
+            next = new org.robolectric.shadows.ShadowActivity.IntentForResult(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link))
+                    .setClassName("com.fenbetec.mtrmobile", linkActivity(link)), -1, null);
+        }
         if (next != null && next.intent.getComponent() != null
                 && next.intent.getComponent().getPackageName().equals("com.fenbetec.mtrmobile")) {
-            if (front().isFinishing() && next.requestCode < 0) {
-                stack.remove(stack.size() - 1).pause().stop().destroy();
+            org.robolectric.android.controller.ActivityController<? extends Activity> done = null;
+            if (front().isFinishing() && next.requestCode < 0) {  // as Android does, destroyed once the next one is up
+                done = stack.remove(stack.size() - 1).pause();
                 requestCodes.remove(requestCodes.size() - 1);
             }
             open(next.intent, next.requestCode);
+            if (done != null) done.stop().destroy();
         } else if (front().isFinishing() && stack.size() > 1) {
             Activity done = front();
             stack.remove(stack.size() - 1).pause().stop().destroy();

@@ -3,7 +3,11 @@ SJQR SDK sends: its signing keys, revoked keys and data version; a sales transac
 ticket per passenger of its ticket options; the sale's tickets are issued once its payment is paid; a member's ticket
 list); the City-Saver product QR ticket server (tpqr.example, what the TPQR SDK asks for: the products on sale with
 their prices and the number a member may hold; a sale of passes, issued once its payment is paid). The payment service (payments-gateway.example, PaymentApi): a payment session per order, which stays unpaid
-(declined) unless a test's own call sets it paid (POST payments-gateway.example/test/paid/<orderRef>)."""
+(declined) unless a test's own call sets it paid (POST payments-gateway.example/test/paid/<orderRef>).
+The QR transit code server (proxy001.api.metro.example/sscp/, what the TCM SDK sends, its answers wrapped in
+{"response": {"head", "body"}}): the wallets a member may link, a contract signed with one of them, whose wallet
+authorization (wallet.example, a stand-in of the wallet app: it answers as a user who agreed, with the app link that
+carries the contract's one-time code) is then bound; the linked wallet kept per member (customer info)."""
 import base64
 import os
 import uuid
@@ -230,6 +234,78 @@ def set_paid(request, order):
     return {"orderRef": order, "paid": True}
 
 
+WALLETS = [{"channelId": "AlipayHK", "channelName": "AlipayHK", "channelUrl": "https://wallet.example/open",
+            "downloadUrl": "https://wallet.example/download", "iconUrl": "", "logoUrl": ""}]
+CONTRACTS = {}  # one-time authorization code -> (member, wallet channel id), from a signed contract
+LINKED = {}     # member -> the wallet channel id the member has linked
+
+
+def tcm(code, info, body=None):
+    head = {"resultCode": code, "resultInfo": info, "respMsgId": uuid.uuid4().hex, "respTime": str(int(now().timestamp() * 1000))}
+    return {"response": {"head": head, "body": body or {}}}
+
+
+def tcm_request(request):
+    """The SDK's request head (the member, device, language) and body."""
+    sent = request.json() or {}
+    sent = sent.get("request", sent)
+    return sent.get("head") or {}, sent.get("body") or {}
+
+
+def customer_info(request):
+    """The member's transit code status: a linked wallet (800000), else the wallets the member may link (203010)."""
+    head, _ = tcm_request(request)
+    channel = LINKED.get(head.get("mtrMemberId"))
+    if channel is None:
+        return tcm("203010", "No wallet linked", {"list": [dict(w, signStatus="01") for w in WALLETS]})
+    return tcm("800000", "Success", {"channelId": channel, "channelSignStatus": "04", "usingChannelName": channel})
+
+
+def wallets(request):
+    """Activation: the wallets a member may link, with the member's own one marked bound (00)."""
+    head, _ = tcm_request(request)
+    if not head.get("mtrMemberId"):
+        return tcm("401000", "Please sign in")
+    linked = LINKED.get(head["mtrMemberId"])
+    return tcm("200000", "Success", {"list": [dict(w, signStatus="00" if w["channelId"] == linked else "01") for w in WALLETS]})
+
+
+def sign_contract(request):
+    """A contract with the wallet chosen: its authorization page carries a one-time code for this member."""
+    head, body = tcm_request(request)
+    wallet = next((w for w in WALLETS if w["channelId"] == body.get("channelId")), None)
+    if not head.get("mtrMemberId") or wallet is None:
+        return tcm("403001", "This wallet cannot be linked")
+    code = uuid.uuid4().hex[:16]
+    CONTRACTS[code] = (head["mtrMemberId"], wallet["channelId"])
+    return tcm("200000", "Success", {"authSiteUrl": "https://wallet.example/authorize?code=" + code,
+                                     "downloadUrl": wallet["downloadUrl"]})
+
+
+def wallet_authorize(request):
+    """The wallet app: the user agrees, and the wallet sends the app back the link with the contract's code."""
+    code = request.params.get("code", "")
+    if code not in CONTRACTS:
+        return 404, "application/json", b'{"error": "no such authorization"}'
+    return {"agreed": True, "redirect": "mtrmobile://belvoRia?action=paybind&token=%s&authCode=%s" % (CONTRACTS[code][1], code)}
+
+
+def pay_bind(request):
+    """Binds the wallet whose authorization code the member's own signed contract issued; the code is used once."""
+    head, body = tcm_request(request)
+    contract = CONTRACTS.get(body.get("payAuthCode"))
+    if contract != (head.get("mtrMemberId"), body.get("channelId")):
+        return tcm("403002", "The authorization was not accepted")
+    del CONTRACTS[body["payAuthCode"]]
+    LINKED[contract[0]] = contract[1]
+    return tcm("203004", "Success", {"channelId": contract[1], "channelSignStatus": "04", "usingChannelName": contract[1],
+                                      "channelUserId": contract[0], "ticketType": "00", "seatType": "00"})
+
+
+def switch_language(request):
+    return tcm("200000", "Success")
+
+
 def register(routes):
     sjcp = r"sjcp\.example/sj/"
     routes.append(("POST", sjcp + r"device/v1/dataversion/query", data_version))
@@ -257,3 +333,10 @@ def register(routes):
     routes.append(("GET", r"payments-gateway\.example/pay/([^/]+)/result", payment_result_page))
     routes.append(("GET", pay + r"member/Payment/verify/([^/]+)/(Y|Payment)", verify_payment))
     routes.append(("POST", r"payments-gateway\.example/test/paid/([^/]+)", set_paid))
+    sscp = r"proxy001\.api\.metro\.example/sscp/v1/app/"
+    routes.append(("POST", sscp + r"user/customerInfo", customer_info))
+    routes.append(("POST", sscp + r"user/mtrAuth", wallets))
+    routes.append(("POST", sscp + r"user/signContract", sign_contract))
+    routes.append(("POST", sscp + r"user/payBind", pay_bind))
+    routes.append(("POST", sscp + r"user/switchLanguage", switch_language))
+    routes.append(("GET", r"wallet\.example/authorize", wallet_authorize))

@@ -194,6 +194,7 @@ public class DeepLinkHandler {
         screen("whatsappSticker.activity.LSWhatsappStickerActivity", "whatsappsticker");
         screen("lifestyle.membership.registration.view.ui.LSRegistrationJoinNowActivity", "register_login");
         screen(LOYALTY_DIALOG, "opening_flow_loyalty_dialog");
+        screen("alipay.AlipayActivity", "belvoria");
     }
 
     private static void screen(String screen, String... hosts) {
@@ -277,6 +278,10 @@ public class DeepLinkHandler {
                     screen = PACKAGE + "v3.ui.map_info.route.carpark.LSStationCarparkPromotionDetailActivity";
                     intent.putExtra("promotion_uid", id);
                 }
+                break;
+            case "belvoria":
+                // a wallet's answer to its authorization (action=paybind with its token and code), bound by the transit code SDK
+                intent.putExtra("extra_uri", uri.toString());
                 break;
             case "stamp_card":
                 intent.putExtra("stampCardProgramID", id);

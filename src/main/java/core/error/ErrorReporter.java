@@ -30,7 +30,8 @@ public class ErrorReporter {
     public void reportResponse(BaseTcmResponseBean result) {
         IMTRBelvoRiaApp.DataCallback callback = FailureReporter.getInstance().getDataCallback();
         if (callback != null && result != null) {
-            callback.onSuccess(result.getResponseBody());
+            // in the SDK's answer form ({"response": ...}), as its other results reach the app
+            callback.onSuccess(com.fenbetec.mtrqrcode.foundation.network.TcmNetworkUtil.resetResponseTagJson(result.getResponseBody()));
         }
     }
 

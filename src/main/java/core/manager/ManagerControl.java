@@ -44,6 +44,8 @@ public class ManagerControl {
 
         destroyManagers();
         TcmGeneralData.destroy();
+        // The task manager outlives the others: the tasks kept for after the module closed (a bind's result) run now.
+        app.task.TcmTaskManager.getInstance().onDestroyed();
 
         // The next getInstance call builds a fresh instance with an empty registry.
         instance = null;

@@ -133,7 +133,9 @@ public class AlipayActivity extends LifeStyleBaseActivity {
 		if(getIntent() != null){
 			String uriStr = getIntent().getStringExtra("extra_uri");
 			Uri uri = TextUtils.isEmpty(uriStr) ? null : Uri.parse(uriStr);
-			AlipayManager.getInstance(MTRMobileApplication.authHandler).bindFromUri(this,uri);
+			// A wallet's answer (its link) is bound and the result shown (the link-up success page); without one the code opens.
+			if (uri != null) AlipayManager.getInstance(MTRMobileApplication.authHandler).bindFromUriAndHandle(this, uri);
+			else AlipayManager.getInstance(MTRMobileApplication.authHandler).bindFromUri(this, null);
 		}
 		this.sessionErrors.observeForever(sessionErrorObserver);
 		this.historyErrors.observeForever(historyErrorObserver);

@@ -94,7 +94,7 @@ public class TcmNetworkConfig {
      * Get host
      */
     public static String getHost() {
-        return HOST;
+        return app.config2.AppConfig.serverUrl(HOST);
     }
 
     /**

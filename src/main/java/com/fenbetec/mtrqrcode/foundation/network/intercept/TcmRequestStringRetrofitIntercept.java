@@ -24,6 +24,8 @@ public class TcmRequestStringRetrofitIntercept implements ITcmRequestIntercept {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(networkCall.getHost() + networkCall.getBasePath())
                 .client(networkCall.getOkHttpClient())
+                // the answers reach the SDK on the main thread, as Retrofit hands them over on the device
+                .callbackExecutor(command -> new android.os.Handler(android.os.Looper.getMainLooper()).post(command))
                 .build();
         IMtrRequest request = retrofit.create(IMtrRequest.class);
         Map<String, String> headers = new HashMap<>();

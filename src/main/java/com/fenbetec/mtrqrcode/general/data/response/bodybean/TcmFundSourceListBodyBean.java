@@ -55,5 +55,35 @@ public class TcmFundSourceListBodyBean {
         public String getSignStatus() {
             return this.signStatus;
         }
+
+        // The JSON parser fills the fields through these setters.
+
+        public void setChannelId(String channelId) {
+            this.channelId = channelId;
+        }
+
+        public void setChannelName(String channelName) {
+            this.channelName = channelName;
+        }
+
+        public void setChannelUrl(String channelUrl) {
+            this.channelUrl = channelUrl;
+        }
+
+        public void setDownloadUrl(String downloadUrl) {
+            this.downloadUrl = downloadUrl;
+        }
+
+        public void setIconUrl(String iconUrl) {
+            this.iconUrl = iconUrl;
+        }
+
+        public void setLogoUrl(String logoUrl) {
+            this.logoUrl = logoUrl;
+        }
+
+        public void setSignStatus(String signStatus) {
+            this.signStatus = signStatus;
+        }
     }
 }
