@@ -234,7 +234,7 @@ def set_paid(request, order):
     return {"orderRef": order, "paid": True}
 
 
-WALLETS = [{"channelId": "AlipayHK", "channelName": "AlipayHK", "channelUrl": "https://wallet.example/open",
+WALLETS = [{"channelId": "1", "channelName": "AlipayHK", "channelUrl": "https://wallet.example/open",
             "downloadUrl": "https://wallet.example/download", "iconUrl": "", "logoUrl": ""}]
 CONTRACTS = {}  # one-time authorization code -> (member, wallet channel id), from a signed contract
 LINKED = {}     # member -> the wallet channel id the member has linked
