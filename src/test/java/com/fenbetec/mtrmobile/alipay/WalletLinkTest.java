@@ -1,0 +1,92 @@
+package com.fenbetec.mtrmobile.alipay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.fenbetec.mtrmobile.MobileConfig.LSMobileConfigManager;
+import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.lifestyle.login.MemberSignIn;
+import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.ui.LSTicketListActivity;
+import com.fenbetec.mtrmobile.v3.ui.ticketpurchase.V3LinkupSuccessActivity;
+import com.fenbetec.mtrqrcode.business.activation.TcmActivationActivity;
+import com.fenbetec.mtrqrcode.business.fundsource.select.TcmActivateGarroRaActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 57: a member links a wallet for QR transit from the ticket list: the transit code SDK's activation (terms
+ *  agreed), the wallets its server offers, the wallet's authorization (its stand-in agrees), its link back bound by the
+ *  server, the link-up success page. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletLinkTest {
+
+    private static Intent next(Activity activity) throws InterruptedException {
+        Intent started = null;
+        for (int step = 0; step < 30 && started == null; step++) {
+            MemberSignIn.idle();
+            started = Shadows.shadowOf(activity).getNextStartedActivity();
+        }
+        return started;
+    }
+
+    @Test
+    public void memberLinksAWalletFromTheTicketList() throws Exception {
+        keystore.AndroidKeyStoreStandIn.install();
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "5f3c1a9e7b2d4c60");
+        WalletStandIn.install();
+        MemberSignIn.signIn(MemberSignIn.register("Amy"), MemberSignIn.PASSWORD);
+        Robolectric.buildActivity(com.fenbetec.mtrmobile.v3.ui.main.MenuActivity.class).setup();  // the member header
+        for (int i = 0; i < 20 && com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager.getThirdPartyNo().isEmpty(); i++) MemberSignIn.idle();
+        LSMobileConfigManager.getInstance().updateMobileConfig();
+        for (int i = 0; i < 50 && !"1".equals(LSMobileConfigManager.getInstance().getMobileConfigNoNull(
+                LSMobileConfigManager.ConfigType.PAYG_LINKUP_ENABLE)); i++) MemberSignIn.idle();
+
+        Activity list = Robolectric.buildActivity(LSTicketListActivity.class).setup().get();
+        View link = list.findViewById(R.id.sl_QRCodeLinkPayment);
+        for (int i = 0; i < 30 && !link.isShown(); i++) MemberSignIn.idle();
+        link.performClick();
+        ActivityController<TcmActivationActivity> activation = Robolectric.buildActivity(TcmActivationActivity.class, next(list)).setup();
+        activation.get().findViewById(com.fenbetec.mtrqrcode.R.id.iv_privacy_checkbox).performClick();
+        activation.get().findViewById(com.fenbetec.mtrqrcode.R.id.tv_privacy_next).performClick();  // terms agreed
+        Intent choose = next(activation.get());
+        ActivityController<TcmActivateGarroRaActivity> wallets = Robolectric.buildActivity(TcmActivateGarroRaActivity.class, choose).setup();
+        activation.pause().stop().destroy();
+        java.util.ArrayList<View> rows = new java.util.ArrayList<>();
+        for (int i = 0; i < 20 && rows.isEmpty(); i++) {
+            MemberSignIn.idle();
+            wallets.get().getWindow().getDecorView().findViewsWithText(rows, "AlipayHK", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        }
+        rows.get(0).performClick();
+        wallets.get().findViewById(com.fenbetec.mtrqrcode.R.id.tv_payments_select_next).performClick();
+        View open = null;
+        for (int i = 0; i < 30 && open == null; i++) {
+            MemberSignIn.idle();
+            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(com.fenbetec.mtrqrcode.R.id.tv_confirm) != null) open = dialog.findViewById(com.fenbetec.mtrqrcode.R.id.tv_confirm);
+            }
+        }
+        open.performClick();  // open the wallet
+        Intent toWallet = next(wallets.get());
+        assertTrue(String.valueOf(toWallet), WalletStandIn.takes(toWallet));
+
+        Intent back = app.deeplink.DeepLinkHandler.screenIntent(list, WalletStandIn.answer(toWallet));
+        Activity bind = Robolectric.buildActivity(AlipayActivity.class, back).setup().get();
+        for (int i = 0; i < 30 && !wallets.get().isFinishing(); i++) MemberSignIn.idle();
+        wallets.pause().stop().destroy();  // the SDK's pages closed once bound
+        Intent result = next(bind);
+        assertEquals(V3LinkupSuccessActivity.class.getName(), result.getComponent().getClassName());
+        Activity success = Robolectric.buildActivity(V3LinkupSuccessActivity.class, result).setup().get();
+        assertTrue(MemberSignIn.texts(success.getWindow().getDecorView()).contains(success.getString(R.string.v3_ticket_linkup_success)));
+    }
+}
