@@ -44,7 +44,12 @@ LINES = [
      "stationIDs": ["6", "16", "8", "13"]},
     {"ID": "6", "alias": "EAL", "nameEN": "East Rail Line", "nameTC": "東鐵綫", "color_2": "#5EB6E4",
      "stationIDs": ["2", "8", "67", "68", "72"]},
+    {"ID": "9", "alias": "AEL", "nameEN": "Airport Express", "nameTC": "機場快綫", "color_2": "#00888A",
+     "stationIDs": ["44", "45", "46", "47", "56"]},
 ]
+# Walks between two stations of different lines (Hong Kong and Central): a journey may change there on foot.
+WALKS = [("44", "1")]
+WALK = "WALK"
 # Heavy rail stations: ID, alias, names, position, exits (code, description EN, TC) and, per line alias, the
 # platforms of the trains towards the line's first and last station.
 STATIONS = [
@@ -78,6 +83,21 @@ STATIONS = [
     {"ID": "72", "alias": "TAP", "nameEN": "Tai Po Market", "nameTC": "大埔墟", "nameSC": "大埔墟", "lat": 22.4445, "lng": 114.1704,
      "exits": [("A1", "Bus Terminus", "巴士總站"), ("B", "Uptown Plaza", "新達廣場")],
      "platforms": {"EAL": ("1", "2")}},
+    {"ID": "44", "alias": "HOK", "nameEN": "Hong Kong", "nameTC": "香港", "nameSC": "香港", "lat": 22.2847, "lng": 114.1582,
+     "exits": [("A1", "Connaught Road Central", "干諾道中"), ("E1", "IFC Mall", "國際金融中心商場")],
+     "platforms": {"AEL": ("1", "2")}},
+    {"ID": "45", "alias": "KOW", "nameEN": "Kowloon", "nameTC": "九龍", "nameSC": "九龙", "lat": 22.3043, "lng": 114.1615,
+     "exits": [("C1", "Elements", "圓方"), ("D1", "Austin Road West", "柯士甸道西")],
+     "platforms": {"AEL": ("3", "4")}},
+    {"ID": "46", "alias": "TSY", "nameEN": "Tsing Yi", "nameTC": "青衣", "nameSC": "青衣", "lat": 22.3585, "lng": 114.1073,
+     "exits": [("A1", "Maritime Square", "青衣城"), ("C", "Tsing Yi Road", "青衣路")],
+     "platforms": {"AEL": ("3", "4")}},
+    {"ID": "47", "alias": "AIR", "nameEN": "Airport", "nameTC": "機場", "nameSC": "机场", "lat": 22.3161, "lng": 113.9365,
+     "exits": [("A", "Arrivals Hall", "抵港大堂"), ("B", "Departures Hall", "離港大堂")],
+     "platforms": {"AEL": ("1", "2")}},
+    {"ID": "56", "alias": "AWE", "nameEN": "AsiaWorld-Expo", "nameTC": "博覽館", "nameSC": "博览馆", "lat": 22.3218, "lng": 113.9412,
+     "exits": [("A", "AsiaWorld-Expo", "亞洲國際博覽館"), ("B", "Bus Terminus", "巴士總站")],
+     "platforms": {"AEL": ("1", "2")}},
 ]
 # The light rail route and its stops (zone, position).
 LR_LINES = [{"ID": "507", "alias": "507", "nameEN": "Route 507", "nameTC": "507綫", "color_2": "#D3A809",
@@ -122,14 +142,19 @@ INTERCHANGE_MINUTES = 3
 
 def journeys(start, end):
     """Every way from start to end through the network without passing a station twice, as legs (line alias,
-    stations in riding order), quickest first."""
+    stations in riding order; WALK for a walk of WALKS), with at least one ride, quickest first."""
     found = []
 
     def walk(legs, seen):
         here = legs[-1][1][-1] if legs else start
         if here == end:
-            found.append(legs)
+            if rides(legs):
+                found.append(legs)
             return
+        for a, b in WALKS:
+            other = b if here == a else a if here == b else None
+            if other is not None and other not in seen and (not legs or legs[-1][0] != WALK):
+                walk(legs + [(WALK, [here, other])], seen | {other})
         for l in LINES:
             ids = l["stationIDs"]
             if here not in ids:
@@ -143,6 +168,11 @@ def journeys(start, end):
                         walk(legs + [(l["alias"], [here, ids[j]])], seen | {ids[j]})
     walk([], {start})
     return sorted(found, key=journey_minutes)
+
+
+def rides(legs):
+    """The legs of a journey ridden on a line (without its walks)."""
+    return [leg for leg in legs if leg[0] != WALK]
 
 
 def journey_minutes(legs):
@@ -182,10 +212,10 @@ def first_last_train(start, end):
     """The first train leaves start for end at 05:50 plus its run from the first line's terminus; the last one
     leaves so as to arrive by 01:00."""
     legs = journeys(start, end)[0]
-    alias, stops = legs[0]
+    alias, stops = rides(legs)[0]
     ids = line(alias)["stationIDs"]
     origin = ids[0] if terminus(alias, stops[0], stops[-1]) == ids[-1] else ids[-1]
-    run = journeys(origin, start)[0] if origin != start else []
+    run = journeys(origin, stops[0])[0] if origin != stops[0] else []
     offset = journey_minutes(run) if run else 0
     return clock(5 * 60 + 50 + offset), clock(25 * 60 - journey_minutes(legs))
 
@@ -208,7 +238,7 @@ def new_database(name, tables):
 
 
 def pairs():
-    return [(a["ID"], b["ID"]) for a in STATIONS for b in STATIONS if a["ID"] != b["ID"]]
+    return [(a["ID"], b["ID"]) for a in STATIONS for b in STATIONS if a["ID"] != b["ID"] and journeys(a["ID"], b["ID"])]
 
 
 def first_last_train_database():
@@ -223,10 +253,10 @@ def first_last_train_database():
     for a, b in pairs():
         legs = journeys(a, b)[0]
         first, last = first_last_train(a, b)
-        changes = ",".join(stops[0] for _, stops in legs[1:])
+        changes = ",".join(stops[0] for _, stops in rides(legs)[1:])
         db.execute("INSERT INTO First_Last_Train VALUES (?,?,?,?,?,?,?,?,?)",
                    (station(a)["nameEN"], a, station(b)["nameEN"], b, first, last, changes,
-                    " / ".join(station(c)["nameEN"] for c in changes.split(",") if c), legs[0][0]))
+                    " / ".join(station(c)["nameEN"] for c in changes.split(",") if c), rides(legs)[0][0]))
     for s in STATIONS:
         db.execute("INSERT INTO Station_Service_Hour VALUES (?,?)", (s["ID"], service_hours(s["ID"])))
         for position, l in enumerate(LINES):
@@ -242,12 +272,42 @@ def first_last_train_database():
     db.close()
 
 
+LINE_TABLES = ("src/main/java/com/fenbetec/mtrmobile/tools/StationDetailinfo.java",
+               "src/main/java/com/fenbetec/mtrmobile/tools/LineStationData.java")
+NAME_TABLE = "src/main/java/com/cp/mtr/constant/MTRConstant.java"
+
+
+def line_table_stations():
+    """The stations that the code's own line tables (StationDetailinfo.setup, LineStationData.load) read by ID from
+    the station database beyond the shared network, with their names from the code's own station name table
+    (MTRConstant.googleMapStationID/Namee/Namec): ID, name EN, name TC. They carry no lines, trains or exits."""
+    ids = []
+    for path in LINE_TABLES:
+        java = open(path, encoding="utf-8").read()
+        ids += re.findall(r'\.get\("(\d+)"\)', java)
+        for numbers in re.findall(r'int\s*\[\]\s*\w*\s*=\s*(?:new int\[\]\s*)?\{([\d,\s]+)\}', java):
+            ids += [n.strip() for n in numbers.split(",") if n.strip()]
+    java = re.sub(r"/\*.*?\*/|//[^\n]*", "", open(NAME_TABLE, encoding="utf-8").read(), flags=re.S)
+
+    def table(name):
+        return re.findall(r'"([^"]*)"', re.search(r"String\[\]\s+%s\s*=\s*new String\[\]\s*\{(.*?)\}" % name, java, re.S).group(1))
+    names = {}
+    for part in ("WIL", "KTE", "SIL", "HSR", "TML", "TML_p2"):
+        for sid, en, tc in zip(table("googleMapStationID_" + part), table("googleMapStationNamee_" + part),
+                               table("googleMapStationNamec_" + part)):
+            names.setdefault(sid, (en, tc))
+    ours = {s["ID"] for s in STATIONS}
+    return [(sid,) + names[sid] for sid in sorted(set(ids) - ours, key=int)]
+
+
 def station_database():
     db = new_database("E_Station.db", ("CREATE TABLE STATIONS (station_name TEXT, station_id TEXT, alias TEXT,"
                                        " long_name TEXT, MAP_ID TEXT, chi_long_name TEXT)",))
     for s in STATIONS:
         db.execute("INSERT INTO STATIONS VALUES (?,?,?,?,?,?)",
                    (s["nameEN"], s["ID"], s["alias"], s["nameEN"], s["ID"], s["nameTC"]))
+    for sid, en, tc in line_table_stations():
+        db.execute("INSERT INTO STATIONS VALUES (?,?,'',?,?,?)", (en, sid, en, sid, tc))
     db.commit()
     db.close()
 
@@ -317,7 +377,7 @@ def journey_planner_databases():
         legs = journeys(a, b)[0]
         fare = fares(a, b)
         route = ",".join([legs[0][1][0]] + [stop for _, stops in legs for stop in stops[1:]])
-        interchanges = ",".join(stops[0] for _, stops in legs[1:])
+        interchanges = ",".join(stops[0] for _, stops in rides(legs)[1:])
         first, last = first_last_train(a, b)
         jp.execute("INSERT INTO cplanner_index VALUES (%s)" % ",".join("?" * len(columns)),
                    (a, b, route, "0", interchanges, first, last, str(journey_minutes(legs)), fare["octopusAdult"],
@@ -535,7 +595,7 @@ def hr_route_map():
     """The heavy rail route map pages the route page's system map loads (p2pjp/hr/*.html): the shared network's
     stations at their places, its lines' segments, and the functions the page calls to mark a route on it."""
     def place(s):
-        return 200 + round((s["lng"] - 114.15) * 30000), 200 + round((22.45 - s["lat"]) * 12000)
+        return 100 + round((s["lng"] - 113.93) * 7500), 200 + round((22.45 - s["lat"]) * 12000)
     lines = []
     for l in LINES:
         ids = l["stationIDs"]
@@ -776,13 +836,14 @@ def station_contacts():
 
 
 # The other lines of the network, which the contact page's station lists ask the stations response for by alias
-# (LineContactLists); none of the shared stations is on them.
+# (LineContactLists); none of the shared stations is on them (the Airport Express, ID 9, stands in LINES).
 CONTACT_LINES = [{"ID": str(9 + i), "alias": alias, "nameEN": en, "nameTC": tc, "color_2": colour, "stationIDs": []}
                  for i, (alias, en, tc, colour) in enumerate((
                      ("AEL", "Airport Express", "機場快綫", "#00888A"), ("DRL", "Disneyland Resort Line", "迪士尼綫", "#F550A6"),
                      ("HSR", "High Speed Rail", "高速鐵路", "#BCB0A4"), ("ISL", "Island Line", "港島綫", "#007DC5"),
                      ("SIL", "South Island Line", "南港島綫", "#BAC429"), ("TCL", "Tung Chung Line", "東涌綫", "#F7943E"),
-                     ("TKL", "Tseung Kwan O Line", "將軍澳綫", "#7D499D"), ("TML", "Tuen Ma Line", "屯馬綫", "#9A3B26")))]
+                     ("TKL", "Tseung Kwan O Line", "將軍澳綫", "#7D499D"), ("TML", "Tuen Ma Line", "屯馬綫", "#9A3B26")))
+                 if alias not in [l["alias"] for l in LINES]]
 
 
 def contact_database():
@@ -915,7 +976,7 @@ def tourist_pages():
                 "ticketmenu.html": (title[1], "<table>%s</table>" % "".join(
                     "<tr><td>%s - %s</td><td>$%s</td><td>$%s</td></tr>" % (
                         central[name], s[name], fares(central["ID"], s["ID"])["octopusAdult"],
-                        fares(central["ID"], s["ID"])["sjAdult"]) for s in STATIONS[1:])),
+                        fares(central["ID"], s["ID"])["sjAdult"]) for s in STATIONS[1:] if journeys(central["ID"], s["ID"]))),
                 "abouthk.html": (title[2], "".join(
                     "<p>%s: %s</p>" % (station(sid)[name], landmark if folder == "en" else landmark_tc)
                     for sid, _, landmark, landmark_tc, _, _ in LANDMARKS))}
@@ -941,7 +1002,7 @@ def system_map_page():
             links = "".join(
                 "<li><a id=\"station_%s\" data-xy=\"%d.%d\" href=\"station://%s.%d.%d\" "
                 "onclick=\"return clickable\">%s</a></li>" % ((s["ID"],) + xy + (s["ID"],) + xy + (s[name],))
-                for s in STATIONS for xy in [(round((s["lng"] - 114.0) * 5000), round((22.5 - s["lat"]) * 5000))])
+                for s in STATIONS for xy in [(round((s["lng"] - 113.9) * 5000), round((22.5 - s["lat"]) * 5000))])
             z.writestr(zipfile.ZipInfo("html/%s/system_map.html" % folder, (2020, 1, 1, 0, 0, 0)),
                        "<html><head><meta charset=\"utf-8\"><script>%s</script></head><body><ul>%s</ul></body></html>"
                        % (script, links))
@@ -1014,9 +1075,9 @@ def wayfinding_databases():
         "CREATE TABLE station_platform (from_platform TEXT, from_station_id INTEGER, to_station_id INTEGER)",
         "CREATE TABLE platform_direction (direction TEXT, line TEXT, platform INTEGER, station_id INTEGER)"))
     for a, b in pairs():
-        alias, stops = journeys(a, b)[0][0]
+        alias, stops = rides(journeys(a, b)[0])[0]
         db.execute("INSERT INTO station_platform VALUES (?, ?, ?)",
-                   (platform(a, alias, terminus(alias, stops[0], stops[-1])), a, b))
+                   (platform(stops[0], alias, terminus(alias, stops[0], stops[-1])), a, b))
     for s in STATIONS:
         for alias in line_aliases(s["ID"]):
             ids = line(alias)["stationIDs"]

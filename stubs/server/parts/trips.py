@@ -26,13 +26,32 @@ def hr_routes(request):
         return error(english, "No such station", "沒有此車站")
     if p["from"] == p["to"]:
         return error(english, "Origin and destination are the same station", "起點和終點是同一車站")
+    if not net.journeys(p["from"], p["to"]):
+        return error(english, "No train route between these stations", "此兩站之間沒有鐵路路綫")
     routes = []
     for legs in net.journeys(p["from"], p["to"])[:2]:
         path, minutes = [], 0
         for n, (line, stops) in enumerate(legs):
+            if line == net.WALK:  # a walk to another station: WALKINTERCHANGE at the station it starts from
+                walk = net.run_minutes(stops[0], stops[1])
+                if not path:
+                    path.append({"ID": stops[0], "lineID": "", "time": "0", "platform": "", "towards": "",
+                                 "stationStatus": "0", "linkStatus": "0"})
+                path[-1].update(linkType="WALKINTERCHANGE", walkingTime=str(walk))
+                minutes += walk
+                if n == len(legs) - 1:
+                    path.append({"ID": stops[1], "lineID": path[-1]["lineID"], "linkType": "END", "time": str(minutes),
+                                 "platform": "", "towards": "", "walkingTime": "0", "stationStatus": "0", "linkStatus": "0"})
+                continue
             towards = net.terminus(line, stops[0], stops[-1])
             platform = net.platform(stops[0], line, towards)
             for i, stop in enumerate(stops[:-1]):
+                if i == 0 and n > 0 and legs[n - 1][0] == net.WALK:
+                    path.append({"ID": stop, "lineID": net.line(line)["ID"], "linkType": "INTERCHANGE",
+                                 "time": str(minutes), "platform": platform, "towards": towards, "walkingTime": "0",
+                                 "stationStatus": "0", "linkStatus": "0"})
+                    minutes += net.INTERCHANGE_MINUTES + net.run_minutes(stop, stops[1])
+                    continue
                 if i == 0 and n > 0:
                     path[-1].update(linkType="INTERCHANGE", lineID=net.line(line)["ID"], platform=platform,
                                     towards=towards, time=str(minutes))
@@ -48,13 +67,13 @@ def hr_routes(request):
         path[-1]["linkType"] = "END"
         fare = net.fares(p["from"], p["to"])
         routes.append({"time": minutes, "routeName": "", "walkingTime": 0, "special": 0, "feature": [],
-                       "interchangeStationsNo": str(len(legs) - 1), "isFirstTrain": "N", "isLastTrain": "N",
+                       "interchangeStationsNo": str(len(net.rides(legs)) - 1), "isFirstTrain": "N", "isLastTrain": "N",
                        "path": path, "fares": {"standardClass": fare}, "routeStatus": [], "messages": []})
     first, last = net.first_last_train(p["from"], p["to"])
     legs = net.journeys(p["from"], p["to"])[0]
-    train = {"links": [alias for alias, _ in legs], "visible": 1, "remark": ""}
-    if len(legs) > 1:
-        train["interchange"] = [stops[0] for _, stops in legs[1:]]
+    train = {"links": [alias for alias, _ in net.rides(legs)], "visible": 1, "remark": ""}
+    if len(net.rides(legs)) > 1:
+        train["interchange"] = [stops[0] for _, stops in net.rides(legs)[1:]]
     return {"errorCode": "0", "errorMsg": "", "routes": routes,
             "stationOpeningHours": net.service_hours(p["from"]),
             "firstTrain": dict(train, time=first), "lastTrain": dict(train, time=last),
@@ -118,9 +137,20 @@ def lr_routes(request):
             "firstTrain": {"time": first, "path": train}, "lastTrain": {"time": last, "path": train}}
 
 
+def exit_towards(station_id, coordinate):
+    """The exit of a station nearest a place ("lat,lng"): the exit of the station's landmark nearest it (the
+    station's first exit when it has none)."""
+    lat, lng = (float(v) for v in coordinate.split(","))
+    s = net.station(station_id)
+    marks = [(math.hypot((s["lat"] + north / 111000.0 - lat) * 111.0, (s["lng"] + east / 102600.0 - lng) * 102.6), exit_code)
+             for sid, exit_code, _, _, north, east in net.LANDMARKS if sid == station_id]
+    return min(marks)[1] if marks else s["exits"][0][0]
+
+
 def complete_routes(request):
-    """The trip planner's route between two ends, each a heavy rail station ("HRStation", its ID) or a place
-    ("Coordinate", "lat,lng"): a place walks to or from its nearest station of the shared network (5 km/h)."""
+    """The trip planner's routes between two ends (the quickest two), each end a heavy rail station ("HRStation", its
+    ID) or a place ("Coordinate", "lat,lng"): a place walks to or from its nearest station of the shared network
+    (5 km/h), by the station's exit nearest it."""
     p = request.params
     english = p.get("lang", "en").lower().startswith("en")
     ends = []
@@ -136,26 +166,35 @@ def complete_routes(request):
         else:
             return error(english, "No such place", "沒有此地點")
     (start, walk_in), (end, walk_out) = ends
+    if start != end and not net.journeys(start, end):
+        return error(english, "No train route between these stations", "此兩站之間沒有鐵路路綫")
     name = lambda sid: net.station(sid)["nameEN" if english else "nameTC"]
     walk_text = lambda minutes: ("Walk %d min" if english else "步行%d分鐘") % minutes
-    path, minutes = [], 0
-    if walk_in is not None:
-        path.append({"label": p.get("oLabel"), "stopType": "POI", "routeType": "WALK", "coordinate": p["oValue"],
-                     "routeText": walk_text(walk_in)})
-        minutes += walk_in
-    if start != end:
-        legs = net.journeys(start, end)[0]
+    routes = []
+    for legs in net.journeys(start, end)[:2] if start != end else [[]]:
+        path, minutes = [], 0
+        if walk_in is not None:
+            path.append({"label": p.get("oLabel"), "stopType": "POI", "routeType": "WALK", "coordinate": p["oValue"],
+                         "routeText": walk_text(walk_in)})
+            minutes += walk_in
         for n, (alias, stops) in enumerate(legs):
+            if alias == net.WALK:
+                path.append({"label": name(stops[0]), "stopType": "MTR", "routeType": "WALK", "exit": "",
+                             "routeText": walk_text(net.run_minutes(stops[0], stops[1]))})
+                continue
             path.append({"label": name(stops[0]), "stopType": "MTR", "routeType": "MTR", "exit": "",
                          "routeIDs": [stops[0], stops[-1]], "routeText": net.line(alias)["nameEN" if english else "nameTC"]})
-        minutes += net.journey_minutes(legs)
-    path.append({"label": name(end), "stopType": "MTR", "routeType": "END" if walk_out is None else "WALK", "exit": "",
-                 "routeText": "" if walk_out is None else walk_text(walk_out)})
-    if walk_out is not None:
-        path.append({"label": p.get("dLabel"), "stopType": "POI", "routeType": "END", "coordinate": p["dValue"]})
-        minutes += walk_out
-    return {"errorCode": "0", "errorMsg": "", "existMTRRoute": start != end, "existTaxiRoute": False,
-            "routes": [{"time": str(minutes), "path": path, "messages": []}]}
+        minutes += net.journey_minutes(legs) if legs else 0
+        path.append({"label": name(end), "stopType": "MTR", "routeType": "END" if walk_out is None else "WALK", "exit": "",
+                     "routeText": "" if walk_out is None else walk_text(walk_out)})
+        if walk_in is not None and len(path) > 1:  # the exit the walk enters the first station by
+            path[1]["exit"] = exit_towards(start, p["oValue"])
+        if walk_out is not None:  # the exit the last station is left by
+            path[-1]["exit"] = exit_towards(end, p["dValue"])
+            path.append({"label": p.get("dLabel"), "stopType": "POI", "routeType": "END", "coordinate": p["dValue"]})
+            minutes += walk_out
+        routes.append({"time": str(minutes), "path": path, "messages": []})
+    return {"errorCode": "0", "errorMsg": "", "existMTRRoute": start != end, "existTaxiRoute": False, "routes": routes}
 
 
 def register(routes):
