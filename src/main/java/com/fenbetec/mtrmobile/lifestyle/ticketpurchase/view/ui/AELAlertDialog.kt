@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
-import app.binding8.TicketPurchaseAelAlertBinding
+import app.binding8.ToAelBaseBinding
 import com.fenbetec.mtrmobile.R
 import utilV2.AccessibilityUtils
 
@@ -12,29 +12,29 @@ class AELAlertDialog {
     companion object {
         @JvmStatic
         fun crate(context: Context, action: DialogAction): Dialog {
-            val binding = TicketPurchaseAelAlertBinding.inflate(LayoutInflater.from(context))
+            val binding = ToAelBaseBinding.inflate(LayoutInflater.from(context))
             val alert = AlertDialog.Builder(context, R.style.MTRTheme_LifeStyle_Dialog)
                 .setView(binding.root)
                 .create().apply {
                     // Inside apply, this is the created AlertDialog, so the callback gets the
                     // dialog it came from.
-                    binding.cancelButton.setOnClickListener { _ ->
+                    binding.toAELBtn.setOnClickListener { _ ->
                         action.onAction(this, 0)
                     }
-                    binding.confirmButton.setOnClickListener { _ ->
+                    binding.confirmBtn.setOnClickListener { _ ->
                         action.onAction(this, 1)
                     }
                 }
 
             AccessibilityUtils.setAccessibilityRole(
-                binding.cancelButton,
-                binding.cancelButton.text.toString(),
+                binding.toAELBtn,
+                binding.toAELBtn.text.toString(),
                 AccessibilityUtils.AccessibilityRole.NORMAL,
                 binding.root.context,
             )
             AccessibilityUtils.setAccessibilityRole(
-                binding.confirmButton,
-                binding.confirmButton.text.toString(),
+                binding.confirmBtn,
+                binding.confirmBtn.text.toString(),
                 AccessibilityUtils.AccessibilityRole.NORMAL,
                 binding.root.context,
             )
