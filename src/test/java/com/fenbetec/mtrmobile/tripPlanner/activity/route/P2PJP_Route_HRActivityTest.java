@@ -85,10 +85,19 @@ public class P2PJP_Route_HRActivityTest {
                 StationOrPoiWrapper.of(stations.getValue().data.getStationByStationName("Central"))));
         intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), P2PJP_Route_CompleteActivity.class);
         P2PJP_Route_CompleteActivity page = Robolectric.buildActivity(P2PJP_Route_CompleteActivity.class, intent).setup().get();
-        // Tsim Sha Tsui is the nearest station: a 6 minute walk, then the Tsuen Wan Line to Central, 12 minutes in all
+        // Tsim Sha Tsui is the nearest station: a 6 minute walk to its exit D2, then the Tsuen Wan Line to Central, 12
+        // minutes in all; a second route follows (the footer's other routes)
         List<String> texts = shown(page, "Walk 6 min");
         assertTrue(texts.toString(), texts.contains("Walk 6 min") && texts.contains("Tsim Sha Tsui") && texts.contains("Central"));
-        assertTrue(texts.toString(), texts.contains("12"));
+        assertTrue(texts.toString(), texts.contains("12") && texts.contains("D2") && texts.contains("v3_other_route"));
+    }
+
+    @Test
+    public void theAirportExpressFromTheAirportThenAWalkFromHongKongToCentral() throws Exception {
+        Intent intent = routeIntent("Airport", "Central").setClass(org.robolectric.RuntimeEnvironment.getApplication(), P2PJP_Route_HRActivity.class);
+        P2PJP_Route_HRActivity page = Robolectric.buildActivity(P2PJP_Route_HRActivity.class, intent).setup().get();
+        List<String> texts = shown(page, "40");
+        assertTrue(texts.toString(), texts.contains("40") && texts.contains("30.5") && texts.contains("rttp_fare_ael"));
     }
 
     @Test
