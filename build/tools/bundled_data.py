@@ -272,42 +272,12 @@ def first_last_train_database():
     db.close()
 
 
-LINE_TABLES = ("src/main/java/com/fenbetec/mtrmobile/tools/StationDetailinfo.java",
-               "src/main/java/com/fenbetec/mtrmobile/tools/LineStationData.java")
-NAME_TABLE = "src/main/java/com/cp/mtr/constant/MTRConstant.java"
-
-
-def line_table_stations():
-    """The stations that the code's own line tables (StationDetailinfo.setup, LineStationData.load) read by ID from
-    the station database beyond the shared network, with their names from the code's own station name table
-    (MTRConstant.googleMapStationID/Namee/Namec): ID, name EN, name TC. They carry no lines, trains or exits."""
-    ids = []
-    for path in LINE_TABLES:
-        java = open(path, encoding="utf-8").read()
-        ids += re.findall(r'\.get\("(\d+)"\)', java)
-        for numbers in re.findall(r'int\s*\[\]\s*\w*\s*=\s*(?:new int\[\]\s*)?\{([\d,\s]+)\}', java):
-            ids += [n.strip() for n in numbers.split(",") if n.strip()]
-    java = re.sub(r"/\*.*?\*/|//[^\n]*", "", open(NAME_TABLE, encoding="utf-8").read(), flags=re.S)
-
-    def table(name):
-        return re.findall(r'"([^"]*)"', re.search(r"String\[\]\s+%s\s*=\s*new String\[\]\s*\{(.*?)\}" % name, java, re.S).group(1))
-    names = {}
-    for part in ("WIL", "KTE", "SIL", "HSR", "TML", "TML_p2"):
-        for sid, en, tc in zip(table("googleMapStationID_" + part), table("googleMapStationNamee_" + part),
-                               table("googleMapStationNamec_" + part)):
-            names.setdefault(sid, (en, tc))
-    ours = {s["ID"] for s in STATIONS}
-    return [(sid,) + names[sid] for sid in sorted(set(ids) - ours, key=int)]
-
-
 def station_database():
     db = new_database("E_Station.db", ("CREATE TABLE STATIONS (station_name TEXT, station_id TEXT, alias TEXT,"
                                        " long_name TEXT, MAP_ID TEXT, chi_long_name TEXT)",))
     for s in STATIONS:
         db.execute("INSERT INTO STATIONS VALUES (?,?,?,?,?,?)",
                    (s["nameEN"], s["ID"], s["alias"], s["nameEN"], s["ID"], s["nameTC"]))
-    for sid, en, tc in line_table_stations():
-        db.execute("INSERT INTO STATIONS VALUES (?,?,'',?,?,?)", (en, sid, en, sid, tc))
     db.commit()
     db.close()
 
@@ -1002,7 +972,7 @@ def system_map_page():
             links = "".join(
                 "<li><a id=\"station_%s\" data-xy=\"%d.%d\" href=\"station://%s.%d.%d\" "
                 "onclick=\"return clickable\">%s</a></li>" % ((s["ID"],) + xy + (s["ID"],) + xy + (s[name],))
-                for s in STATIONS for xy in [(round((s["lng"] - 113.9) * 5000), round((22.5 - s["lat"]) * 5000))])
+                for s in STATIONS for xy in [(round((s["lng"] - 114.0) * 5000), round((22.5 - s["lat"]) * 5000))])
             z.writestr(zipfile.ZipInfo("html/%s/system_map.html" % folder, (2020, 1, 1, 0, 0, 0)),
                        "<html><head><meta charset=\"utf-8\"><script>%s</script></head><body><ul>%s</ul></body></html>"
                        % (script, links))
