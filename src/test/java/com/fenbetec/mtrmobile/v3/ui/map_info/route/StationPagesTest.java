@@ -254,6 +254,10 @@ public class StationPagesTest {
         route.findViewById(R.id.tv_BF_SA).performClick();
         Intent next = Shadows.shadowOf(route).getNextStartedActivity();
         Activity page = Robolectric.buildActivity(com.fenbetec.mtrmobile.tripPlanner.activity.P2PJP_LorveLiaActivity.class, next).setup().get();
+        for (int step = 0; step < 200 && ((android.widget.ListView) page.findViewById(R.id.lv_BF_Stations)).getAdapter() == null; step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);  // the stations are listed off the main thread
+            Thread.sleep(100);
+        }
         page.findViewById(R.id.iv_exchange).performClick();  // every station opened
         waitFor(page, "Exit C1", true);  // Admiralty's lift, where the route changes lines
         waitFor(page, "Exit A1", true);  // Tai Po Market's
