@@ -85,12 +85,13 @@ final class RewardsPages {
 
     /** The signed-in member's header fetched and kept, as the home screen keeps it. */
     static void keepMember() throws InterruptedException {
+        String before = LsSessionManager.getMemberNo();  // an earlier test's member may still be kept
         CrmApi.getInstance().getMemberHeaderSummary().observeForever(resource -> {
             if (((Resource2) resource).status == Resource2.Status.SUCCESS) {
                 LsSessionManager.getInstance().saveMember((LSCRMMemberHeaderResponse) ((LSCRMEncryptedResponse) ((Resource2) resource).data).decryptedData);
             }
         });
-        until(() -> !LsSessionManager.getMemberNo().isEmpty());
+        until(() -> !LsSessionManager.getMemberNo().isEmpty() && !LsSessionManager.getMemberNo().equals(before));
     }
 
     /** Lets the main looper and the background requests run until the condition holds (at most 20 s). */
