@@ -138,16 +138,21 @@ def decrypt_cbc(value, key=CIPHER_KEY):
         return None
 
 
-def encrypt_cbc(data, key):
-    """data as the app's older encrypted CRM answer (member/profile): {"encrypted": iv 16 | AES-CBC (PKCS5) of the
-    JSON text, the AES key the SHA-256 of key (the session)}."""
+def encrypt_aes(data, secret):
+    """iv 16 | AES-CBC (PKCS5) of data's JSON text under the AES key secret (bytes), base 64 (EncryptionHelper.decryptAes)."""
     from cryptography.hazmat.primitives import padding
     from cryptography.hazmat.primitives.ciphers import Cipher, algorithms, modes
     iv = os.urandom(16)
     padder = padding.PKCS7(128).padder()
     text = padder.update(json.dumps(data, ensure_ascii=False).encode("utf-8")) + padder.finalize()
-    encryptor = Cipher(algorithms.AES(hashlib.sha256(key.encode()).digest()), modes.CBC(iv)).encryptor()
-    return {"encrypted": base64.b64encode(iv + encryptor.update(text) + encryptor.finalize()).decode()}
+    encryptor = Cipher(algorithms.AES(secret), modes.CBC(iv)).encryptor()
+    return base64.b64encode(iv + encryptor.update(text) + encryptor.finalize())
+
+
+def encrypt_cbc(data, key):
+    """data as the app's older encrypted CRM answer (member/profile): {"encrypted": encrypt_aes of the JSON text, the
+    AES key the SHA-256 of key (the session)}."""
+    return {"encrypted": encrypt_aes(data, hashlib.sha256(key.encode()).digest()).decode()}
 
 
 def sms(member, purpose):
@@ -602,19 +607,9 @@ BANK_FLOWS = {}   # control flow id -> {"card", "code", "tries", "time"}
 BANK_TOKENS = {}  # bank access token -> (card id, expiry time)
 
 
-def encrypt_aes(data, key):
-    """data as the bank's encrypted answer: iv 16 | AES-CBC (PKCS5) of the JSON text, base 64 (EncryptionHelper.decryptAes)."""
-    from cryptography.hazmat.primitives import padding
-    from cryptography.hazmat.primitives.ciphers import Cipher, algorithms, modes
-    iv = os.urandom(16)
-    padder = padding.PKCS7(128).padder()
-    text = padder.update(json.dumps(data, ensure_ascii=False).encode("utf-8")) + padder.finalize()
-    encryptor = Cipher(algorithms.AES(base64.b64decode(key)), modes.CBC(iv)).encryptor()
-    return base64.b64encode(iv + encryptor.update(text) + encryptor.finalize())
-
-
 def bank_answer(status, data):
-    return status, "text/plain", encrypt_aes(data, BANK_KEY)
+    """data as the bank's encrypted answer, under the app's CITI_DEVICE_KEY (base 64)."""
+    return status, "text/plain", encrypt_aes(data, base64.b64decode(BANK_KEY))
 
 
 def bank_error(status, code, details):
