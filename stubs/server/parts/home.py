@@ -5,11 +5,10 @@ Also the member server's receipt claims (job 40): sales/submitSalesTrxV2 and sal
 against the CMS rule of its receipt type (self_earn_transaction_validations: amount between min_txn_amount and
 max_txn_amount, receipt date not in the future nor older than no_of_valid_days_after_txn, a receipt number claimed once
 per member) and keep it as the member's pending points record (1 point per HK$5, granted when approved)."""
-import json
-import os
 from datetime import datetime
 
 import member
+import rewards
 import server
 
 PUBLISHED = {}  # (content type, entry uid) -> the fields published by an update
@@ -38,8 +37,8 @@ CLAIMS = {}  # member number -> the receipt numbers it claimed
 def receipt_claim(request, who):
     body = request.json()
     amount, number, kind = float(body.get("purchaseAmt") or 0), (body.get("receiptNo") or "").strip(), body.get("receiptType")
-    with open(os.path.join(server.DATA, "cdn.contentstack.io/v3/content_types/self_earn_transaction_validations/entries/en-hk.json"), encoding="utf-8") as f:
-        rule = next((e for e in json.load(f)["entries"] if kind in [t["code"] for t in e["receipt_information"]["self_earn_receipt_type"]]), None)
+    rule = next((e for e in rewards.cms("self_earn_transaction_validations")
+                 if kind in [t["code"] for t in e["receipt_information"]["self_earn_receipt_type"]]), None)
     try:
         days = (member.now().date() - datetime.strptime(body.get("receiptDate", "")[:10].replace("/", "-"), "%Y-%m-%d").date()).days
     except ValueError:
