@@ -127,9 +127,13 @@ def line(alias):
     return next(l for l in LINES + LR_LINES if l["alias"] == alias)
 
 
-def km(a, b):
-    a, b = station(a), station(b)
+def distance_km(a, b):
+    """The straight line in km between two points (each with lat and lng)."""
     return math.hypot((a["lat"] - b["lat"]) * 111.0, (a["lng"] - b["lng"]) * 102.6)
+
+
+def km(a, b):
+    return distance_km(station(a), station(b))
 
 
 # Minutes a train takes between two neighbouring stations, and a change between lines takes
@@ -387,7 +391,7 @@ def lr_ride(start, end):
 
 def lr_minutes(a, b):
     a, b = lr_station(a), lr_station(b)
-    return max(2, round(math.hypot((a["lat"] - b["lat"]) * 111.0, (a["lng"] - b["lng"]) * 102.6) * 2 + 1))
+    return max(2, round(distance_km(a, b) * 2 + 1))
 
 
 def lr_fares(start, end):

@@ -2,7 +2,6 @@
 their paths, platforms, times, fares and first/last trains, a station's service hours, the next trains of every
 line at a station (hr/schedules), the trip planner's route between two places or stations (routes), and the light rail
 route between two stops (path, time, fares, first/last cars), computed from the request and the shared network of build/tools/bundled_data.py (the same stations as the shipped databases)."""
-import math
 import os
 import sys
 from types import SimpleNamespace
@@ -142,7 +141,7 @@ def exit_towards(station_id, coordinate):
     station's first exit when it has none)."""
     lat, lng = (float(v) for v in coordinate.split(","))
     s = net.station(station_id)
-    marks = [(math.hypot((s["lat"] + north / 111000.0 - lat) * 111.0, (s["lng"] + east / 102600.0 - lng) * 102.6), exit_code)
+    marks = [(net.distance_km({"lat": s["lat"] + north / 111000.0, "lng": s["lng"] + east / 102600.0}, {"lat": lat, "lng": lng}), exit_code)
              for sid, exit_code, _, _, north, east in net.LANDMARKS if sid == station_id]
     return min(marks)[1] if marks else s["exits"][0][0]
 
@@ -160,8 +159,8 @@ def complete_routes(request):
             ends.append((value, None))
         elif kind == "Coordinate" and len(value.split(",")) == 2:
             lat, lng = (float(v) for v in value.split(","))
-            near = min(net.STATIONS, key=lambda s: math.hypot((s["lat"] - lat) * 111.0, (s["lng"] - lng) * 102.6))
-            walk = max(1, round(math.hypot((near["lat"] - lat) * 111.0, (near["lng"] - lng) * 102.6) * 12))
+            near = min(net.STATIONS, key=lambda s: net.distance_km(s, {"lat": lat, "lng": lng}))
+            walk = max(1, round(net.distance_km(near, {"lat": lat, "lng": lng}) * 12))
             ends.append((near["ID"], walk))
         else:
             return error(english, "No such place", "沒有此地點")
