@@ -197,10 +197,15 @@ public class Launcher {
     /** The window in front: a dialog the front activity shows, else the activity's. */
     private View root() {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        android.content.Context owner = dialog == null ? null : dialog.getContext();
-        while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        android.content.Context owner = dialog == null ? null : activityOf(dialog.getContext());
         boolean behind = owner instanceof Activity && owner != front();  // a dialog of a screen behind the front one
         return dialog != null && dialog.isShowing() && !behind ? dialog.getWindow().getDecorView() : front().getWindow().getDecorView();
+    }
+
+    /** The activity a window's context belongs to (the context itself where it is no activity's). */
+    private static android.content.Context activityOf(android.content.Context owner) {
+        while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        return owner;
     }
 
     /** The view of that id name, or the shown view holding that text or description (whole, else a part of it). */
@@ -227,9 +232,7 @@ public class Launcher {
             views.setAccessible(true);
             for (Object shown : new java.util.ArrayList<>((java.util.List<?>) views.get(global))) {
                 View view = (View) shown;
-                android.content.Context owner = view.getContext();
-                while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) owner = ((android.content.ContextWrapper) owner).getBaseContext();
-                if (view.getClass().getName().equals("android.widget.PopupWindow$PopupDecorView") && view.isShown() && owner == front()) popups.add(0, view);
+                if (view.getClass().getName().equals("android.widget.PopupWindow$PopupDecorView") && view.isShown() && activityOf(view.getContext()) == front()) popups.add(0, view);
             }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
