@@ -286,6 +286,37 @@ def station_database():
     db.close()
 
 
+LINE_TABLE = "src/main/java/com/fenbetec/mtrmobile/tools/StationDetailinfo.java"
+NAME_TABLE = "src/main/java/com/cp/mtr/constant/MTRConstant.java"
+
+
+def line_table_stations():
+    """The indoor map's station rows (StationDetailinfo.setup, read through Tools.setupStationData): every station its
+    line tables read by ID from E_Station.db beyond the shared list, with its names from the code's own station name
+    table (MTRConstant.googleMapStationID/Namee/Namec). Added to E_Station.db after the shared list; no lines, trains
+    or exits."""
+    java = open(LINE_TABLE, encoding="utf-8").read()
+    ids = re.findall(r'\.get\("(\d+)"\)', java)
+    for numbers in re.findall(r'int\s*\[\]\s*\w*\s*=\s*(?:new int\[\]\s*)?\{([\d,\s]+)\}', java):
+        ids += [n.strip() for n in numbers.split(",") if n.strip()]
+    java = re.sub(r"/\*.*?\*/|//[^\n]*", "", open(NAME_TABLE, encoding="utf-8").read(), flags=re.S)
+
+    def table(name):
+        return re.findall(r'"([^"]*)"', re.search(r"String\[\]\s+%s\s*=\s*new String\[\]\s*\{(.*?)\}" % name, java, re.S).group(1))
+    names = {}
+    for part in ("WIL", "KTE", "SIL", "HSR", "TML", "TML_p2"):
+        for sid, en, tc in zip(table("googleMapStationID_" + part), table("googleMapStationNamee_" + part),
+                               table("googleMapStationNamec_" + part)):
+            names.setdefault(sid, (en, tc))
+    ours = {s["ID"] for s in STATIONS}
+    db = sqlite3.connect(os.path.join(ASSETS, "E_Station.db"))
+    for sid in sorted(set(ids) - ours, key=int):
+        en, tc = names[sid]
+        db.execute("INSERT INTO STATIONS VALUES (?,?,'',?,?,?)", (en, sid, en, sid, tc))
+    db.commit()
+    db.close()
+
+
 ALL_DAYS, ALL_DAY = "Mon,Tue,Wed,Thu,Fri,Sat,Sun,PH", ("0000", "2359")
 
 
@@ -1109,6 +1140,7 @@ if __name__ == "__main__":
     station_data()
     first_last_train_database()
     station_database()
+    line_table_stations()
     exit_strategy_database()
     journey_planner_databases()
     light_rail_database()

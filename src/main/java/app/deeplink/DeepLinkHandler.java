@@ -237,6 +237,8 @@ public class DeepLinkHandler {
                 com.fensara.mapsdk.external.PMPMapSDK.setAnalyticsEventCallback(com.fenbetec.mtrmobile.WayFinding.AnalyticsLoggerListener.getInstance(context.getApplicationContext()));
                 intent.putExtra("DEBUG_ENABLE", com.fenbetec.mtrmobile.AppManager.AppConfig.WAYFINDING_DEBUG);
                 intent.putExtra("LANG_ID", MtrUtils.isEnglish() ? 1 : 2);
+                // The station tables whose names and lines the map's station rows read (SCListener, LineInfoPageListener)
+                com.fenbetec.mtrmobile.tools.Tools.setupStationData(context.getApplicationContext());
                 // As the menu's item does: the first visit asks the map server for newer map data, offered by the data
                 // update screen (stored by the time it is asked for), which then opens the map
                 if (com.zenmeria.pmpmap.PMPMapConfig.needCallVersionCheck) {

@@ -562,22 +562,24 @@ public abstract class Tools extends MtrUtils {
         return checkIsOk(routes);
     }
 
+    /** The station tables built again (after the contact list is cleared): the map's stations and the line tables. */
     public static void setupStationData(Context context) {
         initMapStationData();
+        StationDetailinfo.setup(context, getMTRDB(context).allStationsByStationID());
     }
 
     public static void clearStationData() {
         StationListData.setData(null, null);
     }
 
-    /** Stations grouped by line, in the line order of the current language. */
+    /** Stations grouped by line (StationDetailinfo's rows, set up first), keyed by line code, in the line order of the current language. */
     public static List<Pair<String, List<StationDAO>>> getForLineUseData_WF(Context context, PageType pageType) {
         List<Pair<String, List<StationDAO>>> result = new ArrayList<>();
-        LineStationData.LineCode[] order = LineStationData.getLineOrder(getIsEng());
-        for (int i = 0; i < order.length && i < LineStationData.lineGroups.length; i++) {
-            if (LineStationData.lineGroups[i] != null) {
-                result.add(new Pair<String, List<StationDAO>>(LineStationData.getLineDisplayName(getIsEng(), order[i]),
-                        new ArrayList<>(Arrays.asList(LineStationData.lineGroups[i]))));
+        StationDetailinfo.MTRLine[] order = StationDetailinfo.getAllRoute(getIsEng());
+        StationDAO[][] stations = StationDetailinfo.getAllStation(getIsEng());
+        for (int i = 0; i < order.length && i < stations.length; i++) {
+            if (stations[i] != null) {
+                result.add(new Pair<String, List<StationDAO>>(order[i].name(), new ArrayList<>(Arrays.asList(stations[i]))));
             }
         }
         return result;

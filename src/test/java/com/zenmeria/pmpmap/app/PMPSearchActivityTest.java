@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Job 29: the link's first visit offers the map server's newer map data; downloaded, the map opens and its search
  * lists the data's categories in the app's language (the stand-in's, from the bundled station data); a category
- * tapped lists its places.
+ * tapped lists its places; the stations by letter, or by line with the sort button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PMPSearchActivityTest {
@@ -46,8 +46,29 @@ public class PMPSearchActivityTest {
         }
     }
 
+    private static PMPSearchFilterActivity open(PMPSearchActivity search, String category) throws Exception {
+        android.widget.ListView categories = search.findViewById(R.id.listview);
+        for (int i = 0; i < categories.getChildCount(); i++) {
+            if (texts(categories.getChildAt(i), new ArrayList<>()).contains(category)) {
+                categories.performItemClick(categories.getChildAt(i), i, categories.getItemIdAtPosition(i));
+            }
+        }
+        PMPSearchFilterActivity filter = Robolectric.buildActivity(PMPSearchFilterActivity.class,
+                Shadows.shadowOf(search).getNextStartedActivity()).setup().get();
+        idle();
+        return filter;
+    }
+
     @Test
     public void theDownloadedMapDataGivesTheSearchItsCategories() throws Exception {
+        // as the splash does: the bundled station and map databases laid down where the app's databases are read
+        new java.io.File(com.cp.db.P_DatabaseInitializer.DATA_PATH).mkdirs();
+        for (String database : new String[]{"E_Station.db", "E_Contact.db", "wfsearch.db"}) {
+            try (java.io.InputStream in = RuntimeEnvironment.getApplication().getAssets().open(database)) {
+                java.nio.file.Files.copy(in, java.nio.file.Paths.get(com.cp.db.P_DatabaseInitializer.DATA_PATH, database),
+                        java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
         Intent link = app.deeplink.DeepLinkHandler.screenIntent(RuntimeEnvironment.getApplication(), Uri.parse("mtrmobile://wayfinding"));
         PMPDataUpdateActivity update = Robolectric.buildActivity(PMPDataUpdateActivity.class, link).setup().get();
         idle();
@@ -60,22 +81,15 @@ public class PMPSearchActivityTest {
         PMPSearchActivity search = Robolectric.buildActivity(PMPSearchActivity.class).setup().get();
         List<String> shown = texts(search.getWindow().getDecorView(), new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("Stations") && shown.contains("Exits") && shown.contains("Shops"));
-        android.widget.ListView categories = search.findViewById(R.id.listview);
-        for (int i = 0; i < categories.getChildCount(); i++) {
-            if (texts(categories.getChildAt(i), new ArrayList<>()).contains("Shops")) {
-                categories.performItemClick(categories.getChildAt(i), i, categories.getItemIdAtPosition(i));
-            }
-        }
-        Intent filter = Shadows.shadowOf(search).getNextStartedActivity();
-        // as the splash does: the bundled map database laid down where the app's databases are read
-        new java.io.File(com.cp.db.P_DatabaseInitializer.DATA_PATH).mkdirs();
-        try (java.io.InputStream in = RuntimeEnvironment.getApplication().getAssets().open("wfsearch.db")) {
-            java.nio.file.Files.copy(in, java.nio.file.Paths.get(com.cp.db.P_DatabaseInitializer.DATA_PATH, "wfsearch.db"),
-                    java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        }
-        PMPSearchFilterActivity shops = Robolectric.buildActivity(PMPSearchFilterActivity.class, filter).setup().get();
-        idle();
-        shown = texts(shops.getWindow().getDecorView(), new ArrayList<>());
+        shown = texts(open(search, "Shops").getWindow().getDecorView(), new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("Admiralty Corner Store") && shown.contains("Admiralty Health Pharmacy"));
+        // the stations by letter (Airport, ..., Central), then by line: the East Rail Line's from Tai Po Market
+        PMPSearchFilterActivity stations = open(search, "Stations");
+        shown = texts(stations.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("Central") && !shown.contains("Tai Po Market"));
+        stations.findViewById(R.id.tv_sort).performClick();
+        idle();
+        shown = texts(stations.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("Tai Po Market") && !shown.contains("Central"));
     }
 }
