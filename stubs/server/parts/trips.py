@@ -173,24 +173,24 @@ def complete_routes(request):
     for legs in net.journeys(start, end)[:2] if start != end else [[]]:
         path, minutes = [], 0
         if walk_in is not None:
-            path.append({"label": p.get("oLabel"), "stopType": "POI", "routeType": "WALK", "coordinate": p["oValue"],
+            path.append({"label": p.get("oLabel"), "stopType": "POI", "companyCode": "POI", "routeType": "WALK", "coordinate": p["oValue"],
                          "routeText": walk_text(walk_in)})
             minutes += walk_in
         for n, (alias, stops) in enumerate(legs):
             if alias == net.WALK:
-                path.append({"label": name(stops[0]), "stopType": "MTR", "routeType": "WALK", "exit": "",
+                path.append({"label": name(stops[0]), "stopType": "MTR", "companyCode": "MTR", "routeType": "WALK", "exit": "",
                              "routeText": walk_text(net.run_minutes(stops[0], stops[1]))})
                 continue
-            path.append({"label": name(stops[0]), "stopType": "MTR", "routeType": "MTR", "exit": "",
+            path.append({"label": name(stops[0]), "stopType": "MTR", "companyCode": "MTR", "routeType": "MTR", "exit": "",
                          "routeIDs": [stops[0], stops[-1]], "routeText": net.line(alias)["nameEN" if english else "nameTC"]})
         minutes += net.journey_minutes(legs) if legs else 0
-        path.append({"label": name(end), "stopType": "MTR", "routeType": "END" if walk_out is None else "WALK", "exit": "",
+        path.append({"label": name(end), "stopType": "MTR", "companyCode": "MTR", "routeType": "END" if walk_out is None else "WALK", "exit": "",
                      "routeText": "" if walk_out is None else walk_text(walk_out)})
         if walk_in is not None and len(path) > 1:  # the exit the walk enters the first station by
             path[1]["exit"] = exit_towards(start, p["oValue"])
         if walk_out is not None:  # the exit the last station is left by
             path[-1]["exit"] = exit_towards(end, p["dValue"])
-            path.append({"label": p.get("dLabel"), "stopType": "POI", "routeType": "END", "coordinate": p["dValue"]})
+            path.append({"label": p.get("dLabel"), "stopType": "POI", "companyCode": "POI", "routeType": "END", "coordinate": p["dValue"]})
             minutes += walk_out
         routes.append({"time": str(minutes), "path": path, "messages": []})
     return {"errorCode": "0", "errorMsg": "", "existMTRRoute": start != end, "existTaxiRoute": False, "routes": routes}

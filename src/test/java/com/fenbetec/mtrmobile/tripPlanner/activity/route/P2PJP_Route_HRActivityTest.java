@@ -90,6 +90,12 @@ public class P2PJP_Route_HRActivityTest {
         List<String> texts = shown(page, "Walk 6 min");
         assertTrue(texts.toString(), texts.contains("Walk 6 min") && texts.contains("Tsim Sha Tsui") && texts.contains("Central"));
         assertTrue(texts.toString(), texts.contains("12") && texts.contains("D2") && texts.contains("v3_other_route"));
+        // the footer's other routes: the suggestion page lists both routes with their times
+        tapShown(page, "v3_other_route");
+        Intent next = Shadows.shadowOf(page).getNextStartedActivity();
+        assertEquals(P2PJP_SuggestionPageActivity.class.getName(), next.getComponent().getClassName());
+        texts = shown(Robolectric.buildActivity(P2PJP_SuggestionPageActivity.class, next).setup().get(), "~35");
+        assertTrue(texts.toString(), texts.contains("~12") && texts.contains("~35"));
     }
 
     @Test
