@@ -325,7 +325,8 @@ def exit_strategy_database():
             for to_alias in aliases:
                 if from_alias == to_alias:
                     continue
-                for from_end in {line(from_alias)["stationIDs"][0], line(from_alias)["stationIDs"][-1]} - {s["ID"]}:
+                # a train arriving at the end of its line heads towards that end (it terminates there)
+                for from_end in {line(from_alias)["stationIDs"][0], line(from_alias)["stationIDs"][-1]}:
                     for to_end in {line(to_alias)["stationIDs"][0], line(to_alias)["stationIDs"][-1]} - {s["ID"]}:
                         for car in range(1, 9):
                             for door in range(1, 6):
