@@ -290,7 +290,8 @@ ALL_DAYS, ALL_DAY = "Mon,Tue,Wed,Thu,Fri,Sat,Sun,PH", ("0000", "2359")
 
 
 def car_door(station_id, exit_index, towards):
-    """The car (1-8) and door (1-5) nearest an exit, for trains heading towards one terminus."""
+    """The car (1-8, of an eight-car train: the rows' Fleet) and door (1-5) nearest an exit, for trains heading
+    towards one terminus."""
     n = int(station_id) + 3 * exit_index + (0 if towards == "first" else 5)
     return str(n % 8 + 1), str(n % 5 + 1)
 
@@ -317,7 +318,7 @@ def exit_strategy_database():
                     for facility in ("", "Lift") if k == 0 else ("",):
                         db.execute("INSERT INTO Exit VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
                                    (s["ID"], s["alias"], code, alias, station(end)["alias"], platform(s["ID"], alias, end),
-                                    ALL_DAYS, *ALL_DAY, "1", car, door, facility, "1", ""))
+                                    ALL_DAYS, *ALL_DAY, "8", car, door, facility, "1", ""))
         for code, _, _ in s["exits"]:
             db.execute("INSERT INTO ExitMapping VALUES (?,?,?,?,?)", (s["ID"], s["alias"], code, code, code))
         aliases = line_aliases(s["ID"])
@@ -333,7 +334,7 @@ def exit_strategy_database():
                                 db.execute("INSERT INTO Transfer VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)",
                                            (s["ID"], s["alias"], to_alias, station(to_end)["alias"],
                                             platform(s["ID"], to_alias, to_end), str(car), str(door), from_alias,
-                                            station(from_end)["alias"], platform(s["ID"], from_alias, from_end), "1",
+                                            station(from_end)["alias"], platform(s["ID"], from_alias, from_end), "8",
                                             str((car + 3) % 8 + 1), str((door + 1) % 5 + 1), "", "1", ALL_DAYS,
                                             *ALL_DAY, ""))
     db.commit()

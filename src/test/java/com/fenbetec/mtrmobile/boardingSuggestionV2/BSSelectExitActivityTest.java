@@ -97,10 +97,10 @@ public class BSSelectExitActivityTest {
         next = Shadows.shadowOf(exits).getNextStartedActivity();
         Activity result = Robolectric.buildActivity(BSResultActivity.class, next).setup().get();
         shown(result, "Tai Po Market");
-        // board at Central in car 1 by door 1, change at Admiralty, leave Tai Po Market by exit B
+        // board at Central in car 5 by door 3, change at Admiralty into car 1 by door 1, leave Tai Po Market by exit B
         List<String> texts = texts(result.getWindow().getDecorView(), new ArrayList<>());
         texts.removeIf(String::isEmpty);
-        assertTrue(texts.toString(), texts.toString().contains("Central, txt_bs_intergchange_station, Admiralty, txt_Get_on, 1, 1"));
+        assertTrue(texts.toString(), texts.toString().contains("Central, 5, 3, txt_bs_intergchange_station, Admiralty, txt_Get_on, 1, 1"));
         assertTrue(texts.toString(), texts.contains("B"));
     }
 }
