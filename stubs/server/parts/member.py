@@ -40,7 +40,7 @@ import secrets
 import sys
 import time
 from datetime import datetime, timedelta, timezone
-from urllib.parse import parse_qsl, urlencode
+from urllib.parse import parse_qsl, quote, urlencode
 
 HKT = timezone(timedelta(hours=8))
 CRM = r"proxy001\.api\.rail\.example/loe-api/v1/app/"
@@ -324,7 +324,7 @@ def reset_password(request):
     member = next((m for m in MEMBERS.values() if session and m.get("resetAllowed") == session), None)
     if member is None:
         return failure("no_session")
-    password = decrypt_field(body.get("password") or "")
+    password = decrypt_cbc(body.get("password")) or ""
     if len(password) < 8:
         return failure("password")
     member["password"] = password
@@ -334,7 +334,7 @@ def reset_password(request):
 
 @member_call
 def update_password(request, member):
-    password = decrypt_field(request.json().get("newPassword") or "")
+    password = decrypt_cbc(request.json().get("newPassword")) or ""
     if len(password) < 8:
         return failure("password")
     member["password"] = password
@@ -347,12 +347,19 @@ PAGE = """<!DOCTYPE html><html><head><title>Sign in</title></head><body><h2>Sign
 <form method="post"><input type="hidden" name="redirect_uri" value="%s">
 <input id="email" name="email" type="email" value="%s" placeholder="Email"><br>
 <input id="password" name="password" type="password" placeholder="Password"><br>
-<button id="next" type="submit">Sign in</button></form></body></html>"""
+<button id="next" type="submit">Sign in</button></form><a id="forgot" href="%s">Forgot your password?</a></body></html>"""
+
+
+def sign_in_page(message, redirect, email):
+    """The sign-in form; its forgot-password link hands the app the service's AADB2C90118 error with the e-mail."""
+    forgot = "%s/?%s" % (redirect, urlencode({"error": "access_denied", "error_description":
+                                              "AADB2C90118: The user has forgotten their password. login_hint: %s" % email}, quote_via=quote))
+    page = PAGE % (message, html.escape(redirect), html.escape(email), html.escape(forgot))
+    return 200, "text/html", page.encode("utf-8")
 
 
 def authorize_page(request):
-    page = PAGE % ("", html.escape(request.params.get("redirect_uri", "")), html.escape(request.params.get("login_hint", "")))
-    return 200, "text/html", page.encode("utf-8")
+    return sign_in_page("", request.params.get("redirect_uri", ""), request.params.get("login_hint", ""))
 
 
 def authorize(request):
@@ -361,8 +368,7 @@ def authorize(request):
     member = find_by_email(form.get("email"))
     redirect = form.get("redirect_uri") or request.params.get("redirect_uri", "")
     if member is None or member["password"] != form.get("password"):
-        page = PAGE % ("Invalid username or password.", html.escape(redirect), html.escape(form.get("email", "")))
-        return 200, "text/html", page.encode("utf-8")
+        return sign_in_page("Invalid username or password.", redirect, form.get("email", ""))
     code = secrets.token_urlsafe(16)
     AUTH_CODES[code] = member["memberNo"]
     target = html.escape("%s/?%s" % (redirect, urlencode({"code": code})))

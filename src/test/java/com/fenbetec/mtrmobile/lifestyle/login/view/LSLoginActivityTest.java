@@ -6,11 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.login.MemberSignIn;
 import com.fenbetec.mtrmobile.lifestyle.login.WebPageStandIn;
+import com.fenbetec.mtrmobile.lifestyle.membership.password.view.ui.LSForgetPasswordActivity;
+import com.fenbetec.mtrmobile.lifestyle.membership.password.view.ui.LSResetPasswordActivity;
+import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSFooterActionButton;
+import com.fenbetec.mtrmobile.v3.ui.mobile_verification.V3MobileVerificationActivity;
+import com.google.android.material.textfield.TextInputLayout;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 import com.fenbetec.mtrmobile.v3.ui.main.MenuActivity;
 
@@ -19,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 34, log in: the sign-in page (the member server's stand-in) takes only the member's own password, then the
@@ -47,5 +56,42 @@ public class LSLoginActivityTest {
         assertEquals("Amy Chan", ((TextView) menu.findViewById(R.id.tvMemberCardName)).getText().toString());
         assertEquals("200", ((TextView) menu.findViewById(R.id.tvTotalPoint)).getText().toString());
         assertTrue(com.fenbetec.mtrmobile.v3.basic.LoginStateManager.Companion.isLoggedIn());  // the member fetch after the login
+    }
+
+    /** Job 35: the sign-in page's forgot link -> the e-mail -> the SMS code -> a new password, which then signs in. */
+    @Test
+    public void aForgottenPasswordIsResetWithTheSmsCode() throws Exception {
+        String email = MemberSignIn.register("Amy");
+        Activity login = MemberSignIn.submit(email, "wrong1234");
+        MemberSignIn.idle();
+        assertTrue(WebPageStandIn.tap(login.getWindow().getDecorView(), "forgot"));
+        MemberSignIn.idle();
+        Intent forgot = Shadows.shadowOf(login).getNextStartedActivity();
+        assertEquals(email, forgot.getStringExtra("EMAIL_ADDRESS"));
+        Activity page = Robolectric.buildActivity(LSForgetPasswordActivity.class, forgot).setup().get();
+        page.findViewById(R.id.btnSubmit).performClick();
+        ShadowActivity.IntentForResult verification = null;
+        for (int i = 0; i < 20 && verification == null; i++) {
+            MemberSignIn.idle();
+            verification = Shadows.shadowOf(page).getNextStartedActivityForResult();
+        }
+        Activity verify = Robolectric.buildActivity(V3MobileVerificationActivity.class, verification.intent).setup().get();
+        MemberSignIn.idle();
+        String code = MemberSignIn.lastSms(email.substring(1, email.indexOf('@'))).split("-")[1];
+        int[] digits = {R.id.code_digit_1, R.id.code_digit_2, R.id.code_digit_3, R.id.code_digit_4};
+        for (int i = 0; i < 4; i++) ((EditText) verify.findViewById(digits[i])).setText(code.substring(i, i + 1));
+        for (int i = 0; i < 20 && !verify.isFinishing(); i++) MemberSignIn.idle();
+        Shadows.shadowOf(page).receiveResult(verification.intent, Shadows.shadowOf(verify).getResultCode(), Shadows.shadowOf(verify).getResultIntent());
+
+        Activity reset = Robolectric.buildActivity(LSResetPasswordActivity.class, Shadows.shadowOf(page).getNextStartedActivity()).setup().get();
+        ((TextInputLayout) reset.findViewById(R.id.til_Password)).getEditText().setText("Newpass99");
+        ((TextInputLayout) reset.findViewById(R.id.til_Confirm_Password)).getEditText().setText("Newpass99");
+        ViewGroup form = reset.findViewById(R.id.rootLayout1);
+        ((LSFooterActionButton) form.getChildAt(form.getChildCount() - 1)).getBtnButton().performClick();
+        MemberSignIn.idle();
+        String shown = MemberSignIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains(reset.getString(R.string.v3_pro_change_password_update_success)));
+        MemberSignIn.signIn(email, "Newpass99");
+        assertTrue(AuthSession.getInstance().isLoggedIn());
     }
 }
