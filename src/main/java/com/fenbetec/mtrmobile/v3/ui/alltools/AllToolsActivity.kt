@@ -580,6 +580,9 @@ class AllToolsActivity : BasicActivity<AllToolsBinding>() {
 
     internal fun logoutSuccess() {
         //退出登陆
+        // The member server has ended the session: the app's own ends too, as AuthSession.logout() ends it, but
+        // without the forced-logout broadcast (its session-expired dialog is for a session the server ended).
+        com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession.getInstance().logoutInternal(false, false, true)
         PageSelectEvent.selectPage(this, true)
     }
 

@@ -1,6 +1,7 @@
 package com.fenbetec.mtrmobile.lifestyle.login.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -56,6 +57,36 @@ public class LSLoginActivityTest {
         assertEquals("Amy Chan", ((TextView) menu.findViewById(R.id.tvMemberCardName)).getText().toString());
         assertEquals("200", ((TextView) menu.findViewById(R.id.tvTotalPoint)).getText().toString());
         assertTrue(com.fenbetec.mtrmobile.v3.basic.LoginStateManager.Companion.isLoggedIn());  // the member fetch after the login
+
+        // log out from All Tools (the device online): the member server ends the session, and the app's own ends with it
+        android.net.ConnectivityManager connectivity = menu.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities internet = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        Activity tools = Robolectric.buildActivity(com.fenbetec.mtrmobile.v3.ui.alltools.AllToolsActivity.class).setup().get();
+        MemberSignIn.idle();
+        tools.findViewById(R.id.logoutContainer).performClick();
+        for (int i = 0; i < 20 && !tools.isFinishing(); i++) MemberSignIn.idle();
+        assertFalse(AuthSession.getInstance().isLoggedIn());
+        assertTrue(AuthSession.getInstance().getAccessToken().isEmpty());
+    }
+
+    /** A session the member server has ended (another sign-out of it): the next member call shows the session-expired dialog. */
+    @Test
+    public void aSessionTheServerEndedShowsTheSessionExpiredDialog() throws Exception {
+        MemberSignIn.signIn(MemberSignIn.register("Amy"), MemberSignIn.PASSWORD);
+        java.net.HttpURLConnection logout = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("app.server")
+                + MemberSignIn.CRM + "member/logout").openConnection();
+        logout.setRequestMethod("POST");
+        logout.setRequestProperty("Authorization", "Bearer " + AuthSession.getInstance().getAccessToken());
+        assertEquals(200, logout.getResponseCode());
+
+        Activity history = Robolectric.buildActivity(com.fenbetec.mtrmobile.lifestyle.menu.profile.view.ui.LSProfilePointActivity.class).setup().get();
+        for (int i = 0; i < 10 && AuthSession.getInstance().isLoggedIn(); i++) MemberSignIn.idle();
+        MemberSignIn.idle();
+        assertFalse(AuthSession.getInstance().isLoggedIn());
+        String shown = MemberSignIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains(history.getString(R.string.ls_error_msg_adb2c_session_expires)));
     }
 
     /** Job 35: the sign-in page's forgot link -> the e-mail -> the SMS code -> a new password, which then signs in. */
