@@ -7,7 +7,8 @@ endpoint), keeping its members for the run.
   messages). MEMBER_OTP_CODE fixes the code for a run.
 - member/verify checks the code: it activates the member (registration), verifies the device (login), or allows
   the new password (forgotten password); a wrong code gets its message.
-- The sign-in page hands the app an authorization code only for a member's own e-mail and password; the token
+- The sign-in page hands the app an authorization code only for a member's own e-mail and password (its forgot link
+  hands it the service's AADB2C90118 error with the e-mail, which opens the app's forgotten-password flow); the token
   endpoint turns the code into an access token (MEMBER_TOKEN_SECONDS, default 1800) and a refresh token.
   member/getSession gives the device session; a new device must verify with a code first. Without a token it
   starts a verification for the member who last signed in on that deviceID (account cancellation); the device
