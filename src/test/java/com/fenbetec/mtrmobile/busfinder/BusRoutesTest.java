@@ -120,7 +120,7 @@ public class BusRoutesTest {
         // the routes from the stop outside Kowloon Tong station (each with its next departure), none from elsewhere
         waitFor(home, "Kowloon Tong Station");
         String routes = routeNumbers(home.findViewById(com.fenbetec.mtrmobile.R.id.bus_first_container));
-        assertTrue(routes, routes.matches("(K1[278] )+"));  // K12, K17 and K18 stop there, K11 not
+        assertEquals("K12 K17 K18 ", routes);  // K12, K17 and K18 stop there, K11 not
 
         home.findViewById(com.fenbetec.mtrmobile.R.id.bus_current_location_btn).performClick();  // the location again: the list once
         for (int i = 0; i < 10; i++) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

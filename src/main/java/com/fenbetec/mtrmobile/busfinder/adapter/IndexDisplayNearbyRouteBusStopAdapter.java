@@ -33,8 +33,7 @@ import utilV2.Logger;
 
 /**
  * Shows nearby bus routes with their time at the matching stop and a clock icon when ETA is on for
- * the route. Row content is taken from nearbyBusRoutes in sequence through index, not by list
- * position.
+ * the route. Row content is taken from nearbyBusRoutes at the row's position.
  */
 public class IndexDisplayNearbyRouteBusStopAdapter extends IndexDisplayAdapter
 {
@@ -141,9 +140,10 @@ public class IndexDisplayNearbyRouteBusStopAdapter extends IndexDisplayAdapter
 			holder = (ChildHolder) v.getTag();
 		}
 
-		// The route comes from the adapter-wide index counter, not from position. Each bound row
-		// advances it by one, so routes follow the order rows are bound. setNearbyBusRoute must
-		// run before the first row is drawn.
+		// The route is the one at the row's position (the rows are the nearby routes in their
+		// order), also when the list binds a row more than once. setNearbyBusRoute must run before
+		// the first row is drawn.
+		index = position;
 		if (item != null && index < nearbyBusRoutes.size()) {
 			holder.obj = item;
 			holder.bus_itemLayout.setTag(item);
@@ -190,8 +190,7 @@ public class IndexDisplayNearbyRouteBusStopAdapter extends IndexDisplayAdapter
 						Logger.log("IndexDisplayNearbyRouteBusStopAdapter", "nearbyBusStopsList is null");
 
 					}
-				// Both language branches add exactly one to index. Without that, the next row
-				// would show the same route again.
+				// Both language branches add exactly one to index.
 				String routeSearchTo;
 				if (AppUtils.isEnglish() != true) {
 						routeSearchTo = desc  + mCommaStr + ((BusRoute) item).getDescZh();

@@ -369,7 +369,7 @@ public class BusNearbyRouteFragment extends BusLocationFragment {
 
         if (nearByBusRoute != null) {
             // get the bus routes of the nearby route numbers
-            for (int i = 0; i < nearByBusRoute.size() - 1; i++) {
+            for (int i = 0; i < nearByBusRoute.size(); i++) {
                 BusRoute route = BusManager.getInstance().getBusRouteByRouteId(getContext(),
                         nearByBusRoute.get(i).getRoute_number());
                 dataList.add(route);
@@ -377,7 +377,7 @@ public class BusNearbyRouteFragment extends BusLocationFragment {
             Logger.info(TAG, "dataList size: " + dataList.size());
         }
 
-        for (int i = 0; i < nearByBusRoute.size() - 1; i++) {
+        for (int i = 0; i < nearByBusRoute.size(); i++) {
             routeNameBusStopMap = new RouteNameBusStopMap(
                     nearByBusRoute.get(i).getDescription_en(),
                     nearByBusRoute.get(i).getLast_name_en());
