@@ -2,6 +2,7 @@ package app.binding7;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,7 +14,7 @@ import com.cp.mtrapi.object.Signage;
 
 /**
  * Binds the layout cell_signage: the views come from their
- * binding_N tags; the layout has no expressions of its own, so a pass only clears the dirty flag.
+ * binding_N tags; a pass shows the name of the signage group, or else of the signage (binding_1).
  */
 public class CellSignageBinding extends SignageCell {
 
@@ -23,13 +24,16 @@ public class CellSignageBinding extends SignageCell {
     private static final SparseIntArray sViewsWithIds = null;
 
     private long mDirtyFlags = -1L;
+    private final TextView nameText;
 
     public CellSignageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private CellSignageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.nameText = (TextView) bindings[1];
+        this.nameText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -92,5 +96,6 @@ public class CellSignageBinding extends SignageCell {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        this.nameText.setText(mSignageGroup != null ? mSignageGroup.groupName() : mSignage == null ? null : mSignage.getName());
     }
 }
