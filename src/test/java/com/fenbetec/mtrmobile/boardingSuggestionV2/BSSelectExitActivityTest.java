@@ -103,4 +103,43 @@ public class BSSelectExitActivityTest {
         assertTrue(texts.toString(), texts.toString().contains("Central, txt_bs_intergchange_station, Admiralty, txt_Get_on, 1, 1"));
         assertTrue(texts.toString(), texts.contains("B"));
     }
+
+    /** Job 20 from the fast exit: a landmark near the destination, its card's walk, the walk's exits with their distances. */
+    @Test
+    public void aLandmarksWalkListsItsExitWithItsDistance() throws Exception {
+        new java.io.File(com.cp.db.P_DatabaseInitializer.DATA_PATH).mkdirs();
+        try (java.io.InputStream in = RuntimeEnvironment.getApplication().getAssets().open("E_ExitStrategy.db")) {
+            java.nio.file.Files.copy(in, java.nio.file.Paths.get(com.cp.db.P_DatabaseInitializer.DATA_PATH + "E_ExitStrategy.db"), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
+        boolean[] laid = {false};
+        com.fenbetec.mtrmobile.tools.PoiManager.getInstance().initDatabase(ok -> laid[0] = ok);  // the POI database, as the splash lays it down
+        com.cp.mtrapi.Repository.getStationBaseInfo().init();  // the stations and landmarks, as the start loads them
+        for (int step = 0; step < 100 && !(laid[0] && com.cp.mtrapi.Repository.getStationBaseInfo().getValue() != null
+                && com.cp.mtrapi.Repository.getStationBaseInfo().getValue().isCompleted); step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities internet = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        HRStationsResponse network = com.cp.mtrapi.Repository.getStationBaseInfo().getHRStationsResponse();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), P2PJP_Route_HRActivity.class).putExtras(TransportUtils.createTripBundle(
+                StationOrPoiWrapper.of(network.getStationByStationName("Central")), StationOrPoiWrapper.of(network.getStationByStationName("Sha Tin"))));
+        Activity route = Robolectric.buildActivity(P2PJP_Route_HRActivity.class, intent).setup().get();
+        tap(shown(route, "23"));
+        route.findViewById(R.id.btnFastExit).performClick();
+        Activity exits = Robolectric.buildActivity(BSSelectExitActivity.class, Shadows.shadowOf(route).getNextStartedActivity()).setup().get();
+        exits.findViewById(R.id.btnLandmark).performClick();
+        tap(shown(exits, "Hong Kong Heritage Museum"));
+        Activity result = Robolectric.buildActivity(BSResultActivity.class, Shadows.shadowOf(exits).getNextStartedActivity()).setup().get();
+        shown(result, "Hong Kong Heritage Museum");  // the card of the landmark
+        result.findViewById(R.id.iv_path).performClick();
+        Activity walk = Robolectric.buildActivity(com.fenbetec.mtrmobile.tools.googleMap.GoogleMapPathActivity.class, Shadows.shadowOf(result).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        walk.findViewById(R.id.btnExitPopup).performClick();
+        Activity popup = Robolectric.buildActivity(com.fenbetec.mtrmobile.tools.googleMap.ExitDistancePopupActivity.class, Shadows.shadowOf(walk).getNextStartedActivity()).setup().get();
+        shown(popup, "B");
+        shown(popup, "978 m");  // the walk from the museum to Sha Tin's exit B
+    }
 }
