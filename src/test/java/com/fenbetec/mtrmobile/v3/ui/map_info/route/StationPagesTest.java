@@ -223,6 +223,7 @@ public class StationPagesTest {
         boolean tapped = false;
         for (int step = 0; step < 100 && !tapped; step++) {  // Sha Tin on the map page
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);  // the page's stations are read off the main thread
             tapped = com.fenbetec.mtrmobile.lifestyle.login.WebPageStandIn.tap(main.getWindow().getDecorView(), "Sha Tin");
         }
         ShadowLooper.idleMainLooper();
