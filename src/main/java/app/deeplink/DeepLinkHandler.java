@@ -620,7 +620,7 @@ public class DeepLinkHandler {
             return;
         }
         Intent intent = new Intent().setClassName(activity, SCREENS.get("badge"));
-        Object tierIds = params.get("tier-ids");
+        Object tierIds = params.get("tierIds");
         intent.putExtra("open-with-badge-popup", Boolean.TRUE.equals(params.get("open-with-badge-popup")));
         intent.putExtra("tier-ids", tierIds == null ? null : tierIds.toString());
         activity.startActivity(intent);

@@ -310,6 +310,8 @@ class LoyaltyMenuFragment : BasicFragment<LoyaltyMenuBinding>() {
         AnalyticsTracker.trackLoyalty()
         // Loads again on every resume, in addition to the load in initViewModel.
         viewModel.load()
+        // The tab shown: its member state and banners, as a member header event brings them while it shows.
+        refreshLoyaltyState()
     }
 
     private fun showBadgePopup() {
@@ -319,7 +321,7 @@ class LoyaltyMenuFragment : BasicFragment<LoyaltyMenuBinding>() {
         majorParams["open-with-badge-popup"] = true
         // Tier ids are passed only when the view model has them.
         bannerMsgViewModel.getBadgeTierIds()?.let {
-            majorParams["tier-ids"] = it
+            majorParams["tierIds"] = it
         }
         DeepLinkHandler.getInstance().openBadgeWeb(activity, majorParams)
     }

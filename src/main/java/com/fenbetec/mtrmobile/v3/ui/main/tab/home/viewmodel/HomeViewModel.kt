@@ -172,6 +172,9 @@ class HomeViewModel(private val app: Application) : BaseViewModel() {
         if (LoginStateManager.isInitialState) {
             return if (memberCache?.getNoMemberBadgeChecked() == false) buildNonMemberBanner() else null
         }
+        // LoggedOut is the member fetch after a login (LsSessionManager): the member number comes with LoggedIn,
+        // whose reload asks.
+        if (LoginStateManager.isLoggedOut) return null
 
         // A check time of 0 means none was saved, so the query falls back to 1900-01-01 and counts
         // all completed tiers.
