@@ -78,7 +78,7 @@ public class ReceiptUploadViewModel extends ViewModel {
      * format. Saved state and submissions use isoDateFormat instead, so every write converts
      * between the two.
      */
-    public SimpleDateFormat dateFormat = AppUtils.isEnglish() ? DateFormatUtils.dateFormatT : DateFormatUtils.dateFormatS;
+    public SimpleDateFormat dateFormat = AppUtils.isEnglish() ? DateFormatUtils.dateFormatS : DateFormatUtils.dateFormatT;
     public final static SimpleDateFormat displayDateFormat = DateFormatUtils.dashDateFormat;
     public final static SimpleDateFormat isoDateFormat = DateFormatUtils.slashDateFormat;
 

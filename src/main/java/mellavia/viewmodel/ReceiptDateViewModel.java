@@ -34,7 +34,7 @@ public class ReceiptDateViewModel extends MediatorLiveData<Pair<Boolean, String>
     /**
      * Chosen once from the UI language when the object is built, and not re-evaluated afterwards.
      */
-    public SimpleDateFormat dateFormat = MtrUtils.isEnglish() ? DateFormatUtils.dateFormatT : DateFormatUtils.dateFormatS;
+    public SimpleDateFormat dateFormat = MtrUtils.isEnglish() ? DateFormatUtils.dateFormatS : DateFormatUtils.dateFormatT;
 
     public ReceiptDateViewModel(
             MutableLiveData dateSource,

@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.v3.ui.upload_receipt;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,6 +19,9 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.login.MemberSignIn;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +32,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 40: a member uploads a mall shop's receipt photo, picks the mall, shop, date, receipt number and amount, and
- *  submits the claim: the member server keeps it pending and the page shows its upload-success dialog. */
+ *  submits the claim: the member server keeps it pending and the page shows its upload-success dialog (the date in
+ *  English as the OCR result fills it). */
 @RunWith(RobolectricTestRunner.class)
 public class V3MellaViaFormTest {
 
@@ -58,9 +63,8 @@ public class V3MellaViaFormTest {
         return null;
     }
 
-    @Test
-    public void aReceiptClaimIsSubmittedAndPending() throws Exception {
-        MemberSignIn.signIn(MemberSignIn.register("Amy"), MemberSignIn.PASSWORD);
+    /** Fills the form for a mall shop's receipt of today with that number and amount and submits it. */
+    private static Activity claim(String number, String amount) throws Exception {
         Activity form = Robolectric.buildActivity(V3MellaViaFormActivity.class, new Intent().putExtra("shopType", "mtr_mall")).setup().get();
         MemberSignIn.idle();
         form.findViewById(R.id.ivSalesReceipt).performClick();  // the receipt photo from the gallery
@@ -81,12 +85,36 @@ public class V3MellaViaFormTest {
         form.findViewById(R.id.etReceiptDate).performClick();  // today
         MemberSignIn.idle();
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ((EditText) form.findViewById(R.id.etReceiptNumber)).setText("R" + System.nanoTime());
-        ((EditText) form.findViewById(R.id.etPaymentAmount)).setText("120");
+        ((EditText) form.findViewById(R.id.etReceiptNumber)).setText(number);
+        ((EditText) form.findViewById(R.id.etPaymentAmount)).setText(amount);
         MemberSignIn.idle();
         form.findViewById(R.id.btnSubmit).performClick();
         MemberSignIn.idle();
+        return form;
+    }
+
+    @Test
+    public void aReceiptClaimIsSubmittedAndPending() throws Exception {
+        MemberSignIn.signIn(MemberSignIn.register("Amy"), MemberSignIn.PASSWORD);
+        Activity form = claim("R" + System.nanoTime(), "120");
+        assertEquals(new SimpleDateFormat("d MMM yyyy", Locale.ENGLISH).format(new Date()), ((TextView) form.findViewById(R.id.etReceiptDate)).getText().toString());
         String shown = MemberSignIn.texts(latestDialog());
         assertTrue(shown, shown.contains(form.getString(R.string.v3_upload_success_title)));
+    }
+
+    /** Below the CMS rule's minimum the amount's hint shows it and nothing is sent; a receipt number claimed before is
+     *  refused by the member server with its message. */
+    @Test
+    public void aReceiptBelowTheMinimumOrClaimedTwiceIsRefused() throws Exception {
+        MemberSignIn.signIn(MemberSignIn.register("Ben"), MemberSignIn.PASSWORD);
+        String number = "R" + System.nanoTime();
+        Activity form = claim(number, "20");
+        assertEquals("Minimum spending HK$50", ((TextView) form.findViewById(R.id.tv_payment_amt_error)).getText().toString());
+        ((EditText) form.findViewById(R.id.etPaymentAmount)).setText("120");
+        form.findViewById(R.id.btnSubmit).performClick();
+        MemberSignIn.idle();
+        claim(number, "120");
+        String shown = MemberSignIn.texts(latestDialog());
+        assertTrue(shown, shown.contains("This receipt has already been submitted."));
     }
 }
