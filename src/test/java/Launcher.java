@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowLooper;
  * publish=&lt;content type&gt;/&lt;entry uid&gt;?&lt;field&gt;=&lt;value&gt;&amp;... (the CMS publishes new values of an entry),
  * beacon=&lt;station id&gt;,&lt;platform&gt; (the beacons: the phone arrives at the station's platform), scan=&lt;text&gt; (a code
  * held to the camera of the scanner shown), back, launch (the app
- * opened again from its icon), allow (the permission dialog answered "Allow") and data=&lt;uri&gt; after another step (a link opened then).
+ * opened again from its icon), allow (the permission dialog answered "Allow"), pick=&lt;file&gt; (the photo the gallery picker or the
+ * camera shown answers with) and data=&lt;uri&gt; after another step (a link opened then).
  * Not a test of the suite: surefire's includes don't match its name.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -104,7 +105,12 @@ public class Launcher {
             if (kind.equals("publish")) publish(value);
             if (kind.equals("back")) front().onBackPressed();
             if (kind.equals("allow")) allow();
-            if (kind.equals("pick")) Shadows.shadowOf(front()).internalCallDispatchActivityResult(null, picker.requestCode, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(new File(value).getAbsoluteFile())));  // the gallery's answer: the photo picked
+            if (kind.equals("pick") && android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(picker.intent.getAction())) {  // the camera's answer: the photo taken, written where the app asked
+                try (java.io.OutputStream photo = front().getContentResolver().openOutputStream((android.net.Uri) picker.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT))) {
+                    photo.write(java.nio.file.Files.readAllBytes(new File(value).toPath()));
+                }
+                Shadows.shadowOf(front()).internalCallDispatchActivityResult(null, picker.requestCode, Activity.RESULT_OK, new Intent());
+            } else if (kind.equals("pick")) Shadows.shadowOf(front()).internalCallDispatchActivityResult(null, picker.requestCode, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(new File(value).getAbsoluteFile())));  // the gallery's answer: the photo picked
             if (kind.equals("drag")) drag(value.substring(0, value.lastIndexOf(':')), Float.parseFloat(value.substring(value.lastIndexOf(':') + 1)));
             if (kind.equals("data")) open(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(value)).setClassName("com.fenbetec.mtrmobile", linkActivity(value)), -1);
             if (kind.equals("launch")) {  // the app's icon tapped again, after its screens were closed
@@ -165,7 +171,7 @@ public class Launcher {
             }
         }
         if (destroyed && next == null) next = run(front());
-        if (next != null && Intent.ACTION_CHOOSER.equals(next.intent.getAction())) picker = next;  // a picker the system shows
+        if (next != null && (Intent.ACTION_CHOOSER.equals(next.intent.getAction()) || android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(next.intent.getAction()))) picker = next;  // a picker or the camera the system shows
         // the system's Bluetooth settings: the user switches Bluetooth on there and comes back
         if (next != null && android.provider.Settings.ACTION_BLUETOOTH_SETTINGS.equals(next.intent.getAction())) Shadows.shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         // the wallet app asked to authorize: the user agrees there, and the wallet opens its link back to the app
