@@ -13,7 +13,8 @@ message for a request without a device.
 And a member's entitlement to a CMS location-based message (member/mobile_location_based_message/<uid>/entitled):
 entitled when the message is among the CMS mobile_location_based_message entries (404 otherwise); the same
 answer for its read mark (member/mobile_location_based_message/<uid>, sent when its notification is opened).
-And the CMS images' host (images.example/stickers/<name>.png, the sticker packs' tray and sticker files): a plain
+And the CMS images' host (images.example/stickers/<name>.png, the sticker packs' tray and sticker files, and
+images.example/floorplans/<name>.png, the mall shops' floor plans): a plain
 one-colour placeholder PNG, 96 x 96 for a tray image (a name starting with "tray"), 512 x 512 for a sticker, its colour
 from the name."""
 import json
@@ -159,4 +160,4 @@ def register(routes):
     routes.append(("GET", r"api6?4?\.ipify\.org", public_ip))
     routes.append(("POST", r"api6?4?\.ipify\.org", public_ip))
     routes.append(("POST", r"mobileapp\.transit\.example/RegisterService/SubscribeLocation", subscribe_location))
-    routes.append(("GET", r"images\.example/stickers/([\w-]+)\.png", placeholder_png))
+    routes.append(("GET", r"images\.example/(?:stickers|floorplans)/([\w-]+)\.png", placeholder_png))

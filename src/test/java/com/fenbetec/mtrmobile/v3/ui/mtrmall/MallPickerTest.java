@@ -55,6 +55,11 @@ public class MallPickerTest {
         return null;
     }
 
+    static void idle() throws InterruptedException {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        Thread.sleep(100);
+    }
+
     /** Clicks the view, or the nearest of its parents that takes clicks (a row, a button). */
     public static void tap(View view) {
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
@@ -91,6 +96,16 @@ public class MallPickerTest {
                 Shadows.shadowOf(directory).getNextStartedActivity()).setup().get();
         assertNotNull(find(shop, "L3 305"));
         assertNotNull(find(shop, "2436 8012"));
+        // its floor plan (the CMS floor_plan link, the stand-in's image) on the page and, tapped, on the plan's page
+        View preview = shop.findViewById(R.id.mall_shop_floor_plan_layout);
+        for (int step = 0; step < 100 && !preview.isShown(); step++) idle();
+        assertTrue("no floor plan preview", preview.isShown());
+        shop.findViewById(R.id.mall_shop_floor_plan_button).performClick();
+        Activity plan = Robolectric.buildActivity(com.fenbetec.mtrmobile.lifestyle.tools.widget.lsLocationV2.LSLocationActivity.class,
+                Shadows.shadowOf(shop).getNextStartedActivity()).setup().get();
+        com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView image = plan.findViewById(R.id.imageView);
+        for (int step = 0; step < 100 && !image.hasImage(); step++) idle();
+        assertTrue("no floor plan", image.hasImage());
     }
 
     @Test
@@ -113,6 +128,15 @@ public class MallPickerTest {
         assertNotNull(find(page.get(), "Maritime Square Car Park"));
         assertNotNull(find(page.get(), "Monday to Friday (per hour)"));
         assertNotNull(find(page.get(), "$24"));
+        // its free spaces, of its 640, from the availability stand-in (by the car park's code and the clock)
+        List<String> shown = new ArrayList<>();
+        for (int step = 0; step < 100 && shown.stream().noneMatch(t -> t.matches("\\d+")); step++) {
+            idle();
+            shown.clear();
+            for (TextView t : texts(page.get().getWindow().getDecorView(), new ArrayList<>())) shown.add(t.getText().toString());
+        }
+        int spaces = Integer.parseInt(shown.stream().filter(t -> t.matches("\\d+")).findFirst().orElse("-1"));
+        assertTrue(spaces + " free: " + shown, spaces >= 0 && spaces <= 640);
         page.pause().stop().destroy();  // closed, so that a later language switch recreates no page of this test
     }
 }

@@ -49,7 +49,7 @@ public class LSLocationActivity extends LifeStyleBaseActivity {
             if (!imageUrl.contains("https")) {
                 imageUrl = imageUrl.replace("http", "https");
             }
-            ImageLoader2.preload(this, imageUrl, new DownloadListener() {
+            ImageLoader2.preload(this, app.config2.AppConfig.serverUrl(imageUrl), new DownloadListener() {
                 @Override
                 public void onSuccess(Bitmap bitmap) {
                     if (bitmap != null) {

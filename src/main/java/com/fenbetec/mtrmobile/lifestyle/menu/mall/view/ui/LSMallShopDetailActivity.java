@@ -139,7 +139,7 @@ public class LSMallShopDetailActivity extends LifeStyleBaseActivity {
             String mFloorPlanHref = viewModel.shop.floor_plan.href;
             if (!TextUtils.isEmpty(mFloorPlanHref)) {
                 ImageLoaderFacade.downloadBitmap(this,
-                        mFloorPlanHref,
+                        app.config2.AppConfig.serverUrl(mFloorPlanHref),
                         new ImageLoadCallback() {
                             @Override
                             public void onLoaded(Bitmap bitmap) {
