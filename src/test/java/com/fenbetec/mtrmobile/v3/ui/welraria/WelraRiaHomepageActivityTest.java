@@ -1,6 +1,7 @@
 package com.fenbetec.mtrmobile.v3.ui.welraria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
@@ -74,5 +75,14 @@ public class WelraRiaHomepageActivityTest {
         LSWelraRiaDetailActivity detail = Robolectric.buildActivity(LSWelraRiaDetailActivity.class, next).setup().get();
         waitFor(detail, "Central A");
         waitFor(detail, "x3");
+    }
+
+    @Test
+    public void aStationChosenByItsLineIsHandedBack() throws Exception {
+        WelraRiaSelectStationActivity select = Robolectric.buildActivity(WelraRiaSelectStationActivity.class).setup().get();
+        click(select, waitFor(select, "Tsuen Wan Line"));
+        click(select, waitFor(select, "Admiralty"));
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(select).getResultCode());
+        assertNotEquals(0, Shadows.shadowOf(select).getResultIntent().getStringExtra(WelraRiaSelectStationActivity.RESULT_STATION_ID).length());
     }
 }
