@@ -2,7 +2,9 @@
 SJQR SDK sends: its signing keys, revoked keys and data version; a sales transaction upload keeps the sale with one
 ticket per passenger of its ticket options; the sale's tickets are issued once its payment is paid; a member's ticket
 list); the City-Saver product QR ticket server (tpqr.example, what the TPQR SDK asks for: the products on sale with
-their prices and the number a member may hold; a sale of passes, issued once its payment is paid). The payment service (payments-gateway.example, PaymentApi): a payment session per order, which stays unpaid
+their prices and the number a member may hold; a sale of passes, issued once its payment is paid; a pass's journeys,
+each recorded by the fare gates' call POST tpqr.example/test/ride/<ticketId> {"from", "to"} with the station ids,
+which takes a ride off the pass). The payment service (payments-gateway.example, PaymentApi): a payment session per order, which stays unpaid
 (declined) unless a test's own call sets it paid (POST payments-gateway.example/test/paid/<orderRef>).
 The QR transit code server (proxy001.api.metro.example/sscp/, what the TCM SDK sends, its answers wrapped in
 {"response": {"head", "body"}}): the wallets a member may link, a contract signed with one of them, whose wallet
@@ -22,6 +24,7 @@ TOKENS = {}     # member (third party id) -> the cards saved with the payment se
 PRODUCTS = [{"productCode": "ECS40", "ticketType": "30", "ticketSubtype": "0", "promotionCode": "0", "sellableMaxNum": 2,
              "numberOfRide": 40, "amount": 4440, "serviceClass": 0, "concession": 0}]
 PASSES = {}     # City-Saver salesId -> the member's sale with its tickets (the product QR SDK's)
+RIDES = {}      # City-Saver ticketId -> the journeys the gates recorded with the pass
 SIGNING_KEY = base64.b64encode(os.urandom(32)).decode()
 
 
@@ -164,6 +167,29 @@ def pass_recovery(request):
     body = payload(request)
     member = body.get("mtrMemberId") or (body.get("auth") or {}).get("mtrMemberId")
     return answer({"tickets": [t for sale in PASSES.values() if sale["member"] == member for t in sale["tickets"]]})
+
+
+def gate_ride(request, ticket_id):
+    """The fare gates' record of a journey with a paid pass: entry and exit taps, one ride taken off the pass."""
+    body = request.json() or {}
+    ticket = next((t for sales_id, sale in PASSES.items() if sales_id in PAID for t in sale["tickets"]
+                   if t["ticketId"] == ticket_id), None)
+    if ticket is None or ticket["remainRides"] <= 0 or not body.get("from") or not body.get("to"):
+        return failure(40000001, "No such pass, no ride left or no station")
+    exit_time = now()
+    journey = {"journeyId": uuid.uuid4().hex[:16].upper(), "deduceRideCount": 1, "legs": [{
+        "legId": uuid.uuid4().hex[:16].upper(), "taps": [
+            {"tapTime": iso(exit_time - timedelta(minutes=20)), "tapStationId": int(body["from"]), "tapDirection": "ENTRY"},
+            {"tapTime": iso(exit_time), "tapStationId": int(body["to"]), "tapDirection": "EXIT"}]}]}
+    RIDES.setdefault(ticket_id, []).append(journey)
+    ticket.update(remainRides=ticket["remainRides"] - 1, ticketStatus="U", ticketStatusUpdateTime=iso(exit_time))
+    return answer({"ticketId": ticket_id, "remainRides": ticket["remainRides"]})
+
+
+def journey_query(request):
+    """A pass's journeys, newest first."""
+    ticket_id = payload(request).get("ticketId")
+    return answer({"ticketId": ticket_id, "journeys": list(reversed(RIDES.get(ticket_id, [])))})
 
 
 def create_payment(request):
@@ -324,6 +350,8 @@ def register(routes):
     routes.append(("POST", tpqr + r"sales/pd/v1/ticket/recovery", pass_recovery))
     routes.append(("POST", tpqr + r"sales/pd/v1/sales/upload", upload_pass_sale))
     routes.append(("POST", tpqr + r"sales/pd/v1/ticket/query", pass_sale_tickets))
+    routes.append(("POST", tpqr + r"travel/pd/v1/journey/query", journey_query))
+    routes.append(("POST", r"tpqr\.example/test/ride/([^/]+)", gate_ride))
     pay = r"payments-gateway\.example/ops-paymentservice-api/v1/api/"
     routes.append(("POST", pay + r"Payment/create", create_payment))
     routes.append(("GET", pay + r"Payment/([^/]+)", payment_summary))

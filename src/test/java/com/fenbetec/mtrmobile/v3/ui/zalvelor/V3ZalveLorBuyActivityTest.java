@@ -2,16 +2,20 @@ package com.fenbetec.mtrmobile.v3.ui.zalvelor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.fenbetec.mtrmobile.MobileConfig.LSMobileConfigManager;
 import com.fenbetec.mtrmobile.lifestyle.login.MemberSignIn;
+import com.fenbetec.mtrmobile.lifestyle.login.WebPageStandIn;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.ui.LSTicketPurchaseMenuActivity;
+import com.fenbetec.mtrmobile.v3.ui.ticketpurchase.ui.LSTicketPurchaseWebViewActivity;
 
 import java.util.concurrent.TimeUnit;
 
@@ -23,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Job 56: the ticket menu offers City-Saver (mobile config) -> the buy page with the price of the product on sale
@@ -82,5 +88,41 @@ public class V3ZalveLorBuyActivityTest {
         Activity payment = Robolectric.buildActivity(V3ZalveLorPaymentActivity.class, pay).setup().get();
         assertNotNull("the payment page's amount", shown(payment, "444"));
         assertNotNull("the CMS card payment", shown(payment, "Visa"));
+
+        // Visa, the payment page (its order set paid by the test; from the start it is declined), the passes issued
+        payment.getWindow().getDecorView().findViewWithTag("VISA").performClick();
+        payment.findViewById(com.fenbetec.mtrmobile.R.id.submitBtn).performClick();
+        ShadowActivity.IntentForResult web = null;
+        for (int step = 0; step < 50 && (web == null || !web.intent.getComponent().getClassName().equals(
+                LSTicketPurchaseWebViewActivity.class.getName())); step++) {
+            idle();
+            web = Shadows.shadowOf(payment).getNextStartedActivityForResult();  // after the payment page itself
+        }
+        Activity card = Robolectric.buildActivity(LSTicketPurchaseWebViewActivity.class, web.intent).setup().get();
+        MemberSignIn.call("payments-gateway.example/test/paid/" + web.intent.getStringExtra("intent.extra.orderRefId"), "{}");
+        assertTrue("the payment page's form", WebPageStandIn.tap(card.getWindow().getDecorView(), "pay"));
+        WebView result = find(card.getWindow().getDecorView(), WebView.class);
+        Shadows.shadowOf(result).getWebViewClient().onPageFinished(result, Shadows.shadowOf(result).getLastLoadedUrl());
+        for (int step = 0; step < 50 && (ShadowDialog.getLatestDialog() == null
+                || ShadowDialog.getLatestDialog().findViewById(com.fenbetec.mtrmobile.R.id.confirmButton) == null); step++) idle();
+        ShadowDialog.getLatestDialog().findViewById(com.fenbetec.mtrmobile.R.id.confirmButton).performClick();  // card not saved
+        Shadows.shadowOf(payment).receiveResult(web.intent, Shadows.shadowOf(card).getResultCode(), Shadows.shadowOf(card).getResultIntent());
+        Intent paid = null;
+        for (int step = 0; step < 50 && (paid == null || !V3ZalveLorPaymentResultActivity.class.getName().equals(
+                paid.getComponent().getClassName())); step++) {
+            idle();
+            paid = Shadows.shadowOf(payment).getNextStartedActivity();  // after the screens started before it
+        }
+        Activity done = Robolectric.buildActivity(V3ZalveLorPaymentResultActivity.class, paid).setup().get();
+        assertNotNull("the pass's price", shown(done, "HK$444.0"));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 }
