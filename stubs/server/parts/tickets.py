@@ -11,6 +11,8 @@ The QR transit code server (proxy001.api.metro.example/sscp/, what the TCM SDK s
 authorization (wallet.example, a stand-in of the wallet app: it answers as a user who agreed, with the app link that
 carries the contract's one-time code) is then bound; the linked wallet kept per member (customer info)."""
 import base64
+import hashlib
+import json
 import os
 import uuid
 from datetime import datetime, timedelta, timezone
@@ -20,12 +22,25 @@ SALES = {}      # salesId -> the uploaded sale, with its tickets
 PAID = set()    # order references a test has set paid
 SESSIONS = {}   # payment session id -> order
 TOKENS = {}     # member (third party id) -> the cards saved with the payment service
-# The City-Saver products on sale: ticket type 30, rides per pass, price in tenths of a dollar, passes a member may hold
-PRODUCTS = [{"productCode": "ECS40", "ticketType": "30", "ticketSubtype": "0", "promotionCode": "0", "sellableMaxNum": 2,
+# The City-Saver products on sale: ticket type 30 with promotion code 230 (what the SDK's ticket queries select), rides
+# per pass, price in tenths of a dollar, passes a member may hold
+PRODUCTS = [{"productCode": "ECS40", "ticketType": "30", "ticketSubtype": "0", "promotionCode": "230", "sellableMaxNum": 2,
              "numberOfRide": 40, "amount": 4440, "serviceClass": 0, "concession": 0}]
 PASSES = {}     # City-Saver salesId -> the member's sale with its tickets (the product QR SDK's)
 RIDES = {}      # City-Saver ticketId -> the journeys the gates recorded with the pass
-SIGNING_KEY = base64.b64encode(os.urandom(32)).decode()
+# The public half of the product QR SDK's ticket key version 1 (its private half: proTicketKeyVer1Base64 of the SDK's
+# settings, src/main/assets/tpqrConfig.properties): a pass's data and member sealed for the phone (RSA-OAEP, SHA-256, MGF1-SHA-1)
+TICKET_KEY_N = int("B1A4E2A0D87477C4E6AEA304141469DBFEE2565A63F6DAAFCF3251F56021688C53C96BDA0EB42B6CCAE5463803D87D363944"
+                   "BBD138ABBDD469777FBA2795CF1138A42B5444AD16BD90F69D504263CC12ECA718FD9528EDC7F038B0282EBE395ECB65975E"
+                   "39E647F46A0761D739397DA4A3AE11FB5B2139F3524B358F478CFE98AE59123923E118E106B8EDF596FCEB1B685917FB2D88"
+                   "9ED5ABD395D279FB0BA827E572E9D7DBC7C01115BA97CBDD24A5BD6F1A965D174995522B3E3A28F803D295CB421375746401"
+                   "59A9576EA7F4BD97BFE2BE75E54F3683836D75482EB74AEDE6F52200C7C03EF1067BFBE07B03244DDDF253FDD73EED250779"
+                   "C629857D248B", 16)
+# The QR signing key in force (the SDKs sign a ticket's QR code with it, SHA256withECDSA): a P-256 private key drawn for
+# the run, PKCS#8 (the algorithm's fixed header, then the key)
+P256_ORDER = 0xFFFFFFFF00000000FFFFFFFFFFFFFFFFBCE6FAADA7179E84F3B9CAC2FC632551
+SIGNING_KEY = base64.b64encode(bytes.fromhex("3041020100301306072a8648ce3d020106082a8648ce3d030107042730250201010420")
+                               + (int.from_bytes(os.urandom(32), "big") % (P256_ORDER - 1) + 1).to_bytes(32, "big")).decode()
 
 
 def iso(moment):
@@ -144,12 +159,15 @@ def upload_pass_sale(request):
     tickets = [{"ticketId": uuid.uuid4().hex[:16].upper(), "qrCodeType": 1, "fundSourceTranId": sales_id,
                 "ticketAmount": o.get("ticketAmount", 0), "ticketStatus": "N", "ticketStatusUpdateTime": iso(now()),
                 "ticketType": int(product["ticketType"]), "ticketSubtype": 0, "rideMaxCount": product["numberOfRide"],
-                "rideMaxDay": 30, "remainRides": product["numberOfRide"], "promotionCode": 0,
+                "rideMaxDay": 30, "remainRides": product["numberOfRide"], "promotionCode": int(product["promotionCode"]),
                 "passengerType": o.get("passengerType", 0), "ticketClass": o.get("ticketClass", 0),
                 "fundSourceId": body.get("acquirerType", 2), "salesId": sales_id, "salesRef": body.get("salesRef"),
                 "ticketCurrency": o.get("ticketCurrency", 0), "issueTime": iso(now()),
                 "activationExpireTime": iso(now() + timedelta(days=30))}
                for o in options for _ in range(o["ticketQuantity"])]
+    for ticket in tickets:
+        ticket["encTicket"] = {"keyVer": 1, "encTicketData": seal(json.dumps({
+            "memberId": body["mtrMemberId"], "ticketData": base64.b64encode((sales_id + ticket["ticketId"]).encode()).decode()}))}
     PASSES[sales_id] = {"member": body["mtrMemberId"], "tickets": tickets}
     return answer({"salesId": sales_id})
 
@@ -163,10 +181,29 @@ def pass_sale_tickets(request):
 
 
 def pass_recovery(request):
-    """The member's City-Saver tickets, for the SDK to restore on a new start."""
+    """The member's paid City-Saver tickets (those of one sale where a salesId is asked), for the SDK to store."""
     body = payload(request)
     member = body.get("mtrMemberId") or (body.get("auth") or {}).get("mtrMemberId")
-    return answer({"tickets": [t for sale in PASSES.values() if sale["member"] == member for t in sale["tickets"]]})
+    return answer({"tickets": [t for sales_id, sale in PASSES.items() if sale["member"] == member and sales_id in PAID
+                               and body.get("salesId") in (None, sales_id) for t in sale["tickets"]]})
+
+
+def mgf1(seed, length):
+    return b"".join(hashlib.sha1(seed + i.to_bytes(4, "big")).digest() for i in range(length // 20 + 1))[:length]
+
+
+def seal(text):
+    """The text sealed with the ticket key in pieces the key's size allows, comma-separated (encTicketData)."""
+    size, pieces, data = (TICKET_KEY_N.bit_length() + 7) // 8, [], text.encode()
+    for start in range(0, len(data), size - 66):
+        message = data[start:start + size - 66]
+        block = hashlib.sha256(b"").digest() + bytes(size - len(message) - 66) + b"\x01" + message
+        seed = os.urandom(32)
+        masked = bytes(a ^ b for a, b in zip(block, mgf1(seed, size - 33)))
+        masked_seed = bytes(a ^ b for a, b in zip(seed, mgf1(masked, 32)))
+        sealed = pow(int.from_bytes(b"\x00" + masked_seed + masked, "big"), 65537, TICKET_KEY_N)
+        pieces.append(base64.b64encode(sealed.to_bytes(size, "big")).decode())
+    return ",".join(pieces)
 
 
 def gate_ride(request, ticket_id):

@@ -33,8 +33,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** Job 56: the ticket menu offers City-Saver (mobile config) -> the buy page with the price of the product on sale
  *  (the product QR ticket back end's stand-in: 4440 tenths of a dollar) -> the payment page with that amount and the
- *  CMS payment methods. */
+ *  CMS payment methods -> Visa, paid (the test sets the order paid) -> the payment result with the pass; after a ride
+ *  through the gates the pass's page shows its ride record. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi")  // a phone's screen, where the pass's pages leave room for its ride record
 public class V3ZalveLorBuyActivityTest {
 
     private static void idle() throws InterruptedException {
@@ -115,6 +117,17 @@ public class V3ZalveLorBuyActivityTest {
         }
         Activity done = Robolectric.buildActivity(V3ZalveLorPaymentResultActivity.class, paid).setup().get();
         assertNotNull("the pass's price", shown(done, "HK$444.0"));
+
+        // a ride through the gates (Central to Sha Tin), then the pass's page (as the ticket list opens it): its ride record
+        String ticketId = paid.<com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.tickets.LSTicket>getParcelableArrayListExtra(
+                "intent.extra.ticketDetail").get(0).getTicketId();
+        MemberSignIn.call("tpqr.example/test/ride/" + ticketId, "{\"from\": 1, \"to\": 68}");
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), com.fenbetec.mtrmobile.v3.ui.ticketpurchase.V3ZalveLorDetailPageActivity.class)
+                .putExtra("TicketInfo", ticketId);
+        Activity pass = Robolectric.buildActivity(com.fenbetec.mtrmobile.v3.ui.ticketpurchase.V3ZalveLorDetailPageActivity.class, detail).setup().get();
+        assertNotNull("the pass's fare", shown(pass, "444.0"));
+        assertNotNull("the ride's entry", shown(pass, "Central"));
+        assertNotNull("the ride's exit", shown(pass, "Sha Tin"));
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
