@@ -315,13 +315,17 @@ def tcm_request(request):
     return sent.get("head") or {}, sent.get("body") or {}
 
 
+def wallet_name(channel):
+    return next(w["channelName"] for w in WALLETS if w["channelId"] == channel)
+
+
 def customer_info(request):
     """The member's transit code status: a linked wallet (800000), else the wallets the member may link (203010)."""
     head, _ = tcm_request(request)
     channel = LINKED.get(head.get("mtrMemberId"))
     if channel is None:
         return tcm("203010", "No wallet linked", {"list": [dict(w, signStatus="01") for w in WALLETS]})
-    return tcm("800000", "Success", {"channelId": channel, "channelSignStatus": "04", "usingChannelName": channel})
+    return tcm("800000", "Success", {"channelId": channel, "channelSignStatus": "04", "usingChannelName": wallet_name(channel)})
 
 
 def wallets(request):
@@ -361,7 +365,7 @@ def pay_bind(request):
         return tcm("403002", "The authorization was not accepted")
     del CONTRACTS[body["payAuthCode"]]
     LINKED[contract[0]] = contract[1]
-    return tcm("203004", "Success", {"channelId": contract[1], "channelSignStatus": "04", "usingChannelName": contract[1],
+    return tcm("203004", "Success", {"channelId": contract[1], "channelSignStatus": "04", "usingChannelName": wallet_name(contract[1]),
                                       "channelUserId": contract[0], "ticketType": "00", "seatType": "00"})
 
 

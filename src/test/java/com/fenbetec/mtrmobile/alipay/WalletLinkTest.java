@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Job 57: a member links a wallet for QR transit from the ticket list: the transit code SDK's activation (terms
  *  agreed), the wallets its server offers, the wallet's authorization (its stand-in agrees), its link back bound by the
- *  server, the link-up success page. */
+ *  server, the link-up success page; then the ticket list shows the transit code page (member, linked wallet). */
 @RunWith(RobolectricTestRunner.class)
 public class WalletLinkTest {
 
@@ -88,5 +88,11 @@ public class WalletLinkTest {
         assertEquals(V3LinkupSuccessActivity.class.getName(), result.getComponent().getClassName());
         Activity success = Robolectric.buildActivity(V3LinkupSuccessActivity.class, result).setup().get();
         assertTrue(MemberSignIn.texts(success.getWindow().getDecorView()).contains(success.getString(R.string.v3_ticket_linkup_success)));
+
+        // linked: the ticket list shows the transit code page with the member and the linked wallet
+        Activity linked = Robolectric.buildActivity(LSTicketListActivity.class).setup().get();
+        for (int i = 0; i < 30 && !MemberSignIn.texts(linked.getWindow().getDecorView()).contains("AlipayHK"); i++) MemberSignIn.idle();
+        String page = MemberSignIn.texts(linked.getWindow().getDecorView());
+        assertTrue(page, page.contains("AlipayHK\n") && page.contains(com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager.getThirdPartyNo()));
     }
 }
