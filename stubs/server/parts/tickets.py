@@ -328,6 +328,13 @@ def customer_info(request):
     return tcm("800000", "Success", {"channelId": channel, "channelSignStatus": "04", "usingChannelName": wallet_name(channel)})
 
 
+def channel_list(request):
+    """The wallets with the member's state of each: linked (04) or not (01)."""
+    head, _ = tcm_request(request)
+    linked = LINKED.get(head.get("mtrMemberId"))
+    return tcm("200000", "Success", {"list": [dict(w, signStatus="04" if w["channelId"] == linked else "01") for w in WALLETS]})
+
+
 def wallets(request):
     """Activation: the wallets a member may link, with the member's own one marked bound (00)."""
     head, _ = tcm_request(request)
@@ -404,6 +411,7 @@ def register(routes):
     routes.append(("POST", r"payments-gateway\.example/test/paid/([^/]+)", set_paid))
     sscp = r"proxy001\.api\.metro\.example/sscp/v1/app/"
     routes.append(("POST", sscp + r"user/customerInfo", customer_info))
+    routes.append(("POST", sscp + r"user/channelList", channel_list))
     routes.append(("POST", sscp + r"user/mtrAuth", wallets))
     routes.append(("POST", sscp + r"user/signContract", sign_contract))
     routes.append(("POST", sscp + r"user/payBind", pay_bind))
