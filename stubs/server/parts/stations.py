@@ -36,23 +36,24 @@ def free_share(minute, seed):
 
 
 def carpark_availability(request):
-    """mtr_mall_carpark_availability entries of the car parks whose carpark_id the query names (and that show it)."""
+    """mtr_mall_carpark_availability entries of the car parks whose carpark_id the query names (and that show it):
+    the station car parks and the malls' (total_carpark of the mtr_mall_carpark entries, which the mall car park page asks)."""
     conditions = dict(flatten(json.loads(request.params.get("query", "{}"))))
     wanted = conditions.get("carpark_id", {})
     wanted = wanted.get("$in", []) if isinstance(wanted, dict) else [wanted]
     with open(os.path.join(CMS, "station_carpark", "entries", "en-hk.json"), encoding="utf-8") as f:
-        carparks = json.load(f)["entries"]
+        carparks = [(c["carpark_code"], c["carpark_total"], c.get("ev_charging_total")) for c in json.load(f)["entries"]]
+    with open(os.path.join(CMS, "mtr_mall_carpark", "entries", "en-hk.json"), encoding="utf-8") as f:
+        carparks += [(c["code"], c.get("total_carpark"), None) for mall in json.load(f)["entries"] for c in mall.get("carparks") or []]
     now = hong_kong_now()
     minute = now.hour * 60 + now.minute
     entries = []
-    for carpark in carparks:
-        code = carpark["carpark_code"]
-        if code not in wanted:
+    for code, total, ev_total in carparks:
+        if code not in wanted or not total:
             continue
         seed = sum(map(ord, code))
-        total, ev_total = int(carpark["carpark_total"]), carpark.get("ev_charging_total") or ""
         entry = {"uid": "availability_" + code, "carpark_id": code, "display_carpark_availability": True,
-                 "carpark_availability": str(round(total * free_share(minute, seed))), "ev_charging_availability": ""}
+                 "carpark_availability": str(round(int(total) * free_share(minute, seed))), "ev_charging_availability": ""}
         if ev_total:
             entry["ev_charging_availability"] = str(round(int(ev_total) * free_share(minute + 90, seed + 1)))
         entries.append(entry)
