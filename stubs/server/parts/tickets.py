@@ -11,11 +11,13 @@ The QR transit code server (proxy001.api.metro.example/sscp/, what the TCM SDK s
 authorization (wallet.example, a stand-in of the wallet app: it answers as a user who agreed, with the app link that
 carries the contract's one-time code) is then bound; the linked wallet kept per member (customer info)."""
 import base64
-import hashlib
 import json
 import os
 import uuid
 from datetime import datetime, timedelta, timezone
+
+from cryptography.hazmat.primitives import hashes, serialization
+from cryptography.hazmat.primitives.asymmetric import ec, padding, rsa
 
 OK = {"code": 20000000, "message": "Success"}
 SALES = {}      # salesId -> the uploaded sale, with its tickets
@@ -37,10 +39,9 @@ TICKET_KEY_N = int("B1A4E2A0D87477C4E6AEA304141469DBFEE2565A63F6DAAFCF3251F56021
                    "59A9576EA7F4BD97BFE2BE75E54F3683836D75482EB74AEDE6F52200C7C03EF1067BFBE07B03244DDDF253FDD73EED250779"
                    "C629857D248B", 16)
 # The QR signing key in force (the SDKs sign a ticket's QR code with it, SHA256withECDSA): a P-256 private key drawn for
-# the run, PKCS#8 (the algorithm's fixed header, then the key)
-P256_ORDER = 0xFFFFFFFF00000000FFFFFFFFFFFFFFFFBCE6FAADA7179E84F3B9CAC2FC632551
-SIGNING_KEY = base64.b64encode(bytes.fromhex("3041020100301306072a8648ce3d020106082a8648ce3d030107042730250201010420")
-                               + (int.from_bytes(os.urandom(32), "big") % (P256_ORDER - 1) + 1).to_bytes(32, "big")).decode()
+# the run, PKCS#8
+SIGNING_KEY = base64.b64encode(ec.generate_private_key(ec.SECP256R1()).private_bytes(
+    serialization.Encoding.DER, serialization.PrivateFormat.PKCS8, serialization.NoEncryption())).decode()
 
 
 def iso(moment):
@@ -188,22 +189,13 @@ def pass_recovery(request):
                                and body.get("salesId") in (None, sales_id) for t in sale["tickets"]]})
 
 
-def mgf1(seed, length):
-    return b"".join(hashlib.sha1(seed + i.to_bytes(4, "big")).digest() for i in range(length // 20 + 1))[:length]
-
-
 def seal(text):
     """The text sealed with the ticket key in pieces the key's size allows, comma-separated (encTicketData)."""
-    size, pieces, data = (TICKET_KEY_N.bit_length() + 7) // 8, [], text.encode()
-    for start in range(0, len(data), size - 66):
-        message = data[start:start + size - 66]
-        block = hashlib.sha256(b"").digest() + bytes(size - len(message) - 66) + b"\x01" + message
-        seed = os.urandom(32)
-        masked = bytes(a ^ b for a, b in zip(block, mgf1(seed, size - 33)))
-        masked_seed = bytes(a ^ b for a, b in zip(seed, mgf1(masked, 32)))
-        sealed = pow(int.from_bytes(b"\x00" + masked_seed + masked, "big"), 65537, TICKET_KEY_N)
-        pieces.append(base64.b64encode(sealed.to_bytes(size, "big")).decode())
-    return ",".join(pieces)
+    key = rsa.RSAPublicNumbers(65537, TICKET_KEY_N).public_key()
+    oaep = padding.OAEP(mgf=padding.MGF1(hashes.SHA1()), algorithm=hashes.SHA256(), label=None)
+    size, data = (TICKET_KEY_N.bit_length() + 7) // 8, text.encode()
+    return ",".join(base64.b64encode(key.encrypt(data[start:start + size - 66], oaep)).decode()
+                    for start in range(0, len(data), size - 66))
 
 
 def gate_ride(request, ticket_id):
