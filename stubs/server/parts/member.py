@@ -34,6 +34,7 @@ Other parts import MEMBERS, member_of(request) and add_points(member, ...).
 import base64
 import hashlib
 import html
+import itertools
 import json
 import os
 import random
@@ -53,6 +54,7 @@ CIPHER_KEY = os.environ.get("MEMBER_CIPHER_KEY", "c3RhbmQtaW4gZGV2aWNlIGtleSBmb3
 TOKEN_SECONDS = int(os.environ.get("MEMBER_TOKEN_SECONDS", "1800"))
 
 MEMBERS = {}        # member number -> member (dict)
+MEMBER_NUMBERS = itertools.count(1)
 TOKENS = {}         # access token -> (member number, expiry time)
 REFRESH = {}        # refresh token -> member number
 DEVICES = {}        # device session id -> member number
@@ -242,7 +244,7 @@ def register_member(request):
         return failure("email_taken")
     if len(body["password"]) < 8:
         return failure("password")
-    number = "M%08d" % (len(MEMBERS) + 1)
+    number = "M%08d" % next(MEMBER_NUMBERS)  # never one of a closed account, whose device sessions may live on
     member = {"memberNo": number, "active": False, "email": body["email"], "password": body["password"],
               "countryCode": body["countryCode"], "mobileNo": body["mobileNo"],
               "prefix": int(body.get("prefix") or 0), "firstName": body["firstName"],
