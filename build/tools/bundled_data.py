@@ -843,8 +843,10 @@ def station_contacts():
 
 
 # The other lines of the network, which the contact page's station lists ask the stations response for by alias
-# (LineContactLists); none of the shared stations is on them (the Airport Express, ID 9, stands in LINES).
-CONTACT_LINES = [{"ID": str(9 + i), "alias": alias, "nameEN": en, "nameTC": tc, "color_2": colour, "stationIDs": []}
+# (LineContactLists); the station pickers list them with the shared stations on them (the Island Line's Central and
+# Admiralty), the others with none (the Airport Express, ID 9, stands in LINES).
+CONTACT_LINES = [{"ID": str(9 + i), "alias": alias, "nameEN": en, "nameTC": tc, "color_2": colour,
+                  "stationIDs": ["1", "2"] if alias == "ISL" else []}
                  for i, (alias, en, tc, colour) in enumerate((
                      ("AEL", "Airport Express", "機場快綫", "#00888A"), ("DRL", "Disneyland Resort Line", "迪士尼綫", "#F550A6"),
                      ("HSR", "High Speed Rail", "高速鐵路", "#BCB0A4"), ("ISL", "Island Line", "港島綫", "#007DC5"),
