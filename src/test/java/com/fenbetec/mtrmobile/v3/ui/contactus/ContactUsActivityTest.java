@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Contact us: the general tab lists the contact groups and numbers of the contact database the app ships; the station
- * tab lists the lines, and a station of a line offers its number. */
+ * tab lists the lines (the Island Line with its stations), and a station of a line offers its number. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi")
 public class ContactUsActivityTest {
@@ -32,6 +32,7 @@ public class ContactUsActivityTest {
         ContactUsActivity page = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
         assertNotNull("no hotline", MallPickerTest.find(page, "2881 8888"));
         assertNotNull("no lost property number", MallPickerTest.find(page, "2861 0020"));
+        assertNotNull("no title", MallPickerTest.find(page, "ls_menu_profile_contact_us"));
 
         MallPickerTest.tap(MallPickerTest.find(page, "pro_station_tab"));
         MallPickerTest.tap(MallPickerTest.find(page, "Kwun Tong Line"));
@@ -43,5 +44,9 @@ public class ContactUsActivityTest {
             shown.add(t.getText().toString());
         }
         org.junit.Assert.assertTrue("no station number: " + shown, shown.contains("2992 8013"));
+        call.dismiss();
+        // the Island Line of the stations response opens to its stations (Central, on no other expanded line)
+        MallPickerTest.tap(MallPickerTest.find(page, "Island Line"));
+        assertNotNull("the Island Line lists no station", MallPickerTest.find(page, "Central"));
     }
 }
