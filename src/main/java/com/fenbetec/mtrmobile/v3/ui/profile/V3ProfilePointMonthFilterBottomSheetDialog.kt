@@ -170,9 +170,9 @@ class V3ProfilePointMonthFilterBottomSheetDialog : DialogFragment() {
             // The "all" row is stored as an empty string, which addFilterOption treats as "all"
             // the next time the dialog opens. A month label equal to the "all" text would be
             // handled the same way.
-            viewModel.searchKeyword.value = ""
+            viewModel.setSearchKeyword("")
         } else {
-            viewModel.searchKeyword.value = option
+            viewModel.setSearchKeyword(option)
         }
         fragment.dismiss()
 

@@ -86,7 +86,7 @@ class V3ProfilePointStatusFilterBottomSheetDialog : BottomSheetDialogFragment() 
 
         binding.btnApply.setOnClickListener {
             // Commits the pending selection. The close button dismisses without this copy.
-            viewModel.statusFilters.value = viewModel.pendingFilters.value
+            viewModel.setStatusFilters(viewModel.pendingFilters.value)
             dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }

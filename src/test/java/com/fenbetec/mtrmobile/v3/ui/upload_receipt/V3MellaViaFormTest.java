@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.login.MemberSignIn;
+import com.fenbetec.mtrmobile.lifestyle.menu.profile.view.ui.LSProfilePointActivity;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -96,10 +97,22 @@ public class V3MellaViaFormTest {
     @Test
     public void aReceiptClaimIsSubmittedAndPending() throws Exception {
         MemberSignIn.signIn(MemberSignIn.register("Amy"), MemberSignIn.PASSWORD);
-        Activity form = claim("R" + System.nanoTime(), "120");
+        String number = "R" + System.nanoTime();
+        Activity form = claim(number, "120");
         assertEquals(new SimpleDateFormat("d MMM yyyy", Locale.ENGLISH).format(new Date()), ((TextView) form.findViewById(R.id.etReceiptDate)).getText().toString());
         String shown = MemberSignIn.texts(latestDialog());
         assertTrue(shown, shown.contains(form.getString(R.string.v3_upload_success_title)));
+
+        // the points history (job 38) with its status filter on pending: the claim only, not the welcome bonus
+        Activity history = Robolectric.buildActivity(LSProfilePointActivity.class).setup().get();
+        for (int i = 0; i < 10 && !MemberSignIn.texts(history.getWindow().getDecorView()).contains("Welcome bonus"); i++) MemberSignIn.idle();
+        history.findViewById(R.id.rlMonthFilter).performClick();  // the status filter's sheet
+        View sheet = latestDialog();
+        tap(sheet, history.getString(R.string.ls_profile_point_pending));
+        sheet.findViewById(R.id.btnApply).performClick();
+        MemberSignIn.idle();
+        shown = MemberSignIn.texts(history.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Receipt " + number) && !shown.contains("Welcome bonus"));
     }
 
     /** Below the CMS rule's minimum the amount's hint shows it and nothing is sent; a receipt number claimed before is

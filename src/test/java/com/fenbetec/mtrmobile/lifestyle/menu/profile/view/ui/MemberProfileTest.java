@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.earn_point.counter_earn.LSCounterEarnDialog;
+import com.fenbetec.mtrmobile.lifestyle.earn_point.stamp_card_earn.LSStampEarnDialog;
 import com.fenbetec.mtrmobile.lifestyle.login.MemberSignIn;
 import com.fenbetec.mtrmobile.lifestyle.login.WebPageStandIn;
 import com.fenbetec.mtrmobile.lifestyle.login.view.LSLoginActivity;
@@ -116,6 +117,16 @@ public class MemberProfileTest {
         }
         assertEquals(LSCounterEarnDialog.class.getName(), earned.getComponent().getClassName());
         assertEquals("50", earned.getStringExtra("KEY_POINTS_EARNED"));
+
+        ((EditText) page.findViewById(R.id.promotionCodeInput)).setText("STAMPDAY");  // a stamp: its dialog's card opens
+        ((com.fenbetec.mtrmobile.lifestyle.tools.widget.LSFooterActionButton) page.findViewById(R.id.footer)).getBtnButton().performClick();
+        Intent stamp = null;
+        for (int i = 0; i < 20 && stamp == null; i++) {
+            MemberSignIn.idle();
+            stamp = Shadows.shadowOf(page).getNextStartedActivity();
+        }
+        assertEquals(LSStampEarnDialog.class.getName(), stamp.getComponent().getClassName());
+        Robolectric.buildActivity(LSStampEarnDialog.class, stamp).setup();  // its card binding (RewardsCardBinding) and views
     }
 
     @Test
