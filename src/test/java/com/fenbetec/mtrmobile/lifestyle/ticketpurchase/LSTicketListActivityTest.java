@@ -34,7 +34,7 @@ public class LSTicketListActivityTest {
     }
 
     /** A member's own ticket: a sale of one adult ticket Central -> Sha Tin on the QR ticket back end, its payment set
-     *  paid by the test; the member's ticket list shows it, and so does its history (the header's history icon), whose row opens the ticket's details. */
+     *  paid by the test; the member's ticket list shows it open with its QR, and so does its history (the header's history icon), whose row opens the ticket's details. */
     @Test
     public void membersPaidTicketIsListed() throws Exception {
         keystore.AndroidKeyStoreStandIn.install();
@@ -57,6 +57,19 @@ public class LSTicketListActivityTest {
             shown = MemberSignIn.texts(list.getWindow().getDecorView());
         }
         assertTrue(shown, shown.contains("Sha Tin"));
+        // the only ticket opens at once: its QR, signed by the SDK, carries the sale's and the ticket's ids
+        android.graphics.Bitmap qr = null;
+        for (int i = 0; i < 20 && qr == null; i++) {
+            MemberSignIn.idle();
+            qr = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) list.findViewById(R.id.iv_qrCode)).getDrawable()).getBitmap();
+        }
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        String code = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))),
+                java.util.Collections.singletonMap(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
+        String ticketId = ((android.widget.TextView) list.findViewById(R.id.ticket_id_value)).getText().toString();
+        assertTrue("the ticket's QR: " + code, !ticketId.isEmpty() && code.startsWith(sale + ticketId));
         java.util.ArrayList<android.view.View> history = new java.util.ArrayList<>();
         list.getWindow().getDecorView().findViewsWithText(history, list.getString(R.string.ls_ticket_transaction_record_title),
                 android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
