@@ -639,7 +639,7 @@ def station_data():
         for code, en, tc in s["exits"]:
             exits.append({"ID": len(exits) + 1, "stationID": int(s["ID"]), "stationExit": code, "nameEN": en, "nameTC": tc,
                           "descriptionEN": en, "descriptionTC": tc, "addressEN": en, "addressTC": tc,
-                          "coordinate": "%s,%s" % (s["lat"], s["lng"]), "photoURL": ""})
+                          "coordinate": "%s,%s" % exit_position(s, code), "photoURL": ""})
     write("station-exits", {"stationExits": exits})
 
 
@@ -658,6 +658,27 @@ LANDMARKS = [
     ("68", "A", "New Town Plaza", "新城市廣場", 20, 110), ("68", "B", "Hong Kong Heritage Museum", "香港文化博物館", -500, 420),
     ("72", "A1", "Tai Po Market Bus Terminus", "大埔墟巴士總站", 40, -70), ("72", "B", "Uptown Plaza", "新達廣場", 120, 90),
 ]
+
+
+FIRST_COMMIT_EXITS = {}
+
+
+def exit_position(s, code):
+    """Where exit `code` of station `s` is (part "stations"): its place among the first commit's station exits
+    (PoiDbHelper.createTables' StationExit rows), else 60 m from the station's coordinate, each exit of the station in
+    its own direction (the first north-east, the next ones round the compass)."""
+    if not FIRST_COMMIT_EXITS:
+        db = sqlite3.connect(":memory:")
+        for sql in statements(open(HELPER, encoding="utf-8").read(), "createTables"):
+            db.execute(sql)
+        for station_id, exit_code, lat, lng in db.execute("SELECT MTR_STATION_ID, MTR_STATION_EXIT, MTR_EXIT_MAP_X,"
+                                                          " MTR_EXIT_MAP_Y FROM StationExit WHERE IS_LIGHT_RAIL = 0"):
+            FIRST_COMMIT_EXITS[(str(station_id), exit_code)] = (lat, lng)
+        db.close()
+    if (s["ID"], code) in FIRST_COMMIT_EXITS:
+        return FIRST_COMMIT_EXITS[(s["ID"], code)]
+    angle = math.radians(45 + 360.0 * [e[0] for e in s["exits"]].index(code) / len(s["exits"]))
+    return round(s["lat"] + 60 * math.cos(angle) / 111000.0, 6), round(s["lng"] + 60 * math.sin(angle) / 102600.0, 6)
 
 
 def signage_data():
@@ -777,7 +798,7 @@ def poi_database():
 def landmark_pois():
     """The landmarks of the exit info pages in the POI database (PoiManager): each signage of signage_data() a thread
     (its ID, names, place) with the exits of its station where the landmark is signed (POIExitMap), and the station
-    exits of the shared list that the given exit table lacks, at the station's coordinate (StationExit)."""
+    exits of the shared list that the given exit table lacks, at their exit_position (StationExit)."""
     db = sqlite3.connect(os.path.join(ASSETS, "hk_poi_mtr_encrypt.sqlite"))
     for number, (station_id, exit_code, en, tc, north, east) in enumerate(LANDMARKS, 1):
         s = station(station_id)
@@ -792,7 +813,7 @@ def landmark_pois():
         for code, en, tc in s["exits"]:
             db.execute("INSERT INTO StationExit SELECT ?, ?, 0, ?, ?, ?, ? WHERE NOT EXISTS (SELECT 1 FROM StationExit"
                        " WHERE MTR_STATION_ID = ? AND MTR_STATION_EXIT = ? AND IS_LIGHT_RAIL = 0)",
-                       (s["ID"], code, s["lat"], s["lng"], tc, en, s["ID"], code))
+                       (s["ID"], code) + exit_position(s, code) + (tc, en, s["ID"], code))
     db.commit()
     db.close()
 

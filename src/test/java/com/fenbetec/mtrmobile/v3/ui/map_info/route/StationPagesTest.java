@@ -169,8 +169,8 @@ public class StationPagesTest {
         Activity map = tap(landmarks, "Hong Kong Heritage Museum");
         assertEquals(LandmarkMap.class, map.getClass());
         waitFor(map, "B", true);
-        // from exit B, 500 m north and 420 m east along the streets: 920 m at 75 m a minute
-        waitFor(map, "13mins(920m)", true);
+        // from exit B (its own place, not the station's), 577 m north and 401 m east along the streets: 978 m at 75 m a minute
+        waitFor(map, "14mins(978m)", true);
         // the map, once ready, draws the walk from the museum to exit B (its place in the POI database)
         java.util.List<?> path = null;
         for (int step = 0; step < 100 && path == null; step++) {
