@@ -145,6 +145,20 @@ public class Launcher {
 
     @SuppressWarnings("unchecked")
     private void open(Intent intent, int requestCode) throws Exception {
+        // a singleTask screen already open comes to the front with the new intent, the screens above it closed
+        android.content.pm.ResolveInfo declared = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(new Intent().setComponent(intent.getComponent()), 0);
+        if (declared != null && declared.activityInfo.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) {
+            for (int i = 0; i < stack.size(); i++) {
+                if (!stack.get(i).get().getClass().getName().equals(intent.getComponent().getClassName())) continue;
+                while (stack.size() > i + 1) {
+                    stack.remove(stack.size() - 1).pause().stop().destroy();
+                    requestCodes.remove(requestCodes.size() - 1);
+                }
+                stack.get(i).newIntent(intent).restart().resume();
+                follow();
+                return;
+            }
+        }
         if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();  // the one behind is paused and stopped, as Android leaves it
         stack.add(Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup());
         requestCodes.add(requestCode);

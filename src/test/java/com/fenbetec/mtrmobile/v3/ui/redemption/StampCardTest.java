@@ -4,11 +4,15 @@ import static com.fenbetec.mtrmobile.v3.ui.redemption.RewardsPages.await;
 import static com.fenbetec.mtrmobile.v3.ui.redemption.RewardsPages.started;
 import static com.fenbetec.mtrmobile.v3.ui.redemption.RewardsPages.tap;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 
 import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.lifestyle.redemption.model.StampCard;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSRewardStampCardCollectSuccessActivity;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSRewardsStampRewardConfirmActivity;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSStampCardDetailActivity;
@@ -19,21 +23,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 47: the member's stamp cards (the member server's stamp records) listed by their campaigns; the full mall
- * card's history lists its records, it redeems its cinema ticket at the counter picked; the full rainy-day card's
+ * card's history lists its records, it redeems its cinema ticket at the counter picked (back from the success page
+ * returns to the card's page, the card redeemed); the full rainy-day card's
  * umbrella is out of stock.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StampCardTest {
 
-    private static Activity card(Activity list, String name, int stamps) throws Exception {
+    private static ActivityController<LSStampCardDetailActivity> card(Activity list, String name, int stamps) throws Exception {
         tap(await(list, name));
-        Activity detail = Robolectric.buildActivity(LSStampCardDetailActivity.class, started(list, LSStampCardDetailActivity.class).intent).setup().get();
-        await(detail, " " + stamps + "/" + stamps + " " + detail.getString(R.string.stamp_card_stamps_));
-        detail.findViewById(R.id.rlEnableView).performClick();  // the full card's redeem
+        ActivityController<LSStampCardDetailActivity> detail = Robolectric.buildActivity(LSStampCardDetailActivity.class, started(list, LSStampCardDetailActivity.class).intent).setup();
+        await(detail.get(), " " + stamps + "/" + stamps + " " + detail.get().getString(R.string.stamp_card_stamps_));
+        detail.get().findViewById(R.id.rlEnableView).performClick();  // the full card's redeem
         return detail;
     }
 
@@ -45,17 +51,24 @@ public class StampCardTest {
     public void fullCardsRedeemOrShowTheGiftOutOfStock() throws Exception {
         RewardsPages.signIn();
         Activity stamps = Robolectric.buildActivity(V3RewardsStampListActivity.class).setup().get();
-        Activity mall = card(stamps, "Mall stamp card", 5);  // its cinema ticket in stock: the gift's page
-        Activity gift = next(mall, LSStampCardRedeemRewardActivity.class);
+        ActivityController<LSStampCardDetailActivity> mall = card(stamps, "Mall stamp card", 5);  // its cinema ticket in stock: the gift's page
+        Activity gift = next(mall.get(), LSStampCardRedeemRewardActivity.class);
         tap(await(gift, "Customer Service Counter, Tai Po Mega Mall"));  // where to collect it
         Activity confirm = next(gift, LSRewardsStampRewardConfirmActivity.class);
         confirm.findViewById(R.id.confirmWrapper).performClick();
-        next(confirm, LSRewardStampCardCollectSuccessActivity.class);
+        Activity success = next(confirm, LSRewardStampCardCollectSuccessActivity.class);
+        success.onBackPressed();  // back: the card's own page (singleTask) with the new intent, the card redeemed
+        Intent back = started(success, LSStampCardDetailActivity.class).intent;
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, success.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+        mall.pause().stop().newIntent(back).restart().resume();
+        StampCard redeemed = new StampCard();  // the date as the card's page shows it
+        redeemed.setRedeemedDate(back.getStringExtra("redeemDate"));
+        await(mall.get(), mall.get().getString(R.string.v3_stamp_card_detail_redeemed_description, redeemed.getRedeemedDate()));
         await(Robolectric.buildActivity(V3RewardsTabsActivity.class).setup().get(), "Cinema ticket");  // in the wallet
-        mall.findViewById(R.id.historyButton).performClick();  // the card's stamp records
-        await(next(mall, LSStampCardHistoryActivity.class), "+3 ");
+        mall.get().findViewById(R.id.historyButton).performClick();  // the card's stamp records
+        await(next(mall.get(), LSStampCardHistoryActivity.class), "+3 ");
 
-        Activity rainy = card(stamps, "Rainy day stamp card", 3);  // its umbrella out of stock: the dialog says so
+        Activity rainy = card(stamps, "Rainy day stamp card", 3).get();  // its umbrella out of stock: the dialog says so
         RewardsPages.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(RewardsPages.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 rainy.getString(R.string.v3_stamp_card_detail_redeem_out_of_stock)));
