@@ -7,6 +7,8 @@ import android.content.Intent;
 
 import java.util.concurrent.TimeUnit;
 
+import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.lifestyle.earn_point.stamp_card_earn.LSStampEarnDialog;
 import com.fenbetec.mtrmobile.lifestyle.rate.view.LSInAppRatingDialog;
 
 import org.junit.Test;
@@ -18,19 +20,23 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 52: the stamp page opened after a promotion code (as the stamp earn dialog opens it) asks for a rating; "Never"
+ * Job 52: the stamp page opened after a promotion code (from the stamp earn dialog's card) asks for a rating; "Never"
  * is kept for this version of the app, so the page opened so again asks no more.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RatingDialogTest {
 
-    private static Activity stampPageAfterPromotionCode() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), V3RewardsStampListActivity.class).putExtra("pre_show_rating", true);
-        return Robolectric.buildActivity(V3RewardsStampListActivity.class, intent).setup().get();
+    private static Activity stampPageAfterPromotionCode() throws Exception {
+        Intent earned = new Intent(RuntimeEnvironment.getApplication(), LSStampEarnDialog.class).putExtra("KEY_STAMPS", "1")
+                .putExtra("KEY_STAMP_NAME", "Mall stamp card").putExtra("KEY_STAMP_PROGRAM_ID", "SCP001").putExtra("KEY_IS_FROM_PRO_CODE", true);
+        Activity dialog = Robolectric.buildActivity(LSStampEarnDialog.class, earned).setup().get();  // as the promotion code page opens it
+        dialog.findViewById(R.id.btn_view).performClick();  // its card to the stamp page
+        return Robolectric.buildActivity(V3RewardsStampListActivity.class, RewardsPages.started(dialog, V3RewardsStampListActivity.class).intent).setup().get();
     }
 
     @Test
     public void neverIsKeptForThisVersion() throws Exception {
+        RewardsPages.signIn();
         Activity stamps = stampPageAfterPromotionCode();
         Intent rating = RewardsPages.started(stamps, LSInAppRatingDialog.class).intent;
         LSInAppRatingDialog dialog = Robolectric.buildActivity(LSInAppRatingDialog.class, rating).setup().get();
