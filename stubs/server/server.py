@@ -140,6 +140,7 @@ class Request:
         self.client = handler.client_address[0]
         self.params = {k: v[0] for k, v in parse_qs(url.query).items()}
         self.body = handler.rfile.read(int(handler.headers.get("Content-Length") or 0)) if method != "GET" else b""
+        self.reply_headers = []  # (name, value) a route adds to its answer (a session cookie)
 
     def json(self):
         try:
@@ -170,10 +171,13 @@ class Handler(BaseHTTPRequestHandler):
         for route_method, pattern, function in ROUTES:
             match = re.fullmatch(pattern, path) if route_method == method else None
             if match:
-                answer = function(Request(self, method), *match.groups())
+                request = Request(self, method)
+                answer = function(request, *match.groups())
                 status, kind, data = answer if isinstance(answer, tuple) else (
                     200, "application/json", json.dumps(answer, ensure_ascii=False).encode("utf-8"))
                 self.send_response(status)
+                for name, value in request.reply_headers:
+                    self.send_header(name, value)
                 self.send_header("Content-Type", kind)
                 self.send_header("Content-Length", str(len(data)))
                 self.end_headers()

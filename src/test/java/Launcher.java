@@ -44,6 +44,7 @@ public class Launcher {
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         if (System.getProperty("os.arch").matches("amd64|x86_64")) System.setProperty("robolectric.graphicsMode", "NATIVE");
+        System.setProperty("robolectric.bindRealServices", "true");  // a service of the app bound with BIND_AUTO_CREATE is created and bound, as Android does
         int first = args.length > 0 && !args[0].contains("=") && !args[0].equals("back") ? 1 : 0;
         if (first == 1) System.setProperty("activity", args[0]);
         System.setProperty("extras", String.join("\u0001", java.util.Arrays.copyOfRange(args, first, args.length)));
@@ -200,12 +201,16 @@ public class Launcher {
         }
     }
 
-    /** The window in front: a dialog the front activity shows, else the activity's. */
+    /** The window in front: the last shown dialog of the front activity still showing, else the activity's. */
     private View root() {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        android.content.Context owner = dialog == null ? null : activityOf(dialog.getContext());
-        boolean behind = owner instanceof Activity && owner != front();  // a dialog of a screen behind the front one
-        return dialog != null && dialog.isShowing() && !behind ? dialog.getWindow().getDecorView() : front().getWindow().getDecorView();
+        java.util.List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {  // one closed (a progress dialog) uncovers the one below it
+            android.app.Dialog dialog = dialogs.get(i);
+            android.content.Context owner = activityOf(dialog.getContext());
+            boolean behind = owner instanceof Activity && owner != front();  // a dialog of a screen behind the front one
+            if (dialog.isShowing() && !behind) return dialog.getWindow().getDecorView();
+        }
+        return front().getWindow().getDecorView();
     }
 
     /** The activity a window's context belongs to (the context itself where it is no activity's). */

@@ -7,6 +7,7 @@ app's json_ver) and its map data (categories and points of interest of each stat
 that build/tools/bundled_data.py makes from the station list); the indoor map's coupon server (CouponApi): a gift box
 at each shop of the bundled wfcoupon.db holds that shop's coupon; a device draws each box once, and its coupons are
 the ones it drew (valid until redeemed with the shop's passcode, then history until deleted)."""
+import hashlib
 import html
 import json
 import os
@@ -84,6 +85,7 @@ def chatbot_session(request):
     body = request.json()
     if not body.get("deviceId"):
         return {"result": "Fail", "message": "deviceId missing"}
+    request.reply_headers.append(("Set-Cookie", "chat_session=%s; Path=/" % hashlib.sha256(body["deviceId"].encode()).hexdigest()[:16]))
     return {"result": "Success", "language": body.get("language", "en")}
 
 

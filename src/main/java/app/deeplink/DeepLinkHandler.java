@@ -40,7 +40,7 @@ import java.util.Set;
 
 import app.carbon.CarbonUtils;
 import app.chatbot.ChatbotClient;
-import app.core.UserSessionStore;
+import app.settings.UserSettingManager;
 import app.location2.PoiItem;
 
 /**
@@ -110,7 +110,7 @@ public class DeepLinkHandler {
                     openChatBot(activity, client, true);
                 }
             });
-            if (UserSessionStore.getInstance().hasSession()) {
+            if (UserSettingManager.getInstance().hasSession()) {
                 client.refresh(activity);
             } else {
                 client.post(activity);

@@ -1,8 +1,12 @@
 package com.fenbetec.mtrmobile.ChatBot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
 import android.webkit.WebView;
 
 import com.fenbetec.mtrmobile.R;
@@ -12,19 +16,34 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import app.deeplink.DeepLinkHandler;
 
 import config.AppConfig;
 
 /**
- * The virtual assistant: the chat page of the setting opens, and a link of the page opens in the assistant's in-app
- * browser.
+ * The virtual assistant (job 31): its link (the All Tools tool) opens the chat page of the setting once the chat server
+ * gave the device a session, and a link of the page opens in the assistant's in-app browser.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatBotBrowserTest {
 
     @Test
-    public void theChatPageOpensAndItsLinksOpenInTheAssistantsBrowser() {
-        Intent chat = new Intent().putExtra("key_webURL", AppConfig.chatbotUrl);
+    public void theChatPageOpensAndItsLinksOpenInTheAssistantsBrowser() throws InterruptedException {
+        // the All Tools tool's link: the router asks the chat server for the device's session, then opens the page
+        Activity tools = Robolectric.buildActivity(Activity.class).setup().get();
+        Settings.Secure.putString(tools.getContentResolver(), Settings.Secure.ANDROID_ID, "chat-" + System.nanoTime());
+        DeepLinkHandler.getInstance().handleDeepLink(tools, Uri.parse("mtrmobile://chatbot"));
+        Intent chat = null;
+        for (int step = 0; step < 100 && chat == null; step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+            chat = Shadows.shadowOf(tools).getNextStartedActivity();
+        }
+        assertFalse(chat.getBooleanExtra("isCallApiFail", true));
         ChatBotBrowser page = Robolectric.buildActivity(ChatBotBrowser.class, chat).setup().get();
         WebView web = page.findViewById(R.ViewIds.wv_MainView);
         assertEquals(AppConfig.chatbotUrl, Shadows.shadowOf(web).getLastLoadedUrl());
