@@ -186,6 +186,8 @@ public class DeepLinkHandler {
         screen("lifestyle.menu.profile.view.ui.LSProfilePointActivity", "point_history");
         screen("lifestyle.menu.profile.view.ui.LSEditProfileActivity", "edit_profile");
         screen("lifestyle.menu.profile.view.ui.LSProfileInboxActivity", "inbox");
+        // the profile page (the member card, inbox, invite friends, app settings), which nothing else opens
+        screen("lifestyle.menu.profile.view.ui.LSProfilePageActivity", "profile");
         screen("lifestyle.menu.tml.view.ui.LSTMLPromotionActivity", "tml");
         screen("lifestyle.badge.view.ui.LSBadgeWebViewActivity", "badge");
         screen("lifestyle.news_feed.view.LSNewsFeedDetailActivity", "news", "newsfeed");

@@ -69,6 +69,11 @@ public class LSLoginActivityTest {
         for (int i = 0; i < 20 && !tools.isFinishing(); i++) MemberSignIn.idle();
         assertFalse(AuthSession.getInstance().isLoggedIn());
         assertTrue(AuthSession.getInstance().getAccessToken().isEmpty());
+        // the guest's all tools button on the home tab opens All Tools again (with its login and join button)
+        while (Shadows.shadowOf(menu).getNextStartedActivity() != null) ;
+        menu.findViewById(R.id.allToolsV).performClick();
+        assertEquals(com.fenbetec.mtrmobile.v3.ui.alltools.AllToolsActivity.class.getName(),
+                Shadows.shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** A session the member server has ended (another sign-out of it): the next member call shows the session-expired dialog. */

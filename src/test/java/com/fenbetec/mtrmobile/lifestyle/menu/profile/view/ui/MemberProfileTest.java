@@ -145,7 +145,12 @@ public class MemberProfileTest {
     public void inviteFriendsSharesTheMembersReferralCode() throws Exception {
         Robolectric.buildActivity(MenuActivity.class).setup();  // the points tab's page, which loads the member
         MemberSignIn.idle();
-        LSProfileInviteFriendsActivity invite = Robolectric.buildActivity(LSProfileInviteFriendsActivity.class).setup().get();
+        Activity profile = Robolectric.buildActivity(LSProfilePageActivity.class, app.deeplink.DeepLinkHandler.screenIntent(
+                org.robolectric.RuntimeEnvironment.getApplication(), android.net.Uri.parse("mtrmobile://profile"))).setup().get();
+        MemberSignIn.idle();
+        profile.findViewById(R.id.invite_friend_button).performClick();
+        LSProfileInviteFriendsActivity invite = Robolectric.buildActivity(LSProfileInviteFriendsActivity.class,
+                Shadows.shadowOf(profile).getNextStartedActivity()).setup().get();
         MemberSignIn.idle();
         invite.findViewById(R.id.btnSend).performClick();
         Intent share = Shadows.shadowOf(invite).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

@@ -76,9 +76,10 @@ class MemberShipTopBarFragment: BasicFragment<HomeToolsBaseBinding>(), TouchExpl
 
     private fun handleButtonClick(v: View) {
         when {
-            // While logged out, every button only shows the error dialog. The click is tracked
-            // here, and return skips the tracking call at the end.
-            !CommonHelper.isLoggedIn() -> {
+            // While logged out, every member button only shows the error dialog. The click is
+            // tracked here, and return skips the tracking call at the end. All tools serves a guest
+            // too (its bottom button offers login and join), as the other tabs' top bars open it.
+            !CommonHelper.isLoggedIn() && v != binding.allToolsIcon -> {
                 NetworkDialogs.showNetworkErrorWithButtons(requireActivity())
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 return
