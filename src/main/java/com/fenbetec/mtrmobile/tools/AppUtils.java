@@ -128,8 +128,10 @@ public abstract class AppUtils extends MtrUtils {
         return getStringByName(context, name);
     }
 
+    /** A string resource looked up by its name; a fare type id (R.array.fareTypeId) gives its fare title. */
     public static String getLocalizedString(Context context, String name) {
-        return getStringByName(context, name);
+        String fareTitle = getFareTitle(name);
+        return fareTitle.isEmpty() ? getStringByName(context, name) : fareTitle;
     }
 
     public static String getString(Context context, String name) {

@@ -115,7 +115,7 @@ public class P2PJP_Route_HRActivityTest {
         List<String> texts = shown(page, "33");
         assertTrue(texts.toString(), texts.contains("33") && texts.contains("40"));
         assertTrue(texts.toString(), texts.contains("rttp_interchange") && texts.contains("rttp_interchange_2"));
-        assertTrue(texts.toString(), texts.contains("22.3"));
+        assertTrue(texts.toString(), texts.contains("22.3") && texts.contains("Label_Adult, Label_Octopus"));
 
         page.findViewById(R.id.ivFirstLastTrain).performClick();
         Intent next = Shadows.shadowOf(page).getNextStartedActivity();
@@ -291,6 +291,7 @@ public class P2PJP_Route_HRActivityTest {
         // Siu Hei (zone 1) by Town Centre to Tuen Mun (zone 2): 7 minutes on route 507 towards Siu Hong, 6.5 by Octopus
         List<String> texts = shown(page, "6.5");
         assertTrue(texts.toString(), texts.contains("~7") && texts.contains("Town Centre") && texts.contains("to Siu Hong"));
+        assertTrue(texts.toString(), texts.contains("Label_Adult, Label_Octopus"));
 
         page.findViewById(R.id.rl_FLTrain).performClick();
         Intent next = Shadows.shadowOf(page).getNextStartedActivity();
@@ -298,6 +299,13 @@ public class P2PJP_Route_HRActivityTest {
         P2PJP_LRFirstLastTrainPage times = Robolectric.buildActivity(P2PJP_LRFirstLastTrainPage.class, next).setup().get();
         texts = shown(times, "05:32");
         assertTrue(texts.toString(), texts.contains("05:32") && texts.contains("00:33"));
+
+        // the child fare type of the settings (fare_type 1): its label and the concession fare, half of 6.5
+        app.carbon.SpUtils.factory.getInstance(page, "app_setting").putInt2("fare_type", 1);
+        page = Robolectric.buildActivity(P2PJP_Route_LRActivity.class, intent).setup().get();
+        texts = shown(page, "3.2");
+        app.carbon.SpUtils.factory.getInstance(page, "app_setting").putInt2("fare_type", 0);  // the store outlives the test
+        assertTrue(texts.toString(), texts.contains("3.2") && texts.contains("Label_SP_Child, Label_Octopus"));
     }
 
     private static View find(View view, String text) {
