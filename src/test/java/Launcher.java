@@ -145,8 +145,10 @@ public class Launcher {
 
     @SuppressWarnings("unchecked")
     private void open(Intent intent, int requestCode) throws Exception {
+        org.robolectric.android.controller.ActivityController<? extends Activity> opened = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+        if (requestCode >= 0 && !stack.isEmpty()) Shadows.shadowOf(opened.get()).setCallingActivity(front().getComponentName());  // started for a result: it knows its caller
         if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();  // the one behind is paused and stopped, as Android leaves it
-        stack.add(Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup());
+        stack.add(opened.setup());
         requestCodes.add(requestCode);
         screens++;
         follow();
