@@ -44,6 +44,7 @@ public class Launcher {
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         if (System.getProperty("os.arch").matches("amd64|x86_64")) System.setProperty("robolectric.graphicsMode", "NATIVE");
+        System.setProperty("robolectric.bindRealServices", "true");  // a service of the app bound with BIND_AUTO_CREATE is created and bound, as Android does
         int first = args.length > 0 && !args[0].contains("=") && !args[0].equals("back") ? 1 : 0;
         if (first == 1) System.setProperty("activity", args[0]);
         System.setProperty("extras", String.join("\u0001", java.util.Arrays.copyOfRange(args, first, args.length)));
@@ -145,6 +146,20 @@ public class Launcher {
 
     @SuppressWarnings("unchecked")
     private void open(Intent intent, int requestCode) throws Exception {
+        // a singleTask screen already open comes to the front with the new intent, the screens above it closed
+        android.content.pm.ResolveInfo declared = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(new Intent().setComponent(intent.getComponent()), 0);
+        if (declared != null && declared.activityInfo.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) {
+            for (int i = 0; i < stack.size(); i++) {
+                if (!stack.get(i).get().getClass().getName().equals(intent.getComponent().getClassName())) continue;
+                while (stack.size() > i + 1) {
+                    stack.remove(stack.size() - 1).pause().stop().destroy();
+                    requestCodes.remove(requestCodes.size() - 1);
+                }
+                stack.get(i).newIntent(intent).restart().resume();
+                follow();
+                return;
+            }
+        }
         org.robolectric.android.controller.ActivityController<? extends Activity> opened = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
         if (requestCode >= 0 && !stack.isEmpty()) Shadows.shadowOf(opened.get()).setCallingActivity(front().getComponentName());  // started for a result: it knows its caller
         if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();  // the one behind is paused and stopped, as Android leaves it
@@ -202,12 +217,16 @@ public class Launcher {
         }
     }
 
-    /** The window in front: a dialog the front activity shows, else the activity's. */
+    /** The window in front: the last shown dialog of the front activity still showing, else the activity's. */
     private View root() {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        android.content.Context owner = dialog == null ? null : activityOf(dialog.getContext());
-        boolean behind = owner instanceof Activity && owner != front();  // a dialog of a screen behind the front one
-        return dialog != null && dialog.isShowing() && !behind ? dialog.getWindow().getDecorView() : front().getWindow().getDecorView();
+        java.util.List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {  // one closed (a progress dialog) uncovers the one below it
+            android.app.Dialog dialog = dialogs.get(i);
+            android.content.Context owner = activityOf(dialog.getContext());
+            boolean behind = owner instanceof Activity && owner != front();  // a dialog of a screen behind the front one
+            if (dialog.isShowing() && !behind) return dialog.getWindow().getDecorView();
+        }
+        return front().getWindow().getDecorView();
     }
 
     /** The activity a window's context belongs to (the context itself where it is no activity's). */
