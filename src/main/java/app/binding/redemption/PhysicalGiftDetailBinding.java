@@ -54,13 +54,13 @@ public abstract class PhysicalGiftDetailBinding extends ViewDataBinding {
     public final RedemptionLocationView redemptionLocationView;
 
     @NonNull
-    public final LSCollapsibleSection redeemContainer;
+    public final LSCollapsibleSection dskLocationText;
 
     @NonNull
     public final RedemptionCollectView redemptionCollectView;
 
     @NonNull
-    public final LinearLayout dskLocationText;
+    public final LinearLayout redeemContainer;
 
     @NonNull
     public final TextView tvDescriptionDetail;
@@ -90,9 +90,9 @@ public abstract class PhysicalGiftDetailBinding extends ViewDataBinding {
         , ImageView rewardImage
         , LinearLayout llDescription
         , RedemptionLocationView redemptionLocationView
-        , LSCollapsibleSection redeemContainer
+        , LSCollapsibleSection dskLocationText
         , RedemptionCollectView redemptionCollectView
-        , LinearLayout dskLocationText
+        , LinearLayout redeemContainer
         , TextView tvDescriptionDetail
         , TextView termsText
         , TextView tvTacDetail
