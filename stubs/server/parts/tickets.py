@@ -293,6 +293,7 @@ WALLETS = [{"channelId": "1", "channelName": "AlipayHK", "channelUrl": "https://
             "downloadUrl": "https://wallet.example/download", "iconUrl": "", "logoUrl": ""}]
 CONTRACTS = {}  # one-time authorization code -> (member, wallet channel id), from a signed contract
 LINKED = {}     # member -> the wallet channel id the member has linked
+ACCESS = {}     # wallet access token -> member: the wallet's gateway knows a linked member by it (transitqr.py)
 
 
 def tcm(code, info, body=None):
@@ -307,6 +308,13 @@ def tcm_request(request):
     return sent.get("head") or {}, sent.get("body") or {}
 
 
+def access_token(member):
+    """The member's wallet access token in force, else a new one."""
+    token = next((t for t, m in ACCESS.items() if m == member), None) or uuid.uuid4().hex
+    ACCESS[token] = member
+    return token
+
+
 def wallet_name(channel):
     return next(w["channelName"] for w in WALLETS if w["channelId"] == channel)
 
@@ -317,7 +325,8 @@ def customer_info(request):
     channel = LINKED.get(head.get("mtrMemberId"))
     if channel is None:
         return tcm("203010", "No wallet linked", {"list": [dict(w, signStatus="01") for w in WALLETS]})
-    return tcm("800000", "Success", {"channelId": channel, "channelSignStatus": "04", "usingChannelName": wallet_name(channel)})
+    return tcm("800000", "Success", {"channelId": channel, "channelSignStatus": "04", "usingChannelName": wallet_name(channel),
+                                     "channelUserId": head["mtrMemberId"], "accessToken": access_token(head["mtrMemberId"])})
 
 
 def channel_list(request):
@@ -365,7 +374,8 @@ def pay_bind(request):
     del CONTRACTS[body["payAuthCode"]]
     LINKED[contract[0]] = contract[1]
     return tcm("203004", "Success", {"channelId": contract[1], "channelSignStatus": "04", "usingChannelName": wallet_name(contract[1]),
-                                      "channelUserId": contract[0], "ticketType": "00", "seatType": "00"})
+                                      "channelUserId": contract[0], "ticketType": "00", "seatType": "00",
+                                      "accessToken": access_token(contract[0])})
 
 
 def switch_language(request):

@@ -82,7 +82,7 @@ public class TcmEmbeddedBelvoRiaPresenter extends BaseNetworkReceiver implements
                 return;
             }
             if (view != null) {
-                view.showMessage(qrCode);
+                view.showWarning(qrCode);
             }
         }
 

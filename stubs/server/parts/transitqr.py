@@ -1,0 +1,85 @@
+"""Stand-in for the wallet's side of the QR transit code (part "transitqr"): the wallet's mobile gateway
+(imgs.alipay.hk/imgw.htm, what the wallet SDK's RPC facade sends: the operation type header, the access token cookie
+that the transit code server issued with the linked wallet) issues a linked member's offline certificate: the member's
+id and the phone's public key, with an expiry, signed with the gateway's key (P-256, SHA-256); the app's SDK signs each
+code with the phone's private key. The transit code server's (proxy001.api.metro.example/sscp/) token refresh and the
+unbind of a wallet: the member's wallet is no longer linked."""
+import json
+import time
+
+from cryptography.hazmat.primitives import hashes
+from cryptography.hazmat.primitives.asymmetric import ec
+
+import tickets
+
+CERT_KEY = ec.generate_private_key(ec.SECP256R1())  # the gateway's certificate key, drawn for the run
+CERT_DAYS = 7
+CONFIG = {"QR_AR_SEC": 60, "QR_MR_SEC": 5, "QR_OG_TIM": 30}  # refresh every 60 s, by hand after 5 s, 30 codes a certificate
+OPERATION = "com.alipay.ap.mobileprod.biz.transit.rpc.TransitCertificateRpcFacade.retrieve"
+
+
+def cookie(request, name):
+    for part in (request.headers.get("Cookie") or "").split(";"):
+        key, _, value = part.strip().partition("=")
+        if key == name:
+            return value
+    return ""
+
+
+def field(hex_data):
+    """A hex field with its byte count ahead of it."""
+    return "%02x" % (len(hex_data) // 2) + hex_data
+
+
+def certificate(request):
+    """The offline certificate of the member the access token names, for the phone's public key."""
+    if request.headers.get("Operation-Type") != OPERATION:
+        return {"success": False, "errorCode": "5000", "errorMessage": "unknown operation"}
+    member = tickets.ACCESS.get(cookie(request, "ACCESSTOKEN"))
+    if member is None or member not in tickets.LINKED:
+        return {"success": False, "errorCode": "IPAY_RS_510251027", "errorMessage": "access token invalid"}
+    info = (request.json() or {}).get("institutionInfo") or {}
+    public_key = info.get("userPublicKey") or ""
+    try:
+        bytes.fromhex(public_key)
+    except ValueError:
+        public_key = ""
+    if not public_key:
+        return {"success": False, "errorCode": "1012", "errorMessage": "no user public key"}
+    server_time = int(time.time() * 1000)
+    expire_time = server_time + CERT_DAYS * 86400 * 1000
+    body = "01" + field(member.encode().hex()) + field(public_key) + "%08x" % (expire_time // 1000)
+    signature = CERT_KEY.sign(bytes.fromhex(body), ec.ECDSA(hashes.SHA256())).hex()
+    return {"success": True, "certVersion": "ALIPAY_OFFLINE_CERT_V3", "instCertData": body + field(signature),
+            "config": json.dumps(CONFIG), "expireTime": expire_time, "serverTime": server_time,
+            "extendInfo": {"status": "normal"}}
+
+
+def refresh_token(request):
+    """A new access token for a member with a linked wallet."""
+    head, _ = tickets.tcm_request(request)
+    member = head.get("mtrMemberId")
+    if member not in tickets.LINKED:
+        return tickets.tcm("403005", "No wallet linked")
+    for token in [t for t, m in tickets.ACCESS.items() if m == member]:
+        del tickets.ACCESS[token]
+    return tickets.tcm("200000", "Success", {"accessToken": tickets.access_token(member)})
+
+
+def pay_unbind(request):
+    """Unbinds the member's wallet: it is no longer linked, its access tokens end."""
+    head, body = tickets.tcm_request(request)
+    member = head.get("mtrMemberId")
+    if not member or tickets.LINKED.get(member) != body.get("channelId"):
+        return tickets.tcm("403003", "This wallet is not linked")
+    del tickets.LINKED[member]
+    for token in [t for t, m in tickets.ACCESS.items() if m == member]:
+        del tickets.ACCESS[token]
+    return tickets.tcm("200000", "Success", {"unbindChannelStatus": "01"})
+
+
+def register(routes):
+    routes.append(("POST", r"imgs\.alipay\.hk/imgw\.htm", certificate))
+    sscp = r"proxy001\.api\.metro\.example/sscp/v1/app/"
+    routes.append(("POST", sscp + r"user/refreshToken", refresh_token))
+    routes.append(("POST", sscp + r"user/payUnbind", pay_unbind))
