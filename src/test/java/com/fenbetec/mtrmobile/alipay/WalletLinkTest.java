@@ -26,7 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Job 57: a member links a wallet for QR transit from the ticket list: the transit code SDK's activation (terms
  *  agreed), the wallets its server offers, the wallet's authorization (its stand-in agrees), its link back bound by the
- *  server, the link-up success page; then the ticket list shows the transit code page (member, linked wallet). */
+ *  server, the link-up success page; then the ticket list shows the transit code page (member, linked wallet) and its
+ *  QR (the member's certificate). */
 @RunWith(RobolectricTestRunner.class)
 public class WalletLinkTest {
 
@@ -93,6 +94,22 @@ public class WalletLinkTest {
         Activity linked = Robolectric.buildActivity(LSTicketListActivity.class).setup().get();
         for (int i = 0; i < 30 && !MemberSignIn.texts(linked.getWindow().getDecorView()).contains("AlipayHK"); i++) MemberSignIn.idle();
         String page = MemberSignIn.texts(linked.getWindow().getDecorView());
-        assertTrue(page, page.contains("AlipayHK\n") && page.contains(com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager.getThirdPartyNo()));
+        String member = com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager.getThirdPartyNo();
+        assertTrue(page, page.contains("AlipayHK\n") && page.contains(member));
+        // its transit QR: the wallet SDK's code from the member's certificate (the wallet gateway's) signed on the phone
+        android.graphics.drawable.Drawable image = null;
+        for (int i = 0; i < 30 && !(image instanceof android.graphics.drawable.BitmapDrawable); i++) {
+            MemberSignIn.idle();
+            image = ((android.widget.ImageView) linked.findViewById(com.fenbetec.mtrqrcode.R.id.iv_qrcode)).getDrawable();
+        }
+        android.graphics.Bitmap qr = ((android.graphics.drawable.BitmapDrawable) image).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        java.util.Map<com.google.zxing.DecodeHintType, Object> hints = new java.util.EnumMap<>(com.google.zxing.DecodeHintType.class);
+        hints.put(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+        hints.put(com.google.zxing.DecodeHintType.CHARACTER_SET, "ISO-8859-1");
+        String code = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))), hints).getText();
+        assertTrue("the transit QR: " + code, code.startsWith("\u0001" + (char) member.length() + member));
     }
 }
