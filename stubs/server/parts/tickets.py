@@ -290,9 +290,12 @@ def set_paid(request, order):
 
 
 WALLETS = [{"channelId": "1", "channelName": "AlipayHK", "channelUrl": "https://wallet.example/open",
+            "downloadUrl": "https://wallet.example/download", "iconUrl": "", "logoUrl": ""},
+           {"channelId": "2", "channelName": "WeChat Pay HK", "channelUrl": "https://wallet.example/open",
             "downloadUrl": "https://wallet.example/download", "iconUrl": "", "logoUrl": ""}]
 CONTRACTS = {}  # one-time authorization code -> (member, wallet channel id), from a signed contract
 LINKED = {}     # member -> the wallet channel id the member has linked
+BOUND = {}      # member -> the ids of wallets bound besides the linked one (not in use)
 ACCESS = {}     # wallet access token -> member: the wallet's gateway knows a linked member by it (transitqr.py)
 
 
@@ -329,11 +332,15 @@ def customer_info(request):
                                      "channelUserId": head["mtrMemberId"], "accessToken": access_token(head["mtrMemberId"])})
 
 
+def sign_status(member, channel):
+    """The member's state of a wallet: linked, in use (04), bound (00) or not (01)."""
+    return "04" if LINKED.get(member) == channel else "00" if channel in BOUND.get(member, ()) else "01"
+
+
 def channel_list(request):
-    """The wallets with the member's state of each: linked (04) or not (01)."""
+    """The wallets with the member's state of each."""
     head, _ = tcm_request(request)
-    linked = LINKED.get(head.get("mtrMemberId"))
-    return tcm("200000", "Success", {"list": [dict(w, signStatus="04" if w["channelId"] == linked else "01") for w in WALLETS]})
+    return tcm("200000", "Success", {"list": [dict(w, signStatus=sign_status(head.get("mtrMemberId"), w["channelId"])) for w in WALLETS]})
 
 
 def wallets(request):
@@ -341,8 +348,8 @@ def wallets(request):
     head, _ = tcm_request(request)
     if not head.get("mtrMemberId"):
         return tcm("401000", "Please sign in")
-    linked = LINKED.get(head["mtrMemberId"])
-    return tcm("200000", "Success", {"list": [dict(w, signStatus="00" if w["channelId"] == linked else "01") for w in WALLETS]})
+    return tcm("200000", "Success", {"list": [dict(w, signStatus="01" if sign_status(head["mtrMemberId"], w["channelId"]) == "01" else "00")
+                                              for w in WALLETS]})
 
 
 def sign_contract(request):
@@ -366,14 +373,17 @@ def wallet_authorize(request):
 
 
 def pay_bind(request):
-    """Binds the wallet whose authorization code the member's own signed contract issued; the code is used once."""
+    """Binds the wallet whose authorization code the member's own signed contract issued (the first one linked, in use);
+    the code is used once."""
     head, body = tcm_request(request)
     contract = CONTRACTS.get(body.get("payAuthCode"))
     if contract != (head.get("mtrMemberId"), body.get("channelId")):
         return tcm("403002", "The authorization was not accepted")
     del CONTRACTS[body["payAuthCode"]]
-    LINKED[contract[0]] = contract[1]
-    return tcm("203004", "Success", {"channelId": contract[1], "channelSignStatus": "04", "usingChannelName": wallet_name(contract[1]),
+    if LINKED.setdefault(contract[0], contract[1]) != contract[1]:
+        BOUND.setdefault(contract[0], set()).add(contract[1])  # a second wallet: bound, the linked one stays in use
+    return tcm("203004", "Success", {"channelId": contract[1], "channelSignStatus": sign_status(*contract),
+                                      "usingChannelName": wallet_name(LINKED[contract[0]]),
                                       "channelUserId": contract[0], "ticketType": "00", "seatType": "00",
                                       "accessToken": access_token(contract[0])})
 

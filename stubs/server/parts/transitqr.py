@@ -3,7 +3,7 @@
 that the transit code server issued with the linked wallet) issues a linked member's offline certificate: the member's
 id and the phone's public key, with an expiry, signed with the gateway's key (P-256, SHA-256); the app's SDK signs each
 code with the phone's private key. The transit code server's (proxy001.api.metro.example/sscp/) token refresh and the
-unbind of a wallet: the member's wallet is no longer linked."""
+unbind of a wallet bound besides the one in use."""
 import json
 import time
 
@@ -67,14 +67,12 @@ def refresh_token(request):
 
 
 def pay_unbind(request):
-    """Unbinds the member's wallet: it is no longer linked, its access tokens end."""
+    """Unbinds a wallet the member has bound but not in use: it is no longer bound (01)."""
     head, body = tickets.tcm_request(request)
-    member = head.get("mtrMemberId")
-    if not member or tickets.LINKED.get(member) != body.get("channelId"):
-        return tickets.tcm("403003", "This wallet is not linked")
-    del tickets.LINKED[member]
-    for token in [t for t, m in tickets.ACCESS.items() if m == member]:
-        del tickets.ACCESS[token]
+    bound = tickets.BOUND.get(head.get("mtrMemberId"), set())
+    if body.get("channelId") not in bound:
+        return tickets.tcm("403003", "This wallet is not bound or is in use")
+    bound.discard(body["channelId"])
     return tickets.tcm("200000", "Success", {"unbindChannelStatus": "01"})
 
 
