@@ -13,7 +13,11 @@ import com.fenbetec.mtrmobile.lifestyle.login.MemberSignIn;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.ui.LSTicketListActivity;
 import com.fenbetec.mtrmobile.v3.ui.ticketpurchase.V3LinkupSuccessActivity;
 import com.fenbetec.mtrqrcode.business.activation.TcmActivationActivity;
+import com.fenbetec.mtrqrcode.business.fundsource.TcmFundSourceActivity;
+import com.fenbetec.mtrqrcode.business.fundsource.detail.TcmBoundOrSwitchDetailActivity;
 import com.fenbetec.mtrqrcode.business.fundsource.select.TcmActivateGarroRaActivity;
+import com.fenbetec.mtrqrcode.business.fundsource.select.TcmAddUnbindFundSourceActivity;
+import com.fenbetec.mtrqrcode.business.settings.TcmSettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 57: a member links a wallet for QR transit from the ticket list: the transit code SDK's activation (terms
  *  agreed), the wallets its server offers, the wallet's authorization (its stand-in agrees), its link back bound by the
  *  server, the link-up success page; then the ticket list shows the transit code page (member, linked wallet) and its
- *  QR (the member's certificate). */
+ *  QR (the member's certificate); a second wallet bound from the payment management page is unbound from its page. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletLinkTest {
 
@@ -111,5 +115,39 @@ public class WalletLinkTest {
         String code = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
                 new com.google.zxing.RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))), hints).getText();
         assertTrue("the transit QR: " + code, code.startsWith("\u0001" + (char) member.length() + member));
+
+        // a second wallet linked from the payment management page is bound beside the one in use; its page unbinds it
+        linked.findViewById(com.fenbetec.mtrqrcode.R.id.iv_qrcode_setting).performClick();
+        Activity settings = Robolectric.buildActivity(TcmSettingActivity.class, next(linked)).setup().get();
+        settings.findViewById(com.fenbetec.mtrqrcode.R.id.item_manager_payment).performClick();
+        Activity payments = Robolectric.buildActivity(TcmFundSourceActivity.class, next(settings)).setup().get();
+        MemberSignIn.idle();
+        payments.findViewById(com.fenbetec.mtrqrcode.R.id.tv_btn_add).performClick();
+        Activity add = Robolectric.buildActivity(TcmAddUnbindFundSourceActivity.class, next(payments)).setup().get();
+        rows.clear();
+        for (int i = 0; i < 20 && rows.isEmpty(); i++) {
+            MemberSignIn.idle();
+            add.getWindow().getDecorView().findViewsWithText(rows, "WeChat Pay HK", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        }
+        rows.get(0).performClick();
+        MemberSignIn.idle();
+        add.findViewById(com.fenbetec.mtrqrcode.R.id.tv_payments_select_next).performClick();
+        open = null;
+        for (int i = 0; i < 30 && open == null; i++) {
+            MemberSignIn.idle();
+            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(com.fenbetec.mtrqrcode.R.id.tv_confirm) != null) open = dialog.findViewById(com.fenbetec.mtrqrcode.R.id.tv_confirm);
+            }
+        }
+        open.performClick();
+        bind = Robolectric.buildActivity(AlipayActivity.class, app.deeplink.DeepLinkHandler.screenIntent(list, WalletStandIn.answer(next(add)))).setup().get();
+        Activity bound = Robolectric.buildActivity(TcmBoundOrSwitchDetailActivity.class, next(bind)).setup().get();
+        MemberSignIn.idle();
+        assertTrue(MemberSignIn.texts(bound.getWindow().getDecorView()).contains("WeChat Pay HK"));
+        bound.findViewById(com.fenbetec.mtrqrcode.R.id.tv_both_binds_unbind).performClick();
+        Activity after = Robolectric.buildActivity(TcmFundSourceActivity.class, next(bound)).setup().get();
+        MemberSignIn.idle();
+        page = MemberSignIn.texts(after.getWindow().getDecorView());
+        assertTrue(page, page.contains("AlipayHK") && !page.contains("WeChat Pay HK"));  // unbound: no longer listed
     }
 }
