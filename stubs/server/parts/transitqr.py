@@ -2,8 +2,8 @@
 (imgs.alipay.hk/imgw.htm, what the wallet SDK's RPC facade sends: the operation type header, the access token cookie
 that the transit code server issued with the linked wallet) issues a linked member's offline certificate: the member's
 id and the phone's public key, with an expiry, signed with the gateway's key (P-256, SHA-256); the app's SDK signs each
-code with the phone's private key. The transit code server's (proxy001.api.metro.example/sscp/) token refresh and the
-unbind of a wallet bound besides the one in use."""
+code with the phone's private key. The transit code server's (proxy001.api.metro.example/sscp/) token refresh, the
+unbind of a wallet bound besides the one in use and the deactivation of the member's transit code (no wallet linked)."""
 import json
 import time
 
@@ -76,8 +76,22 @@ def pay_unbind(request):
     return tickets.tcm("200000", "Success", {"unbindChannelStatus": "01"})
 
 
+def deactivate(request):
+    """Ends the member's transit code: no wallet linked or bound any more, the access tokens end (in force at once)."""
+    head, _ = tickets.tcm_request(request)
+    member = head.get("mtrMemberId")
+    if member not in tickets.LINKED:
+        return tickets.tcm("403005", "No wallet linked")
+    del tickets.LINKED[member]
+    tickets.BOUND.pop(member, None)
+    for token in [t for t, m in tickets.ACCESS.items() if m == member]:
+        del tickets.ACCESS[token]
+    return tickets.tcm("200000", "Success", {"effectiveTime": str(int(time.time() * 1000))})
+
+
 def register(routes):
     routes.append(("POST", r"imgs\.alipay\.hk/imgw\.htm", certificate))
     sscp = r"proxy001\.api\.metro\.example/sscp/v1/app/"
     routes.append(("POST", sscp + r"user/refreshToken", refresh_token))
     routes.append(("POST", sscp + r"user/payUnbind", pay_unbind))
+    routes.append(("POST", sscp + r"user/deactive", deactivate))
