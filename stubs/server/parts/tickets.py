@@ -5,7 +5,9 @@ list); the City-Saver product QR ticket server (tpqr.example, what the TPQR SDK 
 their prices and the number a member may hold; a sale of passes, issued once its payment is paid; a pass's journeys,
 each recorded by the fare gates' call POST tpqr.example/test/ride/<ticketId> {"from", "to"} with the station ids,
 which takes a ride off the pass). The payment service (payments-gateway.example, PaymentApi): a payment session per order, which stays unpaid
-(declined) unless a test's own call sets it paid (POST payments-gateway.example/test/paid/<orderRef>).
+(declined) unless a test's own call sets it paid (POST payments-gateway.example/test/paid/<orderRef>); the ticket
+products' cart gateway (payment.example): an order per product page at the CMS price, its card form declined unless a
+test set the order paid (then the app's success address with the order's serial code), an order's result by serial.
 The QR transit code server (proxy001.api.metro.example/sscp/, what the TCM SDK sends, its answers wrapped in
 {"response": {"head", "body"}}): the wallets a member may link, a contract signed with one of them, whose wallet
 authorization (wallet.example, a stand-in of the wallet app: it answers as a user who agreed, with the app link that
@@ -284,6 +286,66 @@ def payment_tokens(request, member):
     return TOKENS.get(member, [])
 
 
+CART = {}       # ticket product order reference -> its product, price and serial code (the cart gateway, payment.example)
+CMS_TICKETS = os.path.join(os.path.dirname(os.path.dirname(os.path.abspath(__file__))), "data", "cdn.contentstack.io",
+                           "v3", "content_types", "ticket_purchase_list", "entries", "en-hk.json")
+
+
+def cart_page(title, *lines, form="", refresh=None):
+    head = "<title>%s</title>" % title + ('<meta http-equiv="refresh" content="0;url=%s">' % refresh if refresh else "")
+    return 200, "text/html", ("<html><head>%s</head><body><h1>%s</h1>%s%s</body></html>" % (
+        head, title, "".join("<p>%s</p>" % line for line in lines), form)).encode()
+
+
+def cart_result(request, order):
+    """An order's result: paid (a test set it paid), the app's success address with the order's serial code; else
+    declined, no ticket issued."""
+    if order["ref"] in PAID:
+        return cart_page("Payment successful", "Order %s" % order["ref"], refresh="http://%s/payment.example/b2c2/cart/"
+                         "appSuccess.jsp?serialCode=%s" % (request.headers.get("Host"), order["serial"]))
+    return cart_page("Payment declined", "Order %s: %s HK$%s" % (order["ref"], order["title"], order["price"]),
+                     "The payment was declined. No ticket was issued.", "Serial code %s" % order["serial"])
+
+
+def cart_submit(request, order):
+    """The card form submitted: paid, the app's success address; else the gateway goes on to the order's result page."""
+    return cart_result(request, order) if order["ref"] in PAID else cart_page("Processing", refresh="http://%s/payment.example/ticket/result/%s" % (request.headers.get("Host"), order["ref"]))
+
+
+def ticket_result(request, ref):
+    return cart_result(request, CART[ref]) if ref in CART else cart_page("No such order", "No order %s." % ref)
+
+
+def ticket_buy(request):
+    """The ticket product's payment page (the app posts its member to it): a new order of the product of the CMS ticket
+    list at its price, with a card form; the form submitted gives the order's result."""
+    form = request.json() if request.method == "POST" else {}
+    if form.get("orderRef") in CART:
+        return cart_submit(request, CART[form["orderRef"]])
+    with open(CMS_TICKETS, encoding="utf-8") as f:
+        product = next((p for e in json.load(f)["entries"] for p in e.get("product_list", [])
+                        if p["uid"] == request.params.get("product")), None)
+    if product is None:
+        return cart_page("No such product", "The ticket product %s is not on sale." % request.params.get("product", ""))
+    ref = "AEL-%05d" % (len(CART) + 1)
+    CART[ref] = {"ref": ref, "title": product["product_name"], "price": product["price"], "member": form.get("mtrMid"),
+                 "serial": now().astimezone(timezone(timedelta(hours=8))).strftime("%Y%m%d%H%M%S") + "%06d" % len(CART)}
+    return cart_page(product["product_name"], "Order %s" % ref, "HK$%s" % product["price"], form=(
+        '<form method="post"><input type="hidden" name="orderRef" value="%s"><input id="cardNumber" name="cardNumber" '
+        'value=""><button id="pay">Pay</button></form>' % ref))
+
+
+def ticket_purchase_result(request):
+    """The purchase page of a serial code (the app's ticket_purchase_success link): that order's result."""
+    serial = request.params.get("Ref") or request.json().get("Ref")
+    order = next((o for o in CART.values() if o["serial"] == serial), None)
+    return cart_page("No such order", "No order has the serial code %s." % serial) if order is None else cart_result(request, order)
+
+
+def cart_success(request):
+    return cart_page("Payment successful", "Serial code %s" % request.params.get("serialCode", ""))
+
+
 def set_paid(request, order):
     PAID.add(order)
     return {"orderRef": order, "paid": True}
@@ -401,6 +463,11 @@ def register(routes):
     routes.append(("GET", r"payments-gateway\.example/pay/([^/]+)/result", payment_result_page))
     routes.append(("GET", pay + r"member/Payment/verify/([^/]+)/(Y|Payment)", verify_payment))
     routes.append(("POST", r"payments-gateway\.example/test/paid/([^/]+)", set_paid))
+    for method in ("GET", "POST"):
+        routes.append((method, r"payment\.example/ticket/buy", ticket_buy))
+        routes.append((method, r"www\.example/(?:en|ch)/ticket-purchase", ticket_purchase_result))
+    routes.append(("GET", r"payment\.example/ticket/result/([^/]+)", ticket_result))
+    routes.append(("GET", r"payment\.example/b2c2/cart/appSuccess\.jsp", cart_success))
     sscp = r"proxy001\.api\.metro\.example/sscp/v1/app/"
     routes.append(("POST", sscp + r"user/customerInfo", customer_info))
     routes.append(("POST", sscp + r"user/channelList", channel_list))

@@ -1295,7 +1295,7 @@ public class PurchaseTicketActivity extends BaseTicketActivity implements ImageD
         } else {
             String spUrl = getIntent().getStringExtra("sp_url");
             if (!TextUtils.isEmpty(spUrl)) {
-                loadUrlWithPost(spUrl);
+                loadUrlWithPost(AppConfig.serverUrl(spUrl));
             } else {
                 loadTicketPage();
             }

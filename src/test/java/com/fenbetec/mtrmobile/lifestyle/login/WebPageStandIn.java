@@ -30,6 +30,7 @@ import org.robolectric.Shadows;
 public final class WebPageStandIn {
     private static final Map<WebView, String> pages = new WeakHashMap<>();
     private static final Map<WebView, Map<String, String>> typed = new WeakHashMap<>();
+    private static final Map<WebView, String[]> posts = new WeakHashMap<>();  // the address posted to and its form
 
     private WebPageStandIn() {}
 
@@ -94,6 +95,18 @@ public final class WebPageStandIn {
         };
     }
 
+    /** The app posted a form to the address (postUrl): the page there is the answer to that form. */
+    static void posted(WebView webView, String url, String form) {
+        pages.remove(webView);
+        posts.put(webView, new String[] {url, form});
+    }
+
+    /** The title of the page the WebView shows; null where it has none. */
+    static String title(WebView webView) throws Exception {
+        Matcher m = Pattern.compile("(?s)<title>(.*?)</title>").matcher(page(webView));
+        return m.find() ? unescape(m.group(1).trim()) : null;
+    }
+
     /** The inner HTML of the element of that id on the page the WebView shows; null where none. */
     static String element(WebView webView, String id) throws Exception {
         Matcher m = Pattern.compile("(?s)<(\\w+)[^>]*id=\"" + Pattern.quote(id) + "\"[^>]*>(.*?)</\\1>").matcher(page(webView));
@@ -125,7 +138,8 @@ public final class WebPageStandIn {
     private static String page(WebView webView) throws Exception {
         if (!pages.containsKey(webView)) {
             String url = Shadows.shadowOf(webView).getLastLoadedUrl();
-            show(webView, url != null && url.startsWith("http") ? fetch(url, null)
+            String[] post = posts.get(webView);
+            show(webView, url != null && url.startsWith("http") ? fetch(url, post != null && post[0].equals(url) ? post[1] : null)
                     : url != null && url.startsWith("file:") && new java.io.File(url.substring(5)).isFile()
                     ? new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(url.substring(5))), StandardCharsets.UTF_8) : "");
         }

@@ -41,7 +41,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 53: the ticket purchase menu -> the Airport Express products of the CMS ticket list (stand-in) -> the payment page. */
+/** Job 53: the ticket purchase menu -> the Airport Express products of the CMS ticket list (stand-in) -> the payment page
+ *  -> declined. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketPurchaseMenuTest {
 
@@ -83,6 +84,15 @@ public class TicketPurchaseMenuTest {
         Intent payment = Shadows.shadowOf(purchase).getNextStartedActivity();
         assertEquals(PurchaseTicketActivity.class.getName(), payment.getComponent().getClassName());
         assertTrue(payment.getStringExtra("sp_url").endsWith("product=ael_round"));
+
+        Activity page = Robolectric.buildActivity(PurchaseTicketActivity.class, payment).setup().get();
+        ShadowLooper.idleMainLooper();  // the product page posted
+        assertTrue(WebPageStandIn.shown(page.getWindow().getDecorView()).contains("HK$205"));
+        WebPageStandIn.type(page.getWindow().getDecorView(), "cardNumber", "4111111111111111");
+        assertTrue("the payment page's form", WebPageStandIn.tap(page.getWindow().getDecorView(), "pay"));
+        WebView result = find(page.getWindow().getDecorView(), WebView.class);
+        Shadows.shadowOf(result).getWebViewClient().onPageFinished(result, Shadows.shadowOf(result).getLastLoadedUrl());
+        assertNotNull("declined (no test set it paid)", shown(page, "Payment declined"));
     }
 
     /** The server's clock (ServiceTimeHelper's base, as a sync sets it) at noon today, so the route's trains run
