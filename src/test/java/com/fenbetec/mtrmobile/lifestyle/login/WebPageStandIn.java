@@ -31,6 +31,7 @@ public final class WebPageStandIn {
     private static final Map<WebView, String> pages = new WeakHashMap<>();
     private static final Map<WebView, Map<String, String>> typed = new WeakHashMap<>();
     private static final Map<WebView, String[]> posts = new WeakHashMap<>();  // the address posted to and its form
+    private static final Map<WebView, String> shownUrls = new WeakHashMap<>();  // the address of the page kept
 
     private WebPageStandIn() {}
 
@@ -134,10 +135,11 @@ public final class WebPageStandIn {
         return null;
     }
 
-    /** The page shown: the answer of the last form, else the page at the address last loaded. */
+    /** The page shown: the answer of the last form, else the page at the address last loaded (fetched again once the
+     *  WebView loads another address). */
     private static String page(WebView webView) throws Exception {
-        if (!pages.containsKey(webView)) {
-            String url = Shadows.shadowOf(webView).getLastLoadedUrl();
+        String url = Shadows.shadowOf(webView).getLastLoadedUrl();
+        if (!pages.containsKey(webView) || !java.util.Objects.equals(shownUrls.get(webView), url)) {
             String[] post = posts.get(webView);
             show(webView, url != null && url.startsWith("http") ? fetch(url, post != null && post[0].equals(url) ? post[1] : null)
                     : url != null && url.startsWith("file:") && new java.io.File(url.substring(5)).isFile()
@@ -148,6 +150,7 @@ public final class WebPageStandIn {
 
     private static void show(WebView webView, String html) {
         pages.put(webView, html);
+        shownUrls.put(webView, Shadows.shadowOf(webView).getLastLoadedUrl());
         String text = text(html);
         if (!text.isEmpty()) System.out.println("web: " + text);
     }
