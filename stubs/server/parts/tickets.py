@@ -329,7 +329,7 @@ def ticket_buy(request):
         return cart_page("No such product", "The ticket product %s is not on sale." % request.params.get("product", ""))
     ref = "AEL-%05d" % (len(CART) + 1)
     CART[ref] = {"ref": ref, "title": product["product_name"], "price": product["price"], "member": form.get("mtrMid"),
-                 "serial": now().astimezone(timezone(timedelta(hours=8))).strftime("%Y%m%d%H%M%S") + "%06d" % len(CART)}
+                 "serial": now().astimezone(timezone(timedelta(hours=8))).strftime("%Y%m%d") + "%06d" % (len(CART) + 1)}
     return cart_page(product["product_name"], "Order %s" % ref, "HK$%s" % product["price"], form=(
         '<form method="post"><input type="hidden" name="orderRef" value="%s"><input id="cardNumber" name="cardNumber" '
         'value=""><button id="pay">Pay</button></form>' % ref))
