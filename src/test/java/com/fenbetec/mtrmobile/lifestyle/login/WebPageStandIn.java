@@ -30,6 +30,8 @@ import org.robolectric.Shadows;
 public final class WebPageStandIn {
     private static final Map<WebView, String> pages = new WeakHashMap<>();
     private static final Map<WebView, Map<String, String>> typed = new WeakHashMap<>();
+    private static final Map<WebView, String[]> posts = new WeakHashMap<>();  // the address posted to and its form
+    private static final Map<WebView, String> shownUrls = new WeakHashMap<>();  // the address of the page kept
 
     private WebPageStandIn() {}
 
@@ -94,6 +96,18 @@ public final class WebPageStandIn {
         };
     }
 
+    /** The app posted a form to the address (postUrl): the page there is the answer to that form. */
+    static void posted(WebView webView, String url, String form) {
+        pages.remove(webView);
+        posts.put(webView, new String[] {url, form});
+    }
+
+    /** The title of the page the WebView shows; null where it has none. */
+    static String title(WebView webView) throws Exception {
+        Matcher m = Pattern.compile("(?s)<title>(.*?)</title>").matcher(page(webView));
+        return m.find() ? unescape(m.group(1).trim()) : null;
+    }
+
     /** The inner HTML of the element of that id on the page the WebView shows; null where none. */
     static String element(WebView webView, String id) throws Exception {
         Matcher m = Pattern.compile("(?s)<(\\w+)[^>]*id=\"" + Pattern.quote(id) + "\"[^>]*>(.*?)</\\1>").matcher(page(webView));
@@ -121,11 +135,13 @@ public final class WebPageStandIn {
         return null;
     }
 
-    /** The page shown: the answer of the last form, else the page at the address last loaded. */
+    /** The page shown: the answer of the last form, else the page at the address last loaded (fetched again once the
+     *  WebView loads another address). */
     private static String page(WebView webView) throws Exception {
-        if (!pages.containsKey(webView)) {
-            String url = Shadows.shadowOf(webView).getLastLoadedUrl();
-            show(webView, url != null && url.startsWith("http") ? fetch(url, null)
+        String url = Shadows.shadowOf(webView).getLastLoadedUrl();
+        if (!pages.containsKey(webView) || !java.util.Objects.equals(shownUrls.get(webView), url)) {
+            String[] post = posts.get(webView);
+            show(webView, url != null && url.startsWith("http") ? fetch(url, post != null && post[0].equals(url) ? post[1] : null)
                     : url != null && url.startsWith("file:") && new java.io.File(url.substring(5)).isFile()
                     ? new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(url.substring(5))), StandardCharsets.UTF_8) : "");
         }
@@ -134,6 +150,7 @@ public final class WebPageStandIn {
 
     private static void show(WebView webView, String html) {
         pages.put(webView, html);
+        shownUrls.put(webView, Shadows.shadowOf(webView).getLastLoadedUrl());
         String text = text(html);
         if (!text.isEmpty()) System.out.println("web: " + text);
     }
