@@ -171,6 +171,7 @@ public class DeepLinkHandler {
         screen("MTRStationElrirenActivity", "waitingtimeindicator", "station_elriren_service_status");
         screen("lifestyle.ticketpurchase.view.ui.LSTicketPurchaseMenuActivity", "ticket_purchase");
         screen("lifestyle.ticketpurchase.view.ui.LSTicketListActivity", "qr_ticketing");
+        screen("lifestyle.ticketpurchase.view.ui.LSTicketTransactionListActivity", "ticket_transaction_record");
         screen("lifestyle.menu.estore.view.ui.LSEStoreActivity", "eshop", "e_store", "online_shopping");
         screen("v3.ui.welraria.WelraRiaHomepageActivity", "station_shops_main", "shop_main");
         screen("v3.ui.map_info.route.carpark.LSStationCarparkActivity", "station_carpark", "station_carpark_promotion");

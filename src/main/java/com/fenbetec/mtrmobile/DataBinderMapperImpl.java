@@ -6908,6 +6908,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     ids.put(R.layout.cell_ls_historical_journey_checkpoint, 981);
     ids.put(R.layout.tourist_info_main, 990);
     ids.put(R.layout.activity_ls_collect_digital_coupon_success, 995);
+    ids.put(R.layout.activity_ls_ticket_transaction_list, 996);
   }
 
   /**
@@ -7443,6 +7444,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new com.fenbetec.mtrmobile.lifestyle.redemption.databinding.LSCollectDigitalCouponSuccessBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_ls_collect_digital_coupon_success is invalid. Received: " + tag);
+      }
+      case 996: {
+        if ("layout/activity_ls_ticket_transaction_list_0".equals(tag)) {
+          return new com.fenbetec.mtrmobile.lifestyle.ticketpurchase.databinding.LSTicketTransactionListBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_ls_ticket_transaction_list is invalid. Received: " + tag);
       }
     }
     return null;
