@@ -3,7 +3,10 @@
 that the transit code server issued with the linked wallet) issues a linked member's offline certificate: the member's
 id and the phone's public key, with an expiry, signed with the gateway's key (P-256, SHA-256); the app's SDK signs each
 code with the phone's private key. The transit code server's (proxy001.api.metro.example/sscp/) token refresh, the
-unbind of a wallet bound besides the one in use and the deactivation of the member's transit code (no wallet linked)."""
+unbind of a wallet bound besides the one in use and the deactivation of the member's transit code (no wallet linked);
+its trip history (transaction/transList, transDetail) from the journeys the fare gates recorded with a linked member's
+transit QR (POST proxy001.api.metro.example/test/transit/<member> {"from", "to", "fare"}: entry and exit station names,
+the fare the gates charged the wallet)."""
 import json
 import time
 
@@ -89,9 +92,50 @@ def deactivate(request):
     return tickets.tcm("200000", "Success", {"effectiveTime": str(int(time.time() * 1000))})
 
 
+TRIPS = {}  # member -> the journeys the gates recorded with the member's transit QR
+
+
+def gate_trip(request, member):
+    """The fare gates' record of a linked member's journey: entry 20 minutes before the exit, the fare charged."""
+    body = request.json() or {}
+    if member not in tickets.LINKED or not body.get("from") or not body.get("to"):
+        return tickets.tcm("203010", "No wallet linked or no station")
+    exit_time = int(time.time() * 1000)
+    trip = {"journeyNo": "J%d%04d" % (exit_time, len(TRIPS.get(member, []))), "stationInName": body["from"],
+            "stationOutName": body["to"], "tapTimeIn": exit_time - 20 * 60000, "tapTimeOut": exit_time,
+            "dealFee": "HK$%.1f" % float(body.get("fare", 0)), "orderAmount": "%.1f" % float(body.get("fare", 0)),
+            "ticketTypeName": "adult", "channelName": tickets.wallet_name(tickets.LINKED[member])}
+    TRIPS.setdefault(member, []).append(trip)
+    return tickets.tcm("800000", "Success", trip)
+
+
+def trans_list(request):
+    """The member's journeys entered between startTime and endTime (ms), newest first, 10 a page from recordIndex."""
+    head, body = tickets.tcm_request(request)
+    start, end = int(body.get("startTime") or 0), int(body.get("endTime") or time.time() * 1000)
+    trips = [t for t in reversed(TRIPS.get(head.get("mtrMemberId"), [])) if start <= t["tapTimeIn"] <= end]
+    index = int(body.get("recordIndex") or 0)
+    more = len(trips) > index + 10
+    return tickets.tcm("800000", "Success", {"list": trips[index:index + 10], "hasNextPage": "1" if more else "0",
+                                             "recordIndex": index + 10 if more else index})
+
+
+def trans_detail(request):
+    """One of the member's journeys by its number, its times as text."""
+    head, body = tickets.tcm_request(request)
+    trip = next((t for t in TRIPS.get(head.get("mtrMemberId"), []) if t["journeyNo"] == body.get("journeyNo")), None)
+    if trip is None:
+        return tickets.tcm("800400", "No such journey")
+    return tickets.tcm("800000", "Success", dict(trip, tapTimeIn=str(trip["tapTimeIn"]), tapTimeOut=str(trip["tapTimeOut"]),
+                                                 payTime=str(trip["tapTimeOut"]), dealStatusName="Paid"))
+
+
 def register(routes):
     routes.append(("POST", r"imgs\.alipay\.hk/imgw\.htm", certificate))
     sscp = r"proxy001\.api\.metro\.example/sscp/v1/app/"
     routes.append(("POST", sscp + r"user/refreshToken", refresh_token))
     routes.append(("POST", sscp + r"user/payUnbind", pay_unbind))
     routes.append(("POST", sscp + r"user/deactive", deactivate))
+    routes.append(("POST", sscp + r"transaction/transList", trans_list))
+    routes.append(("POST", sscp + r"transaction/transDetail", trans_detail))
+    routes.append(("POST", r"proxy001\.api\.metro\.example/test/transit/([^/]+)", gate_trip))

@@ -149,5 +149,15 @@ public class WalletLinkTest {
         MemberSignIn.idle();
         page = MemberSignIn.texts(after.getWindow().getDecorView());
         assertTrue(page, page.contains("AlipayHK") && !page.contains("WeChat Pay HK"));  // unbound: no longer listed
+
+        // the gates' record of a journey with the transit QR: the TPQR push's link lists it, its row opens its detail
+        MemberSignIn.call("proxy001.api.metro.example/test/transit/" + member, "{\"from\": \"Central\", \"to\": \"Sha Tin\", \"fare\": 16.5}");
+        Activity trips = Robolectric.buildActivity(com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.ui.LSTicketTransactionListActivity.class,
+                app.deeplink.DeepLinkHandler.screenIntent(list, android.net.Uri.parse("mtrmobile://ticket_transaction_record"))).setup().get();
+        for (int i = 0; i < 30 && !MemberSignIn.texts(trips.getWindow().getDecorView()).contains("Sha Tin"); i++) MemberSignIn.idle();
+        page = MemberSignIn.texts(trips.getWindow().getDecorView());
+        assertTrue(page, page.contains("Central") && page.contains("Sha Tin") && page.contains("16.5"));
+        trips.findViewById(R.id.panel_three).performClick();
+        assertEquals(com.fenbetec.mtrmobile.v3.ui.ticketpurchase.ui.V3AlipayDetailPageActivity.class.getName(), next(trips).getComponent().getClassName());
     }
 }
