@@ -534,7 +534,7 @@ import app.binding8.RouteDetailActivityBinding;
 import app.binding8.AlightingReminderFragmentBinding;
 import app.binding8.AlightingTopBinding;
 import app.binding8.AlipayTicketBinding;
-import app.binding8.AlipayDetailRightTabBinding;
+import app.databinding6.AlipayDetailRightTabBinding;
 import app.binding8.VideoPlayerBinding2;
 import app.binding8.BannerImageBinding;
 import app.binding8.RewardsStampHistoryBinding2;

@@ -158,6 +158,9 @@ public class WalletLinkTest {
         page = MemberSignIn.texts(trips.getWindow().getDecorView());
         assertTrue(page, page.contains("Central") && page.contains("Sha Tin") && page.contains("16.5"));
         trips.findViewById(R.id.panel_three).performClick();
-        assertEquals(com.fenbetec.mtrmobile.v3.ui.ticketpurchase.ui.V3AlipayDetailPageActivity.class.getName(), next(trips).getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(com.fenbetec.mtrmobile.v3.ui.ticketpurchase.ui.V3AlipayDetailPageActivity.class, next(trips)).setup().get();
+        for (int i = 0; i < 30 && !MemberSignIn.texts(detail.getWindow().getDecorView()).contains("16.5"); i++) MemberSignIn.idle();
+        page = MemberSignIn.texts(detail.getWindow().getDecorView());
+        assertTrue(page, page.contains("Sha Tin") && page.contains("16.5"));
     }
 }
