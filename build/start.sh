@@ -11,4 +11,4 @@ python3 stubs/server/server.py "$port" > target/server.log 2>&1 &
 server=$!
 trap 'kill "$server" 2>/dev/null || true' EXIT
 for _ in $(seq 50); do grep -q '^server: http' target/server.log && break; sleep 0.1; done
-java --add-opens java.base/java.lang.ref=ALL-UNNAMED --add-opens java.base/java.text=ALL-UNNAMED --add-opens java.base/java.io=ALL-UNNAMED -Duser.timezone=Asia/Hong_Kong -Dapp.server="http://localhost:$port/" -cp "target/test-classes:target/classes:$(cat target/test-cp.txt)" Launcher "$@"
+java --add-opens java.base/java.lang.ref=ALL-UNNAMED --add-opens java.base/java.text=ALL-UNNAMED --add-opens java.base/java.io=ALL-UNNAMED -Duser.timezone=Asia/Hong_Kong -Dapp.server="http://localhost:$port/" -Djavax.net.ssl.trustStore=target/stand-in-tls/trust.p12 -Djavax.net.ssl.trustStorePassword=stand-in -cp "target/test-classes:target/classes:$(cat target/test-cp.txt)" Launcher "$@"

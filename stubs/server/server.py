@@ -16,6 +16,9 @@ Usage: python3 stubs/server/server.py [port]   (default 8765; serves until stopp
 import json
 import os
 import re
+import socket
+import ssl
+import subprocess
 import sys
 from datetime import datetime, timedelta, timezone
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
@@ -240,9 +243,43 @@ class Handler(BaseHTTPRequestHandler):
         sys.stderr.write("server: %s\n" % (format % args))
 
 
+class Server(ThreadingHTTPServer):
+    """Answers TLS too on its port (for a request whose code casts its connection to HTTPS: the receipt recognition):
+    a connection that opens with a TLS handshake (first byte 0x16) is answered with the certificate of tls_context."""
+    tls = None
+
+    def finish_request(self, request, client_address):
+        if self.tls and request.recv(1, socket.MSG_PEEK) == b"\x16":
+            with self.tls.wrap_socket(request, server_side=True) as secure:
+                return super().finish_request(secure, client_address)
+        super().finish_request(request, client_address)
+
+
+def tls_context():
+    """A self-signed certificate for localhost, made at the first start in target/stand-in-tls/ with the trust store
+    that the app's JVM is given (-Djavax.net.ssl.trustStore=target/stand-in-tls/trust.p12, password stand-in)."""
+    folder = os.path.normpath(os.path.join(DATA, "..", "..", "..", "target", "stand-in-tls"))
+    key, cert, trust = (os.path.join(folder, name) for name in ("key.pem", "cert.pem", "trust.p12"))
+    try:
+        if not os.path.exists(trust):
+            os.makedirs(folder, exist_ok=True)
+            subprocess.run(["openssl", "req", "-x509", "-newkey", "rsa:2048", "-nodes", "-days", "3650", "-keyout", key,
+                            "-out", cert, "-subj", "/CN=localhost", "-addext", "subjectAltName=DNS:localhost,IP:127.0.0.1"],
+                           check=True, capture_output=True)
+            subprocess.run(["keytool", "-importcert", "-noprompt", "-alias", "stand-in", "-file", cert, "-keystore", trust,
+                            "-storetype", "PKCS12", "-storepass", "stand-in"], check=True, capture_output=True)
+        context = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
+        context.load_cert_chain(cert, key)
+        return context
+    except (OSError, subprocess.CalledProcessError, ssl.SSLError) as error:
+        print("server: no TLS (%s)" % error, file=sys.stderr)
+        return None
+
+
 if __name__ == "__main__":
     port = int(sys.argv[1]) if len(sys.argv) > 1 else 8765
     load_parts()
-    server = ThreadingHTTPServer(("localhost", port), Handler)
+    server = Server(("localhost", port), Handler)
+    server.tls = tls_context()
     print("server: http://localhost:%d/ serving %s" % (port, DATA), flush=True)
     server.serve_forever()

@@ -105,7 +105,10 @@ public abstract class AppConfig {
   public static String sscpSubscriptionKey;
   public static String argDeviceKey;
   public static String ocrApiKey;
-  public static String ocrBaseUrl = "https://ocr.example/api/v1";
+  /**
+   * Its request casts the connection to HTTPS: on this machine's stand-in server (which also answers TLS) it stays https.
+   */
+  public static String ocrBaseUrl = serverUrl("https://ocr.example/api/v1").replaceFirst("^http:", "https:");
   public static String ocrDeviceKey;
   public static String badgeApiKey;
   public static String badgeDeviceKey;

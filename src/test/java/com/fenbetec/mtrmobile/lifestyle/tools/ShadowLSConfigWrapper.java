@@ -10,7 +10,8 @@ import org.robolectric.annotation.Implements;
  * DEVICE_KEY the device's own key (an AES key, base 64) that the token store derives its keys from; BADGE_DEVICE_KEY
  * the key (AES, base 64) the badge server stand-in (stubs/server/parts/rewards.py) reads member numbers with;
  * CITI_DEVICE_KEY the key (AES, base 64) of the bank card calls (points conversion) and their answers, as the bank
- * stand-in (stubs/server/parts/member.py, MEMBER_BANK_KEY) reads and writes them.
+ * stand-in (stubs/server/parts/member.py, MEMBER_BANK_KEY) reads and writes them; OCR_DEVICE_KEY the key (AES, base 64)
+ * of the receipt images the recognition stand-in (stubs/server/parts/ocr.py) reads.
  */
 @Implements(LSConfigWrapper.class)
 public class ShadowLSConfigWrapper {
@@ -19,6 +20,7 @@ public class ShadowLSConfigWrapper {
         if ("ADB2C_ClientID".equals(keyName)) return "member-app";
         if ("BADGE_DEVICE_KEY".equals(keyName)) return "YmFkZ2Ugc3RhbmQtaW4ga2V5IGZvciB0aGUgaG9zdCE=";
         if ("CITI_DEVICE_KEY".equals(keyName)) return "YmFuayBzdGFuZC1pbiBrZXkgZm9yIHRoZSBob3N0ISE=";
+        if ("OCR_DEVICE_KEY".equals(keyName)) return "T0NSIHN0YW5kLWluIGtleSBmb3IgdGhlIGhvc3QhISE=";
         if ("DEVICE_KEY".equals(keyName)) return "c3RhbmQtaW4gZGV2aWNlIGtleSBmb3IgdGhlIGhvc3Q=";
         return "GCM_DEVICE_KEY".equals(keyName) ? "member-stand-in-device-key" : null;
     }

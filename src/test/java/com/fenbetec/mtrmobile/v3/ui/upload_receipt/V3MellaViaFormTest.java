@@ -15,12 +15,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fenbetec.mtrmobile.MobileConfig.LSMobileConfigManager;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.login.MemberSignIn;
 import com.fenbetec.mtrmobile.lifestyle.menu.profile.view.ui.LSProfilePointActivity;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -29,14 +31,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 40: a member uploads a mall shop's receipt photo, picks the mall, shop, date, receipt number and amount, and
- *  submits the claim: the member server keeps it pending and the page shows its upload-success dialog (the date in
- *  English as the OCR result fills it). */
+/** Job 40: a member uploads a mall shop's receipt photo; the recognition stand-in (over TLS) fills the mall, shop,
+ *  receipt number and amount from the photo's text; the member picks the date, corrects number and amount, and submits
+ *  the claim: the member server keeps it pending and the page shows its upload-success dialog (the date in English).
+ *  The photo's pixels pass through the native graphics; the JVM trusts the stand-in's certificate as build/start.sh's. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class V3MellaViaFormTest {
+    static {
+        System.setProperty("javax.net.ssl.trustStore", "target/stand-in-tls/trust.p12");
+        System.setProperty("javax.net.ssl.trustStorePassword", "stand-in");
+    }
 
     private static View latestDialog() throws InterruptedException {
         MemberSignIn.idle();
@@ -64,28 +73,34 @@ public class V3MellaViaFormTest {
         return null;
     }
 
-    /** Fills the form for a mall shop's receipt of today with that number and amount and submits it. */
-    private static Activity claim(String number, String amount) throws Exception {
+    /** Opens the form for a mall shop's receipt, picks the receipt photo of Island Bakehouse (no payment slip) and
+     *  waits for the recognition stand-in's fields. */
+    private static Activity recognized() throws Exception {
+        LSMobileConfigManager.getInstance().updateMobileConfig();  // as the app's start does: recognition on
+        MemberSignIn.idle();
         Activity form = Robolectric.buildActivity(V3MellaViaFormActivity.class, new Intent().putExtra("shopType", "mtr_mall")).setup().get();
         MemberSignIn.idle();
         form.findViewById(R.id.ivSalesReceipt).performClick();  // the receipt photo from the gallery
         latestDialog().findViewById(R.id.uploadButton).performClick();
         ShadowActivity.IntentForResult gallery = Shadows.shadowOf(form).getNextStartedActivityForResult();
         Shadows.shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(new File("src/main/res/drawable/v3_icon_new_default_image.png").getAbsoluteFile())));
+                new Intent().setData(Uri.fromFile(new File("src/test/resources/receipts/island-bakehouse.png").getAbsoluteFile())));
         MemberSignIn.idle();
         form.findViewById(R.id.btnNoPaymentSlip).performClick();  // no payment slip
         latestDialog().findViewById(R.id.confirmButton).performClick();
         tap(form.getWindow().getDecorView(), "Submit Button");
+        for (int i = 0; i < 10 && !MemberSignIn.texts(form.getWindow().getDecorView()).contains("Island Bakehouse"); i++) MemberSignIn.idle();
+        return form;
+    }
+
+    /** Sets the receipt's date to today, its number and amount, and submits the claim. */
+    private static Activity claim(Activity form, String number, String amount) throws Exception {
+        form.findViewById(R.id.etReceiptDate).performClick();
         MemberSignIn.idle();
-        form.findViewById(R.id.etMallName).performClick();
-        tap(latestDialog(), "Maritime Square");
-        for (int i = 0; i < 3; i++) MemberSignIn.idle();  // the mall's shops from the CMS
-        form.findViewById(R.id.etMallShopName).performClick();
-        tap(latestDialog(), "Island Bakehouse");
-        form.findViewById(R.id.etReceiptDate).performClick();  // today
-        MemberSignIn.idle();
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Calendar today = Calendar.getInstance();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ((EditText) form.findViewById(R.id.etReceiptNumber)).setText(number);
         ((EditText) form.findViewById(R.id.etPaymentAmount)).setText(amount);
         MemberSignIn.idle();
@@ -98,7 +113,10 @@ public class V3MellaViaFormTest {
     public void aReceiptClaimIsSubmittedAndPending() throws Exception {
         MemberSignIn.signIn(MemberSignIn.register("Amy"), MemberSignIn.PASSWORD);
         String number = "R" + System.nanoTime();
-        Activity form = claim(number, "120");
+        Activity form = recognized();
+        String read = MemberSignIn.texts(form.getWindow().getDecorView());  // the receipt's mall, shop, number and total
+        assertTrue(read, read.contains("Maritime Square\n") && read.contains("Island Bakehouse\n") && read.contains("R3001\n") && read.contains("88.00\n"));
+        claim(form, number, "120");
         assertEquals(new SimpleDateFormat("d MMM yyyy", Locale.ENGLISH).format(new Date()), ((TextView) form.findViewById(R.id.etReceiptDate)).getText().toString());
         String shown = MemberSignIn.texts(latestDialog());
         assertTrue(shown, shown.contains(form.getString(R.string.v3_upload_success_title)));
@@ -121,12 +139,12 @@ public class V3MellaViaFormTest {
     public void aReceiptBelowTheMinimumOrClaimedTwiceIsRefused() throws Exception {
         MemberSignIn.signIn(MemberSignIn.register("Ben"), MemberSignIn.PASSWORD);
         String number = "R" + System.nanoTime();
-        Activity form = claim(number, "20");
+        Activity form = claim(recognized(), number, "20");
         assertEquals("Minimum spending HK$50", ((TextView) form.findViewById(R.id.tv_payment_amt_error)).getText().toString());
         ((EditText) form.findViewById(R.id.etPaymentAmount)).setText("120");
         form.findViewById(R.id.btnSubmit).performClick();
         MemberSignIn.idle();
-        claim(number, "120");
+        claim(recognized(), number, "120");
         String shown = MemberSignIn.texts(latestDialog());
         assertTrue(shown, shown.contains("This receipt has already been submitted."));
     }
