@@ -3,7 +3,7 @@ request casts its connection to HTTPS): POST recognize takes the receipt image, 
 one (each AES-CBC encrypted with the app's OCR_DEVICE_KEY, OCR_DEVICE_KEY here), checks the request's signature
 (SHA-256 of the body) and reads each image's text with the tesseract OCR engine: the CMS mall and shop named on it (by
 uid; a station shop gives its station), the receipt number, the date and time, the total and the payment type, with a
-correlation id and file name of the image kept for the claim. A field not found has confidence 0; an image without any
+correlation id and file name of the image kept for the claim. A field not found is null (confidence 0); an image without any
 text is poor quality.
 """
 import base64
@@ -41,7 +41,8 @@ def image_text(image):
 
 
 def field(value):
-    return {"value": value or "", "confidence": 0.95 if value else 0}
+    """A recognized field; one not found has the value null, as the app's checks of "null" expect."""
+    return {"value": value or None, "confidence": 0.95 if value else 0}
 
 
 def recognize_image(kind, text):
