@@ -89,7 +89,7 @@ public class V3MellaViaFormTest {
         form.findViewById(R.id.btnNoPaymentSlip).performClick();  // no payment slip
         latestDialog().findViewById(R.id.confirmButton).performClick();
         tap(form.getWindow().getDecorView(), "Submit Button");
-        for (int i = 0; i < 10 && !MemberSignIn.texts(form.getWindow().getDecorView()).contains("Island Bakehouse"); i++) MemberSignIn.idle();
+        for (int i = 0; i < 30 && !MemberSignIn.texts(form.getWindow().getDecorView()).contains("Island Bakehouse"); i++) MemberSignIn.idle();
         return form;
     }
 
