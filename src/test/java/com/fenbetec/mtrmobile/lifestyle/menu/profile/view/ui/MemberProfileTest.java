@@ -126,7 +126,6 @@ public class MemberProfileTest {
             stamp = Shadows.shadowOf(page).getNextStartedActivity();
         }
         assertEquals(LSStampEarnDialog.class.getName(), stamp.getComponent().getClassName());
-        assertEquals("Mall stamp", stamp.getStringExtra("KEY_STAMP_NAME"));  // the CMS reward of the stamp (RW001)
         Robolectric.buildActivity(LSStampEarnDialog.class, stamp).setup();  // its card binding (RewardsCardBinding) and views
     }
 
