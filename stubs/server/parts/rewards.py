@@ -377,8 +377,8 @@ def instant_win_draw(request, who, number):
         item = add_to_wallet(number, reward, "", "instant win")
         draw.update(rewardType=3, rewardID=reward["reward_master"][0]["uid"], memRewardID=item["memRewardID"])
     else:
-        member.add_points(who, plan["points"], "Instant win " + chance["campaign"])
-        draw.update(rewardType=1, pointEarned=plan["points"])
+        record = member.add_points(who, plan["points"], "Instant win " + chance["campaign"])
+        draw.update(rewardType=1, pointEarned=plan["points"], trxID=record["trxID"])  # the points record's own id
     chance["draw"] = draw
     answer = chance_json(chance_id, chance)
     answer.update(instWinCampaignID=chance["campaign"], salesTrxID=None)

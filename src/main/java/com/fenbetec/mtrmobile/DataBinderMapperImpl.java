@@ -5924,7 +5924,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 486: {
         if ("layout/v3_dialog_instant_win_animation_0".equals(tag)) {
-          return new animation.AnimationBinding(component, view);
+          return new animation.LottieBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for v3_dialog_instant_win_animation is invalid. Received: " + tag);
       }
