@@ -19,12 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 48: the instant-win campaigns (CMS) with their pages; the member's chances, a chance drawn by the member server
  * puts its prize in the wallet.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)  // dialog windows drawn as on a device (as the start runs), so the draw's animation plays
 public class InstantWinTest {
 
     @Test
@@ -40,7 +42,7 @@ public class InstantWinTest {
         await(chance, "Coffee instant win");
         View page = ((ViewGroup) chance.findViewById(android.R.id.content)).getChildAt(0);
         DataBindingUtil.<InstantWinBinding>getBinding(page).nameText.performClick();  // draw
-        RewardsPages.until(() -> false);
+        await(chance, "v3_instantwin_reward_dialog_title");  // the prize's dialog, once the draw's animation has ended
         await(Robolectric.buildActivity(V3RewardsTabsActivity.class).setup().get(), "Coffee e-voucher");  // the prize won
     }
 }
