@@ -236,6 +236,7 @@ public class DeepLinkHandler {
                 com.zenmeria.pmpmap.PMPMapConfig.setGetDeepLinkRestartCallBack(new com.fenbetec.mtrmobile.WayFinding.PMPGetDeepLinkListener());
                 com.zenmeria.pmpmap.PMPMapConfig.setTutorialPageCallback(new com.fenbetec.mtrmobile.WayFinding.PMPTutorialPageListener());
                 com.zenmeria.pmpmap.PMPMapConfig.setPmpPushReceiverCallback(new com.fenbetec.mtrmobile.WayFinding.PMPHandlePushListener());
+                com.zenmeria.pmpmap.PMPMapConfig.setNslPoiCallback(new com.fenbetec.mtrmobile.WayFinding.NslPoiListener());
                 com.fensara.mapsdk.external.PMPMapSDK.setAnalyticsEventCallback(com.fenbetec.mtrmobile.WayFinding.AnalyticsLoggerListener.getInstance(context.getApplicationContext()));
                 intent.putExtra("DEBUG_ENABLE", com.fenbetec.mtrmobile.AppManager.AppConfig.WAYFINDING_DEBUG);
                 intent.putExtra("LANG_ID", MtrUtils.isEnglish() ? 1 : 2);

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Resetter;
 
 /**
  * Stand-in for the indoor map's native engine (Cocos2d-x, not on this host): the engine's map settings are its
- * defaults (no thresholds set); it keeps the language id the map activity sets; with no indoor position here, a path
+ * defaults (no thresholds set); it keeps the language id and the cultural tour (NSL) mode the map activity sets; with no indoor position here, a path
  * search from the current location finds no path; the other native calls return default values
  * (robolectric.properties).
  */
@@ -45,12 +45,25 @@ public class ShadowPMPMapConfig {
         langId = 0;
     }
 
-    /** The map activity's side of the engine: the language it sets. */
+    /** The map activity's side of the engine: the language and the NSL mode it sets. */
     @Implements(PMPMapActivity.class)
     public static class ShadowPMPMapActivity extends org.robolectric.shadows.ShadowActivity {
         @Implementation
         protected void nativeSetLangId(int id) {
             langId = id;
+        }
+
+        private boolean nslMode;
+
+        /** The cultural tour (NSL) mode the activity sets with the NSL data it was given. */
+        @Implementation
+        protected void setIsNslMode(boolean isNslMode) {
+            nslMode = isNslMode;
+        }
+
+        @Implementation
+        protected boolean isNslMode() {
+            return nslMode;
         }
     }
 }

@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.deeplink.DeepLinkHandler;
+import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.nsl.view.ui.LSNSLHistoricalJourneyActivity;
+import com.fensara.mapsdk.app.PMPMapActivity;
+import com.zenmeria.pmpmap.app.PMPDataUpdateActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,9 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 58: the historical-journey trail from the stand-in CMS, its checkpoints in their display order. */
+/** Job 58: the indoor map's cultural tour banner opens the historical-journey trail from the stand-in CMS, its checkpoints in their display order. */
 @RunWith(RobolectricTestRunner.class)
 public class LSNSLHistoricalJourneyActivityTest {
 
@@ -29,9 +37,37 @@ public class LSNSLHistoricalJourneyActivityTest {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), into);
     }
 
+    private static void idle() throws InterruptedException {
+        for (int step = 0; step < 30; step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+    }
+
+    /** The indoor map opened by its link with the cultural tour's (NSL) data; its downloaded map data; its NSL banner tapped. */
     @Test
     public void showsTheTrailWithItsCheckpointsInOrder() throws Exception {
-        Activity trail = Robolectric.buildActivity(LSNSLHistoricalJourneyActivity.class).setup().get();
+        com.zenmeria.pmpmap.PMPMapConfig.needCallVersionCheck = true;  // the map's first visit
+        new java.io.File(com.cp.db.P_DatabaseInitializer.DATA_PATH).mkdirs();  // as the splash does: the bundled station data
+        for (String database : new String[]{"E_Station.db", "E_Contact.db"}) {
+            try (java.io.InputStream in = RuntimeEnvironment.getApplication().getAssets().open(database)) {
+                java.nio.file.Files.copy(in, java.nio.file.Paths.get(com.cp.db.P_DatabaseInitializer.DATA_PATH, database),
+                        java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        Intent link = DeepLinkHandler.screenIntent(RuntimeEnvironment.getApplication(), Uri.parse("mtrmobile://wayfinding?NSL_DATA=" + Uri.encode("{\"pois\":[]}")));
+        PMPDataUpdateActivity update = Robolectric.buildActivity(PMPDataUpdateActivity.class, link).setup().get();
+        idle();
+        update.findViewById(R.id.tv_download).performClick();
+        idle();
+        Activity map = Robolectric.buildActivity(PMPMapActivity.class, Shadows.shadowOf(update).getNextStartedActivity()).setup().get();
+        idle();
+        View banner = map.findViewById(R.id.animatedImageView);
+        assertTrue(banner.isShown());
+        banner.performClick();
+        Intent opened = Shadows.shadowOf(map).getNextStartedActivity();
+        while (!LSNSLHistoricalJourneyActivity.class.getName().equals(opened.getComponent().getClassName())) opened = Shadows.shadowOf(map).getNextStartedActivity();
+        Activity trail = Robolectric.buildActivity(LSNSLHistoricalJourneyActivity.class, opened).setup().get();
         List<String> shown = new ArrayList<>();
         for (int step = 0; step < 100 && !shown.contains("Heritage trail"); step++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -39,7 +75,7 @@ public class LSNSLHistoricalJourneyActivityTest {
             shown.clear();
             texts(trail.getWindow().getDecorView(), shown);
         }
-        assertTrue(shown.contains("Heritage trail"));
+        assertTrue(shown.toString(), shown.contains("Heritage trail"));
         // the CMS lists the clock (order 2) before the mural (order 1): the page sorts them
         int mural = shown.indexOf("Station entrance mural"), clock = shown.indexOf("Platform 1 clock");
         assertEquals("1", shown.get(mural - 1));
