@@ -4,6 +4,8 @@ run on top of the member server's members, sessions and points records (parts/me
   - point/reserveRewardQuota takes the reward's points (CMS campaign_reward, point_required) from the member's balance
     as a points record and puts the reward in the wallet; a balance below them is refused.
   - member/getWallet, member/getWalletDetail: the wallet; voucher/verifyEligbility, voucher/use: an e-voucher used.
+  - member/sjqrcollection: a free ride reward (single_journey_free_ticket) collected once: the single journey QR
+    ticket server (parts/tickets.py) issues the member a free ride QR ticket (ticket type 21, any station).
   - member/getStampCard, member/getStampCardDetail, stampCard/redemption, member/getStampHistoryList: stamp cards
     (a card's stamps are its stamp records; a full card redeems its reward into the wallet once).
   - the content service's member/promotion: the promotions (CMS) aimed at members.
@@ -43,7 +45,7 @@ RESERVE = r"gateway\.example/lifestyle-reservereward-api/v1/app/"
 
 # Reward master categories -> the wallet's reward types (1 gift, 2 digital coupon, 6 e-voucher, 3/4/5/7 ride tickets)
 REWARD_TYPES = {"physical_gift": 1, "digital_coupon": 2, "ticket": 3, "qr_code_ticket": 4,
-                "single_journey_free_ticket": 5, "evoucher": 6, "ocl_ticket": 7}
+                "ocl_ticket": 5, "evoucher": 6, "single_journey_free_ticket": 7}
 
 WALLETS = {}  # member number -> list of wallet rewards (dicts of LSCRMGetWalletResponse.MemReward)
 STAMPS = {}  # member number -> list of stamp records {card, quantity, date, title}
@@ -641,6 +643,34 @@ def member_use_coupon(request):
         return dc({"Coupon": coupon[0]})
 
 
+def sjqr_collection(request):
+    """A free ride reward of the member's wallet collected: the member's free ride ticket on the single journey QR
+    ticket server, valid until the reward's expiry; the reward is then redeemed."""
+    import tickets
+    body = request.json() or {}
+    with LOCK:
+        who, item = find_reward(request, body.get("memRewardID"))
+        if who is None:
+            return not_logged_in(request)
+        if item is None or item["rewardType"] != REWARD_TYPES["single_journey_free_ticket"]:
+            return refused("200401", "This free ride is not in your wallet.")
+        if item["memRewardStatus"] != 1:
+            return refused("200402", "This free ride has been collected.")
+        sales_id, ticket_id = "FR" + item["memRewardID"], item["memRewardID"] + "T1"
+        until = datetime.strptime(item["expiryDate"], "%Y-%m-%dT%H:%M:%S").replace(tzinfo=HK)
+        tickets.SALES[sales_id] = {"member": who["thirdPartyID"], "tickets": [{
+            "ticketId": ticket_id, "ticketType": 21, "ticketSubtype": 0, "passengerType": 0, "ticketClass": 0,
+            "ticketStatus": "N", "promotionCode": 0, "entryStationId": 0, "exitStationId": 0, "fundSourceId": 0,
+            "ticketAmount": 0, "ticketCurrency": 0, "salesRef": item["memRewardID"], "issueTime": tickets.iso(now()),
+            "validStartDate": now().strftime("%Y%m%d"), "validEndDate": until.strftime("%Y%m%d"),
+            "validityStartTime": tickets.iso(now()), "validityEndTime": tickets.iso(until),
+            "ticketStatusUpdateTime": tickets.iso(now()), "salesId": sales_id, "salesTime": tickets.iso(now()),
+            "fundSourceTranId": sales_id, "ticketData": base64.b64encode((sales_id + ticket_id).encode()).decode()}]}
+        tickets.PAID.add(sales_id)
+        item.update(memRewardStatus=2, redeemedDate=stamp(now()))
+        return ok({"memRewardID": item["memRewardID"]})
+
+
 def register(routes):
     routes.append(("GET", r"api\.example/badge-api/v1/api/getCompletedListOfMemberBadgeTierIds", badge_completed))
     routes.append(("GET", r"badge-cdn\.example/(Home|BadgeDetail)", badge_page))
@@ -669,3 +699,4 @@ def register(routes):
     routes.append(("POST", MEMBER_COUPON + r"ViewCoupons", member_view_coupons))
     routes.append(("POST", MEMBER_COUPON + r"GetEntitlement", member_entitlement))
     routes.append(("POST", MEMBER_COUPON + r"UseCoupon", member_use_coupon))
+    routes.append(("POST", CRM + r"member/sjqrcollection", sjqr_collection))
