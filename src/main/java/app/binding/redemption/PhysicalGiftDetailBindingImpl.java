@@ -814,7 +814,7 @@ public class PhysicalGiftDetailBindingImpl extends PhysicalGiftDetailBinding {
             if (footerButtonFlags != 0) {
                 dirtyFlags |= showFooterButton ? 0x20000000000L : 0x10000000000L;
             }
-            redeemButtonVisibility = View.GONE;
+            redeemButtonVisibility = showFooterButton ? View.VISIBLE : View.GONE;
         } else {
             redeemButtonVisibility = 0;
         }

@@ -22,7 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 55's free-ride QR: a free ride ticket redeemed with the welcome points and collected from the wallet: the
- * member's QR tickets show the free ride ticket open with its QR; collected again, the reward is refused.
+ * member's QR tickets show the free ride ticket open with its QR, and the entry the gates push; collected again, the
+ * reward is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FreeRideTest {
@@ -46,6 +47,15 @@ public class FreeRideTest {
         RewardsPages.until(() -> list.findViewById(R.id.iv_qrCode) != null
                 && ((ImageView) list.findViewById(R.id.iv_qrCode)).getDrawable() instanceof BitmapDrawable);
         assertTrue(((ImageView) list.findViewById(R.id.iv_qrCode)).getDrawable() instanceof BitmapDrawable);
+        // the gates' push on entry (the SJQR module's): the open card shows the entry at its station
+        java.util.Map<String, String> entry = new java.util.HashMap<>();
+        entry.put("module", "SJQRCode");
+        entry.put("biz", "SJQRCodeEnterSuccess");
+        entry.put("notification", "{\"body\":\"Central\"}");
+        Robolectric.buildService(com.fenbetec.mtrmobile.FCM.FCMService.class).create().get()
+                .onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("app").setData(entry).build());
+        await(list, list.getString(R.string.ticket_ride_entry_success));
+        await(list, "Central");
 
         tap(await(gift, gift.getString(R.string.rd_redeem_button)));
         tap(await(gift, gift.getString(R.string.rd_sjqr_free_ride_pop_confirm)));
