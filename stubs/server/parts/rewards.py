@@ -21,7 +21,8 @@ run on top of the member server's members, sessions and points records (parts/me
     gift's redemption dates); a device's coupons are taken ("T", UsedDate: when) and used once ("U").
   - the members' digital coupon server (proxy001.api[.service].example/digitalcoupon/v1/api/: ViewCoupons,
     GetEntitlement, UseCoupon): a reward of the digital_coupon category redeemed with points takes a coupon of its
-    campaign for the member (its wallet reward carries the campaign and code); the coupon used once.
+    campaign for the member (its wallet reward carries the campaign and code); the coupon used once. A promotion's
+    coupon rule (GetCouponMeta: its coupons taken and used; TakeCoupon: one a member, while the quota lasts).
 """
 import json
 import os
@@ -641,6 +642,35 @@ def member_use_coupon(request):
         return dc({"Coupon": coupon[0]})
 
 
+def member_coupon_rule(request, method):
+    """A promotion's coupon rule (the campaign reward numbered by it): GetCouponMeta counts the coupons of the rule
+    taken or used, all members' and the member's own; TakeCoupon takes one for the member whose session it is,
+    once a member (MaxMemberQuota) while the campaign's quota (MaxCampaignQuota) lasts."""
+    body = request.json()
+    rule = body.get("CouponRuleId")
+    reward = next((r for r in cms("campaign_reward") if r["campaign_reward_id"][2:] == str(rule)), None)
+    if reward is None:
+        return dc({}, "0", "This coupon is not found.")
+    campaign = member_coupon_campaign(reward)
+    with LOCK:
+        taken = [c for coupons in MEMBER_COUPONS.values() for c in coupons if c["CouponRuleId"] == rule]
+        if method == "GetCouponMeta":
+            mine = [c for c in taken if c["MemberID"] == body.get("MemberId")]
+            return dc({"Meta": {"CouponRuleId": rule, "CampaignTakenUsed": len(taken),
+                                "MemberTaken": len([c for c in mine if c["Status"] == "T"]),
+                                "MemberTakenUsed": len([c for c in mine if c["Status"] == "U"]),
+                                "MemberTotalTakenUsed": len(mine)}})
+        who = member_session(request)
+        if who is None or who["memberNo"] != body.get("RefMemberId"):
+            return dc({}, "0", "Please log in to take this coupon.")
+        quota = campaign["CouponRules"][0]
+        if len([c for c in taken if c["MemberID"] == who["memberNo"]]) >= quota["MaxMemberQuota"]:
+            return dc({}, "0", "You have taken this coupon.")
+        if len(taken) >= quota["MaxCampaignQuota"]:
+            return dc({}, "0", "This coupon is out of stock.")
+        return dc({"Coupon": take_member_coupon(who["memberNo"], campaign)})
+
+
 def register(routes):
     routes.append(("GET", r"api\.example/badge-api/v1/api/getCompletedListOfMemberBadgeTierIds", badge_completed))
     routes.append(("GET", r"badge-cdn\.example/(Home|BadgeDetail)", badge_page))
@@ -667,5 +697,6 @@ def register(routes):
     routes.append(("POST", DIGITAL_COUPON + r"ViewCoupons", view_coupons))
     routes.append(("POST", DIGITAL_COUPON + r"UseCoupon", use_coupon))
     routes.append(("POST", MEMBER_COUPON + r"ViewCoupons", member_view_coupons))
+    routes.append(("POST", MEMBER_COUPON + r"(GetCouponMeta|TakeCoupon)", member_coupon_rule))
     routes.append(("POST", MEMBER_COUPON + r"GetEntitlement", member_entitlement))
     routes.append(("POST", MEMBER_COUPON + r"UseCoupon", member_use_coupon))
