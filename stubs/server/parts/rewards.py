@@ -622,26 +622,6 @@ def member_entitlement(request):
     return dc({"Campaigns": [member_coupon_campaign(r) for r in rewards]})
 
 
-def member_use_coupon(request):
-    """The member's coupon (the app sends it whole) used: a taken coupon once."""
-    sent = request.json().get("Coupon") or {}
-    with LOCK:
-        coupon = [c for c in MEMBER_COUPONS.get(sent.get("MemberID") or "", []) if c["CouponCode"] == sent.get("CouponCode")]
-        if not coupon:
-            return dc({}, "0", "This coupon is not found.")
-        if coupon[0]["Status"] != "T":
-            return dc({}, "0", "This coupon has been used.")
-        reward = next((r for r in cms("campaign_reward") if r["campaign_reward_id"][2:] == coupon[0]["CampaignId"]), {})
-        if reward.get("redemption_process") == 1 and not shop_of(reward, sent.get("CouponType")):
-            return dc({}, "0", "This coupon cannot be used at this shop.")  # the scanned code: the shop's
-        coupon[0].update({"Status": "U"})
-        for items in WALLETS.values():
-            for item in items:
-                if item.get("dcCouponCode") == coupon[0]["CouponCode"]:
-                    item.update(memRewardStatus=2, redeemedDate=stamp(now()))
-        return dc({"Coupon": coupon[0]})
-
-
 def member_coupon_rule(request, method):
     """A promotion's coupon rule (the campaign reward numbered by it): GetCouponMeta counts the coupons of the rule
     taken or used, all members' and the member's own; TakeCoupon takes one for the member whose session it is,
@@ -669,6 +649,26 @@ def member_coupon_rule(request, method):
         if len(taken) >= quota["MaxCampaignQuota"]:
             return dc({}, "0", "This coupon is out of stock.")
         return dc({"Coupon": take_member_coupon(who["memberNo"], campaign)})
+
+
+def member_use_coupon(request):
+    """The member's coupon (the app sends it whole) used: a taken coupon once."""
+    sent = request.json().get("Coupon") or {}
+    with LOCK:
+        coupon = [c for c in MEMBER_COUPONS.get(sent.get("MemberID") or "", []) if c["CouponCode"] == sent.get("CouponCode")]
+        if not coupon:
+            return dc({}, "0", "This coupon is not found.")
+        if coupon[0]["Status"] != "T":
+            return dc({}, "0", "This coupon has been used.")
+        reward = next((r for r in cms("campaign_reward") if r["campaign_reward_id"][2:] == coupon[0]["CampaignId"]), {})
+        if reward.get("redemption_process") == 1 and not shop_of(reward, sent.get("CouponType")):
+            return dc({}, "0", "This coupon cannot be used at this shop.")  # the scanned code: the shop's
+        coupon[0].update({"Status": "U"})
+        for items in WALLETS.values():
+            for item in items:
+                if item.get("dcCouponCode") == coupon[0]["CouponCode"]:
+                    item.update(memRewardStatus=2, redeemedDate=stamp(now()))
+        return dc({"Coupon": coupon[0]})
 
 
 def register(routes):
