@@ -5,7 +5,9 @@ list); the City-Saver product QR ticket server (tpqr.example, what the TPQR SDK 
 their prices and the number a member may hold; a sale of passes, issued once its payment is paid; a pass's journeys,
 each recorded by the fare gates' call POST tpqr.example/test/ride/<ticketId> {"from", "to"} with the station ids,
 which takes a ride off the pass). The payment service (payments-gateway.example, PaymentApi): a payment session per order, which stays unpaid
-(declined) unless a test's own call sets it paid (POST payments-gateway.example/test/paid/<orderRef>).
+(declined) unless a test's own call sets it paid (POST payments-gateway.example/test/paid/<orderRef>); the ticket
+products' cart gateway (payment.example): an order per product page at the CMS price, its card form declined unless a
+test set the order paid (then the app's success address with the order's serial code), an order's result by serial.
 The QR transit code server (proxy001.api.metro.example/sscp/, what the TCM SDK sends, its answers wrapped in
 {"response": {"head", "body"}}): the wallets a member may link, a contract signed with one of them, whose wallet
 authorization (wallet.example, a stand-in of the wallet app: it answers as a user who agreed, with the app link that
@@ -284,15 +286,79 @@ def payment_tokens(request, member):
     return TOKENS.get(member, [])
 
 
+CART = {}       # ticket product order reference -> its product, price and serial code (the cart gateway, payment.example)
+CMS_TICKETS = os.path.join(os.path.dirname(os.path.dirname(os.path.abspath(__file__))), "data", "cdn.contentstack.io",
+                           "v3", "content_types", "ticket_purchase_list", "entries", "en-hk.json")
+
+
+def cart_page(title, *lines, form="", refresh=None):
+    head = "<title>%s</title>" % title + ('<meta http-equiv="refresh" content="0;url=%s">' % refresh if refresh else "")
+    return 200, "text/html", ("<html><head>%s</head><body><h1>%s</h1>%s%s</body></html>" % (
+        head, title, "".join("<p>%s</p>" % line for line in lines), form)).encode()
+
+
+def cart_result(request, order):
+    """An order's result: paid (a test set it paid), the app's success address with the order's serial code; else
+    declined, no ticket issued."""
+    if order["ref"] in PAID:
+        return cart_page("Payment successful", "Order %s" % order["ref"], refresh="http://%s/payment.example/b2c2/cart/"
+                         "appSuccess.jsp?serialCode=%s" % (request.headers.get("Host"), order["serial"]))
+    return cart_page("Payment declined", "Order %s: %s HK$%s" % (order["ref"], order["title"], order["price"]),
+                     "The payment was declined. No ticket was issued.", "Serial code %s" % order["serial"])
+
+
+def cart_submit(request, order):
+    """The card form submitted: paid, the app's success address; else the gateway goes on to the order's result page."""
+    return cart_result(request, order) if order["ref"] in PAID else cart_page("Processing", refresh="http://%s/payment.example/ticket/result/%s" % (request.headers.get("Host"), order["ref"]))
+
+
+def ticket_result(request, ref):
+    return cart_result(request, CART[ref]) if ref in CART else cart_page("No such order", "No order %s." % ref)
+
+
+def ticket_buy(request):
+    """The ticket product's payment page (the app posts its member to it): a new order of the product of the CMS ticket
+    list at its price, with a card form; the form submitted gives the order's result."""
+    form = request.json() if request.method == "POST" else {}
+    if form.get("orderRef") in CART:
+        return cart_submit(request, CART[form["orderRef"]])
+    with open(CMS_TICKETS, encoding="utf-8") as f:
+        product = next((p for e in json.load(f)["entries"] for p in e.get("product_list", [])
+                        if p["uid"] == request.params.get("product")), None)
+    if product is None:
+        return cart_page("No such product", "The ticket product %s is not on sale." % request.params.get("product", ""))
+    ref = "AEL-%05d" % (len(CART) + 1)
+    CART[ref] = {"ref": ref, "title": product["product_name"], "price": product["price"], "member": form.get("mtrMid"),
+                 "serial": now().astimezone(timezone(timedelta(hours=8))).strftime("%Y%m%d") + "%06d" % (len(CART) + 1)}
+    return cart_page(product["product_name"], "Order %s" % ref, "HK$%s" % product["price"], form=(
+        '<form method="post"><input type="hidden" name="orderRef" value="%s"><input id="cardNumber" name="cardNumber" '
+        'value=""><button id="pay">Pay</button></form>' % ref))
+
+
+def ticket_purchase_result(request):
+    """The purchase page of a serial code (the app's ticket_purchase_success link): that order's result."""
+    serial = request.params.get("Ref") or request.json().get("Ref")
+    order = next((o for o in CART.values() if o["serial"] == serial), None)
+    return cart_page("No such order", "No order has the serial code %s." % serial) if order is None else cart_result(request, order)
+
+
+def cart_success(request):
+    return cart_page("Payment successful", "Serial code %s" % request.params.get("serialCode", ""))
+
+
 def set_paid(request, order):
     PAID.add(order)
     return {"orderRef": order, "paid": True}
 
 
 WALLETS = [{"channelId": "1", "channelName": "AlipayHK", "channelUrl": "https://wallet.example/open",
+            "downloadUrl": "https://wallet.example/download", "iconUrl": "", "logoUrl": ""},
+           {"channelId": "2", "channelName": "WeChat Pay HK", "channelUrl": "https://wallet.example/open",
             "downloadUrl": "https://wallet.example/download", "iconUrl": "", "logoUrl": ""}]
 CONTRACTS = {}  # one-time authorization code -> (member, wallet channel id), from a signed contract
 LINKED = {}     # member -> the wallet channel id the member has linked
+BOUND = {}      # member -> the ids of wallets bound besides the linked one (not in use)
+ACCESS = {}     # wallet access token -> member: the wallet's gateway knows a linked member by it (transitqr.py)
 
 
 def tcm(code, info, body=None):
@@ -307,6 +373,13 @@ def tcm_request(request):
     return sent.get("head") or {}, sent.get("body") or {}
 
 
+def access_token(member):
+    """The member's wallet access token in force, else a new one."""
+    token = next((t for t, m in ACCESS.items() if m == member), None) or uuid.uuid4().hex
+    ACCESS[token] = member
+    return token
+
+
 def wallet_name(channel):
     return next(w["channelName"] for w in WALLETS if w["channelId"] == channel)
 
@@ -317,14 +390,19 @@ def customer_info(request):
     channel = LINKED.get(head.get("mtrMemberId"))
     if channel is None:
         return tcm("203010", "No wallet linked", {"list": [dict(w, signStatus="01") for w in WALLETS]})
-    return tcm("800000", "Success", {"channelId": channel, "channelSignStatus": "04", "usingChannelName": wallet_name(channel)})
+    return tcm("800000", "Success", {"channelId": channel, "channelSignStatus": "04", "usingChannelName": wallet_name(channel),
+                                     "channelUserId": head["mtrMemberId"], "accessToken": access_token(head["mtrMemberId"])})
+
+
+def sign_status(member, channel):
+    """The member's state of a wallet: linked, in use (04), bound (00) or not (01)."""
+    return "04" if LINKED.get(member) == channel else "00" if channel in BOUND.get(member, ()) else "01"
 
 
 def channel_list(request):
-    """The wallets with the member's state of each: linked (04) or not (01)."""
+    """The wallets with the member's state of each."""
     head, _ = tcm_request(request)
-    linked = LINKED.get(head.get("mtrMemberId"))
-    return tcm("200000", "Success", {"list": [dict(w, signStatus="04" if w["channelId"] == linked else "01") for w in WALLETS]})
+    return tcm("200000", "Success", {"list": [dict(w, signStatus=sign_status(head.get("mtrMemberId"), w["channelId"])) for w in WALLETS]})
 
 
 def wallets(request):
@@ -332,8 +410,8 @@ def wallets(request):
     head, _ = tcm_request(request)
     if not head.get("mtrMemberId"):
         return tcm("401000", "Please sign in")
-    linked = LINKED.get(head["mtrMemberId"])
-    return tcm("200000", "Success", {"list": [dict(w, signStatus="00" if w["channelId"] == linked else "01") for w in WALLETS]})
+    return tcm("200000", "Success", {"list": [dict(w, signStatus="01" if sign_status(head["mtrMemberId"], w["channelId"]) == "01" else "00")
+                                              for w in WALLETS]})
 
 
 def sign_contract(request):
@@ -357,15 +435,19 @@ def wallet_authorize(request):
 
 
 def pay_bind(request):
-    """Binds the wallet whose authorization code the member's own signed contract issued; the code is used once."""
+    """Binds the wallet whose authorization code the member's own signed contract issued (the first one linked, in use);
+    the code is used once."""
     head, body = tcm_request(request)
     contract = CONTRACTS.get(body.get("payAuthCode"))
     if contract != (head.get("mtrMemberId"), body.get("channelId")):
         return tcm("403002", "The authorization was not accepted")
     del CONTRACTS[body["payAuthCode"]]
-    LINKED[contract[0]] = contract[1]
-    return tcm("203004", "Success", {"channelId": contract[1], "channelSignStatus": "04", "usingChannelName": wallet_name(contract[1]),
-                                      "channelUserId": contract[0], "ticketType": "00", "seatType": "00"})
+    if LINKED.setdefault(contract[0], contract[1]) != contract[1]:
+        BOUND.setdefault(contract[0], set()).add(contract[1])  # a second wallet: bound, the linked one stays in use
+    return tcm("203004", "Success", {"channelId": contract[1], "channelSignStatus": sign_status(*contract),
+                                      "usingChannelName": wallet_name(LINKED[contract[0]]),
+                                      "channelUserId": contract[0], "ticketType": "00", "seatType": "00",
+                                      "accessToken": access_token(contract[0])})
 
 
 def switch_language(request):
@@ -401,6 +483,11 @@ def register(routes):
     routes.append(("GET", r"payments-gateway\.example/pay/([^/]+)/result", payment_result_page))
     routes.append(("GET", pay + r"member/Payment/verify/([^/]+)/(Y|Payment)", verify_payment))
     routes.append(("POST", r"payments-gateway\.example/test/paid/([^/]+)", set_paid))
+    for method in ("GET", "POST"):
+        routes.append((method, r"payment\.example/ticket/buy", ticket_buy))
+        routes.append((method, r"www\.example/(?:en|ch)/ticket-purchase", ticket_purchase_result))
+    routes.append(("GET", r"payment\.example/ticket/result/([^/]+)", ticket_result))
+    routes.append(("GET", r"payment\.example/b2c2/cart/appSuccess\.jsp", cart_success))
     sscp = r"proxy001\.api\.metro\.example/sscp/v1/app/"
     routes.append(("POST", sscp + r"user/customerInfo", customer_info))
     routes.append(("POST", sscp + r"user/channelList", channel_list))
