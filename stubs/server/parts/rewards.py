@@ -4,6 +4,8 @@ run on top of the member server's members, sessions and points records (parts/me
   - point/reserveRewardQuota takes the reward's points (CMS campaign_reward, point_required) from the member's balance
     as a points record and puts the reward in the wallet; a balance below them is refused.
   - member/getWallet, member/getWalletDetail: the wallet; voucher/verifyEligbility, voucher/use: an e-voucher used.
+  - member/sjqrcollection: a free ride reward (single_journey_free_ticket) collected once: the single journey QR
+    ticket server (parts/tickets.py) issues the member a free ride QR ticket (ticket type 21, any station).
   - member/getStampCard, member/getStampCardDetail, stampCard/redemption, member/getStampHistoryList: stamp cards
     (a card's stamps are its stamp records; a full card redeems its reward into the wallet once).
   - the content service's member/promotion: the promotions (CMS) aimed at members.
@@ -21,7 +23,8 @@ run on top of the member server's members, sessions and points records (parts/me
     gift's redemption dates); a device's coupons are taken ("T", UsedDate: when) and used once ("U").
   - the members' digital coupon server (proxy001.api[.service].example/digitalcoupon/v1/api/: ViewCoupons,
     GetEntitlement, UseCoupon): a reward of the digital_coupon category redeemed with points takes a coupon of its
-    campaign for the member (its wallet reward carries the campaign and code); the coupon used once.
+    campaign for the member (its wallet reward carries the campaign and code); the coupon used once. A promotion's
+    coupon rule (GetCouponMeta: its coupons taken and used; TakeCoupon: one a member, while the quota lasts).
 """
 import json
 import os
@@ -43,7 +46,7 @@ RESERVE = r"gateway\.example/lifestyle-reservereward-api/v1/app/"
 
 # Reward master categories -> the wallet's reward types (1 gift, 2 digital coupon, 6 e-voucher, 3/4/5/7 ride tickets)
 REWARD_TYPES = {"physical_gift": 1, "digital_coupon": 2, "ticket": 3, "qr_code_ticket": 4,
-                "single_journey_free_ticket": 5, "evoucher": 6, "ocl_ticket": 7}
+                "ocl_ticket": 5, "evoucher": 6, "single_journey_free_ticket": 7}
 
 WALLETS = {}  # member number -> list of wallet rewards (dicts of LSCRMGetWalletResponse.MemReward)
 STAMPS = {}  # member number -> list of stamp records {card, quantity, date, title}
@@ -377,8 +380,8 @@ def instant_win_draw(request, who, number):
         item = add_to_wallet(number, reward, "", "instant win")
         draw.update(rewardType=3, rewardID=reward["reward_master"][0]["uid"], memRewardID=item["memRewardID"])
     else:
-        member.add_points(who, plan["points"], "Instant win " + chance["campaign"])
-        draw.update(rewardType=1, pointEarned=plan["points"])
+        record = member.add_points(who, plan["points"], "Instant win " + chance["campaign"])
+        draw.update(rewardType=1, pointEarned=plan["points"], trxID=record["trxID"])  # the points record's own id
     chance["draw"] = draw
     answer = chance_json(chance_id, chance)
     answer.update(instWinCampaignID=chance["campaign"], salesTrxID=None)
@@ -621,6 +624,35 @@ def member_entitlement(request):
     return dc({"Campaigns": [member_coupon_campaign(r) for r in rewards]})
 
 
+def member_coupon_rule(request, method):
+    """A promotion's coupon rule (the campaign reward numbered by it): GetCouponMeta counts the coupons of the rule
+    taken or used, all members' and the member's own; TakeCoupon takes one for the member whose session it is,
+    once a member (MaxMemberQuota) while the campaign's quota (MaxCampaignQuota) lasts."""
+    body = request.json()
+    rule = body.get("CouponRuleId")
+    reward = next((r for r in cms("campaign_reward") if r["campaign_reward_id"][2:] == str(rule)), None)
+    if reward is None:
+        return dc({}, "0", "This coupon is not found.")
+    campaign = member_coupon_campaign(reward)
+    with LOCK:
+        taken = [c for coupons in MEMBER_COUPONS.values() for c in coupons if c["CouponRuleId"] == rule]
+        if method == "GetCouponMeta":
+            mine = [c for c in taken if c["MemberID"] == body.get("MemberId")]
+            return dc({"Meta": {"CouponRuleId": rule, "CampaignTakenUsed": len(taken),
+                                "MemberTaken": len([c for c in mine if c["Status"] == "T"]),
+                                "MemberTakenUsed": len([c for c in mine if c["Status"] == "U"]),
+                                "MemberTotalTakenUsed": len(mine)}})
+        who = member_session(request)
+        if who is None or who["memberNo"] != body.get("RefMemberId"):
+            return dc({}, "0", "Please log in to take this coupon.")
+        quota = campaign["CouponRules"][0]
+        if len([c for c in taken if c["MemberID"] == who["memberNo"]]) >= quota["MaxMemberQuota"]:
+            return dc({}, "0", "You have taken this coupon.")
+        if len(taken) >= quota["MaxCampaignQuota"]:
+            return dc({}, "0", "This coupon is out of stock.")
+        return dc({"Coupon": take_member_coupon(who["memberNo"], campaign)})
+
+
 def member_use_coupon(request):
     """The member's coupon (the app sends it whole) used: a taken coupon once."""
     sent = request.json().get("Coupon") or {}
@@ -639,6 +671,34 @@ def member_use_coupon(request):
                 if item.get("dcCouponCode") == coupon[0]["CouponCode"]:
                     item.update(memRewardStatus=2, redeemedDate=stamp(now()))
         return dc({"Coupon": coupon[0]})
+
+
+def sjqr_collection(request):
+    """A free ride reward of the member's wallet collected: the member's free ride ticket on the single journey QR
+    ticket server, valid until the reward's expiry; the reward is then redeemed."""
+    import tickets
+    body = request.json() or {}
+    with LOCK:
+        who, item = find_reward(request, body.get("memRewardID"))
+        if who is None:
+            return not_logged_in(request)
+        if item is None or item["rewardType"] != REWARD_TYPES["single_journey_free_ticket"]:
+            return refused("200401", "This free ride is not in your wallet.")
+        if item["memRewardStatus"] != 1:
+            return refused("200402", "This free ride has been collected.")
+        sales_id, ticket_id = "FR" + item["memRewardID"], item["memRewardID"] + "T1"
+        until = datetime.strptime(item["expiryDate"], "%Y-%m-%dT%H:%M:%S").replace(tzinfo=HK)
+        tickets.SALES[sales_id] = {"member": who["thirdPartyID"], "tickets": [{
+            "ticketId": ticket_id, "ticketType": 21, "ticketSubtype": 0, "passengerType": 0, "ticketClass": 0,
+            "ticketStatus": "N", "promotionCode": 0, "entryStationId": 0, "exitStationId": 0, "fundSourceId": 0,
+            "ticketAmount": 0, "ticketCurrency": 0, "salesRef": item["memRewardID"], "issueTime": tickets.iso(now()),
+            "validStartDate": now().strftime("%Y%m%d"), "validEndDate": until.strftime("%Y%m%d"),
+            "validityStartTime": tickets.iso(now()), "validityEndTime": tickets.iso(until),
+            "ticketStatusUpdateTime": tickets.iso(now()), "salesId": sales_id, "salesTime": tickets.iso(now()),
+            "fundSourceTranId": sales_id, "ticketData": base64.b64encode((sales_id + ticket_id).encode()).decode()}]}
+        tickets.PAID.add(sales_id)
+        item.update(memRewardStatus=2, redeemedDate=stamp(now()))
+        return ok({"memRewardID": item["memRewardID"]})
 
 
 def register(routes):
@@ -667,5 +727,7 @@ def register(routes):
     routes.append(("POST", DIGITAL_COUPON + r"ViewCoupons", view_coupons))
     routes.append(("POST", DIGITAL_COUPON + r"UseCoupon", use_coupon))
     routes.append(("POST", MEMBER_COUPON + r"ViewCoupons", member_view_coupons))
+    routes.append(("POST", MEMBER_COUPON + r"(GetCouponMeta|TakeCoupon)", member_coupon_rule))
     routes.append(("POST", MEMBER_COUPON + r"GetEntitlement", member_entitlement))
     routes.append(("POST", MEMBER_COUPON + r"UseCoupon", member_use_coupon))
+    routes.append(("POST", CRM + r"member/sjqrcollection", sjqr_collection))
