@@ -5,14 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.deeplink.DeepLinkHandler;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.nsl.view.ui.LSNSLHistoricalJourneyActivity;
+import com.fenbetec.mtrmobile.v3.ui.alltools.AllToolsActivity;
 import com.fensara.mapsdk.app.PMPMapActivity;
 import com.zenmeria.pmpmap.app.PMPDataUpdateActivity;
 
@@ -37,6 +36,15 @@ public class LSNSLHistoricalJourneyActivityTest {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), into);
     }
 
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     private static void idle() throws InterruptedException {
         for (int step = 0; step < 30; step++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -44,7 +52,7 @@ public class LSNSLHistoricalJourneyActivityTest {
         }
     }
 
-    /** The indoor map opened by its link with the cultural tour's (NSL) data; its downloaded map data; its NSL banner tapped. */
+    /** The indoor map opened by the All Tools CMS tool's link with the cultural tour's (NSL) data; its downloaded map data; its NSL banner tapped. */
     @Test
     public void showsTheTrailWithItsCheckpointsInOrder() throws Exception {
         com.zenmeria.pmpmap.PMPMapConfig.needCallVersionCheck = true;  // the map's first visit
@@ -55,8 +63,19 @@ public class LSNSLHistoricalJourneyActivityTest {
                         java.nio.file.StandardCopyOption.REPLACE_EXISTING);
             }
         }
-        Intent link = DeepLinkHandler.screenIntent(RuntimeEnvironment.getApplication(), Uri.parse("mtrmobile://wayfinding?NSL_DATA=" + Uri.encode("{\"pois\":[]}")));
-        PMPDataUpdateActivity update = Robolectric.buildActivity(PMPDataUpdateActivity.class, link).setup().get();
+        // the All Tools CMS tool "Heritage trail": its link gives the map the trail's POIs as its NSL data
+        Activity tools = Robolectric.buildActivity(AllToolsActivity.class).setup().get();
+        View root = tools.getWindow().getDecorView(), tool = null;
+        for (int step = 0; step < 100 && tool == null; step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 6000);
+            tool = find(root, "Heritage trail");
+        }
+        while (!tool.hasOnClickListeners()) tool = (View) tool.getParent();
+        tool.performClick();
+        PMPDataUpdateActivity update = Robolectric.buildActivity(PMPDataUpdateActivity.class, Shadows.shadowOf(tools).getNextStartedActivity()).setup().get();
         idle();
         update.findViewById(R.id.tv_download).performClick();
         idle();
