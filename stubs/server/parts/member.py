@@ -127,17 +127,24 @@ def encrypt_data(data, key):
     return {"encrypted": base64.b64encode(salt + iv + text).decode()}
 
 
-def decrypt_cbc(value, key=CIPHER_KEY):
-    """A field the app encrypts with EncryptionHelper.encryptAes (iv 16 | AES-CBC, key base 64), or None."""
+def decrypt_cbc_bytes(value, key=CIPHER_KEY):
+    """The bytes the app encrypts with EncryptionHelper.encryptAesWithIv (iv 16 | AES-CBC, key base 64), or None."""
     from cryptography.hazmat.primitives import padding
     from cryptography.hazmat.primitives.ciphers import Cipher, algorithms, modes
     try:
         raw = base64.b64decode(value or "", validate=True)
         decryptor = Cipher(algorithms.AES(base64.b64decode(key)), modes.CBC(raw[:16])).decryptor()
         unpadder = padding.PKCS7(128).unpadder()
-        text = unpadder.update(decryptor.update(raw[16:]) + decryptor.finalize()) + unpadder.finalize()
-        return text.decode("utf-8")
+        return unpadder.update(decryptor.update(raw[16:]) + decryptor.finalize()) + unpadder.finalize()
     except Exception:
+        return None
+
+
+def decrypt_cbc(value, key=CIPHER_KEY):
+    """A field the app encrypts with EncryptionHelper.encryptAes (its text through encryptAesWithIv), or None."""
+    try:
+        return decrypt_cbc_bytes(value, key).decode("utf-8")
+    except (AttributeError, UnicodeDecodeError):
         return None
 
 

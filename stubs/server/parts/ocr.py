@@ -6,7 +6,6 @@ uid; a station shop gives its station), the receipt number, the date and time, t
 correlation id and file name of the image kept for the claim. A field not found is null (confidence 0); an image without any
 text is poor quality.
 """
-import base64
 import hashlib
 import json
 import os
@@ -14,29 +13,26 @@ import re
 import subprocess
 import uuid
 
-from server import DATA
+import member
+from server import find_file
 
 DEVICE_KEY = os.environ.get("OCR_DEVICE_KEY", "T0NSIHN0YW5kLWluIGtleSBmb3IgdGhlIGhvc3QhISE=")
 
 
 def entries(content_type):
-    path = os.path.join(DATA, "cdn.contentstack.io", "v3", "content_types", content_type, "entries")
-    name = "index.json" if os.path.exists(os.path.join(path, "index.json")) else "en-hk.json"
-    with open(os.path.join(path, name), encoding="utf-8") as f:
+    """The CMS entries of a content type (its English data file, else the one for every locale)."""
+    with open(find_file("cdn.contentstack.io/v3/content_types/%s/entries" % content_type, {"locale": "en-hk"}), encoding="utf-8") as f:
         return json.load(f)["entries"]
 
 
 def image_text(image):
     """The text tesseract reads on the encrypted image, "" where it can't be read."""
-    from cryptography.hazmat.primitives import padding
-    from cryptography.hazmat.primitives.ciphers import Cipher, algorithms, modes
+    jpeg = member.decrypt_cbc_bytes(image, DEVICE_KEY)
+    if jpeg is None:
+        return ""
     try:
-        raw = base64.b64decode(image)
-        decryptor = Cipher(algorithms.AES(base64.b64decode(DEVICE_KEY)), modes.CBC(raw[:16])).decryptor()
-        unpadder = padding.PKCS7(128).unpadder()
-        jpeg = unpadder.update(decryptor.update(raw[16:]) + decryptor.finalize()) + unpadder.finalize()
         return subprocess.run(["tesseract", "stdin", "stdout"], input=jpeg, capture_output=True, timeout=60).stdout.decode("utf-8", "replace")
-    except Exception:
+    except (OSError, subprocess.SubprocessError):
         return ""
 
 

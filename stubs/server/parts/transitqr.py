@@ -58,14 +58,19 @@ def certificate(request):
             "extendInfo": {"status": "normal"}}
 
 
+def end_access(member):
+    """The member's access tokens end."""
+    for token in [t for t, m in tickets.ACCESS.items() if m == member]:
+        del tickets.ACCESS[token]
+
+
 def refresh_token(request):
     """A new access token for a member with a linked wallet."""
     head, _ = tickets.tcm_request(request)
     member = head.get("mtrMemberId")
     if member not in tickets.LINKED:
         return tickets.tcm("403005", "No wallet linked")
-    for token in [t for t, m in tickets.ACCESS.items() if m == member]:
-        del tickets.ACCESS[token]
+    end_access(member)
     return tickets.tcm("200000", "Success", {"accessToken": tickets.access_token(member)})
 
 
@@ -87,8 +92,7 @@ def deactivate(request):
         return tickets.tcm("403005", "No wallet linked")
     del tickets.LINKED[member]
     tickets.BOUND.pop(member, None)
-    for token in [t for t, m in tickets.ACCESS.items() if m == member]:
-        del tickets.ACCESS[token]
+    end_access(member)
     return tickets.tcm("200000", "Success", {"effectiveTime": str(int(time.time() * 1000))})
 
 
