@@ -714,6 +714,9 @@ BARRIER_FREE = [
     ("HJ01", "HJ", "Hearing", "聽障設施", "Induction loop", "感應環系統", "4", {"1": "", "8": "", "68": ""}),
     ("MJ01", "MJ", "Mobility", "行動不便", "Wide gate", "闊閘機", "5", {s["ID"]: "" for s in STATIONS}),
 ]
+# The barrier-free pages read the Airport Express line's Hong Kong, Kowloon and Tsing Yi under the ids
+# MtrUtils.mapLegacyStationId gives them; their rows are written under both
+LEGACY_IDS = {"44": "39", "45": "40", "46": "42"}
 
 
 def facility_databases():
@@ -741,9 +744,10 @@ def facility_databases():
         db.execute("INSERT INTO Disabled_Type VALUES (?, ?, ?, ?, ?, ?, ?)", (code, category, cat_en, cat_tc, item_en, item_tc, order))
         for s in STATIONS:
             at = places.get(s["ID"])
-            db.execute("INSERT INTO Disabled VALUES (?, ?, ?, ?, ?, ?)",
-                       (s["ID"], code, "N" if at is None else "Y", "Exit " + at if at else "", at + " 出口" if at else "",
-                        "%s,%s" % (s["lat"], s["lng"])))
+            for station_no in [s["ID"]] + ([LEGACY_IDS[s["ID"]]] if s["ID"] in LEGACY_IDS else []):
+                db.execute("INSERT INTO Disabled VALUES (?, ?, ?, ?, ?, ?)",
+                           (station_no, code, "N" if at is None else "Y", "Exit " + at if at else "", at + " 出口" if at else "",
+                            "%s,%s" % (s["lat"], s["lng"])))
     db.commit()
     db.close()
 
