@@ -51,9 +51,12 @@ class CarbonSummaryViewModel : ViewModel() {
     fun loadData() {
         activity?.showLoading(activity?.getString(R.string.Loading))
         val infoSource = CarbonRepository.getInstance().fetchConfiguration()
-        val querySourceLive = CarbonRepository.getInstance().queryCarbon()
         carbonInfoSource.observe(infoSource) { resource: Resource2<*> -> onInfoLoaded(this, resource) }
-        querySource.switchSource(querySourceLive) { resource -> onQueryLoaded(this, resource) }
+        // A guest has no figures to query (the request would need the member's token): only the landing page's
+        // configuration loads, and its Start sends the guest to join.
+        if (AuthSession.getInstance().isLoggedIn()) {
+            querySource.switchSource(CarbonRepository.getInstance().queryCarbon()) { resource -> onQueryLoaded(this, resource) }
+        }
     }
 
     fun applyCarbonInfo(info: CarbonInfo?) {
