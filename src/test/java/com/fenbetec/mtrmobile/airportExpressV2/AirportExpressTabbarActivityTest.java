@@ -2,6 +2,7 @@ package com.fenbetec.mtrmobile.airportExpressV2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -75,5 +76,16 @@ public class AirportExpressTabbarActivityTest {
         while (!provider.hasOnClickListeners()) provider = (View) provider.getParent();
         provider.performClick();
         assertEquals("https://city-cab.example/app", Shadows.shadowOf(dialog).getNextStartedActivity().getDataString());
+
+        // Kowloon's own providers, which Hong Kong's list doesn't hold
+        hub.findViewById(R.id.kowloon_station).performClick();
+        TaxiServiceProviderDialog kowloon = Robolectric.buildActivity(TaxiServiceProviderDialog.class,
+                Shadows.shadowOf(hub).getNextStartedActivity()).setup().get();
+        for (int step = 0; step < 150 && findText(kowloon.findViewById(R.id.ll_service_providers), "Kowloon Radio Cab") == null; step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        assertNotNull(findText(kowloon.findViewById(R.id.ll_service_providers), "Kowloon Radio Cab"));
+        assertNull(findText(dialog.findViewById(R.id.ll_service_providers), "Kowloon Radio Cab"));
     }
 }

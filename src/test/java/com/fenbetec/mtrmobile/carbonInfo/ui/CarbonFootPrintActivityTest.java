@@ -1,6 +1,7 @@
 package com.fenbetec.mtrmobile.carbonInfo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,12 +14,14 @@ import app.carbon.CarbonUtils;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.baseActivity;
 import com.fenbetec.mtrmobile.carbonInfo.SignedInMember;
+import com.fenbetec.mtrmobile.lifestyle.membership.registration.view.ui.LSRegistrationJoinNowActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -41,6 +44,16 @@ public class CarbonFootPrintActivityTest {
     public void theFootprintShowsTheCarbonSavedByTheMembersTrips() throws Exception {
         // the screen the link's handler runs on (the sign-in's answers are delivered on the current screen)
         Activity caller = Robolectric.buildActivity(baseActivity.class).setup().get();
+        // a guest: the landing page without a session-expired sign-out; its Start sends the guest to join
+        CarbonUtils.openCarbon(caller);
+        CarbonInfoActivity guest = Robolectric.buildActivity(CarbonInfoActivity.class, Shadows.shadowOf(caller).getNextStartedActivity()).setup().get();
+        idle();
+        for (Intent sent : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            assertNotEquals("com.fenbetec.mtrmobile.ForceLogout", sent.getAction());
+        }
+        guest.findViewById(R.id.btn_start_game).performClick();
+        assertEquals(LSRegistrationJoinNowActivity.class.getName(), Shadows.shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+
         String token = SignedInMember.signIn();
         SignedInMember.call(CARBON + "trip", "{\"from\": \"1\", \"to\": \"6\"}", token);
         SignedInMember.call(CARBON + "trip", "{\"from\": \"6\", \"to\": \"3\"}", token);

@@ -231,6 +231,14 @@ public class StationPagesTest {
         Activity detail = Robolectric.buildActivity(com.fenbetec.mtrmobile.lorveLiaV2.LorveLiaDetailPage.class, next).setup().get();
         waitFor(detail, "Lift", true);
         waitFor(detail, "Exit A", true);
+
+        // Hong Kong (an Airport Express station): the page hands on its legacy id, under which its items are read
+        assertTrue(com.fenbetec.mtrmobile.lifestyle.login.WebPageStandIn.tap(main.getWindow().getDecorView(), "Hong Kong"));
+        ShadowLooper.idleMainLooper();
+        next = Shadows.shadowOf(main).getNextStartedActivity();
+        detail = Robolectric.buildActivity(com.fenbetec.mtrmobile.lorveLiaV2.LorveLiaDetailPage.class, next).setup().get();
+        waitFor(detail, "Tactile guide path", true);
+        waitFor(detail, "Exit A1", true);
     }
 
     @Test
