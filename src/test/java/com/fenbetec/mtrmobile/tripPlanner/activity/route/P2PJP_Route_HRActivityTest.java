@@ -236,9 +236,26 @@ public class P2PJP_Route_HRActivityTest {
         // Octopus: adult 22.3, concessions half; single ride ticket: adult 23.0, child 11.5
         List<String> texts = shown(fares, "22.3");
         assertTrue(texts.toString(), texts.contains("Label_Adult") && texts.contains("22.3") && texts.contains("11.2"));
+        // the tabs and the fares are drawn on the screen, not at zero height below the tab bar
+        assertTrue(onScreen(fares.findViewById(R.id.labelOne)) && "Label_Octopus".contentEquals(((TextView) fares.findViewById(R.id.labelOne)).getText()));
+        assertTrue(onScreen(withText(fares.getWindow().getDecorView(), "11.2")));
         fares.findViewById(R.id.rowCenter).performClick();
         texts = shown(fares, "23.0");
         assertTrue(texts.toString(), texts.contains("23.0") && texts.contains("11.5"));
+        assertTrue(onScreen(withText(fares.getWindow().getDecorView(), "11.5")));
+    }
+
+    private static boolean onScreen(View view) {
+        return view.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
