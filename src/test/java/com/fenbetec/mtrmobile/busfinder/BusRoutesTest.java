@@ -2,6 +2,7 @@ package com.fenbetec.mtrmobile.busfinder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -121,6 +122,7 @@ public class BusRoutesTest {
         waitFor(home, "Kowloon Tong Station");
         String routes = routeNumbers(home.findViewById(com.fenbetec.mtrmobile.R.id.bus_first_container));
         assertEquals("K12 K17 K18 ", routes);  // K12, K17 and K18 stop there, K11 not
+        assertNull(find(home.getWindow().getDecorView(), "K11"));  // the list of all routes is not shown with it
 
         home.findViewById(com.fenbetec.mtrmobile.R.id.bus_current_location_btn).performClick();  // the location again: the list once
         for (int i = 0; i < 10; i++) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -131,5 +133,9 @@ public class BusRoutesTest {
         }
         String again = routeNumbers(home.findViewById(com.fenbetec.mtrmobile.R.id.bus_first_container));
         assertTrue(again, again.matches("(K1[278] )+") && !again.matches(".*(K\\d+ ).*\\1.*"));
+
+        tap(home, "Route");  // back to all routes: that list alone
+        waitFor(home, "K11");
+        assertNull(find(home.getWindow().getDecorView(), "nearby_shuttle_estimated_arrival_time"));
     }
 }

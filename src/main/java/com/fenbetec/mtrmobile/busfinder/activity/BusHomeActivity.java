@@ -229,8 +229,7 @@ public class BusHomeActivity extends BusBaseActivity {
 
         disableAllTab();
         itv_nearby_route.setEnable();
-        // The tag makes showFragment add rather than replace, so earlier fragments stay in the
-        // container beneath this one.
+        // The tag names the fragment that replaces the tab shown before, so one tab's list shows at a time.
         showFragment(R.ViewIds.bus_container, new BusNearbyRouteFragment(), false,FRAGMENT_NearbyRoute);
         checkEnable=0;
     }
@@ -262,7 +261,7 @@ public class BusHomeActivity extends BusBaseActivity {
     public void showFragment(int resId, Fragment fragment, boolean addToBackStack, String fragmentTag) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if(fragmentTag!=null){
-            transaction.add(resId, fragment,fragmentTag);
+            transaction.replace(resId, fragment,fragmentTag);
         }else{
             transaction.replace(resId, fragment);
         }
