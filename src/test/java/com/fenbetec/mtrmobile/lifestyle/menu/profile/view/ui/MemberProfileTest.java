@@ -168,13 +168,6 @@ public class MemberProfileTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).matches("(?s).*mtrmobile://mgm/\\?code=R[0-9A-F]{6}\n.*"));
     }
 
-    /** The form's name fields under a view, in order. */
-    private static java.util.List<EditText> inputs(View view, java.util.List<EditText> found) {
-        if (view instanceof com.fenbetec.mtrmobile.v3.widget.V3EditTextWithDelayedErrorState) found.add((EditText) view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) inputs(((ViewGroup) view).getChildAt(i), found);
-        return found;
-    }
-
     static Activity personalSettings() throws Exception {
         Robolectric.buildActivity(MenuActivity.class).setup();  // loads the member header the settings page reads
         MemberSignIn.idle();
@@ -192,9 +185,8 @@ public class MemberProfileTest {
         MemberSignIn.idle();
         String shown = MemberSignIn.texts(profile.findViewById(R.id.flForm));
         assertTrue(shown, shown.contains(email) && shown.contains("Amy"));
-        java.util.List<EditText> names = inputs(profile.findViewById(R.id.flForm), new java.util.ArrayList<>());
-        names.get(0).setText("Tai Man");
-        names.get(1).setText("Chan");
+        ((EditText) profile.findViewById(R.id.et_2nd_Person_First_Name)).setText("Tai Man");  // the fields a user types into
+        ((EditText) profile.findViewById(R.id.et_2nd_Person_Last_Name)).setText("Chan");
         MemberSignIn.idle();
         ViewGroup form = profile.findViewById(R.id.rootLayout1);
         ((LSFooterActionButton) form.getChildAt(form.getChildCount() - 1)).getBtnButton().performClick();
@@ -202,8 +194,35 @@ public class MemberProfileTest {
         Activity again = personalSettings();
         again.findViewById(R.id.ll_edit_profile).performClick();
         MemberSignIn.idle();
-        java.util.List<EditText> kept = inputs(again.findViewById(R.id.flForm), new java.util.ArrayList<>());
-        assertEquals("Tai Man", kept.get(0).getText().toString());
+        assertEquals("Tai Man", ((EditText) again.findViewById(R.id.et_2nd_Person_First_Name)).getText().toString());
+    }
+
+    @Test
+    public void aNewMobileNumberIsSavedAfterItsSmsCodeAndShownAgain() throws Exception {
+        Activity profile = personalSettings();
+        profile.findViewById(R.id.ll_edit_mobile).performClick();
+        MemberSignIn.idle();
+        String mobile = String.valueOf(60000000 + System.nanoTime() % 9999999);
+        ((EditText) profile.findViewById(R.id.mobileEdit)).setText(mobile);
+        MemberSignIn.idle();
+        firstFooter(profile.findViewById(R.id.flForm)).getBtnButton().performClick();
+        Intent next = null;
+        for (int i = 0; i < 20 && next == null; i++) {
+            MemberSignIn.idle();
+            next = Shadows.shadowOf(profile).getNextStartedActivity();
+        }
+        Activity verify = Robolectric.buildActivity(com.fenbetec.mtrmobile.lifestyle.mobile_verification.view.LSMobileVerificationActivity.class, next).setup().get();
+        String code = MemberSignIn.lastSms(mobile).split("-")[1];  // the code goes to the new number
+        app.verification.CodeVerifyBaseBinding form = org.robolectric.util.ReflectionHelpers.getField(verify, "binding");
+        EditText[] digits = {form.firstInput, form.secondInput, form.thirdInput, form.fourthInput};
+        for (int i = 0; i < 4; i++) digits[i].setText(code.substring(i, i + 1));
+        MemberSignIn.idle();
+        form.footerButton.getBtnButton().performClick();
+        for (int i = 0; i < 20 && !verify.isFinishing(); i++) MemberSignIn.idle();
+        Activity again = personalSettings();
+        again.findViewById(R.id.ll_edit_mobile).performClick();
+        MemberSignIn.idle();
+        assertEquals(mobile.substring(0, 4) + "****", ((EditText) again.findViewById(R.id.mobileEdit)).getText().toString());
     }
 
     private static LSFooterActionButton firstFooter(View view) {
