@@ -3,7 +3,8 @@ guest (non_member/news) or a member (member/news), newest first, from the CMS ne
 (target_audience), paged (page, numOfRecords) and filtered by the news categories asked for (news_category_cmsids
 against an entry's news_category references); a member's likes and bookmarks (member/content/news/<uid>) are kept
 for the run and come back on the member's feed (isBookmarked, memberRated, ratingCount); a page with ads asked for
-(include_googlead) has an ad place after its first item (the ad server's stand-in fills none).
+(include_googlead) has an ad place after its first item (the ad server's stand-in fills none); the news near a station
+(non_member/location_based_news, member/...) are the entries whose stations hold the station's alias (stationAlias).
 Also the public-address service (api.ipify.org, Ipfy, for the GDPR check): the address the device is seen from, the
 caller's own address unless PUBLIC_IP (a start command) or a test's own POST {"ip": ...} set the address its network
 is seen from (as a router's public address would be).
@@ -69,6 +70,24 @@ def feed(request, number, audience):
 
 def guest_news(request):
     return feed(request, None, "non_member")
+
+
+def station_news(request, number, audience):
+    """The news near a station (location_based_news): the entries of the audience whose stations (the stand-in's
+    station aliases of an entry) hold the station asked for (stationAlias), newest first."""
+    alias = request.params.get("stationAlias", "")
+    news = [n for n in cms("news") if audience in (n.get("target_audience") or [audience]) and alias in (n.get("stations") or [])]
+    news.sort(key=lambda n: (n.get("publish_details") or {}).get("time", ""), reverse=True)
+    return {"entries": [feed_item(n["uid"], number) for n in news]}
+
+
+def guest_station_news(request):
+    return station_news(request, None, "non_member")
+
+
+def member_station_news(request):
+    number = number_of(request)
+    return unauthorized() if number is None else station_news(request, number, "member")
 
 
 def unauthorized():
@@ -152,6 +171,8 @@ def placeholder_png(request, name):
 def register(routes):
     routes.append(("GET", CONTENT + r"non_member/news", guest_news))
     routes.append(("GET", CONTENT + r"member/news", member_news))
+    routes.append(("GET", CONTENT + r"non_member/location_based_news", guest_station_news))
+    routes.append(("GET", CONTENT + r"member/location_based_news", member_station_news))
     routes.append(("POST", CONTENT + r"member/content/news/([^/]+)", post_content))
     for method in ("GET", "POST"):
         routes.append((method, CONTENT + r"member/mobile_location_based_message/([^/]+)/entitled", location_message_entitled))

@@ -200,10 +200,12 @@ public class AlightingReminderManager implements TransitManagerCallback {
             currentMessage = AlightingMessages.getOffRouteMessage(english);
         } else if (arrived) {
             currentMessage = AlightingMessages.getDestinationReachedMessage(english);
-        } else if (alertInfoList != null && index != -1 && index == alertInfoList.size() - 2 && state == TransitState.Depart) {
+        } else if (alertInfoList != null && index != -1 && index == alertInfoList.size() - 2 && state != TransitState.Exit) {
+            // at the stop before the destination (its platform, or leaving it)
             currentMessage = AlightingMessages.getExitAtNextStationMessage(english);
             showAlert = true;
-        } else if (state == TransitState.Exit) {
+        } else if (state == TransitState.Exit || index > 0) {
+            // the standing text once past the first station (or off the platform)
             currentMessage = AlightingMessages.getDestinationCheckMessage(english);
         }
         pushPending = showAlert;
@@ -225,9 +227,9 @@ public class AlightingReminderManager implements TransitManagerCallback {
         intent.putExtra("ALIGHTING_REMINDER_IS_ARRIVE_DESTINATION", arrived);
         intent.putExtra("ALIGHTING_REMINDER_IS_WRONG_WAY", wrongWay);
         intent.putExtra("ALIGHTING_REMINDER_IS_WRONG_PLATFORM", wrongPlatform);
-        if (broadcastActive) {
-            context().sendBroadcast(intent);
-        }
+        // each new state goes out (the route page clears the flag once it has taken one)
+        broadcastActive = true;
+        context().sendBroadcast(intent);
         if (listener != null) {
             listener.onAlightingUpdate();
         }

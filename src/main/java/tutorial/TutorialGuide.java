@@ -15,7 +15,8 @@ public class TutorialGuide {
     }
 
     public void start() {
-        if (activity instanceof MenuActivity && !activity.isFinishing()) {
+        // only on the home screen in front: behind another screen (its state saved) no fragment can be added
+        if (activity instanceof MenuActivity && !activity.isFinishing() && !((MenuActivity) activity).getSupportFragmentManager().isStateSaved()) {
             ((MenuActivity) activity).showHomeTutorial(0);
         }
     }

@@ -109,6 +109,7 @@ import alighting2.AlightingReminderManager;
 import alighting2.AlightingModes;
 import alighting.AlightingStationItem;
 import alighting2.AlightingLog;
+import alighting2.ReminderConfig;
 
 import com.fenbetec.mtrmobile.CommonNewTTP.utilities.ui.AnimationTools;
 
@@ -3020,6 +3021,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
             return;
         }
         ArrayList<AlightingStationItem> allStations = new ArrayList<>();
+        ArrayList<ReminderConfig> alertInfoList = new ArrayList<>();
 
         for (int i = 0; i < routeHashtables.size(); i++) {
 
@@ -3037,9 +3039,12 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
             AlightingStationItem item = new AlightingStationItem(stationId, isInterchange, startPlatform, endPlatform, hashtables, displayPlatformID);
 
             allStations.add(item);
+            // the stop the beacons are matched against: its station id, platform and route table
+            alertInfoList.add(new ReminderConfig(stationId, true, displayPlatformID, "", hashtables, ""));
         }
 
         AlightingReminderManager.getInstance().setAlightingStations(allStations);
+        AlightingReminderManager.getInstance().setAlertInfoList(alertInfoList);
 
         // Reads back each saved table; the result is not used.
         for (int i = 0; i < AlightingReminderManager.getInstance().getAlightingStations().size(); i++) {

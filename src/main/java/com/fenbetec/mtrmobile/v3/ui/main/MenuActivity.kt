@@ -469,7 +469,7 @@ class MenuActivity : BasicActivity<ActivityMenuBinding>(), MenuPageHost {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: MemberHeaderRefreshEvent) {
+    fun onEvent(event: Placeholder) {
         refreshMemberHeader()
     }
 
@@ -658,7 +658,7 @@ class MenuActivity : BasicActivity<ActivityMenuBinding>(), MenuPageHost {
             binding.pointTab.setBadgeVisible(false)
 
             EventCenter.getInstance().post(InboxUnreadEvent(0))
-            EventCenter.getInstance().post(PointBalanceEvent(null))
+            EventCenter.getInstance().post(TextHolder(null))
             EventCenter.getInstance().post(MemberHeaderHolder(null))
 
             return
@@ -668,7 +668,7 @@ class MenuActivity : BasicActivity<ActivityMenuBinding>(), MenuPageHost {
 
         binding.pointTab.setBadgeVisible(response.unreadInboxItem > 0)
         EventCenter.getInstance().post(InboxUnreadEvent(response.unreadInboxItem))
-        EventCenter.getInstance().post(PointBalanceEvent(response.getTotalPointBalanceInteger()))
+        EventCenter.getInstance().post(TextHolder(response.getTotalPointBalanceInteger()))
         EventCenter.getInstance().post(MemberHeaderHolder(response))
     }
 

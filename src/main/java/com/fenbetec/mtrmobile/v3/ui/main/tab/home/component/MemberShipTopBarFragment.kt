@@ -303,7 +303,7 @@ class MemberShipTopBarFragment: BasicFragment<HomeToolsBaseBinding>(), TouchExpl
     }
 
     private fun refreshPoints() {
-        // Refreshing only posts a Placeholder event; nothing is fetched here.
+        // The home screen takes the Placeholder event, fetches the member header and posts the balance back (TextHolder).
         EventBusManager.getInstance().post(Placeholder())
     }
 }

@@ -24,6 +24,7 @@ import com.fenbetec.mtrmobile.v3.basic.viewmodel.BaseViewModel
 import com.fenbetec.mtrmobile.v3.common.CommonHelper
 import com.fenbetec.mtrmobile.v3.common.LocationModeWatcher
 import com.fenbetec.mtrmobile.v3.common.LocationPermissionChecker
+import com.fenbetec.mtrmobile.v3.common.LocationTracker
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.HomeRefreshEvent
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.HomeState
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.ItemPosition
@@ -444,6 +445,10 @@ class HomepageNewsFeedFragment : BasicFragment<NewsFeedBaseBinding>() {
                 getNearbyPage()?.clearSelectedStation(hasLocation)
                 getNearbyPage()?.setLocationPermitted(hasLocation)
                 binding.viewPager.setCurrentItem(1, false)
+                // the fix the Nearby page's listener waits for
+                if (hasLocation) {
+                    LocationTracker.startLocationUpdates()
+                }
             }
         })
     }
