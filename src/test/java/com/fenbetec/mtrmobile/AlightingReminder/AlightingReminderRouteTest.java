@@ -28,6 +28,7 @@ import com.fenbetec.mtrmobile.v3.ui.main.MenuActivity;
 
 import alighting2.AlightingReminderManager;
 import app.line.TransportUtils;
+import com.zenmeria.starbeacon.transitsdk.TransitEngineStandIn;
 import ui.StationOrPoiWrapper;
 
 import org.junit.Test;
@@ -44,7 +45,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 /**
  * Job 17, the alighting reminder started from a route page (Central -> Tai Po Market): the permissions asked and
  * allowed, Bluetooth off gives its banner; with Bluetooth on the reminder runs with its first message from the route
- * (the origin's line and platform), on the home screen's card too, whose stop ends it.
+ * (the origin's line and platform), which the beacons of the trip's stations follow, on the home screen's card too,
+ * whose stop ends it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlightingReminderRouteTest {
@@ -105,19 +107,26 @@ public class AlightingReminderRouteTest {
         start.performClick();
         List<String> texts = shown(page, "Please go to Central Station, Tsuen Wan Line Platform 2");
         assertTrue(texts.toString(), texts.contains("Please go to Central Station, Tsuen Wan Line Platform 2") && texts.contains("Label_Alighting_Reminder"));
+        // the beacons along the trip: its first platform is on the route, the stop before Tai Po Market (Sha Tin) gives its notice
+        TransitEngineStandIn.arrive(1, "2");
+        texts = shown(page, "Please go to Central Station, Tsuen Wan Line Platform 2");
+        assertTrue(texts.toString(), texts.contains("Please go to Central Station, Tsuen Wan Line Platform 2"));
+        TransitEngineStandIn.arrive(68, "3");
+        texts = shown(page, "Please exit at the next station");
+        assertTrue(texts.toString(), texts.contains("Please exit at the next station"));
 
-        // the home screen's card shows the running reminder; its stop ends it
+        // the home screen's card shows the running reminder's message; its stop ends it
         Shadows.shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();  // the device is online
         Shadows.shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
         Activity home = Robolectric.buildActivity(MenuActivity.class).setup().get();
-        texts = shown(home, "Please go to Central Station, Tsuen Wan Line Platform 2");
-        assertTrue(texts.toString(), texts.contains("Please go to Central Station, Tsuen Wan Line Platform 2"));
+        texts = shown(home, "Please exit at the next station");
+        assertTrue(texts.toString(), texts.contains("Please exit at the next station"));
         home.findViewById(R.id.alightingReminderContainer).findViewById(R.id.stop).performClick();
-        for (int step = 0; step < 50 && texts.contains("Please go to Central Station, Tsuen Wan Line Platform 2"); step++) texts = shown(home, "");
+        for (int step = 0; step < 50 && texts.contains("Please exit at the next station"); step++) texts = shown(home, "");
         assertTrue(texts.toString(), !AlightingReminderManager.getInstance().isAlightingEnabled()
-                && !texts.contains("Please go to Central Station, Tsuen Wan Line Platform 2"));
+                && !texts.contains("Please exit at the next station"));
     }
 }

@@ -22,6 +22,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.homecards.BannerMessage;
 
 import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.carbonInfo.SignedInMember;
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.viewmodel.HomeViewModel;
 import com.fenbetec.mtrmobile.v3.ui.main.MenuActivity;
 
@@ -34,7 +35,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** The home tab, online with a location fix: the parts that its layout places are created and shown. */
+/** The home tab, online with a location fix: the parts that its layout places are created and shown; the news feed's
+ *  Nearby filter shows the news near the fix; a member's top bar shows the member's points. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMenuFragmentTest {
 
@@ -76,6 +78,39 @@ public class HomeMenuFragmentTest {
         // the membership top bar, the traffic news card and the news feed of the home tab
         assertTrue(shown, shown.contains(menu.getString(R.string.v3_search)) && shown.contains(menu.getString(R.string.v3_traffic))
                 && shown.contains(menu.getString(R.string.v3_homepage_filter_nearby)));
+
+        // the news feed's Nearby filter, then a fix at Sha Tin: the news near Sha Tin
+        View nearby = find(menu.findViewById(R.id.viewPager), menu.getString(R.string.v3_homepage_filter_nearby));
+        while (!nearby.hasOnClickListeners()) nearby = (View) nearby.getParent();
+        nearby.performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        here.setLatitude(22.3950);  // Sha Tin in the app's station map
+        here.setLongitude(114.1980);
+        for (int step = 0; step < 100 && !shown.contains("Lantern walk by the Shing Mun River"); step++) {
+            Shadows.shadowOf(locations).simulateLocation(here);
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+            shown = texts(menu.findViewById(R.id.viewPager));
+        }
+        assertTrue(shown, shown.contains("Lantern walk by the Shing Mun River") && !shown.contains("Lunchtime concerts at Central"));
+
+        // a member signed in: the top bar's points are the member's balance (the welcome bonus)
+        SignedInMember.signIn();
+        for (int step = 0; step < 100 && !shown.contains("\n200\n"); step++) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+            shown = "\n" + texts(menu.findViewById(R.id.viewPager));
+        }
+        assertTrue(shown, shown.contains("\n200\n"));
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The home's banner strip given a new list while it shows another (as on coming back from a purchase): the

@@ -80,9 +80,10 @@ class AlightingReminderFragment : BasicFragment<AlightingReminderBinding>() {
                                 }
                             }
                         }
-                    } else if (isArriveDestination) {
+                    } else if (isArriveDestination && isResumed) {
                         // The reminder is stopped before the tutorial is shown. requireActivity
-                        // throws if the fragment is detached by then.
+                        // throws if the fragment is detached by then. Behind the route page, the
+                        // page takes the arrival (its dialog) and ends the reminder itself.
                         stopReminder()
                         if (requireActivity() is MenuActivity) {
                             (requireActivity() as MenuActivity).showTutorial()
