@@ -74,11 +74,13 @@ def guest_news(request):
 
 def station_news(request, number, audience):
     """The news near a station (location_based_news): the entries of the audience whose stations (the stand-in's
-    station aliases of an entry) hold the station asked for (stationAlias), newest first."""
+    station aliases of an entry) hold the station asked for (stationAlias), newest first, paged as the feed."""
     alias = request.params.get("stationAlias", "")
     news = [n for n in cms("news") if audience in (n.get("target_audience") or [audience]) and alias in (n.get("stations") or [])]
     news.sort(key=lambda n: (n.get("publish_details") or {}).get("time", ""), reverse=True)
-    return {"entries": [feed_item(n["uid"], number) for n in news]}
+    size = int(request.params.get("numOfRecords", 10))
+    first = (int(request.params.get("page", 1)) - 1) * size
+    return {"entries": [feed_item(n["uid"], number) for n in news[first:first + size]]}
 
 
 def guest_station_news(request):
