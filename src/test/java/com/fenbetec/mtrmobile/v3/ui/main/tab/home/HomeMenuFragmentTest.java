@@ -23,6 +23,7 @@ import app.homecards.BannerMessage;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.carbonInfo.SignedInMember;
+import com.fenbetec.mtrmobile.v3.ui.main.tab.home.component.newsfeed.NearbyNewsfeedPage;
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.viewmodel.HomeViewModel;
 import com.fenbetec.mtrmobile.v3.ui.main.MenuActivity;
 
@@ -86,11 +87,12 @@ public class HomeMenuFragmentTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         here.setLatitude(22.3950);  // Sha Tin in the app's station map
         here.setLongitude(114.1980);
+        Fragment page = nearbyPage(menu.getSupportFragmentManager().getFragments());
         for (int step = 0; step < 100 && !shown.contains("Lantern walk by the Shing Mun River"); step++) {
             Shadows.shadowOf(locations).simulateLocation(here);
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
             Thread.sleep(100);
-            shown = texts(menu.findViewById(R.id.viewPager));
+            shown = texts(page.getView());
         }
         assertTrue(shown, shown.contains("Lantern walk by the Shing Mun River") && !shown.contains("Lunchtime concerts at Central"));
 
@@ -102,6 +104,15 @@ public class HomeMenuFragmentTest {
             shown = "\n" + texts(menu.findViewById(R.id.viewPager));
         }
         assertTrue(shown, shown.contains("\n200\n"));
+    }
+
+    private static Fragment nearbyPage(java.util.List<Fragment> fragments) {
+        for (Fragment fragment : fragments) {
+            Fragment found = fragment instanceof NearbyNewsfeedPage ? fragment
+                    : fragment.isAdded() ? nearbyPage(fragment.getChildFragmentManager().getFragments()) : null;
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static TextView find(View view, String text) {
