@@ -128,6 +128,67 @@ for p in src_files:
         for m in re.finditer(r"(?<![\w.])ViewIds\.(\w+)", t):
             refs[APP].add(("id", m.group(1)))
 
+# ---- 3b. strings that code formats with values: their placeholders, in the call's order and types ----
+def call_args(t, i):
+    """the top-level arguments of the call whose '(' is at t[i]"""
+    depth, start, out, q = 0, i + 1, [], None
+    for j in range(i, len(t)):
+        c = t[j]
+        if q:
+            q = None if c == q and t[j - 1] != "\\" else q
+        elif c in "\"'":
+            q = c
+        elif c in "([{":
+            depth += 1
+        elif c in ")]}" and depth == 1 or c == "," and depth == 1:
+            out.append(t[start:j].strip())
+            start = j + 1
+            if c != ",":
+                break
+        elif c in ")]}":
+            depth -= 1
+    return [a for a in out if a]
+
+
+def integral(a, t):
+    """an argument plainly of an integer type (a literal, a size, a local declared int or long); else None"""
+    a = re.sub(r"^\(\s*(?:int|long)\s*\)\s*", "0+", a)
+    if re.fullmatch(r"-?\d+[lL]?|0\+.*|.*\.(?:size|length|toInt|toLong|getCount)(?:\(\))?|"
+                    r"(?:Integer\.parseInt|Long\.parseLong|Math\.round)\(.*\)", a, re.S):
+        return True
+    if re.fullmatch(r"\w+", a):
+        kinds = {k in ("int", "long", "Integer", "Long", "short", "Int") for k in re.findall(
+            r"\b(?:val|var)\s+%s\s*:\s*(\w+)|\b(\w+)(?:<[^<>]*>)?\s+%s\s*[=;,)]" % (a, a), t) for k in k
+                 if k and k not in ("return", "else", "case", "throw", "new", "in", "is", "as", "final")}
+        return kinds == {True}
+
+
+fmt_sites = collections.defaultdict(list)  # string name -> [(the call's values, its file's text)]
+GS = r"(?:[\w.()!?]*\.)?getString\(\s*(?:[\w.]+\.)?R\.string\.(\w+)\s*\)"
+for p in src_files:
+    t = open(p, errors="replace").read()
+    for m in re.finditer(r"\bgetString\(\s*(?:[\w.]+\.)?R\.string\.(\w+)\s*,", t):
+        fmt_sites[m.group(1)].append((call_args(t, m.start() + 9)[1:], t))
+    for m in re.finditer(GS + r"\s*\.format\(", t):
+        fmt_sites[m.group(1)].append((call_args(t, m.end() - 1), t))
+    last = {}
+    for m in re.finditer(r"(?<![\w.])(?:String\.)?format\(", t):
+        a = call_args(t, m.end() - 1)
+        a = a[1:] if a and "Locale" in a[0] else a
+        if not a:
+            continue
+        names = re.fullmatch(GS, a[0])
+        names = [names.group(1)] if names else re.findall(r"\b%s\s*=\s*%s" % (re.escape(a[0]), GS), t[
+            last.get(a[0], 0):m.start()]) if re.fullmatch(r"\w+", a[0]) else []
+        last[a[0]] = m.start()
+        for n in names:
+            fmt_sites[n].append((a[1:], t))
+PLACEHOLDERS = {}
+for n, calls in fmt_sites.items():
+    if all(c for c, _ in calls) and not any(x[0] == "*" and not x.startswith("*arrayOf") for c, _ in calls for x in c):
+        PLACEHOLDERS[n] = "".join(" %%%d$%s" % (i + 1, "d" if all(integral(c[i], t) for c, t in calls) else "s")
+                                  for i in range(min(len(c) for c, _ in calls)))
+
 # ---- 4. the app R: given + read by code; the table: all of that + what other generated R classes read ----
 app_new = collections.defaultdict(dict)  # type -> name -> id
 new_styleables = {}  # name -> [attr names]
@@ -331,7 +392,8 @@ def colour(n):
 
 ATTR_FMT = "reference|string|color|dimension|boolean|integer|float|fraction"
 d = define
-values("gen_strings", [f'<string name="{n}">{n}</string>' for n in sorted(d["string"] - existing["string"])])
+values("gen_strings", [f'<string name="{n}">{n}{PLACEHOLDERS.get(n, "")}</string>'
+                       for n in sorted(d["string"] - existing["string"])])
 values("gen_colors", [f'<color name="{n}">{colour(n)}</color>' for n in sorted(d["color"] - existing["color"])])
 values("gen_dimens", [f'<dimen name="{n}">8dp</dimen>' for n in sorted(d["dimen"] - existing["dimen"])])
 values("gen_integers", [f'<integer name="{n}">1</integer>' for n in sorted(d["integer"] - existing["integer"])])
