@@ -90,5 +90,9 @@ public class NextTrainActivityTest {
         TextView minutes = row.findViewById(R.id.time_tv);
         TextView now = row.findViewById(R.id.time_tv1);
         assertTrue(minutes.isShown() && minutes.getText().toString().trim().matches("\\d+") || now.isShown());
+
+        // a station search that matches nothing: the list's no-result message
+        ((com.fenbetec.mtrmobile.v3.common.widget.SearchBox) activity.findViewById(R.id.searchBox)).getEditText().setText("Xyzzy");
+        waitFor(activity, "v3_search_no_result");
     }
 }

@@ -182,6 +182,10 @@ public class StationPagesTest {
         }
         assertNotNull(path);
         assertEquals(new com.google.android.gms.maps.model.LatLng(22.382891, 114.187582), path.get(path.size() - 1));
+
+        // a search that matches nothing: the page's no-result message
+        ((com.fenbetec.mtrmobile.v3.common.widget.SearchBox) exitInfo.findViewById(R.id.searchBox)).getEditText().setText("Xyzzy");
+        waitFor(exitInfo, "v3_search_no_result", true);
     }
 
     @Test
@@ -277,6 +281,10 @@ public class StationPagesTest {
         detail.findViewById(R.id.ll_lift).performClick();  // the station facilities tab
         waitFor(detail, "Baby Care Room", true);
         assertNull(find(detail.getWindow().getDecorView(), "Left Luggage", true));
+
+        // a search that matches nothing: the page's no-result message
+        ((com.fenbetec.mtrmobile.v3.common.widget.SearchBox) main.findViewById(R.id.searchBox)).getEditText().setText("Xyzzy");
+        waitFor(main, "v3_search_no_result", true);
     }
 
     @Test

@@ -117,6 +117,8 @@ public class MemberProfileTest {
         }
         assertEquals(LSCounterEarnDialog.class.getName(), earned.getComponent().getClassName());
         assertEquals("50", earned.getStringExtra("KEY_POINTS_EARNED"));
+        LSCounterEarnDialog dialog = Robolectric.buildActivity(LSCounterEarnDialog.class, earned).setup().get();
+        assertTrue(((TextView) dialog.findViewById(R.id.tv_title)).getText().toString().endsWith(" 50"));  // its title's points
 
         ((EditText) page.findViewById(R.id.promotionCodeInput)).setText("STAMPDAY");  // a stamp: its dialog's card opens
         ((com.fenbetec.mtrmobile.lifestyle.tools.widget.LSFooterActionButton) page.findViewById(R.id.footer)).getBtnButton().performClick();
