@@ -42,7 +42,7 @@ public class InstantWinTest {
         await(chance, "Coffee instant win");
         View page = ((ViewGroup) chance.findViewById(android.R.id.content)).getChildAt(0);
         DataBindingUtil.<InstantWinBinding>getBinding(page).nameText.performClick();  // draw
-        await(chance, "v3_instantwin_reward_dialog_title");  // the prize's dialog, once the draw's animation has ended
+        await(chance, "v3_instantwin_reward_dialog_title Coffee e-voucher");  // the prize's dialog, once the draw's animation has ended
         await(Robolectric.buildActivity(V3RewardsTabsActivity.class).setup().get(), "Coffee e-voucher");  // the prize won
     }
 }
