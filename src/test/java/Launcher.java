@@ -53,7 +53,7 @@ public class Launcher {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    private static final java.util.List<String> STEPS = java.util.Arrays.asList("data", "tap", "type", "location", "push", "publish", "beacon", "scan", "back", "launch", "allow", "drag", "pick");
+    private static final java.util.List<String> STEPS = java.util.Arrays.asList("data", "tap", "type", "location", "push", "publish", "beacon", "scan", "back", "launch", "allow", "drag", "pick", "home");
     /** The activities opened, the one in front last, with the request code each was started for (-1: none). */
     private final java.util.List<org.robolectric.android.controller.ActivityController<? extends Activity>> stack = new java.util.ArrayList<>();
     private final java.util.List<Integer> requestCodes = new java.util.ArrayList<>();
@@ -104,6 +104,7 @@ public class Launcher {
             if (kind.equals("scan") && !com.journeyapps.barcodescanner.CameraStandIn.scan(root(), value)) com.budiyev.android.codescanner.CodeScanner.handInForTest(new com.google.zxing.Result(value, null, null, com.google.zxing.BarcodeFormat.QR_CODE));
             if (kind.equals("beacon")) com.zenmeria.starbeacon.transitsdk.TransitEngineStandIn.arrive(Long.parseLong(value.split(",")[0]), value.split(",")[1]);
             if (kind.equals("publish")) publish(value);
+            if (kind.equals("home")) home(true);
             if (kind.equals("back")) front().onBackPressed();
             if (kind.equals("allow")) allow();
             if (kind.equals("pick") && android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(picker.intent.getAction())) {  // the camera's answer: the photo taken, written where the app asked
@@ -146,6 +147,7 @@ public class Launcher {
 
     @SuppressWarnings("unchecked")
     private void open(Intent intent, int requestCode) throws Exception {
+        home(false);  // a screen opened: the app is in the foreground again
         // a singleTask screen already open comes to the front with the new intent, the screens above it closed
         android.content.pm.ResolveInfo declared = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(new Intent().setComponent(intent.getComponent()), 0);
         if (declared != null && declared.activityInfo.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) {
@@ -389,8 +391,17 @@ public class Launcher {
         java.util.List<android.app.Notification> posted = Shadows.shadowOf(notifications).getAllNotifications();
         if (!posted.isEmpty() && posted.get(posted.size() - 1).contentIntent != null) {
             Intent opened = Shadows.shadowOf(posted.get(posted.size() - 1).contentIntent).getSavedIntent();
+            if (opened.getComponent() == null && opened.getData() != null) opened.setClassName("com.fenbetec.mtrmobile", linkActivity(opened.getData().toString()));  // a link: where Android sends it
             if (opened.getComponent() != null) open(opened, -1);
         }
+    }
+
+    /** The home key (pressed): the open screen stops and the app is in the background, as Android reports it; else in the foreground. */
+    private void home(boolean pressed) {
+        if (pressed) stack.get(stack.size() - 1).pause().stop();
+        android.app.ActivityManager.RunningAppProcessInfo process = new android.app.ActivityManager.RunningAppProcessInfo("com.fenbetec.mtrmobile", android.os.Process.myPid(), new String[] {"com.fenbetec.mtrmobile"});
+        process.importance = pressed ? android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED : android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.ActivityManager.class)).setProcesses(java.util.Collections.singletonList(process));
     }
 
     /** The CMS publishes new field values of an entry (numbers as numbers), through the stand-in's management API. */

@@ -645,7 +645,7 @@ public class DataUpdateManager2 implements StatusListener, FlagListener{
 				if (!url.toLowerCase().startsWith("https"))
 					url = url.replace("http", "https");
 
-				URL urlObject = new URL(url);
+				URL urlObject = new URL(AppConfig.serverUrl(url));
 				connection = (HttpURLConnection) urlObject
 						.openConnection();
 				// set connection timeout here

@@ -241,7 +241,7 @@ public class PushNotificationRegistrar {
 
                 OblaLioLinePrefs ntm = new OblaLioLinePrefs(MTRMobileApplication.getInstance().getApplicationContext());
                 int count = ntm.getOptinScore2();
-                // The allow-notice flag follows the unread count: true only when it is above zero.
+                // The allow-notice flag follows the opt-in score: true only when a line's traffic news or the marketing push is on.
                 if (count > 0) {
                     OblaLioHelper.getInstance().saveAllowNotice(MTRMobileApplication.getInstance().getApplicationContext(), true);
                 } else {

@@ -57,4 +57,26 @@ public class StartTest {
                 .putExtra("NeedSaveVersion", true).putExtra("EMAIL_ADDRESS", "member@example.com")).setup();
         assertEquals("com.fenbetec.mtrmobile.v3.ui.main.MenuActivity", launch());
     }
+
+    @Test
+    public void anAppOlderThanTheMinimumVersionMustUpdate() throws Exception {
+        // the app installed (0.9) is older than the version file's minimum (1.0): the splash shows the force update
+        // and opens no screen (the device's own version, so that tests beside this one see the same version file)
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "0.9";
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS);
+        Activity splash = Robolectric.buildActivity(MTRMobileActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        android.app.AlertDialog dialog = null;
+        for (int step = 0; step < 200 && dialog == null; step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+            dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        }
+        assertNotNull("no update dialog", dialog);
+        assertEquals(splash.getString(R.string.Title_AppUpdate), Shadows.shadowOf(dialog).getTitle().toString());
+        assertEquals(splash.getString(R.string.Button_Quit), dialog.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).getText().toString());  // no later
+        assertEquals(null, Shadows.shadowOf(splash).getNextStartedActivity());
+    }
 }

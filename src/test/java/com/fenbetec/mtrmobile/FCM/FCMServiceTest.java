@@ -79,7 +79,18 @@ public class FCMServiceTest {
     }
 
     @Test
-    public void aPushInTheForegroundShowsOnTheOpenScreen() {
+    @org.robolectric.annotation.Config(application = com.fenbetec.mtrmobile.PhoneApplication.class, shadows = com.google.android.gms.common.PlayServicesStandIn.class,
+            instrumentedPackages = "com.google.android.gms.common.GoogleApiAvailability")
+    public void aPushInTheForegroundShowsOnTheOpenScreen() throws Exception {
+        // the traffic news of every line chosen (as the onboarding's push preferences do), then registered with the hub,
+        // which keeps the traffic news popups allowed
+        app.oblalio.ui.OblaLioLinePrefs lines = new app.oblalio.ui.OblaLioLinePrefs(RuntimeEnvironment.getApplication());
+        for (app.oblalio.ui.OblaLioLinePrefs.LineItem line : lines.getLineItems()) lines.saveLine(line.getKey(), true);
+        com.fenbetec.mtrmobile.PushNotificationRegistrar.getInstance().register(RuntimeEnvironment.getApplication());
+        for (int step = 0; step < 100 && com.fenbetec.mtrmobile.PushNotificationRegistrar.shouldReCall(); step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
         Map<String, String> data = new HashMap<>();
         data.put("t", "1");

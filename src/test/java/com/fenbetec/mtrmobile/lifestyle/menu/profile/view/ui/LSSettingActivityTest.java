@@ -75,6 +75,34 @@ public class LSSettingActivityTest {
     }
 
     @Test
+    public void olderDataIsUpdatedOnTheDataPage() throws Exception {
+        // the device's contact data is older (1 Jan 2026) than the data update server's (10 Jul 2026, its version
+        // file): the device's own version, so that tests beside this one see the same server
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities internet = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();  // online
+        Shadows.shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        app.config.DataUpdateManager.getInstance().initialize(RuntimeEnvironment.getApplication());
+        app.config.DataUpdateManager.getInstance().saveResourceVersion("MTRContact_v12", "202601010000");
+        MTRAutoDownloadDataSettingActivity page = Robolectric.buildActivity(MTRAutoDownloadDataSettingActivity.class).setup().get();
+        TextView button = page.findViewById(R.id.updateTv);
+        for (int i = 0; i < 100 && !button.getText().toString().equals(page.getString(R.string.Button_Update)); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        assertEquals(page.getString(R.string.Button_Update), button.getText().toString());  // newer data on the server
+        page.findViewById(R.id.updateAvailBtn).performClick();
+        for (int i = 0; i < 100 && !button.getText().toString().equals(page.getString(R.string.Button_Updated)); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        assertEquals(page.getString(R.string.Button_Updated), button.getText().toString());
+        assertEquals("202607100900", app.config.DataUpdateManager.getInstance().getCurrentVersion("MTRContact_v12"));
+        assertTrue(new java.io.File(page.getExternalFilesDir(null), "databases/E_Contact.db").isFile());  // laid down
+    }
+
+    @Test
     public void ticketTypeIsKept() throws Exception {
         LSSettingActivity settings = Robolectric.buildActivity(LSSettingActivity.class).setup().get();
         assertEquals("EMAM_TicketType_Title_Text", ((TextView) settings.findViewById(R.id.ticketTypeButton)).getText().toString());
