@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.fenbetec.mtrmobile.R;
 
 /**
- * Binds the layout v3_activity_physical_gift_collect_now (LSPhysicalGiftCollectNowActivity): the views of PhysicalGiftCollectNowBinding, found by id; the page fills them itself, so a pass only
- * clears the dirty flags.
+ * Binds the layout v3_activity_physical_gift_collect_now (LSPhysicalGiftCollectNowActivity): the views of PhysicalGiftCollectNowBinding, found by id; a pass
+ * hands the list its adapter and the reward's locations, the page fills the rest.
  */
 public class PhysicalGiftCollectNowBinding2 extends app.binding4.PhysicalGiftCollectNowBinding {
 
@@ -87,11 +87,13 @@ public class PhysicalGiftCollectNowBinding2 extends app.binding4.PhysicalGiftCol
         return false;
     }
 
-    /** The page fills the views itself; a pass only clears the dirty flags. */
+    /** The list takes the adapter and the reward's locations (where it allows a reservation); the page fills the rest. */
     @Override
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        com.fenbetec.mtrmobile.lifestyle.redemption.view.adapter.LSPhysicalGiftCollectNowAdapter.setLocations(recyclerView, adapter,
+                viewModel != null && viewModel.allow_reservation ? viewModel.redemptionLocation : null, viewModel != null ? viewModel.campaignReward : null);
     }
 }
