@@ -8,7 +8,9 @@ import android.content.Intent;
 import java.util.concurrent.TimeUnit;
 
 import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.lifestyle.earn_point.counter_earn.LSCounterEarnDialog;
 import com.fenbetec.mtrmobile.lifestyle.earn_point.stamp_card_earn.LSStampEarnDialog;
+import com.fenbetec.mtrmobile.lifestyle.menu.profile.view.ui.LSProfilePointActivity;
 import com.fenbetec.mtrmobile.lifestyle.rate.view.LSInAppRatingDialog;
 
 import org.junit.Test;
@@ -21,7 +23,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Job 52: the stamp page opened after a promotion code (from the stamp earn dialog's card) asks for a rating; "Never"
- * is kept for this version of the app, so the page opened so again asks no more.
+ * is kept for this version of the app, so the page opened so again asks no more. The points page opened by the points
+ * earned dialog's view button asks too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RatingDialogTest {
@@ -52,5 +55,16 @@ public class RatingDialogTest {
         for (Intent next; (next = Shadows.shadowOf(again).getNextStartedActivity()) != null; ) {
             assertTrue(!LSInAppRatingDialog.class.getName().equals(next.getComponent().getClassName()));
         }
+    }
+
+    @Test
+    public void pointsPageAfterPromotionCodePointsAsks() throws Exception {
+        RewardsPages.signIn();
+        Intent earned = new Intent(RuntimeEnvironment.getApplication(), LSCounterEarnDialog.class).putExtra("KEY_POINTS_EARNED", "50")
+                .putExtra("KEY_REWARD_TYPE", 2).putExtra("KEY_IS_FROM_PRO_CODE", true);
+        Activity dialog = Robolectric.buildActivity(LSCounterEarnDialog.class, earned).setup().get();  // as the promotion code page opens it
+        dialog.findViewById(R.id.btn_view).performClick();
+        Activity points = Robolectric.buildActivity(LSProfilePointActivity.class, RewardsPages.started(dialog, LSProfilePointActivity.class).intent).setup().get();
+        RewardsPages.started(points, LSInAppRatingDialog.class);
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSGiftListActivity;
+import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSPhysicalGiftCollectNowActivity;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSRewardsDetailActivity;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSRewardsDialogActivity;
 
@@ -20,8 +21,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 45: a member (200 welcome points) redeems the Coffee e-voucher (100 points) from the gift list: the member
- * server takes the points and puts it in the wallet; then the cinema ticket (120 points) opens the not-enough-points page.
+ * Job 45: a member (200 welcome points) opens the cinema ticket's collect page (its QR code, the counters to collect
+ * it at); redeems the Coffee e-voucher (100 points) from the gift list: the member server takes the points and puts it
+ * in the wallet; then the cinema ticket (120 points) opens the not-enough-points page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedeemRewardTest {
@@ -38,6 +40,11 @@ public class RedeemRewardTest {
     public void redeemsWithPointsIntoTheWallet() throws Exception {
         RewardsPages.signIn();
         Activity gifts = Robolectric.buildActivity(LSGiftListActivity.class).setup().get();
+        Activity ticket = rewardPage(gifts, "Cinema ticket");  // a physical gift: its collect page lists the counters
+        ticket.findViewById(R.id.ic_collect_now).performClick();
+        await(Robolectric.buildActivity(LSPhysicalGiftCollectNowActivity.class, started(ticket, LSPhysicalGiftCollectNowActivity.class).intent)
+                .setup().get(), "Customer Service Counter, Tai Po Mega Mall");
+
         Activity detail = rewardPage(gifts, "Coffee e-voucher");
         detail.findViewById(R.id.ic_collect_now).performClick();
         ShadowActivity.IntentForResult redeem = started(detail, LSRewardsDialogActivity.class);

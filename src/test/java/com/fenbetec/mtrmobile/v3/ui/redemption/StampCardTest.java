@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 47: the member's stamp cards (the member server's stamp records) listed by their campaigns; the full mall
- * card's history lists its records, it redeems its cinema ticket at the counter picked (back from the success page
+ * card's history lists each of its records, it redeems its cinema ticket at the counter picked (back from the success page
  * returns to the card's page, the card redeemed); the full rainy-day card's
  * umbrella is out of stock.
  */
@@ -66,7 +66,9 @@ public class StampCardTest {
         await(mall.get(), mall.get().getString(R.string.v3_stamp_card_detail_redeemed_description, redeemed.getRedeemedDate()));
         await(Robolectric.buildActivity(V3RewardsTabsActivity.class).setup().get(), "Cinema ticket");  // in the wallet
         mall.get().findViewById(R.id.historyButton).performClick();  // the card's stamp records
-        await(next(mall.get(), LSStampCardHistoryActivity.class), "+3 ");
+        Activity history = next(mall.get(), LSStampCardHistoryActivity.class);
+        await(history, "+3 ");
+        await(history, "+2 ");  // each record, not the first alone
 
         Activity rainy = card(stamps, "Rainy day stamp card", 3).get();  // its umbrella out of stock: the dialog says so
         RewardsPages.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

@@ -117,6 +117,9 @@ public class MemberProfileTest {
         }
         assertEquals(LSCounterEarnDialog.class.getName(), earned.getComponent().getClassName());
         assertEquals("50", earned.getStringExtra("KEY_POINTS_EARNED"));
+        Activity dialog = Robolectric.buildActivity(LSCounterEarnDialog.class, earned).setup().get();
+        dialog.findViewById(R.id.btn_view).performClick();  // its view button: the points page
+        assertEquals(LSProfilePointActivity.class.getName(), Shadows.shadowOf(dialog).getNextStartedActivity().getComponent().getClassName());
 
         ((EditText) page.findViewById(R.id.promotionCodeInput)).setText("STAMPDAY");  // a stamp: its dialog's card opens
         ((com.fenbetec.mtrmobile.lifestyle.tools.widget.LSFooterActionButton) page.findViewById(R.id.footer)).getBtnButton().performClick();
@@ -142,14 +145,19 @@ public class MemberProfileTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xxhdpi")  // a phone's screen, with room below the balance
     public void pointHistoryListsTheMembersRecords() throws Exception {
+        Activity page = Robolectric.buildActivity(LSProfilePromotionCodeActivity.class).setup().get();  // a newer record
+        ((EditText) page.findViewById(R.id.promotionCodeInput)).setText("SPRING88");
+        ((LSFooterActionButton) page.findViewById(R.id.footer)).getBtnButton().performClick();
+        for (int i = 0; i < 20 && Shadows.shadowOf(page).getNextStartedActivity() == null; i++) MemberSignIn.idle();
         Activity history = Robolectric.buildActivity(LSProfilePointActivity.class).setup().get();
         String shown = "";
         for (int i = 0; i < 10 && !shown.contains("Welcome bonus"); i++) {
             MemberSignIn.idle();
             shown = MemberSignIn.texts(history.getWindow().getDecorView());
         }
-        assertTrue(shown, shown.contains("Welcome bonus\n+200\n"));
+        assertTrue(shown, shown.contains("Promotion code SPRING88\n+88\n") && shown.contains("Welcome bonus\n+200\n"));
     }
 
     @Test
