@@ -267,10 +267,11 @@ public class Launcher {
         return popups;
     }
 
-    /** The text typed into the field; a number wheel (NumberPicker) turned to the value that shows it, its listener told as a turn tells it. */
+    /** The text typed into the field, then the keyboard's Done; a number wheel (NumberPicker) turned to the value that shows it, its listener told as a turn tells it. */
     private static void type(View view, String text) throws Exception {
         if (!(view instanceof android.widget.NumberPicker)) {
             field(view).setText(text);
+            field(view).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);  // the keyboard's Done ends the typing, as on a phone
             return;
         }
         android.widget.NumberPicker wheel = (android.widget.NumberPicker) view;
@@ -303,11 +304,13 @@ public class Launcher {
         return null;
     }
 
-    /** Clicks the view, or the row or button that holds it (its nearest clickable parent, or its list's item). */
+    /** Clicks the view the user sees, or the row or button that holds it (its nearest clickable parent, or its list's
+     *  item); one not enabled takes the tap and does nothing, as on a phone. */
     private void tap(String what) {
         View view = null;
-        for (View popup : popups()) if (view == null) view = found(popup, what);  // a popup shown above the screen first
-        if (view == null) view = find(root(), what);
+        for (View popup : popups()) if (view == null) view = seen(popup, what);  // a popup shown above the screen first
+        if (view == null) view = seen(root(), what);
+        if (view == null) throw new IllegalArgumentException("no view shows " + what + (found(root(), what) != null ? " (one is hidden or off the screen)" : ""));
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
@@ -316,11 +319,35 @@ public class Launcher {
                 return;
             }
             if (v.isClickable() || v.hasOnClickListeners()) {
-                v.performClick();
+                if (v.isEnabled()) v.performClick();
+                else System.out.println("tap: " + what + " is not enabled");
                 return;
             }
         }
         view.performClick();
+    }
+
+    /** The view the user sees (shown and on the screen) of that id name, else holding that text or description (whole,
+     *  else a part of it). */
+    private View seen(View root, String what) {
+        int id = front().getResources().getIdentifier(what, "id", "com.fenbetec.mtrmobile");
+        java.util.List<View> views = new java.util.ArrayList<>();
+        shownViews(root, views);
+        for (View view : views) if (id != 0 && view.getId() == id) return view;
+        for (boolean whole : new boolean[] {true, false}) {
+            for (View view : views) {
+                CharSequence shown = view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
+                if (shown != null && (whole ? shown.toString().equals(what) : shown.toString().contains(what))) return view;
+            }
+        }
+        return null;
+    }
+
+    /** The shown views under the view that are on the screen (some of them in sight), in the order they are laid out. */
+    private static void shownViews(View view, java.util.List<View> views) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) return;
+        views.add(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) shownViews(((ViewGroup) view).getChildAt(i), views);
     }
 
     /** A finger pressed on the view, moved down by that many heights of the list row holding it (up where negative), lifted. */

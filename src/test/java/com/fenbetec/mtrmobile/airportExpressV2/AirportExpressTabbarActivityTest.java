@@ -69,7 +69,7 @@ public class AirportExpressTabbarActivityTest {
         Intent providers = Shadows.shadowOf(hub).getNextStartedActivity();
         assertEquals(TaxiServiceProviderDialog.class.getName(), providers.getComponent().getClassName());
         TaxiServiceProviderDialog dialog = Robolectric.buildActivity(TaxiServiceProviderDialog.class, providers).setup().get();
-        idle();
+        for (int i = 0; i < 10 && findText(dialog.findViewById(R.id.ll_service_providers), "City Cab Hailing") == null; i++) idle();  // the CMS's providers
         View provider = findText(dialog.findViewById(R.id.ll_service_providers), "City Cab Hailing");
         assertNotNull(provider);
         while (!provider.hasOnClickListeners()) provider = (View) provider.getParent();

@@ -142,11 +142,12 @@ public class WalletLinkTest {
         open.performClick();
         bind = Robolectric.buildActivity(AlipayActivity.class, app.deeplink.DeepLinkHandler.screenIntent(list, WalletStandIn.answer(next(add)))).setup().get();
         Activity bound = Robolectric.buildActivity(TcmBoundOrSwitchDetailActivity.class, next(bind)).setup().get();
-        MemberSignIn.idle();
+        MemberSignIn.idleUntil(() -> MemberSignIn.texts(bound.getWindow().getDecorView()).contains("WeChat Pay HK"));
         assertTrue(MemberSignIn.texts(bound.getWindow().getDecorView()).contains("WeChat Pay HK"));
         bound.findViewById(com.fenbetec.mtrqrcode.R.id.tv_both_binds_unbind).performClick();
         Activity after = Robolectric.buildActivity(TcmFundSourceActivity.class, next(bound)).setup().get();
-        MemberSignIn.idle();
+        MemberSignIn.idleUntil(() -> MemberSignIn.texts(after.getWindow().getDecorView()).contains("AlipayHK")
+                && !MemberSignIn.texts(after.getWindow().getDecorView()).contains("WeChat Pay HK"));
         page = MemberSignIn.texts(after.getWindow().getDecorView());
         assertTrue(page, page.contains("AlipayHK") && !page.contains("WeChat Pay HK"));  // unbound: no longer listed
 

@@ -58,6 +58,7 @@ public class PMPCouponInboxActivityTest {
         }
         final List<String> prizes = new ArrayList<>();
         for (String giftBox : new String[]{"261", "162"}) {  // as the gift box screen draws a box tapped on the map
+            int drawn = prizes.size();
             CouponApi.luckyDraw(app, giftBox, new PMPNetworkManger.CouponResponseHandler() {
                 @Override
                 public void onSuccess(JSONObject response) {
@@ -68,12 +69,12 @@ public class PMPCouponInboxActivityTest {
                 public void onStatusResult(int statusCode, JSONObject response) {
                 }
             });
-            idle();
+            for (int i = 0; i < 10 && prizes.size() == drawn; i++) idle();  // the stand-in's prize
         }
         assertTrue(prizes.toString(), prizes.size() == 2);
         PMPCouponInboxActivity inbox = Robolectric.buildActivity(PMPCouponInboxActivity.class,
                 new Intent(app, PMPCouponInboxActivity.class).putExtra("key_lang", true)).setup().get();
-        idle();
+        for (int i = 0; i < 10 && !texts(inbox.getWindow().getDecorView(), new ArrayList<>()).contains("Central Corner Store: A free drink with any snack"); i++) idle();
         List<String> shown = texts(inbox.getWindow().getDecorView(), new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("Admiralty Station Bakery: $10 off any cake")
                 && shown.contains("Central Corner Store: A free drink with any snack"));

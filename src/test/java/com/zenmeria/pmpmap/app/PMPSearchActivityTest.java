@@ -73,8 +73,11 @@ public class PMPSearchActivityTest {
         PMPDataUpdateActivity update = Robolectric.buildActivity(PMPDataUpdateActivity.class, link).setup().get();
         idle();
         update.findViewById(R.id.tv_download).performClick();
-        idle();
-        Intent map = Shadows.shadowOf(update).getNextStartedActivity();
+        Intent map = null;
+        for (int i = 0; i < 10 && map == null; i++) {  // the map data downloaded
+            idle();
+            map = Shadows.shadowOf(update).getNextStartedActivity();
+        }
         assertEquals(PMPMapActivity.class.getName(), map.getComponent().getClassName());
         Robolectric.buildActivity(PMPMapActivity.class, map).setup();
         idle();

@@ -56,7 +56,7 @@ public class CarbonFootPrintActivityTest {
         Intent footprint = Shadows.shadowOf(info).getNextStartedActivity();
         assertEquals(CarbonFootPrintActivity.class.getName(), footprint.getComponent().getClassName());
         CarbonFootPrintActivity page = Robolectric.buildActivity(CarbonFootPrintActivity.class, footprint).setup().get();
-        idle();
+        for (int i = 0; i < 10 && !String.valueOf(month.getDouble("carbon-emission-kg-saved")).equals(page.binding.donutChart.tvEmission.getText().toString()); i++) idle();  // the carbon server's answer
         assertTrue(month.getDouble("carbon-emission-kg-saved") > 0);
         assertEquals(String.valueOf(month.getDouble("carbon-emission-kg-saved")), page.binding.donutChart.tvEmission.getText().toString());
     }

@@ -64,6 +64,17 @@ public final class MemberSignIn {
         }
     }
 
+    /** Idles until the screen shows what the test waits for (the stand-in's answer has come), at most 30 s. */
+    public static void idleUntil(java.util.concurrent.Callable<Boolean> shown) throws Exception {
+        for (int i = 0; i < 30 && !shown.call(); i++) idle();
+    }
+
+    /** The texts of the dialog shown last ("" where none yet). */
+    public static String dialogTexts() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog == null ? "" : texts(dialog.getWindow().getDecorView());
+    }
+
     /** The texts a view shows, one a line. */
     public static String texts(View view) {
         if (view instanceof TextView) return ((TextView) view).getText() + "\n";

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowWebView;
 /**
  * Stand-in for the WebView's script engine, which this host lacks: a "javascript:" address that the app loads runs
  * on the page shown and leaves it shown (Robolectric's WebView took it for a new page); the script itself does
- * nothing here, but a page element's JSON is read (evaluateJavascript); a posted form's page and a page's title. Shadow of robolectric.properties; the page's links and forms: WebPageStandIn.
+ * nothing here (its address is printed), but a page element's JSON is read (evaluateJavascript); a posted form's page and a page's title. Shadow of robolectric.properties; the page's links and forms: WebPageStandIn.
  */
 @Implements(WebView.class)
 public class WebEngineStandIn extends ShadowWebView {
@@ -24,7 +24,10 @@ public class WebEngineStandIn extends ShadowWebView {
     @Implementation
     @Override
     protected void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
-        if (url != null && url.startsWith("javascript:")) return;
+        if (url != null && url.startsWith("javascript:")) {
+            System.out.println("page: " + url);  // what the app asks of the page, for a reader of the start's output
+            return;
+        }
         super.loadUrl(url, additionalHttpHeaders);
     }
 

@@ -53,7 +53,7 @@ public class LSLoginActivityTest {
 
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, home).setup().get();
         menu.findViewById(R.id.pointTab).performClick();
-        MemberSignIn.idle();
+        MemberSignIn.idleUntil(() -> ((TextView) menu.findViewById(R.id.tvTotalPoint)).getText().toString().equals("200"));
         assertEquals("Amy Chan", ((TextView) menu.findViewById(R.id.tvMemberCardName)).getText().toString());
         assertEquals("200", ((TextView) menu.findViewById(R.id.tvTotalPoint)).getText().toString());
         assertTrue(com.fenbetec.mtrmobile.v3.basic.LoginStateManager.Companion.isLoggedIn());  // the member fetch after the login
@@ -124,7 +124,7 @@ public class LSLoginActivityTest {
         ((TextInputLayout) reset.findViewById(R.id.til_Confirm_Password)).getEditText().setText("Newpass99");
         ViewGroup form = reset.findViewById(R.id.rootLayout1);
         ((LSFooterActionButton) form.getChildAt(form.getChildCount() - 1)).getBtnButton().performClick();
-        MemberSignIn.idle();
+        MemberSignIn.idleUntil(() -> MemberSignIn.dialogTexts().contains(reset.getString(R.string.v3_pro_change_password_update_success)));
         String shown = MemberSignIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(shown, shown.contains(reset.getString(R.string.v3_pro_change_password_update_success)));
         MemberSignIn.signIn(email, "Newpass99");

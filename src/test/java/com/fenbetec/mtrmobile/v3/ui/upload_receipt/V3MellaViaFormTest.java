@@ -85,7 +85,7 @@ public class V3MellaViaFormTest {
         ShadowActivity.IntentForResult gallery = Shadows.shadowOf(form).getNextStartedActivityForResult();
         Shadows.shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(new File("src/test/resources/receipts/island-bakehouse.png").getAbsoluteFile())));
-        MemberSignIn.idle();
+        MemberSignIn.idleUntil(() -> form.findViewById(R.id.btnNoPaymentSlip).isShown());  // the photo copied: the slip's step
         form.findViewById(R.id.btnNoPaymentSlip).performClick();  // no payment slip
         latestDialog().findViewById(R.id.confirmButton).performClick();
         tap(form.getWindow().getDecorView(), "Submit Button");
@@ -118,7 +118,8 @@ public class V3MellaViaFormTest {
         assertTrue(read, read.contains("Maritime Square\n") && read.contains("Island Bakehouse\n") && read.contains("R3001\n") && read.contains("88.00\n"));
         claim(form, number, "120");
         assertEquals(new SimpleDateFormat("d MMM yyyy", Locale.ENGLISH).format(new Date()), ((TextView) form.findViewById(R.id.etReceiptDate)).getText().toString());
-        String shown = MemberSignIn.texts(latestDialog());
+        MemberSignIn.idleUntil(() -> MemberSignIn.dialogTexts().contains(form.getString(R.string.v3_upload_success_title)));
+        String shown = MemberSignIn.dialogTexts();
         assertTrue(shown, shown.contains(form.getString(R.string.v3_upload_success_title)));
 
         // the points history (job 38) with its status filter on pending: the claim only, not the welcome bonus
@@ -128,7 +129,8 @@ public class V3MellaViaFormTest {
         View sheet = latestDialog();
         tap(sheet, history.getString(R.string.ls_profile_point_pending));
         sheet.findViewById(R.id.btnApply).performClick();
-        MemberSignIn.idle();
+        MemberSignIn.idleUntil(() -> MemberSignIn.texts(history.getWindow().getDecorView()).contains("Receipt " + number)
+                && !MemberSignIn.texts(history.getWindow().getDecorView()).contains("Welcome bonus"));
         shown = MemberSignIn.texts(history.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Receipt " + number) && !shown.contains("Welcome bonus"));
     }
@@ -143,9 +145,10 @@ public class V3MellaViaFormTest {
         assertEquals("Minimum spending HK$50", ((TextView) form.findViewById(R.id.tv_payment_amt_error)).getText().toString());
         ((EditText) form.findViewById(R.id.etPaymentAmount)).setText("120");
         form.findViewById(R.id.btnSubmit).performClick();
-        MemberSignIn.idle();
+        MemberSignIn.idleUntil(() -> MemberSignIn.dialogTexts().contains(form.getString(R.string.v3_upload_success_title)));  // the first claim kept
         claim(recognized(), number, "120");
-        String shown = MemberSignIn.texts(latestDialog());
+        MemberSignIn.idleUntil(() -> MemberSignIn.dialogTexts().contains("This receipt has already been submitted."));
+        String shown = MemberSignIn.dialogTexts();
         assertTrue(shown, shown.contains("This receipt has already been submitted."));
     }
 }

@@ -90,7 +90,7 @@ public class MemberProfileTest {
         ((TextInputLayout) change.findViewById(R.id.til_Confirm_Password)).getEditText().setText("Newpass99");
         ViewGroup form = change.findViewById(R.id.rootLayout1);
         ((LSFooterActionButton) form.getChildAt(form.getChildCount() - 1)).getBtnButton().performClick();
-        MemberSignIn.idle();
+        MemberSignIn.idleUntil(() -> MemberSignIn.dialogTexts().contains(change.getString(R.string.v3_pro_change_password_update_success)));
         String shown = MemberSignIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(shown, shown.contains(change.getString(R.string.v3_pro_change_password_update_success)));
         Activity old = MemberSignIn.submit(email, MemberSignIn.PASSWORD);  // the old password no longer signs in
@@ -103,7 +103,7 @@ public class MemberProfileTest {
         Activity page = Robolectric.buildActivity(LSProfilePromotionCodeActivity.class).setup().get();
         ((EditText) page.findViewById(R.id.promotionCodeInput)).setText("NOSUCH1");
         ((com.fenbetec.mtrmobile.lifestyle.tools.widget.LSFooterActionButton) page.findViewById(R.id.footer)).getBtnButton().performClick();
-        MemberSignIn.idle();
+        MemberSignIn.idleUntil(() -> MemberSignIn.dialogTexts().contains("The promotion code is invalid."));
         Dialog refused = ShadowDialog.getLatestDialog();
         assertTrue(MemberSignIn.texts(refused.getWindow().getDecorView()).contains("The promotion code is invalid."));
         refused.dismiss();
@@ -132,12 +132,12 @@ public class MemberProfileTest {
     @Test
     public void inboxListsTheWelcomeMessageAndOpensIt() throws Exception {
         Activity inbox = Robolectric.buildActivity(LSProfileInboxActivity.class).setup().get();
-        MemberSignIn.idle();
+        MemberSignIn.idleUntil(() -> MemberSignIn.texts(inbox.getWindow().getDecorView()).contains("Welcome"));
         tap(inbox.getWindow().getDecorView(), "Welcome");
         Intent detail = Shadows.shadowOf(inbox).getNextStartedActivity();
         assertEquals(LSProfileInboxDetailActivity.class.getName(), detail.getComponent().getClassName());
         Activity message = Robolectric.buildActivity(LSProfileInboxDetailActivity.class, detail).setup().get();
-        MemberSignIn.idle();
+        MemberSignIn.idleUntil(() -> MemberSignIn.texts(message.getWindow().getDecorView()).contains("Dear Amy Chan, your member number is M"));
         assertTrue(MemberSignIn.texts(message.getWindow().getDecorView()).contains("Dear Amy Chan, your member number is M"));
     }
 
@@ -189,7 +189,7 @@ public class MemberProfileTest {
     public void editProfileShowsTheMembersProfileAndKeepsTheSecondName() throws Exception {
         Activity profile = personalSettings();
         profile.findViewById(R.id.ll_edit_profile).performClick();
-        MemberSignIn.idle();
+        MemberSignIn.idleUntil(() -> MemberSignIn.texts(profile.findViewById(R.id.flForm)).contains(email));
         String shown = MemberSignIn.texts(profile.findViewById(R.id.flForm));
         assertTrue(shown, shown.contains(email) && shown.contains("Amy"));
         java.util.List<EditText> names = inputs(profile.findViewById(R.id.flForm), new java.util.ArrayList<>());
@@ -201,7 +201,7 @@ public class MemberProfileTest {
         MemberSignIn.idle();
         Activity again = personalSettings();
         again.findViewById(R.id.ll_edit_profile).performClick();
-        MemberSignIn.idle();
+        MemberSignIn.idleUntil(() -> MemberSignIn.texts(again.findViewById(R.id.flForm)).contains(email));
         java.util.List<EditText> kept = inputs(again.findViewById(R.id.flForm), new java.util.ArrayList<>());
         assertEquals("Tai Man", kept.get(0).getText().toString());
     }
@@ -233,7 +233,7 @@ public class MemberProfileTest {
         assertTrue(shown, shown.contains(octopus.getString(R.string.v3_pro_octopus_format_msg)));
         ((EditText) octopus.findViewById(R.id.et_OctopusCheckDigital)).setText(String.valueOf(digit));
         firstFooter(octopus.findViewById(R.id.frameContainer)).getBtnButton().performClick();
-        MemberSignIn.idle();
+        MemberSignIn.idleUntil(() -> MemberSignIn.dialogTexts().contains(octopus.getString(R.string.v3_pro_linkup_octopus_success)));
         shown = MemberSignIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(shown, shown.contains(octopus.getString(R.string.v3_pro_linkup_octopus_success)));
     }
@@ -247,7 +247,7 @@ public class MemberProfileTest {
         ((androidx.viewpager.widget.ViewPager) earn.findViewById(R.id.viewPager)).setCurrentItem(1);
         MemberSignIn.idle();
         tap(earn.getWindow().getDecorView(), "Member QR code");
-        MemberSignIn.idle();
+        MemberSignIn.idleUntil(() -> MemberSignIn.dialogTexts().contains("Amy Chan"));
         String shown = MemberSignIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(shown, shown.contains("Amy Chan") && shown.matches("(?s).*\\nM\\d{8}\\n.*"));
     }
