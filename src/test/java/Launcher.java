@@ -343,10 +343,13 @@ public class Launcher {
         return null;
     }
 
-    /** The shown views under the view that are on the screen (some of them in sight), in the order they are laid out. */
+    /** The shown views under the view that are on the screen (where they lie within its window), in the order they are laid out. */
     private static void shownViews(View view, java.util.List<View> views) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) return;
-        views.add(view);
+        if (!view.isShown()) return;
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        if (at[0] < window.getWidth() && at[1] < window.getHeight() && at[0] + view.getWidth() >= 0 && at[1] + view.getHeight() >= 0) views.add(view);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) shownViews(((ViewGroup) view).getChildAt(i), views);
     }
 
@@ -461,6 +464,7 @@ public class Launcher {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(100);
             finishPageLoads(root());
+            frame(root());
             next = Shadows.shadowOf(activity).getNextStartedActivityForResult();
             String texts = shownTexts(root()).toString();
             unchanged = texts.equals(shown) ? unchanged + 1 : 0;
@@ -471,6 +475,13 @@ public class Launcher {
         System.out.println("activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         if (next != null && next.intent.getComponent() != null) System.out.println("started: " + next.intent.getComponent().getClassName());
         return next;
+    }
+
+    /** What a drawn frame does on a phone: a view scrolling by an animation (a pager's page change, a scroll to a row) takes its next step. */
+    private static void frame(View view) {
+        if (!view.isShown()) return;
+        view.computeScroll();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) frame(((ViewGroup) view).getChildAt(i));
     }
 
     /** As Android does at install: the manifest's normal permissions are granted; the runtime ones stay to be asked for. */

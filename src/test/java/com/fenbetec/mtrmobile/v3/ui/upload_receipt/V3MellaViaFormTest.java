@@ -85,8 +85,11 @@ public class V3MellaViaFormTest {
         ShadowActivity.IntentForResult gallery = Shadows.shadowOf(form).getNextStartedActivityForResult();
         Shadows.shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(new File("src/test/resources/receipts/island-bakehouse.png").getAbsoluteFile())));
-        MemberSignIn.idleUntil(() -> form.findViewById(R.id.btnNoPaymentSlip).isShown());  // the photo copied: the slip's step
-        form.findViewById(R.id.btnNoPaymentSlip).performClick();  // no payment slip
+        MemberSignIn.idleUntil(() -> {  // no payment slip, once the photo is copied (the slip's step) the page asks
+            form.findViewById(R.id.btnNoPaymentSlip).performClick();
+            Dialog asked = ShadowDialog.getLatestDialog();
+            return asked != null && asked.isShowing() && asked.findViewById(R.id.confirmButton) != null;
+        });
         latestDialog().findViewById(R.id.confirmButton).performClick();
         tap(form.getWindow().getDecorView(), "Submit Button");
         for (int i = 0; i < 30 && !MemberSignIn.texts(form.getWindow().getDecorView()).contains("Island Bakehouse"); i++) MemberSignIn.idle();
