@@ -16,14 +16,20 @@ answer for its read mark (member/mobile_location_based_message/<uid>, sent when 
 And the CMS images' host (images.example/stickers/<name>.png, the sticker packs' tray and sticker files, and
 images.example/floorplans/<name>.png, the mall shops' floor plans): a plain
 one-colour placeholder PNG, 96 x 96 for a tray image (a name starting with "tray"), 512 x 512 for a sticker, its colour
-from the name."""
+from the name.
+And the GDPR check's EU address ranges (gdpr.example/EUCountryIP.zip, LSGDPRManager's download): the app's shipped
+EUCountryIP.db zipped, whose address the mobile config (version_check entries) names as gdpr_link_db at this server,
+beside its gdpr_version_db of the data file."""
+import io
 import json
 import os
 import struct
 import threading
+import zipfile
 import zlib
 
 import member
+from server import cms_answer, find_file
 
 DATA = os.path.join(os.path.dirname(os.path.dirname(os.path.abspath(__file__))), "data")
 CONTENT = r"proxy001\.api\.example/contentservice/v1/"
@@ -128,6 +134,24 @@ def public_ip(request):
     return {"ip": PUBLIC["ip"] or request.client}
 
 
+def mobile_config(request):
+    """The CMS version_check entries, each version's settings naming the EU address ranges' download here."""
+    with open(find_file(request.path, request.params), encoding="utf-8") as f:
+        answer = cms_answer(json.load(f), request.params)
+    link = "http://%s/gdpr.example/EUCountryIP.zip" % request.headers.get("Host")
+    for entry in answer["entries"]:
+        entry["settings"] = entry.get("settings", []) + [{"key": "gdpr_link_db", "value": link}]
+    return answer
+
+
+def eu_ranges(request):
+    """The app's shipped EUCountryIP.db in a zip, as the GDPR check downloads it."""
+    data = io.BytesIO()
+    with zipfile.ZipFile(data, "w") as archive:
+        archive.write(os.path.join(DATA, "..", "..", "..", "src", "main", "assets", "EUCountryIP.db"), "EUCountryIP.db")
+    return 200, "application/zip", data.getvalue()
+
+
 def subscribe_location(request):
     body = request.json()
     if not body.get("DeviceID") or body.get("CaptureLocation") not in (0, 1):
@@ -160,4 +184,6 @@ def register(routes):
     routes.append(("GET", r"api6?4?\.ipify\.org", public_ip))
     routes.append(("POST", r"api6?4?\.ipify\.org", public_ip))
     routes.append(("POST", r"mobileapp\.transit\.example/RegisterService/SubscribeLocation", subscribe_location))
+    routes.append(("GET", r"cdn\.contentstack\.io/v3/content_types/version_check/entries", mobile_config))
+    routes.append(("GET", r"gdpr\.example/EUCountryIP\.zip", eu_ranges))
     routes.append(("GET", r"images\.example/(?:stickers|floorplans)/([\w-]+)\.png", placeholder_png))

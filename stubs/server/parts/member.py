@@ -386,6 +386,12 @@ def authorize(request):
     return 200, "text/html", (page % (target, target)).encode("utf-8")
 
 
+def jwt(number, expiry):
+    """An access token in the sign-in service's form (header.claims.signature; the app reads its exp claim)."""
+    part = lambda claims: base64.urlsafe_b64encode(json.dumps(claims).encode()).rstrip(b"=").decode()
+    return "%s.%s.%s" % (part({"alg": "HS256", "typ": "JWT"}), part({"sub": number, "exp": expiry}), secrets.token_urlsafe(24))
+
+
 def token(request):
     form = dict(parse_qsl(request.body.decode("utf-8", "replace")))
     if form.get("grant_type") == "authorization_code":
@@ -395,7 +401,7 @@ def token(request):
     if number not in MEMBERS:
         return 400, "application/json", json.dumps({"error": "invalid_grant",
                                                     "error_description": "The code or token is not valid."}).encode()
-    access, refresh = secrets.token_urlsafe(24), secrets.token_urlsafe(24)
+    access, refresh = jwt(number, int(time.time()) + TOKEN_SECONDS), secrets.token_urlsafe(24)
     TOKENS[access] = (number, time.time() + TOKEN_SECONDS)
     REFRESH[refresh] = number
     return {"access_token": access, "refresh_token": refresh, "token_type": "Bearer", "expires_in": TOKEN_SECONDS,

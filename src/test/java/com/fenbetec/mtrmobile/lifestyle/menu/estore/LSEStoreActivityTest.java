@@ -1,6 +1,7 @@
 package com.fenbetec.mtrmobile.lifestyle.menu.estore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
@@ -14,6 +15,7 @@ import app.config.DataUpdateManager;
 
 import com.fenbetec.mtrmobile.MTRMobileActivity;
 import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.lifestyle.login.MemberSignIn;
 import com.fenbetec.mtrmobile.lifestyle.membership.registration.view.ui.LSRegistrationCompletedActivity;
 import com.fenbetec.mtrmobile.lifestyle.menu.estore.view.ui.LSEStoreActivity;
 import com.fenbetec.mtrmobile.v3.ui.main.MenuActivity;
@@ -30,7 +32,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The e-store tab after the start (which reads the CMS tools, the online shop among them): a guest's e-store page
- * loads the store's home page at the store's address (the stand-in) in the app's locale.
+ * loads the store's home page at the store's address (the stand-in) in the app's locale; a signed-in member's page
+ * exchanges the member's token for a multipass sign-in at the store, whose page names the member.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LSEStoreActivityTest {
@@ -63,5 +66,22 @@ public class LSEStoreActivityTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(System.getProperty("app.server") + "estore.example/?app_version=30.0&locale=en",
                 Shadows.shadowOf((WebView) page.findViewById(R.id.wv_MainView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aMembersEStoreTabSignsInWithAMultipass() throws Exception {
+        Activity login = MemberSignIn.signIn(MemberSignIn.register("Amy"), MemberSignIn.PASSWORD);
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, Shadows.shadowOf(login).getNextStartedActivity()).setup().get();
+        menu.findViewById(R.id.estoreTab).performClick();
+        LSEStoreActivity page = Robolectric.buildActivity(LSEStoreActivity.class, next(menu)).setup().get();
+        WebView web = page.findViewById(R.id.wv_MainView);
+        String prefix = System.getProperty("app.server") + "estore.example/users/sign_in/multipass/";
+        for (int step = 0; step < 100 && !String.valueOf(Shadows.shadowOf(web).getLastLoadedUrl()).startsWith(prefix); step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        String url = Shadows.shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(prefix));
+        assertTrue(MemberSignIn.call(url.substring(System.getProperty("app.server").length()), null).contains("Welcome, Amy"));
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -13,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 import com.cp.mtr.constant.MTRConstant;
+import com.fenbetec.mtrmobile.MobileConfig.LSMobileConfigManager;
 import com.fenbetec.mtrmobile.v3.common.AppHelper;
 import com.fenbetec.mtrmobile.v3.ui.main.MenuActivity;
 
@@ -20,12 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The GDPR check of the home screen: the public address from the stand-in's address service, looked up in the shipped
- * EU address ranges, puts the member features into restriction mode for an address in the EU.
+ * EU address ranges (downloaded where the mobile config names them), puts the member features into restriction mode
+ * for an address in the EU.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LSGDPRManagerTest {
@@ -43,11 +42,12 @@ public class LSGDPRManagerTest {
 
     @Test
     public void anAddressInTheEuRestrictsTheMemberFeatures() throws Exception {
-        // the shipped address ranges, where the app's data folder keeps its databases
-        new File(MTRConstant.DATA_PATH).mkdirs();
-        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("EUCountryIP.db");
-             FileOutputStream out = new FileOutputStream(MTRConstant.DATA_PATH + "EUCountryIP.db")) {
-            in.transferTo(out);
+        // no address ranges on the device: the mobile config names their version and download, which the check brings
+        new File(MTRConstant.DATA_PATH + "EUCountryIP.db").delete();
+        LSMobileConfigManager.getInstance().updateMobileConfig();
+        for (int step = 0; step < 100 && LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType.GDPR_LINK_DB) == null; step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
         }
         publicAddress("{\"ip\": \"31.4.5.6\"}");
         try {
@@ -56,6 +56,7 @@ public class LSGDPRManagerTest {
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
                 Thread.sleep(100);
             }
+            assertTrue(new File(MTRConstant.DATA_PATH + "EUCountryIP.db").exists());
             assertEquals("31.4.5.6", LSGDPRManager.getInstance().getIpAddress());
             assertTrue(LSGDPRManager.getInstance().isInRestrictionMode());
         } finally {
