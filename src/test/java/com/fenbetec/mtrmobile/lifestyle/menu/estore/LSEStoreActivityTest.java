@@ -18,6 +18,7 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.login.MemberSignIn;
 import com.fenbetec.mtrmobile.lifestyle.membership.registration.view.ui.LSRegistrationCompletedActivity;
 import com.fenbetec.mtrmobile.lifestyle.menu.estore.view.ui.LSEStoreActivity;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 import com.fenbetec.mtrmobile.v3.ui.main.MenuActivity;
 
 import org.junit.Test;
@@ -81,6 +82,7 @@ public class LSEStoreActivityTest {
             Thread.sleep(100);
         }
         String url = Shadows.shadowOf(web).getLastLoadedUrl();
+        AuthSession.getInstance().logout();
         assertTrue(url, url.startsWith(prefix));
         assertTrue(MemberSignIn.call(url.substring(System.getProperty("app.server").length()), null).contains("Welcome, Amy"));
     }

@@ -43,6 +43,7 @@ public class LSGDPRManagerTest {
     @Test
     public void anAddressInTheEuRestrictsTheMemberFeatures() throws Exception {
         // no address ranges on the device: the mobile config names their version and download, which the check brings
+        new File(MTRConstant.DATA_PATH).mkdirs();
         new File(MTRConstant.DATA_PATH + "EUCountryIP.db").delete();
         LSMobileConfigManager.getInstance().updateMobileConfig();
         for (int step = 0; step < 100 && LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType.GDPR_LINK_DB) == null; step++) {
