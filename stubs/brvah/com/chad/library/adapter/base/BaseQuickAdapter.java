@@ -55,6 +55,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void addData(Collection<? extends T> items) {
         mData.addAll(items);
         notifyItemRangeInserted(mData.size() - items.size() + getHeaderLayoutCount(), items.size());
+        if (mData.size() == items.size()) notifyDataSetChanged();  // a list cleared in place, then refilled: its old rows are gone too
     }
 
     public void remove(int position) {
