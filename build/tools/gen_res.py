@@ -188,21 +188,12 @@ for n, calls in fmt_sites.items():
     if all(c for c, _ in calls) and not any(x[0] == "*" and not x.startswith("*arrayOf") for c, _ in calls for x in c):
         PLACEHOLDERS[n] = "".join(" %%%d$%s" % (i + 1, "d" if all(integral(c[i], t) for c, t in calls) else "s")
                                   for i in range(min(len(c) for c, _ in calls)))
-# one the code also shows as it is (a setter's value, a piece joined with "+" where its file formats it nowhere) takes
-# none, else its "%1$s" shows (a call formatting it still works: extra values are ignored); one whose "%s" the code
-# replaces itself takes "%s", which a format fills as well
+# one whose "%s" the code replaces itself takes "%s", which a format fills as well
 for p in src_files:
     t = open(p, errors="replace").read()
     for m in re.finditer(GS, t):
-        n, before, after = m.group(1), t[max(0, m.start() - 200):m.start()], t[m.end():m.end() + 40]
-        if n not in PLACEHOLDERS:
-            continue
-        if re.match(r'\s*\.replace\(\s*"%s"', after):
-            PLACEHOLDERS[n] = PLACEHOLDERS[n].replace("%1$s", "%s")
-        elif (re.match(r"\s*\+", after) or re.search(r"\+\s*$", before)) and all(f != t for _, f in fmt_sites[n]) \
-                or re.search(r"\.set(?!\w*(?:ContentDescription|Talkback|Accessib))\w+\(\s*$", before) and re.match(r"\s*\)", after) \
-                or re.search(r"\.(?:text|title)\s*=\s*$", before) and re.match(r"[ \t]*(?:\n|;)", after):
-            PLACEHOLDERS[n] = ""
+        if m.group(1) in PLACEHOLDERS and re.match(r'\s*\.replace\(\s*"%s"', t[m.end():m.end() + 40]):
+            PLACEHOLDERS[m.group(1)] = PLACEHOLDERS[m.group(1)].replace("%1$s", "%s")
 
 # ---- 4. the app R: given + read by code; the table: all of that + what other generated R classes read ----
 app_new = collections.defaultdict(dict)  # type -> name -> id

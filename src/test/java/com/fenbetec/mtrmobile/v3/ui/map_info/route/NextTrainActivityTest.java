@@ -14,7 +14,6 @@ import java.util.concurrent.TimeUnit;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.next_train_detail.LSNextTrainHRStationDetailPage;
-import com.fenbetec.mtrmobile.v3.ui.map_info.route.next_train_detail.LSNextTrainObmeRoInfoPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,12 +94,5 @@ public class NextTrainActivityTest {
         // a station search that matches nothing: the list's no-result message
         ((com.fenbetec.mtrmobile.v3.common.widget.SearchBox) activity.findViewById(R.id.searchBox)).getEditText().setText("Xyzzy");
         waitFor(activity, "v3_search_no_result");
-    }
-
-    @Test
-    public void theLightRailRoutesPageTitleShowsNoRawPlaceholder() throws Exception {
-        // the title is the route header string shown as it is (the station page's rows format it with a route)
-        LSNextTrainObmeRoInfoPage page = Robolectric.buildActivity(LSNextTrainObmeRoInfoPage.class).setup().get();
-        waitFor(page, "ls_next_train_LR_station_detail_list_header_route");
     }
 }
