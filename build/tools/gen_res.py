@@ -188,6 +188,12 @@ for n, calls in fmt_sites.items():
     if all(c for c, _ in calls) and not any(x[0] == "*" and not x.startswith("*arrayOf") for c, _ in calls for x in c):
         PLACEHOLDERS[n] = "".join(" %%%d$%s" % (i + 1, "d" if all(integral(c[i], t) for c, t in calls) else "s")
                                   for i in range(min(len(c) for c, _ in calls)))
+# one whose "%s" the code replaces itself takes "%s", which a format fills as well
+for p in src_files:
+    t = open(p, errors="replace").read()
+    for m in re.finditer(GS, t):
+        if m.group(1) in PLACEHOLDERS and re.match(r'\s*\.replace\(\s*"%s"', t[m.end():m.end() + 40]):
+            PLACEHOLDERS[m.group(1)] = PLACEHOLDERS[m.group(1)].replace("%1$s", "%s")
 
 # ---- 4. the app R: given + read by code; the table: all of that + what other generated R classes read ----
 app_new = collections.defaultdict(dict)  # type -> name -> id
