@@ -629,6 +629,9 @@ def station_data():
     hr = [{"ID": s["ID"], "alias": s["alias"], "nameEN": s["nameEN"], "nameTC": s["nameTC"], "nameSC": s["nameSC"],
            "lines": [l["ID"] for l in LINES if s["ID"] in l["stationIDs"]], "coordinate": "%s,%s" % (s["lat"], s["lng"])}
           for s in STATIONS]
+    # Hong Kong, Kowloon and Tsing Yi also stand under the ids the code gives them off the Airport Express
+    # (LEGACY_IDS): the barrier-free pages and the station search read them there
+    hr += [dict(h, ID=LEGACY_IDS[h["ID"]]) for h in hr if h["ID"] in LEGACY_IDS]
     write("hr/stations", {"lines": LINES + CONTACT_LINES, "stations": hr})
     lr = [{"ID": s["ID"], "nameEN": s["nameEN"], "nameTC": s["nameTC"], "nameSC": s["nameSC"], "zoneID": s["zoneID"],
            "lines": [l["ID"] for l in LR_LINES if s["ID"] in l["stationIDs"]], "coordinate": "%s,%s" % (s["lat"], s["lng"])}

@@ -236,11 +236,12 @@ public class StationPagesTest {
         waitFor(detail, "Lift", true);
         waitFor(detail, "Exit A", true);
 
-        // Hong Kong (an Airport Express station): the page hands on its legacy id, under which its items are read
+        // Hong Kong (an Airport Express station): the page hands on its legacy id, under which its name and items are read
         assertTrue(com.fenbetec.mtrmobile.lifestyle.login.WebPageStandIn.tap(main.getWindow().getDecorView(), "Hong Kong"));
         ShadowLooper.idleMainLooper();
         next = Shadows.shadowOf(main).getNextStartedActivity();
         detail = Robolectric.buildActivity(com.fenbetec.mtrmobile.lorveLiaV2.LorveLiaDetailPage.class, next).setup().get();
+        waitFor(detail, "Hong Kong", true);
         waitFor(detail, "Tactile guide path", true);
         waitFor(detail, "Exit A1", true);
     }
