@@ -1,6 +1,7 @@
 package com.fenbetec.mtrmobile.lifestyle.ticketpurchase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -118,11 +119,16 @@ public class TicketPurchaseMenuTest {
     private static void pick(Activity page, int field, String query, String station) throws Exception {
         click(page.findViewById(field));
         ShadowLooper.idleMainLooper();
+        type(page, query);
+        click(shown(page, station));
+    }
+
+    /** The query typed into the open station search. */
+    private static void type(Activity page, String query) {
         ViewGroup box = (ViewGroup) ((ViewGroup) page.findViewById(R.id.searchBox)).getChildAt(0);
         for (int i = 0; i < box.getChildCount(); i++) {
             if (box.getChildAt(i) instanceof android.widget.EditText) ((TextView) box.getChildAt(i)).setText(query);
         }
-        click(shown(page, station));
     }
 
     /** Job 54: a member buys two adult QR single journey tickets Central -> Sha Tin: from the ticket menu (the home
@@ -156,7 +162,13 @@ public class TicketPurchaseMenuTest {
         Shadows.shadowOf(map).getWebViewClient().onPageFinished(map, Shadows.shadowOf(map).getLastLoadedUrl());  // the map page loaded
         MemberSignIn.idle();
         pick(page, R.id.fromStationText, "Cen", "Central");
-        pick(page, R.id.toStationText, "Sha", "Sha Tin");
+        click(page.findViewById(R.id.toStationText));
+        ShadowLooper.idleMainLooper();
+        type(page, "Xyzzy");  // no station matches: an empty list, no no-result view over it (shown only after a place search)
+        MemberSignIn.idle();
+        assertFalse(page.findViewById(R.id.searchEmpty).isShown());
+        type(page, "Sha");
+        click(shown(page, "Sha Tin"));
         assertNotNull("the route via Admiralty", shown(page, "Admiralty"));
         click(page.findViewById(R.id.llBtnPlusAdult));
         click(page.findViewById(R.id.llBtnPlusAdult));
