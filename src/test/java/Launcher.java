@@ -522,7 +522,7 @@ public class Launcher {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) dump(((ViewGroup) view).getChildAt(i), indent + "  ");
     }
 
-    private static void printTexts(View view) {
+    private static void printTexts(View view) throws Exception {
         for (String text : shownTexts(view)) {
             if (!text.isEmpty()) System.out.println("text: " + text);
         }
@@ -545,28 +545,13 @@ public class Launcher {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) finishPageLoads(((ViewGroup) view).getChildAt(i));
     }
 
-    /** The texts of the pages loaded from the stand-in server, fetched once per address as a device's web engine does. */
-    private static final java.util.Map<String, String> pageTexts = new java.util.HashMap<>();
-
-    private static String pageText(String url) {
-        if (url == null || System.getProperty("app.server") == null || !url.startsWith(System.getProperty("app.server"))) return null;
-        return pageTexts.computeIfAbsent(url, address -> {
-            try {
-                java.net.HttpURLConnection get = (java.net.HttpURLConnection) new java.net.URL(address).openConnection();
-                java.io.InputStream in = get.getResponseCode() < 400 ? get.getInputStream() : get.getErrorStream();
-                String page = in == null ? "" : new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-                return get.getResponseCode() + " " + page.replaceAll("(?s)<title>.*?</title>|<[^>]*>", " ").replaceAll("\\s+", " ").trim();
-            } catch (java.io.IOException e) {
-                return e.toString();
-            }
-        });
-    }
-
-    /** The address each shown web view loaded last (this host draws no page), and the text of a page of the stand-in. */
-    private static void printPages(View view) {
-        if (view instanceof android.webkit.WebView && view.isShown()) System.out.println("page: " + Shadows.shadowOf((android.webkit.WebView) view).getLastLoadedUrl());
-        if (view instanceof android.webkit.WebView && view.isShown() && pageText(Shadows.shadowOf((android.webkit.WebView) view).getLastLoadedUrl()) != null)
-            System.out.println("page text: " + pageText(Shadows.shadowOf((android.webkit.WebView) view).getLastLoadedUrl()));
+    /** The address each shown web view loaded last (this host draws no page), and the text of a page of the stand-in
+     *  (the page the web engine's stand-in fetched to load it). */
+    private static void printPages(View view) throws Exception {
+        String url = view instanceof android.webkit.WebView && view.isShown() ? Shadows.shadowOf((android.webkit.WebView) view).getLastLoadedUrl() : null;
+        if (view instanceof android.webkit.WebView && view.isShown()) System.out.println("page: " + url);
+        if (url != null && System.getProperty("app.server") != null && url.startsWith(System.getProperty("app.server")))
+            System.out.println("page text: " + com.fenbetec.mtrmobile.lifestyle.login.WebPageStandIn.shown(view));
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) printPages(((ViewGroup) view).getChildAt(i));
     }
 }

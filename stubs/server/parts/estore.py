@@ -1,6 +1,6 @@
 """Stand-in for the e-Store (estore.example): the member's token exchange (login/tokenExchange, AES + RSA hybrid-encrypted
 both ways, as EncryptionHelper writes and reads it: the e-Store reads the app's request with its private key and answers
-to the app's public key) gives a multipass token (valid 5 minutes) only for a signed-in member's valid access token (the
+to the app's public key) gives a multipass token (single use, valid 5 minutes) only for a signed-in member's valid access token (the
 member server's, member.py; else ERR_TOKEN_EXPIRED); the store's page for a guest (estore.example/) and for the member
 the multipass signs in (users/sign_in/multipass/<token>, the member's name and the page asked for); the live shopping
 page (pages/livehome?stream=<id>)."""
@@ -73,7 +73,7 @@ def guest_page(request):
 
 def multipass_page(request, token):
     with LOCK:
-        found = MULTIPASS.get(token)
+        found = MULTIPASS.pop(token, None)
     if found is None or found[2] < time.time() or found[0] not in member.MEMBERS:
         return 401, "text/html", page("e-Store", ["The sign-in link is not valid.", "Welcome, guest"])[2]
     signed_in = member.MEMBERS[found[0]]
