@@ -239,17 +239,32 @@ public class Launcher {
 
     /** The view of that id name, or the shown view holding that text or description (whole, else a part of it). */
     private View find(View root, String what) {
-        View view = found(root, what);
+        View view = found(root, what, shown -> true);
         if (view == null) throw new IllegalArgumentException("no view shows " + what);
         return view;
     }
 
-    private View found(View root, String what) {
+    /** Among the views under root (depth first) that pass the filter: the one of that id name, else a shown one holding
+     *  that text or description (whole, else a part of it). */
+    private View found(View root, String what, java.util.function.Predicate<View> filter) {
         int id = front().getResources().getIdentifier(what, "id", "com.fenbetec.mtrmobile");
-        View view = id != 0 ? root.findViewById(id) : null;
-        if (view == null) view = findText(root, what, true);
-        if (view == null) view = findText(root, what, false);
-        return view;
+        java.util.List<View> views = new java.util.ArrayList<>();
+        views(root, views);
+        views.removeIf(filter.negate());
+        for (View view : views) if (id != 0 && view.getId() == id) return view;
+        for (boolean whole : new boolean[] {true, false}) {
+            for (View view : views) {
+                // a text view's text, or the description an icon gives a screen reader
+                CharSequence shown = view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
+                if (shown != null && view.isShown() && (whole ? shown.toString().equals(what) : shown.toString().contains(what))) return view;
+            }
+        }
+        return null;
+    }
+
+    private static void views(View view, java.util.List<View> views) {
+        views.add(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) views(((ViewGroup) view).getChildAt(i), views);
     }
 
     /** The popup windows (PopupWindow) the front activity shows above its window, the last shown first. */
@@ -293,26 +308,13 @@ public class Launcher {
         return null;
     }
 
-    private static View findText(View view, String text, boolean whole) {
-        // a text view's text, or the description an icon gives a screen reader
-        CharSequence shown = view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
-        if (shown != null && view.isShown() && (whole ? shown.toString().equals(text) : shown.toString().contains(text))) return view;
-        if (view instanceof ViewGroup && view.isShown()) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text, whole);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Clicks the view the user sees, or the row or button that holds it (its nearest clickable parent, or its list's
      *  item); one not enabled takes the tap and does nothing, as on a phone. */
     private void tap(String what) {
         View view = null;
-        for (View popup : popups()) if (view == null) view = seen(popup, what);  // a popup shown above the screen first
-        if (view == null) view = seen(root(), what);
-        if (view == null) throw new IllegalArgumentException("no view shows " + what + (found(root(), what) != null ? " (one is hidden or off the screen)" : ""));
+        for (View popup : popups()) if (view == null) view = found(popup, what, Launcher::seen);  // a popup shown above the screen first
+        if (view == null) view = found(root(), what, Launcher::seen);
+        if (view == null) throw new IllegalArgumentException("no view shows " + what + (found(root(), what, shown -> true) != null ? " (one is hidden or off the screen)" : ""));
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
@@ -329,30 +331,13 @@ public class Launcher {
         view.performClick();
     }
 
-    /** The view the user sees (shown and on the screen) of that id name, else holding that text or description (whole,
-     *  else a part of it). */
-    private View seen(View root, String what) {
-        int id = front().getResources().getIdentifier(what, "id", "com.fenbetec.mtrmobile");
-        java.util.List<View> views = new java.util.ArrayList<>();
-        shownViews(root, views);
-        for (View view : views) if (id != 0 && view.getId() == id) return view;
-        for (boolean whole : new boolean[] {true, false}) {
-            for (View view : views) {
-                CharSequence shown = view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
-                if (shown != null && (whole ? shown.toString().equals(what) : shown.toString().contains(what))) return view;
-            }
-        }
-        return null;
-    }
-
-    /** The shown views under the view that are on the screen (where they lie within its window), in the order they are laid out. */
-    private static void shownViews(View view, java.util.List<View> views) {
-        if (!view.isShown()) return;
+    /** Whether the user sees the view: shown and on the screen (it lies within its window). */
+    private static boolean seen(View view) {
+        if (!view.isShown()) return false;
         int[] at = new int[2];
         view.getLocationInWindow(at);
         View window = view.getRootView();
-        if (at[0] < window.getWidth() && at[1] < window.getHeight() && at[0] + view.getWidth() >= 0 && at[1] + view.getHeight() >= 0) views.add(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) shownViews(((ViewGroup) view).getChildAt(i), views);
+        return at[0] < window.getWidth() && at[1] < window.getHeight() && at[0] + view.getWidth() >= 0 && at[1] + view.getHeight() >= 0;
     }
 
     /** A finger pressed on the view, moved down by that many heights of the list row holding it (up where negative), lifted. */
