@@ -21,14 +21,13 @@ from the name.
 And the GDPR check's EU address ranges (gdpr.example/EUCountryIP.zip, LSGDPRManager's download): the app's shipped
 EUCountryIP.db zipped, whose address the mobile config (version_check entries) names as gdpr_link_db at this server,
 beside its gdpr_version_db of the data file."""
-import io
 import json
 import os
 import struct
 import threading
-import zipfile
 import zlib
 
+import dataupdate
 import member
 from server import cms_answer, find_file
 
@@ -167,10 +166,7 @@ def mobile_config(request):
 
 def eu_ranges(request):
     """The app's shipped EUCountryIP.db in a zip, as the GDPR check downloads it."""
-    data = io.BytesIO()
-    with zipfile.ZipFile(data, "w") as archive:
-        archive.write(os.path.join(DATA, "..", "..", "..", "src", "main", "assets", "EUCountryIP.db"), "EUCountryIP.db")
-    return 200, "application/zip", data.getvalue()
+    return dataupdate.zipped("EUCountryIP.db")
 
 
 def subscribe_location(request):

@@ -53,9 +53,14 @@ def database(resource):
 def data_file(request, resource):
     if resource not in DATABASES:
         return 404, "text/plain", b"Not found"
+    return zipped(DATABASES[resource], database(resource))
+
+
+def zipped(name, data=None):
+    """The database of that name in a zip: the bytes given, else the bundled one (src/main/assets)."""
     out = io.BytesIO()
     with zipfile.ZipFile(out, "w") as z:
-        z.writestr(DATABASES[resource], database(resource))
+        z.write(os.path.join(ASSETS, name), name) if data is None else z.writestr(name, data)
     return 200, "application/zip", out.getvalue()
 
 
