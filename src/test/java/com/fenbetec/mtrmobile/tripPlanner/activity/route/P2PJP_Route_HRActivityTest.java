@@ -127,6 +127,19 @@ public class P2PJP_Route_HRActivityTest {
     }
 
     @Test
+    public void hongKongUnderTheIdTheStationSearchGivesPlansItsRoutes() throws Exception {
+        // the search drops 44, the Airport Express duplicate, and picks Hong Kong as 39: the walk to Central, then on
+        Intent intent = routeIntent("Hong Kong", "Tai Po Market");
+        HRStationsResponse stations = MTRAPI.getInstance().getHRStations().getValue().data;
+        intent.putExtras(TransportUtils.createTripBundle(StationOrPoiWrapper.of(stations.getStation("39")),
+                StationOrPoiWrapper.of(stations.getStationByStationName("Tai Po Market"))));
+        P2PJP_Route_HRActivity page = Robolectric.buildActivity(P2PJP_Route_HRActivity.class,
+                intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), P2PJP_Route_HRActivity.class)).setup().get();
+        List<String> texts = shown(page, "38");
+        assertTrue(texts.toString(), texts.contains("38") && texts.contains("22.6") && !texts.contains("No such station"));
+    }
+
+    @Test
     public void aRouteCardOpensItsStationsWithTheirPlatforms() throws Exception {
         Intent intent = routeIntent("Central", "Tai Po Market").setClass(org.robolectric.RuntimeEnvironment.getApplication(), P2PJP_Route_HRActivity.class);
         P2PJP_Route_HRActivity page = Robolectric.buildActivity(P2PJP_Route_HRActivity.class, intent).setup().get();
