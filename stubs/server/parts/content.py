@@ -59,14 +59,19 @@ def feed_item(uid, number):
             "ratingCount": len(liked), "ratingCounts": [{"rating": "1", "count": len(liked)}]}
 
 
+def newest_page(request, news, number):
+    """The page asked for (page, numOfRecords) of the news, newest first, as feed items; and its first item's index."""
+    news = sorted(news, key=lambda n: (n.get("publish_details") or {}).get("time", ""), reverse=True)
+    size = int(request.params.get("numOfRecords", 10))
+    first = (int(request.params.get("page", 1)) - 1) * size
+    return [feed_item(n["uid"], number) for n in news[first:first + size]], first
+
+
 def feed(request, number, audience):
     categories = [c for c in request.params.get("news_category_cmsids", "").split(",") if c]
     news = [n for n in cms("news") if audience in (n.get("target_audience") or [audience])
             and (not categories or any(ref.get("uid") in categories for ref in n.get("news_category") or []))]
-    news.sort(key=lambda n: (n.get("publish_details") or {}).get("time", ""), reverse=True)
-    size = int(request.params.get("numOfRecords", 10))
-    first = (int(request.params.get("page", 1)) - 1) * size
-    entries = [feed_item(n["uid"], number) for n in news[first:first + size]]
+    entries, first = newest_page(request, news, number)
     if request.params.get("include_googlead") == "true" and len(entries) > 1:
         # an ad place after the page's first item, which the app fills from the ad server (its stand-in has no ads)
         entries.insert(1, {"contentTypeUID": "googlead", "adUnit": "/0/newsfeed_native", "idForAd": "newsfeed_%d" % first})
@@ -82,10 +87,7 @@ def station_news(request, number, audience):
     station aliases of an entry) hold the station asked for (stationAlias), newest first, paged as the feed."""
     alias = request.params.get("stationAlias", "")
     news = [n for n in cms("news") if audience in (n.get("target_audience") or [audience]) and alias in (n.get("stations") or [])]
-    news.sort(key=lambda n: (n.get("publish_details") or {}).get("time", ""), reverse=True)
-    size = int(request.params.get("numOfRecords", 10))
-    first = (int(request.params.get("page", 1)) - 1) * size
-    return {"entries": [feed_item(n["uid"], number) for n in news[first:first + size]]}
+    return {"entries": newest_page(request, news, number)[0]}
 
 
 def guest_station_news(request):
