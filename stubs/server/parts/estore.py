@@ -51,13 +51,12 @@ def token_exchange(request):
         body = decrypt(request.body)
     except (ValueError, TypeError):
         return 400, "text/plain", encrypt({"message": "The request could not be read.", "code": "ERR_BAD_REQUEST"})
-    access = (body.get("adb2cToken") or "")[len("Bearer "):]
-    found = member.TOKENS.get(access)
-    if found is None or found[1] < time.time() or found[0] not in member.MEMBERS:
+    signed_in = member.member_by_token((body.get("adb2cToken") or "")[len("Bearer "):])
+    if signed_in is None:
         return 401, "text/plain", encrypt({"message": "The session has expired.", "code": "ERR_TOKEN_EXPIRED"})
     multipass = secrets.token_urlsafe(24)
     with LOCK:
-        MULTIPASS[multipass] = (found[0], body.get("returnTo") or "/", time.time() + 300)
+        MULTIPASS[multipass] = (signed_in["memberNo"], body.get("returnTo") or "/", time.time() + 300)
     return 200, "text/plain", encrypt({"multipassToken": multipass})
 
 

@@ -191,7 +191,12 @@ def bearer(request):
 
 def member_of(request):
     """The member whose access token the request carries, or None (unknown or expired token)."""
-    found = TOKENS.get(bearer(request))
+    return member_by_token(bearer(request))
+
+
+def member_by_token(access):
+    """The member of that access token, or None (unknown or expired token)."""
+    found = TOKENS.get(access)
     if found is None or found[1] < time.time():
         return None
     return MEMBERS.get(found[0])
