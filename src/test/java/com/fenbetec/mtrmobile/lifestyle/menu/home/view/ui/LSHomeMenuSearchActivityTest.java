@@ -18,6 +18,7 @@ import com.cp.mtr.constant.MTRConstant;
 import com.cp.mtrapi.Repository;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.lifestyle.login.MemberSignIn;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.WelraRia;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.response.LSCMSAppFunctionResponse;
 import com.fenbetec.mtrmobile.v3.ui.map_info.MapInfoActivity;
@@ -58,13 +59,10 @@ public class LSHomeMenuSearchActivityTest {
         return -1;
     }
 
-    private static void type(EditText input, String text) throws InterruptedException {
+    /** Types the text and idles until the results show what the test waits for (the searches answer from background threads). */
+    private static void type(EditText input, String text, java.util.concurrent.Callable<Boolean> shown) throws Exception {
         input.setText(text);
-        // the searches of the typed text answer from background threads
-        for (int step = 0; step < 10; step++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(100);
-        }
+        MemberSignIn.idleUntil(shown);
     }
 
     @Test
@@ -89,10 +87,10 @@ public class LSHomeMenuSearchActivityTest {
         EditText input = search.findViewById(R.id.et_search_input);
         RecyclerView results = search.findViewById(R.id.lv_search_result);
 
-        type(input, "bus");
+        type(input, "bus", () -> results(results).contains("Next Bus"));
         assertTrue(results(results), results(results).contains("Next Bus"));
 
-        type(input, "Tai");
+        type(input, "Tai", () -> results(results).contains("Tai Po Market") && results(results).contains("Tai Wai"));
         assertTrue(results(results), results(results).contains("Tai Po Market") && results(results).contains("Tai Wai"));
         int row = rowOf(results, "Tai Po Market");
         results.scrollToPosition(row);
@@ -102,11 +100,12 @@ public class LSHomeMenuSearchActivityTest {
         assertEquals(MapInfoActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("72", map.getStringExtra("stationId"));
 
-        type(input, "bakery");
+        type(input, "bakery", () -> results(results).contains("Harbour Bakery"));
         assertTrue(results(results), results(results).contains("Harbour Bakery"));
 
-        type(input, "zzz");
+        TextView tips = search.findViewById(R.id.tipsView);
+        type(input, "zzz", () -> results(results).isEmpty() && tips.getText().length() > 0);
         assertEquals("", results(results));
-        assertEquals(search.getString(R.string.v3_search_no_result), ((TextView) search.findViewById(R.id.tipsView)).getText().toString());
+        assertEquals(search.getString(R.string.v3_search_no_result), tips.getText().toString());
     }
 }
