@@ -352,7 +352,7 @@ public class MTRAutoDownloadDataSettingActivity extends baseActivity implements 
             // Zero means no update time is stored, and the placeholder ending in "-" is shown.
             // Otherwise the number is read as a 12-digit value: year, month, day, hour and minute.
             if (latestUpdateTime != 0) {
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddhhmm");
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmm");
                 Date date = simpleDateFormat.parse(String.valueOf(latestUpdateTime));
                 if (date != null) {
                     updateTimeString = DateFormatters.getDisplayDateFormat().format(date);

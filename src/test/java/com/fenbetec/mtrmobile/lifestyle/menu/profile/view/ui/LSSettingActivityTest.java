@@ -99,6 +99,7 @@ public class LSSettingActivityTest {
         }
         assertEquals(page.getString(R.string.Button_Updated), button.getText().toString());
         assertEquals("202607100900", app.config.DataUpdateManager.getInstance().getCurrentVersion("MTRContact_v12"));
+        assertTrue(((TextView) page.findViewById(R.id.tv_auto_download_lastUpdateTime)).getText().toString().contains("10 Jul 2026"));  // the server's date
         assertTrue(new java.io.File(page.getExternalFilesDir(null), "databases/E_Contact.db").isFile());  // laid down
     }
 
