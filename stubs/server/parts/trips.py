@@ -20,8 +20,9 @@ def hr_routes(request):
     """Up to two routes from station "from" to station "to": the quickest, and the next one with other lines."""
     p = dict(request.params)
     english = p.get("lang", "en").lower().startswith("en")
+    own_ids = {legacy: own for own, legacy in net.LEGACY_IDS.items()}
     for end in ("from", "to"):  # Hong Kong, Kowloon and Tsing Yi as the station search gives them (39, 40, 42)
-        p[end] = {legacy: own for own, legacy in net.LEGACY_IDS.items()}.get(p.get(end), p.get(end))
+        p[end] = own_ids.get(p.get(end), p.get(end))
     ids = [s["ID"] for s in net.STATIONS]
     if p.get("from") not in ids or p.get("to") not in ids:
         return error(english, "No such station", "沒有此車站")
