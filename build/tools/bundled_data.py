@@ -585,9 +585,9 @@ HR_ROUTE_MAP = """<!DOCTYPE html>
 line{stroke-width:14;opacity:.35}line.on{opacity:1}</style></head>
 <body><svg width="2400" height="2400" style="position:absolute">%(lines)s</svg>%(stations)s
 <script>
-/* The heavy rail route map: the route page marks its stations (from, to, interchanges) and the ridden segments
-   (LINE_from_to, in either order). */
-function showKeyStation(id, kind) { var e = document.getElementById("st" + id); if (e) e.className += " " + kind; }
+/* The heavy rail route map: the route page marks its stations (from, to, interchanges: a station by any of its ids)
+   and the ridden segments (line_from_to, in either order; s_1_39 the walk between Central and Hong Kong). */
+function showKeyStation(id, kind) { var e = document.querySelector(".st" + id); if (e) e.className += " " + kind; }
 function showRoute(name) {
   var p = name.split("_");
   var e = document.getElementById(name) || document.getElementById(p[0] + "_" + p[2] + "_" + p[1]);
@@ -603,15 +603,20 @@ def hr_route_map():
     stations at their places, its lines' segments, and the functions the page calls to mark a route on it."""
     def place(s):
         return 100 + round((s["lng"] - 113.93) * 7500), 200 + round((22.45 - s["lat"]) * 12000)
+    # the names the route page calls (CyraNiaToRouteMapConverter): lines in lower case (EAL erl, AEL air), Hong Kong
+    # and Kowloon as 39 and 40, a segment's stations smaller id first
+    map_id = {"44": "39", "45": "40"}
     lines = []
-    for l in LINES:
-        ids = l["stationIDs"]
-        for a, b in zip(ids, ids[1:]):
-            (x1, y1), (x2, y2) = place(station(a)), place(station(b))
-            lines.append('<line id="%s_%s_%s" x1="%d" y1="%d" x2="%d" y2="%d" stroke="%s"/>'
-                         % (l["alias"], a, b, x1, y1 + 24, x2, y2 + 24, l["color_2"]))
-    stations = "".join('<div class="station" id="st%s" style="left:%dpx;top:%dpx"><div class="dot"></div>%s<br>%s</div>'
-                       % ((s["ID"],) + place(s) + (s["nameEN"], s["nameTC"]))
+    segments = [({"EAL": "erl", "AEL": "air"}.get(l["alias"], l["alias"].lower()), a, b, l["color_2"])
+                for l in LINES for a, b in zip(l["stationIDs"], l["stationIDs"][1:])]
+    for name, a, b, colour in segments + [("s", a, b, "#888") for a, b in WALKS]:
+        (x1, y1), (x2, y2) = place(station(a)), place(station(b))
+        ends = sorted((map_id.get(a, a), map_id.get(b, b)), key=int)
+        lines.append('<line id="%s_%s_%s" x1="%d" y1="%d" x2="%d" y2="%d" stroke="%s"/>'
+                     % ((name,) + tuple(ends) + (x1, y1 + 24, x2, y2 + 24, colour)))
+    stations = "".join('<div class="station %s" style="left:%dpx;top:%dpx"><div class="dot"></div>%s<br>%s</div>'
+                       % ((" ".join("st" + i for i in dict.fromkeys([s["ID"], LEGACY_IDS.get(s["ID"], s["ID"])])),)
+                          + place(s) + (s["nameEN"], s["nameTC"]))
                        for s in STATIONS)
     page = HR_ROUTE_MAP % {"lines": "".join(lines), "stations": stations}
     os.makedirs(os.path.join(ASSETS, "p2pjp", "hr"), exist_ok=True)

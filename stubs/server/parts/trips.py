@@ -31,14 +31,14 @@ def hr_routes(request):
     if not net.journeys(p["from"], p["to"]):
         return error(english, "No train route between these stations", "此兩站之間沒有鐵路路綫")
     routes = []
-    for legs in net.journeys(p["from"], p["to"])[:2]:
+    for number, legs in enumerate(net.journeys(p["from"], p["to"])[:2], 1):
         path, minutes = [], 0
         for n, (line, stops) in enumerate(legs):
             if line == net.WALK:  # a walk to another station: WALKINTERCHANGE at the station it starts from
                 walk = net.run_minutes(stops[0], stops[1])
-                if not path:
-                    path.append({"ID": stops[0], "lineID": "", "time": "0", "platform": "", "towards": "",
-                                 "stationStatus": "0", "linkStatus": "0"})
+                if not path:  # the walk's first station on the line it stands on, as the route page reads it
+                    path.append({"ID": stops[0], "lineID": net.line(net.line_aliases(stops[0])[0])["ID"], "time": "0",
+                                 "platform": "", "towards": "", "stationStatus": "0", "linkStatus": "0"})
                 path[-1].update(linkType="WALKINTERCHANGE", walkingTime=str(walk))
                 minutes += walk
                 if n == len(legs) - 1:
@@ -68,7 +68,7 @@ def hr_routes(request):
                          "walkingTime": "0", "stationStatus": "0", "linkStatus": "0"})
         path[-1]["linkType"] = "END"
         fare = net.fares(p["from"], p["to"])
-        routes.append({"time": minutes, "routeName": "", "walkingTime": 0, "special": 0, "feature": [],
+        routes.append({"time": minutes, "routeName": "R%d" % number, "walkingTime": 0, "special": 0, "feature": [],
                        "interchangeStationsNo": str(len(net.rides(legs)) - 1), "isFirstTrain": "N", "isLastTrain": "N",
                        "path": path, "fares": {"standardClass": fare}, "routeStatus": [], "messages": []})
     first, last = net.first_last_train(p["from"], p["to"])

@@ -137,6 +137,10 @@ public class P2PJP_Route_HRActivityTest {
                 intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), P2PJP_Route_HRActivity.class)).setup().get();
         List<String> texts = shown(page, "38");
         assertTrue(texts.toString(), texts.contains("38") && texts.contains("22.6") && !texts.contains("No such station"));
+        // the route, which begins with the walk, opens its stations: from Central on by the Tsuen Wan Line
+        tapShown(page, "38");
+        texts = shown(page, "Label_Platform");
+        assertTrue(texts.toString(), texts.contains("Label_Platform") && texts.toString().contains("Central"));
     }
 
     @Test
@@ -285,16 +289,12 @@ public class P2PJP_Route_HRActivityTest {
         texts = shown(hours, "06:08");
         assertTrue(texts.toString(), texts.contains("06:08") && texts.contains("00:50") && texts.contains("00:42"));
 
-        // a route's system map: the route map page of the shipped assets, with the functions that mark the route
+        // the second route's system map (by Prince Edward and Kowloon Tong): the route map page of the shipped assets,
+        // which holds each segment the map page marks for that route
         Intent intent = routeIntent("Central", "Tai Po Market").setClass(org.robolectric.RuntimeEnvironment.getApplication(), P2PJP_Route_HRActivity.class);
         P2PJP_Route_HRActivity page = Robolectric.buildActivity(P2PJP_Route_HRActivity.class, intent).setup().get();
-        shown(page, "33");
-        for (View view = find(page.getWindow().getDecorView(), "33"); view != null; view = (View) view.getParent()) {
-            if (view.hasOnClickListeners()) {
-                view.performClick();
-                break;
-            }
-        }
+        shown(page, "40");
+        tapShown(page, "40");
         shown(page, "Label_Platform");
         page.findViewById(R.id.btnSystemMap).performClick();
         Intent next = Shadows.shadowOf(page).getNextStartedActivity();
@@ -304,7 +304,10 @@ public class P2PJP_Route_HRActivityTest {
         String url = Shadows.shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("file:///android_asset/p2pjp/hr/"));
         String html = new String(map.getAssets().open(url.substring("file:///android_asset/".length())).readAllBytes(), "UTF-8");
-        assertTrue(html.contains("function showRoute") && html.contains("TWL_1_2") && html.contains("Tai Po Market"));
+        assertTrue(html.contains("function showRoute") && html.contains("Tai Po Market"));
+        List<String> segments = next.getStringArrayListExtra("route");
+        assertTrue(String.valueOf(segments), segments.contains("ktl_8_16"));
+        for (String segment : segments) assertTrue(segment, html.contains("id=\"" + segment + "\""));
     }
 
     @Test
