@@ -1,9 +1,10 @@
 """Stand-in for the version check file and the data update server (the files of the CMS version_check entry).
 The version file (config.example/mobile/version.json) is the data file with what the CMS published for it: the
 minimum and current app version of the version_check entry (publish=version_check/app?min_version=2.0: an app older
-than that minimum must update). A database's newer data is published as an entry of the content type named by its
-resource (publish=MTRContact_v12/11?Contact_detail=2881 9999: in each table of the database, the rows whose first
-column is the entry's uid take the published values of the columns they have). The version file's resources_v12 list
+than that minimum must update), each with its update text and store link (store.example, the app's store page). A
+database's newer data is published as an entry of the content type named by its resource
+(publish=MTRContact_v12/11?Contact_detail=2881 9999: in each table of the database, the rows whose first column is the
+entry's uid take the published values of the columns they have). The version file's resources_v12 list
 the server's databases, dated as the app ships them, a published one at its last publish (Hong Kong time); and
 config.example/data/<resource>.zip is the bundled database (src/main/assets) with the published rows."""
 import io
@@ -73,6 +74,8 @@ def version_file(request):
             xml = re.sub(r'<%s num="[^"]*"' % tag, '<%s num="%s"' % (tag, app[tag]), xml)
     for resource, at in PUBLISHED_AT.items():
         xml = re.sub(r'(<%s [^>]*last_update_datetime=")\d+' % resource, r"\g<1>" + at, xml)
+    # the update's store link: the store's page on this server, which the phone's browser opens as it is given
+    xml = xml.replace('googlePlayLink="https://', 'googlePlayLink="http://%s/' % request.headers.get("Host", "localhost"))
     return 200, "text/xml", xml.encode("utf-8")
 
 

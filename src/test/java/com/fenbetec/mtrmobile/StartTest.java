@@ -78,5 +78,11 @@ public class StartTest {
         assertEquals(splash.getString(R.string.Title_AppUpdate), Shadows.shadowOf(dialog).getTitle().toString());
         assertEquals(splash.getString(R.string.Button_Quit), dialog.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).getText().toString());  // no later
         assertEquals(null, Shadows.shadowOf(splash).getNextStartedActivity());
+        // the version file's update text, and Update opens its store link: the store's page on the stand-in
+        assertEquals("This version of the app is no longer supported. Please update it to go on.", Shadows.shadowOf(dialog).getMessage().toString());
+        dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent store = Shadows.shadowOf(splash).getNextStartedActivity();  // after the splash brought to the front
+        assertEquals(System.getProperty("app.server") + "store.example/apps/com.fenbetec.mtrmobile.html", store.getDataString());
     }
 }
