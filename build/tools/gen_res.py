@@ -188,12 +188,21 @@ for n, calls in fmt_sites.items():
     if all(c for c, _ in calls) and not any(x[0] == "*" and not x.startswith("*arrayOf") for c, _ in calls for x in c):
         PLACEHOLDERS[n] = "".join(" %%%d$%s" % (i + 1, "d" if all(integral(c[i], t) for c, t in calls) else "s")
                                   for i in range(min(len(c) for c, _ in calls)))
-# one whose "%s" the code replaces itself takes "%s", which a format fills as well
+# one whose "%s" the code replaces itself takes "%s", which a format fills as well; one that as many files show as it
+# is (a setter's whole value, in a file that formats it nowhere) as format it takes none, else its "%1$s" shows there
+# (a call formatting it still works: extra values are ignored)
+shown = collections.defaultdict(set)
 for p in src_files:
     t = open(p, errors="replace").read()
     for m in re.finditer(GS, t):
         if m.group(1) in PLACEHOLDERS and re.match(r'\s*\.replace\(\s*"%s"', t[m.end():m.end() + 40]):
             PLACEHOLDERS[m.group(1)] = PLACEHOLDERS[m.group(1)].replace("%1$s", "%s")
+        elif m.group(1) in PLACEHOLDERS and re.search(r"\.set(?!\w*(?:ContentDescription|Talkback|Accessib))\w+\(\s*$", t[max(0, m.start() - 80):m.start()]) and \
+                re.match(r"\s*\)", t[m.end():]) and all(f != t for _, f in fmt_sites[m.group(1)]):
+            shown[m.group(1)].add(p)
+for n, files in shown.items():
+    if len(files) >= len({id(f) for _, f in fmt_sites[n]}):
+        PLACEHOLDERS[n] = ""
 
 # ---- 4. the app R: given + read by code; the table: all of that + what other generated R classes read ----
 app_new = collections.defaultdict(dict)  # type -> name -> id

@@ -20,7 +20,7 @@ import com.fenbetec.mtrmobile.lifestyle.redemption.model.StampCardHistory;
 
 /**
  * Binds the layout v3_item_rewards_stamp_history_list_item to the views of StampHistoryItemBinding: the views come from their
- * binding_N tags; the layout has no expressions of its own, so a pass only clears the dirty flag.
+ * binding_N tags; a pass shows the record's title and its place (the adapter fills the date, stamps and status).
  */
 public class RewardsStampHistoryListItemBinding extends StampHistoryItemBinding {
 
@@ -90,5 +90,8 @@ public class RewardsStampHistoryListItemBinding extends StampHistoryItemBinding 
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        StampCardHistory history = this.history;
+        title.setText(history != null ? history.getTitle() : null);
+        date.setText(history != null ? history.getSubTitle() : null);
     }
 }
