@@ -401,7 +401,29 @@ d = define
 values("gen_strings", [f'<string name="{n}">{n}{PLACEHOLDERS.get(n, "")}</string>'
                        for n in sorted(d["string"] - existing["string"])])
 values("gen_colors", [f'<color name="{n}">{colour(n)}</color>' for n in sorted(d["color"] - existing["color"])])
-values("gen_dimens", [f'<dimen name="{n}">8dp</dimen>' for n in sorted(d["dimen"] - existing["dimen"])])
+
+
+def dimen(n):
+    # a name that carries its size takes it (_24dp, _negative_4dp, margin_10pt); a text size one that reads; a bar,
+    # cell or field that holds a line of text a height that fits it (top bars and menus an app bar's); else 8dp
+    m = re.search(r"(negative_)?(\d+)(dp|sp|pt)$", n)
+    if m:
+        return ("-" if m.group(1) else "") + m.group(2) + m.group(3)
+    if re.search(r"text_?size|font_size|label_size", n):
+        return "14sp"
+    if n.endswith("_height") and not re.search(r"icon|image|sign|popup|picker|qr|code|loading|banner|section", n):
+        if re.search(r"top_bar|title_bar|actionbar|tabbar|tab_bar|main_menu", n):
+            return "56dp"
+        if re.search(r"search|input", n):
+            return "40dp"
+        if re.search(r"bar|cell|header|button|item|tab", n):
+            return "48dp"
+    if m := re.search(r"(\d)line_text$", n):
+        return f"{20 * int(m.group(1)) + 8}dp"
+    return "8dp"
+
+
+values("gen_dimens", [f'<dimen name="{n}">{dimen(n)}</dimen>' for n in sorted(d["dimen"] - existing["dimen"])])
 values("gen_integers", [f'<integer name="{n}">1</integer>' for n in sorted(d["integer"] - existing["integer"])])
 values("gen_bools", [f'<bool name="{n}">false</bool>' for n in sorted(d["bool"] - existing["bool"])])
 values("gen_arrays", [f'<array name="{n}"><item>{n}</item></array>' for n in sorted(d["array"] - existing["array"])])
