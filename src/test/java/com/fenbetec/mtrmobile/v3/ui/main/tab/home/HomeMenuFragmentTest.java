@@ -88,6 +88,7 @@ public class HomeMenuFragmentTest {
         here.setLatitude(22.3950);  // Sha Tin in the app's station map
         here.setLongitude(114.1980);
         Fragment page = nearbyPage(menu.getSupportFragmentManager().getFragments());
+        shown = texts(page.getView());  // the home sheet scrolls, so the All page lays out each item, Sha Tin's too
         for (int step = 0; step < 100 && !shown.contains("Lantern walk by the Shing Mun River"); step++) {
             Shadows.shadowOf(locations).simulateLocation(here);
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
