@@ -194,6 +194,7 @@ public class MemberProfileTest {
         MemberSignIn.idleUntil(() -> MemberSignIn.texts(profile.findViewById(R.id.flForm)).contains(email));
         String shown = MemberSignIn.texts(profile.findViewById(R.id.flForm));
         assertTrue(shown, shown.contains(email) && shown.contains("Amy"));
+        assertTrue(profile.findViewById(R.id.et_2nd_Person_First_Name).isShown());
         ((EditText) profile.findViewById(R.id.et_2nd_Person_First_Name)).setText("Tai Man");  // the fields a user types into
         ((EditText) profile.findViewById(R.id.et_2nd_Person_Last_Name)).setText("Chan");
         MemberSignIn.idle();
