@@ -13,6 +13,7 @@ https://<host>/<path>?<parameters> is then asked for as <root><host>/<path>?<par
   - The parts' modules in parts/ add routes answered by code (ROUTES), matched before the files.
 Usage: python3 stubs/server/server.py [port]   (default 8765; serves until stopped)
 """
+import fcntl
 import json
 import os
 import re
@@ -261,8 +262,10 @@ def tls_context():
     folder = os.path.normpath(os.path.join(DATA, "..", "..", "..", "target", "stand-in-tls"))
     key, cert, trust = (os.path.join(folder, name) for name in ("key.pem", "cert.pem", "trust.p12"))
     try:
+        os.makedirs(folder, exist_ok=True)
+        lock = open(os.path.join(folder, "lock"), "w")
+        fcntl.flock(lock, fcntl.LOCK_EX)  # servers started together: one makes the certificate, the others wait for it
         if not os.path.exists(trust):
-            os.makedirs(folder, exist_ok=True)
             subprocess.run(["openssl", "req", "-x509", "-newkey", "rsa:2048", "-nodes", "-days", "3650", "-keyout", key,
                             "-out", cert, "-subj", "/CN=localhost", "-addext", "subjectAltName=DNS:localhost,IP:127.0.0.1"],
                            check=True, capture_output=True)
@@ -270,6 +273,7 @@ def tls_context():
                             "-storetype", "PKCS12", "-storepass", "stand-in"], check=True, capture_output=True)
         context = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
         context.load_cert_chain(cert, key)
+        lock.close()
         return context
     except (OSError, subprocess.CalledProcessError, ssl.SSLError) as error:
         print("server: no TLS (%s)" % error, file=sys.stderr)

@@ -45,13 +45,14 @@ public class SessionManager {
     private static boolean forceLogoutFlag = false;
 
     /**
-     * Starts as LOGGED_OUT, so isLoggedIn is false until setLoggedIn runs. LiveData.setValue must
-     * run on the main thread, so the first getInstance call must too.
+     * Follows AuthSession's state, which the login and the logout set (LOGGED_OUT until they do).
+     * LiveData.setValue must run on the main thread, so the first getInstance call must too.
      */
     private SessionManager() {
         tokenStore = TokenStore.getInstance();
         loginState = new MutableLiveData<>();
         loginState.setValue(LoginState.LOGGED_OUT);
+        AuthSession.getInstance().loginState.observeForever(state -> loginState.setValue(LoginState.valueOf(state.name())));
     }
 
     /**
@@ -312,11 +313,11 @@ public class SessionManager {
      * mediator.
      */
     public void setLoggedIn() {
-        loginState.setValue(LoginState.LOGGED_IN);
+        AuthSession.getInstance().setLoggedIn();
     }
 
     public void setLoggedOut() {
-        loginState.setValue(LoginState.LOGGED_OUT);
+        AuthSession.getInstance().setLoggedOut();
     }
 
 }

@@ -168,6 +168,7 @@ public class MemberProfileTest {
         Activity profile = Robolectric.buildActivity(LSProfilePageActivity.class, app.deeplink.DeepLinkHandler.screenIntent(
                 org.robolectric.RuntimeEnvironment.getApplication(), android.net.Uri.parse("mtrmobile://profile"))).setup().get();
         MemberSignIn.idle();
+        assertTrue(profile.findViewById(R.id.invite_friend_button).isShown());  // a member's, shown once the session is in
         profile.findViewById(R.id.invite_friend_button).performClick();
         LSProfileInviteFriendsActivity invite = Robolectric.buildActivity(LSProfileInviteFriendsActivity.class,
                 Shadows.shadowOf(profile).getNextStartedActivity()).setup().get();
