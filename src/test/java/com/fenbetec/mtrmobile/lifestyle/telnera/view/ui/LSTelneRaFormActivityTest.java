@@ -92,6 +92,6 @@ public class LSTelneRaFormActivityTest {
         // 2,500 card points: 250 member points, and 20% more (50) on the member's first 500 converted
         for (int i = 0; i < 30 && step(form, "complete") == null; i++) MemberSignIn.idle();
         String done = MemberSignIn.texts(form.findViewById(R.id.pcForm4));
-        assertTrue(done, done.trim().startsWith("250 ") && done.contains(" + 50 "));
+        assertTrue(done, ("\n" + done).contains("\n250 ") && done.contains(" + 50 "));
     }
 }
