@@ -12,7 +12,7 @@ import org.robolectric.annotation.Resetter;
 
 /**
  * Stand-in for the indoor map's native engine (Cocos2d-x, not on this host): the engine's map settings are its
- * defaults (no thresholds set); it keeps the language id and the cultural tour (NSL) mode the map activity sets; with no indoor position here, a path
+ * defaults (no thresholds set); its scene, once loading starts, reports itself up (the map's loading cover goes); it keeps the language id and the cultural tour (NSL) mode the map activity sets; with no indoor position here, a path
  * search from the current location finds no path; the other native calls return default values
  * (robolectric.properties).
  */
@@ -38,6 +38,12 @@ public class ShadowPMPMapConfig {
     @Implementation
     protected ArrayList<PathResult> searchPathByXYFloorId(int startMapId, float startX, float startY, float startZ, boolean isAllowStair, int mode) {
         return new ArrayList<>();
+    }
+
+    /** The engine starts, loads the map's scene and, once it is up, tells the map so (onMapSceneInitFinish). */
+    @Implementation
+    protected void init() {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(PMPMapConfig::onMapSceneInitFinish);
     }
 
     @Resetter

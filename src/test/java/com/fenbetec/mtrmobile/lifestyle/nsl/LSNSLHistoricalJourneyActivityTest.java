@@ -81,6 +81,7 @@ public class LSNSLHistoricalJourneyActivityTest {
         idle();
         Activity map = Robolectric.buildActivity(PMPMapActivity.class, Shadows.shadowOf(update).getNextStartedActivity()).setup().get();
         idle();
+        assertEquals(View.GONE, map.findViewById(R.id.rl_loading).getVisibility());  // the scene is up: no loading cover
         View banner = map.findViewById(R.id.animatedImageView);
         assertTrue(banner.isShown());
         banner.performClick();
