@@ -12,7 +12,7 @@ import org.robolectric.annotation.Resetter;
 
 /**
  * Stand-in for the indoor map's native engine (Cocos2d-x, not on this host): the engine's map settings are its
- * defaults (no thresholds set); its scene, once loading starts, reports itself up (the map's loading cover goes); it keeps the language id and the cultural tour (NSL) mode the map activity sets; with no indoor position here, a path
+ * defaults (no thresholds set); its scene, once the engine starts (init), reports itself up (the map's loading cover goes); it keeps the language id and the cultural tour (NSL) mode the map activity sets; with no indoor position here, a path
  * search from the current location finds no path; the other native calls return default values
  * (robolectric.properties).
  */
