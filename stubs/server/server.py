@@ -263,18 +263,17 @@ def tls_context():
     key, cert, trust = (os.path.join(folder, name) for name in ("key.pem", "cert.pem", "trust.p12"))
     try:
         os.makedirs(folder, exist_ok=True)
-        lock = open(os.path.join(folder, "lock"), "w")
-        fcntl.flock(lock, fcntl.LOCK_EX)  # servers started together: one makes the certificate, the others wait for it
-        if not os.path.exists(trust):
-            subprocess.run(["openssl", "req", "-x509", "-newkey", "rsa:2048", "-nodes", "-days", "3650", "-keyout", key,
-                            "-out", cert, "-subj", "/CN=localhost", "-addext", "subjectAltName=DNS:localhost,IP:127.0.0.1"],
-                           check=True, capture_output=True)
-            subprocess.run(["keytool", "-importcert", "-noprompt", "-alias", "stand-in", "-file", cert, "-keystore", trust,
-                            "-storetype", "PKCS12", "-storepass", "stand-in"], check=True, capture_output=True)
-        context = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
-        context.load_cert_chain(cert, key)
-        lock.close()
-        return context
+        with open(os.path.join(folder, "lock"), "w") as lock:
+            fcntl.flock(lock, fcntl.LOCK_EX)  # servers started together: one makes the certificate, the others wait for it
+            if not os.path.exists(trust):
+                subprocess.run(["openssl", "req", "-x509", "-newkey", "rsa:2048", "-nodes", "-days", "3650", "-keyout", key,
+                                "-out", cert, "-subj", "/CN=localhost", "-addext", "subjectAltName=DNS:localhost,IP:127.0.0.1"],
+                               check=True, capture_output=True)
+                subprocess.run(["keytool", "-importcert", "-noprompt", "-alias", "stand-in", "-file", cert, "-keystore", trust,
+                                "-storetype", "PKCS12", "-storepass", "stand-in"], check=True, capture_output=True)
+            context = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
+            context.load_cert_chain(cert, key)
+            return context
     except (OSError, subprocess.CalledProcessError, ssl.SSLError) as error:
         print("server: no TLS (%s)" % error, file=sys.stderr)
         return None
