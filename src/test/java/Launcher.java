@@ -113,7 +113,7 @@ public class Launcher {
                 }
                 Shadows.shadowOf(front()).internalCallDispatchActivityResult(null, picker.requestCode, Activity.RESULT_OK, new Intent());
             } else if (kind.equals("pick")) Shadows.shadowOf(front()).internalCallDispatchActivityResult(null, picker.requestCode, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(new File(value).getAbsoluteFile())));  // the gallery's answer: the photo picked
-            if (kind.equals("drag")) drag(value.substring(0, value.lastIndexOf(':')), Float.parseFloat(value.substring(value.lastIndexOf(':') + 1)));
+            if (kind.equals("drag")) drag(value.substring(0, value.lastIndexOf(':')), value.substring(value.lastIndexOf(':') + 1));
             if (kind.equals("data")) open(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(value)).setClassName("com.fenbetec.mtrmobile", linkActivity(value)), -1);
             if (kind.equals("launch")) {  // the app's icon tapped again, after its screens were closed
                 while (!stack.isEmpty()) stack.remove(stack.size() - 1).pause().stop().destroy();
@@ -340,20 +340,24 @@ public class Launcher {
         return at[0] < window.getWidth() && at[1] < window.getHeight() && at[0] + view.getWidth() >= 0 && at[1] + view.getHeight() >= 0;
     }
 
-    /** A finger pressed on the view, moved down by that many heights of the list row holding it (up where negative), lifted. */
-    private void drag(String what, float rows) {
+    /** A finger pressed on the view, moved down by that many heights of the list row holding it (up where negative;
+     *  "x" and a number: right by that many of its widths, left where negative), held still, lifted (no fling). */
+    private void drag(String what, String by) {
         View view = find(root(), what), row = view;
         while (row.getParent() instanceof View && !(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f, dy = rows * row.getHeight();
+        boolean sideways = by.startsWith("x");
+        float rows = Float.parseFloat(sideways ? by.substring(1) : by);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f, dx = sideways ? rows * row.getWidth() : 0, dy = sideways ? 0 : rows * row.getHeight();
         long down = android.os.SystemClock.uptimeMillis();
         root().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
             org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);  // a frame between moves
-            root().dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+            root().dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
         }
-        root().dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);  // held still: past the velocity tracker's window
+        root().dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
     /** The device's location fix: location on, allowed, and the fix given to the providers and their listeners. */
