@@ -196,7 +196,7 @@ public class HRStationCellBindingImpl extends HRStationCellBinding {
         }
         if ((dirtyFlags & 0x48L) != 0) {
                 // When large is true, the scale is the _45dp dimension; otherwise it is _24dp.
-                // Both are read in pixels.
+                // Both are read in pixels; the scale is the cell's minimum height.
                 dirtyFlags |= large ? 0x100L : 0x80L;
 
                 // read large ? @dimen/_45dp : @dimen/_24dp
@@ -204,7 +204,7 @@ public class HRStationCellBindingImpl extends HRStationCellBinding {
         }
         if ((dirtyFlags & 0x48L) != 0) {
 
-            binding.ViewBindingAdapters.setIconSize(this.cell, scale);
+            this.cell.setMinimumHeight(Math.round(scale));
         }
         // 0x65 reruns bindStation when station, highlighted or selected changes, or on a full
         // rebind, and always passes all three current values.
