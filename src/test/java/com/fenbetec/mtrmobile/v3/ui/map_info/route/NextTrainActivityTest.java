@@ -91,6 +91,9 @@ public class NextTrainActivityTest {
         TextView now = row.findViewById(R.id.time_tv1);
         assertTrue(minutes.isShown() && minutes.getText().toString().trim().matches("\\d+") || now.isShown());
 
+        // a station search: the matching station's row shows its name and line badges
+        ((com.fenbetec.mtrmobile.v3.common.widget.SearchBox) activity.findViewById(R.id.searchBox)).getEditText().setText("Adm");
+        assertTrue(waitFor(activity, "EAL").getHeight() > 0);  // its line badge, drawn
         // a station search that matches nothing: the list's no-result message
         ((com.fenbetec.mtrmobile.v3.common.widget.SearchBox) activity.findViewById(R.id.searchBox)).getEditText().setText("Xyzzy");
         waitFor(activity, "v3_search_no_result");
