@@ -3,7 +3,7 @@ package binding;
 import android.view.View;
 import android.view.ViewGroup;
 
-/** Data-binding helpers for plain views: background, and the square size of an icon view in px. */
+/** Data-binding helpers for plain views: background, the square size of an icon view in px, and a cell's minimum height in px. */
 public class ViewBindingAdapters extends adapters.ViewBackgroundAdapter {
 
     public static void setIconSize(View view, float size) {
@@ -13,5 +13,9 @@ public class ViewBindingAdapters extends adapters.ViewBackgroundAdapter {
             params.height = Math.round(size);
             view.setLayoutParams(params);
         }
+    }
+
+    public static void setDimension(View view, float size) {
+        view.setMinimumHeight(Math.round(size));
     }
 }

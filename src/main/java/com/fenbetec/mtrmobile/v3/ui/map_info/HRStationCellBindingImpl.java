@@ -204,7 +204,7 @@ public class HRStationCellBindingImpl extends HRStationCellBinding {
         }
         if ((dirtyFlags & 0x48L) != 0) {
 
-            this.cell.setMinimumHeight(Math.round(scale));
+            binding.ViewBindingAdapters.setDimension(this.cell, scale);
         }
         // 0x65 reruns bindStation when station, highlighted or selected changes, or on a full
         // rebind, and always passes all three current values.
