@@ -64,11 +64,12 @@ VERIFICATIONS = {}  # verification session -> {"code", "prefix", "purpose", "mem
 AUTH_CODES = {}     # sign-in authorization code -> member number
 SMS = {}            # mobile number -> the text messages sent to it (the SMS stand-in's phones)
 
-# Promotion codes the member server knows: points, or a stamp of a stamp card programme
+# Promotion codes the member server knows: points, or a stamp of a stamp card programme (its reward: the CMS
+# reward_master entry of the stamp, category stamp, which names the card)
 PROMOTION_CODES = {
     "WELCOME50": {"points": 50, "title": "Promotion code WELCOME50"},
     "SPRING88": {"points": 88, "title": "Promotion code SPRING88"},
-    "STAMPDAY": {"stamp": "SCP001", "reward": "RW001", "title": "Promotion code STAMPDAY"},
+    "STAMPDAY": {"stamp": "SCP001", "reward": "rm_mall_stamp", "title": "Promotion code STAMPDAY"},
 }
 MESSAGES = {
     "login": "Please log in first.",

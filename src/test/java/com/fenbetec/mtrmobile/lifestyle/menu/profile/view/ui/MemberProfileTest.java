@@ -130,6 +130,8 @@ public class MemberProfileTest {
             stamp = Shadows.shadowOf(page).getNextStartedActivity();
         }
         assertEquals(LSStampEarnDialog.class.getName(), stamp.getComponent().getClassName());
+        assertEquals("Mall stamp card", stamp.getStringExtra("KEY_STAMP_NAME"));  // the stamp's card, which the dialog's card opens
+        assertEquals("SCP001", stamp.getStringExtra("KEY_STAMP_PROGRAM_ID"));
         Robolectric.buildActivity(LSStampEarnDialog.class, stamp).setup();  // its card binding (RewardsCardBinding) and views
     }
 
