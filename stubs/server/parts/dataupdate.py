@@ -5,7 +5,8 @@ than that minimum must update), each with its update text and store link (store.
 database's newer data is published as an entry of the content type named by its resource
 (publish=MTRContact_v12/11?Contact_detail=2881 9999: in each table of the database, the rows whose first column is the
 entry's uid take the published values of the columns they have). The version file's resources_v12 list
-the server's databases, dated as the app ships them, a published one at its last publish (Hong Kong time); and
+the server's databases, dated as the app ships them, a published one at its last publish (Hong Kong time); its
+fareTitles the title of each fare type (the ids the fare tables ask for); and
 config.example/data/<resource>.zip is the bundled database (src/main/assets) with the published rows."""
 import io
 import os

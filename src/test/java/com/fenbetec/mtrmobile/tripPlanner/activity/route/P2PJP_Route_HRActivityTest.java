@@ -25,6 +25,7 @@ import com.fenbetec.mtrmobile.v3.ui.map_info.MapInfoActivity;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.P2PJP_HRServiceHourActivity;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.fare.P2PJP_FarePage;
 import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.fenbetec.mtrmobile.v3.ui.bookmarks.BookmarksActivity;
 
 import app.line.TransportUtils;
@@ -115,7 +116,7 @@ public class P2PJP_Route_HRActivityTest {
         List<String> texts = shown(page, "33");
         assertTrue(texts.toString(), texts.contains("33") && texts.contains("40"));
         assertTrue(texts.toString(), texts.contains("rttp_interchange") && texts.contains("rttp_interchange_2"));
-        assertTrue(texts.toString(), texts.contains("22.3") && texts.contains("Label_Adult, Label_Octopus"));
+        assertTrue(texts.toString(), texts.contains("22.3") && texts.contains(MtrUtils.getFareTitle("ADULT") + ", Label_Octopus"));
 
         page.findViewById(R.id.ivFirstLastTrain).performClick();
         Intent next = Shadows.shadowOf(page).getNextStartedActivity();
@@ -252,7 +253,7 @@ public class P2PJP_Route_HRActivityTest {
         P2PJP_FarePage fares = Robolectric.buildActivity(P2PJP_FarePage.class, next).setup().get();
         // Octopus: adult 22.3, concessions half; single ride ticket: adult 23.0, child 11.5
         List<String> texts = shown(fares, "22.3");
-        assertTrue(texts.toString(), texts.contains("Label_Adult") && texts.contains("22.3") && texts.contains("11.2"));
+        assertTrue(texts.toString(), texts.contains(MtrUtils.getFareTitle("ADULT")) && texts.contains("22.3") && texts.contains("11.2"));
         // the tabs and the fares are drawn on the screen, not at zero height below the tab bar
         assertTrue(onScreen(fares.findViewById(R.id.labelOne)) && "Label_Octopus".contentEquals(((TextView) fares.findViewById(R.id.labelOne)).getText()));
         assertTrue(onScreen(withText(fares.getWindow().getDecorView(), "11.2")));
@@ -324,7 +325,7 @@ public class P2PJP_Route_HRActivityTest {
         // Siu Hei (zone 1) by Town Centre to Tuen Mun (zone 2): 7 minutes on route 507 towards Siu Hong, 6.5 by Octopus
         List<String> texts = shown(page, "6.5");
         assertTrue(texts.toString(), texts.contains("~7") && texts.contains("Town Centre") && texts.contains("to Siu Hong"));
-        assertTrue(texts.toString(), texts.contains("Label_Adult, Label_Octopus"));
+        assertTrue(texts.toString(), texts.contains(MtrUtils.getFareTitle("ADULT") + ", Label_Octopus"));
 
         page.findViewById(R.id.rl_FLTrain).performClick();
         Intent next = Shadows.shadowOf(page).getNextStartedActivity();
@@ -338,7 +339,7 @@ public class P2PJP_Route_HRActivityTest {
         page = Robolectric.buildActivity(P2PJP_Route_LRActivity.class, intent).setup().get();
         texts = shown(page, "3.2");
         app.carbon.SpUtils.factory.getInstance(page, "app_setting").putInt2("fare_type", 0);  // the store outlives the test
-        assertTrue(texts.toString(), texts.contains("3.2") && texts.contains("Label_SP_Child, Label_Octopus"));
+        assertTrue(texts.toString(), texts.contains("3.2") && texts.contains(MtrUtils.getFareTitle("SP_CHILD") + ", Label_Octopus"));
     }
 
     private static View find(View view, String text) {

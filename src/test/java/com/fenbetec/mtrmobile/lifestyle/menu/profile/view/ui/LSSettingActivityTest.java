@@ -113,7 +113,7 @@ public class LSSettingActivityTest {
         tap(page, R.id.confirmBtn);
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(page).getResultCode());
         LSSelectTicketTypeActivity reopened = Robolectric.buildActivity(LSSelectTicketTypeActivity.class).setup().get();
-        assertEquals("Label_SP_Child", ((TextView) ((ViewGroup) reopened.findViewById(R.id.llChild)).getChildAt(0)).getText().toString());
+        assertEquals(com.fenbetec.mtrmobile.tools.MtrUtils.getFareTitle("SP_CHILD"), ((TextView) ((ViewGroup) reopened.findViewById(R.id.llChild)).getChildAt(0)).getText().toString());
         assertEquals(View.VISIBLE, ((ViewGroup) reopened.findViewById(R.id.llChild)).getChildAt(1).getVisibility());
         assertEquals(View.GONE, ((ViewGroup) reopened.findViewById(R.id.llAdult)).getChildAt(1).getVisibility());
     }
