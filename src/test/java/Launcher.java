@@ -98,7 +98,7 @@ public class Launcher {
             System.out.println("step: " + step);
             stepping = true;
             if (kind.equals("tap") && !com.fenbetec.mtrmobile.lifestyle.login.WebPageStandIn.tap(root(), value)) tap(value);
-            if (kind.equals("type") && !com.fenbetec.mtrmobile.lifestyle.login.WebPageStandIn.type(root(), value.substring(0, value.indexOf(':')), value.substring(value.indexOf(':') + 1))) type(find(root(), value.substring(0, value.indexOf(':'))), value.substring(value.indexOf(':') + 1));
+            if (kind.equals("type") && !com.fenbetec.mtrmobile.lifestyle.login.WebPageStandIn.type(root(), value.substring(0, value.indexOf(':')), value.substring(value.indexOf(':') + 1))) type(seenView(value.substring(0, value.indexOf(':'))), value.substring(value.indexOf(':') + 1));
             if (kind.equals("location")) locate(Double.parseDouble(value.split(",")[0]), Double.parseDouble(value.split(",")[1]));
             if (kind.equals("push")) push(value);
             if (kind.equals("scan") && !com.journeyapps.barcodescanner.CameraStandIn.scan(root(), value)) com.budiyev.android.codescanner.CodeScanner.handInForTest(new com.google.zxing.Result(value, null, null, com.google.zxing.BarcodeFormat.QR_CODE));
@@ -311,10 +311,7 @@ public class Launcher {
     /** Clicks the view the user sees, or the row or button that holds it (its nearest clickable parent, or its list's
      *  item); one not enabled takes the tap and does nothing, as on a phone. */
     private void tap(String what) {
-        View view = null;
-        for (View popup : popups()) if (view == null) view = found(popup, what, Launcher::seen);  // a popup shown above the screen first
-        if (view == null) view = found(root(), what, Launcher::seen);
-        if (view == null) throw new IllegalArgumentException("no view shows " + what + (found(root(), what, shown -> true) != null ? " (one is hidden or off the screen)" : ""));
+        View view = seenView(what);
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
@@ -331,9 +328,18 @@ public class Launcher {
         view.performClick();
     }
 
-    /** Whether the user sees the view: shown and on the screen (it lies within its window). */
+    /** The view of that id name or text that the user sees (a popup shown above the screen first), else the step fails. */
+    private View seenView(String what) {
+        View view = null;
+        for (View popup : popups()) if (view == null) view = found(popup, what, Launcher::seen);
+        if (view == null) view = found(root(), what, Launcher::seen);
+        if (view == null) throw new IllegalArgumentException("no view shows " + what + (found(root(), what, shown -> true) != null ? " (one is hidden or off the screen)" : ""));
+        return view;
+    }
+
+    /** Whether the user sees the view: shown, not 0 px wide or high, and on the screen (it lies within its window). */
     private static boolean seen(View view) {
-        if (!view.isShown()) return false;
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) return false;
         int[] at = new int[2];
         view.getLocationInWindow(at);
         View window = view.getRootView();
@@ -528,6 +534,8 @@ public class Launcher {
             android.webkit.WebViewClient client = Shadows.shadowOf(web).getWebViewClient();
             if (url != null && client != null && !url.equals(finishedPages.put(web, url))) {
                 client.onPageStarted(web, url, null);
+                android.webkit.WebChromeClient chrome = Shadows.shadowOf(web).getWebChromeClient();
+                for (int progress = 10; chrome != null && progress <= 100; progress += 30) chrome.onProgressChanged(web, progress);  // 10, 40, 70, 100
                 client.onPageFinished(web, url);
             }
         }
