@@ -210,7 +210,7 @@ public abstract class AppUtils extends MtrUtils {
     }
 
     public static String formatFare(FareClass fareClass, int type, int method) {
-        return getFareAmount(fareClass, type, method);
+        return getFareAmountByType(fareClass, type, method);
     }
 
     public static String parseFloatOrZero(String value) {
