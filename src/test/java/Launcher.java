@@ -547,7 +547,7 @@ public class Launcher {
     private static void printPages(View view) throws Exception {
         String url = view instanceof android.webkit.WebView && view.isShown() ? Shadows.shadowOf((android.webkit.WebView) view).getLastLoadedUrl() : null;
         if (view instanceof android.webkit.WebView && view.isShown()) System.out.println("page: " + url);
-        if (url != null && System.getProperty("app.server") != null && url.startsWith(System.getProperty("app.server")))
+        if (url != null && System.getProperty("app.server") != null && (url.startsWith(System.getProperty("app.server")) || url.startsWith(app.config2.AppConfig.badgeCdnUrl)))
             System.out.println("page text: " + com.fenbetec.mtrmobile.lifestyle.login.WebPageStandIn.shown(view));
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) printPages(((ViewGroup) view).getChildAt(i));
     }

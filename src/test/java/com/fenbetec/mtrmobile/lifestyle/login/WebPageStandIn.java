@@ -156,7 +156,7 @@ public final class WebPageStandIn {
     }
 
     private static String fetch(String url, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(url.startsWith(app.config2.AppConfig.badgeCdnUrl) ? app.config2.AppConfig.serverUrl(url) : url).openConnection();  // the badge pages: the stand-in's
         if (form != null) {
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
