@@ -460,7 +460,7 @@ public class Launcher {
      * Lets the main looper run in steps of 100 ms, in step with the clock, so that the work of background threads
      * (requests to the stand-in server, database tasks) comes back, until the activity finishes or has started
      * another one, at most 20 s (the splash gives up after 30 s); after the first screen, also once what the screen
-     * shows has not changed for 3 s. Prints the activity and the one it started.
+     * shows has not changed for 3 s with no loading dialog up. Prints the activity and the one it started.
      */
     private org.robolectric.shadows.ShadowActivity.IntentForResult run(Activity activity) throws InterruptedException {
         org.robolectric.shadows.ShadowActivity.IntentForResult next = null;
@@ -473,7 +473,7 @@ public class Launcher {
             frame(root());
             next = Shadows.shadowOf(activity).getNextStartedActivityForResult();
             String texts = shownTexts(root()).toString();
-            unchanged = texts.equals(shown) ? unchanged + 1 : 0;
+            unchanged = texts.equals(shown) && !loading() ? unchanged + 1 : 0;  // a user waits while the app's loading dialog shows
             shown = texts;
         }
         ShadowLooper.idleMainLooper();
@@ -481,6 +481,12 @@ public class Launcher {
         System.out.println("activity: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         if (next != null && next.intent.getComponent() != null) System.out.println("started: " + next.intent.getComponent().getClassName());
         return next;
+    }
+
+    /** Whether the app's loading dialog shows (a request it waits for is still out). */
+    private static boolean loading() {
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (dialog.isShowing() && dialog.getClass().getSimpleName().endsWith("LoadingDialog")) return true;
+        return false;
     }
 
     /** What a drawn frame does on a phone: a view scrolling by an animation (a pager's page change, a scroll to a row) takes its next step. */
