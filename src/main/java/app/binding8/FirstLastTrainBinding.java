@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the layout ptn_setting_cell_station: the views come from their
- * binding_N tags; the layout has no expressions of its own, so a pass only clears the dirty flag.
+ * ids; a pass marks the days the view model has picked (local fields 0 to 6: frequencyMon..Sun's LiveData): selected,
+ * on a solid background.
  */
 public class FirstLastTrainBinding extends ViewDataBinding {
 
@@ -52,7 +53,7 @@ public class FirstLastTrainBinding extends ViewDataBinding {
     }
 
     private FirstLastTrainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 7);
         this.frequency1Button = (View) bindings[1];
         this.frequency2Button = (View) bindings[2];
         this.frequency3Button = (View) bindings[3];
@@ -84,7 +85,7 @@ public class FirstLastTrainBinding extends ViewDataBinding {
         return false;
     }
 
-    /** The PTN edit screen's view model, handed down by the including binding; the cell's views are filled by the screen. */
+    /** The PTN edit screen's view model, handed down by the including binding. */
     @Nullable
     private ptn.edit.PtnEditViewModel mViewModel;
 
@@ -99,7 +100,10 @@ public class FirstLastTrainBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -107,5 +111,20 @@ public class FirstLastTrainBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        ptn.edit.PtnEditViewModel vm = mViewModel;
+        markDay(0, frequency1Button, vm != null ? vm.frequencyMon : null);
+        markDay(1, frequency2Button, vm != null ? vm.frequencyTue : null);
+        markDay(2, frequency3Button, vm != null ? vm.frequencyWed : null);
+        markDay(3, frequency4Button, vm != null ? vm.frequencyThu : null);
+        markDay(4, frequency5Button, vm != null ? vm.frequencyFri : null);
+        markDay(5, frequency6Button, vm != null ? vm.frequencySat : null);
+        markDay(6, frequency7Button, vm != null ? vm.frequencySun : null);
+    }
+
+    private void markDay(int localFieldId, View day, @Nullable androidx.lifecycle.LiveData<Boolean> picked) {
+        updateLiveDataRegistration(localFieldId, picked);
+        boolean on = picked != null && Boolean.TRUE.equals(picked.getValue());
+        day.setSelected(on);
+        day.setBackgroundResource(on ? com.fenbetec.mtrmobile.R.drawable.v3_bg_ride_top_selector : 0);
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the layout ptn_setting_cell_time_slot: the views come from their
- * binding_N tags; the layout has no expressions of its own, so a pass only clears the dirty flag.
+ * ids; a pass shows the view model's picked From and To names (local fields 0 and 1: their LiveData).
  */
 public class PtnSettingCellTimeSlotBinding extends ViewDataBinding {
 
@@ -49,7 +49,7 @@ public class PtnSettingCellTimeSlotBinding extends ViewDataBinding {
     }
 
     private PtnSettingCellTimeSlotBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 2);
         this.fromStationView = (android.view.View) bindings[1];
         this.toStationView = (android.view.View) bindings[2];
         this.swapStationsButton = (android.view.View) bindings[3];
@@ -80,7 +80,7 @@ public class PtnSettingCellTimeSlotBinding extends ViewDataBinding {
         return false;
     }
 
-    /** The PTN edit screen's view model, handed down by the including binding; the cell's views are filled by the screen. */
+    /** The PTN edit screen's view model, handed down by the including binding. */
     @Nullable
     private ptn.edit.PtnEditViewModel mViewModel;
 
@@ -95,7 +95,10 @@ public class PtnSettingCellTimeSlotBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -103,5 +106,9 @@ public class PtnSettingCellTimeSlotBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        updateLiveDataRegistration(0, mViewModel != null ? mViewModel.fromStationName : null);
+        updateLiveDataRegistration(1, mViewModel != null ? mViewModel.toStationName : null);
+        ((android.widget.TextView) fromStationView).setText(mViewModel != null ? mViewModel.fromStationName.getValue() : null);
+        ((android.widget.TextView) toStationView).setText(mViewModel != null ? mViewModel.toStationName.getValue() : null);
     }
 }

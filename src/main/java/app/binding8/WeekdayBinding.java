@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the layout ptn_setting_cell_frequency: the views come from their
- * binding_N tags; the layout has no expressions of its own, so a pass only clears the dirty flag.
+ * ids and binding_N tags; a pass shows the view model's start and end times after their labels (local fields 0
+ * and 1: their LiveData).
  */
 public class WeekdayBinding extends ViewDataBinding {
 
@@ -31,15 +32,19 @@ public class WeekdayBinding extends ViewDataBinding {
     public final View startTimeView;
     @NonNull
     public final View endTimeView;
+    private final android.widget.TextView startTimeText;
+    private final android.widget.TextView endTimeText;
 
     public WeekdayBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private WeekdayBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 2);
         this.startTimeView = (View) bindings[1];
         this.endTimeView = (View) bindings[2];
+        this.startTimeText = (android.widget.TextView) bindings[3];
+        this.endTimeText = (android.widget.TextView) bindings[4];
         setRootTag(root);
         invalidateAll();
     }
@@ -64,7 +69,7 @@ public class WeekdayBinding extends ViewDataBinding {
         return false;
     }
 
-    /** The PTN edit screen's view model, handed down by the including binding; the cell's views are filled by the screen. */
+    /** The PTN edit screen's view model, handed down by the including binding. */
     @Nullable
     private ptn.edit.PtnEditViewModel mViewModel;
 
@@ -79,7 +84,10 @@ public class WeekdayBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -87,5 +95,9 @@ public class WeekdayBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+        updateLiveDataRegistration(0, mViewModel != null ? mViewModel.startTime : null);
+        updateLiveDataRegistration(1, mViewModel != null ? mViewModel.finishTime : null);
+        startTimeText.setText(mViewModel != null ? mViewModel.startTime.getValue() : null);
+        endTimeText.setText(mViewModel != null ? mViewModel.finishTime.getValue() : null);
     }
 }

@@ -101,6 +101,7 @@ public class PersonalTrafficNewsTest {
         // 08:xx to an hour later (the end picker opens an hour after the start), on Mondays, saved
         time(route, R.id.startTimeView, "08");
         time(route, R.id.endTimeView, null);
+        waitFor(route, "09:\\d\\d");  // the form shows the picked end time
         route.findViewById(R.id.frequency1Button).performClick();
         click(waitFor(route, route.getString(R.string.v3_setting_add_ptn_setting_btn_add)));
         assertEquals(10003, Shadows.shadowOf(route).getResultCode());
