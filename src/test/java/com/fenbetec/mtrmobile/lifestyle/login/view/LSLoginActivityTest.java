@@ -56,6 +56,7 @@ public class LSLoginActivityTest {
         MemberSignIn.idleUntil(() -> ((TextView) menu.findViewById(R.id.tvTotalPoint)).getText().toString().equals("200"));
         assertEquals("Amy Chan", ((TextView) menu.findViewById(R.id.tvMemberCardName)).getText().toString());
         assertEquals("200", ((TextView) menu.findViewById(R.id.tvTotalPoint)).getText().toString());
+        assertFalse(menu.findViewById(R.id.btnRegister).isShown());  // the member card only
         assertTrue(com.fenbetec.mtrmobile.v3.basic.LoginStateManager.Companion.isLoggedIn());  // the member fetch after the login
 
         // log out from All Tools (the device online): the member server ends the session, and the app's own ends with it

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.lifestyle.membership.loyaltyDialog.LSLoyaltyDialog;
 import com.fenbetec.mtrmobile.v3.common.TutorialCacheHandler;
 import com.fenbetec.mtrmobile.v3.ui.main.tab.loyalty.LoyaltyMenuFragment;
 import com.fenbetec.mtrmobile.v3.ui.main.tab.tutorial.InAppHomeTutorialFragment;
@@ -21,12 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The home screen: a tap on a bottom tab shows its page, back goes home, and back at home asks before leaving; on the
- * first visit the welcome pages and the home tutorial, and the trip planner tutorial on the first visit of the ride tab.
+ * first visit the welcome pages and the home tutorial, and the trip planner tutorial on the first visit of the ride tab;
+ * a guest's points tab holds the guest card, whose button opens the join / log in dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuActivityTest {
@@ -60,6 +64,19 @@ public class MenuActivityTest {
         assertTrue(leave.isShowing());
         assertEquals(menu.getString(R.string.Label_LeaveApp), ((TextView) leave.findViewById(R.id.dialogTitle)).getText().toString());
         assertFalse(menu.isFinishing());
+    }
+
+    @Test
+    public void aGuestsPointsTabShowsTheGuestCardWhoseButtonOpensTheJoinDialog() {
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        menu.findViewById(R.id.pointTab).performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        View register = menu.findViewById(R.id.btnRegister);
+        assertTrue(register.isShown() && register.getHeight() > 0 && menu.findViewById(R.id.ivNonMemberCard).getHeight() > 0);
+        assertFalse(menu.findViewById(R.id.cl_member_card).isShown());
+        register.performClick();
+        assertEquals(LSLoyaltyDialog.class.getName(), Shadows.shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
