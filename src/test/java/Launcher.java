@@ -473,7 +473,7 @@ public class Launcher {
             frame(root());
             next = Shadows.shadowOf(activity).getNextStartedActivityForResult();
             String texts = shownTexts(root()).toString();
-            unchanged = texts.equals(shown) && !loading() ? unchanged + 1 : 0;  // a user waits while the app's loading dialog shows
+            unchanged = texts.equals(shown) && !loading(activity) ? unchanged + 1 : 0;  // a user waits while the app's loading dialog shows
             shown = texts;
         }
         ShadowLooper.idleMainLooper();
@@ -483,8 +483,12 @@ public class Launcher {
         return next;
     }
 
-    /** Whether the app's loading dialog shows (a request it waits for is still out). */
-    private static boolean loading() {
+    /** Whether the app's loading dialog shows (a request it waits for is still out); not while the app waits for a
+     *  location fix (a listener registered): on a phone the fix comes meanwhile, here the next location= step gives it. */
+    private static boolean loading(Activity activity) {
+        for (android.content.Context context : new android.content.Context[] {RuntimeEnvironment.getApplication(), activity}) {
+            if (!Shadows.shadowOf((android.location.LocationManager) context.getSystemService(android.content.Context.LOCATION_SERVICE)).getLocationUpdateListeners().isEmpty()) return false;
+        }
         for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) if (dialog.isShowing() && dialog.getClass().getSimpleName().endsWith("LoadingDialog")) return true;
         return false;
     }
