@@ -489,8 +489,11 @@ public class Launcher {
         return false;
     }
 
-    /** What a drawn frame does on a phone: a view scrolling by an animation (a pager's page change, a scroll to a row) takes its next step. */
+    /** What a drawn frame does on a phone: a view scrolling by an animation (a pager's page change, a scroll to a row) takes its next step;
+     *  so does a view's own animation (a panel sliding in), which calls its listener at the end. */
     private static void frame(View view) {
+        android.view.animation.Animation animation = view.getAnimation();  // drawn while it runs, even once hidden; at its end taken off the view
+        if (animation != null && !animation.getTransformation(android.view.animation.AnimationUtils.currentAnimationTimeMillis(), new android.view.animation.Transformation()) && !animation.getFillAfter()) view.clearAnimation();
         if (!view.isShown()) return;
         view.computeScroll();
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) frame(((ViewGroup) view).getChildAt(i));

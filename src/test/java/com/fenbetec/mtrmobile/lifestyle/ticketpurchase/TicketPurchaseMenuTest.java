@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Transformation;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import com.fenbetec.mtrmobile.lifestyle.login.WebPageStandIn;
 
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.ui.LSTicketPurchaseMenuActivity;
 import com.fenbetec.mtrmobile.ticket.PurchaseTicketActivity;
+import com.fenbetec.mtrmobile.ticket.TicketInboxActivity;
 import com.fenbetec.mtrmobile.v3.common.CommonHelper;
 import com.fenbetec.mtrmobile.v3.ui.main.MenuActivity;
 import com.fenbetec.mtrmobile.v3.ui.garreVio.view.LSTicketPurchaseActivity;
@@ -39,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -209,6 +213,50 @@ public class TicketPurchaseMenuTest {
         }
         Activity done = Robolectric.buildActivity(V3PaymentResultActivity.class, tickets).setup().get();
         assertNotNull("the paid ticket's trip", shown(done, "Sha Tin"));
+    }
+
+    /** Job 53's folders (TicketInboxActivity, the purchase page's retrieve row): the edit panel hidden until Edit is tapped;
+     *  there a folder is made, picked (a tap in edit mode) and renamed, then deleted. */
+    @Test
+    public void purchasedTicketFoldersAreMadeRenamedAndDeleted() {
+        Activity inbox = Robolectric.buildActivity(TicketInboxActivity.class).setup().get();
+        android.widget.ListView folders = inbox.findViewById(R.id.lv_folder);
+        assertFalse("the panel opens on Edit", inbox.findViewById(R.id.ll_edit_panel).isShown());
+        edit(inbox);
+        inbox.findViewById(R.id.btn_new).performClick();
+        answer("Trips");
+        int last = folders.getCount() - 1;
+        assertEquals("Trips", folders.getItemAtPosition(last));
+        edit(inbox);
+        folders.performItemClick(null, last, 0);
+        inbox.findViewById(R.id.btn_rename).performClick();
+        answer("Holidays");
+        assertEquals("Holidays", folders.getItemAtPosition(last));
+        edit(inbox);
+        folders.performItemClick(null, last, 0);
+        inbox.findViewById(R.id.btn_del).performClick();
+        answer(null);
+        assertEquals(last, folders.getCount());
+    }
+
+    /** Edit tapped once the panel's slide has ended (as a drawn frame ends it): the panel opens with its words. */
+    private static void edit(Activity inbox) {
+        View panel = inbox.findViewById(R.id.ll_edit_panel);
+        if (panel.getAnimation() != null) panel.getAnimation().getTransformation(Long.MAX_VALUE, new Transformation());
+        ShadowLooper.idleMainLooper();
+        TextView edit = inbox.findViewById(R.id.btn_edit);
+        assertTrue("Edit has its word: " + edit.getText(), edit.getWidth() > 0 && edit.isEnabled());
+        edit.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(panel.isShown() && ((TextView) inbox.findViewById(R.id.btn_new)).getText().length() > 0);
+    }
+
+    /** The open dialog's OK (or delete), its negative button, with the name typed first where it asks for one. */
+    private static void answer(String name) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        if (name != null) ((TextView) dialog.findViewById(R.id.et_folder_name)).setText(name);
+        dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
