@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.provider.Settings;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -93,6 +94,9 @@ public class LSRegistrationJoinNowActivityTest {
         tap("btnNext", "v3_registration_step1_email_confirm_btn", "btnNext", "v3_fti_skip_button");
         type("etPassword", "secret123");
         type("etConfirmPassword", "secret123");
+        // step 3 shows its title and masks the passwords
+        assertTrue(MemberSignIn.texts(root()).contains(front.getString(R.string.v3_registration_step3_title)));
+        assertTrue(((TextView) find("etPassword")).getTransformationMethod() instanceof PasswordTransformationMethod);
         tap("btnNext", "cb_mkt", "checkBox", "btnNext", "btnNext");
         assertTrue(MemberSignIn.texts(root()).contains(front.getString(R.string.v3_error_registration_step4_dob)));
         tap("etFirstPersonBirthdayMonth", "v3_common_march", "btnNext");
