@@ -145,6 +145,7 @@ public class V3MellaViaFormTest {
         MemberSignIn.signIn(MemberSignIn.register("Ben"), MemberSignIn.PASSWORD);
         String number = "R" + System.nanoTime();
         Activity form = claim(recognized(), number, "20");
+        MemberSignIn.idleUntil(() -> "Minimum spending HK$50".equals(((TextView) form.findViewById(R.id.tv_payment_amt_error)).getText().toString()));
         assertEquals("Minimum spending HK$50", ((TextView) form.findViewById(R.id.tv_payment_amt_error)).getText().toString());
         ((EditText) form.findViewById(R.id.etPaymentAmount)).setText("120");
         form.findViewById(R.id.btnSubmit).performClick();
