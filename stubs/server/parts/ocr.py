@@ -31,7 +31,9 @@ def image_text(image):
     if jpeg is None:
         return ""
     try:
-        return subprocess.run(["tesseract", "stdin", "stdout"], input=jpeg, capture_output=True, timeout=60).stdout.decode("utf-8", "replace")
+        # one thread: tesseract's own threads slow it past the app's 30 s read timeout on a loaded machine
+        return subprocess.run(["tesseract", "stdin", "stdout"], input=jpeg, capture_output=True, timeout=60,
+                              env={**os.environ, "OMP_THREAD_LIMIT": "1"}).stdout.decode("utf-8", "replace")
     except (OSError, subprocess.SubprocessError):
         return ""
 
