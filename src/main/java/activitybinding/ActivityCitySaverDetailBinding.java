@@ -57,6 +57,7 @@ public class ActivityCitySaverDetailBinding extends ViewDataBinding {
     protected ZalveLorAdapter mAdapter;
     @Nullable
     protected ZalveLorDetailViewModel mViewModel;
+    private boolean mDirty;
 
     public ActivityCitySaverDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
@@ -77,11 +78,13 @@ public class ActivityCitySaverDetailBinding extends ViewDataBinding {
 
     public void setAdapter(@Nullable ZalveLorAdapter adapter) {
         this.mAdapter = adapter;
+        mDirty = true;
         requestRebind();
     }
 
     public void setViewModel(@Nullable ZalveLorDetailViewModel viewModel) {
         this.mViewModel = viewModel;
+        mDirty = true;
         requestRebind();
     }
 
@@ -100,12 +103,13 @@ public class ActivityCitySaverDetailBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        mDirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     @Override
@@ -115,6 +119,7 @@ public class ActivityCitySaverDetailBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
         if (mAdapter != null) {
             MultiBindingAdapter.setAdapter(transactionList, mAdapter, mViewModel != null ? mViewModel.transactions : null);
         }
