@@ -404,8 +404,10 @@ public class BannerAdManager {
 
         // Fresh LiveData on each call, so a new load starts with no result instead of the previous
         // load's.
-        loadingState = new MutableLiveData();
-        visibleState = new MutableLiveData();
+        final MutableLiveData loadingState = new MutableLiveData();
+        final MutableLiveData visibleState = new MutableLiveData();
+        this.loadingState = loadingState;
+        this.visibleState = visibleState;
         // visibleState needs a non-null value because filterLoadedViews treats a null side as not
         // ready. With false set here, loadingState alone decides when a result appears.
         visibleState.setValue(false);
@@ -570,7 +572,7 @@ public class BannerAdManager {
                     // single-view branch is taken.
                     AdManagerAdView mainADM = (AdManagerAdView) adViews.get(i);
                     AdManagerAdView keyADM = i != 0 ? (AdManagerAdView) adViews.get(0) : null;
-                    placeBanner(container, mainADM, keyADM, null);
+                    placeBanner(container, mainADM, keyADM, placedListener);
                     // Removing the observer after the first placement stops a later emission from
                     // adding views to the container again.
                     adLiveData.removeObserver(this);
@@ -663,7 +665,7 @@ public class BannerAdManager {
 
         // The one-element array lets the anonymous callback store a result, because a local
         // captured by an inner class must be effectively final.
-        AdManagerInterstitialAd.load(context, adId, this.adRequest,
+        AdManagerInterstitialAd.load(context, checkedAdId, this.adRequest,
                 new AdManagerInterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(AdManagerInterstitialAd it) {
