@@ -95,7 +95,7 @@ public class AdCellLoader {
 
     public void bindCurrentCell() {
         // With an empty cell list or no context, nothing is loaded.
-        if (getContext() != null && this.cellViews.size() > 0) {
+        if (getContext() != null && this.currentIndex[0] < this.cellViews.size()) {
             QueryValueHelper nextAd = (QueryValueHelper) this.cellViews.get(this.currentIndex[0]);
             nextAd.load(getContext());
         }
