@@ -199,9 +199,12 @@ public abstract class AlightingLog {
             // Opens the file in append mode for each write. Any exception is logged and false is
             // returned.
             FileOutputStream f = new FileOutputStream(file, true);
-            // getBytes() uses the platform default charset.
-            f.write(data.getBytes());
-            f.close();
+            try {
+                // getBytes() uses the platform default charset.
+                f.write(data.getBytes());
+            } finally {
+                f.close();
+            }
 
             return true;
         }
