@@ -20,6 +20,15 @@ import org.json.JSONObject;
 
 public abstract class AlightingMessageFetcher {
 
+    private static RequestQueue sQueue;
+
+    private static synchronized RequestQueue getQueue(Context ctx) {
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(ctx.getApplicationContext());
+        }
+        return sQueue;
+    }
+
     /**
      * Does nothing when debug is enabled. Otherwise it requests the messages asynchronously and
      * stores the raw text. On a failure, any previously stored copy is left in place.
@@ -29,8 +38,8 @@ public abstract class AlightingMessageFetcher {
         if(MTRMobileApplication.debugEnabled){
             return;
         }
-        // Each call creates a new request queue.
-        RequestQueue queue = Volley.newRequestQueue(ctx);
+        // A single request queue is created once and shared between calls.
+        RequestQueue queue = getQueue(ctx);
 
         String url = AppConfig.ALIGHTING_REMINDER_BASE_URL + "api/app/" + AppConfig.ALIGHTING_REMINDER_PJ_CODE + "/mtr_messages";
 
