@@ -582,11 +582,11 @@ public abstract class AlightingMessages {
                     // and returns 25L without trying the generic timeout. A value that is not
                     // numeric throws NumberFormatException, which is not caught here.
                     if (timeObject != null)
-                        return Long.parseLong(timeObject.get("TCL-44_ISL-1").toString());
+                        return Long.parseLong(timeObject.get("TCL-39_ISL-1").toString());
                 } else if (upStationId == 1 && downStationId == 44) {
                     JSONObject timeObject = getSpecifiedTimeouts();
                     if (timeObject != null)
-                        return Long.parseLong(timeObject.get("ISL-1_TCL-44").toString());
+                        return Long.parseLong(timeObject.get("ISL-1_TCL-39").toString());
                 } else if (upStationId == 3 && downStationId == 80) {
                     JSONObject timeObject = getSpecifiedTimeouts();
                     if (timeObject != null)
