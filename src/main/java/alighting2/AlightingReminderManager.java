@@ -130,6 +130,11 @@ public class AlightingReminderManager implements TransitManagerCallback {
         endStationId = p.getString(KEY_END, "");
         detectedStationId = p.getInt(KEY_DETECTED, -1);
         currentIndex = p.getInt(KEY_INDEX, -1);
+        wrongWay = p.getBoolean(KEY_WRONG_WAY, false);
+        showAlert = p.getBoolean(KEY_SHOW_ALERT, false);
+        arriveDestination = p.getBoolean(KEY_ARRIVED, false);
+        alightingMessageEn = p.getString(KEY_MESSAGE_EN, "");
+        alightingMessageTc = p.getString(KEY_MESSAGE_TC, "");
         if (alertInfoList == null) {
             alertInfoList = new ArrayList<>();
         }
@@ -190,6 +195,9 @@ public class AlightingReminderManager implements TransitManagerCallback {
         }
         int index = findStationIndex(detectedStationId);
         wrongWay = detectedStationId != -1 && index == -1;
+        if (!wrongWay) {
+            wrongWayDialogShown = false;
+        }
         if (index != -1) {
             currentIndex = index;
         }
