@@ -496,7 +496,7 @@ public class AdManager {
 
     /**
      * Each call replaces the loadResult and loadTrigger fields with new LiveData, and the listener
-     * below writes to whatever loadResult holds when its callback runs.
+     * below writes to the loadResult created by its own call.
      */
     private LiveData<List<AdManagerAdView>> loadBannerAd(String adUnitId, AdSize adSize, LiveData<String> tagSource, LiveData<String> tagSource2) {
         loadResult = new MutableLiveData<>();
@@ -505,6 +505,7 @@ public class AdManager {
         // combined result then depends only on the load outcome: no value until a callback fires,
         // a one-view list on success and an empty list on failure.
         loadTrigger.setValue(false);
+        final MutableLiveData<Boolean> result = loadResult;
         AdManagerAdView firstView = new AdManagerAdView(context);
         firstView.setAdUnitId(adUnitId);
         firstView.setAdSizes(adSize);
@@ -516,7 +517,7 @@ public class AdManager {
                 // Failure sets loadResult to false, which produces an empty list downstream rather
                 // than no value.
                 Log.e("bannerLoadFail", adUnitId + "---" + loadAdError.toString());
-                loadResult.setValue(false);
+                result.setValue(false);
             }
 
             @Override
@@ -535,7 +536,7 @@ public class AdManager {
 
             @Override
             public void onAdLoaded() {
-                loadResult.setValue(true);
+                result.setValue(true);
             }
         });
 
@@ -660,8 +661,7 @@ public class AdManager {
 
     public static String getAdUnitIdFor(AdPlacement placement) {
 
-        // ExitInfoDetails and TouristAttractionsDetail share one unit, and both rail search
-        // results share ttpBannerMapAdUnit.
+        // Both rail search results share ttpBannerMapAdUnit.
         switch (placement) {
             case ExitInfoMap:
                 return eiMapBaAdUnit;
@@ -676,7 +676,7 @@ public class AdManager {
             case TouristInfoTickets:
                 return tiTicketsBaAdUnit;
             case TouristAttractionsDetail:
-                return eiLandmarkDetailBaAdUnit;
+                return tiAttractionDetailBaAdUnit;
             case TouristAboutHK:
                 return tiAboutHkBaAdUnit;
             case HeavyRailSearchResult:
