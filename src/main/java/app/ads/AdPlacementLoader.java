@@ -107,6 +107,7 @@ public class AdPlacementLoader {
                     if (listener != null) {
                         listener.onError(placement, loadAdError.getMessage());
                     }
+                    adView.destroy();
                 }
 
                 @Override

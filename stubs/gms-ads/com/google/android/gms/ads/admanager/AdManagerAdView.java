@@ -20,4 +20,5 @@ public final class AdManagerAdView extends FrameLayout {
     public void setAdSizes(AdSize... adSizes) { this.adSizes = adSizes; }
     public void setAdListener(AdListener adListener) { this.adListener = adListener; }
     public void loadAd(AdRequest request) { AdListener.postNoFill(() -> adListener); }
+    public void destroy() { }
 }
