@@ -21,13 +21,22 @@ import utilV2.LogUtil2;
 
 public class MessageFetcher {
 
+    private static RequestQueue sQueue;
+
+    private static synchronized RequestQueue getQueue(Context context) {
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sQueue;
+    }
+
     public static void fetchMessages(final Context context){
 
         if(MTRMobileApplication.debugEnabled){
             return;
         }
-        // A new queue is made per call, each with its own dispatcher threads.
-        RequestQueue queue = Volley.newRequestQueue(context);
+        // One queue is shared by all calls, so its dispatcher threads are reused.
+        RequestQueue queue = getQueue(context);
 
         // The base URL ends in "/", so this is "<base>api/app/<project code>/mtr_messages".
         String url = AppConfig.ALIGHTING_REMINDER_BASE_URL + "api/app/" + AppConfig.ALIGHTING_REMINDER_PJ_CODE + "/mtr_messages";
