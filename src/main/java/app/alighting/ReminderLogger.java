@@ -144,9 +144,9 @@ public class ReminderLogger {
         try {
             // Opened in append mode and closed per write. On failure it logs and returns false;
             // the callers ignore the result.
-            FileOutputStream fos = new FileOutputStream(file, true);
-            fos.write(content.getBytes());
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file, true)) {
+                fos.write(content.getBytes());
+            }
             return true;
         } catch (Exception e) {
             LogUtil2.logError("Report Obj", "writeToFile Fail: " + e.getMessage());
