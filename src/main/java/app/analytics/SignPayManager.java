@@ -54,7 +54,7 @@ public class SignPayManager extends BaseCcmSession {
         @Override
         public void onSuccess(int code, JSONObject jSONObject) {
             super.onSuccess(code, jSONObject);
-            if (jSONObject == null) {
+            if (jSONObject == null || jSONObject.optJSONObject("rsp_data") == null) {
                 AnalyticsReporter.getInstance().report(ErrorReporter.create("ccm_app_network_service", "1048350014", "服务器数据错误"));
                 SignPayManager.this.finishWithMessage(100011, "服务器数据错误");
                 return;
