@@ -213,9 +213,9 @@ public class AttractionDetailBindingImpl extends AttractionDetailBinding {
       attractionNotNull = attraction != null;
       if ((dirtyFlags & 0x6L) != 0L) {
         if (attractionNotNull) {
-          // 0x5040 enables the address, direction and description reads below. 0x2820 marks the
-          // null path.
-          dirtyFlags |= 0x5040L;
+          // 0x5240 enables the address, direction and description reads and the empty-direction
+          // check below. 0x2820 marks the null path.
+          dirtyFlags |= 0x5240L;
         }
         else {
           dirtyFlags |= 0x2820L;
@@ -248,7 +248,7 @@ public class AttractionDetailBindingImpl extends AttractionDetailBinding {
       if (textDirty != 0L) {
         dirtyFlags |= 0x400L;
       }
-      hideWithoutCheck = true;
+      hideWithoutCheck = !attractionNotNull;
     }
     else {
       hideWithoutCheck = false;
