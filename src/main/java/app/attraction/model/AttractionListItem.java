@@ -61,21 +61,24 @@ public class AttractionListItem {
         approved.addAll(Arrays.asList(attraction.MTRStationNo.split("/ *")));
         // stations 44, 45 and 46 are replaced by 39, 40 and 42
         if (approved.contains("44")) {
-            approved.remove("44");
             if (!approved.contains("39")) {
-                approved.add("39");
+                approved.set(approved.indexOf("44"), "39");
+            } else {
+                approved.remove("44");
             }
         }
         if (approved.contains("45")) {
-            approved.remove("45");
             if (!approved.contains("40")) {
-                approved.add("40");
+                approved.set(approved.indexOf("45"), "40");
+            } else {
+                approved.remove("45");
             }
         }
         if (approved.contains("46")) {
-            approved.remove("46");
             if (!approved.contains("42")) {
-                approved.add("42");
+                approved.set(approved.indexOf("46"), "42");
+            } else {
+                approved.remove("46");
             }
         }
         return approved;
