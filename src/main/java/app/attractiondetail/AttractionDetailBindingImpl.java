@@ -236,9 +236,9 @@ public class AttractionDetailBindingImpl extends AttractionDetailBinding {
         }
         boolean directionEmpty = (dirtyFlags & 512) != 0 ? TextUtils.isEmpty(attraction != null ? attraction.getDirection() : attractionDirection) : false;
         if ((dirtyFlags & 6) != 0) {
-            // Whenever the texts are bound, both sections end up hidden.
+            // Whenever the texts are bound, both sections are hidden if the direction is empty.
             if (textsBound) {
-                directionEmpty = true;
+                directionEmpty = TextUtils.isEmpty(direction);
             }
             if (directionEmpty) {
                 dirtyFlags |= 16;
