@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Base64;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
@@ -70,7 +71,10 @@ public class MultipassViewModel extends ViewModel {
     }
 
     private void observeMultipass() {
+        final LiveData source = CrmApi.getInstance().getMemberHeaderSummary();
+        final Observer[] self = new Observer[1];
         Observer observer = (Observer<Resource2<LSCRMEncryptedResponse<LSCRMMemberHeaderResponse>>>) result -> {
+            if (result.status != Resource2.Status.LOADING) source.removeObserver(self[0]);
             if (result.status == Resource2.Status.LOADING) {
                 // wait for the final result
             } else if (result.status == Resource2.Status.SUCCESS) {
@@ -95,11 +99,16 @@ public class MultipassViewModel extends ViewModel {
                 }
             }
         };
-        CrmApi.getInstance().getMemberHeaderSummary().observeForever(observer);
+        self[0] = observer;
+        source.observeForever(observer);
     }
 
     public void observeCrmToken() {
+        // The path has already had its leading slash removed by setPath.
+        final LiveData source = EStoreTokenApi.getInstance().exchangeToken(getPath());
+        final Observer[] self = new Observer[1];
         Observer observer = (Observer<Resource2<LSEStoreMultipassResponse>>) result -> {
+            if (result.status != Resource2.Status.LOADING) source.removeObserver(self[0]);
             if (result.status == Resource2.Status.LOADING) {
                 // wait for the final result
             } else if (result.status == Resource2.Status.SUCCESS && result.data != null) {
@@ -109,8 +118,8 @@ public class MultipassViewModel extends ViewModel {
                 multipassToken.setValue("");
             }
         };
-        // The path has already had its leading slash removed by setPath.
-        EStoreTokenApi.getInstance().exchangeToken(getPath()).observeForever(observer);
+        self[0] = observer;
+        source.observeForever(observer);
     }
 
     public void refreshSession() {
@@ -123,7 +132,7 @@ public class MultipassViewModel extends ViewModel {
             } else if (result.status == Resource2.Status.ERROR) {
                 AuthSession.getInstance().logoutWithCleanup(true);
                 AuthSession.getInstance().logout();
-                multipassToken.setValue("");
+                multipassToken.postValue("");
             }
         }) == null;
         if (notLogin) {
@@ -141,7 +150,7 @@ public class MultipassViewModel extends ViewModel {
                 } else if (result.status == Resource2.Status.ERROR) {
                     AuthSession.getInstance().logoutWithCleanup(true);
                     AuthSession.getInstance().logout();
-                    multipassToken.setValue("");
+                    multipassToken.postValue("");
                 }
             }) == null;
             if (notLogin) {
