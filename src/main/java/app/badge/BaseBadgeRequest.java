@@ -65,11 +65,12 @@ public abstract class BaseBadgeRequest extends ApiRequest {
                 // as its string form, and only values whose string form is empty are dropped. For
                 // example {"page":2,"q":""} adds "?page=2".
                 if (parameters.optBoolean(key)) {
-                    requestOptions.add(String.format("%s=", key) + String.valueOf(parameters.getBoolean(key)));
-                } else if (parameters.optInt(key) > 0) {
-                    requestOptions.add(String.format("%s=", key) + String.valueOf(parameters.getInt(key)));
+                    requestOptions.add(String.format("%s=", Uri.encode(key)) + String.valueOf(parameters.getBoolean(key)));
+                } else if (parameters.optInt(key) > 0 && parameters.optDouble(key) == parameters.optInt(key)) {
+                    requestOptions.add(String.format("%s=", Uri.encode(key)) + String.valueOf(parameters.getInt(key)));
                 } else if (!TextUtils.isEmpty(parameters.optString(key))) {
-                    requestOptions.add(String.format("%s=", key) + parameters.getString(key));
+                    // "%" is kept because BadgeApi hands memberNo in already URL-encoded.
+                    requestOptions.add(String.format("%s=", Uri.encode(key)) + Uri.encode(parameters.getString(key), "%"));
                 }
             } catch (JSONException exception) {
                 // A key that fails to read is skipped, and the remaining keys are still added.
