@@ -219,6 +219,9 @@ public class StationCardView extends BaseErrorPageView {
                 showExitCard(data);
                 startDismissTimer();
                 break;
+            default:
+                displaying.set(false);
+                break;
         }
     }
 }
