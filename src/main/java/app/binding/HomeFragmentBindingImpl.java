@@ -358,7 +358,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
       case 0 :
         return onBannerResourceChanged((LiveData<LSNewsPagerResource>) object, fieldId);
       case 1 :
-        return onMembershipStateChanged((MemberHeaderViewModel) object, fieldId);
+        return onMembershipStateChanged(null, fieldId);
       case 2 :
         return onOblaLioChanged((LiveData<List<LSCMSOblaLioResponse.OblaLio>>) object, fieldId);
       case 3 :
