@@ -257,7 +257,7 @@ public class ProfileBindingImpl extends ProfileBaseBinding {
             case 4 :
                 return onChangeIsMember((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 5 :
-                return onChangeViewModel((MemberHeaderViewModel) object, fieldId);
+                return onChangeViewModel(null, fieldId);
             case 6 :
                 return onChangeNonMemberItem((AppSettingBinding) object, fieldId);
             case 7 :
