@@ -59,6 +59,11 @@ public class RideMenuBinding extends ProfileHomeBinding {
      */
     private long mDirtyFlags = -1L;
 
+    @NonNull
+    private final LSMembershipTopBar mboundView1;
+    @NonNull
+    private final AlightingReminderWidget profile;
+
     public RideMenuBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root,
                 mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
@@ -123,7 +128,7 @@ public class RideMenuBinding extends ProfileHomeBinding {
 
     @Override
     public void setHeaderItem(@Nullable RideMenuAdapter HeaderItem) {
-        this.headerItemData = HeaderItem;
+        this.mHeaderItem = HeaderItem;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -145,7 +150,7 @@ public class RideMenuBinding extends ProfileHomeBinding {
 
     @Override
     public void setMemberHeader(@Nullable DigitalRewardViewModel MemberHeader) {
-        this.memberHeaderData = MemberHeader;
+        this.mMemberHeader = MemberHeader;
         synchronized (this) {
             mDirtyFlags |= 0x80L;
         }
@@ -185,8 +190,8 @@ public class RideMenuBinding extends ProfileHomeBinding {
         java.lang.Boolean profileViewModelShowAnyBanner = null;
         java.util.List<RideOffer> memberHeaderRideOffersValue = null;
         HRStation profileViewModelSelectedStationValue = null;
-        RideMenuAdapter headerItemData = this.headerItemData;
-        DigitalRewardViewModel memberHeaderData = this.memberHeaderData;
+        RideMenuAdapter headerItemData = this.mHeaderItem;
+        DigitalRewardViewModel memberHeaderData = this.mMemberHeader;
         MemberHeaderViewModel.MemberHeaderState profileViewModelRequestTrackerValue = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> profileViewModelShowAnyBanner1 = null;
         androidx.lifecycle.LiveData<java.util.List<RideOffer>> memberHeaderRideOffers = null;
@@ -356,6 +361,8 @@ public class RideMenuBinding extends ProfileHomeBinding {
                 , (LSCardView) bindings[7]
                 , (AlightingReminderWidget) bindings[1]
         );
+        this.mboundView1 = (LSMembershipTopBar) bindings[3];
+        this.profile = (AlightingReminderWidget) bindings[1];
         // The tags served only to locate these views in mapBindings. They are cleared once the
         // fields hold the views.
         this.mboundView1.setTag(null);
