@@ -95,7 +95,7 @@ public class SelectMallBinding extends CarParkSearchBaseBinding {
 
     @Override // app.binding.carpark.CarParkSearchBaseBinding
     public void setShopSelected(boolean shopSelected) {
-        this.isShadowVisible = shopSelected;
+        this.isShopSelected = shopSelected;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -105,7 +105,7 @@ public class SelectMallBinding extends CarParkSearchBaseBinding {
 
     @Override // app.binding.carpark.CarParkSearchBaseBinding
     public void setShadowVisible(boolean shadowVisible) {
-        this.isShopSelected = shadowVisible;
+        this.isShadowVisible = shadowVisible;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -143,7 +143,7 @@ public class SelectMallBinding extends CarParkSearchBaseBinding {
         long dirtyFlags3 = 10 & dirtyFlags;
         long dirtyFlags4 = dirtyFlags & 12;
         if (dirtyFlags4 != 0) {
-            this.actionBar.setLeftIconVisible(shadowVisible);
+            this.actionBar.setLeftIconVisible(shopSelected);
         }
         // The title is a fixed string resource, so it is only set on a full invalidate.
         if ((dirtyFlags & 8) != 0) {
@@ -154,7 +154,7 @@ public class SelectMallBinding extends CarParkSearchBaseBinding {
             this.titleView.setEnabled(filterActive);
         }
         if (dirtyFlags3 != 0) {
-            ViewExtensionsKt.setViewVisible(this.tipView, shopSelected);
+            ViewExtensionsKt.setViewVisible(this.tipView, shadowVisible);
         }
     }
 }
