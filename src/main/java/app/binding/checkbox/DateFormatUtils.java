@@ -132,6 +132,7 @@ public abstract class DateFormatUtils {
         }
 
         try {
+            synchronized (isoOffsetFormat) {
             // A "T" timestamp with no zone is taken as Hong Kong time (+0800). substring(0, 19)
             // keeps "yyyy-MM-ddTHH:mm:ss" and drops any fractional seconds.
             if (s.matches("[0-9]{4}-[0-9]{2}-[0-9]{2}T[0-9]{2}:[0-9]{2}:[0-9]{2}") ||
@@ -151,6 +152,7 @@ public abstract class DateFormatUtils {
             } else if (s.matches("[0-9]{4}-[0-9]{2}-[0-9]{2}Z")) {
                 // A bare date with Z is taken as midnight UTC.
                 return isoOffsetFormat.parse(s.substring(0, 10).concat("T00:00:00+0000"));
+            }
             }
         } catch (final Exception e) {
             // Falls through to the error log below and returns null.
