@@ -42,10 +42,10 @@ abstract class FullscreenHelper : PlayerListenerAdapter() {
                 val field = clazz.getField("Window")
                 val styleableObject = field[null]
                 val R_Styleable_Window = styleableObject as IntArray
-                val ta = obtainStyledAttributes(R_Styleable_Window)
                 val m = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
                 m.isAccessible = true
-                translucentOrFloating = m.invoke(null, ta) as Boolean
+                val ta = obtainStyledAttributes(R_Styleable_Window)
+                translucentOrFloating = try { m.invoke(null, ta) as Boolean } finally { ta.recycle() }
                 m.isAccessible = false
             } catch (e: Exception) {
                 AppLogger.logException("SimpleYoutubePlayerFullScreenListener", "isTranslucentOrFloating", e)
