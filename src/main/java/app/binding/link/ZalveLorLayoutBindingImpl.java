@@ -259,8 +259,8 @@ public class ZalveLorLayoutBindingImpl extends ZalveLorLayoutBinding {
                         dirtyFlags |= 0x80L;
                     }
                 }
-                // The footer button is enabled whichever value is observed.
-                footerButtonEnabled = true;
+                // The footer button is enabled only when the observed value is true.
+                footerButtonEnabled = footerEnabledValue;
             }
             if ((dirtyFlags & (0x64L)) != 0) {
                 if (viewModel != null) {
