@@ -440,7 +440,7 @@ public class PhysicalGiftDetailBindingImpl extends PhysicalGiftDetailBinding {
                     if (footerFlags != 0) {
                         dirtyFlags |= rewardTypeIsFive ? 0x200000000L : 0x100000000L;
                     }
-                    footerVisibility = View.GONE;
+                    footerVisibility = rewardTypeIsFive ? View.VISIBLE : View.GONE;
                 } else {
                     footerVisibility = 0;
                 }
@@ -658,7 +658,7 @@ public class PhysicalGiftDetailBindingImpl extends PhysicalGiftDetailBinding {
                     dirtyFlags |= 0x40000L;
                 }
             }
-            overviewContainerVisibility = View.GONE;
+            overviewContainerVisibility = statusIsOneOrFive ? View.VISIBLE : View.GONE;
             // Terms section visible for status 1 or 5, gone otherwise. For example, status 4 gives
             // GONE.
             termsContainerVisibility = statusIsOneOrFive ? View.VISIBLE : View.GONE;
