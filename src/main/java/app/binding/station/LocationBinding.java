@@ -245,10 +245,10 @@ public class LocationBinding extends LocationBase  {
       adapters.ImageBindingAdapter.setImage(this.iconView, iconDrawable);
       adapters.TextBindingAdapter.setText(this.tipView, tipDisplay);
       app.ui.view.ViewExtensionsKt.setViewVisible(this.tipView, tipVisible);
-      // placeholderView and clearButton both follow locationAndTipEmpty, so they are shown only
-      // when both strings are empty.
+      // placeholderView is shown only when both strings are empty; clearButton is shown only
+      // when there is a name or a tip to clear.
       app.ui.view.ViewExtensionsKt.setViewVisible(this.placeholderView, locationAndTipEmpty);
-      app.ui.view.ViewExtensionsKt.setViewVisible(this.clearButton, locationAndTipEmpty);
+      app.ui.view.ViewExtensionsKt.setViewVisible(this.clearButton, !locationAndTipEmpty);
     }
     // Subtitle text changes only under 0x18, so a selection change alone leaves the text as it is.
     if ((dirtyFlags & 0x18L) != 0) {
