@@ -43,9 +43,8 @@ public abstract class AbstractTutorialBinding extends ViewDataBinding {
     //region LayoutInflate
     @NonNull
     public static AbstractTutorialBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Passes a null binding component to the four-argument overload.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        // Passes the default binding component to the four-argument overload.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
