@@ -33,9 +33,8 @@ public abstract class CollectNowLocationItemBinding extends ViewDataBinding {
     }
 
     public static CollectNowLocationItemBinding inflateLocation(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        // Passing null selects the default binding component in the four-argument overload.
-        return inflateLocation(inflater, root, attachToRoot, null);
+        // Passes the default binding component to the four-argument overload.
+        return inflateLocation(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
