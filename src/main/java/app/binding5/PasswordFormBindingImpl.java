@@ -571,11 +571,11 @@ public class PasswordFormBindingImpl extends PasswordFormBinding {
         }
         if ((dirtyFlags & 0x340L) != 0) {
 
-            this.passwordField.setValidationMessage(viewModelConfirmPasswordValidGetValue);
+            this.confirmField.setValidationMessage(viewModelConfirmPasswordValidGetValue);
         }
         if ((dirtyFlags & 0x310L) != 0) {
 
-            this.confirmField.setValidationMessage(viewModelPasswordValidityGetValue);
+            this.passwordField.setValidationMessage(viewModelPasswordValidityGetValue);
         }
     }
 }
