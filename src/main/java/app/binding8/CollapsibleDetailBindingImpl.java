@@ -4,6 +4,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.search3.TicketPurchaseViewModel;
 import app.search3.TicketSummaryViewModel;
@@ -15,6 +19,7 @@ import app.search3.TicketSummaryViewModel;
  */
 public class CollapsibleDetailBindingImpl extends CollapsibleDetailBinding {
     private long mDirtyFlags = -1L;
+    private final List<Runnable> mFollowRemovals = new ArrayList<>();
 
     public CollapsibleDetailBindingImpl(Object bindingComponent, View root) {
         super(bindingComponent, root, 0, root.findViewWithTag("measuredLayout"), root.findViewWithTag("title"),
@@ -38,13 +43,29 @@ public class CollapsibleDetailBindingImpl extends CollapsibleDetailBinding {
         invalidateAll();
     }
 
-    private static void follow(LiveData quantity, TextView text) {
-        quantity.observeForever(value -> text.setText(value == null ? "0" : String.valueOf(value)));
+    private void follow(LiveData quantity, TextView text) {
+        Observer observer = value -> text.setText(value == null ? "0" : String.valueOf(value));
+        quantity.observeForever(observer);
+        mFollowRemovals.add(() -> quantity.removeObserver(observer));
+    }
+
+    private void unfollowAll() {
+        for (Runnable removal : mFollowRemovals) {
+            removal.run();
+        }
+        mFollowRemovals.clear();
+    }
+
+    @Override
+    public void unbind() {
+        unfollowAll();
+        super.unbind();
     }
 
     @Override
     public void setDataGroup(TicketSummaryViewModel dataGroup) {
         this.dataGroup = dataGroup;
+        unfollowAll();
         follow(dataGroup.adultQuantity, textD);
         follow(dataGroup.familyQuantity, textF);
         follow(dataGroup.disabledQuantity, textH);
