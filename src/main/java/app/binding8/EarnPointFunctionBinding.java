@@ -49,14 +49,13 @@ public abstract class EarnPointFunctionBinding extends ViewDataBinding {
   }
 
   /**
-   * Passes a null component, so the default binding component applies. With attachToRoot false,
+   * Passes the default binding component. With attachToRoot false,
    * root only supplies layout parameters; with true, the view is also added to root.
    */
   @NonNull
   public static EarnPointFunctionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
