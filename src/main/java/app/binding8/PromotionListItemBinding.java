@@ -33,12 +33,11 @@ public abstract class PromotionListItemBinding extends ViewDataBinding {
   }
 
   /**
-   * This overload passes a null component to the four-argument form.
+   * This overload passes the default component to the four-argument form.
    */
   public static PromotionListItemBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, parent, attachToParent, null);
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   public static PromotionListItemBinding inflate(LayoutInflater inflater,
