@@ -141,7 +141,7 @@ public class RewardItemBinding extends RewardItemBindingBase  {
         // all reads and writes.
         if ((dirtyFlags & 0x3L) != 0) {
                     // With a null reward the booleans stay false and the strings stay null. The
-                    // suspend overlay is then VISIBLE, the gift dollar and limited stock views are
+                    // suspend overlay, the gift dollar and limited stock views are then all
                     // GONE, and the name is " ".
                     if (reward != null) {
                         // read reward.suspend
@@ -183,8 +183,8 @@ public class RewardItemBinding extends RewardItemBindingBase  {
                     }
 
 
-                    // read reward.suspend ? View.GONE : View.VISIBLE
-                    rewardSuspendViewVISIBLEViewGONE = ((suspend) ? (View.GONE) : (View.VISIBLE));
+                    // read reward.suspend ? View.VISIBLE : View.GONE
+                    rewardSuspendViewVISIBLEViewGONE = ((suspend) ? (View.VISIBLE) : (View.GONE));
                     // read reward.limited_stock ? View.VISIBLE : View.GONE
                     rewardLimitedStockViewGONEViewVISIBLE = ((limitedStock) ? (View.VISIBLE) : (View.GONE));
                     // read reward.rewardMaster != null
