@@ -77,6 +77,7 @@ public class RewardsStampRewardConfirmBinding extends app.binding8.RewardStampCo
 
     @Override
     public void setViewModel(@Nullable com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSRewardsStampRewardConfirmViewModel value) {
+        this.mViewModel = value;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
