@@ -39,9 +39,8 @@ public abstract class SavedPaymentTokenBinding extends ViewDataBinding {
      * unattached.
      */
     public static SavedPaymentTokenBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // The default component is fetched but not passed on; inflation uses no component.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        // The default component is fetched and passed on to inflation.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static SavedPaymentTokenBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast holds only while that layout is bound to this class. Otherwise it throws
