@@ -83,12 +83,12 @@ public abstract class ShoppingListItemBinding extends ViewDataBinding {
   public abstract void setSelected(boolean selected);
 
   /**
-   * This overload passes a null component to the four-argument form.
+   * This overload passes the default component to the four-argument form.
    */
   public static ShoppingListItemBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, parent, attachToParent, null);
+    Object component = DataBindingUtil.getDefaultComponent();
+    return inflate(inflater, parent, attachToParent, component);
   }
 
   public static ShoppingListItemBinding inflate(LayoutInflater inflater,
