@@ -737,7 +737,7 @@ public class StampHistoryDetailBinding extends AbstractStampHistoryDetailBinding
                 if (isVoid) {
                     statusDrawable = DrawableUtils.getDrawable(statusText.getContext(), R.drawable.v3_status_icon_rejected);
                 } else {
-                    statusDrawable = DrawableUtils.getDrawable(statusText.getContext(), R.drawable.v3_status_icon_rejected);
+                    statusDrawable = null;
                 }
             } else {
                 statusDrawable = null;
