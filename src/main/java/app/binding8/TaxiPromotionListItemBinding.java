@@ -40,12 +40,11 @@ public abstract class TaxiPromotionListItemBinding extends ViewDataBinding {
 	}
 
 	/**
-	 * Same as the four-argument overload, with a null binding component.
+	 * Same as the four-argument overload, with the default binding component.
 	 */
 	public static TaxiPromotionListItemBinding inflate(@NonNull LayoutInflater inflater,
 													   @Nullable ViewGroup root, boolean attachToRoot) {
-		DataBindingUtil.getDefaultComponent();
-		return inflate(inflater, root, attachToRoot, null);
+		return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}
 
 	@NonNull
