@@ -57,12 +57,11 @@ public abstract class TicketBannerDialogBinding extends ViewDataBinding {
 	}
 
 	/**
-	 * Same as the four-argument overload, with a null binding component.
+	 * Same as the four-argument overload, with the default binding component.
 	 */
 	public static TicketBannerDialogBinding inflate(@NonNull LayoutInflater inflater,
 													@Nullable ViewGroup root, boolean attachToRoot) {
-		DataBindingUtil.getDefaultComponent();
-		return inflate(inflater, root, attachToRoot, null);
+		return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}
 
 	@NonNull
