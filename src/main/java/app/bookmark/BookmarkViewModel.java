@@ -330,4 +330,12 @@ public class BookmarkViewModel extends ViewModel {
     public void setLoading(boolean refreshing) {
         isLoading.setValue(refreshing);
     }
+
+    @Override
+    protected void onCleared() {
+        if (bookmarkDb != null) {
+            bookmarkDb.close();
+        }
+        super.onCleared();
+    }
 }
