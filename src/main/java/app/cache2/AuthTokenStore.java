@@ -57,14 +57,18 @@ public class AuthTokenStore {
             return null;
         }
 
-        // Both keys are tried. The baseKey result is returned, and when it is non-empty it is
-        // re-saved so that later reads take the version 2 path.
+        // Both keys are tried. The baseKey result is returned, or the derived-key result when the
+        // baseKey one is empty, and the result is re-saved so that later reads take the version 2 path.
         if ("1".equals(accessTokenVersion)) {
             String token = EncryptionHelper.decryptAes(this.baseKey, encryptedToken);
             String newToken = EncryptionHelper.decryptAes(deriveKey(), encryptedToken);
 
             if (TextUtils.isEmpty(newToken) && TextUtils.isEmpty(token)) {
                 return null;
+            }
+
+            if (TextUtils.isEmpty(token)) {
+                token = newToken;
             }
 
             // re-encrypt a version 1 token with the device-derived key
