@@ -46,6 +46,7 @@ public class NewsPagerCache {
     private static NewsPagerCache instance;
     private WeakReference nonMemberPagerRef;
     private WeakReference memberPagerRef;
+    private WeakReference specialCasePagerRef;
 
 
     /**
@@ -387,7 +388,7 @@ public class NewsPagerCache {
             return;
         }
         for (MemberNews news : cachedList) {
-            if (!news.contentUID.equals(src.contentUID)) continue;
+            if (news.contentUID == null || !news.contentUID.equals(src.contentUID)) continue;
             news.isBookmarked = src.isBookmarked;
             news.memberRated = src.memberRated;
             news.ratingCounts = src.ratingCounts;
@@ -421,7 +422,7 @@ public class NewsPagerCache {
         }
 
         for (MemberNews newsResult : list) {
-            if (newsResult.contentUID.equals(result.contentUID)) {
+            if (newsResult.contentUID != null && newsResult.contentUID.equals(result.contentUID)) {
                 result.isBookmarked = newsResult.isBookmarked;
                 result.memberRated = newsResult.memberRated;
                 result.ratingCounts = newsResult.ratingCounts;
@@ -537,7 +538,7 @@ public class NewsPagerCache {
         if (!sourceIsChanged && !TextUtils.isEmpty(string3) && j > System.currentTimeMillis() && string.equals(CACHE_MEMBER_NEWS_SP_CASE)) {
 
 
-            WeakReference weakReference1 = memberPagerRef;
+            WeakReference weakReference1 = specialCasePagerRef;
 
             if (weakReference1 != null) {
                 lSNewsPager = (LSNewsPager) weakReference1.get();
@@ -562,7 +563,7 @@ public class NewsPagerCache {
                     }
                 }
                 LSNewsPager result = LSNewsPager.createPager(CACHE_MEMBER_NEWS_SP_CASE, list);
-                memberPagerRef = new WeakReference(result);
+                specialCasePagerRef = new WeakReference(result);
                 return result;
             } catch (Exception e) {
             }
@@ -572,7 +573,7 @@ public class NewsPagerCache {
         }
         // Outside the cache, the list comes directly from CmsCache rather than from a paged fetch.
         LSNewsPager result = LSNewsPager.createPager(CACHE_MEMBER_NEWS_SP_CASE, CmsCache.getInstance().getNewsList());
-        memberPagerRef = new WeakReference(result);
+        specialCasePagerRef = new WeakReference(result);
         return result;
     }
 
