@@ -384,7 +384,7 @@ public class NextTrainDetailAdapter extends BaseAdapter implements PinnedSection
             LinearLayout llParent = vi.findViewById(R.id.llParent);
             // Returning true consumes every touch on the cell, so it never reaches the list's own
             // touch handling.
-            llParent.setOnTouchListener(this::consumeTouchOnCell);
+            llParent.setOnTouchListener(NextTrainDetailAdapter::consumeTouchOnCell);
             // The order of these checks decides which state wins when an item carries several
             // flags: system error first, then all routes down, end of service, no routes,
             // disrupted.
@@ -412,7 +412,7 @@ public class NextTrainDetailAdapter extends BaseAdapter implements PinnedSection
             }
 
             // No divider above the next platform header
-            if (items.get(position + 1) != null && items.get(position + 1).isPlatformItem()) {
+            if (position + 1 < items.size() && items.get(position + 1) != null && items.get(position + 1).isPlatformItem()) {
                 // The check uses isPlatformItem rather than the row type. In mode 0, a platform
                 // item with id 0, which was built as a CELL, still hides the divider above it.
                 vi.findViewById(R.id.vDivider).setVisibility(View.GONE);
@@ -423,7 +423,7 @@ public class NextTrainDetailAdapter extends BaseAdapter implements PinnedSection
             TextView tvRemarks = (TextView) vi.findViewById(R.id.tvRemarks);
             tvRemarks.setText(cms.getStaticMsg().remind_message());
             LinearLayout llRemarks = (LinearLayout) vi.findViewById(R.id.llRemarks);
-            llRemarks.setOnTouchListener(this::consumeTouchOnRemark);
+            llRemarks.setOnTouchListener(NextTrainDetailAdapter::consumeTouchOnRemark);
         }
 
 
