@@ -85,7 +85,8 @@ public class NextTrainHrAdapter extends BaseAdapter {
 
     /**
      * Only EAL and ERL shift platform numbers: UP gives 4, DOWN gives 6, and anything else gives
-     * 0. currentDirection holds whatever marker getView drew last.
+     * 0. currentDirection holds the marker getView drew last, or the header of the train row
+     * being drawn.
      */
     private int platformOffset(String lineCode) {
         int platformTranslation = 0;
@@ -94,6 +95,18 @@ public class NextTrainHrAdapter extends BaseAdapter {
             else if (currentDirection.equals("DOWN")) platformTranslation = 6;
         }
         return platformTranslation;
+    }
+
+    /**
+     * Returns the direction of the nearest header above position, as the header branch would set it.
+     */
+    private String headerDirection(int position) {
+        for (int i = position - 1; i >= 0; i--) {
+            Object item = items.get(i);
+            if ("UP".equals(item) || "DOWN".equals(item)) return (String) item;
+            if ("UP/DOWN".equals(item)) return schedule != null ? schedule.getUpOrDownLine() : "UP/DOWN";
+        }
+        return currentDirection;
     }
 
     /**
@@ -282,9 +295,8 @@ public class NextTrainHrAdapter extends BaseAdapter {
         LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // Items mix marker strings and HeavyRailData rows. Every marker, not only a header, is
-        // copied into currentDirection before its branch runs. Train rows read it through
-        // platformOffset, so their offset is correct only when they are drawn after their own
-        // header.
+        // copied into currentDirection before its branch runs. Train rows first set it from their
+        // own header, then read it through platformOffset.
         if (items.get(position) instanceof String) {
             String str = (String) items.get(position);
             currentDirection = str;
@@ -462,6 +474,7 @@ public class NextTrainHrAdapter extends BaseAdapter {
                 if (shouldShowPaxLoad(hrApiResponseItem, position)) {
                     // The pax load section is drawn only for the first row under a header, and
                     // headerShown is cleared afterwards.
+                    currentDirection = headerDirection(position);
                     showPaxLoadSection(mView, hrApiResponseItem, platformOffset(lineCode), null);
                     headerShown = false;
                 }
