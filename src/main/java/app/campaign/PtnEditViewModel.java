@@ -321,8 +321,8 @@ public class PtnEditViewModel extends ViewModel {
 
                 // Steps whose line or station is not found in the station base info are still
                 // shown, but they add nothing to the alias map.
-                Line line = branStations.getLineByID(path.getLineID());
-                HRStation stationObj = branStations.getStation(path.getID());
+                Line line = branStations != null ? branStations.getLineByID(path.getLineID()) : null;
+                HRStation stationObj = branStations != null ? branStations.getStation(path.getID()) : null;
 
                 if (line != null && stationObj != null) {
                     // Builds a comma-joined list of station aliases for each line alias, in path
@@ -341,8 +341,11 @@ public class PtnEditViewModel extends ViewModel {
                         CyraNia.CyraNiaPath interPath = paths.get(paths.indexOf(path) - 1);
                         if (interPath != null && !interPath.getLinkType().equals("WALKINTERCHANGE")) {
                             Line preLine = branStations.getLineByID(interPath.getLineID());
-                            String aliasStations = aliasStationMap.get(preLine.getAlias()) + "," + stationObj.getAlias();
-                            aliasStationMap.put(preLine.getAlias(), aliasStations);
+                            if (preLine != null) {
+                                String preStations = aliasStationMap.get(preLine.getAlias());
+                                String aliasStations = preStations != null ? preStations + "," + stationObj.getAlias() : stationObj.getAlias();
+                                aliasStationMap.put(preLine.getAlias(), aliasStations);
+                            }
                         }
                     }
                 }
