@@ -89,13 +89,13 @@ object ErrorDialogHelper {
             }
         }
 
-        // The dialog is not cancelable, so it closes only through its button, which always opens
-        // the main menu.
+        // The dialog is not cancelable, so it closes only through its button, which runs the
+        // caller's listener or, when none is given, opens the main menu.
         AlertDialogBuilder(context)
             .setMessage(getErrorMessage(resource.exception))
             .setOnDismissListener(onDismissListener)
             .setPositiveButton(getString(R.string.rev_earn_mobile_revoke_activate_button)) { dialog, which ->
-                openMainMenu(context, dialog, which)
+                if (listener != null) listener.onClick(dialog, which) else openMainMenu(context, dialog, which)
             }
             .setCancelable(false)
             .show()
