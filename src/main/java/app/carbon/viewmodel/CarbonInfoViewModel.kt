@@ -1,5 +1,7 @@
 package app.carbon.viewmodel
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
@@ -28,6 +30,9 @@ class CarbonInfoViewModel : ViewModel() {
      */
     fun attach(act: baseActivity) {
         activity = act
+        act.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && activity === act) activity = null
+        })
         carbonInformation.value = ""
         loadData()
     }
