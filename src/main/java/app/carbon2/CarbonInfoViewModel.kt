@@ -178,6 +178,11 @@ class CarbonInfoViewModel : ViewModel() {
                     viewModel.carbonInfo.value = response?.entry
                 }
                 Status.ERROR -> {
+                    viewModel.activity?.let { current ->
+                        if (!current.isFinishing) {
+                            current.dismissLoading()
+                        }
+                    }
                     ApiErrorDialogs.showErrorOnDismiss(viewModel.activity, resource, null)
                 }
                 else -> {
