@@ -128,6 +128,7 @@ class CarbonRewardAdapter(private val context: Context) :
             // Clear the old listener first, so a recycled view does not keep another month's
             // collect action; only the available state sets a new one.
             holder.collectView.setOnClickListener(null)
+            holder.collectView.visibility = View.VISIBLE
             // All three flags false hides the button. Otherwise collected is checked before
             // expired, and expired before available.
             if (m.isIscollected == false && m.isIscollectavailable == false && m.isIscollectexpired == false) {
