@@ -120,13 +120,14 @@ object PaymentErrorDialogs {
             }
         }
 
-        // The button listener only reports the click to analytics. The builder's action listener
-        // closes the dialog.
+        // The button listener reports the click to analytics and then calls the caller's listener.
+        // The builder's action listener closes the dialog.
         val confirmDialogBuilder = ConfirmDialogBuilder(context)
             .setMessage(mapErrorMessage(resource.error))
             .setOnDismissListener(onDismissListener)
             .setPositiveButton(getString(R.string.Button_Confirm), DialogInterface.OnClickListener { dialog, which ->
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which)
+                onClickListener?.onClick(dialog, which)
             })
             .setCancelable(false)
         
