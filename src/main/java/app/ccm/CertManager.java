@@ -109,7 +109,7 @@ public class CertManager {
                 cardCert = (CardCertInfo) FileUtils.loadObject(path);
                 if (cardCert != null) {
                     String items = cardCert.getMacKey();
-                    cardCert.setMacKey(CodecUtils.toHex(new String(AesUtil.decryptAesCbc(Base64.decode(items, Base64.NO_WRAP), cipherKey, ""))));
+                    cardCert.setMacKey(new String(AesUtil.decryptAesCbc(Base64.decode(items, Base64.NO_WRAP), cipherKey, "")));
 
                     items = cardCert.getTacKey();
                     cardCert.setTacKey(new String(AesUtil.decryptAesCbc(Base64.decode(items, Base64.NO_WRAP), cipherKey, "")));
@@ -164,6 +164,7 @@ public class CertManager {
                 }
             } catch (Exception e) {
                 AppLogger.debug("", "getUserCert: " + e.getMessage());
+                userCert = null;
             }
 
             return userCert;
