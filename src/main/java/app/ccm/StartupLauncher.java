@@ -98,7 +98,7 @@ public class StartupLauncher {
                 return;
             }
 
-            int poll = Integer.parseInt(data.optString("poll"));
+            int poll = data.optInt("poll", 0);
             final int pollMillis = (poll <= 0 ? 5 : poll) * 1000;
 
             CertManager.getInstance().init(context, uin, EncodeUtils.getDeviceUuid(context), yktId);
