@@ -38,7 +38,7 @@ public class ChatbotClient {
     private Location location = null;
     /**
      * This object is reused on every post. Keys are overwritten, but a key set once, such as
-     * memberName or currentLocation, stays in later posts even after its condition stops holding.
+     * currentLocation, stays in later posts even after its condition stops holding.
      */
     final JSONObject params = new JSONObject();
     private String cookie;
@@ -46,9 +46,9 @@ public class ChatbotClient {
     private Callback callback;
 
     private <T> void enqueue(Request<T> request, Context context) {
-        // The timeout is 0 ms with one retry. The multiplier 1f keeps the retry at the same
-        // timeout.
-        int socketTimeout = 0;//0 seconds
+        // The timeout is Volley's default with one retry. The multiplier 1f keeps the retry at
+        // the same timeout.
+        int socketTimeout = DefaultRetryPolicy.DEFAULT_TIMEOUT_MS;//Volley default
         DefaultRetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1f);
         request.setRetryPolicy(policy);
         // The application context stops the shared queue from holding on to an Activity.
@@ -76,6 +76,9 @@ public class ChatbotClient {
             if (SessionManager.getInstance().isLoggedIn()) {
                 params.put("memberName", MemberRepository.getMemberFirstName());
                 params.put("clubmemberId", MemberRepository.getMemberNo());
+            } else {
+                params.remove("memberName");
+                params.remove("clubmemberId");
             }
 
             if (AppUtils.lastLocation != null) {
