@@ -49,6 +49,7 @@ public class ShopListViewModel extends ViewModel {
     private boolean shopsFirstPage = true;
     private boolean shopsCacheAppended = false;
     @Nullable private List<WelraRia> cachedShops = null;
+    @Nullable private Observer<LSCMSPagedResource<WelraRia>> shopsFirstPassObserver = null;
 
     public MutableLiveData<String> searchKeyword = new MutableLiveData<>(); // 搜寻车站关键字
     public final LSCMSPagerObservable<WelraRia> allStationsPagerObservable = new LSCMSPagerObservable<>();
@@ -58,6 +59,7 @@ public class ShopListViewModel extends ViewModel {
     private boolean allStationsFirstPage = true;
     private boolean allStationsCacheAppended = false;
     @Nullable private List<WelraRia> cachedAllStations = null;
+    @Nullable private Observer<LSCMSPagedResource<WelraRia>> allStationsFirstPassObserver = null;
     /** The shops of the keyword search, for the result count. */
     public final LiveData<List<WelraRia>> results = Transformations.map(allStationsPagerObservable,
             result -> result != null ? result.results : new ArrayList<WelraRia>());
@@ -129,9 +131,13 @@ public class ShopListViewModel extends ViewModel {
         // queryShopsPage reads shopsFirstPage at request time, so each pass sends its own flag.
         LSCMSPager pager = LSCMSPager.getPagerForAllStation(this::queryShopsPage, acceptMtrPoint, acceptCashCoupon, acceptEVoucher);
         currentPager = pager;
+        if (shopsFirstPassObserver != null) {
+            shopsPagerObservable.removeObserver(shopsFirstPassObserver);
+            shopsFirstPassObserver = null;
+        }
         shopsPagerObservable.switchSource(pager, new ShopPageChangeObserver(this));
         if (shopsFirstPage) {
-            shopsPagerObservable.observeForever(new Observer<LSCMSPagedResource<WelraRia>>() {
+            shopsFirstPassObserver = new Observer<LSCMSPagedResource<WelraRia>>() {
                 @Override
                 public void onChanged(@Nullable LSCMSPagedResource<WelraRia> result) {
                     if (result == null) return;
@@ -144,7 +150,8 @@ public class ShopListViewModel extends ViewModel {
                         reloadShopsPager();
                     }
                 }
-            });
+            };
+            shopsPagerObservable.observeForever(shopsFirstPassObserver);
         }
     }
 
@@ -173,9 +180,13 @@ public class ShopListViewModel extends ViewModel {
         LSCMSPager pager = LSCMSPager.getPagerForAllStation((service, page) ->
                 queryAllStationsPage(keyword, service, page), acceptMtrPoint, acceptCashCoupon, acceptEVoucher);
         allStationsPager = pager;
+        if (allStationsFirstPassObserver != null) {
+            allStationsPagerObservable.removeObserver(allStationsFirstPassObserver);
+            allStationsFirstPassObserver = null;
+        }
         allStationsPagerObservable.switchSource(pager, new ShopPageUpdateObserver(this));
         if (allStationsFirstPage) {
-            allStationsPagerObservable.observeForever(new Observer<LSCMSPagedResource<WelraRia>>() {
+            allStationsFirstPassObserver = new Observer<LSCMSPagedResource<WelraRia>>() {
                 @Override
                 public void onChanged(@Nullable LSCMSPagedResource<WelraRia> result) {
                     if (result == null) return;
@@ -186,7 +197,8 @@ public class ShopListViewModel extends ViewModel {
                         reloadAllStationsPager();
                     }
                 }
-            });
+            };
+            allStationsPagerObservable.observeForever(allStationsFirstPassObserver);
         }
 
     }
@@ -229,7 +241,6 @@ public class ShopListViewModel extends ViewModel {
             categories.addAll(l);
             categories.remove(position);
             categoriesLiveData.setValue(categories);
-            return;
         } else {
             if (l != null && l.size() > 0) {
                 if (position >= l.size()) {
@@ -244,7 +255,7 @@ public class ShopListViewModel extends ViewModel {
                 selectedPrivileges.setValue(privilege);
             }
         }
-        // A changed privilege selection starts a new two-pass load.
+        // A changed category or privilege selection starts a new two-pass load.
         cachedShops = null;
         shopsFirstPage = true;
         shopsCacheAppended = false;
@@ -271,6 +282,7 @@ public class ShopListViewModel extends ViewModel {
         categoriesLiveData.setValue(ShopCategoryArgs.getSelectedCategoryList(savedInstanceState));
         cachedShops = null;
         shopsFirstPage = true;
+        shopsCacheAppended = false;
         reloadShopsPager();
     }
 
@@ -287,6 +299,13 @@ public class ShopListViewModel extends ViewModel {
 
     public void clearSearch() {
         searchKeyword.setValue("");
+    }
+
+    @Override
+    protected void onCleared() {
+        if (shopsFirstPassObserver != null) shopsPagerObservable.removeObserver(shopsFirstPassObserver);
+        if (allStationsFirstPassObserver != null) allStationsPagerObservable.removeObserver(allStationsFirstPassObserver);
+        super.onCleared();
     }
 
     /**
