@@ -43,6 +43,7 @@ public class WelraRiaViewModel2 extends ViewModel {
     public LiveData<Resource2<List<WelraRia>>> shopsResource;
     private LiveData<List<WelraRiaCategory>> shopCategories;
     private final CmsResult<LSCMSWelraRiaOfferResponse> offersResponse;
+    private CmsResult<LSCMSWelraRiaCategoryResponse> categoriesSource;
     public LiveData<List<WelraRiaOffer>> offers;
     public MergedResource offersState;
 
@@ -171,6 +172,10 @@ public class WelraRiaViewModel2 extends ViewModel {
 
         CmsResult<LSCMSWelraRiaCategoryResponse> categoriesResource = LifestyleCmsService.getInstance()
                 .getWelraRiaCategories("");
+        if (categoriesSource != null) {
+            shopCategoriesResource.removeSource(categoriesSource);
+        }
+        categoriesSource = categoriesResource;
         shopCategoriesResource.addMappedSource(categoriesResource, WelraRiaViewModel2::toCategories);
     }
 
