@@ -44,7 +44,7 @@ public class AnimationPresets {
 
     /**
      * Slide up from one view height below into place (220 ms).
-     * The alpha animation is built but not added to the set, so only the translation runs.
+     * The view fades in (300 ms) while the translation runs.
      */
     public static Animation fadeInSlideUp() {
         AlphaAnimation alpha = new AlphaAnimation(0f, 1f);
@@ -63,6 +63,7 @@ public class AnimationPresets {
 
         // false means each child keeps its own interpolator instead of sharing the set's.
         AnimationSet set = new AnimationSet(false);
+        set.addAnimation(alpha);
         set.addAnimation(translate);
         // The set's own fillAfter holds the end transform. Without it the view snaps back to its
         // untranslated position when the set ends.
