@@ -3,6 +3,8 @@ package app.common.time;
 import android.content.Context;
 import android.os.Handler;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
@@ -41,6 +43,16 @@ public class LoadingDialogController {
   private Runnable showRunnable = () -> showDialog();
 
   private Runnable hideRunnable = () -> hideDialog();
+
+  private void releaseOnDestroy(String key) {
+    pendingKeys.remove(key);
+    handler.removeCallbacks(showRunnable);
+    handler.removeCallbacks(hideRunnable);
+    if (dialog != null) {
+      dialog.dismiss();
+      dialog = null;
+    }
+  }
 
   /**
    * This runs later from the handler, so the count is checked again in case keys finished after
@@ -107,6 +119,11 @@ public class LoadingDialogController {
                                                                       String key) {
     // A null resource is ignored, and any status other than LOADING finishes the key.
     source.observe(owner, it -> handleResource(key, it));
+    owner.getLifecycle().addObserver((LifecycleEventObserver) (lifecycleOwner, event) -> {
+      if (event == Lifecycle.Event.ON_DESTROY) {
+        releaseOnDestroy(key);
+      }
+    });
     return this;
   }
 
