@@ -4,7 +4,9 @@ package app.common.view
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
+import android.graphics.Outline
 import android.view.View
+import android.view.ViewOutlineProvider
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorInt
@@ -89,7 +91,12 @@ fun View.setBackgroundWithCornerRadius(@ColorInt solidColor: Int, cornerRadius: 
 }
 
 fun View.setRadiusDp(radiusDp: Float) {
-    setPaddingTop(radiusDp.toInt())
+    outlineProvider = object : ViewOutlineProvider() {
+        override fun getOutline(view: View, outline: Outline) {
+            outline.setRoundRect(0, 0, view.width, view.height, radiusDp)
+        }
+    }
+    clipToOutline = true
 }
 
 fun View.setGradientBackground(
