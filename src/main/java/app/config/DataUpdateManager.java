@@ -559,7 +559,7 @@ public class DataUpdateManager implements ActionListener {
         if (!TextUtils.isEmpty(playStoreURL)) {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(playStoreURL)));
         } else {
-            UpdateCheckListener taskListener = (UpdateCheckListener) listenerRef.get();
+            UpdateCheckListener taskListener = listenerRef != null ? (UpdateCheckListener) listenerRef.get() : null;
             if (taskListener != null) {
                 taskListener.onUpdateCheckFinished(true);
             }
@@ -853,7 +853,7 @@ public class DataUpdateManager implements ActionListener {
 
     /**
      * Returns the larger of the newest resource lastUpdate and PoiManager's time formatted as a
-     * yyyyMMddhhmm number. A non-numeric lastUpdate throws NumberFormatException.
+     * yyyyMMddHHmm number. A non-numeric lastUpdate throws NumberFormatException.
      */
     public Long getLatestUpdateTime() {
 
@@ -872,7 +872,7 @@ public class DataUpdateManager implements ActionListener {
             }
         }
 
-        long poiUpdate = Long.parseLong(DateFormat.format("yyyyMMddhhmm", PoiManager.getInstance().getLastUpdateTime()).toString());
+        long poiUpdate = Long.parseLong(DateFormat.format("yyyyMMddHHmm", PoiManager.getInstance().getLastUpdateTime()).toString());
 
         if (poiUpdate > latestUpdate) {
             return poiUpdate;
@@ -1188,7 +1188,7 @@ public class DataUpdateManager implements ActionListener {
         // today.
         if (checkOnlyMode) {//checkOnly模式直接返回，不进行请求
             AlightingMessageFetcher.fetchMessages(appContext);
-            return checkVersionRequirement(appVersion, false);//弹出updatedialog
+            return checkVersionRequirement(appVersion, true);//弹出updatedialog
         } else {
             AppLogger.logErrorMessage("DataUpdateManager", "DataUpdateManager mAppUpdateCheckTask run task");
             // A running task is cancelled through AsyncTask and through its own flag, so a stale
@@ -1481,6 +1481,7 @@ public class DataUpdateManager implements ActionListener {
             SAXParser saxParser;
 
             HttpURLConnection conn = null;
+            BufferedInputStream in = null;
             try {
                 xmlUrl = new URL((String) params[1]);
                 saxParser = factory.newSAXParser();
@@ -1499,7 +1500,8 @@ public class DataUpdateManager implements ActionListener {
 
                 } else {
                     AppLogger.logDebug("DataUpdateManager", "DataUpdateManager getResponseCode(): " + conn.getResponseCode());
-                    saxParser.parse(new BufferedInputStream(conn.getInputStream()), handler);//解析输入流，写入handler，继续往下
+                    in = new BufferedInputStream(conn.getInputStream());
+                    saxParser.parse(in, handler);//解析输入流，写入handler，继续往下
                 }
             } catch (UnknownHostException e1) {
                 AppLogger.logException("DataUpdateManager", "DataUpdateManager", e1);
@@ -1513,6 +1515,16 @@ public class DataUpdateManager implements ActionListener {
                 AppLogger.logException("DataUpdateManager", "DataUpdateManager", e);
                 connectionFailed = true;
                 return null;
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (Exception ignored) {
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             connectionFailed = false;
             return handler.getUpdateInfo();//appupdatehandler 数据填写完毕就更新appUpdateinfo数据
