@@ -439,6 +439,7 @@ public class DataUpdateManager2 implements StatusListener, FlagListener{
 			if (!dir.exists()) dir.mkdirs();
 			InputStream is = context.getAssets().open(zipName);
 			ZipInputStream zis = new ZipInputStream(is);
+			try {
 			ZipEntry ze = zis.getNextEntry();
 
 			byte[] buffer = new byte[1048576];
@@ -452,16 +453,21 @@ public class DataUpdateManager2 implements StatusListener, FlagListener{
 					if (hasIgnoreFiles || !newFile.exists()) {
 						newFile.createNewFile();
 						FileOutputStream fos = new FileOutputStream(newFile);
-						int len = 0;
-						while ((len = zis.read(buffer)) > 0) {
-							fos.write(buffer, 0, len);
+						try {
+							int len = 0;
+							while ((len = zis.read(buffer)) > 0) {
+								fos.write(buffer, 0, len);
+							}
+						} finally {
+							fos.close();
 						}
-						fos.close();
 					}
 				}
 				ze = zis.getNextEntry();
 			}
-			zis.close();
+			} finally {
+				zis.close();
+			}
 		}
 
 		@Override
@@ -643,7 +649,7 @@ public class DataUpdateManager2 implements StatusListener, FlagListener{
 			try {
 				String url = resource.url;
 				if (!url.toLowerCase().startsWith("https"))
-					url = url.replace("http", "https");
+					url = url.replaceFirst("^http", "https");
 
 				URL urlObject = new URL(AppConfig.serverUrl(url));
 				connection = (HttpURLConnection) urlObject
@@ -835,6 +841,9 @@ public class DataUpdateManager2 implements StatusListener, FlagListener{
 				topFolderPath += ite.next() + "|";
 			}
 
+			if (topFolderPath.length() == 0) {
+				return null;
+			}
 			return topFolderPath.substring(0, topFolderPath.length()-1);
 		}
 
