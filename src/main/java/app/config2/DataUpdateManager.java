@@ -310,10 +310,10 @@ public class DataUpdateManager implements AppDataListener {
 			}
 		}
 		
-		// The POI update time is rendered as yyyyMMddhhmm digits so it compares numerically with
+		// The POI update time is rendered as yyyyMMddHHmm digits so it compares numerically with
 		// lastUpdate values. Every lastUpdate must be numeric, or this throws
 		// NumberFormatException. With no resources, the POI value is returned.
-		long poiVersion = Long.parseLong(DateFormat.format("yyyyMMddhhmm", PointOfInterestManager.getInstance().getUpdateTime()).toString());
+		long poiVersion = Long.parseLong(DateFormat.format("yyyyMMddHHmm", PointOfInterestManager.getInstance().getUpdateTime()).toString());
 		return poiVersion > latest.longValue() ? Long.valueOf(poiVersion) : latest;
 	}
 	
@@ -629,7 +629,7 @@ public class DataUpdateManager implements AppDataListener {
 		if ( !TextUtils.isEmpty(updateLink)) {
 			context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(updateLink)));
 		} else {	
-			UpdateCheckListener listener = listenerRef.get();
+			UpdateCheckListener listener = listenerRef != null ? listenerRef.get() : null;
 			if(listener != null)
 				listener.onUpdateCheckFinished(true);
 		}
@@ -890,11 +890,11 @@ public class DataUpdateManager implements AppDataListener {
 		// in seconds
 		String hr = nextTrainHrTime;
 		if(TextUtils.isEmpty(hr)) {
-			if(nextTrainHrTime == null)
+			if(TextUtils.isEmpty(nextTrainHrTime))
 				hr = "15";
 		}
 		
-		// The config value is in seconds, and null means 15. For example, "20" gives 20000 ms.
+		// The config value is in seconds, and null or empty means 15. For example, "20" gives 20000 ms.
 		return Integer.parseInt(hr) * 1000;
 	}
 	
@@ -906,7 +906,7 @@ public class DataUpdateManager implements AppDataListener {
 		// in seconds
 		String lr = nextTrainLrTime;
 		if(TextUtils.isEmpty(lr)) {
-			if(nextTrainLrTime == null)
+			if(TextUtils.isEmpty(nextTrainLrTime))
 				lr = "15";
 		}
 		
@@ -1464,11 +1464,12 @@ public class DataUpdateManager implements AppDataListener {
 			SAXParserFactory factory = AppLogger.newSaxParserFactory();
 			AppUpdateXmlHandler appUpdateDataHandler = new AppUpdateXmlHandler((Context)params[0]);
 			
+			HttpURLConnection conn = null;
 			try {
 				URL url = new URL((String)params[1]);
 				SAXParser parser = factory.newSAXParser();
 				
-				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+				conn = (HttpURLConnection) url.openConnection();
 				conn.setConnectTimeout(10000);
 				conn.setReadTimeout(10000);
 				
@@ -1498,7 +1499,9 @@ public class DataUpdateManager implements AppDataListener {
 				}
 				LogUtil2.logDebug("DataUpdateManager", "DataUpdateManager getResponseCode(): " + loggedResponseCode);
 				
-				parser.parse(new BufferedInputStream(ViewUtils.getInputStream(conn)), appUpdateDataHandler);
+				try (BufferedInputStream in = new BufferedInputStream(ViewUtils.getInputStream(conn))) {
+					parser.parse(in, appUpdateDataHandler);
+				}
 				
 			} catch (UnknownHostException e) {
 				LogUtil2.logException("DataUpdateManager", "DataUpdateManager", e);
@@ -1512,6 +1515,9 @@ public class DataUpdateManager implements AppDataListener {
 				LogUtil2.logException("DataUpdateManager", "DataUpdateManager", e);
 				updateFailed = true;
 				return null;
+			} finally {
+				if(conn != null)
+					conn.disconnect();
 			}
 			
 			updateFailed = false;
