@@ -282,13 +282,14 @@ public class DataUpdateManager2 implements FileUpdateListener, PrepareListener {
 
             InputStream input = null;
             OutputStream output = null;
+            HttpURLConnection connection = null;
 
             boolean success = true;
             boolean cancelled = false;
 
             try {
                 String httpsUrl = res.url.toLowerCase().startsWith("https") ? res.url : res.url.replace("http", "https");
-                HttpURLConnection connection = (HttpURLConnection) new URL(httpsUrl).openConnection();
+                connection = (HttpURLConnection) new URL(httpsUrl).openConnection();
                 connection.setConnectTimeout(10000);
                 connection.setReadTimeout(10000);
 
@@ -346,7 +347,9 @@ public class DataUpdateManager2 implements FileUpdateListener, PrepareListener {
                         break;
                     }
                     total += count;
-                    publishProgress((int) Math.min(total * 90 / contentLength, 90));
+                    if (contentLength > 0) {
+                        publishProgress((int) Math.min(total * 90 / contentLength, 90));
+                    }
                     output.write(data, 0, count);
                 }
 
@@ -368,6 +371,9 @@ public class DataUpdateManager2 implements FileUpdateListener, PrepareListener {
                     } catch (Exception e) {
                         LogUtil2.logException("DataUpdateManager", "DataUpdateManager", e);
                     }
+                }
+                if (connection != null) {
+                    connection.disconnect();
                 }
             }
 
@@ -418,7 +424,7 @@ public class DataUpdateManager2 implements FileUpdateListener, PrepareListener {
             FileOutputStream fos = null;
             int count = 0;
             boolean success = true;
-            String fileName = "";
+            String fileName = null;
 
             // remove "./", "../" and "~/" from the path
             path = path.replaceAll("\\.\\/|\\.\\.\\/|\\~\\/", "");
@@ -621,7 +627,7 @@ public class DataUpdateManager2 implements FileUpdateListener, PrepareListener {
                     newPath += aPath + "|";
                 }
 
-                return newPath.substring(0, newPath.length() - 1);
+                return newPath.length() > 0 ? newPath.substring(0, newPath.length() - 1) : null;
             }
             return null;
         }
@@ -774,37 +780,43 @@ public class DataUpdateManager2 implements FileUpdateListener, PrepareListener {
             InputStream input = context.getAssets().open(assetName);
             ZipInputStream zipStream = new ZipInputStream(input);
 
-            ZipEntry zipEntry;
-            int count;
-            byte[] buffer = new byte[1048576];
-            zipEntry = zipStream.getNextEntry();
-
-            while (zipEntry != null) {
-                String entryName = zipEntry.getName();
-                File outputFile;
-                if(zipEntry.isDirectory())
-                {
-                    outputFile = new File(Unzipper.removeRelativePathPattern(path + File.separator + entryName));
-                    if (overwrite || !outputFile.exists()) {
-                        outputFile.mkdir();
-                    }
-                }
-                else
-                {
-                    outputFile = new File(Unzipper.removeRelativePathPattern(path + File.separator + entryName));
-                    if (overwrite || !outputFile.exists()) {
-                        outputFile.createNewFile();
-                        FileOutputStream outputStream = new FileOutputStream(outputFile);
-                        while ((count = zipStream.read(buffer)) > 0) {
-                            outputStream.write(buffer, 0, count);
-                        }
-                        outputStream.close();
-                    }
-
-                }
+            try {
+                ZipEntry zipEntry;
+                int count;
+                byte[] buffer = new byte[1048576];
                 zipEntry = zipStream.getNextEntry();
+
+                while (zipEntry != null) {
+                    String entryName = zipEntry.getName();
+                    File outputFile;
+                    if(zipEntry.isDirectory())
+                    {
+                        outputFile = new File(Unzipper.removeRelativePathPattern(path + File.separator + entryName));
+                        if (overwrite || !outputFile.exists()) {
+                            outputFile.mkdir();
+                        }
+                    }
+                    else
+                    {
+                        outputFile = new File(Unzipper.removeRelativePathPattern(path + File.separator + entryName));
+                        if (overwrite || !outputFile.exists()) {
+                            outputFile.createNewFile();
+                            FileOutputStream outputStream = new FileOutputStream(outputFile);
+                            try {
+                                while ((count = zipStream.read(buffer)) > 0) {
+                                    outputStream.write(buffer, 0, count);
+                                }
+                            } finally {
+                                outputStream.close();
+                            }
+                        }
+
+                    }
+                    zipEntry = zipStream.getNextEntry();
+                }
+            } finally {
+                zipStream.close();
             }
-            zipStream.close();
         }
 
         @Override
