@@ -31,6 +31,7 @@ public abstract class LocalizedData {
   private static final SparseArray prefixes = new SparseArray();
   private static final List areaCodes = new ArrayList();
   private static final SparseArray monthNames = new SparseArray();
+  private static final SparseArray v3MonthNames = new SparseArray();
   private static Context appContext;
 
   /**
@@ -41,7 +42,7 @@ public abstract class LocalizedData {
   }
 
   /**
-   * Rebuilds monthNames on every call, replacing any v3 names loaded earlier.
+   * Rebuilds monthNames on every call.
    */
   public static SparseArray getMonthNames() {
     loadMonthNames();
@@ -54,12 +55,12 @@ public abstract class LocalizedData {
   }
 
   /**
-   * Writes into the same monthNames instance as getMonthNames. Whichever getter ran last decides
-   * the contents that every holder of the returned array sees.
+   * Writes into its own array, separate from the one getMonthNames returns, so holders of either
+   * array keep their own set of names.
    */
   public static SparseArray getV3MonthNames() {
     loadV3MonthNames();
-    return monthNames;
+    return v3MonthNames;
   }
 
   public static void init() {
@@ -126,7 +127,7 @@ public abstract class LocalizedData {
 
   private static void loadV3MonthNames() {
     Resources res = appContext.getResources();
-    SparseArray map = monthNames;
+    SparseArray map = v3MonthNames;
     map.clear();
     map.put(1, res.getString(R.string.v3_common_january));
     map.put(2, res.getString(R.string.v3_common_february));
