@@ -239,15 +239,16 @@ class EarnPointAdapter (
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         tvDesc.text = ssb
+        tvDesc.visibility = View.VISIBLE
     }
 
     /**
-     * This is true whenever both characters occur anywhere in the text, in either order.
+     * This is true when both characters occur and the first ">" comes after the first "<".
      */
     private fun isCoinSubtitle(subtitle: String): Boolean {
         val i1 = subtitle.indexOf("<")
         val i2 = subtitle.indexOf(">")
-        return i1 != -1 && i2 != -1
+        return i1 != -1 && i2 > i1
     }
 
     override fun getItemViewType(position: Int): Int {
