@@ -24,8 +24,7 @@ class EarnPointPagerAdapter(private var activity: V3EarnPointOnboardActivity) : 
     private var tabCount: Int = countTabs()
 
     override fun getPageTitle(position: Int): CharSequence? {
-        getTabTitle(position)
-        return null
+        return getTabTitle(position)
     }
 
     /**
