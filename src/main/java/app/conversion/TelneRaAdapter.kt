@@ -46,8 +46,9 @@ class TelneRaAdapter : RecyclerView.Adapter<ViewHolder> {
     fun bind(item: More) {
       this.item = item
       titleView.text = item.title
+      descView.text = ""
       item.description?.let {
-        // A null or empty description leaves descView's text unchanged.
+        // A null or empty description leaves descView's text empty.
         if (it.isNotEmpty()) {
           if (hasCoinTag(it)) {
             val ssb1 = SpannableString(it)
@@ -57,7 +58,7 @@ class TelneRaAdapter : RecyclerView.Adapter<ViewHolder> {
             val img = ImageSpan(drawable)
             // Replace the "<...>" placeholder with the coin icon
             ssb1.setSpan(
-              img, it.indexOf("<"), it.indexOf(">") + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+              img, it.indexOf("<"), it.indexOf(">", it.indexOf("<")) + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             descView.text = ssb1
           } else {
@@ -89,9 +90,9 @@ class TelneRaAdapter : RecyclerView.Adapter<ViewHolder> {
   
   // Whether the text holds a "<...>" placeholder for the coin icon
   private fun hasCoinTag(subTitle: String): Boolean {
-    // Only checks that both characters are present. Their order is not checked.
+    // Checks that a ">" follows the first "<".
     val tagStart = subTitle.indexOf("<")
-    val tagEnd = subTitle.indexOf(">")
+    val tagEnd = subTitle.indexOf(">", tagStart)
     return tagStart != -1 && tagEnd != -1
   }
   
