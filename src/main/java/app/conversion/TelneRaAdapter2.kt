@@ -27,6 +27,7 @@ class TelneRaAdapter2(
     private val items: ArrayList<*>
     val context: Context?
     protected val listener: TelneRaListener?
+    private var campaignEntryOpened = false
 
     interface TelneRaListener {
         fun onPointItemClicked(item: TelneRaDataModel)
@@ -39,7 +40,7 @@ class TelneRaAdapter2(
     }
 
     private fun hasAngleBrackets(subTitle: String): Boolean {
-        return subTitle.indexOf("<") != -1 && subTitle.indexOf(">") != -1
+        return subTitle.indexOf("<") != -1 && subTitle.indexOf(">", subTitle.indexOf("<")) != -1
     }
 
     inner class TelneRaViewHolder internal constructor(v: View) : RecyclerView.ViewHolder(v),
@@ -61,7 +62,7 @@ class TelneRaAdapter2(
         fun bind(item: TelneRaDataModel) {
             this.item = item
             titleView.text = item.title
-            // A null or empty subtitle leaves descView's current text as it is.
+            // A null or empty subtitle clears descView's text.
             if (item.subTitle != null && item.subTitle!!.length > 0) {
                 if (hasAngleBrackets(item.subTitle!!)) {
                     // The text from "<" to ">" is shown as the coin icon
@@ -78,18 +79,20 @@ class TelneRaAdapter2(
                         drawable.getIntrinsicHeight()
                     )
                     val span = ImageSpan(drawable)
-                    // The span covers the first "<" through the first ">", inclusive. For "Earn
+                    // The span covers the first "<" through the next ">", inclusive. For "Earn
                     // <c> 10", indices 5 to 8 (end 8 exclusive) are drawn as the coin.
                     string.setSpan(
                         span,
                         item.subTitle!!.indexOf("<"),
-                        item.subTitle!!.indexOf(">") + 1,
+                        item.subTitle!!.indexOf(">", item.subTitle!!.indexOf("<")) + 1,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     descView.text = string
                 } else {
                     descView.text = item.subTitle
                 }
+            } else {
+                descView.text = ""
             }
             ImageLoader2.createRequest(item.thumbnail.url).into(imageView)
         }
@@ -126,7 +129,8 @@ class TelneRaAdapter2(
         viewHolder.linearLayout.bindClick { handleItemClick(this@TelneRaAdapter2, value, holder, it) }
         // During the point conversion campaign the activity has the Citibank entry opened right away
         if ((context as V3EarnPointOnboardActivity).isTelneRaCampaign()) {
-            if (item.gaTitle == "ClickCitibank") {
+            if (item.gaTitle == "ClickCitibank" && !campaignEntryOpened) {
+                campaignEntryOpened = true
                 holder.itemView.performClick()
             }
         }
