@@ -33,13 +33,21 @@ public class CrashManager extends BaseManager {
     }
 
     /**
-     * Only logs the stack trace. The handler that install replaces is neither kept nor called.
+     * Logs the stack trace, then passes the exception on to the handler that install replaced.
      */
     public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
+        private final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+
         @Override // java.lang.Thread.UncaughtExceptionHandler
         public void uncaughtException(Thread thread, Throwable th) {
-            String strStackTraceToString = CrashManager.this.stackTraceToString(th);
-            TcmLogger.getLogHelper().log("TcmCrashManager", strStackTraceToString);
+            try {
+                String strStackTraceToString = CrashManager.this.stackTraceToString(th);
+                TcmLogger.getLogHelper().log("TcmCrashManager", strStackTraceToString);
+            } finally {
+                if (previousHandler != null) {
+                    previousHandler.uncaughtException(thread, th);
+                }
+            }
         }
     }
 
