@@ -173,7 +173,8 @@ public class CustomerInfoLoader {
      * @param cacheLoading     Whether the response is loaded from cache.
      */
     private void handleSignedChannel(TcmCustomerInfoResponseBean response, boolean cacheLoading) {
-        String channelSignStatus = response.getCustomerInfoBody().getChannelSignStatus();
+        String channelSignStatus = response.getCustomerInfoBody() == null
+                ? null : response.getCustomerInfoBody().getChannelSignStatus();
         if (TextUtils.isEmpty(channelSignStatus)) {
             return;
         }
