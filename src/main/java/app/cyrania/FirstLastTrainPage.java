@@ -304,12 +304,14 @@ public class FirstLastTrainPage extends BaseBottomDialog<MapInfoBinding> {
                 Line trainLine = stations.getLine(trainPath.lineID.trim());
                 LRStation t = stations.getStation(trainPath.towards);
 
+                if (t != null) {
                 towards = context.getResources().getString(R.string.jp_interchage_to) + " " + t.getName();
                 String s_English = "to " + t.getName();
 
                 towards = (MtrUtils.isEnglish()) ? s_English : towards;
 
                 towards = trainLine.getName() + " " + towards;
+                }
             }
 
             String tempStr = "";
