@@ -103,6 +103,8 @@ class InterchangeBoxHolder {
 
         // Registered before setText, so the check sees the new text on the next layout pass. Each
         // bind adds another one-shot listener.
+        toStopText.setVisibility(View.VISIBLE);
+        toStopTextAlt.setVisibility(View.GONE);
         watchLineCount();
 
         String stopText = LanguageManager.isEnglish() ? descEN : descZH;
