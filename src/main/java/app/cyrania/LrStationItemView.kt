@@ -400,12 +400,12 @@ class LrStationItemView(private val context: Context, private val role: StationR
 
     /**
      * Disabling also sets expanded to false, collapses every registered cell and shows the down
-     * arrow. Enabling only sets the flags and leaves the views as they are.
+     * arrow. Enabling only sets the enabled flag and leaves the views as they are.
      */
     fun setEnabled(enabled: Boolean) {
         this.enabled = enabled
-        expanded = enabled
         if (!enabled) {
+            expanded = false
             refreshExpandableVisibility()
             crowImage.setBackgroundResource(if (expanded) R.drawable.v3_lr_up_crow else R.drawable.v3_lr_down_crow)
         }
@@ -484,7 +484,7 @@ class LrStationItemView(private val context: Context, private val role: StationR
      * Only the given view changes. Other registered cells keep their visibility.
      */
     private fun toggleExpand(targetView: View) {
-        expanded = expanded.not()
+        expanded = targetView.visibility != View.VISIBLE
         targetView.visibility = if (expanded) View.VISIBLE else View.GONE
         crowImage.setBackgroundResource(
             if (expanded) R.drawable.v3_lr_up_crow else R.drawable.v3_lr_down_crow
