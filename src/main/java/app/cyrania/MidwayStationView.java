@@ -37,7 +37,7 @@ public class MidwayStationView {
             addLineSegment(bottomLine, LineResources.lrlResultLineColor(bottomColorLines.get(i)), i, bottomColorLines.size());
         }
         for (int i = 0; i < topColorLines.size(); i++) {
-            addLineSegment(topLine, LineResources.lrlResultLineColor(topColorLines.get(i)), i, bottomColorLines.size());
+            addLineSegment(topLine, LineResources.lrlResultLineColor(topColorLines.get(i)), i, topColorLines.size());
         }
     }
 
