@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.WindowManager
 import android.widget.ImageView
+import java.lang.ref.WeakReference
 
 import androidx.viewpager2.widget.ViewPager2
 
@@ -26,7 +27,7 @@ class NewsDialog(private val context: Context) {
     private val dialog: Dialog = Dialog(context)
     companion object {
         // The dialog currently on screen; showing a new one dismisses it first.
-        private var currentDialog:Dialog? = null
+        private var currentDialog:WeakReference<Dialog>? = null
     }
 
     init {
@@ -68,16 +69,16 @@ class NewsDialog(private val context: Context) {
         dialog.dismiss()
         // Clear the shared slot only if it still holds this dialog. Otherwise dismissing an older
         // dialog would forget the newer one that replaced it.
-        if(currentDialog == dialog) {
+        if(currentDialog?.get() == dialog) {
         currentDialog = null
         }
     }
 
     fun show() {
-        // At most one of these dialogs is on screen. The static slot keeps the dialog, and its
-        // context, until it is dismissed.
-        currentDialog?.dismiss()
-        currentDialog = dialog
+        // At most one of these dialogs is on screen. The static slot holds the dialog only weakly,
+        // so it does not keep the dialog or its context alive.
+        currentDialog?.get()?.dismiss()
+        currentDialog = WeakReference(dialog)
         if(!dialog.isShowing) dialog.show()
 
     }
