@@ -197,7 +197,7 @@ public class RouteCard {
                     segmentBinding.lineContainer.setVisibility(View.VISIBLE);
                     segmentBinding.stationMarker.setVisibility(View.GONE);
 
-                    if (path.getLinkType().equals("WALKINTERCHANGE")) {
+                    if ("WALKINTERCHANGE".equals(path.getLinkType())) {
                         segmentBinding.walkSegment.setVisibility(View.VISIBLE);
                         segmentBinding.lineBar.setVisibility(View.GONE);
                         LinearLayout.LayoutParams walkingParams = new LinearLayout.LayoutParams(
