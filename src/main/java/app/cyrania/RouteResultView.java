@@ -58,7 +58,7 @@ public class RouteResultView {
 
         // Draw top Line Color
         for (int i = 0; i < topLines.size(); i++) {
-            addLineSegment(layout_Top_line, LineResources.lrlResultLineColor((String) topLines.get(i)), i, bottomLines.size());
+            addLineSegment(layout_Top_line, LineResources.lrlResultLineColor((String) topLines.get(i)), i, topLines.size());
         }
 
     }
