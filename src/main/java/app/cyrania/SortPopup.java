@@ -148,12 +148,12 @@ public class SortPopup {
     }
 
     private void applyTextSize(TextView textView, float px) {
-        // Example: 36px at density 3 gives 36 / 3 + 0.5 = 12.5, applied as 12.5 dp.
+        // Example: 36px at density 3 gives 36 / 3 = 12, applied as 12 dp.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, pxToDp(px));
     }
 
     private float pxToDp(float value) {
-        return value / context.getResources().getDisplayMetrics().density + 0.5f;
+        return value / context.getResources().getDisplayMetrics().density;
     }
 
     public void dismissPopup() {
