@@ -251,6 +251,7 @@ public class ConsentFormBindingImpl extends FormScreenBinding implements Checked
         boolean marketingAcceptedValue = false;
         boolean submittingValue = false;
         int submittingVisibility = 0;
+        int passwordFormVisibility = 0;
         boolean pdpaAcceptedValue = false;
         boolean notificationAcceptedValue = false;
         // view model
@@ -366,6 +367,7 @@ public class ConsentFormBindingImpl extends FormScreenBinding implements Checked
                 }
 
                 boolean passwordFormViewDataBindingSafeUnboxPasswordFormLiveDataGetValue = androidx.databinding.ViewDataBinding.safeUnbox(passwordFormLiveDataGetValue);
+                passwordFormVisibility = ((passwordFormViewDataBindingSafeUnboxPasswordFormLiveDataGetValue) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             if ((dirtyFlags & 0x1a0L) != 0) {
                 if(passwordFormViewDataBindingSafeUnboxPasswordFormLiveDataGetValue) {
                         dirtyFlags |= 0x1000L;
@@ -379,8 +381,8 @@ public class ConsentFormBindingImpl extends FormScreenBinding implements Checked
         // batch finished
 
         if ((dirtyFlags & 0x1a0L) != 0) {
-            // 0 is View.VISIBLE; this only ever shows stepTitle.
-            this.stepTitle.setVisibility(0);
+            // stepTitle (the Next button) is shown while the password form is valid.
+            this.stepTitle.setVisibility(passwordFormVisibility);
         }
         if ((dirtyFlags & 0x181L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, stepValue);
