@@ -286,8 +286,8 @@ public class PointsBinding extends PointsBaseBinding  {
             if ((dirtyFlags & 0x72L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.filter
-                        viewModelFilter = viewModel.pendingFilters;
+                        // read viewModel.statusFilters
+                        viewModelFilter = viewModel.statusFilters;
                     }
                     updateLiveDataRegistration(1, viewModelFilter);
 
