@@ -200,8 +200,8 @@ public class InstantWinCampaignDetailBinding2 extends InstantWinCampaignDetailBi
         if ((dirtyFlags & 0x7L) != 0) {
             ViewBindings.loadImageWhenLaidOut(super.image, CampaignImageImageUrl);
             TextBindingAdapter.setText(this.termsText, CampaignTermsAndCondition);
-            TextBindingAdapter.setText(super.subtitleText, CampaignDescription);
-            TextBindingAdapter.setText(super.descText, CampaignName);
+            TextBindingAdapter.setText(super.titleText, CampaignName);
+            TextBindingAdapter.setText(super.descText, CampaignDescription);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
