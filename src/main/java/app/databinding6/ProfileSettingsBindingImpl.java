@@ -84,6 +84,16 @@ public class ProfileSettingsBindingImpl extends ScreenHeaderBinding {
         return true;
     }
 
+    private boolean onChangeMemberHeader(@NonNull LiveData<?> liveData, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 64;
+        }
+        return true;
+    }
+
     private boolean onChangeFirstVisible(@NonNull MutableLiveData<Boolean> mutableLiveData, int fieldId) {
         if (fieldId != 0) {
             return false;
@@ -358,7 +368,7 @@ public class ProfileSettingsBindingImpl extends ScreenHeaderBinding {
             return onChangeSubtitle((MutableLiveData) obj, fieldId);
         }
         if (localFieldId == 6) {
-            return onChangeToggleState((MemberHeaderViewModel) obj, fieldId);
+            return onChangeMemberHeader((LiveData<?>) obj, fieldId);
         }
         if (localFieldId != 7) {
             return false;
