@@ -50,11 +50,12 @@ public class StampCardDetailMoreBindingImpl extends StampCardDetailMoreBinding {
         , (android.widget.TextView) bindings[5]
         , (android.widget.TextView) bindings[2]
         );
-    this.icon_image.setTag(null);
+    this.iconImage.setTag(null);
     // termsText is not a base-class field, so it is cast and kept in this class.
     this.termsText = (android.widget.TextView) bindings[3];
     this.termsText.setTag(null);
     this.container.setTag(null);
+    this.tvDetail = (android.widget.TextView) bindings[2];
     this.tvDetail.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -180,7 +181,7 @@ public class StampCardDetailMoreBindingImpl extends StampCardDetailMoreBinding {
     }
     if ((dirtyFlags & 0x7L) != 0) {
 
-        image.ImageViewBindingsKt.loadImageWhenLaidOut(this.icon_image, viewModelEntryImageUrl);
+        image.ImageViewBindingsKt.loadImageWhenLaidOut(this.iconImage, viewModelEntryImageUrl);
         binding.TextViewsKt.setText(this.termsText, viewModelEntryTermsAndCondition);
         binding.TextViewsKt.setText(this.tvDetail, viewModelEntryNameString);
     }
@@ -194,4 +195,6 @@ public class StampCardDetailMoreBindingImpl extends StampCardDetailMoreBinding {
   // instance fields
   @NonNull
   private final android.widget.TextView termsText;
+  @NonNull
+  private final android.widget.TextView tvDetail;
 }
