@@ -33,6 +33,7 @@ public class StationCarparkItemBinding2 extends StationCarparkItemBinding  {
         sViewsWithIds.put(R.id.ivArrow, 6);
     }
     private final android.widget.LinearLayout mboundView0;
+    private final android.widget.LinearLayout mboundView1;
     private final android.widget.TextView mboundView2;
 
     private long mDirtyFlags = -1L;
@@ -165,6 +166,7 @@ public class StationCarparkItemBinding2 extends StationCarparkItemBinding  {
         // Registers the header as local field 0, which is what routes its changes to
         // onFieldChange.
         setContainedBinding(this.carparkHeader);
+        this.mboundView1 = (android.widget.LinearLayout) bindings[1];
         this.mboundView1.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
