@@ -110,7 +110,7 @@ public class DataUpdateManager implements DataUpdateManager2.ProgressListener {
             }
             // Both stages are done. All flags are cleared so startDataUpdate accepts a new run,
             // and then completion is broadcast.
-            if (dataCount == 0 || poiProgress == 100) {
+            if (hasError || dataCount == 0 || poiProgress == 100) {
                 setUpdating(false);
                 setChecking(false);
                 setConfigObserving(false);
@@ -188,6 +188,7 @@ public class DataUpdateManager implements DataUpdateManager2.ProgressListener {
     public void resetDataUpdate() {
         setUpdating(false);
         setChecking(false);
+        setConfigObserving(false);
         DataUpdateManager2.getInstance().cancelUpdate();
         PointOfInterestManager.getInstance().cancelUpdate();
     }
