@@ -135,6 +135,7 @@ public abstract class DataDownloader {
                 File zipFile = new File(zipFilePath);
                 FileInputStream zipFileInputStream = new FileInputStream(zipFile);
                 ZipInputStream zipInputStream = new ZipInputStream(zipFileInputStream);
+                try {
                 ZipEntry zipEntry = zipInputStream.getNextEntry();
                 while (zipEntry != null) {
                     if (!zipEntry.isDirectory()) {
@@ -146,13 +147,16 @@ public abstract class DataDownloader {
                         }
                         newFile.createNewFile();
                         FileOutputStream fileOutputStream = new FileOutputStream(newFile);
+                        try {
                         int length;
                         // Reads stop at the end of the current entry, so each file gets only its
                         // own bytes. The buffer is 1 MiB.
                         while((length = zipInputStream.read(buffer)) > 0){
                             fileOutputStream.write(buffer, 0, length);
                         }
+                        } finally {
                         fileOutputStream.close();
+                        }
                         // outputFile ends as the last extracted file other than
                         // "[Content_Types].xml". It stays null if there is none, and the callback
                         // receives null.
@@ -167,8 +171,10 @@ public abstract class DataDownloader {
                     }
                     zipEntry = zipInputStream.getNextEntry();
                 }
+                } finally {
                 zipInputStream.close();
                 zipFileInputStream.close();
+                }
                 Log.e(TAG, String.format("DL Data Task GDPR Version, unzipFile2 \n zipFilePath %s \n DL zip file size: %s\n file outputFileName : %s", zipFilePath, zipFile.length(), outputFileName));
                 // The temporary zip is deleted only after every entry has been extracted. After an
                 // IOException it stays on disk.
