@@ -116,8 +116,12 @@ public class DeepLinkHandler {
                 client.post(activity);
             }
         } else if ("student_scheme".equals(host) || "lost_property".equals(host)) {
-            openInAppWebBrowser(activity, LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType
-                    .valueOf(host.toUpperCase(Locale.US) + (MtrUtils.isEnglish() ? "_URL_EN" : "_URL_ZH"))));
+            String url = LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType
+                    .valueOf(host.toUpperCase(Locale.US) + (MtrUtils.isEnglish() ? "_URL_EN" : "_URL_ZH")));
+            if (!TextUtils.isEmpty(url)) {
+                url = withParams(Uri.parse(url), java.util.Collections.singletonMap("memberNumber", uri.getQueryParameter("memberNumber"))).toString();
+            }
+            openInAppWebBrowser(activity, url);
         } else {
             Intent intent = screenIntent(activity, uri);
             if (intent != null) {
@@ -383,8 +387,12 @@ public class DeepLinkHandler {
         } else if (LINK_IN_APP_WEB_VIEW.equals(type)) {
             openInAppWebBrowser(activity, config.url);
         } else if (LINK_IN_APP_FUNCTION.equals(type) || LINK_EXTERNAL_APP_FUNCTION.equals(type)) {
-            String appUrl = config.mobile_function.get(0).app_url;
+            String appUrl = config.mobile_function == null || config.mobile_function.isEmpty() || config.mobile_function.get(0) == null
+                    ? null : config.mobile_function.get(0).app_url;
             if (TextUtils.isEmpty(appUrl)) {
+                if (!TextUtils.isEmpty(config.url)) {
+                    handleDeepLink(activity, Uri.parse(config.url));
+                }
                 return;
             }
             handleDeepLink(activity, withParams(Uri.parse(appUrl), props));
