@@ -590,7 +590,12 @@ public class FloatingAvatarController {
         }
         // Each entry is drawn with probability proportional to its weight. The null entry yields
         // null, meaning no avatar this time.
-        EnumeratedDistribution distribution = new EnumeratedDistribution(avatarEntries);
+        List pmf = new ArrayList();
+        for (Object entry : avatarEntries) {
+            Pair pair = (Pair) entry;
+            pmf.add(new org.apache.commons.math3.util.Pair(pair.getFirst(), pair.getSecond()));
+        }
+        EnumeratedDistribution distribution = new EnumeratedDistribution(pmf);
         return (LSFloatingAvatar) distribution.sample();
     }
 
