@@ -33,6 +33,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import app.cache2.CmsCache;
 import app.cache2.PreferenceStore;
@@ -279,25 +280,25 @@ public class LocationMessageManager {
 
 
          PendingIntent notificationIntent = null;
+         int requestCode = Objects.hashCode(message.uid);
          // From Android 12 a PendingIntent must state its mutability, hence FLAG_IMMUTABLE there.
          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-             PushAutoTrackHelper.hookIntentGetActivity(context, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-             // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for every such
-             // notification. Each call replaces its extras, so any earlier notification opens with
-             // the newest message's extras.
+             PushAutoTrackHelper.hookIntentGetActivity(context, requestCode, launchIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+             // The request code is derived from the message uid, so each message gets its own
+             // PendingIntent and FLAG_UPDATE_CURRENT only refreshes that message's extras.
              notificationIntent = PendingIntent
-                     .getActivity(context, 0, launchIntent,
+                     .getActivity(context, requestCode, launchIntent,
                              PendingIntent.FLAG_IMMUTABLE
                                      | PendingIntent.FLAG_UPDATE_CURRENT);
-             PushAutoTrackHelper.hookPendingIntentGetActivity(notificationIntent, context, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+             PushAutoTrackHelper.hookPendingIntentGetActivity(notificationIntent, context, requestCode, launchIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
          }
          else
          {
-             PushAutoTrackHelper.hookIntentGetActivity(context, 0, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+             PushAutoTrackHelper.hookIntentGetActivity(context, requestCode, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
              notificationIntent = PendingIntent
-                     .getActivity(context, 0, launchIntent,
+                     .getActivity(context, requestCode, launchIntent,
                              PendingIntent.FLAG_UPDATE_CURRENT);
-             PushAutoTrackHelper.hookPendingIntentGetActivity(notificationIntent, context, 0, launchIntent,  PendingIntent.FLAG_UPDATE_CURRENT);
+             PushAutoTrackHelper.hookPendingIntentGetActivity(notificationIntent, context, requestCode, launchIntent,  PendingIntent.FLAG_UPDATE_CURRENT);
 
 
          }
@@ -417,9 +418,9 @@ public class LocationMessageManager {
         Date today = Calendar.getInstance().getTime();
         for(MobileLocationBasedMessageRule.DateTimeLocation.DateTimeRange range : dateTimeRangeList)
         {
-            // The quoted 'Z' is matched as literal text, so the timestamp is read in the device's
-            // default time zone.
+            // The quoted 'Z' is matched as literal text, so the formatter is set to UTC explicitly.
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
             try {
                Date from_date_time = formatter.parse(range.from_date_time);
                Date to_date_time = formatter.parse(range.to_date_time);
