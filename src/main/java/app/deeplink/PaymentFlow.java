@@ -115,7 +115,7 @@ public class PaymentFlow {
         if (resource2.status == Resource2.Status.LOADING) {
             return;
         }
-        if (resource2.status == Resource2.Status.SUCCESS) {
+        if (resource2.status == Resource2.Status.SUCCESS && resource2.data != null) {
             if (((com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.response.LSOPSPaymentSummaryResponse) resource2.data).statusCode.startsWith("ERR")) {
                 if (callback != null) {
                     callback.onFailed(resource2.data != null ? ((com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.response.LSOPSPaymentSummaryResponse) resource2.data).statusCode : "ERR_OP_10001", resource2.data != null ? ((com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.response.LSOPSPaymentSummaryResponse) resource2.data).message : "Unknown Error");
@@ -256,7 +256,7 @@ public class PaymentFlow {
         }
 
         if (resource.status == Resource2.Status.SUCCESS) {
-            if (resource.data.statusCode.startsWith("ERR")) {
+            if (resource.data == null || !"SUC_OP_001".equalsIgnoreCase(resource.data.statusCode)) {
                 String errorCode = resource.data == null ? "ERR_OP_10001" : resource.data.statusCode;
                 // These codes get the timeout message. Any other code except CANCEL_PAYMENT gets
                 // the generic failure, and CANCEL_PAYMENT reports nothing.
@@ -343,10 +343,10 @@ public class PaymentFlow {
                 }
             }
         } else if (resource.status == Resource2.Status.ERROR || resource.data == null) {
-            // The error must be an HtmlErrorException. Its status code is used unless empty, in
-            // which case "ERR_OP_10001" is used, and a status code in the response data overrides
+            // When the error is an HtmlErrorException, its status code is used unless empty.
+            // Otherwise "ERR_OP_10001" is used, and a status code in the response data overrides
             // both.
-            String errorCode = !((com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.result.HtmlErrorException) resource.error).getStatusCode().isEmpty() ? ((com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.result.HtmlErrorException) resource.error).getStatusCode() : "ERR_OP_10001";
+            String errorCode = resource.error instanceof com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.result.HtmlErrorException && !((com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.result.HtmlErrorException) resource.error).getStatusCode().isEmpty() ? ((com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.result.HtmlErrorException) resource.error).getStatusCode() : "ERR_OP_10001";
             if (resource.data != null) {
                 errorCode = resource.data.statusCode;
             }
@@ -524,10 +524,10 @@ public class PaymentFlow {
         for (LSPrePurchaseItem item : list) {
             if (item.ticketClass == LSTicket.LSTicketSeatType.Adult) {
                 adultCount += item.quantity;
-                adultTotal += item.fare;
+                adultTotal += item.fare * item.quantity;
             } else if (item.ticketClass == LSTicket.LSTicketSeatType.Concessionary) {
                 childCount += item.quantity;
-                childTotal += item.fare;
+                childTotal += item.fare * item.quantity;
             }
         }
 
@@ -539,7 +539,7 @@ public class PaymentFlow {
                 appTxId,
                 redirectUri,
                 firstItem.currencyCode,
-                adultTotal * adultCount + childTotal * childCount
+                adultTotal + childTotal
         ).observe(
                 (LifecycleOwner) activity,
                 response -> {
@@ -614,9 +614,9 @@ public class PaymentFlow {
             // the purchase record and checkPaymentSession reads the pay key.
             PayCacheManager.getInstance().savePurchase(sessionId, method.code, orderRefId);
             PayCacheManager.getInstance().savePayKey(sessionId, method.code, "TICKET_TYPE_TPQR", orderRefId);
-            // When a non-empty thirdPartyUUID is given, payment goes through payByToken and no web
-            // view is opened.
-            if (thirdPartyUUID != null && !thirdPartyUUID.isEmpty() && (method != PaymentMethod.AlipayCN || method != PaymentMethod.AlipayHK)) {
+            // When a non-empty thirdPartyUUID is given for a non-Alipay method, payment goes
+            // through payByToken and no web view is opened.
+            if (thirdPartyUUID != null && !thirdPartyUUID.isEmpty() && (method != PaymentMethod.AlipayCN && method != PaymentMethod.AlipayHK)) {
                 PaymentApi.getInstance().payByToken(method.code, sessionId, thirdPartyUUID).observe((LifecycleOwner) activity, response -> {
                     handleTpqrPayByToken(sessionId, activity, callback, orderRefId, paymentKey, response);
                 });
@@ -670,7 +670,7 @@ public class PaymentFlow {
             }
 
             PayCacheManager.getInstance().savePayKey(sessionId, method.code, "TICKET_TYPE_SJQR", orderRefId);
-            if (thirdPartyUUID != null && !thirdPartyUUID.isEmpty() && (method != PaymentMethod.AlipayCN || method != PaymentMethod.AlipayHK)) {
+            if (thirdPartyUUID != null && !thirdPartyUUID.isEmpty() && (method != PaymentMethod.AlipayCN && method != PaymentMethod.AlipayHK)) {
                 PaymentApi.getInstance().payByToken(method.code, sessionId, thirdPartyUUID).observe((LifecycleOwner) activity, response -> {
                     handleSjqrPayByToken(sessionId, activity, callback, orderRefId, paymentKey, response);
                 });
@@ -730,7 +730,7 @@ public class PaymentFlow {
         }
 
         if (resource.status == Resource2.Status.SUCCESS) {
-            if (resource.data.statusCode.startsWith("ERR")) {
+            if (resource.data == null || resource.data.statusCode.startsWith("ERR")) {
                 if (listener != null) {
                     listener.onFailed(resource.data != null ? resource.data.statusCode : "ERR_OP_10001", resource.data != null ? resource.data.message : "Unknown Error");
                 }
