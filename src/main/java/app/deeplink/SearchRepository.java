@@ -153,6 +153,7 @@ public class SearchRepository {
                     for (int j = 0; j < menuFunction.tags.size(); j++) {
                         if (menuFunction.tags.get(j).toLowerCase().contains(query.trim().toLowerCase())) {
                             resultList.add(menuFunction);
+                            break;
                         }
                     }
                 }
@@ -242,6 +243,7 @@ public class SearchRepository {
                     for (int j = 0; j < mtrMall.tags.size(); j++) {
                         if (mtrMall.tags.get(j).toLowerCase().contains(query.trim().toLowerCase())) {
                             mallList.add(mtrMall);
+                            break;
                         }
                     }
                 }
@@ -470,7 +472,8 @@ public class SearchRepository {
 
         task.execute();
 
-        FilteredStationLiveData.createFiltered(stationLiveData, AbstractStationOrPOI.TYPE.SIGNAGE).observeForever(new Observer<ArrayList<PoiItem>>() {
+        final LiveData filteredLiveData = FilteredStationLiveData.createFiltered(stationLiveData, AbstractStationOrPOI.TYPE.SIGNAGE);
+        filteredLiveData.observeForever(new Observer<ArrayList<PoiItem>>() {
             @Override
             public void onChanged(ArrayList<PoiItem> data) {
 
@@ -488,7 +491,7 @@ public class SearchRepository {
                     }
 
                     liveData.setValue(Resource2.success(list));
-                    stationLiveData.removeObserver(this);
+                    filteredLiveData.removeObserver(this);
                 }
 
             }
