@@ -37,7 +37,9 @@ class SjqrQueryCallback implements SJQRWrapper.SJQRWrapperCallback {
 
     @Override
     public void onFailed(SJQRWrapper.SJQRError error) {
-        this.initCallback.callback.onTicketFailed(String.format(this.initCallback.activity.getString(R.string.error_dialog_message_transaction_fail_2), error.getErrorCode()));
+        if (this.initCallback.callback != null) {
+            this.initCallback.callback.onTicketFailed(String.format(this.initCallback.activity.getString(R.string.error_dialog_message_transaction_fail_2), error.getErrorCode()));
+        }
     }
 
     @Override
