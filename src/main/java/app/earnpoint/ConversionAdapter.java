@@ -66,8 +66,9 @@ public class ConversionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             @Override
             public void onClick(View v) {
                 // With no listener, clicks are ignored.
-                if (listener != null) {
-                    listener.onConversionClick((ConversionItem) items.get(holder.getBindingAdapterPosition()));
+                int pos = holder.getBindingAdapterPosition();
+                if (listener != null && pos != RecyclerView.NO_POSITION) {
+                    listener.onConversionClick((ConversionItem) items.get(pos));
                 }
             }
         });
@@ -109,8 +110,13 @@ public class ConversionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             titleView.setText(item.title);
             String url;
             url = item.imageUrl;
-            // For a null or empty URL, no image is requested and the scale type is left as it was.
-            if(url == null || url.isEmpty()) return;
+            // For a null or empty URL, any pending load is cancelled, the image is cleared, no image
+            // is requested and the scale type is left as it was.
+            if(url == null || url.isEmpty()) {
+                Picasso.get().cancelRequest(imageView);
+                imageView.setImageDrawable(null);
+                return;
+            }
             Picasso.get().load(url).into(imageView);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
