@@ -109,11 +109,10 @@ public abstract class RideOnboardBinding extends ViewDataBinding {
     public abstract void setListener(V3EarnPointOnboardActivity.EarnPointActions listener);
 
     /**
-     * Passes a null binding component to the four-argument form.
+     * Passes the default binding component to the four-argument form.
      */
     public static RideOnboardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
