@@ -125,11 +125,10 @@ public abstract class ShopOnboardBinding extends ViewDataBinding {
     public abstract void setListener(V3EarnPointOnboardActivity.EarnPointActions listener);
 
     /**
-     * Passes a null binding component to the four-argument form.
+     * Passes the default binding component to the four-argument form.
      */
     public static ShopOnboardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
