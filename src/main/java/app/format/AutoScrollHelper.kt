@@ -54,8 +54,10 @@ class AutoScrollHelper(val viewPager: ViewPager2) {
             val adapter = viewPager.adapter ?: return
             val itemCount = adapter.itemCount
             // Wraps to the first page, e.g. with 3 items, from item 2 the next is (2 + 1) % 3 = 0.
-            val nextItem = (viewPager.currentItem + 1) % itemCount
-            viewPager.setCurrentItem(nextItem, true)
+            if (itemCount > 0) {
+                val nextItem = (viewPager.currentItem + 1) % itemCount
+                viewPager.setCurrentItem(nextItem, true)
+            }
             if (running) {
                 handler.postDelayed(this, intervalMs)
             }
