@@ -50,6 +50,10 @@ public class FrameAnimationDrawable extends AnimationDrawable {
         super.start();
         // new Handler() binds to the calling thread's Looper, so start must run on a thread that
         // has one.
+        if (handler != null) {
+            handler.removeCallbacks(startRunnable);
+            handler.removeCallbacks(endRunnable);
+        }
         handler = new Handler();
         handler.post(startRunnable);
         // End is reported once, one full pass after start, even when the drawable loops.
