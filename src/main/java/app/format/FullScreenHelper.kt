@@ -35,6 +35,7 @@ open class FullScreenHelper : FullScreenListener() {
                 val method = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
                 method.isAccessible = true
                 val `object` = method.invoke(null, typedArray)
+                typedArray.recycle()
                 result = `object` as Boolean
                 method.isAccessible = false
             } catch (e: java.lang.Exception) {
