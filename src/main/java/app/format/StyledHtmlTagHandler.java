@@ -111,6 +111,7 @@ public class StyledHtmlTagHandler implements XmlTagInterceptor.TagInterceptorLis
             // "bc".
             int stopIndex = output.length() - lines[lines.length - 1].length() - 1;
 
+            listCounter++;
             String bullet = listCounter
                     + ". ";
             output.insert(stopIndex, bullet);
@@ -242,7 +243,10 @@ public class StyledHtmlTagHandler implements XmlTagInterceptor.TagInterceptorLis
             if(opening){
                 listStack.add(tag);
             } else {
-                listStack.remove(tag);
+                int lastIndex = listStack.lastIndexOf(tag);
+                if (lastIndex >= 0) {
+                    listStack.remove(lastIndex);
+                }
             }
             // Reset on open and on close, so an outer list restarts numbering after a nested list
             // ends.
