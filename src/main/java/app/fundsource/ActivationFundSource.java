@@ -187,6 +187,10 @@ public class ActivationFundSource extends FundSourceBase {
         }
         Intent intent;
         TcmSignContractResponseBean.BodyBean body = ((TcmSignContractResponseBean) response).getBody();
+        if (body == null) {
+          TcmLogger.getLogHelper().logError(TAG, "signContract failed: body is null.");
+          return;
+        }
         String downloadUrl = body.getDownloadUrl();
         if (TextUtils.isEmpty(downloadUrl)) {
           return;
