@@ -121,7 +121,11 @@ public class BindFundSource extends FundSourceBase {
     }
 
     private void handleBoundStatus(TcmPayBindResponseBean responseBody) {
-        jumpToBindResult(responseBody.getBody().getBindChannelStatus(), mAuthorizeToken);
+        String bindChannelStatus = "";
+        if (responseBody.getBody() != null) {
+            bindChannelStatus = responseBody.getBody().getBindChannelStatus();
+        }
+        jumpToBindResult(bindChannelStatus, mAuthorizeToken);
     }
 
     /**
@@ -182,8 +186,10 @@ public class BindFundSource extends FundSourceBase {
      */
     private void handleTokenRefresh(TcmPayBindResponseBean responseBody) {
 
-        String refreshedAuthorizeToken = responseBody.getCustomerInfoBodyBean().getAccessToken();
-        TcmCustomerInfoManager.getInstance().setAccessToken(refreshedAuthorizeToken);
+        if (responseBody.getCustomerInfoBodyBean() != null) {
+            String refreshedAuthorizeToken = responseBody.getCustomerInfoBodyBean().getAccessToken();
+            TcmCustomerInfoManager.getInstance().setAccessToken(refreshedAuthorizeToken);
+        }
 
         if (!EmbeddedBelvoRiaManager.getInstance().isBelvoRiaShowing()) {
 
