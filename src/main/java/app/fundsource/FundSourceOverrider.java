@@ -64,13 +64,13 @@ public class FundSourceOverrider extends FundSourceBase {
         TcmCustomerInfoManager.getInstance().clearCustomerInfoData();
         TcmOverrideData overrideData = new TcmOverrideData();
         Bundle bundle = new Bundle();
-        String effectiveTime = overrideData.getBindingChannelEffectiveTime();
+        String effectiveTime = bindingFundSourceBean.getBindingChannelEffectiveTime();
         if (!TextUtils.isEmpty(effectiveTime)) {
             bundle.putString("bundle_channel_effective_time",
                     effectiveTime);
         }
         // The body is non-null here because the parser returns null for 203006 without one.
-        jumpToBindResult(bindingFundSourceBean.getBindChannelStatus(), channelId);
+        handleBindResult(bindingFundSourceBean.getBindChannelStatus(), channelId, bundle);
     }
 
     /**
@@ -274,7 +274,7 @@ public class FundSourceOverrider extends FundSourceBase {
                                 }, new IMtrResponseInterceptor() {
                                     @Override
                                     public boolean intercept(String content, BaseTcmResponseBean errorResponse) {
-                                        String errorCode = errorResponse.getHeadResultInfo();
+                                        String errorCode = errorResponse.getHeadResultCode();
                                         if ("403008".equalsIgnoreCase(errorCode)) {
                                             showDialog(FundSourceOverrider.this.fallbackMessage);
                                             return true;
