@@ -95,6 +95,11 @@ public class HomeViewModel extends AndroidViewModel {
     private Observer<LSNewsPagerResource> newsResourceObserver;
     private Observer<LSNewsPagerResource> nearbyResourceObserver;
 
+    private LiveData tabsSource;
+    private final Observer<Resource2> tabsObserver = r -> onTabsLoaded(r);
+    private LiveData badgeSource;
+    private final Observer<Resource2> badgeObserver = r -> onBadgeTierResult(r);
+
     public CmsResourceMapper<LSCMSOblaLioResponse> oblaLioResult;
     public CmsResourceMapper<LSCMSOblaLioResponse> nearbyOblaLioResult;
     public LiveData<File> oblaLioIcon;
@@ -188,7 +193,7 @@ public class HomeViewModel extends AndroidViewModel {
         oblaLioResult = new CmsResourceMapper<>();
         nearbyOblaLioResult = new CmsResourceMapper<>();
         oblaLioIcon = Transformations.map(oblaLioResult, r -> onTrafficIconLoaded(r));
-        nearbyOblaLioIcon = Transformations.map(oblaLioResult, r -> onNearbyTrafficIconLoaded(r));
+        nearbyOblaLioIcon = Transformations.map(nearbyOblaLioResult, r -> onNearbyTrafficIconLoaded(r));
         oblaLioList = Transformations.map(oblaLioResult, r -> extractOblaLio(r));
         nearbyOblaLioList = Transformations.map(nearbyOblaLioResult, r -> extractNearbyOblaLio(r));
         headerImageResult = new CmsResourceMapper<>();
@@ -349,6 +354,8 @@ public class HomeViewModel extends AndroidViewModel {
     protected void onCleared() {
         newsPagerResourceLive.removeObserver(newsResourceObserver);
         nearbyPagerResourceLive.removeObserver(nearbyResourceObserver);
+        if (tabsSource != null) tabsSource.removeObserver(tabsObserver);
+        if (badgeSource != null) badgeSource.removeObserver(badgeObserver);
     }
 
     public void refreshOblaLio() {
@@ -459,9 +466,9 @@ public class HomeViewModel extends AndroidViewModel {
     }
 
     public void observeTabs() {
-        LifestyleCmsService.getInstance().getNewsConfig().observeForever(
-                r -> onTabsLoaded(r)
-        );
+        if (tabsSource != null) tabsSource.removeObserver(tabsObserver);
+        tabsSource = LifestyleCmsService.getInstance().getNewsConfig();
+        tabsSource.observeForever(tabsObserver);
     }
 
     private void onTabsLoaded(Resource2 r) {
@@ -524,6 +531,10 @@ public class HomeViewModel extends AndroidViewModel {
      * result is set. Logged-out users keep the null values.
      */
     public void refreshBadges(Date expireDate) {
+        if (badgeSource != null) {
+            badgeSource.removeObserver(badgeObserver);
+            badgeSource = null;
+        }
         badgeCount.setValue(null);
         badgeTierNames.setValue(null);
         if (!SessionManager.getInstance().isLoggedIn()) return;
@@ -537,10 +548,10 @@ public class HomeViewModel extends AndroidViewModel {
             badgeTierNames.setValue(null);
             return;
         }
-        BadgeApi.getInstance()
+        badgeSource = BadgeApi.getInstance()
                 .fetchCompletedBadgeTiers(
-                        expireDate, MemberRepository.getMemberNo())
-                .observeForever(r -> onBadgeTierResult(r));
+                        expireDate, MemberRepository.getMemberNo());
+        badgeSource.observeForever(badgeObserver);
     }
 
     private String joinBadgeTierIds(List<LSBadgeTier> tiers) {
