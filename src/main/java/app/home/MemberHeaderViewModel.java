@@ -116,15 +116,15 @@ public class MemberHeaderViewModel extends MediatorLiveData<MemberHeaderViewMode
                     LSCRMMemberHeaderResponse response = resource.data.decryptedData;
                     this.hasMemberData = true;
                     this.greeting = response.getFirstName();
-                    this.memberIdText = String.format(MTRMobileApplication.getCurrentActivity().getString(R.string.pro_member_id), response.memberNo);
+                    this.memberIdText = String.format(currentActivityString(R.string.pro_member_id), response.memberNo);
                     this.memberNo = response.memberNo;
                     this.pointBalance = response.getPointBalance();
                     this.pointBalanceInteger = response.getPointBalanceInteger();
                     this.totalPointBalanceInteger = response.getTotalPointBalanceInteger();
                     this.pointBalanceApiValue = response.getPointBalanceAPIValue();
-                    this.expiryText = response.getPointExpiry( MTRMobileApplication.getCurrentActivity().getString(R.string.ph_expiry_date));
+                    this.expiryText = response.getPointExpiry( currentActivityString(R.string.ph_expiry_date));
                     this.hasUnreadInbox = response.unreadInboxItem > 0;
-                    this.inboxText = String.format(MTRMobileApplication.getCurrentActivity().getString(R.string.INBOX_TOTAL), String.valueOf(response.unreadInboxItem), String.valueOf(response.totalInboxItem));
+                    this.inboxText = String.format(currentActivityString(R.string.INBOX_TOTAL), String.valueOf(response.unreadInboxItem), String.valueOf(response.totalInboxItem));
                     this.unreadLabel = "";
             } else if (status == Resource2.Status.ERROR) {
                     this.hasMemberData = false;
@@ -137,14 +137,14 @@ public class MemberHeaderViewModel extends MediatorLiveData<MemberHeaderViewMode
                     this.pointBalanceInteger = (resource.data != null && !resource.data.decryptSuccess) ? "--" : "-";
                     this.totalPointBalanceInteger = resource.data == null || resource.data.decryptSuccess ? "-" : "--";
                     this.pointBalanceApiValue = "";
-                    this.expiryText = String.format(MTRMobileApplication.getCurrentActivity().getString(R.string.ph_expiry_date), "-");
+                    this.expiryText = String.format(currentActivityString(R.string.ph_expiry_date), "-");
                     this.hasUnreadInbox = false;
                     this.inboxText = "";
                     this.unreadLabel = "";
                     LogUtil2.logException("LSMainMenuMemberHeader", "Error Received: " + resource.getErrorMessage(), resource.exception);
             } else { // Loading
                     this.hasMemberData = false;
-                    this.greeting = MTRMobileApplication.getCurrentActivity().getString(R.string.Loading);
+                    this.greeting = currentActivityString(R.string.Loading);
                     this.memberIdText = "";
                     this.memberNo = "";
                     this.pointBalance = "-";
@@ -156,6 +156,11 @@ public class MemberHeaderViewModel extends MediatorLiveData<MemberHeaderViewMode
                     this.inboxText = "";
                     this.unreadLabel = "";
             }
+        }
+
+        // Falls back to an empty string when no activity is current.
+        private static String currentActivityString(int resId) {
+            return MTRMobileApplication.getCurrentActivity() != null ? MTRMobileApplication.getCurrentActivity().getString(resId) : "";
         }
 
         public String getTotalPointsText() {
