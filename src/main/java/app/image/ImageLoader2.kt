@@ -342,12 +342,22 @@ abstract class ImageLoader2 {
         }
 
         class BitmapLoadTarget(private val listener: ImageLoadCallback) : CustomTarget<Bitmap>() {
+            private var delivered = false
+
             override fun onResourceReady(resource: Bitmap, d: Transition<in Bitmap>?) {
+                delivered = true
                 listener.onLoaded(resource)
             }
 
-            override fun onLoadCleared(p0: Drawable?) {
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                delivered = true
                 listener.onFailed()
+            }
+
+            override fun onLoadCleared(p0: Drawable?) {
+                if (!delivered) {
+                    listener.onFailed()
+                }
             }
         }
 
