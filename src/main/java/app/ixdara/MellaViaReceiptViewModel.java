@@ -434,9 +434,9 @@ public class MellaViaReceiptViewModel extends ViewModel {
     private void observeValidations(){
         transactionValidations.observeForever(new Observer<Resource2<LSCMSMellaViaTransactionValidations>>() {
 
-            // Sorts ascending by mall_sorting. Equal values never return 0.
+            // Sorts ascending by mall_sorting. Equal values return 0.
             private int compareMallSorting(MellaViaTransactionValidation.RuleTarget c1, MellaViaTransactionValidation.RuleTarget c2) {
-                return c1.mall_sorting < c2.mall_sorting ? -1 : 1;
+                return c1.mall_sorting < c2.mall_sorting ? -1 : (c1.mall_sorting > c2.mall_sorting ? 1 : 0);
             }
 
             // Puts "KLN" first and "HK" after it. Any other district goes after both.
@@ -888,7 +888,7 @@ public class MellaViaReceiptViewModel extends ViewModel {
     }
 
     public void buildThirdPartyShopOptions() {
-        if (thirdPartyShops.getValue() == null) return;
+        if (thirdPartyShops.getValue() == null || thirdPartyShops.getValue().data == null) return;
         List<List<String>> sTags = new ArrayList<>();
         LinkedHashMap<String, String> thirdShopMap = new LinkedHashMap<>();
         for (ThirdPartyShop item : thirdPartyShops.getValue().data) {
