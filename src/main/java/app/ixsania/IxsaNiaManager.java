@@ -93,9 +93,8 @@ public class IxsaNiaManager extends AppConfig {
                             return;
 
                         // The server sets the polling delay in seconds, e.g. delay_time 3 gives
-                        // 3000 ms. A missing field reads as 0, so the following sleeps are
-                        // zero-length until a later reply changes it.
-                        int delayTime = msg.optInt("delay_time");
+                        // 3000 ms. A missing field keeps the current delay.
+                        int delayTime = msg.optInt("delay_time", (int) (IxsaNiaManager.this.delayMillis / 1000L));
                         IxsaNiaManager.this.delayMillis = delayTime * 1000L;
 
                         String result_code = msg.optString("result_code");
