@@ -200,6 +200,9 @@ public class FrequentlyUsedToolsAdapter extends RecyclerView.Adapter<RecyclerVie
           ImageLoader2.createRequest(imgUrl)
                   .into(viewHolder.toolIcon);
         }
+      } else {
+        viewHolder.label.setText("");
+        viewHolder.toolIcon.setImageDrawable(null);
       }
       // Read back after setting, for the accessibility descriptions.
       String toolLabel = viewHolder.label.getText() != null ? viewHolder.label.getText().toString() : "";
