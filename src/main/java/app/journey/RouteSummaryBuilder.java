@@ -205,7 +205,7 @@ public class RouteSummaryBuilder {
         // interchanges.
         for(int i = 1; i < path.size() - 1;i++) {
             CyraNiaPath node1 = path.get(i);
-            CyraNiaPath node2 = path.get(i);
+            CyraNiaPath node2 = path.get(i+1);
             if(node1.getLinkType().equals("INTERCHANGE")) {
                 interchanges.add(node1.getID());
             }
