@@ -1,6 +1,8 @@
 package app.journey2;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
@@ -15,6 +17,13 @@ import app.journey3.JourneyResponse;
  */
 public class HistoricalJourneyViewModel extends ViewModel {
     public MutableLiveData<HistoricalJourney> journey = new MutableLiveData<>();
+    private Runnable stopObservingJourney;
+
+    private <T extends Resource2> void observeJourney(final LiveData<T> source) {
+        final Observer<T> observer = result -> handleResult(result);
+        source.observeForever(observer);
+        stopObservingJourney = () -> source.removeObserver(observer);
+    }
 
     private void handleResult(Resource2 result) {
         // Statuses other than SUCCESS and ERROR leave the current entry unchanged.
@@ -28,11 +37,23 @@ public class HistoricalJourneyViewModel extends ViewModel {
 
     public void loadJourney(boolean reload) {
         if (reload || journey.getValue() == null) {
-            LifestyleCmsService.getInstance().getHistoricalJourney().observeForever(result -> handleResult(result));
+            if (stopObservingJourney != null) {
+                stopObservingJourney.run();
+            }
+            observeJourney(LifestyleCmsService.getInstance().getHistoricalJourney());
         }
         else {
             // Setting the cached entry again re-notifies observers without a network request.
             journey.setValue(journey.getValue());
         }
+    }
+
+    @Override
+    protected void onCleared() {
+        if (stopObservingJourney != null) {
+            stopObservingJourney.run();
+            stopObservingJourney = null;
+        }
+        super.onCleared();
     }
 }
