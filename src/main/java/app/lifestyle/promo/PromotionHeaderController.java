@@ -135,8 +135,8 @@ public class PromotionHeaderController {
 
         // Acts only when the activity has a target uid and the intent flag is true. A match opens
         // the detail page. With no match, a logged-out user gets the loyalty dialog and a
-        // logged-in user gets not-found. The uid is never cleared here, so each new value repeats
-        // this.
+        // logged-in user gets not-found. After a match the deep-link flag is removed, so later
+        // values do not open the page again.
         if (activity != null && activity instanceof LSPointEarningLatestPromotionActivity) {
             LSPointEarningLatestPromotionActivity activity1 = (LSPointEarningLatestPromotionActivity) activity;
             if (!TextUtils.isEmpty(activity1.getUid4GotoDetailPage())) {
@@ -153,6 +153,7 @@ public class PromotionHeaderController {
                 if (!isNotFound) {
                     Intent intent = new Intent(activity, LSPrivilegePromotionDetailActivity.class);
                     intent.putExtra("PrivilegePromotionUID", activity1.getUid4GotoDetailPage());
+                    activity1.getIntent().removeExtra("comeFromPriviegePromotionDeeplink");
                     activity.startActivity(intent);
                 } else {
                     if (!SessionManager.getInstance().isLoggedIn()) {
