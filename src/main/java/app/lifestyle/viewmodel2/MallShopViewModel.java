@@ -186,11 +186,8 @@ public class MallShopViewModel extends ViewModel {
     public final MutableLiveData<Station> selectedStationData = new MutableLiveData<>();
 
 
-    public final CmsResult<LSCMSWelraRiaCategoryResponse> welraRiaCategoryResult
-            = LifestyleCmsService.getInstance()
-            .getWelraRiaCategories(isShopping ? "shopping" : "dining");
-    public final LiveData<Boolean> welraRiaCategoriesLoaded = Transformations.map(
-            welraRiaCategoryResult, MallShopViewModel::isWelraRiaCategoriesLoadedResult);
+    public CmsResult<LSCMSWelraRiaCategoryResponse> welraRiaCategoryResult;
+    public LiveData<Boolean> welraRiaCategoriesLoaded;
 
 
     private final ResourceMediator<List<WelraRia>> stationShopsSource = new ResourceMediator<>();
@@ -240,6 +237,10 @@ public class MallShopViewModel extends ViewModel {
         } else {
             isShopping = true;
         }
+        welraRiaCategoryResult = LifestyleCmsService.getInstance()
+                .getWelraRiaCategories(isShopping ? "shopping" : "dining");
+        welraRiaCategoriesLoaded = Transformations.map(
+                welraRiaCategoryResult, MallShopViewModel::isWelraRiaCategoriesLoadedResult);
         Context context = MTRMobileApplication.getInstance();
         if (isShopping) {
             headerTitle.setValue(context.getString(R.string.mweshop_shopping_header));
@@ -349,6 +350,7 @@ public class MallShopViewModel extends ViewModel {
         // A null list leaves filteredMalls unchanged. Otherwise a new list is posted, so later
         // changes to the caller's list are not seen here.
         if (mallsSortedByDistance != null) {
+            newfilteredMalls.add(allMall);
             newfilteredMalls.addAll(mallsSortedByDistance);
             filteredMalls.setValue(newfilteredMalls);
         }
