@@ -185,15 +185,15 @@ public class PromotionViewModel extends ViewModel {
 
         // With no promotions, sections keep their old contents and heroPromotions is not updated,
         // so the previous hero list stays published.
-        if (promotions.size() > 0) {
+        if (promotions.size() > 0 && sections != null) {
             Collections.sort(promotions, new ByDisplayOrderComparator());
 
             // A single scratch object holds the category of the current promotion; it is reused
             // for each iteration.
             LabeledText check = new PrivilegePromotionSection();
 
-            // Whenever promotions is non-empty, sections must be non-null, because the null
-            // fallback only runs after this block.
+            // sections is non-null here, because this block waits until sections arrive; the
+            // empty-list fallback only runs after this block.
             for (PrivilegePromotionSection section : sections) {
                 // The same section objects come back each time filteredPromotions changes, so they
                 // are emptied before regrouping; otherwise promotions would pile up across
