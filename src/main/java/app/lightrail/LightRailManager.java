@@ -155,7 +155,7 @@ public class LightRailManager {
   }
 
   /**
-   * Only the first matching row is used. Returns null when there is no row.
+   * Only the first matching row is used. Returns an empty list when there is no row.
    */
   private List loadRouteStations(Context context, String routeID) {
     DatabaseManager dbManger = new DatabaseManager(context, "lrjp.db", dbKey, 1);
@@ -168,7 +168,7 @@ public class LightRailManager {
       return route.getStationIdList();
     }
 
-    return null;
+    return new ArrayList();
   }
 
   private List loadZoneStations(Context context, String zoneCode) {
@@ -181,7 +181,7 @@ public class LightRailManager {
       return zone.getStationIdList();
     }
 
-    return null;
+    return new ArrayList();
   }
 
   /**
