@@ -70,7 +70,7 @@ public class SectionDividerDecoration extends RecyclerView.ItemDecoration {
                 try {
                     int childAdapterPosition = parent.getChildAdapterPosition(child);
                     if (childAdapterPosition == RecyclerView.NO_POSITION)
-                        return;
+                        continue;
                     currentItem = adapter.getItem(childAdapterPosition);
                     nextItem = adapter.getItem(childAdapterPosition + 1);
                 } catch (IndexOutOfBoundsException e) {}
