@@ -53,7 +53,7 @@ public class LocationFinder {
             locationManager.removeUpdates(locationListener);
         }
         // After stop() the manager is null, so a later requestLocation on this instance fails
-        // inside its catch block and no callback fires.
+        // inside its catch block and reports HANDLE_MESSAGE_GET_GPS_FAILED.
         locationManager = null;
         requesting = false;
     }
@@ -124,6 +124,7 @@ public class LocationFinder {
             handler.removeMessages(HANDLE_MESSAGE_GET_GPS_FAILED);
             AppLogger.logException(BaseLocationFragment.class.getSimpleName(),
                     "Error", e);
+            handler.sendEmptyMessage(HANDLE_MESSAGE_GET_GPS_FAILED);
         }
     }
 
