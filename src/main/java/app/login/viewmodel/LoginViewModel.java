@@ -94,7 +94,7 @@ public class LoginViewModel extends ViewModel {
             if (errorDescription != null) {
                 // Group 1 is the address after "login_hint: ". With no match, emailAddress stays
                 // "" and event 801 still fires.
-                String regex = "login_hint: ([a-zA-Z0-9.!#$%&’*+/=?^_`{|}~-]+@[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,253}[a-zA-Z0-9])?(?:\\.[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,253}[a-zA-Z0-9])?)*)";
+                String regex = "login_hint: ([a-zA-Z0-9.!#$%&'*+/=?^_`{|}~-]+@[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,253}[a-zA-Z0-9])?(?:\\.[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,253}[a-zA-Z0-9])?)*)";
                 Pattern pattern = Pattern.compile(regex);
                 Matcher matcher = pattern.matcher(errorDescription);
                 if (matcher.find()) {
