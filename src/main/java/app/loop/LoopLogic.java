@@ -38,8 +38,8 @@ public class LoopLogic extends BaseCcmSession {
      */
     private volatile long refreshStartTime = 0;
     /**
-     * Replaced after each successful response by delay_time seconds, for example 3 becomes 3000
-     * ms.
+     * Replaced after each successful response with a positive delay_time in seconds, for example 3
+     * becomes 3000 ms.
      */
     private Long delayTime = 1000L;
     private int loopDurationSec = 60;
@@ -58,11 +58,11 @@ public class LoopLogic extends BaseCcmSession {
         public void run() {
             // The stop check shares the LoopLogic.class lock with startLoop, so a stop and a
             // restart never interleave.
-            while (getElapsedTime() < loopDurationSec * 1000L) {
+            while (true) {
                 synchronized (LoopLogic.class) {
                     // Resetting the state and clearing loopThread lets the next startLoop create a
                     // new thread.
-                    if (stopRequested) {
+                    if (stopRequested || getElapsedTime() >= loopDurationSec * 1000L) {
                         refreshStartTime = 0;
                         loopThread = null;
                         stopRequested = false;
@@ -123,7 +123,7 @@ public class LoopLogic extends BaseCcmSession {
                     super.onSuccess(code, json);
                     if (json == null) return;
                     int delay = json.optInt("delay_time");
-                    delayTime = delay * 1000L;
+                    if (delay > 0) delayTime = delay * 1000L;
                     String resultCode = json.optString("result_code");
                     // Result codes 1 and 2 each report one event and skip the refresh flag check.
                     if ("1".equals(resultCode)) {
