@@ -79,6 +79,7 @@ public class RouteStationView {
 
         root.setTag(station.getID());
         String time = "~" + path.time;
+        topLine.removeAllViews();
         for (int j = 0; j < availableLines.size(); j++) {
             int color = LineResources.getLrResultColor(availableLines.get(j));
             boolean isEnd = (j == availableLines.size() - 1);
