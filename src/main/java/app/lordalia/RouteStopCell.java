@@ -130,7 +130,7 @@ public class RouteStopCell {
                         "\u2794",
                         "");
             }else {
-                text = route.getSuggestedRouteText() + " " + "\u2794";
+                text = route.getSuggestedRouteText() == null ? null : route.getSuggestedRouteText() + " " + "\u2794";
             }
 
             if (text == null) {
