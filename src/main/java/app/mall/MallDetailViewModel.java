@@ -176,6 +176,7 @@ public class MallDetailViewModel extends ViewModel {
     }
 
     public void reloadMalls() {
+        this.mallsResource.removeObserver(this.mallsObserver);
         this.mallsResource = LifestyleCmsService.getInstance().getMtrMalls();
         this.mallsResource.observeForever(this.mallsObserver);
     }
