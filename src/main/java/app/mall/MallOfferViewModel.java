@@ -54,6 +54,7 @@ public class MallOfferViewModel extends ViewModel {
     private void onOfferLoaded(String uid, LSCMSMallOfferResponse result) {
         MTRMallOffer offer = result.getEntry();
         if (offer != null) {
+            mallTitle = offer.getMtrMallTitle();
             offerResource.setValue(Resource.success(offer));
         } else {
             throw CmsInvalidResponseException.from(MTRMallOffer.class.getSimpleName(), uid);
