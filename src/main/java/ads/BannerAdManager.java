@@ -460,9 +460,8 @@ public class BannerAdManager {
     }
 
     /**
-     * Maps a screen to its banner id. Several screens share an id: ExitInfoDetails and
-     * TouristAttractionsDetail both use eiLandmarkDetailBanner, and both search-result screens use
-     * ttpMapSearchResultBanner. A null screen throws NullPointerException at the switch.
+     * Maps a screen to its banner id. Both search-result screens share ttpMapSearchResultBanner.
+     * A null screen throws NullPointerException at the switch.
      */
     public static String getAdUnitId(AdScreen screen) {
         switch (screen) {
@@ -479,7 +478,7 @@ public class BannerAdManager {
             case TouristInfoTickets:
                 return tiTicketsBanner;
             case TouristAttractionsDetail:
-                return eiLandmarkDetailBanner;
+                return tiAttractionDetailBanner;
             case TouristAboutHK:
                 return tiAboutHkBanner;
             case HeavyRailSearchResult:
