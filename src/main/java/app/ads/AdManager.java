@@ -635,11 +635,11 @@ public class AdManager {
     }
 
     public AdManagerInterstitialAd loadInterstitialAd(String adUnitId) {
-        // A non-empty override replaces the caller's id for the allow-list check.
+        // A non-empty override replaces the caller's id for the allow-list check and the load.
         String code = TextUtils.isEmpty(overrideAdUnitId) ? adUnitId : overrideAdUnitId;
         if (allowedKeys.contains(code)) {
             AdManagerInterstitialAd[] source = new AdManagerInterstitialAd[1];
-            AdManagerInterstitialAd.load(context, adUnitId, adRequest, new AdManagerInterstitialAdLoadCallback() {
+            AdManagerInterstitialAd.load(context, code, adRequest, new AdManagerInterstitialAdLoadCallback() {
                 @Override
                 public void onAdLoaded(AdManagerInterstitialAd interstitialAd) {
                     source[0] = interstitialAd;
