@@ -53,6 +53,7 @@ public class QueryValueHelper {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
                 listener.onLoadFailed(cell, error.getMessage());
+                adView.destroy();
             }
         });
         adView.loadAd(request);
