@@ -146,10 +146,10 @@ public class AlightingReminderReportObj {
 
     try {
       // Opened in append mode, so the header and entries build up in one file.
-      FileOutputStream fOut = new FileOutputStream(file, true);
-      // getBytes uses the platform's default charset.
-      fOut.write(init.getBytes());
-      fOut.close();
+      try (FileOutputStream fOut = new FileOutputStream(file, true)) {
+        // getBytes uses the platform's default charset.
+        fOut.write(init.getBytes());
+      }
       return true;
     } catch (Exception e) {
       Log.e("Report Obj", "writeToFile Fail: " + e.getMessage());
