@@ -128,8 +128,8 @@ public class AlightingReminderJsonConstant
      * Keys into specified_timeout, looked up by getExitTimeOutDuration for the station pairs it
      * checks.
      */
-    private static final String ISL_1_TCL_44_TIMEOUT = "ISL-1_TCL-44";
-    private static final String TCL_44_ISL_1_TIMEOUT = "TCL-44_ISL-1";
+    private static final String ISL_1_TCL_44_TIMEOUT = "ISL-1_TCL-39";
+    private static final String TCL_44_ISL_1_TIMEOUT = "TCL-39_ISL-1";
 
     private static final String TCL_3_WRL_80_TIMEOUT = "TWL-3_WRL-80";
     private static final String WRL_80_TCL_3_TIMEOUT = "WRL-80_TWL-3";
