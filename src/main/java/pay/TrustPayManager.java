@@ -63,7 +63,7 @@ public class TrustPayManager extends AppConfig {
             super.onSuccess(responseCode, jsonData);
             // An empty body is reported as an event and an error. The stored session is left
             // unchanged.
-            if (jsonData == null) {
+            if (jsonData == null || jsonData.optJSONObject("rsp_data") == null) {
                 EventBus.getInstance().post(ReportEvent.create("ccm_app_network_service", "1048350014", "服务器数据错误"));
                 notifyError(100011, "服务器数据错误");
                 return;
