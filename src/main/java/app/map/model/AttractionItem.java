@@ -60,25 +60,28 @@ public class AttractionItem {
     public List getStationNumbers() {
         List numbers = new ArrayList(4);
         // Splits on "/" plus any following spaces, so "12/ 44" gives "12" and "44". The numbers
-        // 44, 45 and 46 are replaced by 39, 40 and 42 without adding duplicates. Each replacement
-        // goes to the end, so "44/12" becomes ["12", "39"].
+        // 44, 45 and 46 are replaced by 39, 40 and 42 in place, without adding duplicates, so
+        // "44/12" becomes ["39", "12"].
         numbers.addAll(Arrays.asList(attraction.MTRStationNo.split("/ *")));
         if (numbers.contains("44")) {
-            numbers.remove("44");
             if (!numbers.contains("39")) {
-                numbers.add("39");
+                numbers.set(numbers.indexOf("44"), "39");
+            } else {
+                numbers.remove("44");
             }
         }
         if (numbers.contains("45")) {
-            numbers.remove("45");
             if (!numbers.contains("40")) {
-                numbers.add("40");
+                numbers.set(numbers.indexOf("45"), "40");
+            } else {
+                numbers.remove("45");
             }
         }
         if (numbers.contains("46")) {
-            numbers.remove("46");
             if (!numbers.contains("42")) {
-                numbers.add("42");
+                numbers.set(numbers.indexOf("46"), "42");
+            } else {
+                numbers.remove("46");
             }
         }
         return numbers;
@@ -87,8 +90,7 @@ public class AttractionItem {
     /**
      * Each "/" segment of the exit string belongs to the station at the same index. For example,
      * stations "1/2" with exits "A B/C" give (1,A), (1,B), (2,C). Extra segments fall back to the
-     * first station, and an empty station list yields nothing. The index uses the list after
-     * replacement, which may be reordered.
+     * first station, and an empty station list yields nothing.
      */
     public List getExitPairs() {
         List result = new ArrayList(4);
