@@ -40,8 +40,8 @@ public class AttractionListEntry {
 
     /**
      * Splits on "/" plus any spaces after it, e.g. "12/ 44" gives ["12", "44"]. Each of 44, 45 and
-     * 46 is replaced by 39, 40 and 42, and the replacement goes at the end unless that id is
-     * already listed. For example, "44/39" gives ["39"].
+     * 46 is replaced in place by 39, 40 and 42, or dropped when that id is already listed. For
+     * example, "44/39" gives ["39"].
      */
     public List<String> getAllStations() {
         List<String> allStations = new ArrayList<String>(4);
@@ -49,23 +49,26 @@ public class AttractionListEntry {
         allStations.addAll(Arrays.asList(attraction.MTRStationNo.split("/ *")));
 
         if (allStations.contains("44")) {
-            allStations.remove("44");
             if (!allStations.contains("39")) {
-                allStations.add("39");
+                allStations.set(allStations.indexOf("44"), "39");
+            } else {
+                allStations.remove("44");
             }
         }
 
         if (allStations.contains("45")) {
-            allStations.remove("45");
             if (!allStations.contains("40")) {
-                allStations.add("40");
+                allStations.set(allStations.indexOf("45"), "40");
+            } else {
+                allStations.remove("45");
             }
         }
 
         if (allStations.contains("46")) {
-            allStations.remove("46");
             if (!allStations.contains("42")) {
-                allStations.add("42");
+                allStations.set(allStations.indexOf("46"), "42");
+            } else {
+                allStations.remove("46");
             }
         }
 
