@@ -161,6 +161,9 @@ public class EmbeddedStationView extends BaseErrorPage {
                 showExitCard(stationName);
                 startCountdown();
                 break;
+            default:
+                showing.set(false);
+                break;
         }
     }
 
