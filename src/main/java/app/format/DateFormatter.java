@@ -89,7 +89,7 @@ public final class DateFormatter {
      * throws. Each failure is logged. Fractional seconds are dropped by cutting to 19 characters,
      * so "2018-06-08T20:01:15.211004Z" becomes "2018-06-08T20:01:15+0000".
      */
-    public static Date parseDate(String date) {
+    public static synchronized Date parseDate(String date) {
         if (date == null) {
             return null;
         }
