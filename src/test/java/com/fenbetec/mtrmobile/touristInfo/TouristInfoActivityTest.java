@@ -112,6 +112,16 @@ public class TouristInfoActivityTest {
     }
 
     @Test
+    public void attractionExitsPairWithTheirStationsInOrder() {
+        // the detail page's exit rows: station 44 is listed as 39, in its own place
+        com.cp.mtrapi.object.Attraction attraction = new com.cp.mtrapi.object.Attraction();
+        attraction.MTRStationNo = "44/12";
+        attraction.MTRStationAllExit = "A/B";
+        assertEquals(List.of(android.util.Pair.create("39", "A"), android.util.Pair.create("12", "B")),
+                new app.attraction.model.AttractionListItem(attraction).stationExitPairs());
+    }
+
+    @Test
     public void ticketsPageShowsTheFaresFromCentral() throws Exception {
         // the start's database check unpacks the shipped web pages
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
