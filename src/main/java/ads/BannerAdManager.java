@@ -424,6 +424,7 @@ public class BannerAdManager {
                 // A failure still sets a value, so the combined LiveData yields an empty list
                 // rather than staying null.
                 loadingState.setValue(false);
+                adView.destroy();
             }
 
             @Override
