@@ -518,6 +518,7 @@ public class AdManager {
                 // than no value.
                 Log.e("bannerLoadFail", adUnitId + "---" + loadAdError.toString());
                 result.setValue(false);
+                firstView.destroy();
             }
 
             @Override
