@@ -48,7 +48,8 @@ public class BadgeRequest extends BaseApiRequest {
                 } else if (jsonObject.optInt(key) > 0) {
                     list.add(String.format("%s=", key) + jsonObject.getInt(key));
                 } else if (!TextUtils.isEmpty(jsonObject.optString(key))) {
-                    list.add(String.format("%s=", key) + jsonObject.getString(key));
+                    // "%" is kept because BadgeApi hands memberNo in already URL-encoded.
+                    list.add(String.format("%s=", key) + Uri.encode(jsonObject.getString(key), "%"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
