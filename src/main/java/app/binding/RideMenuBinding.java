@@ -168,7 +168,7 @@ public class RideMenuBinding extends ProfileHomeBinding {
             case 1:
                 return onChangeStationId((LiveData<String>) object, fieldId);
             case 2:
-                return onChangeStatus((MemberHeaderViewModel) object, fieldId);
+                return onChangeStatus(null, fieldId);
             case 3:
                 return onChangeIsLoading((LiveData<Boolean>) object, fieldId);
             case 4:
