@@ -152,7 +152,7 @@ public class MallMenuBinding extends SearchResultsBaseBinding {
             case 9:
                 return onHasCarparksChanged((LiveData<Boolean>) object, fieldId);
             case 10:
-                return onMemberHeaderChanged((MemberHeaderViewModel) object, fieldId);
+                return onMemberHeaderChanged(null, fieldId);
             case 11:
                 return onShowAnyBannerChanged((LiveData<Boolean>) object, fieldId);
             default:
