@@ -206,7 +206,7 @@ public class ShopMenuBinding extends ShopMenuBaseBinding {
             case 5:
                 return onChangeHeaderSecond((ShopMenuHeaderBinding) object, fieldId);
             case 6:
-                return onChangeStatus((MemberHeaderViewModel) object, fieldId);
+                return onChangeStatus(null, fieldId);
             case 7:
                 return onChangeIsLoading((LiveData<Boolean>) object, fieldId);
         }
