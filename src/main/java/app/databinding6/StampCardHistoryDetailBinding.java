@@ -807,7 +807,7 @@ public class StampCardHistoryDetailBinding extends StampCardHistoryDetailBinding
       // dirty and trxStatus != 1.
       if ((dirtyFlags & 0x500000000000L) != 0L) {
          // Status 2 shows the void text. Any other non-approved value, including 0 from a null
-         // status, shows the stamp_card_text_empty string. Both cases get the rejected icon.
+         // status, shows the stamp_card_text_empty string. Only the void one gets the rejected icon.
          boolean isVoid = trxStatus == 2;
          if ((dirtyFlags & 0x400000000000L) != 0L) {
             dirtyFlags |= isVoid ? 536870912L : 268435456L;
@@ -824,7 +824,7 @@ public class StampCardHistoryDetailBinding extends StampCardHistoryDetailBinding
          }
 
          if ((dirtyFlags & 0x100000000000L) != 0L) {
-            statusDrawable = DrawableUtils.getDrawable(this.tvStatusV.getContext(), R.drawable.v3_status_icon_rejected);
+            statusDrawable = isVoid ? DrawableUtils.getDrawable(this.tvStatusV.getContext(), R.drawable.v3_status_icon_rejected) : null;
          } else {
             statusDrawable = null;
          }
