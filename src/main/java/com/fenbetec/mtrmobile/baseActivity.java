@@ -576,6 +576,7 @@ public class baseActivity extends FragmentActivity implements OblaLioHelper.Noti
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             isTranslucentOrFloating = (boolean) m.invoke(null, ta);
+            ta.recycle();
             m.setAccessible(false);
         } catch (Exception e) {
             AppLogger.logException(TAG, "isTranslucentOrFloating", e);
