@@ -56,10 +56,13 @@ public class TokenStore {
             // version 1 tokens are encrypted with the shared key and get re-saved with the device key
             String plainAndroidId = EncryptionHelper.decryptAes(cipherKey, encrypted);
             // Both keys are tried; null is returned only when both decryptions are empty. The
-            // value returned is the one decrypted with cipherKey.
+            // value returned is the one decrypted with cipherKey, or else the derived-key one.
             String plain = EncryptionHelper.decryptAes(deriveKey(), encrypted);
             if (TextUtils.isEmpty(plain) && TextUtils.isEmpty(plainAndroidId)) {
                 return null;
+            }
+            if (TextUtils.isEmpty(plainAndroidId)) {
+                plainAndroidId = plain;
             }
             if (!TextUtils.isEmpty(plainAndroidId)) {
                 saveAccessToken(plainAndroidId);
