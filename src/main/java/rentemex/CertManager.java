@@ -158,7 +158,7 @@ public class CertManager {
                 userCert = (UserCertInfo) FileUtils.loadObject(filePath);
                 if (userCert != null) {
                     // A null result counts as a key mismatch and wipes both directories.
-                    // Exceptions here are only logged.
+                    // An exception gives null.
                     byte[] dPriKey = AesUtil.decryptAesCbc(userCert.getUserPrivateKey(), cipherKey, "");
                     //如果key对不上，则删除所有证书
                     if (dPriKey != null) {
@@ -171,6 +171,7 @@ public class CertManager {
                 }
             } catch (Exception e) {
                 AppLogger.debug("", "getUserCert: " + e.getMessage());
+                userCert = null;
             }
             return userCert;
         }
