@@ -130,8 +130,8 @@ public abstract class Animations {
         return animFadeOut;
     }
     /**
-     * Slides the view up from one full view height below its place in 220 ms and keeps the end
-     * state.
+     * Fades in over 300 ms while sliding up from one full view height below its place in 220 ms,
+     * and keeps the end state.
      */
     static public Animation fadeInSlideUp() {
         final Animation animFadeIn = new AlphaAnimation(0.0f, 1.0f);
@@ -145,6 +145,7 @@ public abstract class Animations {
         animSlide.setDuration(220);
 
         AnimationSet animationSet = new AnimationSet(false);
+        animationSet.addAnimation(animFadeIn);
         animationSet.addAnimation(animSlide);
         animationSet.setFillAfter(true);
 
