@@ -95,6 +95,9 @@ public class ChatBot {
             if (MemberManager.getInstance().isLogined()) {
                 params.put("memberName", first_name);
                 params.put("clubmemberId", MemberManager.getInstance().getMemberId());
+            } else {
+                params.remove("memberName");
+                params.remove("clubmemberId");
             }
             // Sent as "latitude,longitude", e.g. "22.3,114.2". It is only added when Tools has a
             // current location.
@@ -176,10 +179,9 @@ public class ChatBot {
     }
 
     private <T> void addToRequestQueue(Request<T> req, Context context) {
-        // The initial timeout is 0 ms. Each retry adds timeout × multiplier, so 0 + 0 × 1 stays 0
-        // on every retry.
+        // The timeout is Volley's default. Each retry adds timeout × multiplier.
         req.setRetryPolicy(new DefaultRetryPolicy(
-                0,
+                DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // A new RequestQueue is built for every request. The application context is used so the
