@@ -100,11 +100,17 @@ object RewardErrorDialogs {
         }
 
         // The dialog is not cancelable, so back and touch-outside cannot close it. The button is
-        // the only way out, and it always leads to the main menu.
+        // the only way out: it runs the caller's listener or, when none is given, leads to the
+        // main menu.
         val alertDialogBuilder = AlertDialogBuilder(context)
             .setMessage(mapErrorMessage(resource.error))
             .setOnDismissListener(onDismissListener)
             .setPositiveButton(getString(R.string.rev_earn_mobile_revoke_activate_button), DialogInterface.OnClickListener { dialog, which ->
+                if (onClickListener != null) {
+                    onClickListener.onClick(dialog, which)
+                    SensorsDataAutoTrackHelper.trackDialog(dialog, which)
+                    return@OnClickListener
+                }
                 val intent = Intent(context, LSMainMenuActivity::class.java)
                 // CLEAR_TOP brings an existing main-menu instance forward and closes the
                 // activities above it, instead of stacking another copy.
