@@ -1,5 +1,7 @@
 package app.carbon2
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
@@ -84,6 +86,11 @@ class CarbonInfoViewModel : ViewModel() {
      */
     fun init(act: baseActivity) {
         activity = act
+        act.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && activity === act) {
+                activity = null
+            }
+        })
         carbonInformation.value = ""
         offsetValue.value = 0
         termsAndConditions.value = ""
