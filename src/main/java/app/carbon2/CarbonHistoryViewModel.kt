@@ -1,6 +1,8 @@
 package app.carbon2
 
 import app.carbon3.CarbonRewardAdapter
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
@@ -43,6 +45,11 @@ class CarbonHistoryViewModel : ViewModel() {
 
     fun init(act: baseActivity) {
         activity = act
+        act.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && activity === act) {
+                activity = null
+            }
+        })
     }
 
     /**
