@@ -1,5 +1,7 @@
 package app.carbon.viewmodel
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
@@ -24,10 +26,15 @@ class CarbonHistoryViewModel : ViewModel() {
     private var activity: baseActivity? = null
 
     /**
-     * Only stores the activity. Nothing loads until loadData or refresh is called.
+     * Stores the activity until it is destroyed. Nothing loads until loadData or refresh is called.
      */
     fun attach(act: baseActivity) {
         activity = act
+        act.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && activity === act) {
+                activity = null
+            }
+        })
     }
 
     /* ==================== Month adapter ==================== */
