@@ -1,6 +1,7 @@
 package app.nexttrain.adapter;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -56,6 +57,17 @@ public class NextTrainPagerAdapter extends FragmentPagerAdapter {
 
         else
             return null;
+    }
+
+    // Keeps the fields on the fragments the pager actually shows, including ones it restores.
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (position == 0 && item instanceof LSNextTrainLRDetailTabFragment)
+            firstFragment = (LSNextTrainLRDetailTabFragment) item;
+        else if (position == 1 && item instanceof LSNextTrainLRDetailTabFragment)
+            secondFragment = (LSNextTrainLRDetailTabFragment) item;
+        return item;
     }
 
     @Override
