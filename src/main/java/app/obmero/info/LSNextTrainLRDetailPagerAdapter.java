@@ -1,6 +1,7 @@
 package app.obmero.info;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -19,8 +20,8 @@ import java.util.ArrayList;
 public class LSNextTrainLRDetailPagerAdapter extends FragmentStatePagerAdapter {
 
     private final Activity activity;
-    private final LSNextTrainLRDetailTabFragment platformTab;
-    private final LSNextTrainLRDetailTabFragment routeTab;
+    private LSNextTrainLRDetailTabFragment platformTab;
+    private LSNextTrainLRDetailTabFragment routeTab;
 
     public LSNextTrainLRDetailPagerAdapter(Activity activity, FragmentManager fm, ArrayList platformData,
                                            ArrayList routeTabData, LSNextTrainLRApiResponse lrData,
@@ -39,6 +40,19 @@ public class LSNextTrainLRDetailPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return position == 0 ? platformTab : routeTab;
+    }
+
+    /**
+     * Keeps the fields on the fragments the pager actually shows, including ones it restores.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof LSNextTrainLRDetailTabFragment) {
+            if (position == 0) platformTab = (LSNextTrainLRDetailTabFragment) item;
+            else routeTab = (LSNextTrainLRDetailTabFragment) item;
+        }
+        return item;
     }
 
     @Override
