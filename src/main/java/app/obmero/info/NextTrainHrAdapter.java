@@ -265,6 +265,7 @@ public class NextTrainHrAdapter extends BaseAdapter {
             // Only the first train under a header can show the carriage load diagram. Other rows
             // have the train, empty, holder and message views hidden.
             if (isPaxLoadVisible(data, position)) {
+                this.lineDirection = headerDirection(position);
                 int offset = getDirectionOffset(this.lineCode);
                 bindPaxLoad(convertView, data, offset, null);
                 // Clearing hasHeader here means it stays true only until a train row with pax load
@@ -451,9 +452,21 @@ public class NextTrainHrAdapter extends BaseAdapter {
     }
 
     /**
+     * Returns the direction of the nearest header above position, as the header branch sets it.
+     */
+    private String headerDirection(int position) {
+        for (int i = position - 1; i >= 0; i--) {
+            Object item = this.items.get(i);
+            if ("UP".equals(item) || "DOWN".equals(item)) return (String) item;
+            if ("UP/DOWN".equals(item)) return this.schedule != null ? this.schedule.getUpOrDownLine() : "UP/DOWN";
+        }
+        return this.lineDirection;
+    }
+
+    /**
      * Returns 4 for UP and 6 for DOWN on EAL and ERL, and 0 for every other line or direction. It
      * is passed to the train view as the side constant. lineDirection is whatever header getView
-     * rendered last.
+     * rendered last, or the header of the train row being bound.
      */
     private int getDirectionOffset(String lineCode) {
         int sidesConst = 0;
