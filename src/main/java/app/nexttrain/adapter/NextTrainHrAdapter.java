@@ -286,6 +286,7 @@ public class NextTrainHrAdapter extends BaseAdapter {
             // the header at i-1 was rendered before this row, as in a top-down pass.
             if(upHeaderPos == i || downHeaderPos == i){
                 if(schedule != null && "Y".equals(schedule.isPaxLoadEnabled) && staticMsg.getStaticMsg().isPaxLoad(lineCode) && (info == null || info.getPaxLoadSize() != 0)){ //no display when pax load size is 0
+                    direction = headerDirection(i);
                     bindPaxLoad( view,  info, getDirectionOffset(lineCode), null);
                     headerShown = false;
                 }
@@ -395,9 +396,20 @@ public class NextTrainHrAdapter extends BaseAdapter {
         return view;
     }
     /**
-     * Reads the direction field, which holds the last String item rendered, not the direction of
-     * this row. For a combined header it holds the schedule's line direction instead. EAL and ERL
-     * give 4 for UP and 6 for DOWN; anything else gives 0.
+     * Returns the direction of the nearest header above position, as the header branch sets it.
+     */
+    private String headerDirection(int position){
+        for (int i = position - 1; i >= 0; i--) {
+            Object item = items.get(i);
+            if ("UP".equals(item) || "DOWN".equals(item)) return (String) item;
+            if ("UP/DOWN".equals(item)) return schedule != null ? schedule.getUpOrDownLine() : "UP/DOWN";
+        }
+        return direction;
+    }
+    /**
+     * Reads the direction field, which a train row sets from its own header first. For a
+     * combined header it holds the schedule's line direction instead. EAL and ERL give 4 for UP
+     * and 6 for DOWN; anything else gives 0.
      */
     private int getDirectionOffset(String lineCode){
         int y=0;
