@@ -897,7 +897,7 @@ public class LSCMSContentTypeManager {
                 Iterator<MemberNews> iterator = bookmarkedNewsFeedObservable.getValue().data.iterator();
                 while (iterator.hasNext()) {
                     MemberNews news_compare = iterator.next();
-                    if (news_compare.contentUID.equals(news.uid)) {
+                    if (news_compare.contentUID != null && news_compare.contentUID.equals(news.uid)) {
                         iterator.remove();
                         bookmarkedNewsFeedObservable.postValue(bookmarkedNewsFeedObservable.getValue());
                     }
