@@ -114,8 +114,8 @@ public class PtnEditViewModel extends ViewModel {
 				}
 				// A segment is already added to the kept list before this lookup, so a station or
 				// line missing from the station data only drops it from the push data.
-				Line line = stationsResponse.getLineByID(path.getLineID());
-				HRStation station = stationsResponse.getStation(path.getID());
+				Line line = stationsResponse != null ? stationsResponse.getLineByID(path.getLineID()) : null;
+				HRStation station = stationsResponse != null ? stationsResponse.getStation(path.getID()) : null;
 				if (line == null || station == null) {
 					continue;
 				}
@@ -133,8 +133,11 @@ public class PtnEditViewModel extends ViewModel {
 						CyraNiaPath l = linkedList.get(linkedList.indexOf(path) - 1);
 						if (l != null && !l.getLinkType().equals("WALKINTERCHANGE")) {
 							Line l2 = stationsResponse.getLineByID(l.getLineID());
-							String pp = ap_name.get(l2.getAlias()) + "," + station.getAlias();
-							ap_name.put(l2.getAlias(), pp);
+							if (l2 != null) {
+								String prev = ap_name.get(l2.getAlias());
+								String pp = prev != null ? prev + "," + station.getAlias() : station.getAlias();
+								ap_name.put(l2.getAlias(), pp);
+							}
 						}
 					}
 				}
