@@ -753,4 +753,9 @@ class BookmarksViewModel : BaseViewModel() {
 
         }
     }
+
+    override fun onCleared() {
+        dbHelper?.close()
+        super.onCleared()
+    }
 }
