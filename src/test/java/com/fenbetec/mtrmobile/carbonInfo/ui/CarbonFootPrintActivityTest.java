@@ -6,14 +6,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import app.carbon.CarbonUtils;
+import app.carbon3.CarbonRewardAdapter;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.baseActivity;
 import com.fenbetec.mtrmobile.carbonInfo.SignedInMember;
+import com.fenbetec.mtrmobile.carbonInfo.model.CarbonMonth;
 import com.fenbetec.mtrmobile.lifestyle.membership.registration.view.ui.LSRegistrationJoinNowActivity;
 
 import org.json.JSONObject;
@@ -72,5 +77,24 @@ public class CarbonFootPrintActivityTest {
         for (int i = 0; i < 10 && !String.valueOf(month.getDouble("carbon-emission-kg-saved")).equals(page.binding.donutChart.tvEmission.getText().toString()); i++) idle();  // the carbon server's answer
         assertTrue(month.getDouble("carbon-emission-kg-saved") > 0);
         assertEquals(String.valueOf(month.getDouble("carbon-emission-kg-saved")), page.binding.donutChart.tvEmission.getText().toString());
+    }
+
+    @Test
+    public void aRewardCardLeftByAMonthWithNothingToCollectOffersCollectForTheNextMonth() {
+        // the reward list reuses its cards: October has nothing to collect, November's reward is available
+        Activity rewards = Robolectric.buildActivity(baseActivity.class).setup().get();
+        CarbonMonth october = new CarbonMonth();
+        october.setMonth(202610);
+        CarbonMonth november = new CarbonMonth();
+        november.setMonth(202611);
+        november.setIscollectavailable(true);
+        CarbonRewardAdapter adapter = new CarbonRewardAdapter(rewards);
+        adapter.setItems(Arrays.asList(october, november));
+        CarbonRewardAdapter.ViewHolder card = adapter.onCreateViewHolder(new FrameLayout(rewards), 0);
+        adapter.onBindViewHolder(card, 0);
+        assertEquals(View.GONE, card.getCollectView().getVisibility());
+        adapter.onBindViewHolder(card, 1);
+        assertEquals(View.VISIBLE, card.getCollectView().getVisibility());
+        assertEquals(rewards.getString(R.string.carbon_collect), card.getCollectView().getText().toString());
     }
 }
