@@ -687,7 +687,7 @@ public class DataUpdateManager2 implements StatusListener, FlagListener{
 					}
 					total += count;
 					
-					progress = (int) Math.min((total * 90) / fileLength, 90);
+					progress = fileLength > 0 ? (int) Math.min((total * 90) / fileLength, 90) : 0;
 					// progress from 0 to 90
 					 publishProgress(new Integer[]{progress});
 					
@@ -712,6 +712,9 @@ public class DataUpdateManager2 implements StatusListener, FlagListener{
 					} catch (Exception e) {
 						AppLogger.logException(TAG, TAG, e);
 					}
+				}
+				if(connection!=null){
+					connection.disconnect();
 				}
 			}
 			
@@ -849,7 +852,7 @@ public class DataUpdateManager2 implements StatusListener, FlagListener{
 
 		private String extractDatabase(String zipFile,String destinationPath,String filePath){
 			boolean success = true;
-			String dbPath = "";
+			String dbPath = null;
 			destinationPath = destinationPath.replaceAll("\\.\\/|\\.\\.\\/|\\~\\/", "");
 			FileInputStream fInput = null;
 			ZipInputStream zipInput = null;
