@@ -288,7 +288,7 @@ public class DataUpdateManager2 implements FileUpdateListener, PrepareListener {
             boolean cancelled = false;
 
             try {
-                String httpsUrl = res.url.toLowerCase().startsWith("https") ? res.url : res.url.replace("http", "https");
+                String httpsUrl = res.url.toLowerCase().startsWith("https") ? res.url : res.url.replaceFirst("^http", "https");
                 connection = (HttpURLConnection) new URL(httpsUrl).openConnection();
                 connection.setConnectTimeout(10000);
                 connection.setReadTimeout(10000);
