@@ -47,7 +47,7 @@ public class LSLocationActivity extends LifeStyleBaseActivity {
             String imageUrl = webUrl;
             // Upgrade plain http image URLs to https
             if (!imageUrl.contains("https")) {
-                imageUrl = imageUrl.replace("http", "https");
+                imageUrl = imageUrl.replaceFirst("^http", "https");
             }
             ImageLoader2.preload(this, app.config2.AppConfig.serverUrl(imageUrl), new DownloadListener() {
                 @Override
