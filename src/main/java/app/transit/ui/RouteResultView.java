@@ -54,7 +54,7 @@ public class RouteResultView {
             addLineSegment(bottomLineLayout, LineResources.getLrResultColor(bottomLineColors.get(i)), i, bottomLineColors.size());
         }
         for (int i = 0; i < topLineColors.size(); i++) {
-            addLineSegment(topLineLayout, LineResources.getLrResultColor(topLineColors.get(i)), i, bottomLineColors.size());
+            addLineSegment(topLineLayout, LineResources.getLrResultColor(topLineColors.get(i)), i, topLineColors.size());
         }
     }
 
