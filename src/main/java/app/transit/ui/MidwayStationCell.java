@@ -43,9 +43,7 @@ public class MidwayStationCell {
 
         for (int i = 0; i < topLineList.size(); i++) {
             int lineColor = LineResources.getLrResultColor(topLineList.get(i));
-            // total here is the bottom list's size, so top segment widths and the last-margin rule
-            // follow the bottom count.
-            addLineSegment(layoutTopLine, lineColor, i, bottomLineList.size());
+            addLineSegment(layoutTopLine, lineColor, i, topLineList.size());
         }
     }
 
