@@ -27,6 +27,7 @@ class TelneRaAdapter(
     private val values: ArrayList<Any?>,
     protected val itemListener: ItemClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private var campaignEntryOpened = false
     class TelneRaDataModel(
         val title: String,
         private val highlighted: Boolean,
@@ -75,19 +76,20 @@ class TelneRaAdapter(
 
         // select the Citibank item automatically during the point conversion campaign
         if ((context as V3EarnPointOnboardActivity).isTelneRaCampaign()
-            && model.action == "ClickCitibank"
+            && model.action == "ClickCitibank" && !campaignEntryOpened
         ) {
             // The context must be a V3EarnPointOnboardActivity or the cast throws. Clicking
-            // itemView runs ViewHolder.onClick, so the listener receives this item on every bind
-            // while the campaign flag is set, including rebinds after scrolling.
+            // itemView runs ViewHolder.onClick, so the listener receives this item once, not again
+            // on rebinds after scrolling.
+            campaignEntryOpened = true
             holder.itemView.performClick()
         }
     }
 
     // true when the text holds a <...> placeholder for the coin icon
     private fun hasCoinTag(description: String): Boolean {
-        // Only checks that both characters appear somewhere; bind then uses the first of each.
-        return description.indexOf("<") != -1 && description.indexOf(">") != -1
+        // The first ">" must follow the first "<"; bind then uses the first of each.
+        return description.indexOf("<") != -1 && description.indexOf(">") > description.indexOf("<")
     }
 
     private fun onItemClick(`object`: Any, holder: RecyclerView.ViewHolder, v: View) {
@@ -122,7 +124,8 @@ class TelneRaAdapter(
         fun bind(item: TelneRaDataModel) {
             this.item = item
             titleView.text = item.title
-            // A null or empty description leaves descriptionView's text unchanged.
+            // A null or empty description leaves descriptionView's text empty.
+            descriptionView.text = ""
             if (item.description != null && item.description.length > 0) {
                 val description: String = item.description
                 if (hasCoinTag(description)) {

@@ -43,7 +43,7 @@ class TelneRaListAdapter(
     private fun hasAngleBrackets(text: String): Boolean {
         val openIndex = text.indexOf("<")
         val closeIndex = text.indexOf(">")
-        return openIndex != -1 && closeIndex != -1
+        return openIndex != -1 && closeIndex > openIndex
     }
 
     // Appends a coin icon after the text

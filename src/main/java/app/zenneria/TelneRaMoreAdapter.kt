@@ -39,12 +39,12 @@ class TelneRaMoreAdapter(
     }
 
     /**
-     * True when both "<" and ">" occur somewhere in the text. Their order is not checked here.
+     * True when both "<" and ">" occur in the text and the first ">" follows the first "<".
      */
     private fun hasAngleBrackets(text: String): Boolean {
         val openIndex = text.indexOf("<")
         val closeIndex = text.indexOf(">")
-        return openIndex != -1 && closeIndex != -1
+        return openIndex != -1 && closeIndex > openIndex
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -85,6 +85,7 @@ class TelneRaMoreAdapter(
             this.item = item
             title.text = item.title
             val descriptionText = item.description
+            description.text = ""
             if (descriptionText != null && descriptionText.length > 0) {
                 if (hasAngleBrackets(descriptionText.toString())) {
                     val ss1 = SpannableString(descriptionText)
