@@ -337,9 +337,9 @@ public class FirstLastTrainDialog extends BindingBottomDialog<FirstLastTrainBind
             String stationNameDisplay = stationsResponse.getStation(path.ID).getName();
             String interchangePathDescription = "";
 
-            // When towards is set, its station and the trimmed line ID must both resolve. The text
+            // When towards is set and its station resolves, the trimmed line ID must resolve. The text
             // becomes "<line name> to <station>", or the localized word for "to" outside English.
-            if (path.towards != null) {
+            if (path.towards != null && stationsResponse.getStation(path.towards) != null) {
                 Line tiiLine = stationsResponse.getLine(path.lineID.trim());
                 LRStation stationB = stationsResponse.getStation(path.towards);
                 String directionDesc = context.getResources().getString(R.string.jp_interchage_to)
