@@ -368,10 +368,10 @@ public class P2PJP_LRFirstLastTrainPage extends baseActivity {
             String nextStopInfo = "";
 
             // A stop with no towards value has no onward leg, so nextStopInfo stays empty.
-            if(stop.towards !=null){
+            if(stop.towards !=null && stationsResponse.getStation(stop.towards) != null){
 
-                // Unlike render, the line and destination lookups here are dereferenced directly,
-                // so every non-null towards and lineID must resolve.
+                // Unlike render, the line lookup here is dereferenced directly, so every lineID
+                // must resolve.
                 Line line = stationsResponse.getLine(stop.lineID.trim());
                 LRStation destStop = stationsResponse.getStation(stop.towards);
 
