@@ -66,7 +66,7 @@ public class P2PJP_LRFirstLastTrainPage extends baseActivity {
             String towardsStName = "";
             // With no towards station the line/direction part stays empty, and the templates get
             // an empty string in its place.
-            if (p.towards != null) {
+            if (p.towards != null && pStations.getStation(p.towards) != null) {
                 Line l = pStations.getLine(p.lineID.trim());
                 LRStation towardsSt = pStations.getStation(p.towards);
                 String to = getResources().getString(R.string.jp_interchage_to) + " " + towardsSt.getName();
