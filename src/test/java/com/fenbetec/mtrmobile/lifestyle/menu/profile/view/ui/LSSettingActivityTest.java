@@ -104,6 +104,21 @@ public class LSSettingActivityTest {
     }
 
     @Test
+    public void theDataPageShowsAnAfternoonUpdateOfTheLocationDataAsTheLatest() throws Exception {
+        // the location data laid down at 15:30 on 10 Jul 2026, later than the other data (09:00 that day)
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Hong_Kong"));  // the phone's
+        try {
+            com.fenbetec.mtrmobile.tools.PoiManager.getInstance().setLastUpdateTime("202607101530");
+            MTRAutoDownloadDataSettingActivity page = Robolectric.buildActivity(MTRAutoDownloadDataSettingActivity.class).setup().get();
+            String shown = ((TextView) page.findViewById(R.id.tv_auto_download_lastUpdateTime)).getText().toString();
+            assertTrue(shown, shown.contains("10 Jul 2026 15:30"));
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
     public void ticketTypeIsKept() throws Exception {
         LSSettingActivity settings = Robolectric.buildActivity(LSSettingActivity.class).setup().get();
         assertEquals("EMAM_TicketType_Title_Text", ((TextView) settings.findViewById(R.id.ticketTypeButton)).getText().toString());
