@@ -318,7 +318,7 @@ public class ReceiptUploadViewModel extends ViewModel {
                     // district group built below.
                     Collections.sort(tempMallTargets, (a, b) -> {
                         if (a.mall_sorting < b.mall_sorting) return -1;
-                        else return 1;
+                        else return a.mall_sorting > b.mall_sorting ? 1 : 0;
                     });
 
                     // Collect all applicable districts with hierarchical mapping
