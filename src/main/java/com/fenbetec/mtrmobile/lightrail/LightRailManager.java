@@ -301,8 +301,7 @@ public class LightRailManager {
     }
 
     /**
-     * All eleven lists load together, but only mRoute505 is checked. If route 505 has no row,
-     * every list is reloaded on the next call.
+     * All eleven lists load together, but only mRoute505 is checked.
      */
     private void prepareRouteList(final Context context) {
         if (mRoute505 == null) {
@@ -328,14 +327,13 @@ public class LightRailManager {
         List<LightRailRoute> objs = dm.selectDB(CLASS_LR_ROUTE, null, TB_LR_ROUTE, whereCause);
         dm.closeDB();
 
-        // Only the first row's station list is used. Null is returned when the route or zone has
-        // no row.
-        return (objs == null || objs.isEmpty()) ? null : objs.get(0).getStationIdList();
+        // Only the first row's station list is used. An empty list is returned when the route or
+        // zone has no row.
+        return (objs == null || objs.isEmpty()) ? new ArrayList<String>() : objs.get(0).getStationIdList();
     }
 
     /**
-     * All six lists load together, but only mZone1 is checked. If zone 1 has no row, every list is
-     * reloaded on the next call.
+     * All six lists load together, but only mZone1 is checked.
      */
     private void prepareZoneList(final Context context) {
         if (mZone1 == null) {
@@ -356,7 +354,7 @@ public class LightRailManager {
         List<LightRailZone> objs = dm.selectDB(CLASS_LR_ZONE, null, TB_LR_ZONE, whereCause);
         dm.closeDB();
 
-        return (objs == null || objs.isEmpty()) ? null : objs.get(0).getStationIdList();
+        return (objs == null || objs.isEmpty()) ? new ArrayList<String>() : objs.get(0).getStationIdList();
     }
 
     /**
