@@ -95,7 +95,7 @@ public class LoginViewModel extends ViewModel {
 
             String loginHint = "";
             if(errorDescription != null){
-                Pattern pattern = Pattern.compile("login_hint: ([a-zA-Z0-9.!#$%&’*+/=?^_`{|}~-]+@[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,253}[a-zA-Z0-9])?(?:\\.[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,253}[a-zA-Z0-9])?)*)");
+                Pattern pattern = Pattern.compile("login_hint: ([a-zA-Z0-9.!#$%&'*+/=?^_`{|}~-]+@[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,253}[a-zA-Z0-9])?(?:\\.[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,253}[a-zA-Z0-9])?)*)");
                 Matcher matcher = pattern.matcher(errorDescription);
                 if(matcher.find()){
                     loginHint = matcher.group(1);
