@@ -462,7 +462,7 @@ public class RegisterViewModel extends ViewModel {
    * the format message. A match gives true, and its message is not meant to be shown.
    */
   private static Pair validateEmailFormat(String email) {
-    String emailPattern = "[a-zA-Z0-9.!#$%&’*+/=?^_`{|}~-]+@[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,253}[a-zA-Z0-9])?(?:\\.[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,253}[a-zA-Z0-9])?)*";
+    String emailPattern = "[a-zA-Z0-9.!#$%&'*+/=?^_`{|}~-]+@[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,253}[a-zA-Z0-9])?(?:\\.[a-zA-Z0-9](?:[a-zA-Z0-9-]{0,253}[a-zA-Z0-9])?)*";
     if (!email.isEmpty()) {
       if (!email.matches(emailPattern)) {
         return new Pair<>(false, AppUtils.getResourceString(MTRMobileApplication.getInstance(), "v3_error_registration_step1_email_format"));
