@@ -128,7 +128,7 @@ public class RouteStopCellV3 {
                         "\u2794"
                 );
             }else {
-                text = route.getSuggestedRouteText() + " " + "\u2794";
+                text = route.getSuggestedRouteText() == null ? null : route.getSuggestedRouteText() + " " + "\u2794";
             }
             if (text == null) {
                 text = "";
