@@ -220,7 +220,7 @@ public class RouteSummaryBuilder {
     // add interchange
     for (int i = 1; i < routePaths.size() - 1; ++i) {
       CyraNiaPath path = (CyraNiaPath) routePaths.get(i);
-      CyraNiaPath path2 = (CyraNiaPath) routePaths.get(i);
+      CyraNiaPath path2 = (CyraNiaPath) routePaths.get(i + 1);
 
       if (path.getLinkType().equals("INTERCHANGE")) {
         interchangeIds.add(path.getID());
