@@ -162,9 +162,9 @@ public class IxsaNiaManager extends AppConfig {
             // Runs until loopIntervalSeconds have passed on the server clock since
             // refreshStartTime, e.g. 60 gives 60000 ms. The stop flag is checked before each
             // sleep, so a stop arriving mid-sleep still lets one more request go out.
-            while (elapsedSinceRefresh() < loopIntervalSeconds * 1000L) {
+            while (true) {
                 synchronized (IxsaNiaManager.class) {
-                    if (stopRequested) {
+                    if (stopRequested || elapsedSinceRefresh() >= loopIntervalSeconds * 1000L) {
                         // Resets the shared state under the same lock startLoop uses, so the next
                         // startLoop sees no thread and starts a new one.
                         refreshStartTime = 0;
@@ -178,9 +178,8 @@ public class IxsaNiaManager extends AppConfig {
                     Thread.sleep(delayMillis);
                     requestCardData();
                 } catch (InterruptedException e) {
-                    // On interruption, or when the window runs out, the loop ends without clearing
-                    // loopThread. The thread is then no longer alive, so startLoop still creates a
-                    // new one.
+                    // On interruption the loop ends without clearing loopThread. The thread is then
+                    // no longer alive, so startLoop still creates a new one.
                     break;
                 }
             }
