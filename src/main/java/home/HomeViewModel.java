@@ -69,6 +69,10 @@ public class HomeViewModel extends AndroidViewModel
     public MediatorLiveData<LSNewsPagerResource> nearbyPagerResult;
     private Observer<LSNewsPagerResource> newsPagerResultObserver;
     private Observer<LSNewsPagerResource> nearbyPagerResultObserver;
+    private LiveData newsConfigSource;
+    private final Observer newsConfigObserver = resource -> this.afterGetResponse((Resource) resource);
+    private LiveData badgeSource;
+    private final Observer badgeObserver = resource -> this.afterGetCompletedBadgesResponse((Resource) resource);
     public LiveData<File> oblaLioIcon;
     public LiveData<File> nearbyIcon;
     public LiveData<List> oblaLio;
@@ -350,7 +354,9 @@ public class HomeViewModel extends AndroidViewModel
     }
 
     public void observeUserUpdates() {
-        CmsApi.getInstance().getNewsConfig().observeForever(resource -> this.afterGetResponse((Resource) resource));
+        if (this.newsConfigSource != null) this.newsConfigSource.removeObserver(this.newsConfigObserver);
+        this.newsConfigSource = CmsApi.getInstance().getNewsConfig();
+        this.newsConfigSource.observeForever(this.newsConfigObserver);
     }
 
     /**
@@ -376,13 +382,18 @@ public class HomeViewModel extends AndroidViewModel
      * count becomes 0, which counts as ready.
      */
     public void loadCompletedBadges(final Date date) {
+        if (this.badgeSource != null) {
+            this.badgeSource.removeObserver(this.badgeObserver);
+            this.badgeSource = null;
+        }
         this.completedTierNumber.setValue(null);
         this.completedTierId.setValue(null);
         if (!AuthSession.getInstance().isLoggedIn()) {
             return;
         }
         if ("1".equals(LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType.ENABLE_BADGE)) && !"1".equals(LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType.DISABLE_CONTENT_SERVICE))) {
-            BadgeApi.getInstance().getCompletedTierIds(date, LsSessionManager.getMemberNo()).observeForever(resource -> this.afterGetCompletedBadgesResponse((Resource) resource));
+            this.badgeSource = BadgeApi.getInstance().getCompletedTierIds(date, LsSessionManager.getMemberNo());
+            this.badgeSource.observeForever(this.badgeObserver);
             return;
         }
         this.completedTierNumber.setValue(0);
@@ -461,6 +472,8 @@ public class HomeViewModel extends AndroidViewModel
     protected void onCleared() {
         this.newsPagerResource.removeObserver(this.newsPagerResultObserver);
         this.nearbyPagerResource.removeObserver(this.nearbyPagerResultObserver);
+        if (this.newsConfigSource != null) this.newsConfigSource.removeObserver(this.newsConfigObserver);
+        if (this.badgeSource != null) this.badgeSource.removeObserver(this.badgeObserver);
     }
 
     public enum LocationState
