@@ -131,4 +131,15 @@ public class LSLoginActivityTest {
         MemberSignIn.signIn(email, "Newpass99");
         assertTrue(AuthSession.getInstance().isLoggedIn());
     }
+
+    /** Job 35 with an e-mail that has an apostrophe: the forgot link hands the whole address to the forgot-password screen. */
+    @Test
+    public void theForgotLinkKeepsAnEmailWithAnApostrophe() throws Exception {
+        Activity login = MemberSignIn.submit("o'neil@example.com", "wrong1234");
+        MemberSignIn.idle();
+        assertTrue(WebPageStandIn.tap(login.getWindow().getDecorView(), "forgot"));
+        MemberSignIn.idle();
+        Intent forgot = Shadows.shadowOf(login).getNextStartedActivity();
+        assertEquals("o'neil@example.com", forgot.getStringExtra("EMAIL_ADDRESS"));
+    }
 }
