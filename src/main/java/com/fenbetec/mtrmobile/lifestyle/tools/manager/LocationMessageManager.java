@@ -37,6 +37,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
+import java.util.TimeZone;
 
 import utilV2.BitmapUtil;
 import utilV2.LogUtil2;
@@ -245,13 +247,14 @@ public class LocationMessageManager {
             notificationIntent.putExtra("location_base_news", message.privilege_promotion.get(0));
         }
         PendingIntent contentIntent;
+        int requestCode = Objects.hashCode(message.uid);
         // From Android 12 a PendingIntent must declare its mutability.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            // Request code 0 and the same target mean every call updates one shared PendingIntent.
-            // Tapping an older notification therefore delivers the extras of the newest one.
-            contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            // The request code comes from the message uid, so each message keeps its own
+            // PendingIntent and its own extras.
+            contentIntent = PendingIntent.getActivity(context, requestCode, notificationIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
-            contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            contentIntent = PendingIntent.getActivity(context, requestCode, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         Notification.Builder builder = new Notification.Builder(context);
@@ -364,9 +367,9 @@ public class LocationMessageManager {
 
         boolean isWithinAnyRange = false;
         for (MobileLocationBasedMessageRule.DateTimeLocation.DateTimeRange range : dateTimeRanges) {
-            // The quoted 'Z' is matched as a literal, so the timestamp is read in the device's
-            // default time zone.
+            // The quoted 'Z' is matched as a literal, so the formatter is set to UTC explicitly.
             SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            dateFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
             try {
                 Date fromDate = dateFormatter.parse(range.from_date_time);
                 Date toDate = dateFormatter.parse(range.to_date_time);
