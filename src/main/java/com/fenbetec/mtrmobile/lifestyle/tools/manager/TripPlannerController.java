@@ -156,7 +156,7 @@ public class TripPlannerController {
         if ( listResource.status != Resource2.Status.LOADING) {
 
             if(listResource.status == Resource2.Status.SUCCESS){
-                if ( listResource.data.statusCode.startsWith("ERR")) {
+                if (listResource.data == null || !listResource.data.statusCode.equalsIgnoreCase("SUC_OP_001")) {
                     String errCode = listResource.data==null?"ERR_OP_10001":listResource.data.statusCode;
                     if(  errCode.equals( "ERR_OP_006"  ) ||   errCode.equals( "SUC_OP_002"  ) ||  errCode.equals( "ERR_OP_001"  )  )  {
                         if(listener != null) listener.onFailed(activity.getString(R.string.error_dialog_message_transaction_timeout));
@@ -246,7 +246,7 @@ public class TripPlannerController {
             // id, type and order from this cache.
             PayCacheManager.getInstance().savePayInfo(sessionId, method.code, "TICKET_TYPE_TPQR", orderRefId);
 
-            if (panToken != null && !panToken.isEmpty() && (method != PaymentMethod.AlipayCN || method != PaymentMethod.AlipayHK)) {
+            if (panToken != null && !panToken.isEmpty() && (method != PaymentMethod.AlipayCN && method != PaymentMethod.AlipayHK)) {
                 // Rapid payment
                 PaymentApi.getInstance().payByToken(method.code, sessionId, panToken)
                         .observe((LifecycleOwner) activity, payByTokenResource ->
@@ -303,7 +303,7 @@ public class TripPlannerController {
     private static void notifyTpqrResult(PaymentCallback callback, String orderRefId, Resource2<LSOPSPaymentSummaryResponse> listResource) {
         if( listResource.status != Resource2.Status.LOADING) {
             if (listResource.status == Resource2.Status.SUCCESS){
-                if(listResource.data.statusCode.startsWith("ERR")){
+                if(listResource.data == null || listResource.data.statusCode.startsWith("ERR")){
                     if(callback!=null) callback.failed(listResource.data!=null?listResource.data.statusCode:"ERR_OP_10001", listResource.data!=null? listResource.data.message : "Unknown Error"   );
                 }
                 else{
@@ -420,7 +420,7 @@ public class TripPlannerController {
                 }
                 PayCacheManager.getInstance().savePayInfo(sessionId, method.code, "TICKET_TYPE_SJQR", orderRefId);
 
-                if (panToken != null && !panToken.isEmpty() && (method != PaymentMethod.AlipayCN || method != PaymentMethod.AlipayHK)) {
+                if (panToken != null && !panToken.isEmpty() && (method != PaymentMethod.AlipayCN && method != PaymentMethod.AlipayHK)) {
                     // Rapid payment
                     PaymentApi.getInstance().payByToken(method.code, sessionId, panToken)
                             .observe((LifecycleOwner) activity,  payByTokenResource->handleSjqrTokenRenewal(sessionId,activity,callback,orderRefId,paymentKey,payByTokenResource));
@@ -468,10 +468,10 @@ public class TripPlannerController {
         for (LSPrePurchaseItem item : items) {
             if (item.ticketClass == LSTicket.LSTicketSeatType.Adult) {
                 adult += item.quantity;
-                adultFare += item.fare;
+                adultFare += item.fare * item.quantity;
             } else if (item.ticketClass == LSTicket.LSTicketSeatType.Concessionary) {
                 concession += item.quantity;
-                concessionFare += item.fare;
+                concessionFare += item.fare * item.quantity;
             }
         }
 
@@ -479,10 +479,10 @@ public class TripPlannerController {
 
         PaymentMethod method = parsePaymentMethod(paymentType);
 
-        // Amount is total quantity times summed fare per class. One Adult item with quantity 2 and
+        // Amount is each item's fare times its quantity, summed. One Adult item with quantity 2 and
         // fare 12.5 plus one Concessionary item with quantity 1 and fare 6.2 gives 2*12.5 + 1*6.2
         // = 31.2.
-        PaymentApi.getInstance().createPayment(productName, method.code, orderRefId, accountRefId, firstItem.currencyCode, adultFare * adult + concessionFare * concession)
+        PaymentApi.getInstance().createPayment(productName, method.code, orderRefId, accountRefId, firstItem.currencyCode, adultFare + concessionFare)
                 .observe((LifecycleOwner) activity,
                         sessionResource -> {
                             handleSjqrSession(callback, method, orderRefId, panToken, activity, sessionResource);
