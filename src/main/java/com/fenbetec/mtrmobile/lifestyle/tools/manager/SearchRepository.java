@@ -135,6 +135,7 @@ public class SearchRepository {
                 for (int j = 0; j < appFunction.tags.size(); j++) {
                     if (appFunction.tags.get(j).toLowerCase().contains(keyword.trim().toLowerCase())) {
                         result.add(appFunction);
+                        break;
                     }
                 }
             }
@@ -201,6 +202,7 @@ public class SearchRepository {
                     for (int j = 0; j < mtrMall.tags.size(); j++) {
                         if (mtrMall.tags.get(j).toLowerCase().contains(keyword.trim().toLowerCase())) {
                             result.add(mtrMall);
+                            break;
                         }
                     }
                 }
@@ -403,8 +405,8 @@ public class SearchRepository {
         });
         task.execute();
 
-        RouteListFilter.filterByType(searchResults, AbstractStationOrPOI.TYPE.SIGNAGE)
-                .observeForever(new Observer<ArrayList<StationOrPoiWrapper>>() {
+        final LiveData filtered = RouteListFilter.filterByType(searchResults, AbstractStationOrPOI.TYPE.SIGNAGE);
+        filtered.observeForever(new Observer<ArrayList<StationOrPoiWrapper>>() {
                     @Override
                     public void onChanged(ArrayList<StationOrPoiWrapper> stationOrPoiWrappers) {
 
@@ -423,7 +425,7 @@ public class SearchRepository {
                                 result.addAll(stationOrPoiWrappers);
                             }
                             stationsLiveData.setValue(Resource2.success(result));
-                            searchResults.removeObserver(this);
+                            filtered.removeObserver(this);
                         }
                     }
                 });
