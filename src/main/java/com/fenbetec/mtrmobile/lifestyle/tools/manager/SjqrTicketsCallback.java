@@ -37,8 +37,10 @@ class SjqrTicketsCallback implements SJQRWrapper.SJQRWrapperCallback<List<LSTick
     @Override // com.fenbetec.mtrmobile.lifestyle.ticketpurchase.ticketing.SJQRWrapper.SJQRWrapperCallback
     public void onFailed(SJQRWrapper.SJQRError sJQRError) {
         // The SDK error code fills the same message template that S001 uses above.
-        initCallback.listener.onSjqrFailed(
-                String.format(initCallback.activity.getString(R.string.error_dialog_message_transaction_fail_2), sJQRError.getErrorCode())
-        );
+        if (initCallback.listener != null) {
+            initCallback.listener.onSjqrFailed(
+                    String.format(initCallback.activity.getString(R.string.error_dialog_message_transaction_fail_2), sJQRError.getErrorCode())
+            );
+        }
     }
 }
