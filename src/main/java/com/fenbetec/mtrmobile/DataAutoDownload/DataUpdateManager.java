@@ -187,7 +187,7 @@ public class DataUpdateManager implements DatabaseUpdateManager.DatabaseUpdateEv
                 PointOfInterestManager.getInstance().startDownloadUpdateResource(DataUpdateManager.this);
                 return;
 
-            }else if (poiUpdateTaskCount==0 || poiProgress==100 ) {
+            }else if (!success || poiUpdateTaskCount==0 || poiProgress==100 ) {
                 // Whole all data update completed
                 setIsAllDataUpdating(false);
                 setIsDataUpdating(false);
