@@ -145,6 +145,7 @@ public class DataDownloader {
                 FileInputStream fis = new FileInputStream(unzipFile);
 
                 ZipInputStream zis = new ZipInputStream(fis);
+                try {
                 ZipEntry zipEntry = zis.getNextEntry();
 
                 // One 1 MiB buffer is reused for all entries.
@@ -161,12 +162,15 @@ public class DataDownloader {
                         outFile.createNewFile();
 
                         FileOutputStream fos = new FileOutputStream(outFile);
+                        try {
                         int len;
 
                         while ((len = zis.read(buffer)) > 0) {
                             fos.write(buffer, 0, len);
                         }
+                        } finally {
                         fos.close();
+                        }
 
                         // Remember the last extracted file other than the content-types manifest
                         if(!zipEntry.getName().equals("[Content_Types].xml"))
@@ -182,8 +186,10 @@ public class DataDownloader {
                     zipEntry = zis.getNextEntry();
                 }
 
+                } finally {
                 zis.close();
                 fis.close();
+                }
 
                 Log.e(TAG, "DL Data Task GDPR Version, unzipFile2 \n zipFilePath " + zipFilePath + " \n"
                         + " DL zip file size: " + unzipFile.length() + "\n file outputFileName : " + outputFileName);
