@@ -68,5 +68,10 @@ public class DeepLinkTest {
         // a menu item's call from the home screen: its screen at once, no splash
         DeepLinkHandler.getInstance().goToMenu(menu, ShortcutMenuManager.MenuItemType.TRANSIT_ETA);
         assertEquals(LSMinoLixActivity.class.getName(), Shadows.shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+
+        // the student scheme's page opens with the member number it is given
+        DeepLinkHandler.getInstance().openStudentScheme(menu, "12345678");
+        Intent page = Shadows.shadowOf(menu).getNextStartedActivity();
+        assertEquals("12345678", Uri.parse(page.getStringExtra("key_webURL")).getQueryParameter("memberNumber"));
     }
 }
