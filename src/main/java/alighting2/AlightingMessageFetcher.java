@@ -9,25 +9,16 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 
 import com.fenbetec.mtrmobile.AppManager.AppConfig;
 import utilV2.AppLogger;
+import utilV2.RequestQueueHolder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class AlightingMessageFetcher {
-
-    private static RequestQueue sQueue;
-
-    private static synchronized RequestQueue getQueue(Context ctx) {
-        if (sQueue == null) {
-            sQueue = Volley.newRequestQueue(ctx.getApplicationContext());
-        }
-        return sQueue;
-    }
 
     /**
      * Does nothing when debug is enabled. Otherwise it requests the messages asynchronously and
@@ -38,8 +29,8 @@ public abstract class AlightingMessageFetcher {
         if(MTRMobileApplication.debugEnabled){
             return;
         }
-        // A single request queue is created once and shared between calls.
-        RequestQueue queue = getQueue(ctx);
+        // The app's shared request queue (RequestQueueHolder) serves every call.
+        RequestQueue queue = RequestQueueHolder.getQueue(ctx);
 
         String url = AppConfig.ALIGHTING_REMINDER_BASE_URL + "api/app/" + AppConfig.ALIGHTING_REMINDER_PJ_CODE + "/mtr_messages";
 

@@ -9,7 +9,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.fenbetec.mtrmobile.MTRMobileApplication;
 
 import com.fenbetec.mtrmobile.AppManager.AppConfig;
@@ -18,25 +17,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import utilV2.LogUtil2;
+import utilV2.RequestQueueHolder;
 
 public class MessageFetcher {
-
-    private static RequestQueue sQueue;
-
-    private static synchronized RequestQueue getQueue(Context context) {
-        if (sQueue == null) {
-            sQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        return sQueue;
-    }
 
     public static void fetchMessages(final Context context){
 
         if(MTRMobileApplication.debugEnabled){
             return;
         }
-        // One queue is shared by all calls, so its dispatcher threads are reused.
-        RequestQueue queue = getQueue(context);
+        // The app's shared request queue (RequestQueueHolder) serves every call, so its dispatcher threads are reused.
+        RequestQueue queue = RequestQueueHolder.getQueue(context);
 
         // The base URL ends in "/", so this is "<base>api/app/<project code>/mtr_messages".
         String url = AppConfig.ALIGHTING_REMINDER_BASE_URL + "api/app/" + AppConfig.ALIGHTING_REMINDER_PJ_CODE + "/mtr_messages";
