@@ -17,7 +17,6 @@ import com.fenbetec.mtrqrcode.general.data.TcmCustomerInfoData;
 import com.fenbetec.mtrqrcode.general.data.TcmCustomerInfoManager;
 import com.fenbetec.mtrqrcode.general.data.TcmDataManager;
 import com.fenbetec.mtrqrcode.general.data.TcmFundSourcesManager;
-import com.fenbetec.mtrqrcode.general.data.TcmOverrideData;
 import com.fenbetec.mtrqrcode.general.data.request.OverrideChannelRequestBean;
 import com.fenbetec.mtrqrcode.general.data.response.TcmOverrideChannelResponseBean;
 import com.fenbetec.mtrqrcode.general.data.response.bodybean.TcmBindingFundSourceBodyBean;
@@ -62,7 +61,6 @@ public class FundSourceOverrider extends FundSourceBase {
     private void handleBindingResponse(TcmOverrideChannelResponseBean overrideChannelResponseBean) {
         TcmBindingFundSourceBodyBean bindingFundSourceBean = overrideChannelResponseBean.getBindingFundSourceBean();
         TcmCustomerInfoManager.getInstance().clearCustomerInfoData();
-        TcmOverrideData overrideData = new TcmOverrideData();
         Bundle bundle = new Bundle();
         String effectiveTime = bindingFundSourceBean.getBindingChannelEffectiveTime();
         if (!TextUtils.isEmpty(effectiveTime)) {
