@@ -889,10 +889,8 @@ public class DataUpdateManager implements AppDataListener {
 	public int getNextTrainHrIntervalMs() {
 		// in seconds
 		String hr = nextTrainHrTime;
-		if(TextUtils.isEmpty(hr)) {
-			if(TextUtils.isEmpty(nextTrainHrTime))
-				hr = "15";
-		}
+		if(TextUtils.isEmpty(hr))
+			hr = "15";
 		
 		// The config value is in seconds, and null or empty means 15. For example, "20" gives 20000 ms.
 		return Integer.parseInt(hr) * 1000;
@@ -905,10 +903,8 @@ public class DataUpdateManager implements AppDataListener {
 	public int getNextTrainLrIntervalMs() {
 		// in seconds
 		String lr = nextTrainLrTime;
-		if(TextUtils.isEmpty(lr)) {
-			if(TextUtils.isEmpty(nextTrainLrTime))
-				lr = "15";
-		}
+		if(TextUtils.isEmpty(lr))
+			lr = "15";
 		
 		return Integer.parseInt(lr) * 1000;
 	}
