@@ -178,7 +178,7 @@ public class ShopListViewModel extends ViewModel {
     private List<MTRMallShop> filterShopsByPage(Pair<String, List<MTRMallShop>> pair) {
         String query = pair.first;
         List<MTRMallShop> shops = pair.second;
-        return page.equals("home") ? MallShopFilters.searchShops(shops, query, true) : MallShopFilters.searchShops(shops, query, false);
+        return "home".equals(page) ? MallShopFilters.searchShops(shops, query, true) : MallShopFilters.searchShops(shops, query, false);
     }
 
 }
