@@ -50,6 +50,7 @@ public abstract class MallShopFilters {
                     if (tag.toUpperCase().contains(query.toUpperCase())) {
                         found = true;
                         results.add(it);
+                        break;
                     }
                 }
 
