@@ -84,6 +84,7 @@ public class MallViewModel3 extends ViewModel {
     }
 
     public void reloadMalls() {
+        mallsResult.removeObserver(mallsObserver);
         mallsResult = CmsApi.getInstance().getMtrMalls();
         mallsResult.observeForever(mallsObserver);
     }
@@ -142,8 +143,8 @@ public class MallViewModel3 extends ViewModel {
 
                 // When nothing was saved, "elements" is used as the default code.
                 if (lastSelectedMall != null) {
-                    if (!TextUtils.isEmpty((CharSequence) selectedMallCode.getValue()) && !((String) selectedMallCode.getValue()).equals(lastSelectedMall))
-                        selectedMallCode.setValue(lastSelectedMall);
+                    if (!TextUtils.isEmpty((CharSequence) selectedMallCode.getValue()))
+                        lastSelectedMall = (String) selectedMallCode.getValue();
 
 
                     MTRMall mall = ((LSCMSMTRMallResponse) result.data).getMallByCode(lastSelectedMall);
