@@ -49,7 +49,11 @@ public class MenuPagerAdapter extends FragmentPagerAdapter {
   }
 
   private static void removeStationObserver(final LSShopMenuFragment fragment, Observer observer) {
-    ((LSMainMenuActivity) fragment.getActivity()).getViewModel().errorState.removeObserver(observer);
+    LSMainMenuActivity activity = (LSMainMenuActivity) fragment.getActivity();
+    if (activity == null) {
+      return;
+    }
+    activity.getViewModel().errorState.removeObserver(observer);
   }
 
   /**
