@@ -1,5 +1,7 @@
 package app.network.await
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.Observer
 import badge.api.BadgeApi
 import com.fenbetec.mtrmobile.common.network.resource.Resource2
@@ -19,7 +21,7 @@ abstract class ResourceAwaiter {
                 val liveData = BadgeApi.getInstance().getCompletedTierIds(date, id)
                 // observeForever has no lifecycle owner, so the observer must remove itself or it
                 // stays registered for good.
-                liveData.observeForever(object : Observer<Resource2<Any?>> {
+                val observer = object : Observer<Resource2<Any?>> {
                     override fun onChanged(t: Resource2<Any?>) {
                         // LOADING emissions are ignored, so only the first non-loading value
                         // completes the call.
@@ -40,7 +42,11 @@ abstract class ResourceAwaiter {
                             }
                         }
                     }
-                })
+                }
+                liveData.observeForever(observer)
+                continuation.invokeOnCancellation {
+                    Handler(Looper.getMainLooper()).post { liveData.removeObserver(observer) }
+                }
             }
     }
 }
