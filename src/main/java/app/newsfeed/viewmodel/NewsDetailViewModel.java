@@ -133,9 +133,11 @@ public class NewsDetailViewModel extends ViewModel {
         boolean hasSuggestion = suggestions != null && !suggestions.isEmpty();
         hasSuggestions.setValue(hasSuggestion);
 
-        // Only the first suggestions value is taken. After that, hasSuggestions changes only
-        // through setShowSuggestions.
-        hasSuggestions.removeSource(this.suggestions);
+        // Only the first suggestions value for loaded news is taken. After that, hasSuggestions
+        // changes only through setShowSuggestions.
+        if (memberNews.getValue() != null) {
+            hasSuggestions.removeSource(this.suggestions);
+        }
     }
 
     //==============================================================================================
