@@ -626,7 +626,7 @@ public class NextTrainHrAdapter extends BaseAdapter {
             Date midNightTime = df.parse(midNight);
             Date fivePMTime = df.parse(fivePM);
             return midNightTime.before(respTime) && fivePMTime.after(respTime);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             LogUtil2.logException("Error","", e);
         }
         return false;
