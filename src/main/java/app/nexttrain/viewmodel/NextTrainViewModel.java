@@ -39,6 +39,7 @@ public class NextTrainViewModel extends ViewModel {
     public MutableLiveData<String>  oblaLio = new MutableLiveData<>();
     public MutableLiveData<Map<String,String>>  sysTimes = new MutableLiveData<>();
     private Map<String,String> sysTimeMap = new HashMap<>();
+    private int batchSize = 0;
 
     public NextTrainViewModel() {
         repository = NextTrainManager.instance();
@@ -80,8 +81,9 @@ public class NextTrainViewModel extends ViewModel {
                     sysTimeMap.put(station,response.data.sys_time());
                     sysTimes.setValue(sysTimeMap);
                     // A full map means the previous batch was already published, so clearing
-                    // starts a new batch. Observers hold this same map object.
-                    if (resultsMap.size() == size) { resultsMap.clear(); }
+                    // starts a new batch. A different size also starts a new batch. Observers hold
+                    // this same map object.
+                    if (resultsMap.size() == size || size != batchSize) { resultsMap.clear(); batchSize = size; }
                     LogUtil2.logLong("nexttrain",new Gson().toJson(response.data));
                     resultsMap.put(station, response.data);
                     // Repeated station keys count once, so a batch with duplicate stations never
@@ -93,7 +95,7 @@ public class NextTrainViewModel extends ViewModel {
                         || (response.status != Resource2.Status.LOADING && response.data == null)) {
                     // networkError is only ever set to true; nothing in this class resets it.
                     if (response.exception instanceof VolleyError && ((VolleyError)response.exception) instanceof NoConnectionError) { networkError.setValue(true); }
-                    if (resultsMap.size() == size) { resultsMap.clear(); }
+                    if (resultsMap.size() == size || size != batchSize) { resultsMap.clear(); batchSize = size; }
                     resultsMap.put(station, new LSNextTrainHRApiResponse());
                     if (resultsMap.size() == size) { nextTrainResults.setValue(resultsMap); }
                 }
