@@ -40,6 +40,7 @@ public class NextTrainHrViewModel extends ViewModel {
     /** Set by the HR page when the response carries passenger-load data; its layout reads it. */
     public final MutableLiveData<Boolean> paxLoadVisible = new MutableLiveData<>(false);
     private Map sysTimeMap = new HashMap<String, String>();
+    private int batchSize;
 
     public NextTrainHrViewModel() {
         oblaLio.setValue("");
@@ -77,8 +78,9 @@ public class NextTrainHrViewModel extends ViewModel {
                     // A full map means the previous batch was already published, so it is cleared
                     // to start the next one. A repeated station only replaces its entry and does
                     // not advance the count.
-                    if (responseMap.size() == size)
+                    if (responseMap.size() == size || size != batchSize)
                         responseMap.clear();
+                    batchSize = size;
                     AppLogger.logLongMessage("nexttrain", new Gson().toJson(resource.data));
                     responseMap.put(station, (LSNextTrainHRApiResponse) resource.data);
                     if (responseMap.size() == size)
@@ -90,8 +92,9 @@ public class NextTrainHrViewModel extends ViewModel {
                             networkError.setValue(true);
                         }
                     }
-                    if (responseMap.size() == size)
+                    if (responseMap.size() == size || size != batchSize)
                         responseMap.clear();
+                    batchSize = size;
 
                     responseMap.put(station, new LSNextTrainHRApiResponse());
 
