@@ -3,6 +3,7 @@ package app.nexttrain2;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
@@ -25,6 +26,8 @@ public class NextTrainLrCmsViewModel extends ViewModel {
 
     public final StationLineFilter settings = StationLineFilter.getInstance();
     private CmsResponse lrCmsData;
+    private LiveData<Resource> lrSource;
+    private Observer<Resource> lrObserver;
 
     public MutableLiveData<LSNextTrainLRApiResponse> lrResponse = new MutableLiveData<>();
 
@@ -81,7 +84,10 @@ public class NextTrainLrCmsViewModel extends ViewModel {
     }
 
     public void fetchLrRoutes(String routeCode) {
-        NextTrainApi.getInstance().fetchLightRailNextTrain(routeCode).observeForever(new Observer<Resource>() {
+        if (lrSource != null && lrObserver != null)
+            lrSource.removeObserver(lrObserver);
+        lrSource = NextTrainApi.getInstance().fetchLightRailNextTrain(routeCode);
+        lrObserver = new Observer<Resource>() {
             @Override
             public void onChanged(Resource resource) {
                 if (resource == null) return;
@@ -102,7 +108,15 @@ public class NextTrainLrCmsViewModel extends ViewModel {
                     }
                 }
             }
-        });
+        };
+        lrSource.observeForever(lrObserver);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (lrSource != null && lrObserver != null)
+            lrSource.removeObserver(lrObserver);
     }
 
     /*
