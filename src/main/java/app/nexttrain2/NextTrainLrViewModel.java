@@ -1,6 +1,7 @@
 package app.nexttrain2;
 
 import androidx.databinding.ObservableField;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
@@ -25,8 +26,14 @@ public class NextTrainLrViewModel extends ViewModel {
     public MutableLiveData<Object> routesResponse = new MutableLiveData<>();
     public MutableLiveData<Object> filteredRoutes = new MutableLiveData<>();
 
+    private LiveData routesSource;
+    private Observer<Resource> routesObserver;
+
     public void observeRoutes() {
-        NextTrainApi.getInstance().fetchRoutes().observeForever(new Observer<Resource>() {
+        if (routesSource != null && routesObserver != null) {
+            routesSource.removeObserver(routesObserver);
+        }
+        routesObserver = new Observer<Resource>() {
             @Override
             public void onChanged(Resource resource) {
                 if (resource == null)
@@ -37,7 +44,17 @@ public class NextTrainLrViewModel extends ViewModel {
                     routesResponse.setValue((LSNextTrainLRRoutesApiResponse) resource.data);
                 }
             }
-        });
+        };
+        routesSource = NextTrainApi.getInstance().fetchRoutes();
+        routesSource.observeForever(routesObserver);
+    }
+
+    @Override
+    protected void onCleared() {
+        if (routesSource != null && routesObserver != null) {
+            routesSource.removeObserver(routesObserver);
+        }
+        super.onCleared();
     }
 
     // Filters the last loaded routes against searchKey and publishes the result to filteredRoutes.
