@@ -401,7 +401,7 @@ public class NextTrainLRStationDetailAdapter extends BaseAdapter implements Pinn
 
             // The divider is dropped above the next platform section so that sections are not
             // separated twice.
-            if(items.get(position + 1) != null && ((Item) items.get(position + 1)).isPlatformSection()) {
+            if(position + 1 < items.size() && items.get(position + 1) != null && ((Item) items.get(position + 1)).isPlatformSection()) {
                 view.findViewById(R.id.vDivider).setVisibility(View.GONE);
             }
         } else {
