@@ -14,6 +14,7 @@ import instrumentation.ViewUtils;
 import java.io.BufferedInputStream;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
+import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -253,8 +254,23 @@ public class NewsXmlLoader
                 // Each limit is 10000 ms. The read limit applies to each read, not to the whole
                 // download.
                 tc.setReadTimeout(10000);
-                InputStream inputStream = ViewUtils.getInputStream(tc);
-                parser.parse(new BufferedInputStream(inputStream), handler);
+                InputStream inputStream = null;
+                try
+                {
+                    inputStream = ViewUtils.getInputStream(tc);
+                    parser.parse(new BufferedInputStream(inputStream), handler);
+                }
+                finally
+                {
+                    try
+                    {
+                        if(inputStream!=null) inputStream.close();
+                    }
+                    finally
+                    {
+                        if(tc instanceof HttpURLConnection) ((HttpURLConnection) tc).disconnect();
+                    }
+                }
             }
             catch(UnknownHostException e)
             {
