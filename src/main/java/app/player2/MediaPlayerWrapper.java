@@ -27,7 +27,7 @@ public class MediaPlayerWrapper {
     public void dispose() {
         if (delegate != null) {
             delegate.cancelAnimation();
-            delegate.startAnimation();
+            delegate = null;
         }
     }
 
