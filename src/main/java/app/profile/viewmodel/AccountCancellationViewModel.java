@@ -2,6 +2,7 @@ package app.profile.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.LifestyleCmsService;
@@ -17,6 +18,8 @@ public class AccountCancellationViewModel extends ViewModel {
 
     public boolean cancellationChecked;
     public MutableLiveData<LSAccountCancellation> cancellation = new MutableLiveData<>();
+    private CmsResult<LSAccountCancellationResponse> cancellationResult;
+    private final Observer<Resource2<LSAccountCancellationResponse>> cancellationObserver = this::onCancellationResult;
 
     public AccountCancellationViewModel() {
         observeCancellation();
@@ -29,8 +32,8 @@ public class AccountCancellationViewModel extends ViewModel {
     }
 
     private void observeCancellation() {
-        CmsResult<LSAccountCancellationResponse> cancellationResult = LifestyleCmsService.getInstance().getAccountCancellation();
-        cancellationResult.observeForever(this::onCancellationResult);
+        cancellationResult = LifestyleCmsService.getInstance().getAccountCancellation();
+        cancellationResult.observeForever(cancellationObserver);
     }
 
     private void onCancellationResult(Resource2<LSAccountCancellationResponse> result) {
@@ -49,6 +52,14 @@ public class AccountCancellationViewModel extends ViewModel {
         // Errors and empty responses both publish null, so observers must handle null as "no
         // content".
         cancellation.setValue(null);
+    }
+
+    @Override
+    protected void onCleared() {
+        if (cancellationResult != null) {
+            cancellationResult.removeObserver(cancellationObserver);
+        }
+        super.onCleared();
     }
 
 }
