@@ -41,7 +41,7 @@ public class MallSelectionViewModel2 extends ViewModel {
         // Shows the saved title before any network result, or an empty string when nothing was
         // saved.
         restoreSelectedMall();
-        // Starts false. selectMall sets it true, and nothing here sets it back.
+        // Starts false. selectMall keeps it false once a selection is applied.
         loading.setValue(false);
     }
 
@@ -57,7 +57,13 @@ public class MallSelectionViewModel2 extends ViewModel {
         // The LiveData keeps only the title, while the store receives both code and title.
         selectedMallStore.saveSelectedMall(code, title);
 
-        loading.setValue(true);
+        loading.setValue(false);
+    }
+
+    @Override
+    protected void onCleared() {
+        mallsResponse.removeObserver(mallObserver);
+        super.onCleared();
     }
 
     public void loadSettings(String code, String title) {
