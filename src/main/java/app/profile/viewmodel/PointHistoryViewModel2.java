@@ -403,7 +403,7 @@ public class PointHistoryViewModel2 extends ViewModel {
             // Lowercases the label and then capitalises its first character, the same
             // normalisation used in formatMonthLabel and filterByMonth. The keyword must equal the
             // result exactly.
-            String trxDate = dateFormat.format(item.trxDate).toLowerCase();
+            String trxDate = formatDate(item.trxDate).toLowerCase();
             String date = trxDate.substring(0, 1).toUpperCase() + trxDate.substring(1);
             // Without status filters, the keyword selects rows. With status filters, it only
             // removes rows from a month other than the keyword.
@@ -433,6 +433,12 @@ public class PointHistoryViewModel2 extends ViewModel {
         return null;
     }
 
+    private String formatDate(Object date) {
+        synchronized (dateFormat) {
+            return dateFormat.format(date);
+        }
+    }
+
     private static Object runTask(Runnable r) {
         r.run();
         return null;
@@ -444,10 +450,10 @@ public class PointHistoryViewModel2 extends ViewModel {
      */
     private String formatMonthLabel(LSCRMProfilePointResponse.PointTrxHistory item, List<SelectableFilter> localStatusFilters) {
         if (item.pointReservation) {
-            String trxDate = dateFormat.format(item.trxDate).toLowerCase();
+            String trxDate = formatDate(item.trxDate).toLowerCase();
             return trxDate.substring(0, 1).toUpperCase() + trxDate.substring(1);
         } else if (localStatusFilters == null || localStatusFilters.isEmpty() || item.matchesFilter(localStatusFilters)) {
-            String trxDate = dateFormat.format(item.trxDate).toLowerCase();
+            String trxDate = formatDate(item.trxDate).toLowerCase();
             return trxDate.substring(0, 1).toUpperCase() + trxDate.substring(1);
         }
         return null;
@@ -482,7 +488,7 @@ public class PointHistoryViewModel2 extends ViewModel {
             if (item.trxDate == null) {
                 continue;
             }
-            String trxDate = dateFormat.format(item.trxDate).toLowerCase();
+            String trxDate = formatDate(item.trxDate).toLowerCase();
             String date = trxDate.substring(0, 1).toUpperCase() + trxDate.substring(1);
             if (date.equals(targetMonth)) {
                 result.add(item);
