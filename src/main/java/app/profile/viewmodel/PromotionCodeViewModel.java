@@ -27,6 +27,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRM
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.result.CrmBatchResponseLiveData;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Validates and submits a promotion code, loads campaign rewards, and builds analytics parameters
@@ -42,6 +43,7 @@ public class PromotionCodeViewModel extends ViewModel {
     public final CmsResourceMapper<LSCMSCampaignRewardResponse> campaignRewardSource = new CmsResourceMapper<>();
     public CmsResult<LSCMSMTRStampCardRewardResponse> stampCardRewardSource;
     public final MutableLiveData<HashMap> analyticsParams = new MutableLiveData<>();
+    private final HashMap<Observer<Resource2<LSCMSMTRStampCardRewardResponse>>, CmsResult<LSCMSMTRStampCardRewardResponse>> pendingStampObservers = new HashMap<>();
 
     public LiveData<Pair<Boolean, String>> promotionCodeError = ValidatedLiveData.withValidator(promotionCode, PromotionCodeViewModel::isNonEmpty, MTRMobileApplication.getInstance().getString(R.string.v3_promote_code_empty));
 
@@ -49,8 +51,8 @@ public class PromotionCodeViewModel extends ViewModel {
 
 
     /**
-     * Builds {"reward_id":{"$in":["R1"]}} for rewardId R1. The first observed SUCCESS with data
-     * publishes analytics params and removes the observer; null values become "".
+     * Builds {"reward_id":{"$in":["R1"]}} for rewardId R1. A SUCCESS with data publishes analytics
+     * params; the first non-loading result removes the observer; null values become "".
      */
     public void trackStampReward(String rewardId, String earned, String programId) {
         String query = "{\"reward_id\":{\"$in\":[\"" + rewardId + "\",";
@@ -59,8 +61,9 @@ public class PromotionCodeViewModel extends ViewModel {
         if (query.contains(",]}}")) {
             query = query.replace(",]}}", "]}}");
         }
-        stampCardRewardSource = LifestyleCmsService.getInstance().getStampCardRewardByQuery(query);
-        stampCardRewardSource.observeForever(new Observer<Resource2<LSCMSMTRStampCardRewardResponse>>() {
+        final CmsResult<LSCMSMTRStampCardRewardResponse> source = LifestyleCmsService.getInstance().getStampCardRewardByQuery(query);
+        stampCardRewardSource = source;
+        Observer<Resource2<LSCMSMTRStampCardRewardResponse>> observer = new Observer<Resource2<LSCMSMTRStampCardRewardResponse>>() {
             @Override
             public void onChanged(Resource2<LSCMSMTRStampCardRewardResponse> r) {
                 if (r != null) {
@@ -75,13 +78,17 @@ public class PromotionCodeViewModel extends ViewModel {
                             map.put("name", (name == null ? "" : name));
                             map.put("programID", (programId == null ? "" : programId));
                             analyticsParams.setValue(map);
-
-                            stampCardRewardSource.removeObserver(this);
                         }
+                    }
+                    if (r.status != Resource2.Status.LOADING) {
+                        source.removeObserver(this);
+                        pendingStampObservers.remove(this);
                     }
                 }
             }
-        });
+        };
+        pendingStampObservers.put(observer, source);
+        source.observeForever(observer);
     }
 
     /**
@@ -129,5 +136,9 @@ public class PromotionCodeViewModel extends ViewModel {
     protected void onCleared() {
         super.onCleared();
         submitPromotionSource.destroy();
+        for (Map.Entry<Observer<Resource2<LSCMSMTRStampCardRewardResponse>>, CmsResult<LSCMSMTRStampCardRewardResponse>> e : pendingStampObservers.entrySet()) {
+            e.getValue().removeObserver(e.getKey());
+        }
+        pendingStampObservers.clear();
     }
 }
