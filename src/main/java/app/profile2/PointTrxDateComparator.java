@@ -8,18 +8,18 @@ import java.util.Date;
 public class PointTrxDateComparator implements Comparator<LSCRMProfilePointResponse.PointTrxHistory> {
 
     /**
-     * Newest trxDate sorts first. If either date is null the result is -1, whatever the argument
-     * order.
+     * Newest trxDate sorts first. Entries with a null trxDate sort last.
      */
     @Override
     public int compare(LSCRMProfilePointResponse.PointTrxHistory o1, LSCRMProfilePointResponse.PointTrxHistory o2) {
         Date firstDate = o1.trxDate;
+        Date secondDate = o2.trxDate;
         if (firstDate != null) {
-            Date secondDate = o2.trxDate;
             if (secondDate != null) {
                 return secondDate.compareTo(firstDate);
             }
+            return -1;
         }
-        return -1;
+        return secondDate == null ? 0 : 1;
     }
 }
