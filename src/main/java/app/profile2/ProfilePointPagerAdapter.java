@@ -9,14 +9,15 @@ import androidx.viewpager.widget.ViewPager;
 import com.fenbetec.mtrmobile.lifestyle.menu.profile.view.ui.LSProfilePointTabFragment;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 
 public class ProfilePointPagerAdapter extends FragmentStatePagerAdapter {
-    private List<String> tabTitles;
+    private List<String> tabTitles = new ArrayList<>();
     /**
      * Weak references let the pager's fragments be collected without this map keeping them alive.
      */
-    private SparseArray<WeakReference<LSProfilePointTabFragment>> fragmentRefs;
+    private SparseArray<WeakReference<LSProfilePointTabFragment>> fragmentRefs = new SparseArray<>();
 
     protected ProfilePointPagerAdapter() {
         super(null);
