@@ -805,7 +805,7 @@ public abstract class PTNPushManager {
                 }
 
                 boolean needShowPushNow = false;
-                for (String line : receivedSilentPushObj.line.split(",")) {
+                for (String line : (receivedSilentPushObj.line == null ? "" : receivedSilentPushObj.line).split(",")) {
                     if (ptnObject.getInvolveLine().contains(line)) {
                         logTesting("Checked had involve line");
                         needShowPushNow = true;
