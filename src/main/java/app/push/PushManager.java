@@ -215,9 +215,9 @@ public class PushManager {
                     }
                     return;
                 }
-                // The timeout and HTTP-status messages are chosen only when a network response
-                // exists. Any other error falls through to the generic network message.
-                if(error != null && error.networkResponse != null) {
+                // A timeout gets its own message; the HTTP-status message is chosen only when a
+                // network response exists. Any other error falls through to the generic network message.
+                if(error != null && (error instanceof TimeoutError || error.networkResponse != null)) {
                     if (error instanceof TimeoutError) {
                         String msg = context.getResources().getString(R.string.mtrclub_error_msg_request_timeout);
                         LangResponse errorResponse = new LangResponse(msg, msg);
