@@ -500,7 +500,7 @@ public class ReceiptUploadViewModel extends ViewModel {
             return;
         }
         // look up the HR station id of the selected station
-        if (selectedHrStationId.getValue() == null && railLinesResult.getValue() != null && ((Resource2) railLinesResult.getValue()).data != null) {
+        if (railLinesResult.getValue() != null && ((Resource2) railLinesResult.getValue()).data != null) {
             for (MileTix entry : ((LSCMSMileTixResponse) ((Resource2) railLinesResult.getValue()).data).getEntries()) {
                 for (Station station : entry.getStations()) {
                     if (station.uid.equals(stationId)) {
@@ -512,6 +512,7 @@ public class ReceiptUploadViewModel extends ViewModel {
         }
 
         stationShopsByCode.setValue(null);
+        stationShopsByUidMap.setValue(null);
         ResourceLiveData2.ResourceObserver shopListener = new StationShopsLoadObserver(this, stationId);
         // While restoring, stops before any request is made. The rail-line observer or the end of
         // restoreState lets a later call through.
@@ -712,9 +713,8 @@ public class ReceiptUploadViewModel extends ViewModel {
         }
 
 
-        // Only page 2 restores the form inputs, and receiptType must be non-null there. On other
-        // pages isRestoring stays true, so station shop loads keep returning early until the
-        // rail-line observer clears it.
+        // Only page 2 restores the form inputs, and receiptType must be non-null there. On every
+        // page isRestoring is cleared once the restore ends.
         if(currentPage == 2) {
             allowResetData.setValue(false);
             // preselectedShopUid must be set before selectedMtrMall. That setValue runs
@@ -747,6 +747,7 @@ public class ReceiptUploadViewModel extends ViewModel {
             }
             isRestoring.setValue(false);
         }
+        isRestoring.setValue(false);
 
         // Each stored URI string is restored to its request code, and missing keys are skipped. A
         // restored 3006 sets hasFinalPhoto.
