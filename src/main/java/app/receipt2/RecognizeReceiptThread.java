@@ -132,6 +132,7 @@ public class RecognizeReceiptThread extends Thread{
 			connection.setRequestProperty("X-EdgeAI-Key", AppConfig.ocrApiKey);
 			connection.setRequestProperty("X-EdgeAI-Signature", xEdgeAISignature);
 
+			try {
 			OutputStreamWriter os = new OutputStreamWriter(connection.getOutputStream());
 			os.write(map);
 			os.flush();
@@ -146,7 +147,9 @@ public class RecognizeReceiptThread extends Thread{
 				responseBody += line;
 			}
 
-			connection.disconnect();
+			} finally {
+				connection.disconnect();
+			}
             message.obj = (Object)responseBody;
 		} catch (MalformedURLException e) {
 			AppLogger.logErrorMessage("RecognizeReceiptImagesRequestThread",e.toString());
