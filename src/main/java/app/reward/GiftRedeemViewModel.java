@@ -206,7 +206,7 @@ public class GiftRedeemViewModel extends ViewModel {
             // Which means unlimited quota.
             // We don't need to display remaining quota in this case.
             quotaText.setValue("");
-            quotaStatus.setValue(Resource2.success(QuotaStatus.LIMITED_QUOTA_REMAINING_QUOTA));
+            quotaStatus.setValue(Resource2.success(QuotaStatus.UNLIMITED_QUOTA));
         }
     }
 
