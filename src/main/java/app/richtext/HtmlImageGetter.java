@@ -134,9 +134,14 @@ public class HtmlImageGetter implements Html.ImageGetter {
                     public void applyImage(File resource, @Nullable Transition<? super File> transition) {
 
                         Bitmap bitmap = HtmlImageGetter.this.decodeFile(resource, HtmlImageGetter.this.width);
+                        if (bitmap == null) {
+                            return;
+                        }
                         BitmapDrawable drawable = new BitmapDrawable(bitmap);
+                        Rect bounds = HtmlImageGetter.this.placeholderBounds(bitmap, HtmlImageGetter.this.width, HtmlImageGetter.this.verticalOffset);
+                        drawable.setBounds(bounds);
                         placeholder.setDrawable(drawable);
-                        placeholder.setBounds(HtmlImageGetter.this.placeholderBounds(bitmap, HtmlImageGetter.this.width, HtmlImageGetter.this.verticalOffset));
+                        placeholder.setBounds(bounds);
                         // Setting the same text again makes the TextView lay out the spans with
                         // the new bounds.
                         HtmlImageGetter.this.textView.post(() -> refreshText());
