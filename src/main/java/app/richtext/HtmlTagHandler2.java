@@ -72,7 +72,7 @@ public class HtmlTagHandler2 implements TagHandler {
      * Looks up the style marker span when a span tag closes.
      */
     private static void closeSpan(Editable output) {
-        java.util.Objects.requireNonNull(ImageTags.findSpan(output, StyleMarkSpan.class));
+        ImageTags.findSpan(output, StyleMarkSpan.class);
     }
 
     /**
