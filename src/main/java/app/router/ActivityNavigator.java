@@ -78,6 +78,7 @@ public class ActivityNavigator {
                 activeActivity.startActivity(intent);
             } catch (Throwable e) {
                 TcmLogger.getLogHelper().exception(LOG_TAG, e);
+                return;
             }
             // callback
             if (callback != null) {
@@ -118,6 +119,7 @@ public class ActivityNavigator {
                 }
             } catch (Throwable e) {
                 TcmLogger.getLogHelper().exception(LOG_TAG, e);
+                return;
             }
             // callback
             if (callback != null) {
@@ -155,6 +157,7 @@ public class ActivityNavigator {
                 activeActivity.startActivityForResult(intent, requestCode);
             } catch (Throwable e) {
                 TcmLogger.getLogHelper().exception(LOG_TAG, e);
+                return;
             }
             // callback
             if (callback != null) {
