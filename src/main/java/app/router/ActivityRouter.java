@@ -66,8 +66,9 @@ public class ActivityRouter
             catch (Throwable e)
             {
                 TcmLogger.getInstance().logException("TcmRouterActivity", e);
+                return;
             }
-            // The listener runs even when startActivity threw, because the catch above only logs.
+            // The listener runs only when startActivity did not throw.
             if (listener != null)
             {
                 listener.onActivityLaunched(activity, targetClass, clearStack, finishCurrent);
@@ -106,6 +107,7 @@ public class ActivityRouter
             catch (Throwable e)
             {
                 TcmLogger.getInstance().logException("TcmRouterActivity", e);
+                return;
             }
             if (listener != null)
             {
@@ -135,6 +137,7 @@ public class ActivityRouter
             catch (Throwable e)
             {
                 TcmLogger.getInstance().logException("TcmRouterActivity", e);
+                return;
             }
             if (listener != null)
             {
