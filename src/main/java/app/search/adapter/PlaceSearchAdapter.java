@@ -94,9 +94,9 @@ public class PlaceSearchAdapter extends MixedItemAdapter {
      */
     private void rebuildItems() {
         items.clear();
+        removeUnwantedStation();
         if (showStations && stations != null && stations.size() > 0) {
             items.add(headerItem);
-            removeUnwantedStation();
             items.addAll(stations);
         }
         items.add(progressItem);
@@ -282,7 +282,7 @@ public class PlaceSearchAdapter extends MixedItemAdapter {
      * effect only on the next call to this.
      */
     public void setStations(ArrayList<PoiItem> stations) {
-        this.stations = stations;
+        this.stations = stations != null ? new ArrayList<>(stations) : null;
         rebuildItems();
         notifyDataSetChanged();
     }
