@@ -62,7 +62,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
                 try {
                     int pos = parent.getChildAdapterPosition(child);
                     if (pos == RecyclerView.NO_POSITION) {
-                        return;
+                        continue;
                     }
                     followingItem = adapter.getItem(pos + 1);
                 } catch (IndexOutOfBoundsException ignored) {
