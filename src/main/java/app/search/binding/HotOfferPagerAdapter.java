@@ -37,13 +37,14 @@ public class HotOfferPagerAdapter extends PagerAdapter {
      * are. An entry without an image URL still adds a title but no image.
      */
     private void setOffers(CmsResourceMapper<LSCMSHotOfferResponse> data) {
-        this.hotOfferData = data;
         List<String> imageUrls = new ArrayList<>();
         if (data == null) {
+            this.hotOfferData = null;
             updateImages(null);
         } else {
             if (data.getValue() != null && data.getValue().data != null) {
                 if ( data.getValue().data.getEntries().size() > 0) {
+                    this.hotOfferData = data;
                     for (int i = 0; i < data.getValue().data.getEntries().size(); i++) {
                         // Every entry needs at least one point_earning_offer, or get(0) throws.
                         titles.add(data.getValue().data.getEntries().get(i).point_earning_offer.get(0).title);
@@ -100,10 +101,9 @@ public class HotOfferPagerAdapter extends PagerAdapter {
         HotOfferCellBinding binding = HotOfferCellBinding.inflate(
                 LayoutInflater.from(container.getContext()),
                 container, false);
-        // position indexes the entries directly, while getCount counts image URLs. Every entry
-        // needs an image URL for pages and entries to line up.
+        // position counts only entries with an image URL, matching getCount.
         if (hotOfferData.getValue() != null && hotOfferData.getValue().data != null) {
-            binding.setHotOffer(hotOfferData.getValue().data.getEntries().get(position));
+            binding.setHotOffer(hotOfferData.getValue().data.getEntries().get(entryIndexForPage(position)));
         }
         // The offer is kept as the view tag; onOfferClick reads it back to fill the detail intent.
         binding.getRoot().setTag(binding.getHotOffer().getPointEarningOffer());
@@ -114,6 +114,17 @@ public class HotOfferPagerAdapter extends PagerAdapter {
 
     private void onItemClicked(View view) {
         onOfferClick(view);
+    }
+
+    private int entryIndexForPage(int position) {
+        int page = -1;
+        for (int i = 0; i < hotOfferData.getValue().data.getEntries().size(); i++) {
+            if (!TextUtils.isEmpty(hotOfferData.getValue().data.getEntries().get(i).point_earning_offer.get(0).getImageURL())
+                    && ++page == position) {
+                return i;
+            }
+        }
+        return position;
     }
 
     @Override
