@@ -51,8 +51,7 @@ public class JetsoOfferCarouselAdapter  extends PagerAdapter{
     }
 
     /**
-     * A null list empties the pages. An empty list returns early and leaves the previous image
-     * list and page count in place.
+     * A null list empties the pages. An empty list also empties the image list and page count.
      */
     private void setOffers(List<JetsoOffer> offers) {
         this.offers = offers;
@@ -61,17 +60,20 @@ public class JetsoOfferCarouselAdapter  extends PagerAdapter{
             return;
         }
         List<String> imageURLs = new ArrayList<>();
+        List<JetsoOffer> offersWithImage = new ArrayList<>();
         if (offers.size() > 0) {
             for (JetsoOffer offer : offers) {
                 titles.add(offer.title);
                 if (!TextUtils.isEmpty(offer.getHeaderImageURL())) {
                     imageURLs.add(offer.getHeaderImageURL());
+                    offersWithImage.add(offer);
                 }
             }
-            // The page count follows this list, which leaves out offers with no header image,
-            // while pages read offers by position.
-            updateImages(imageURLs);
         }
+        // Offers with no header image are left out of both lists, so pages read by position
+        // line up with the image count.
+        this.offers = offersWithImage;
+        updateImages(imageURLs);
     }
 
     public void openOfferDetail(View v, String uid) {
