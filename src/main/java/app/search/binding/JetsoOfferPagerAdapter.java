@@ -51,8 +51,7 @@ public class JetsoOfferPagerAdapter  extends PagerAdapter {
     }
 
     /**
-     * A null list clears the pages. An empty list returns before updateImages, so the previous
-     * pages stay.
+     * A null list clears the pages. An empty list also clears the pages.
      */
     private void setOffers(List<JetsoOffer> offers) {
         this.offers = offers;
@@ -61,17 +60,20 @@ public class JetsoOfferPagerAdapter  extends PagerAdapter {
             return;
         }
         List<String> imageURLs = new ArrayList<>();
+        List<JetsoOffer> offersWithImage = new ArrayList<>();
         if (offers.size() > 0) {
             for (JetsoOffer offer : offers) {
                 titles.add(offer.title);
                 if (!TextUtils.isEmpty(offer.getHeaderImageURL())) {
                     imageURLs.add(offer.getHeaderImageURL());
+                    offersWithImage.add(offer);
                 }
             }
-            // Offers without a header image add no URL, so the page count can be lower than
-            // offers.size().
-            updateImages(imageURLs);
+            // Offers without a header image add no URL and are left out of offers, so pages
+            // line up with the image count.
         }
+        this.offers = offersWithImage;
+        updateImages(imageURLs);
     }
 
     public void openOfferDetail(View v, String uid) {
@@ -86,7 +88,7 @@ public class JetsoOfferPagerAdapter  extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // The page count is the image URL count, while pages index offers directly.
+        // The page count is the image URL count, one per offer kept.
         return imageUrls == null ? 0 : imageUrls.size();
     }
 
