@@ -55,18 +55,21 @@ public class JetsoOfferPagerAdapter2 extends PagerAdapter {
      * image adds a title but no page.
      */
     private void setOffers(List<JetsoOffer> dataList) {
-        this.jetsoOffers = dataList;
         List<String> imageUrls = new ArrayList<>();
         if (dataList == null) {
+            this.jetsoOffers = null;
             updateImages(null);
         } else {
             if (dataList.size() > 0) {
+                List<JetsoOffer> offers = new ArrayList<>();
                 for (JetsoOffer jetsoOffer : dataList) {
                     titles.add(jetsoOffer.title);
                     if (!TextUtils.isEmpty(jetsoOffer.getHeaderImageURL())){
                             imageUrls.add(jetsoOffer.getHeaderImageURL());
+                            offers.add(jetsoOffer);
                     }
                 }
+                this.jetsoOffers = offers;
                 updateImages(imageUrls);
             }
         }
@@ -85,8 +88,8 @@ public class JetsoOfferPagerAdapter2 extends PagerAdapter {
         JetsoListItemBaseBinding binding = JetsoListItemBaseBinding.inflate(
                 LayoutInflater.from(container.getContext()),
                 container, false);
-        // position indexes jetsoOffers, while getCount counts header images. Every offer needs a
-        // header image for pages and offers to line up.
+        // position indexes jetsoOffers, which holds only offers with a header image, so pages
+        // and offers line up with getCount.
         binding.setOffer(jetsoOffers.get(position));
         binding.getRoot().setTag(jetsoOffers.get(position));
         // position is captured per page, so each click handler keeps its own page.
