@@ -58,8 +58,8 @@ public class NewsFeedAdapter extends MultiBindingAdapter<Object> {
         addItemBinder(new BindingItemBinder<LoadMoreBinding, Object>() {
             @Override
             protected void bind(LoadMoreBinding binding, Object item) {
-                binding.setHasMore(loadingMore);
-                binding.setLoading(hasMoreResults);
+                binding.setHasMore(hasMoreResults);
+                binding.setLoading(loadingMore);
                 ViewUtils.setClickListener(binding.loadMoreText, listener);
             }
 
@@ -184,10 +184,10 @@ public class NewsFeedAdapter extends MultiBindingAdapter<Object> {
             if (pagerResource.hasMoreResults() || pagerResource.isLoadingMore()) {
                 items.add(loadingMarker);
             }
-            this.items = items;
             hasMoreResults = pagerResource.hasMoreResults();
             loadingMore = pagerResource.isLoadingMore();
         }
+        this.items = items;
         // The diff against the previous list decides which rows move, insert or rebind.
         super.setItems(items, this::createDiffCallback);
     }
