@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.fenbetec.mtrmobile.R;
@@ -317,9 +318,11 @@ public class NewsFeedPagerAdapter extends PagerAdapter {
         boolean isMute = ReadyState.getInstance().ready.getValue();
         updateMuteIcon(btn, isMute);
 
+        Observer<Boolean> muteObserver = isMute2 -> updateMuteIcon(btn, isMute2);
+        btn.setTag(R.id.news_feed_item_mute, muteObserver);
         ReadyState.getInstance().ready.observe(
                 (LifecycleOwner) itemParentView.getContext(),
-                isMute2 -> updateMuteIcon(btn, isMute2)
+                muteObserver
         );
 
         ViewUtils.setOnClickListener(btn,  onclickBtn -> toggleMute(onclickBtn) );
@@ -354,7 +357,12 @@ public class NewsFeedPagerAdapter extends PagerAdapter {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        View muteBtn = ((View) object).findViewById(R.id.news_feed_item_mute);
+        if (muteBtn != null && muteBtn.getTag(R.id.news_feed_item_mute) instanceof Observer) {
+            ReadyState.getInstance().ready.removeObserver((Observer<Boolean>) muteBtn.getTag(R.id.news_feed_item_mute));
+        }
         container.removeView((View) object);
     }
 
