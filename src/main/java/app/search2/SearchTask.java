@@ -233,7 +233,7 @@ public class SearchTask {
 
                 googleResults.setValue(tmpGoogleResults);
                 // noResults is true only when both the MTR list and the Google list are empty.
-                noResults.setValue(((ArrayList) results.getValue()).size() == 0
+                noResults.setValue((results.getValue() == null || ((ArrayList) results.getValue()).size() == 0)
                         && ((ArrayList) googleResults.getValue()).size() == 0);
                 advance(SearchTask.this, GOOGLE_COMPLETED);
                 googlePredictionsTarget.removeObserver(this);
