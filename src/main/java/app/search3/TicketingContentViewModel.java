@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
-import com.google.gson.Gson;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.HRMobileTicketingManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.CmsApi;
@@ -36,12 +35,12 @@ public class TicketingContentViewModel  extends ViewModel {
 
     public void savePayment(ArrayList data) {
         savePayments.postValue(data);
-        AppLogger.logErrorMessage("SavePayment===", new Gson().toJson(data));
+        AppLogger.logErrorMessage("SavePayment===", String.valueOf(data == null ? 0 : data.size()));
     }
 
     public void saveTokenPayment(ArrayList data) {
         savedTokenPayments.postValue(data);
-        AppLogger.logErrorMessage("savedTokenPayment===", new Gson().toJson(data));
+        AppLogger.logErrorMessage("savedTokenPayment===", String.valueOf(data == null ? 0 : data.size()));
     }
 
     public MutableLiveData ready = new MutableLiveData();
