@@ -603,8 +603,11 @@ public class CmsCache {
     public LSCMSDigitalRewardOfferResponse getCachedDigitalRewardOffer() {
         String json = SharedPrefsStore.getInstance().getStringFromTable(
                 "CACHE_CMS_DIGITAL_REWARD_OFFER", "CACHE_CMS_DIGITAL_REWARD_OFFER", "");
-        SharedPrefsStore.getInstance().getLongFromTable(
+        Long expiryTime = SharedPrefsStore.getInstance().getLongFromTable(
                 "CACHE_CMS_DIGITAL_REWARD_OFFER", "CACHE_CMS_DIGITAL_REWARD_OFFER_EXPIRY", 0L);
+        if (expiryTime <= System.currentTimeMillis()) {
+            return null;
+        }
 
         try {
             LSCMSDigitalRewardOfferResponse response = GsonProvider.GSON.fromJson(json,LSCMSDigitalRewardOfferResponse.class);
