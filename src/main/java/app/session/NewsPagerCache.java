@@ -367,7 +367,7 @@ public class NewsPagerCache {
             return;
         }
         for (MemberNews news : cachedList) {
-            if (!news.contentUID.equals(src.contentUID)) continue;
+            if (news.contentUID == null || !news.contentUID.equals(src.contentUID)) continue;
             news.isBookmarked = src.isBookmarked;
             news.memberRated = src.memberRated;
             news.ratingCounts = src.ratingCounts;
@@ -383,7 +383,7 @@ public class NewsPagerCache {
             LSNewsPager pager = this.memberPagerRef.get();
             if (pager.getValue() != null) {
                 for (MemberNews news : ((LSNewsPagerResource) pager.getValue()).results) {
-                    if (!news.contentUID.equals(src.contentUID)) continue;
+                    if (news.contentUID == null || !news.contentUID.equals(src.contentUID)) continue;
                     news.isBookmarked = src.isBookmarked;
                     news.memberRated = src.memberRated;
                     news.ratingCounts = src.ratingCounts;
@@ -398,7 +398,7 @@ public class NewsPagerCache {
             LSNewsPager pager2 = this.nonMemberPagerRef.get();
             if (pager2.getValue() == null) return;
             for (MemberNews news : ((LSNewsPagerResource) pager2.getValue()).results) {
-                if (!news.contentUID.equals(src.contentUID)) continue;
+                if (news.contentUID == null || !news.contentUID.equals(src.contentUID)) continue;
                 news.isBookmarked = src.isBookmarked;
                 news.memberRated = src.memberRated;
                 news.ratingCounts = src.ratingCounts;
@@ -444,7 +444,7 @@ public class NewsPagerCache {
             return src;
         }
         for (MemberNews news : cachedList) {
-            if (!news.contentUID.equals(src.contentUID)) continue;
+            if (news.contentUID == null || !news.contentUID.equals(src.contentUID)) continue;
             src.isBookmarked = news.isBookmarked;
             src.memberRated = news.memberRated;
             src.ratingCounts = news.ratingCounts;
