@@ -557,7 +557,9 @@ public class CcmQrCodeManager extends BaseCcmSession {
                     // of the stored cert in place and keeps its cc data and keys. Any other value
                     // replaces the cert with the one carried in cc_info.
                     if (refresh_result == 0) {
-                        finishWithResource(100011, R.string.rentemex_common_error);
+                        if (!needRefresh) {
+                            finishWithResource(100011, R.string.rentemex_common_error);
+                        }
                     } else if (refresh_result == 2) {
                         CertManager.getInstance().init(CcmSdk.getContext(), yktUnionId, EncodeUtils.getDeviceUuid(CcmSdk.getContext()), yktId);
                         CardCertInfo cci = CertManager.getInstance().getCardCert(yktUnionId, yktId);
@@ -628,7 +630,7 @@ public class CcmQrCodeManager extends BaseCcmSession {
                         cci.setCcNo(response.optString("cc_no"));
                         String data = jsonObject1.optString("data");
                         String key = jsonObject1.optString("key");
-                        if (TextUtils.isEmpty(strCcInfo)) {
+                        if (TextUtils.isEmpty(data) || TextUtils.isEmpty(key)) {
                             BaseCcmSession.reportError("ccm_app_qrcode_service",
                                     "9518101");
                             if (!needRefresh) {
@@ -828,13 +830,21 @@ public class CcmQrCodeManager extends BaseCcmSession {
                     }
 
                 } else {
-                    finishWithResource(100011, R.string.rentemex_common_error);
+                    if (!needRefresh) {
+                        finishWithResource(100011, R.string.rentemex_common_error);
+                    }
                 }
             }
 
             @Override
             public void onFailure(int statusCode, JSONObject response) {
                 super.onFailure(statusCode, response);
+                if (response == null) {
+                    if (!needRefresh) {
+                        finishWithResource(100011, R.string.rentemex_common_error);
+                    }
+                    return;
+                }
                 String retCode = response.optString("retcode");
                 // In background mode a failure never finishes the session. The listed cert errors
                 // clear the stored certs, so the next fetch applies for new ones from scratch.
@@ -946,6 +956,10 @@ public class CcmQrCodeManager extends BaseCcmSession {
                         public void onFailure(int statusCode, JSONObject response) {
                             super.onFailure(statusCode, response);
                             //异常流程
+                            if (response == null) {
+                                finishWithResource(100011, R.string.rentemex_common_error);
+                                return;
+                            }
                             boolean ret = SignPayManager.getInstance().handleRetCode(context, response);
                             if(ret){
                                 // Recorded so resumeFlow can repeat the user cert request once the
