@@ -31,11 +31,11 @@ public class ListTagHandler implements Html.TagHandler {
      */
     @Override
     public void handleTag (boolean opening, String tag, Editable output, XMLReader xmlReader) {
-        if (tag == "cucl")
+        if ("cucl".equalsIgnoreCase(tag))
             tag = "ul";
-        else if (tag == "cocl")
+        else if ("cocl".equalsIgnoreCase(tag))
             tag = "ol";
-        else if (tag == "clci")
+        else if ("clci".equalsIgnoreCase(tag))
             tag = "li";
 
         if ("ul".equalsIgnoreCase(tag)) {
