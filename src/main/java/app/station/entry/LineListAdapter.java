@@ -191,7 +191,7 @@ public class LineListAdapter extends RecyclerView.Adapter {
                 bindStationClick(viewHolder, position);
                 // A station row followed by a title row is the last one of its line and gets the
                 // full-width separator.
-                if (this.getItemViewType(position + 1) == 0) {
+                if (position + 1 >= items.size() || this.getItemViewType(position + 1) == 0) {
                     viewHolder.splitView.setVisibility(View.GONE);
                     viewHolder.splitFullView.setVisibility(View.VISIBLE);
                 } else {
