@@ -130,7 +130,7 @@ public class StationsAdapter extends BaseAdapter {
         }
         // Assumes the drawable resource is a GradientDrawable.
         GradientDrawable myGrad = (GradientDrawable) mActivityRef.get().getResources().getDrawable(R.drawable
-                .bg_mtr_station_line);
+                .bg_mtr_station_line).mutate();
         String lineId = tcmStationsAndLinesData.getStationList().get(parentPosition).getLineIdList().get(position);
         String color = TcmStationsAndLinesManager.getInstance().getLineColor(lineId);
         // An empty colour leaves the badge background unchanged.
