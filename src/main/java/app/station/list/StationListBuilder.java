@@ -42,6 +42,7 @@ public class StationListBuilder {
     private List shops;
     private List stationItems;
     private List lrStationItems;
+    private List favStationItems;
     private List zoneItems;
     private int mode;
 
@@ -154,10 +155,10 @@ public class StationListBuilder {
     public List getFavStationItems() {
         // StationLineFilter is read only on the first build that has a response. Later filter
         // changes are not seen by this builder.
-        if (stationItems == null) {
-            stationItems = buildFavStationItems(hrResponse, mode);
+        if (favStationItems == null) {
+            favStationItems = buildFavStationItems(hrResponse, mode);
         }
-        return stationItems != null ? stationItems : new ArrayList();
+        return favStationItems != null ? favStationItems : new ArrayList();
     }
 
     // ---- Private builder methods ----
@@ -409,7 +410,7 @@ public class StationListBuilder {
         for (Line line : (List<Line>) lines) {
             List stationList = new ArrayList();
             for (HRStation station : (List<HRStation>) stations) {
-                if (station != null && Arrays.asList(station.getLines()).contains(line.getID())) {
+                if (station != null && station.getLines() != null && Arrays.asList(station.getLines()).contains(line.getID())) {
                     stationList.add(new PoiItem(station));
                 }
             }
