@@ -197,7 +197,7 @@ public class SignageGrouper {
         Collections.sort(exitEntries, (obj1, obj2) -> {
             return SignageGrouper.comparePairKeys((Pair) obj1, (Pair) obj2);
         });
-        HashMap exitSections = new HashMap();
+        HashMap exitSections = new LinkedHashMap();
         iterator = exitEntries.iterator();
 
         while (iterator.hasNext()) {
