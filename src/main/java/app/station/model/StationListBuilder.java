@@ -49,6 +49,7 @@ public class StationListBuilder {
     private List<Object> cachedStationItems;
     private List<Object> cachedZoneItems;
     private List<Object> cachedLrStationItems;
+    private List<Object> cachedVisibleStationItems;
 
     public StationListBuilder(int listType) {
         this.listType = listType;
@@ -659,13 +660,13 @@ public class StationListBuilder {
     }
 
     public List<Object> getVisibleStationItems() {
-        // This shares cachedStationItems with getStationItems, so whichever of the two runs first
-        // fills the cache and both then return that list. A null build (no hrResponse yet) leaves
-        // the cache empty, so a later call after setHrResponse still builds.
-        if (cachedStationItems == null) {
-            cachedStationItems = buildVisibleStationItems(hrResponse, listType);
+        // This has its own cache, kept apart from the one used by getStationItems. A null build
+        // (no hrResponse yet) leaves the cache empty, so a later call after setHrResponse still
+        // builds.
+        if (cachedVisibleStationItems == null) {
+            cachedVisibleStationItems = buildVisibleStationItems(hrResponse, listType);
         }
-        return cachedStationItems == null ? new ArrayList<>() : cachedStationItems;
+        return cachedVisibleStationItems == null ? new ArrayList<>() : cachedVisibleStationItems;
     }
 
     private static int stationOrder(Map<String, Integer> map, StationOrPoiWrapper station) {
