@@ -135,7 +135,7 @@ public class EntryStationAdapter extends BaseAdapter
         {
             return;
         }
-        GradientDrawable drawable = (GradientDrawable) activity.getResources().getDrawable(R.drawable.bg_mtr_station_line);
+        GradientDrawable drawable = (GradientDrawable) activity.getResources().getDrawable(R.drawable.bg_mtr_station_line).mutate();
         String lineId = tcmStationsData.getStationList().get(position).getLineIdList().get(color);
         String lineColor = TcmStationsAndLinesManager.getInstance().getLineColor(lineId);
         // An empty line color leaves the badge background unchanged.
