@@ -72,7 +72,7 @@ public class LineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (contextRef.get() == null) {
             return;
         }
-        GradientDrawable drawable = (GradientDrawable) contextRef.get().getResources().getDrawable(R.drawable.bg_mtr_station_line);
+        GradientDrawable drawable = (GradientDrawable) contextRef.get().getResources().getDrawable(R.drawable.bg_mtr_station_line).mutate();
         // The colour comes from the line config stored in the row, so station rows (empty colour)
         // keep their background.
         String color = rows.get(position).lineColor;
@@ -167,7 +167,7 @@ public class LineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 bindStationClick(stationRowViewHolder, position);
                 // A station followed by a line title is the last station of its line, so it gets
                 // the full-width divider instead of the inset one.
-                if (getItemViewType(position + 1) == 0) {
+                if (position + 1 >= rows.size() || getItemViewType(position + 1) == 0) {
                     // 下一行是新line的title
                     stationRowViewHolder.split.setVisibility(View.GONE);
                     stationRowViewHolder.fullSplit.setVisibility(View.VISIBLE);
