@@ -48,7 +48,7 @@ public class StationAdapter extends SelectableAdapter<RecyclerView.ViewHolder> {
         if (contextRef.get() == null) {
             return;
         }
-        GradientDrawable drawable = (GradientDrawable) contextRef.get().getResources().getDrawable(R.drawable.bg_mtr_station_line);
+        GradientDrawable drawable = (GradientDrawable) contextRef.get().getResources().getDrawable(R.drawable.bg_mtr_station_line).mutate();
         String stationLineCode = stationsData.getStationList().get(position).getLineIdList().get(positionLine);
         String color = TcmStationsAndLinesManager.getInstance().getLineColor(stationLineCode);
         // An empty colour leaves the view's background unchanged.
