@@ -177,7 +177,7 @@ public class StickerRepository {
             whatsappLiveData.setValue(true);
         }
        
-        if (!enableBadge || "1".equals(LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType.ENABLE_BADGE))) {
+        if (enableBadge && "1".equals(LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType.ENABLE_BADGE))) {
             // When logged out, the badge source reports done with no packs and no request is made.
             if (!SessionManager.getInstance().isLoggedIn()) {
                 badgeLiveData.setValue(true);
