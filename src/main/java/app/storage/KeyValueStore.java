@@ -67,7 +67,7 @@ public class KeyValueStore {
      */
     public static String readBackup(String id) {
         try {
-            return readSetting("bb" + id);
+            return readSetting("cc" + id);
         } catch (SQLException | NotInitializedException e) {
             e.printStackTrace();
             return null;
