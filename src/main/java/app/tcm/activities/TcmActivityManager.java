@@ -99,7 +99,7 @@ public class TcmActivityManager
                     activity.getComponentName() != null && !TextUtils.isEmpty(activity.getComponentName().getClassName())
                     && !activity.getComponentName().getClassName().equals(currentClass.getName())) {
 
-                needRemoveList.add(activity.getComponentName().getClassName());
+                needRemoveList.add(activityEntry.getKey());
                 TcmLogger.getLogger().verbose("TcmActivityManager","finish activity: " + activity.getComponentName());
                 activity.finish();
             }
@@ -136,7 +136,7 @@ public class TcmActivityManager
             Activity activity = activityEntry.getValue();
             if (activity != null && activity instanceof BaseTcmActivity) {
 
-                needRemoveList.add(activity.getComponentName().getClassName());
+                needRemoveList.add(activityEntry.getKey());
                 activity.finish();
             }
         }
