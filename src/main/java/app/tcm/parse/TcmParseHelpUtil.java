@@ -67,7 +67,7 @@ public class TcmParseHelpUtil {
             // 5 is the length of "<br/>".
             String bodyFare = stationDetail.substring(splitIndex + 5);
             TcmLogger.getLogger().debug("TcmParseHelpUtil", "bodyStation : " + bodyStation + ", bodyFare: " + bodyFare);
-            if (TextUtils.isEmpty(bodyFare) || TextUtils.isEmpty(bodyFare)) {
+            if (TextUtils.isEmpty(bodyStation) || TextUtils.isEmpty(bodyFare)) {
                 return null;
             }
 
@@ -131,7 +131,7 @@ public class TcmParseHelpUtil {
             SimpleDateFormat destFormat = new SimpleDateFormat("yyyy/MM/dd", Locale.ENGLISH);
             String dateStr = destFormat.format(Long.valueOf(effectiveTime));
             String timeStr = DateUtils2.formatTime(effectiveTime);
-            overrideContent = TcmResourceUtil.getString3(R.string.QRCode_Card_ActivationProgress_Content);
+            overrideContent = TcmResourceUtil.getFormattedString(R.string.QRCode_Card_ActivationProgress_Content, dateStr, timeStr);
         }  catch (Throwable t) {
             TcmLogger.getLogger().error("TcmParseHelpUtil", "Parse override data exception.");
         }
