@@ -81,7 +81,7 @@ public class TcmQrCodeImageManager extends BaseManager {
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    Bitmap bitmap = QrCodeUtils.encodeQrCode(codeContent.getBytes(StandardCharsets.ISO_8859_1), codeW);
+                    Bitmap bitmap = buildBitmap(codeContent, codeW);
                     callback.onBitmapReady(bitmap);
                 }
             });
