@@ -102,7 +102,7 @@ class CitibankConversionViewModel : ViewModel() {
 
     private fun buildDescriptionSpan(pair: LSCMSCitibankConversionResponse.LSCMSCitibankConversion?): Spannable? {
         var descriptionSpannable: Spannable? = null
-        if (pair != null) {
+        if (pair != null && pair.description != null) {
             descriptionSpannable = toSpannable(pair.description, 0)
         }
         return descriptionSpannable
