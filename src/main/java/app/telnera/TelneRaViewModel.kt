@@ -355,4 +355,10 @@ class TelneRaViewModel : ViewModel() {
     }
     private fun closeForm(dialog: DialogInterface?) {
     }
+
+    override fun onCleared() {
+        countdownTimer?.cancel()
+        countdownTimer = null
+        super.onCleared()
+    }
 }
