@@ -529,7 +529,7 @@ public class TicketManager
 	 */
 	public boolean saveNonQrTickets(Context context, HashMap<String, ArrayList<Ticket>> tickets)
 	{
-		// shallow copy, the loop below empties the given map
+		// shallow copy, kept as the cache of the saved tickets
 		HashMap<String, ArrayList<Ticket>> tempMap = (HashMap<String, ArrayList<Ticket>>) tickets.clone();
 
 		try
@@ -537,7 +537,7 @@ public class TicketManager
 			JSONObject dictionaryJsonObj = new JSONObject();
 			JSONArray ticketArray = new JSONArray();
 
-			Iterator<Map.Entry<String, ArrayList<Ticket>>> it = tickets.entrySet().iterator();
+			Iterator<Map.Entry<String, ArrayList<Ticket>>> it = ((HashMap<String, ArrayList<Ticket>>) tempMap.clone()).entrySet().iterator();
 
 			while(it.hasNext())
 			{
@@ -584,7 +584,7 @@ public class TicketManager
 	 */
 	public boolean saveTicketList(Context context, HashMap<String, ArrayList<Ticket>> tickets)
 	{
-		// shallow copy, the loop below empties the given map
+		// shallow copy, kept as the cache of the saved tickets
 		HashMap<String, ArrayList<Ticket>> tempMap = (HashMap<String, ArrayList<Ticket>>) tickets.clone();
 
 		try
@@ -592,7 +592,7 @@ public class TicketManager
 			JSONObject dictionaryJsonObj = new JSONObject();
 			JSONArray ticketArray = new JSONArray();
 
-			Iterator<Map.Entry<String, ArrayList<Ticket>>> it = tickets.entrySet().iterator();
+			Iterator<Map.Entry<String, ArrayList<Ticket>>> it = ((HashMap<String, ArrayList<Ticket>>) tempMap.clone()).entrySet().iterator();
 
 			while(it.hasNext())
 			{
@@ -636,8 +636,8 @@ public class TicketManager
 			return false;
 		}
 
-		// Only reached on success. The cache holds the shallow copy because the caller's map is
-		// now empty.
+		// Only reached on success. The cache holds the shallow copy, so later changes to the
+		// caller's map do not show up in it.
 		ticketListMap = tempMap; // cache the saved tickets
 
 		return true;
