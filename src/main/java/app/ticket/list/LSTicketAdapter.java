@@ -77,6 +77,8 @@ public class LSTicketAdapter extends BindingAdapter.BindingItemBinder implements
         LSStation toStation = ticket.getTo();
 
         if (fromStation != null && toStation != null) {
+            binding.textEight.setVisibility(View.VISIBLE);
+            binding.iconThree.setVisibility(View.VISIBLE);
 
             if (fromStation.getName() != null) {
                 binding.textSeven.setText(AppUtils.isEnglish() ? fromStation.getName() : fromStation.getNameTC());
@@ -153,6 +155,8 @@ public class LSTicketAdapter extends BindingAdapter.BindingItemBinder implements
             // English name is shown regardless of language.
             binding.textSeven.setText(fromStation.getName());
             binding.textEight.setText(toStation.getName());
+            binding.textEight.setVisibility(View.VISIBLE);
+            binding.iconThree.setVisibility(View.VISIBLE);
 
             String transactionDate = TextUtils.isEmpty(ticket.getTicketClassName()) ? DateFormatters.INSTANCE.getPurchaseDateFormat().format(ticket.getPurchaseOn()) : DateFormatters.INSTANCE.getPurchaseDateFormat().format(ticket.getPurchaseOn());
 
@@ -187,6 +191,8 @@ public class LSTicketAdapter extends BindingAdapter.BindingItemBinder implements
                 binding.textEighteen.setVisibility(View.GONE);
 
                 binding.layoutTwo.setVisibility(View.VISIBLE);
+                binding.textFourteen.setVisibility(View.VISIBLE);
+                binding.iconNine.setVisibility(View.VISIBLE);
 
                 binding.textThirteen.setText(qrTicket.getStationName());
                 setStatusLabel(binding.textFourteen, binding.iconNine, qrTicket.getTicketTypeCode(), qrTicket.getStatus(), qrTicket.getValidDateText());
@@ -195,6 +201,8 @@ public class LSTicketAdapter extends BindingAdapter.BindingItemBinder implements
 
                 binding.textEighteen.setVisibility(View.VISIBLE);
                 binding.layoutThree.setVisibility(View.VISIBLE);
+                binding.textFourteen.setVisibility(View.VISIBLE);
+                binding.iconNine.setVisibility(View.VISIBLE);
 
                 binding.layoutTwo.setVisibility(View.GONE);
 
@@ -295,6 +303,7 @@ public class LSTicketAdapter extends BindingAdapter.BindingItemBinder implements
 
             binding.textTen.setText(transactionDate);
             binding.iconFour.setVisibility(View.VISIBLE);
+            binding.textNine.setVisibility(View.VISIBLE);
 
             binding.panelThree.setTag(ticket);
             binding.panelThree.setOnClickListener(this);
