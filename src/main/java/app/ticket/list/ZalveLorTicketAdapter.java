@@ -30,9 +30,11 @@ public class ZalveLorTicketAdapter extends BindingAdapter.BindingItemBinder impl
 
     public static void setIssueTime(TextView view, LSTicket ticket) {
         final Date date = ticket.getTpqrTicket().getIssueTime();
-        // A null issue time skips setText, so the view keeps whatever text it already held.
+        // A null issue time clears the text, so a reused view shows no date.
         if (date != null) {
             view.setText(String.format("%s", DateFormatters.getIssueTimeFormat().format(date)));
+        } else {
+            view.setText("");
         }
     }
 
