@@ -43,7 +43,9 @@ public class ValidateTicketThread extends Thread {
         try {
             String resultString = "";
             URL myUrl;
-            HttpsURLConnection urlConnection;
+            HttpsURLConnection urlConnection = null;
+            OutputStreamWriter os = null;
+            BufferedReader responseBuffer = null;
             JSONObject jsonRequest = new JSONObject();
             String jsonString;
 
@@ -80,14 +82,14 @@ public class ValidateTicketThread extends Thread {
                 urlConnection.setDoOutput(true);
                 urlConnection.setRequestMethod("POST");
                 urlConnection.setRequestProperty("Content-Type", "application/json; charset=utf8");
-                OutputStreamWriter os = new OutputStreamWriter(urlConnection.getOutputStream());
+                os = new OutputStreamWriter(urlConnection.getOutputStream());
                 os.write(jsonString);
                 os.flush();
 
                 String line;
                 // getInputStream throws IOException on an HTTP error status. Line breaks are
                 // dropped, and the joined text is parsed as one JSON object.
-                BufferedReader responseBuffer = new BufferedReader(new InputStreamReader((urlConnection.getInputStream())));
+                responseBuffer = new BufferedReader(new InputStreamReader((urlConnection.getInputStream())));
                 while ((line = responseBuffer.readLine()) != null) {
                     resultString += line;
                 }
@@ -104,19 +106,35 @@ public class ValidateTicketThread extends Thread {
             } catch (Exception ex) {
                 AppLogger.logErrorMessage("ValidateTicketRequestThread", ex.toString());
                 return;
+            } finally {
+                try {
+                    if (os != null) {
+                        os.close();
+                    }
+                } catch (IOException ignored) {
+                }
+                try {
+                    if (responseBuffer != null) {
+                        responseBuffer.close();
+                    }
+                } catch (IOException ignored) {
+                }
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
 
             try {
-                // Parse errors and missing keys are only printed. The state is set before
-                // validDate is read, so a missing validDate leaves the new state with the old
-                // date.
+                // Parse errors and missing keys are only printed. Both state and validDate are
+                // read before the ticket is changed, so a missing key leaves the ticket as it was.
                 JSONObject json = new JSONObject(resultString);
                 AppLogger.logErrorMessage("ChrisTam", "AEL Loading: " + json);
 
                 String errorCode = json.getString("errorCode");
                 if ("00".equals(errorCode)) {
-                    ticket.setStatus(json.getString("state"));
+                    String state = json.getString("state");
                     ticket.parseValidDate(json.getString("validDate"));
+                    ticket.setStatus(state);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
