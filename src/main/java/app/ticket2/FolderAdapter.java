@@ -202,6 +202,10 @@ public class FolderAdapter extends BaseAdapter {
         }
 
         //accessibility
+        AccessibilityUtils.setHiddenFromAccessibility(holder.nameView, false);
+        AccessibilityUtils.setHiddenFromAccessibility(holder.selectedIcon, false);
+        AccessibilityUtils.setHiddenFromAccessibility(holder.deselectedIcon, false);
+        AccessibilityUtils.setHiddenFromAccessibility(rowView, false);
         if (position == 0 && editMode == true) {
             AccessibilityUtils.setHiddenFromAccessibility(holder.nameView, true);
             AccessibilityUtils.setHiddenFromAccessibility(holder.selectedIcon, true);
