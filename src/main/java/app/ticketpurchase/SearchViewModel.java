@@ -125,6 +125,7 @@ public class SearchViewModel extends ViewModel {
         protected void init() {
             importSource(searchState, state -> setSearching(state));
             importSource(isEmptyState, empty -> set("isEmpty", Boolean.TRUE.equals(empty)));
+            importSource(gmLoadedState, gmLoaded -> set("isGMLoaded", Boolean.TRUE.equals(gmLoaded)));
         }
 
         @Override
