@@ -29,6 +29,7 @@ public class TicketingContentViewModel extends ViewModel {
     public MutableLiveData<HRMobileTicketingContent> ticketContent = new MutableLiveData<>();
     public CmsResult<LSCMSLRMobileTicketingContentResponse> contentResult;
     public HRMobileTicketingContent content;
+    private Observer<Resource2<LSCMSLRMobileTicketingContentResponse>> contentObserver;
 
     public MutableLiveData<Boolean> enabled = new MutableLiveData<>(true);
     public MutableLiveData<Boolean> processing;
@@ -95,8 +96,8 @@ public class TicketingContentViewModel extends ViewModel {
 
     public void setObserver(){
         // observeForever has no lifecycle owner. The observer stays registered through ERROR and
-        // LOADING and is removed only on SUCCESS.
-        contentResult.observeForever(new Observer<Resource2<LSCMSLRMobileTicketingContentResponse>>() {
+        // LOADING and is removed on SUCCESS or when the view model is cleared.
+        contentResult.observeForever(contentObserver = new Observer<Resource2<LSCMSLRMobileTicketingContentResponse>>() {
             @Override
             public void onChanged(Resource2<LSCMSLRMobileTicketingContentResponse> response) {
                 if (response.status == Resource2.Status.ERROR){
@@ -122,6 +123,14 @@ public class TicketingContentViewModel extends ViewModel {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (contentResult != null && contentObserver != null) {
+            contentResult.removeObserver(contentObserver);
+        }
     }
 
 }
