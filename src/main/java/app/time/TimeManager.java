@@ -27,8 +27,11 @@ public class TimeManager extends BaseManager {
     private long serverTime = 0;
 
     public long getCurrentTime() {
-        // Device wall clock; serverTime plays no part here.
-        return System.currentTimeMillis();
+        // Server time advanced by the monotonic clock; device wall clock until server time is set.
+        if (serverTime == 0) {
+            return System.currentTimeMillis();
+        }
+        return serverTime + (SystemClock.elapsedRealtime() - elapsedBaseTime);
     }
 
     public void setServerTime(long serverTime) {
