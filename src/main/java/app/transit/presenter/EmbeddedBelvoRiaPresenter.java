@@ -219,6 +219,7 @@ public class EmbeddedBelvoRiaPresenter extends NetworkReceiverAdapter implements
 
     @Override
     public void onPause() {
+        NetworkReceiverManager.getInstance().setListener(null);
         hideEnterStation();
     }
 
