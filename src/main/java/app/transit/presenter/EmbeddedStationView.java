@@ -31,7 +31,8 @@ public class EmbeddedStationView extends BaseErrorPage {
     private long timeoutMillis = 3 * 1000;
     private CountDownTimer countDownTimer = null;
     /**
-     * Blocks a second card while one is up. Only hideView() clears it.
+     * Blocks a second card while one is up. hideView() clears it, as does showCard() for an
+     * unknown state.
      */
     private AtomicBoolean showing = new AtomicBoolean(false);
 
