@@ -175,7 +175,7 @@ class LrStationCell(
 
     private fun toggleCell(cell: View) {
         if (!clickable) return
-        expanded = !expanded
+        expanded = cell.visibility != View.VISIBLE
         cell.visibility = if (expanded) View.VISIBLE else View.GONE
         crowIcon.setBackgroundResource(if (expanded) R.drawable.v3_lr_up_crow else R.drawable.v3_lr_down_crow)
     }
@@ -303,6 +303,8 @@ class LrStationCell(
         crowIcon.visibility = View.GONE
         rootView.tag = station.id
 
+        topLine.removeAllViews()
+
         lineIds.indices.forEach { i ->
             addLineSegment(topLine, LineResources.getLrResultColor(lineIds[i]), i, lineIds.size)
         }
@@ -322,7 +324,7 @@ class LrStationCell(
 
         timeText?.text = if (showIntervalOnly) "\u2012\u2012" else path.time
         val desc = context.getString(R.string.p2pjp_talkback_exit_at_station_exit)
-        accessibilityText += String.format(desc, station.name, "")
+        accessibilityText = String.format(desc, station.name, "")
     }
 
     @SuppressLint("StringFormatMatches")
@@ -336,13 +338,12 @@ class LrStationCell(
     ) {
         if (position != StationPosition.INTERCHANGE) return
 
-        // This local shadows the field, so the interchange toggle keeps its own state and starts
-        // collapsed. onCrowClick and setToggleEnabled never change it; only the clickable check is
-        // shared.
+        // This local shadows the field. Like the route rows, the crow reads the shared detail
+        // view's visibility, so both stay in step; only the clickable check is shared.
         var expanded = false
         crowLayout.onClick {
             if (!clickable) return@onClick
-            expanded = !expanded
+            expanded = interchangeCell.visibility != View.VISIBLE
             interchangeCell.visibility = if (expanded) View.VISIBLE else View.GONE
             crowIcon.setBackgroundResource(if (expanded) R.drawable.v3_lr_up_crow else R.drawable.v3_lr_down_crow)
         }
@@ -376,8 +377,8 @@ class LrStationCell(
         // path.step.
         path.step.forEachIndexed { index, step ->
             val nextStation = stepStations[index]
-            // Every route row gets the same click cell. Rows toggle it through toggleCell and the
-            // class field, not through the local flag above.
+            // Every route row gets the same click cell, which toggleCell shows or hides from its
+            // current visibility.
             addInterchangeCell(interchangeLayout, step.lineID, step.platform, nextStation, interchangeClickCell.getView())
         }
 
@@ -403,7 +404,7 @@ class LrStationCell(
         val desc = context.getString(R.string.talkback_jp_detail_interchange_station_description)
         // Arguments are station name, platform, line id and first-step destination. All come from
         // step 0 and stepStations[0].
-        accessibilityText += String.format(
+        accessibilityText = String.format(
             desc,
             station.name,
             path.step[0].platform,
