@@ -70,7 +70,7 @@ public class RouteStationsView {
         layoutParams.topMargin = DisplayExtensionsKt.dpToPx(ctx, 4);
         binding.getRoot().setLayoutParams(layoutParams);
 
-        binding.lastTrainTip.setText(this.train.remark);
+        if (this.train != null) binding.lastTrainTip.setText(this.train.remark);
 
         if (this.train != null) {
             HRStationsResponse allStations = Repository.getStationBaseInfo().getHRStationsResponse(); // all system stations
