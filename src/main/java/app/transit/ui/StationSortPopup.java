@@ -173,11 +173,11 @@ public class StationSortPopup {
     }
 
     /**
-     * Divides by density and then adds 0.5. For example, 42px at density 3.0 gives 14.5 dp.
+     * Divides by density. For example, 42px at density 3.0 gives 14 dp.
      */
     private float pxToDp(float px) {
         Resources r = context.getResources();
-        return (px / r.getDisplayMetrics().density) + 0.5f;
+        return px / r.getDisplayMetrics().density;
     }
 
     private void postTextSize(final TextView view, final float maxSize) {
