@@ -428,9 +428,9 @@ public class MobileNumberBindingImpl extends AbstractMobileNumberBinding  {
                     }
             }
         }
-        // Runs on any 0x188 change and always sets VISIBLE, whatever g0 holds.
+        // Runs on any 0x188 change: VISIBLE when g0 is true, GONE otherwise.
         if ((dirtyFlags & 0x188L) != 0) {
-            this.title.setVisibility(View.VISIBLE);
+            this.title.setVisibility(viewModelG0SafeUnbox ? View.VISIBLE : View.GONE);
         }
         if ((dirtyFlags & 0x100L) != 0) {
             // One-time setup, run only on full invalidation: picker mode, dial-code list, title,
