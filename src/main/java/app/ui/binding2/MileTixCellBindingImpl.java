@@ -34,6 +34,9 @@ public class MileTixCellBindingImpl extends MileTixCellBinding {
      */
     private long mDirtyFlags = -1L;
 
+    @Nullable
+    private ShopCategoryItem mCategoryItem;
+
     public MileTixCellBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
@@ -80,9 +83,10 @@ public class MileTixCellBindingImpl extends MileTixCellBinding {
             return variableSet;
     }
 
-    // The category value itself is not kept; only the dirty flag is raised.
+    // The category value is kept and the dirty flag is raised.
     public void setCategory(@Nullable ShopCategoryItem Category) {
         synchronized(this) {
+            this.mCategoryItem = Category;
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(138);
@@ -97,15 +101,17 @@ public class MileTixCellBindingImpl extends MileTixCellBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
+        ShopCategoryItem category = null;
         // Flags are read and cleared under the lock, so a set call made during binding marks a new
         // pass.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+            category = mCategoryItem;
         }
-        // 0x3 covers both bits; the cell is bound with null because no category value is stored.
+        // 0x3 covers both bits; the cell is bound with the stored category value.
         if ((dirtyFlags & 0x3L) != 0) {
-            LSMileTixCell.bind(this.mileTix, null);
+            LSMileTixCell.bind(this.mileTix, category);
         }
     }
 }
