@@ -228,7 +228,7 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
             case 0 :
                 return onChangeAppBar((app.ui.binding3.AppBarBinding) object, fieldId);
             case 1 :
-                return onChangeFragmentStationTabVisible((FormValidator) object, fieldId);
+                return onChangeFragmentStationTabVisible((LiveData<?>) object, fieldId);
             case 2 :
                 return onChangeFragmentTitleRes((ObservableInt) object, fieldId);
             case 3 :
@@ -273,7 +273,7 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
         }
         return false;
     }
-    private boolean onChangeFragmentStationTabVisible(FormValidator FragmentStationTabVisible, int fieldId) {
+    private boolean onChangeFragmentStationTabVisible(LiveData<?> FragmentStationTabVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -468,7 +468,7 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
                 }
                 updateRegistration(2, fragmentTitleRes);
                 int titleResId = fragmentTitleRes != null ? fragmentTitleRes.get() : 0;
-                title = getRoot().getContext().getString(titleResId);
+                title = titleResId != 0 ? getRoot().getContext().getString(titleResId) : null;
             }
             else {
                 title = null;
