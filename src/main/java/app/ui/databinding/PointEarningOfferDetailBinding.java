@@ -128,9 +128,9 @@ public class PointEarningOfferDetailBinding extends PointEarningOfferDetailBaseB
         }
         // batch value bind expressions
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.title, androidXViewModelPointEarningOfferShortDescription);
+            TextBindingAdapter.setText(this.title, androidXViewModelPointEarningOfferTitle);
             ViewBindings.loadImage(this.image, androidXViewModelPointEarningOfferGetImageURL);
-            TextBindingAdapter.setText(this.shortDescription, androidXViewModelPointEarningOfferTitle);
+            TextBindingAdapter.setText(this.shortDescription, androidXViewModelPointEarningOfferShortDescription);
         }
     }
 }
