@@ -53,8 +53,7 @@ public abstract class PtnCellNotificationBinding extends ViewDataBinding {
 
   @NonNull
   public static PtnCellNotificationBinding inflate(@NonNull LayoutInflater inflater) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
