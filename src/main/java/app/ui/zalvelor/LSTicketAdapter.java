@@ -77,6 +77,8 @@ public class LSTicketAdapter extends MultiBindingAdapter.BindingItemBinder<ItemL
         LSStation from = ticket.getFrom();
         LSStation to = ticket.getTo();
         if (from != null && to != null) {
+            binding.toStation.setVisibility(View.VISIBLE);
+            binding.arrowIcon.setVisibility(View.VISIBLE);
             if (from.getName() != null) {
                 binding.fromStation.setText(AppUtils.isEnglish()
                         ? from.getName()
@@ -166,6 +168,8 @@ public class LSTicketAdapter extends MultiBindingAdapter.BindingItemBinder<ItemL
             binding.qrTicketSubtitle.setText(aelTicket.getTripType());
             // AEL_RT shows the return-journey station, AEL_SJ shows "airport to/from station", and
             // any other AEL product shows its route text without a status.
+            binding.qrStatusIcon.setVisibility(View.VISIBLE);
+            binding.qrStatusText.setVisibility(View.VISIBLE);
             if ("AEL_RT".equals(aelTicket.getTicketTypeCode())) {
                 binding.singleJourneyLayout.setVisibility(View.GONE);
                 binding.singleJourneyText.setVisibility(View.GONE);
@@ -257,8 +261,9 @@ public class LSTicketAdapter extends MultiBindingAdapter.BindingItemBinder<ItemL
                 date = DateFormats.getDateFormat().format(ticket.getPurchaseOn());
             }
             binding.purchaseDate.setText(date);
-            // Alipay rows hide statusIcon, so it is shown again here for a reused row.
+            // Alipay rows hide statusIcon and statusText, so they are shown again here for a reused row.
             binding.statusIcon.setVisibility(View.VISIBLE);
+            binding.statusText.setVisibility(View.VISIBLE);
             binding.railTicketLayout.setTag(ticket);
             ViewUtils.setOnClickListener(binding.railTicketLayout, this);
         }
