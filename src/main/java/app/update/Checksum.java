@@ -8,7 +8,7 @@ import utilV2.AppLogger;
 public abstract class Checksum
 {
     /**
-     * Returns the SHA-256 digest of the file, or null if the file cannot be opened.
+     * Returns the SHA-256 digest of the file, or null if the file cannot be opened or read.
      */
     public static byte[] digestFile(String filePath) {
         byte[] shaBytes = null;
@@ -30,6 +30,7 @@ public abstract class Checksum
             } while(readedBytesCount != -1);
         } catch(Exception exception) {
             AppLogger.logException("ChecksumSHA1", "ChecksumSHA1", exception);
+            md = null;
         } finally {
             if(inputStream != null) {
                 try {
@@ -49,11 +50,12 @@ public abstract class Checksum
         MessageDigest md = null;
         try {
             md = MessageDigest.getInstance("SHA-256");
-            // ISO-8859-1 encodes one byte per char, so string.length() equals the byte count.
+            // ISO-8859-1 encodes at most one byte per char; a surrogate pair becomes a single byte.
             // Chars outside Latin-1 are encoded as '?'.
-            md.update(string.getBytes("iso-8859-1"),
+            byte[] stringBytes = string.getBytes("iso-8859-1");
+            md.update(stringBytes,
                       0,
-                      string.length());
+                      stringBytes.length);
         } catch(Exception exception) {
             AppLogger.logException("ChecksumSHA1", "ChecksumSHA1", exception);
         }
