@@ -21,9 +21,10 @@ public abstract class ConfigStorage
      */
     public static Object loadObject(Context context, String path) {
         ObjectInputStream objectInputStream = null;
+        FileInputStream fileInputStream = null;
         Object object = null;
         try {
-            FileInputStream fileInputStream = context.getApplicationContext().openFileInput(path);
+            fileInputStream = context.getApplicationContext().openFileInput(path);
             objectInputStream = new ObjectInputStream(fileInputStream);
             object = objectInputStream.readObject();
         } catch(FileNotFoundException e) {
@@ -36,6 +37,12 @@ public abstract class ConfigStorage
             if(objectInputStream != null) {
                 try {
                     objectInputStream.close();
+                } catch(IOException e) {
+                    AppLogger.logException("LocalPersistence","LocalPersistence",e);
+                }
+            } else if(fileInputStream != null) {
+                try {
+                    fileInputStream.close();
                 } catch(IOException e) {
                     AppLogger.logException("LocalPersistence","LocalPersistence",e);
                 }
