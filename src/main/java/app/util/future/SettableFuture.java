@@ -81,11 +81,14 @@ public class SettableFuture<T> implements ValueFuture<T> {
 	public T get() {
 		while(true) {
 			try {
-				// Interrupts are swallowed and the wait retried, so get returns only once a value
-				// is set.
+				// An interrupt ends the wait: the interrupt status is restored and an unchecked
+				// exception is thrown, so get returns only once a value is set.
 				latch.await();
 				return value;
-			} catch (InterruptedException e) {/*can't help it*/}
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				throw new IllegalStateException("Interrupted while waiting for value", e);
+			}
 		}
 	}
 
