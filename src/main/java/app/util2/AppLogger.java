@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.LineNumberReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -38,6 +39,7 @@ public abstract class AppLogger {
      */
     private static int logLevel;
     private static String cpuSerial;
+    private static boolean readingSerial;
 
 
     /**
@@ -149,10 +151,13 @@ public abstract class AppLogger {
                 elementBuffer.append(element.toString());
             }
         }
+        Object[] parts = Arrays.copyOf(info, info.length + 2);
+        parts[info.length] = ex.toString();
+        parts[info.length + 1] = elementBuffer.toString();
         if (printEnabled) {
-            formatAndWrite(tag, "E:", info, ex.toString(), elementBuffer.toString());
+            formatAndWrite(tag, "E:", parts);
         }
-        LogQueue.enqueue("RENTEMEX-" + tag, info, ex.toString(), elementBuffer.toString());
+        LogQueue.enqueue("RENTEMEX-" + tag, parts);
     }
 
     public static void error(String tag, Object... info) {
@@ -181,10 +186,12 @@ public abstract class AppLogger {
      */
     public static String readCpuSerial() {
         String result = "797131011301142";
+        Process p = null;
+        LineNumberReader input = null;
         try {
-            Process p = Runtime.getRuntime().exec("cat /proc/cpuinfo");
+            p = Runtime.getRuntime().exec("cat /proc/cpuinfo");
             InputStreamReader ir = new InputStreamReader(p.getInputStream());
-            LineNumberReader input = new LineNumberReader(ir);
+            input = new LineNumberReader(ir);
             String str;
             for (int i = 1; i < 100; i++) {
                 str = input.readLine();
@@ -196,7 +203,20 @@ public abstract class AppLogger {
                 }
             }
         } catch (IOException ex) {
+            readingSerial = true;
             logException("", ex);
+            readingSerial = false;
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (IOException e) {
+
+                }
+            }
+            if (p != null) {
+                p.destroy();
+            }
         }
         return result.trim();
     }
@@ -285,7 +305,9 @@ public abstract class AppLogger {
         if (TextUtils.isEmpty(logDir)) {
             logDir = AppSettings.getBaseDir(TcmSdkProvider.getContext()) + File.separator + "log";
         }
-        getDeviceId();
+        if (!readingSerial) {
+            getDeviceId();
+        }
         FileWriter fileWriter = null;
         try {
             File dirFile = new File(logDir);
@@ -338,7 +360,7 @@ public abstract class AppLogger {
      */
     private static void formatAndWrite(String subTag, String levelTag, Object... info) {
         StringBuilder logBuilder = new StringBuilder();
-        logBuilder.append(DateFormat.format("yyyy-MM-dd hh:mm:ss", new Date())).append(" ");
+        logBuilder.append(DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date())).append(" ");
         logBuilder.append(levelTag);
         logBuilder.append(subTag).append(" ");
         for (Object o : info) {
@@ -372,7 +394,7 @@ public abstract class AppLogger {
                 }
                 infoBuilder.append(o);
             }
-            String timestamp = DateFormat.format("yyyy-MM-dd hh:mm:ss", new Date()) + " " + subTag;
+            String timestamp = DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date()) + " " + subTag;
             writer.execute(new QueuedEntry(timestamp, infoBuilder.toString()));
         }
 
