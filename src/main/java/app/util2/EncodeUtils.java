@@ -264,9 +264,9 @@ public abstract class EncodeUtils {
     public static byte[] urlBase64Decode(String data) {
         byte[] result = null;
         try {
-            // URL-decodes first, then strips spaces before Base64 decoding. Returns null on
-            // failure.
-            result = Base64.decode(URLDecoder.decode(data, "UTF-8").replaceAll(" ", ""), Base64.NO_WRAP);
+            // URL-decodes first, keeping a literal '+' as '+', then strips spaces before Base64
+            // decoding. Returns null on failure.
+            result = Base64.decode(URLDecoder.decode(data.replace("+", "%2B"), "UTF-8").replaceAll(" ", ""), Base64.NO_WRAP);
         } catch (Exception e) {
             AppLogger.logException("", e, "urlBase64Decode: " + data);
         }
