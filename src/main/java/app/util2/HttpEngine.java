@@ -225,8 +225,8 @@ public class HttpEngine {
 
     private void enqueueJson(Request request, final JsonCallback callback) {
         // Ids start at 1 and grow by one per request, across both JSON and text calls.
-        final int id = this.requestId + 1;
-        this.requestId = id;
+        final int id;
+        synchronized (this) { id = this.requestId + 1; this.requestId = id; }
         Call newCall = this.mOkHttpClient.newCall(request);
         this.pendingCalls.put(Integer.valueOf(id), newCall);
         newCall.enqueue(new Callback() {
@@ -256,6 +256,7 @@ public class HttpEngine {
                         HttpEngine.this.deliverJson(jsonObject, id, callback);
                     }
                 } else {
+                    response.close();
                     HttpEngine.this.deliverJsonError(-101, "", id, callback);
                 }
             }
@@ -263,8 +264,8 @@ public class HttpEngine {
     }
 
     private void enqueueText(Request request, final TextCallback callback) {
-        final int id = this.requestId + 1;
-        this.requestId = id;
+        final int id;
+        synchronized (this) { id = this.requestId + 1; this.requestId = id; }
         Call newCall = this.mOkHttpClient.newCall(request);
         this.pendingCalls.put(Integer.valueOf(id), newCall);
         newCall.enqueue(new Callback() {
@@ -283,6 +284,7 @@ public class HttpEngine {
                         HttpEngine.this.deliverText(resStr, id, callback);
                     }
                 } else {
+                    if (response.body() != null) response.close();
                     HttpEngine.this.deliverTextError(-101, "", id, callback);
                 }
             }
