@@ -111,8 +111,8 @@ public class ReceiptDateValidator extends MediatorLiveData<Pair<Boolean, String>
         Date validityEndDate = null;
         String dateStr;
         try {
-            date = inputDateFormat.parse(receiptDate);
             validityEndDate = outputDateFormat.parse(validityEnd);
+            date = inputDateFormat.parse(receiptDate);
             dateStr = outputDateFormat.format(date);
         } catch (ParseException e) {
             dateStr = receiptDate;
@@ -120,7 +120,7 @@ public class ReceiptDateValidator extends MediatorLiveData<Pair<Boolean, String>
         Calendar cal = Calendar.getInstance();
 
         // The validity period never ends later than today
-        if (validityEndDate.after(cal.getTime())) {
+        if (validityEndDate != null && validityEndDate.after(cal.getTime())) {
             validityEndDate = cal.getTime();
             validityEnd = outputDateFormat.format(cal.getTime());
         }
@@ -133,7 +133,9 @@ public class ReceiptDateValidator extends MediatorLiveData<Pair<Boolean, String>
         }
 
         Calendar deadlineCal = Calendar.getInstance();
-        deadlineCal.setTime(validityEndDate);
+        if (validityEndDate != null) {
+            deadlineCal.setTime(validityEndDate);
+        }
         deadlineCal.add(Calendar.DATE, -30);
 
         // Compares strings in yyyy/MM/dd form. Zero-padded fields, largest first, make string
