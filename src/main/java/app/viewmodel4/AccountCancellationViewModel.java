@@ -1,6 +1,8 @@
 package app.viewmodel4;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
@@ -17,6 +19,8 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 public class AccountCancellationViewModel extends ViewModel {
     public MutableLiveData<LSAccountCancellation> entry = new MutableLiveData<>();
     public boolean pending;
+    private LiveData cancellationSource;
+    private Observer cancellationObserver;
 
     public AccountCancellationViewModel() {
         observeCancellation();
@@ -38,12 +42,20 @@ public class AccountCancellationViewModel extends ViewModel {
     }
 
     /**
-     * observeForever takes no lifecycle owner, so every emission from construction onward reaches
-     * onResourceChanged.
+     * observeForever takes no lifecycle owner, so every emission from construction until the
+     * view model is cleared reaches onResourceChanged.
      */
     private void observeCancellation() {
-        CmsApi.getInstance().getAccountCancellation().observeForever(resource ->
-                onResourceChanged((Resource2<LSAccountCancellationResponse>) resource));
+        cancellationSource = CmsApi.getInstance().getAccountCancellation();
+        cancellationObserver = resource ->
+                onResourceChanged((Resource2<LSAccountCancellationResponse>) resource);
+        cancellationSource.observeForever(cancellationObserver);
+    }
+
+    @Override
+    protected void onCleared() {
+        cancellationSource.removeObserver(cancellationObserver);
+        super.onCleared();
     }
 
     /**
