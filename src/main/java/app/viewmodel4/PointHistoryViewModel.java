@@ -110,12 +110,13 @@ public class PointHistoryViewModel extends ViewModel
 
     /**
      * A null response leaves the current list untouched. A response without history publishes an
-     * empty list, which still reaches the filters through historyList.
+     * empty list and applies the filters, which clears the count, month labels and matches.
      */
     private void buildHistory(LSCRMProfilePointResponse response) {
         if (response == null) return;
         if (response.pointTrxHistory == null) {
             historyList.setValue(new ArrayList<>(0));
+            applyFilters();
             return;
         }
 
