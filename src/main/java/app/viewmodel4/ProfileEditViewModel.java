@@ -25,6 +25,8 @@ import app.events.LifestyleRequestBeta;
 import app.events.LifestyleRequestGamma;
 import app.form.validation.TransformedTextLiveData;
 
+import java.util.Objects;
+
 public class ProfileEditViewModel extends ViewModel {
     public LifestyleRequestGamma profileLoader = new LifestyleRequestGamma();
     private MutableLiveData<Resource<LSCRMEncryptedResponse>> profileResource = new MutableLiveData<>();
@@ -127,10 +129,10 @@ public class ProfileEditViewModel extends ViewModel {
         // Baseline for isLanguageChanged. It is set before the language flags below, whose
         // setValue calls can rerun resolve().
         language = ((LSCRMMemberProfileResponse) resource.data.decryptedData).getLanguage();
-        firstNameAlt1.setValue(((LSCRMMemberProfileResponse) resource.data.decryptedData).firstNameAlt1);
-        lastNameAlt1.setValue(((LSCRMMemberProfileResponse) resource.data.decryptedData).lastNameAlt1);
-        firstNameAlt2.setValue(((LSCRMMemberProfileResponse) resource.data.decryptedData).firstNameAlt2);
-        lastNameAlt2.setValue(((LSCRMMemberProfileResponse) resource.data.decryptedData).lastNameAlt2);
+        firstNameAlt1.setValue(Objects.toString(((LSCRMMemberProfileResponse) resource.data.decryptedData).firstNameAlt1, ""));
+        lastNameAlt1.setValue(Objects.toString(((LSCRMMemberProfileResponse) resource.data.decryptedData).lastNameAlt1, ""));
+        firstNameAlt2.setValue(Objects.toString(((LSCRMMemberProfileResponse) resource.data.decryptedData).firstNameAlt2, ""));
+        lastNameAlt2.setValue(Objects.toString(((LSCRMMemberProfileResponse) resource.data.decryptedData).lastNameAlt2, ""));
         // getLanguage() must be non-null. A value other than "EN" or "TC" leaves both flags false.
         isEnglish.setValue(((LSCRMMemberProfileResponse) resource.data.decryptedData).getLanguage().equals("EN"));
         isTraditionalChinese.setValue(((LSCRMMemberProfileResponse) resource.data.decryptedData).getLanguage().equals("TC"));
