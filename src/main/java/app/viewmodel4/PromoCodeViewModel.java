@@ -38,6 +38,7 @@ public class PromoCodeViewModel extends ViewModel {
     public final ResourceMapper campaignRewardResult = new ResourceMapper();
     public final MutableLiveData rewardDetails = new MutableLiveData();
     public ResultLiveData rewardSource;
+    private Observer<Resource2> rewardObserver;
 
     public final MergedResourceLiveData combinedState = MergedResourceLiveData.from(redeemResult, campaignRewardResult);
 
@@ -83,10 +84,12 @@ public class PromoCodeViewModel extends ViewModel {
         if (q.contains(",]}}")) {
             q = q.replace(",]}}", "]}}");
         }
+        if (rewardSource != null && rewardObserver != null) {
+            rewardSource.removeObserver(rewardObserver);
+        }
         rewardSource = CmsApi.getInstance().getStampCardRewardByQuery(q);
-        // Detaches itself only after a successful result with data; LOADING and null are skipped,
-        // and errors leave it registered.
-        rewardSource.observeForever(new Observer<Resource2>(){
+        // Detaches itself after any non-LOADING result; LOADING and null are skipped.
+        rewardSource.observeForever(rewardObserver = new Observer<Resource2>(){
 
             @Override
             public void onChanged(Resource2 resource) {
@@ -102,8 +105,8 @@ public class PromoCodeViewModel extends ViewModel {
                     tags.put("name", n != null ? n : "");
                     tags.put("programID", programId != null ? programId : "");
                     rewardDetails.setValue(tags);
-                    rewardSource.removeObserver(this);
                 }
+                rewardSource.removeObserver(this);
             }
         });
 
@@ -127,7 +130,10 @@ public class PromoCodeViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        // Only the redeem request is released here.
+        // The redeem request and the reward observer are released here.
         redeemResult.destroy();
+        if (rewardSource != null && rewardObserver != null) {
+            rewardSource.removeObserver(rewardObserver);
+        }
     }
 }
