@@ -143,12 +143,12 @@ public class CloseIconBinding extends RoundIconBinding  {
             TextBindingAdapter.setText(this.messageView, message);
         }
 
-        if (iconId2 != 0) {
-            ViewExtensionsKt.setBackgroundColorRes(this.iconWrapper, iconId);
+        if (color2 != 0) {
+            ViewExtensionsKt.setBackgroundColorRes(this.iconWrapper, color);
         }
 
-        if (color2 != 0) {
-            ViewExtensionsKt.setImageRes(this.colorView, color);
+        if (iconId2 != 0) {
+            ViewExtensionsKt.setImageRes(this.colorView, iconId);
         }
 
     }
