@@ -129,9 +129,7 @@ class EarnPointPagerAdapter(private val activity: V3EarnPointOnboardActivity) :
     }
 
     override fun getPageTitle(position: Int): CharSequence? {
-        // Throws IllegalStateException for a position with no matching tab; the title is never
-        // returned.
-        getTabTitle(position)
-        return null
+        // Throws IllegalStateException for a position with no matching tab.
+        return getTabTitle(position)
     }
 }
