@@ -280,9 +280,9 @@ public final class BarcodeDetector {
     // Coordinates are truncated to whole pixels, so both points of a sub-pixel pair can land on
     // one pixel and give 0.
     int fromX = (int) from.getX();
-    int fromY = (int) from.getY();
+    int fromY = Math.min((int) from.getY(), image.getHeight() - 1);
     int toX = (int) to.getX();
-    int toY = (int) to.getY();
+    int toY = Math.min((int) to.getY(), image.getHeight() - 1);
     
     // Swapping the axes makes the loop step along the longer axis; the reads swap them back.
     final boolean steep = Math.abs(toY - fromY) > Math.abs(toX - fromX);
