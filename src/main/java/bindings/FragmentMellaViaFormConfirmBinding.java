@@ -60,6 +60,8 @@ public class FragmentMellaViaFormConfirmBinding extends ViewDataBinding {
     @Nullable
     protected MellaViaFormViewModel mViewModel;
 
+    private volatile boolean mDirty;
+
     public FragmentMellaViaFormConfirmBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
@@ -84,6 +86,7 @@ public class FragmentMellaViaFormConfirmBinding extends ViewDataBinding {
 
     public void setViewModel(@Nullable MellaViaFormViewModel viewModel) {
         this.mViewModel = viewModel;
+        mDirty = true;
         requestRebind();
     }
 
@@ -103,12 +106,13 @@ public class FragmentMellaViaFormConfirmBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        mDirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     @Override
@@ -118,6 +122,7 @@ public class FragmentMellaViaFormConfirmBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
         // The payment slip part shows only when a slip photo was given.
         MellaViaFormViewModel vm = mViewModel;
         bankSlipImageLayout.setVisibility(vm != null && vm.getPhotoUri(3006) != null ? View.VISIBLE : View.GONE);
