@@ -44,6 +44,8 @@ public class LsMellaViaTutorialBinding extends ViewDataBinding {
     @Nullable
     protected TutorialViewModel mViewModel;
 
+    private boolean mDirty;
+
     public LsMellaViaTutorialBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
@@ -63,6 +65,7 @@ public class LsMellaViaTutorialBinding extends ViewDataBinding {
 
     public void setViewModel(@Nullable TutorialViewModel viewModel) {
         this.mViewModel = viewModel;
+        mDirty = true;
         requestRebind();
     }
 
@@ -77,21 +80,24 @@ public class LsMellaViaTutorialBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        mDirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return mDirty;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        mDirty = true;
         return true;
     }
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
         TutorialViewModel viewModel = mViewModel;
         LiveData<Integer> image = viewModel != null ? viewModel.imageRes : null;
         LiveData<String> title = viewModel != null ? viewModel.title : null;
