@@ -430,7 +430,7 @@ class BookmarksViewModel : BaseViewModel() {
 
                 AppLogger.logErrorMessage("www", "add empty Item " + headerIndex)
                 list.add(headerIndex + 1, emptyItem)
-                adapter.notifyItemInserted(headerIndex)
+                adapter.notifyItemInserted(headerIndex + 1)
             }
         }
     }
@@ -472,7 +472,7 @@ class BookmarksViewModel : BaseViewModel() {
 
                 AppLogger.logErrorMessage("www", "add empty Item " + headerIndex)
                 list.add(headerIndex + 1, emptyItem)
-                adapter.notifyItemInserted(headerIndex)
+                adapter.notifyItemInserted(headerIndex + 1)
             }
         }
     }
@@ -514,7 +514,7 @@ class BookmarksViewModel : BaseViewModel() {
 
                 AppLogger.logErrorMessage("www", "add empty Item " + headerIndex)
                 list.add(headerIndex + 1, emptyItem)
-                adapter.notifyItemInserted(headerIndex)
+                adapter.notifyItemInserted(headerIndex + 1)
             }
         }
     }
@@ -563,7 +563,7 @@ class BookmarksViewModel : BaseViewModel() {
             }
 
             AppLogger.logErrorMessage("www", "add empty Item " + headerIndex)
-            adapter.notifyItemInserted(headerIndex)
+            adapter.notifyItemInserted(if (type == 0) headerIndex + 1 else headerIndex + 2)
         }
     }
 
