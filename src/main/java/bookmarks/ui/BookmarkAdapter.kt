@@ -370,9 +370,10 @@ class BookmarkAdapter(private var context: Context, private var dataList: ArrayL
             binding.deleteButton.setOnClick {
                 // remove(data) drops the first element equal to data. The delete listener gets a
                 // Pair of the item and the holder position, typed as Any.
+                val pos = bindingAdapterPosition
                 dataList?.remove(data)
-                notifyItemRemoved(bindingAdapterPosition)
-                onDelListener(Pair(data, bindingAdapterPosition))
+                notifyItemRemoved(pos)
+                onDelListener(Pair(data, pos))
             }
         }
     }
@@ -415,9 +416,10 @@ class BookmarkAdapter(private var context: Context, private var dataList: ArrayL
                 false
             }
             binding.delRow.setOnClick {
+                val pos = bindingAdapterPosition
                 dataList?.remove(data)
-                notifyItemRemoved(bindingAdapterPosition)
-                onDelListener(Pair(data, bindingAdapterPosition))
+                notifyItemRemoved(pos)
+                onDelListener(Pair(data, pos))
             }
         }
         /**
@@ -702,7 +704,7 @@ class BookmarkAdapter(private var context: Context, private var dataList: ArrayL
             try {
                 if(!TextUtils.isEmpty(data.history?.nameZh)){
 
-                    binding.labelFour.text = if (AppUtils.isEnglish()) data.history?.altLabel else data.history?.altLabel
+                    binding.labelFour.text = if (AppUtils.isEnglish()) data.history?.altLabel else data.history?.nameZh
                 } else if(!TextUtils.isEmpty(data.history?.routeId)){
                     binding.labelFour.text = if (AppUtils.isEnglish()) data.history?.destinationCode else data.history?.etaText
                 }else{
@@ -753,6 +755,10 @@ class BookmarkAdapter(private var context: Context, private var dataList: ArrayL
 
                 binding.labelFour.setMaxWidth(maxcanuse)
                 android.util.Log.e("nnnnnnn","nnnnnnnnn---執行 ++ $screenWidth"+"vvvvvv = $maxcanuse")
+            } else {
+                binding.labelTwo.visibility = View.VISIBLE
+                binding.labelThree.visibility = View.GONE
+                binding.labelFour.setMaxWidth(Int.MAX_VALUE)
             }
             binding.rowTwo.setOnTouchListener { _, event ->
                 if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
@@ -762,9 +768,10 @@ class BookmarkAdapter(private var context: Context, private var dataList: ArrayL
             }
 
             binding.rowOne.setOnClick {
+                val pos = bindingAdapterPosition
                 dataList?.remove(data)
-                notifyItemRemoved(bindingAdapterPosition)
-                onDelListener(Pair(data, bindingAdapterPosition))
+                notifyItemRemoved(pos)
+                onDelListener(Pair(data, pos))
             }
         }
     }
@@ -798,9 +805,10 @@ class BookmarkAdapter(private var context: Context, private var dataList: ArrayL
                 false
             }
             binding.deleteButton.setOnClick {
+                val pos = bindingAdapterPosition
                 dataList?.remove(data)
-                notifyItemRemoved(bindingAdapterPosition)
-                onDelListener(Pair(data, bindingAdapterPosition))
+                notifyItemRemoved(pos)
+                onDelListener(Pair(data, pos))
             }
         }
     }
