@@ -17,6 +17,8 @@ public class GroupViewModel extends ViewModel {
 
     public MutableLiveData<List<Group>> groups = new MutableLiveData<>();
 
+    private Observer<List<Group>> cacheObserver;
+
     public GroupViewModel() {
         observeGroups();
     }
@@ -26,13 +28,20 @@ public class GroupViewModel extends ViewModel {
         CmsCache.getInstance();
         // observeForever needs no lifecycle owner. Null cache values are skipped, so groups keeps
         // its last non-null list.
-        CmsCache.frequentlyUsedTools.observeForever(new Observer<List<Group>>() {
+        cacheObserver = new Observer<List<Group>>() {
             @Override
             public void onChanged(List<Group> groupFromCache) {
                 if (groupFromCache != null) {
                     groups.setValue(groupFromCache);
                 }
             }
-        });
+        };
+        CmsCache.frequentlyUsedTools.observeForever(cacheObserver);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        CmsCache.frequentlyUsedTools.removeObserver(cacheObserver);
     }
 }
