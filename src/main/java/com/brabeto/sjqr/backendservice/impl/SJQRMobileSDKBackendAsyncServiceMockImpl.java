@@ -254,7 +254,12 @@ public class SJQRMobileSDKBackendAsyncServiceMockImpl implements ISJQRMobileSDKB
             } catch (Exception e) {
                 if (responseCallback != null) {
                     SJQRMobileSDKBaseResp baseResp = mHelper.failResponse(-1011, SJQRMobileSDKBaseResp.class);
-                    throw new NullPointerException();
+                    json = jsonConfigHelper.getConfigValue("TICKET_QUERY_JSON");
+                    SJQRMobileSDKQueryTickets failResponse = mGSonFormat.fromJson(json, SJQRMobileSDKQueryTickets.class);
+                    failResponse.result.code = baseResp.returnCode;
+                    failResponse.result.message = baseResp.returnMessage;
+                    responseCallback.onResponse(failResponse);
+                    return;
                 }
             }
         }
@@ -287,6 +292,7 @@ public class SJQRMobileSDKBackendAsyncServiceMockImpl implements ISJQRMobileSDKB
                 response.result.message = baseResp.returnMessage;
                 responseCallback.onResponse(response);
             }
+            return;
         }
         // These are the possible replacement statuses for expired tickets.
         List<String> updateStatuses = new ArrayList<>();
@@ -316,14 +322,14 @@ public class SJQRMobileSDKBackendAsyncServiceMockImpl implements ISJQRMobileSDKB
             } catch (Exception e) {
                 e.printStackTrace();
 
-                // A conversion failure, such as a failed decryption, sends a -1011 response, and
-                // the loop keeps going. The callback can therefore run once per failed ticket and
-                // again at the end.
+                // A conversion failure, such as a failed decryption, sends a single -1011 response
+                // and ends the query.
                 if (responseCallback != null) {
                     SJQRMobileSDKBaseResp baseResp = mHelper.failResponse(-1011, SJQRMobileSDKBaseResp.class);
                     response.result.code = baseResp.returnCode;
                     response.result.message = baseResp.returnMessage;
                     responseCallback.onResponse(response);
+                    return;
                 }
             }
         }
