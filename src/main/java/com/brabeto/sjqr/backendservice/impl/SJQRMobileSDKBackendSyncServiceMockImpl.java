@@ -277,6 +277,7 @@ public class SJQRMobileSDKBackendSyncServiceMockImpl implements ISJQRMobileSDKBa
                 SJQRMobileSDKBaseResp errorResponse = mHelper.failResponse(-1009, SJQRMobileSDKBaseResp.class);
                 response.result.code = errorResponse.returnCode;
                 response.result.message = errorResponse.returnMessage;
+                return response;
             }
             List<SJQRTickets> dbTickets = paging.tickets;
 
