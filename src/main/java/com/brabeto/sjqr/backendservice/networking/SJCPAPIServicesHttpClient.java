@@ -168,6 +168,7 @@ public class SJCPAPIServicesHttpClient {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                try {
                 if (httpServiceCallListener != null) {
                     if (response.isSuccessful()) {
                         // Unlike get, the body is read only when isSuccessful() is true.
@@ -177,6 +178,9 @@ public class SJCPAPIServicesHttpClient {
                         httpServiceCallListener.onFailure(response, response.message());
                     }
 
+                }
+                } finally {
+                    response.close();
                 }
             }
         });
