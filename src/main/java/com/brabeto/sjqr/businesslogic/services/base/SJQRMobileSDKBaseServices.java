@@ -118,6 +118,7 @@ public class SJQRMobileSDKBaseServices {
     protected SJQRMobileSDKResponseHelper mHelper;
     private CountDownTimer dataVersionCountDownTimer;
     private String deviceBrand;
+    private volatile Looper timerLooper;
 
     /**
      * Reads config and builds the helpers. The backend service and encryption keys are set only by
@@ -145,11 +146,12 @@ public class SJQRMobileSDKBaseServices {
         this.deviceBrand = this.configHelper.getConfigValue("DeviceBrand");
 
         // Looper.loop below does not return while the looper runs, so one pool thread stays taken
-        // for the life of this object and is not available to the tasks submitted elsewhere.
+        // until destroySJQRMobileSDK quits the looper and is not available to other tasks meanwhile.
         SJQRMobileSDKCheckExecutorPool.execute(new Runnable() {
             @Override
             public void run() {
                 Looper.prepare();//to be able to create a Handler, prepare the thread for Looping
+                timerLooper = Looper.myLooper();
 
                 // period in hours
                 int revokeKeyRequestPeriod = Integer.parseInt(SJQRMobileSDKBaseServices.this.configHelper.getConfigValue("RevokeKeyRequestPeriod"));
@@ -692,9 +694,13 @@ public class SJQRMobileSDKBaseServices {
                             sqlLiteTicket = ticketPaging.tickets.get(0);
 
                         if (null != callback) {
-                            // For an id with no stored row this yields a null response, and the
-                            // callback receives null.
-                            callback.onResponse(makeTicketDetailForEnquiryResp(sqlLiteTicket));
+                            // For an id with no stored row this yields a null response, which is
+                            // reported as ticket not found.
+                            SJQRMobileSDKTicketDetailForEnquiryResp resp = makeTicketDetailForEnquiryResp(sqlLiteTicket);
+                            if (null == resp) {
+                                resp = (SJQRMobileSDKTicketDetailForEnquiryResp) sJQRMobileSDKExceptionHandler(new SJQRMobileSDKTicketIdNotFoundException("Ticket ID Not Found Error."), SJQRMobileSDKTicketDetailForEnquiryResp.class);
+                            }
+                            callback.onResponse(resp);
                         }
                     }
                 }
@@ -947,9 +953,16 @@ public class SJQRMobileSDKBaseServices {
                 throw new SJQRMobileSDKInitException();
             }
 
+            this.initializeSuccess = false;
+
             if (null != this.dataVersionCountDownTimer)  {
                 this.dataVersionCountDownTimer.cancel();
                 this.dataVersionCountDownTimer = null;
+            }
+
+            if (null != this.timerLooper) {
+                this.timerLooper.quit();
+                this.timerLooper = null;
             }
 
             this.mSyncServices = null;
@@ -1389,7 +1402,7 @@ public class SJQRMobileSDKBaseServices {
         SJQRMobileSDKCheckExecutorPool.execute(new Runnable() {
             @Override
             public void run() {
-                synchronized (this) {
+                synchronized (SJQRMobileSDKBaseServices.this) {
                     SJQRTicketPaging result = null;
                     long beginTime = 0;
 
