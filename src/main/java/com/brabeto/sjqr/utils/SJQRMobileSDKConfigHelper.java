@@ -7,6 +7,7 @@ import com.brabeto.sjqr.R;
 import com.brabeto.sjqr.SJQRMobileSDK;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 public class SJQRMobileSDKConfigHelper {
@@ -19,7 +20,9 @@ public class SJQRMobileSDKConfigHelper {
 
         try {
             props = new Properties();
-            props.load(context.getAssets().open(configName + ".properties"));
+            try (InputStream in = context.getAssets().open(configName + ".properties")) {
+                props.load(in);
+            }
         } catch (IOException e) {
             if (SJQRMoblieSDKConfigListener != null) {
                 SJQRMoblieSDKConfigListener.fail(context.getString(R.string.config_io_fail));
