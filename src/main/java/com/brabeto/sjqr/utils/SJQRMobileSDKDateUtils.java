@@ -40,7 +40,7 @@ public class SJQRMobileSDKDateUtils {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
         Date date = format.parse(oldDateStr);
         SimpleDateFormat format2 = new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.UK);
-        Date date2 = format2.parse(date.toString());
+        Date date2 = format2.parse(format2.format(date));
         return new SimpleDateFormat(formatType, Locale.getDefault()).format(date2);
     }
 
