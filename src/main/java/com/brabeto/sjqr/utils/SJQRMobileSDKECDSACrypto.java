@@ -80,13 +80,14 @@ public class SJQRMobileSDKECDSACrypto {
     public static byte[] sha256WithECDSA(byte[] data, byte[] privateKey) throws Exception {
 
         // 经过Base64编码的私钥
-        PrivateKey = Base64.encodeToString(privateKey, Base64.NO_WRAP);
+        String encodedKey = Base64.encodeToString(privateKey, Base64.NO_WRAP);
+        PrivateKey = encodedKey;
 
         // 生成密钥对（结果未使用）
         initKey();
 
         // 执行签名
-        return sign(data, Base64.decode(PrivateKey.getBytes("ISO8859-1"), Base64.NO_WRAP));
+        return sign(data, Base64.decode(encodedKey.getBytes("ISO8859-1"), Base64.NO_WRAP));
     }
 
     /**
