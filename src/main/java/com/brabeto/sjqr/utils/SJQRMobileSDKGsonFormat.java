@@ -61,9 +61,23 @@ public class SJQRMobileSDKGsonFormat {
         int number = 0;
         char[] strArray = strJson.toCharArray();
         char last = '\0';
+        boolean inString = false;
+        boolean escaped = false;
         for (int i = 0; i < strArray.length; i++) {
             char current = strArray[i];
-            if (current == '{') {
+            if (inString) {
+                sb.append(current);
+                if (escaped) {
+                    escaped = false;
+                } else if (current == '\\') {
+                    escaped = true;
+                } else if (current == '"') {
+                    inString = false;
+                }
+            } else if (current == '"') {
+                inString = true;
+                sb.append(current);
+            } else if (current == '{') {
                 number++;
                 sb.append(current + "\n");
                 sb.append(getSpaceOrTab(number));
