@@ -13,8 +13,10 @@ import java.io.IOException;
 import java.io.Writer;
 import java.security.MessageDigest;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 
@@ -156,9 +158,12 @@ public class SJQRMobileSDKUtils {
     		File file = new File(path+"/"+str2Md5(method, 20));
     		// Opens in append mode, so repeated calls accumulate text, each followed by CRLF.
     		FileWriter fr = new FileWriter(file, true);
-    		fr.write(text);
-    		fr.write("\r\n");
-            fr.close();
+    		try {
+    			fr.write(text);
+    			fr.write("\r\n");
+    		} finally {
+                fr.close();
+    		}
              
     	}catch (FileNotFoundException e) {   
             e.printStackTrace();            
@@ -176,7 +181,7 @@ public class SJQRMobileSDKUtils {
 	 */
 	public static float branchToYuan(float currencyCodeValue)
 	{
-		DecimalFormat df = new DecimalFormat("0.0");
+		DecimalFormat df = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
 		// Example: 125 gives 12.5; 1234 gives 123.4.
 		return Float.parseFloat(df.format(currencyCodeValue/10.0f));
 	}
