@@ -254,8 +254,13 @@ public class TPQRMobileSDKBackendAsyncServiceMockImpl implements ITPQRMobileSDKB
                 } catch (Exception e) {
                     // With a callback, an encryption failure aborts the query
                     if (callback != null) {
-                        mHelper.failResponse(-1011, TPQRMobileSDKBaseResp.class);
-                        throw new NullPointerException();
+                        TPQRMobileSDKBaseResp baseResp = mHelper.failResponse(-1011, TPQRMobileSDKBaseResp.class);
+                        json = jsonConfigHelper.getConfigValue("TICKET_QUERY_JSON");
+                        baseData = mGSonFormat.fromJson(json, TPQRMobileSDKQueryTickets.class);
+                        baseData.result.code = baseResp.returnCode;
+                        baseData.result.message = baseResp.returnMessage;
+                        callback.onResponse(baseData);
+                        return;
                     }
                 }
             }
@@ -283,6 +288,7 @@ public class TPQRMobileSDKBackendAsyncServiceMockImpl implements ITPQRMobileSDKB
 
                     callback.onResponse(baseData);
                 }
+                return;
             }
 
             // Final statuses an expired ticket may be given; the choice below is uniform over all
@@ -319,6 +325,7 @@ public class TPQRMobileSDKBackendAsyncServiceMockImpl implements ITPQRMobileSDKB
                         baseData.result.message = baseResp.returnMessage;
 
                         callback.onResponse(baseData);
+                        return;
                     }
                 }
             }
