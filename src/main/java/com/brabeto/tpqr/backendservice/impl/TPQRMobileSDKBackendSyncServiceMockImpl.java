@@ -187,6 +187,7 @@ public class TPQRMobileSDKBackendSyncServiceMockImpl implements ITPQRMobileSDKBa
 					-1009, TPQRMobileSDKBaseResp.class);
 			apiResp.result.code = xmlResp.returnCode;
 			apiResp.result.message = xmlResp.returnMessage;
+			return apiResp;
 		}
 		// One timestamp is shared by all tickets in this response, so their rebased times agree.
 		String date1 = TPQRMobileSDKDateFormat.getISO8601Timestamp(new Date());
