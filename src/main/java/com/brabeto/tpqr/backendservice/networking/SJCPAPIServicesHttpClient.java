@@ -174,13 +174,17 @@ public class SJCPAPIServicesHttpClient {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        if(httpServiceCallListener != null) {
-                            if (response.isSuccessful()) {
-                                String resultJson = new String(response.body().bytes());
-                                httpServiceCallListener.onResponse(response, resultJson);
-                            } else {
-                                httpServiceCallListener.onFailure(response, response.message());
+                        try {
+                            if(httpServiceCallListener != null) {
+                                if (response.isSuccessful()) {
+                                    String resultJson = new String(response.body().bytes());
+                                    httpServiceCallListener.onResponse(response, resultJson);
+                                } else {
+                                    httpServiceCallListener.onFailure(response, response.message());
+                                }
                             }
+                        } finally {
+                            response.close();
                         }
                     }
                 });
