@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.brabeto.tpqr.BuildConfig;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
@@ -119,7 +120,10 @@ public class TPQRMobileSDKCheckExecutorPool {
     }
 
     public static List<Runnable> shutdownNow() {
-        // This needs a live pool and returns the tasks that never started.
+        // This returns the tasks that never started, or an empty list when no pool is live.
+        if (threadPoolExecutor == null) {
+            return new ArrayList<Runnable>();
+        }
         return threadPoolExecutor.shutdownNow();
     }
 
