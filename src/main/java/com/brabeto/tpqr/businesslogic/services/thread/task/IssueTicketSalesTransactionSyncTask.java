@@ -11,6 +11,7 @@ import com.brabeto.tpqr.backendservice.model.response.TPQRMobileSDKIssueTicketSa
 import com.brabeto.tpqr.database.dao.TPQRMobileSDKFileDao;
 import com.brabeto.tpqr.exception.TPQRMobileSDKExceptionHandler;
 import com.brabeto.tpqr.exception.TPQRMobileSDKInvalidRequestException;
+import com.brabeto.tpqr.exception.TPQRMobileSDKServerException;
 import com.brabeto.tpqr.model.request.TPQRMobileSDKTicketOption;
 import com.brabeto.tpqr.model.response.ticketsales.TPQRMobileSDKIssueProductSalesTransactionResp;
 import com.brabeto.tpqr.utils.TPQRMobileSDKAESUtils;
@@ -110,10 +111,14 @@ public class IssueTicketSalesTransactionSyncTask implements Callable<TPQRMobileS
     }
 
     /**
-     * Always produces a success response from the helper. res and res.data are dereferenced here
+     * Produces a success response from the helper, or throws when the backend result code is not
+     * 20000000. res and res.data are dereferenced here
      * without checks, so both must be non-null.
      */
     protected TPQRMobileSDKIssueProductSalesTransactionResp makeIssueTicketSalesResp(TPQRMobileSDKIssueTicketSalesTransaction res) throws Exception {
+        if (res.result != null && res.result.code != 20000000) {
+            throw new TPQRMobileSDKServerException(res.result.code, res.result.message);
+        }
         TPQRMobileSDKIssueProductSalesTransactionResp result = (TPQRMobileSDKIssueProductSalesTransactionResp)mHelper.successResponse(0, TPQRMobileSDKIssueProductSalesTransactionResp.class);
         result.salesId = res.data.salesId;
         return  result;
