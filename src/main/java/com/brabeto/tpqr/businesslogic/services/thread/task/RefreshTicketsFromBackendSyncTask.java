@@ -127,7 +127,7 @@ public class RefreshTicketsFromBackendSyncTask implements Callable<TPQRMobileSDK
             if (isNotSkipRequestPeriod) {
                 result = mSyncServices.ticketQuery(makeQueryTicketsRequest(ticketIds, offset, limit), true, malfunctionCallback);
             } else {
-                result = mSyncServices.ticketQuery(makeQueryTicketsRequest(ticketIds, offset, limit), true, malfunctionCallback);
+                result = mSyncServices.ticketQuery(makeQueryTicketsRequest(ticketIds, offset, limit), false, malfunctionCallback);
             }
             // Local data is touched only when the code equals 20000000. Any other code returns the
             // backend result unchanged. A null result throws here and goes through the catch block
