@@ -91,12 +91,16 @@ public class TPQRMobileSDKDBDao {
                     // ticketId in this same list is not seen.
                     TPQRTickets ticketX = (TPQRTickets) ticketsDao.queryBuilder().where(TPQRTicketsDao.Properties.TicketId.eq(ticket.ticketId)).build().unique();
                     if (ticketX != null) {
-                        // malfunctionCount and offlineCount are copied from the incoming ticket as
-                        // they are, null included. Every other field below replaces the stored
+                        // malfunctionCount and offlineCount are copied from the incoming ticket
+                        // only when non-null. Every other field below replaces the stored
                         // value only when the incoming one is non-null. For strings it must also
                         // be non-empty, so "" never clears a stored string.
-                        ticketX.malfunctionCount = ticket.malfunctionCount;
-                        ticketX.offlineCount = ticket.offlineCount;
+                        if (ticket.malfunctionCount != null) {
+                            ticketX.malfunctionCount = ticket.malfunctionCount;
+                        }
+                        if (ticket.offlineCount != null) {
+                            ticketX.offlineCount = ticket.offlineCount;
+                        }
                         String memberId = ticket.memberId;
                         if (memberId != null) {
                             ticketX.memberId = memberId;
