@@ -160,7 +160,7 @@ public class TPQRMobileSDKFileDao {
      */
     public synchronized String getSellableMaxNum() {
         initDataSharedPreferences();
-        return (String) TPQRMobileSDKSharedPreferencesUtils.newInstantiate(mContext).get("sellableMaxNum", 2);
+        return String.valueOf(TPQRMobileSDKSharedPreferencesUtils.newInstantiate(mContext).get("sellableMaxNum", 2));
     }
 
 
