@@ -165,7 +165,8 @@ public class TPQRMobileSDKExceptionHandler {
             if (e instanceof TPQRMobileSDKSJCPServerException) {
                 return mHelper.failResponse(-500, clazz);
             } else if (e instanceof TPQRMobileSDKServerException) {
-                return mHelper.failResponse(-500, clazz);
+                TPQRMobileSDKServerException serverException = (TPQRMobileSDKServerException) e;
+                return mHelper.failResponse(serverException.returnCode, "Server Error " + serverException.returnMessage, clazz);
             } else if (e instanceof UnknownHostException) {
                 // Host and handshake failures pass their own message on; most other branches pass
                 // no message.
