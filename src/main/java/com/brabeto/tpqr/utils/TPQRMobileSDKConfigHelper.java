@@ -7,6 +7,7 @@ import com.brabeto.tpqr.R;
 import com.brabeto.tpqr.TPQRMobileSDK;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 public class TPQRMobileSDKConfigHelper {
@@ -14,9 +15,9 @@ public class TPQRMobileSDKConfigHelper {
     private TPQRMoblieSDKConfigListener tpqrMoblieSDKConfigListener;
 
     public TPQRMobileSDKConfigHelper(String env, Context context) {
-        try {
-            props = new Properties();
-            props.load(context.getAssets().open(env + ".properties"));
+        props = new Properties();
+        try (InputStream in = context.getAssets().open(env + ".properties")) {
+            props.load(in);
         } catch (IOException e) {
             if (tpqrMoblieSDKConfigListener != null) {
                 tpqrMoblieSDKConfigListener.fail(context.getString(R.string.config_io_fail));
