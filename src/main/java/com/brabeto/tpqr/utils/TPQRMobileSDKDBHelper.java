@@ -128,7 +128,7 @@ public class TPQRMobileSDKDBHelper {
                     query.add(TPQRMobileSDKAESUtils.encryptData(appDataEncryptionKey, ticketId));
                 }
                 mDao.removeTicketsFromDB(query, 0, null, null);
-            } else if (backendTicketIds.size() < dbTicketIds.size()) {
+            } else {
                 List<String> query = new ArrayList<>();
 
                 for (String ticketId : dbTicketIds) {
