@@ -46,13 +46,13 @@ public class TPQRMobileSDKDateUtils {
 
     /**
      * Parsing stops after the seconds, so a trailing offset is ignored and the time is read in the
-     * default zone. The Date.toString round trip with UK locale keeps the same instant.
+     * default zone. The round trip through a numeric-offset format with UK locale keeps the same instant.
      */
     public static String dealDateFormat(String dateStr, String pattern) throws ParseException {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
         Date oldDate = formatter.parse(dateStr);
         SimpleDateFormat f = new SimpleDateFormat("EEE MMM dd HH:mm:ss Z yyyy", Locale.UK);
-        Date newDate = f.parse(oldDate.toString());
+        Date newDate = f.parse(f.format(oldDate));
         formatter = new SimpleDateFormat(pattern, Locale.getDefault());
         String time = formatter.format(newDate);
         return time;
