@@ -72,11 +72,12 @@ public class TPQRMobileSDKECDSACrypto {
     }
 
     public static byte[] sha256WithECDSA(byte[] data, byte[] privateKey) throws Exception {
-        PrivateKey = Base64.encodeToString(privateKey, Base64.NO_WRAP);
+        String encodedPrivateKey = Base64.encodeToString(privateKey, Base64.NO_WRAP);
+        PrivateKey = encodedPrivateKey;
         // Registers the bundled BC provider before sign() requests it by name.
         initKey();
 
-        byte[] privateKeyByte1 = PrivateKey.getBytes("ISO8859-1");
+        byte[] privateKeyByte1 = encodedPrivateKey.getBytes("ISO8859-1");
         privateKey = Base64.decode(privateKeyByte1, Base64.NO_WRAP);
 
         return sign(data, privateKey);
