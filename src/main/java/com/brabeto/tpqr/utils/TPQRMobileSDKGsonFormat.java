@@ -112,7 +112,7 @@ public class TPQRMobileSDKGsonFormat {
                 sbReturn.append(c + " ");
             } else if (c == '[') {
                 number++;
-                char charTemp = strJson.charAt(i + 1);
+                char charTemp = i + 1 < length ? strJson.charAt(i + 1) : 0;
                 if (charTemp == ']') {
                     sbReturn.append(c);
                 } else {
