@@ -190,7 +190,7 @@ public class TPQRMobileSDKSharedPreferencesUtils {
         // MD5 file names, to avoid conflicts, to avoid the use of Chinese
         fileName = TPQRMobileSDKUtils.str2Md5(fileName,20);
         mFileName = fileName;
-        return mSharedPreferencesUtils;
+        return this;
     }
 
     /**
