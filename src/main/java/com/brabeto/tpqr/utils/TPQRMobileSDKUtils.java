@@ -188,9 +188,12 @@ public class TPQRMobileSDKUtils {
             File qrProtectSpaceCSV = new File(csvPath + "/" + str2Md5(fileName,20));
             FileWriter wrote = null;
             wrote = new FileWriter(qrProtectSpaceCSV, true);
-            wrote.write(content);
-            wrote.write("\r\n");
-            wrote.close();
+            try {
+                wrote.write(content);
+                wrote.write("\r\n");
+            } finally {
+                wrote.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
