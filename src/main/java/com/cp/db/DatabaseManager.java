@@ -112,8 +112,8 @@ public class DatabaseManager {
 				AppLogger.logDebug(TAG, "SQL: " + sqlString);
 				AppLogger.logDebug(TAG, "Plain database");
 				Cursor cursor = p_SQLiteDatabase.rawQuery(sqlString, null);
-				sqlOffset += limitPerQuery;
-				if (cursor.getCount() < limitPerQuery) {
+				sqlOffset += RowPerQuery;
+				if (cursor.getCount() < RowPerQuery) {
 					next = false;
 				}
 				AppLogger.logDebug(TAG, "count: " + cursor.getCount());
@@ -139,6 +139,7 @@ public class DatabaseManager {
 							list.add(nearByDB);
 							databseCount++;
 							if (databseCount >= maxDatabaseCount) {
+								cursor.close();
 								return list;
 							}
 						}
