@@ -91,7 +91,7 @@ public class ConnectionManager {
 
 	/**
 	 * Capitalises the first letter of each word split on single whitespace characters, so "new
-	 * york" gives "New York". A one-character word is upper-cased with no space after it.
+	 * york" gives "New York". A one-character word is upper-cased.
 	 */
 	public String UpperCaseWords(String word) {
 		String[] sentence = word.split("\\s");
@@ -103,7 +103,7 @@ public class ConnectionManager {
 						+ " ";
 			}
 			else {
-				result += sentence[i].toUpperCase();
+				result += sentence[i].toUpperCase() + " ";
 			}
 		}
 		return result.trim();
@@ -213,8 +213,8 @@ public class ConnectionManager {
 	}
 
 	/**
-	 * Sends params form-encoded through a fresh client that shutdown() does not reach. Unlike the
-	 * GET methods, a failure leaves the previous stream in place, and the caller gets no result
+	 * Sends params form-encoded through a fresh client that shutdown() does not reach. As in the
+	 * GET methods, a failure sets the stored stream to null, but the caller gets no result
 	 * flag.
 	 */
 	public void executeHttpPost(String url, Hashtable<String, String> params,
@@ -258,6 +258,7 @@ public class ConnectionManager {
 		}
 		catch(Exception e)
 		{
+			inputStream = null;
 			e.printStackTrace();
 		}
 
@@ -265,7 +266,7 @@ public class ConnectionManager {
 
 	/**
 	 * Sends the string as the body, UTF-8 encoded, with StringEntity's text/plain content type. On
-	 * failure the previous stream stays.
+	 * failure the stored stream is set to null.
 	 */
 	public void executeHttpPost(String url, String json, int timeOutInMillisecond) {
 		HttpPost requestPost;
@@ -293,6 +294,7 @@ public class ConnectionManager {
 		}
 		catch(Exception e)
 		{
+			inputStream = null;
 			e.printStackTrace();
 		}
 
@@ -752,7 +754,8 @@ public class ConnectionManager {
 	 */
 	public void shutdown() {
 		try {
-			inputStream.close();
+			if(inputStream != null)
+				inputStream.close();
 		}
 		catch(IOException e) {
 			e.printStackTrace();
