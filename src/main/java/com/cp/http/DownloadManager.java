@@ -6,7 +6,9 @@ import android.os.Looper;
 import android.os.Message;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -73,6 +75,8 @@ public class DownloadManager
 				// Locks the handler, so handler-driven downloads exclude each other.
 				synchronized (this)
 				{
+					InputStream input = null;
+					OutputStream output = null;
 					try
 					{
 
@@ -88,8 +92,8 @@ public class DownloadManager
 						int lenghtOfFile = conexion.getContentLength();
 
 						// download the file
-						InputStream input = new BufferedInputStream(mUrl.openStream());
-						OutputStream output = new FileOutputStream(operation.getPath());
+						input = new BufferedInputStream(mUrl.openStream());
+						output = new FileOutputStream(operation.getPath());
 
 						byte data[] = new byte[1024];
 						long total = 0;
@@ -99,14 +103,16 @@ public class DownloadManager
 							total += count;
 							
 							// PUBLISH 
-							int progress = (int) (total * 100 / lenghtOfFile);
-							notifyProgressUpdate(DownloadManager.this, operation, progress);
+							if (lenghtOfFile > 0)
+							{
+								int progress = (int) (total * 100 / lenghtOfFile);
+								notifyProgressUpdate(DownloadManager.this, operation, progress);
+							}
 							notifyReceivedBytesChanged(DownloadManager.this, operation, total);
 
 							// Bytes from all operations of one download call add into this field;
 							// each call resets it to zero.
-							totalBytes += count;
-							notifyReceivedTotalBytesChanged(DownloadManager.this, totalBytes);
+							notifyReceivedTotalBytesChanged(DownloadManager.this, addTotalBytes(count));
 							// END
 							output.write(data, 0, count);
 						}
@@ -124,6 +130,11 @@ public class DownloadManager
 					{
 						notifyFail(DownloadManager.this, operation, e);
 					}
+					finally
+					{
+						closeQuietly(output);
+						closeQuietly(input);
+					}
 				}
 
 			}
@@ -133,12 +144,36 @@ public class DownloadManager
 
 	private long totalBytes = 0;
 
+	private synchronized long addTotalBytes(int count)
+	{
+		totalBytes += count;
+		return totalBytes;
+	}
+
+	private static void closeQuietly(Closeable closeable)
+	{
+		if (closeable == null)
+		{
+			return;
+		}
+		try
+		{
+			closeable.close();
+		}
+		catch (IOException e)
+		{
+		}
+	}
+
 
 
 	public void download(Operation... operations)
 	{
 		// reset the received byte count
-		totalBytes = 0;
+		synchronized (this)
+		{
+			totalBytes = 0;
+		}
 		
 		for (Operation operation : operations)
 		{
@@ -152,7 +187,10 @@ public class DownloadManager
 	public void download(List<Operation> list)
 	{
 		// reset the received byte count
-		totalBytes = 0;
+		synchronized (this)
+		{
+			totalBytes = 0;
+		}
 		for (Operation operation : list)
 		{
 			new DownloadTask().execute(operation);
@@ -163,7 +201,10 @@ public class DownloadManager
 	public void donwload(Operation [] operations)
 	{
 		// reset the received byte count
-		totalBytes = 0;
+		synchronized (this)
+		{
+			totalBytes = 0;
+		}
 		
 		for (Operation operation : operations)
 		{
@@ -192,7 +233,7 @@ public class DownloadManager
 	{
 		for (DownloadTask task : pool)
 		{
-			if (task.getOperation().equals(operation))
+			if (task.getOperation() != null && task.getOperation().equals(operation))
 			{
 				task.cancel(true);
 				break;
@@ -261,6 +302,8 @@ public class DownloadManager
 			{
 				synchronized (this)
 				{
+					InputStream input = null;
+					OutputStream output = null;
 					try
 					{
 
@@ -276,8 +319,8 @@ public class DownloadManager
 						int lenghtOfFile = conexion.getContentLength();
 
 						// download the file
-						InputStream input = new BufferedInputStream(mUrl.openStream());
-						OutputStream output = new FileOutputStream(operation.getPath());
+						input = new BufferedInputStream(mUrl.openStream());
+						output = new FileOutputStream(operation.getPath());
 
 						// Locks the task itself, so tasks do not exclude each other; the handler
 						// path locks the handler instead.
@@ -300,12 +343,14 @@ public class DownloadManager
 							total += count;
 
 							// PUBLISH
-							int progress = (int) (total * 100 / lenghtOfFile);
-							notifyProgressUpdate(DownloadManager.this, operation, progress);
+							if (lenghtOfFile > 0)
+							{
+								int progress = (int) (total * 100 / lenghtOfFile);
+								notifyProgressUpdate(DownloadManager.this, operation, progress);
+							}
 							notifyReceivedBytesChanged(DownloadManager.this, operation, total);
 
-							totalBytes += count;
-							notifyReceivedTotalBytesChanged(DownloadManager.this, totalBytes);
+							notifyReceivedTotalBytesChanged(DownloadManager.this, addTotalBytes(count));
 
 							// END
 							output.write(data, 0, count);
@@ -324,6 +369,11 @@ public class DownloadManager
 					{
 						notifyFail(DownloadManager.this, operation, e);
 					}
+					finally
+					{
+						closeQuietly(output);
+						closeQuietly(input);
+					}
 				}
 
 			}
@@ -339,7 +389,7 @@ public class DownloadManager
 		{
 			super.onPreExecute();
 			// Pool membership starts here, on the thread that called execute, and ends in
-			// onPostExecute.
+			// onPostExecute or onCancelled.
 			getPool().add(this);
 		}
 
@@ -356,6 +406,13 @@ public class DownloadManager
 		protected void onPostExecute(Void result)
 		{
 			super.onPostExecute(result);
+			getPool().remove(this);
+		}
+
+		@Override
+		protected void onCancelled()
+		{
+			super.onCancelled();
 			getPool().remove(this);
 		}
 
