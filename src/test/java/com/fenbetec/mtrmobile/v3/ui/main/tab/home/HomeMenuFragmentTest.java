@@ -85,8 +85,8 @@ public class HomeMenuFragmentTest {
         while (!nearby.hasOnClickListeners()) nearby = (View) nearby.getParent();
         nearby.performClick();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        here.setLatitude(22.3950);  // Sha Tin in the app's station map
-        here.setLongitude(114.1980);
+        here.setLatitude(22.3820);  // Sha Tin in the app's station map
+        here.setLongitude(114.1869);
         Fragment page = nearbyPage(menu.getSupportFragmentManager().getFragments());
         shown = texts(page.getView());  // the home sheet scrolls, so the All page lays out each item, Sha Tin's too
         for (int step = 0; step < 100 && !shown.contains("Lantern walk by the Shing Mun River"); step++) {
