@@ -20,10 +20,10 @@ public class AlightingSiteStation
 	public AlightingSiteStation(Cursor c)
 	{
 		this.setSiteName(c.getString(AlightingSiteStationConstant.SiteName));
-		// Codes pass through an int here, so a stored "007" becomes "7". setDataFromCursor keeps
-		// the stored text, so the two paths can give different strings for one row.
-		this.setStationCode("" + c.getInt(AlightingSiteStationConstant.StationCode));
-		this.setLineCode("" + c.getInt(AlightingSiteStationConstant.LineCode));
+		// Codes keep the stored text, as in setDataFromCursor, so both paths give the same
+		// strings for one row.
+		this.setStationCode(c.getString(AlightingSiteStationConstant.StationCode));
+		this.setLineCode(c.getString(AlightingSiteStationConstant.LineCode));
 	}
 
 	public String getLineCode()
