@@ -228,7 +228,7 @@ public class MTRDBController {
 		}
 
 		if (category.length() > 0) {
-			where = "CATEGORY_ENG LIKE " + sqlString("%" + category);
+			where = "LTRIM(CATEGORY_ENG) = " + sqlString(category) + " COLLATE NOCASE";
 		}
 
 		if (locationcode.length() > 0) {
