@@ -129,6 +129,7 @@ public class MTRHttpController implements DownloadManager.DownloadListener{
 	@Override
 	public void onFinish(Operation operation) {
 		AppLogger.logDebug(TAG, "Finished download:"+operation.getKey());
+		dlCount++;
 		Unzipper uz = new Unzipper();
 		
 		try {
