@@ -103,9 +103,10 @@ public class Unzipper {
 			String newFolder, String mainFolder) throws IOException {
 		InputStream is = null;
 		FileOutputStream fos2 = null;
+		ZipFile zf = null;
 
 		try {
-			ZipFile zf = new ZipFile(fileName);
+			zf = new ZipFile(fileName);
 
 			for (Enumeration<? extends ZipEntry> e = zf.entries(); e
 					.hasMoreElements();) {
@@ -157,6 +158,9 @@ public class Unzipper {
 			}
 			if (fos2 != null) {
 				fos2.close();
+			}
+			if (zf != null) {
+				zf.close();
 			}
 		}
 
