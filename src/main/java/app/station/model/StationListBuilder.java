@@ -295,7 +295,7 @@ public class StationListBuilder {
             List<StationOrPoiWrapper> stations = new ArrayList<>();
             for (HRStation station : filteredStationList) { // O(n^2)
                 if (station != null) {
-                    if (Arrays.asList(station.getLines()).contains(line.getID())) {
+                    if (station.getLines() != null && Arrays.asList(station.getLines()).contains(line.getID())) {
                         stations.add(new StationOrPoiWrapper(station));
                     }
                 }
