@@ -63,7 +63,7 @@ public class QrCodeImageManager extends BaseManager {
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    Bitmap bitmap = QrCodeUtils.encodeQrCode(content.getBytes(StandardCharsets.ISO_8859_1), size);
+                    Bitmap bitmap = buildBitmap(content, size);
                     listener.onBitmapReady(bitmap);
                 }
             });
