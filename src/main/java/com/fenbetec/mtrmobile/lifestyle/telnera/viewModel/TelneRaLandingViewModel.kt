@@ -72,10 +72,10 @@ class TelneRaLandingViewModel : ViewModel() {
         private fun buildDescription(
             vm: TelneRaLandingViewModel,
             conv: LSCMSCitibankConversion?
-        ): Spannable? = conv?.let {
+        ): Spannable? = conv?.description?.let {
             // Mask 0 makes addLinks add nothing, so only anchor links in the HTML become
             // clickable.
-            vm.linkifyHtml(conv.description, 0)
+            vm.linkifyHtml(it, 0)
         }
 
         // no-op click handler
