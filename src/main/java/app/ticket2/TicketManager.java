@@ -567,8 +567,8 @@ public class TicketManager {
 
   public boolean saveNonQrTickets(Context context, HashMap nonQrTickets) {
 
-    // A shallow clone is taken first because the loop below empties the passed map. The clone
-    // becomes the cache and shares the ticket lists with the caller.
+    // A shallow clone is taken first; the loop below empties a copy of it, not the passed map.
+    // The clone becomes the cache and shares the ticket lists with the caller.
     HashMap nonQrTicketsBackUp = (HashMap) nonQrTickets.clone();
 
     try {
@@ -576,7 +576,7 @@ public class TicketManager {
       JSONObject jsonTicketLists = new JSONObject();
       JSONArray jsonArray = new JSONArray();
 
-      Iterator it = nonQrTickets.entrySet().iterator();
+      Iterator it = ((HashMap) nonQrTicketsBackUp.clone()).entrySet().iterator();
 
       while (it.hasNext()) {
         Map.Entry pairs = (Map.Entry) it.next();
@@ -597,7 +597,7 @@ public class TicketManager {
               jsonArray);
         }
 
-        // entries are removed from the passed map; the clone is kept as the cached copy
+        // entries are removed from the copy; the clone is kept as the cached copy
         it.remove();
       }
       String tmpHashStr = jsonTicketLists.toString();
@@ -613,7 +613,7 @@ public class TicketManager {
       AppLogger.logErrorMessage("TicketManager", e.toString());
       return false;
     }
-    // On an exception the cache keeps its old value, while the passed map may already have lost
+    // On an exception the cache keeps its old value, and the passed map keeps all its
     // entries.
     this.nonQrTickets = nonQrTicketsBackUp;
 
@@ -631,7 +631,7 @@ public class TicketManager {
       JSONObject jsonTicketLists = new JSONObject();
       JSONArray jsonArray = new JSONArray();
 
-      Iterator it = nonQrTickets.entrySet().iterator();
+      Iterator it = ((HashMap) nonQrTicketsBackUp.clone()).entrySet().iterator();
 
       while (it.hasNext()) {
         Map.Entry pairs = (Map.Entry) it.next();
@@ -660,7 +660,7 @@ public class TicketManager {
           jsonTicketLists.put((String) pairs.getKey(),
               jsonArray);
         }
-        // entries are removed from the passed map; the clone is kept as the cached copy
+        // entries are removed from the copy; the clone is kept as the cached copy
         it.remove();
       }
       String tmpHashStr = jsonTicketLists.toString();
