@@ -45,6 +45,7 @@ public class ValidateTicketThread extends Thread {
     }
 
     public void run() {
+        HttpsURLConnection connection = null;
         try {
             String JOBBER_URL = DataUpdateManager.getInstance().getPaymentCartUrl();
             // The endpoint sits beside the cart path: ".../api/cart/" becomes ".../api/" and then
@@ -64,7 +65,7 @@ public class ValidateTicketThread extends Thread {
                 return;
             }
             URL url = new URL(REQUEST_URL);
-            HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+            connection = (HttpsURLConnection) url.openConnection();
             // The TLSv1.2 context sends server certificate checks through TicketTrustManager.
             SSLContext context = SSLContext.getInstance("TLSv1.2");
             context.init(null, new TrustManager[]{new TicketTrustManager()}, null);
@@ -112,8 +113,9 @@ public class ValidateTicketThread extends Thread {
                 // Any other errorCode leaves the ticket unchanged. Parse errors and missing keys
                 // are printed and otherwise ignored.
                 if ("00".equals(errorCode)){
-                    ticket.setStatus(obj.getString("state"));
+                    String state = obj.getString("state");
                     ticket.parseValidDate(obj.getString("validDate"));
+                    ticket.setStatus(state);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -125,6 +127,9 @@ public class ValidateTicketThread extends Thread {
         }catch (Exception e){
             LogUtil2.logErrorMessage("ValidateTicketRequestThread",e.toString());
         }finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
             // Runs on every path, including the early return, so awaiting threads are released.
             doneLatch.countDown();
         }
