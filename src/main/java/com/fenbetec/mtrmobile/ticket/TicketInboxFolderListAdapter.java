@@ -138,6 +138,10 @@ public class TicketInboxFolderListAdapter extends BaseAdapter {
         }
         // In edit mode the default folder is removed from accessibility. Otherwise the description
         // is chosen from the select marker's visibility set above.
+        AccessibilityTool.disableAccessibility(holder.tvName, false);
+        AccessibilityTool.disableAccessibility(holder.ivSelectOn, false);
+        AccessibilityTool.disableAccessibility(holder.ivSelectOff, false);
+        AccessibilityTool.disableAccessibility(view, false);
         if(position == 0 && mIsEditMode){
         	 AccessibilityTool.disableAccessibility(holder.tvName, true);
 			 AccessibilityTool.disableAccessibility(holder.ivSelectOn, true);
