@@ -622,4 +622,10 @@ class TelneRaViewModel : ViewModel() {
             )
         }
     }
+
+    override fun onCleared() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onCleared()
+    }
 }
