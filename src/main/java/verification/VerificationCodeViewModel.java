@@ -286,6 +286,9 @@ public class VerificationCodeViewModel extends ViewModel {
         super.onCleared();
         resendCall.destroy();
         submitCall.destroy();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
     }
 
 
