@@ -162,6 +162,9 @@ public class SmsVerificationViewModel extends ViewModel {
         super.onCleared();
         resendRequest.destroy();
         verifyRequest.destroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     private void onResendResult(FlaggedResource<LSCRMResponse<LSCRMMemberResendVerificationCodeResponse>> result) {
