@@ -630,6 +630,7 @@ public class TcmEmbeddedBelvoRiaPresenter extends BaseNetworkReceiver implements
      */
     @Override
     public void onPause() {
+        NetworkReceiverManager.getInstance().setListener(null);
         hideEnterStation();
     }
 
