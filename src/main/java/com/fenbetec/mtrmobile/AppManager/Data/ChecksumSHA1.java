@@ -51,6 +51,7 @@ public class ChecksumSHA1 {
         }
         catch (Exception ex) {
             Log.e(TAG, TAG, ex);;
+            complete = null;
         }
         finally {
             if (fin != null) {
@@ -71,8 +72,9 @@ public class ChecksumSHA1 {
         MessageDigest complete = null;
         try {
             complete = MessageDigest.getInstance("SHA-1");
-            // ISO-8859-1 encodes each char as one byte, so the byte count equals sString.length().
-            complete.update(sString.getBytes("iso-8859-1"), 0, sString.length());
+            // ISO-8859-1 encodes at most one byte per char; a surrogate pair becomes a single byte.
+            byte[] bytes = sString.getBytes("iso-8859-1");
+            complete.update(bytes, 0, bytes.length);
         }
         catch (Exception ex) {
             Log.e(TAG, TAG, ex);;
