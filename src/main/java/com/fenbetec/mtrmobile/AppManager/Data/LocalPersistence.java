@@ -49,8 +49,9 @@ public class LocalPersistence {
     public static Object readObjectFromFile(Context context, String filename) {
         Object object = null;
         ObjectInputStream objectIn = null;
+        FileInputStream fileIn = null;
         try {
-            FileInputStream fileIn = context.getApplicationContext().openFileInput(filename);
+            fileIn = context.getApplicationContext().openFileInput(filename);
             objectIn = new ObjectInputStream(fileIn);
             object = objectIn.readObject();
         } catch (FileNotFoundException e) {
@@ -64,6 +65,13 @@ public class LocalPersistence {
             if (objectIn != null) {
                 try {
                     objectIn.close();
+                }
+                catch (IOException e) {
+                    Log.e(TAG, TAG, e);;
+                }
+            } else if (fileIn != null) {
+                try {
+                    fileIn.close();
                 }
                 catch (IOException e) {
                     Log.e(TAG, TAG, e);;
