@@ -88,8 +88,10 @@ public abstract class FileUtils {
         }
 
         ObjectInputStream input = null;
+        FileInputStream fileInput = null;
         try {
-            input = new ObjectInputStream(new FileInputStream(file));
+            fileInput = new FileInputStream(file);
+            input = new ObjectInputStream(fileInput);
             Object data = input.readObject();
             input.close();
             return data;
@@ -101,6 +103,12 @@ public abstract class FileUtils {
             if (input != null) {
                 try {
                     input.close();
+                } catch (IOException e) {
+
+                }
+            } else if (fileInput != null) {
+                try {
+                    fileInput.close();
                 } catch (IOException e) {
 
                 }
