@@ -24,6 +24,8 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRM
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMMemberEditProfileResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMMemberProfileResponse;
 
+import java.util.Objects;
+
 /**
  * Edit-profile screen state. Read-only fields come from the fetched profile, while the two
  * alternate names and the language choice are editable inputs checked by validator.
@@ -197,10 +199,10 @@ public class EditProfileViewModel extends ViewModel
         // leaves both flags false.
         language = resource.data.decryptedData.getLanguage();
         
-        firstNameAlt1.setValue(resource.data.decryptedData.firstNameAlt1);
-        lastNameAlt1.setValue(resource.data.decryptedData.lastNameAlt1);
-        firstNameAlt2.setValue(resource.data.decryptedData.firstNameAlt2);
-        lastNameAlt2.setValue(resource.data.decryptedData.lastNameAlt2);
+        firstNameAlt1.setValue(Objects.toString(resource.data.decryptedData.firstNameAlt1, ""));
+        lastNameAlt1.setValue(Objects.toString(resource.data.decryptedData.lastNameAlt1, ""));
+        firstNameAlt2.setValue(Objects.toString(resource.data.decryptedData.firstNameAlt2, ""));
+        lastNameAlt2.setValue(Objects.toString(resource.data.decryptedData.lastNameAlt2, ""));
         isEnglish.setValue(resource.data.decryptedData.getLanguage().equals("EN"));
         isTraditionalChinese.setValue(resource.data.decryptedData.getLanguage().equals("TC"));
 
