@@ -174,11 +174,10 @@ public class TPQRMobileSDKSharedPreferencesUtils {
      * Save storage location
      */
     public TPQRMobileSDKSharedPreferencesUtils setFilePath(String filePath) {
-        // Creates the directory, with each path segment hashed. Returns the shared instance, which
-        // is not necessarily this.
+        // Creates the directory, with each path segment hashed.
         mFilePath = TPQRMobileSDKUtils.getSDPath(mContext) + "/"
                 + TPQRMobileSDKUtils.getCustomDirectoryPath(mContext,filePath,true);
-        return mSharedPreferencesUtils;
+        return this;
     }
 
     /**
