@@ -217,9 +217,7 @@ public class SJQRMobileSDKSharedPreferencesUtils {
 		// The stored file name is the first 20 hex digits of the MD5 of fileName, so equal names
 		// share one file.
 		mFileName = SJQRMobileSDKUtils.str2Md5(fileName, 20);
-		// Setters return the static instance, not this. On an object built with the constructor,
-		// the chain moves to the singleton, which may be null.
-		return mSharedPreferencesUtils;
+		return this;
 	}
 	
 	/**
@@ -230,7 +228,7 @@ public class SJQRMobileSDKSharedPreferencesUtils {
 	public SJQRMobileSDKSharedPreferencesUtils setFilePath(String filePath){
 		// Needs mContext. It also creates the hashed directory under the app files directory.
 		mFilePath = SJQRMobileSDKUtils.getSDPath(mContext)  + "/" + SJQRMobileSDKUtils.getCustomDirectoryPath(mContext, filePath, true);
-		return mSharedPreferencesUtils;
+		return this;
 	}
 
 	/**
@@ -240,7 +238,7 @@ public class SJQRMobileSDKSharedPreferencesUtils {
 	 */
 	public SJQRMobileSDKSharedPreferencesUtils setIsOutsidePath(boolean isOutSidePath) {
 		mIsOutSidePath = isOutSidePath;
-		return mSharedPreferencesUtils;
+		return this;
 	}
 	
 	/**
