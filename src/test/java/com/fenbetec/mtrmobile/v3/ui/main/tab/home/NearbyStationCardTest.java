@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.v3.ui.main.tab.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -10,6 +11,7 @@ import android.location.LocationManager;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.login.MemberSignIn;
+import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.fenbetec.mtrmobile.v3.ui.main.MenuActivity;
 
 import org.junit.Test;
@@ -51,5 +53,14 @@ public class NearbyStationCardTest {
         }
         // Central's Tsuen Wan Line train towards Prince Edward (the line's other end), on platform 2
         assertTrue(card, card.contains("Central") && card.contains("Prince Edward") && card.contains("2\n"));
+    }
+
+    @Test
+    public void aFixAtYuenLongIsNearestToYuenLong() {
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(22.4461);
+        fix.setLongitude(114.0347);
+        // Yuen Long (116) of the shipped station list, not its neighbour Long Ping (117)
+        assertEquals(116, MtrUtils.getNearestStationId(fix));
     }
 }
