@@ -282,27 +282,23 @@ public class SJQRMobileSDKBaseServices {
 
     private void deleteBackendNotFoundTickets(List<String> backendTicketIds, List<String> requestIds) throws SJQRMobileSDKDbException, SJQRMobileSDKEncryptException {
         if ((null != requestIds) && !requestIds.isEmpty() && (null != backendTicketIds) && !backendTicketIds.isEmpty()) {
-            // Deletion happens only when the backend returned fewer ids than were asked for. If
-            // the counts are equal, nothing is removed even when the ids differ.
-            if (backendTicketIds.size() < requestIds.size()) {
-                List<String> encryptTicketIds = new ArrayList<String>();
+            List<String> encryptTicketIds = new ArrayList<String>();
 
-                for (String ticketId : requestIds) {
-                    //remove the database ticket which from backend is not found
-                    if (!backendTicketIds.contains(ticketId)) {
-                        // The DB keeps ids encrypted, so a row is matched by encrypting the plain
-                        // id again. This works only while encryptData returns the same ciphertext
-                        // for the same id and key.
-                        encryptTicketIds.add(SJQRMobileSDKAESUtils.encryptData(this.appDataEncryptionKey, ticketId));
+            for (String ticketId : requestIds) {
+                //remove the database ticket which from backend is not found
+                if (!backendTicketIds.contains(ticketId)) {
+                    // The DB keeps ids encrypted, so a row is matched by encrypting the plain
+                    // id again. This works only while encryptData returns the same ciphertext
+                    // for the same id and key.
+                    encryptTicketIds.add(SJQRMobileSDKAESUtils.encryptData(this.appDataEncryptionKey, ticketId));
 
-                        //remove the backup local ticket which from backend is not found
-                        this.mFileDao.removeLocalFileTicketId(SJQRMobileSDKAESUtils.encryptData(this.recoveryDataEncryptionKey, ticketId));
-                    }
+                    //remove the backup local ticket which from backend is not found
+                    this.mFileDao.removeLocalFileTicketId(SJQRMobileSDKAESUtils.encryptData(this.recoveryDataEncryptionKey, ticketId));
                 }
+            }
 
-                if (encryptTicketIds.size() > 0) {
-                    this.mDao.removeTicketsFromDB(encryptTicketIds, 0, null);
-                }
+            if (encryptTicketIds.size() > 0) {
+                this.mDao.removeTicketsFromDB(encryptTicketIds, 0, null);
             }
         } else if ((null != requestIds) && !requestIds.isEmpty()) {
             //刪除 DB 所有 tickets
