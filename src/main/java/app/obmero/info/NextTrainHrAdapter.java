@@ -726,6 +726,7 @@ public class NextTrainHrAdapter extends BaseAdapter {
             }
             return;
         }
+        this.schedule = null;
         if (hrApiResponse.data != null) {
             this.schedule = hrApiResponse.data.get(this.stationId);
         }
