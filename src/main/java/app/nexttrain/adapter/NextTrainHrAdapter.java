@@ -442,6 +442,7 @@ public class NextTrainHrAdapter extends BaseAdapter {
         ArrayList<LSNextTrainHRApiResponse.HeavyRailData> northPlatformTrainList = null;
         ArrayList<LSNextTrainHRApiResponse.HeavyRailData> southPlatformTrainList = null;
         if(mHRResponse != null && mHRResponse.serverStatus() == 1){
+            schedule = null;
             if(mHRResponse.data != null)
                 schedule = mHRResponse.data.get(scheduleKey);
             if(schedule != null){
