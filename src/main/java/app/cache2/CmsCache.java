@@ -934,7 +934,7 @@ public class CmsCache {
     }
 
     /**
-     * A missing or unparsable entry yields null, because parse errors are swallowed.
+     * A missing, expired or unparsable entry yields null, because parse errors are swallowed.
      */
     public LSCMSDigitalRewardOfferResponse getCachedDigitalRewardOffer() {
         PreferenceStore preferenceStore = PreferenceStore.getInstance();
@@ -942,6 +942,9 @@ public class CmsCache {
         String KEY_DIGITAL_REWARD_OFFER = "CACHE_CMS_DIGITAL_REWARD_OFFER";
         String dataJson = preferenceStore.getStringFromTable(tablePrefix, KEY_DIGITAL_REWARD_OFFER, "");
         long expiry = preferenceStore.getLongFromTable(tablePrefix, "CACHE_CMS_DIGITAL_REWARD_OFFER_EXPIRY", 0L);
+        if (expiry <= System.currentTimeMillis()) {
+            return null;
+        }
         try {
             LSCMSDigitalRewardOfferResponse response = ApiJson.gson.fromJson(dataJson, LSCMSDigitalRewardOfferResponse.class);
             if (response != null) {
