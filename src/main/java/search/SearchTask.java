@@ -192,7 +192,7 @@ public class SearchTask {
                 if (pairResource.status == Resource.Status.SUCCESS || pairResource.status == Resource.Status.ERROR) {
                     // Update the Google place predictions & note that the task has been done.
                     googleResults.setValue(responses);
-                    noResults.setValue(mtrResults.getValue().size() == 0 && googleResults.getValue().size() == 0);
+                    noResults.setValue((mtrResults.getValue() == null || mtrResults.getValue().size() == 0) && googleResults.getValue().size() == 0);
                     advanceState(SearchState.GOOGLE_COMPLETED);
                 } else {
                     // AutocompleteQueryTask only ever posts SUCCESS or ERROR.
