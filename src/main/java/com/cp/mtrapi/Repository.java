@@ -133,9 +133,9 @@ public class Repository {
     }
 
     public static CompleteRoute getCompleteRoute(String origCode, String destCode, String platform, String origDate, String dayOfWeek, String expectedTime, String year, boolean isIgnoreRouteChanged) {
-        // This key has no language part and leaves out isIgnoreRouteChanged, so a cached route is
-        // returned whichever flag it was built with.
-        String recentParams = origCode + ";" + destCode + ";" + platform + ";" + origDate +  ";" + dayOfWeek +  ";" + expectedTime + ";" + year;
+        // This key has no language part but includes isIgnoreRouteChanged, so a cached route is
+        // only returned for the flag it was built with.
+        String recentParams = origCode + ";" + destCode + ";" + platform + ";" + origDate +  ";" + dayOfWeek +  ";" + expectedTime + ";" + year + ";" + isIgnoreRouteChanged;
         if (recentParams.equals(lastCompleteRouteParams)) {
             return lastCompleteRoute;
         }else if (isIgnoreRouteChanged) {
