@@ -28,7 +28,7 @@ public abstract class AbstractStation implements AbstractStationOrPOI {
      */
     public double getDistance(Location currentLocation) {
         double distance = 0;
-        distance = AppUtils.distanceKm(getLongitude(),getLatitude(), currentLocation.getLatitude(), currentLocation.getLongitude());
+        distance = AppUtils.distanceKm(getLatitude(),getLongitude(), currentLocation.getLatitude(), currentLocation.getLongitude());
         return distance;
     }
 
