@@ -116,8 +116,7 @@ public class CyraNia implements Parcelable {
             CyraNiaPath path = data.get(i);
             if (i == 0) {
                 interchangeData.add(path);
-            }
-            if (CyraNiaPath.TYPE_WALK_INTERCHANGE.equals(path.linkType) || CyraNiaPath.TYPE_INTERCHANGE.equals(path.linkType)) {
+            } else if (CyraNiaPath.TYPE_WALK_INTERCHANGE.equals(path.linkType) || CyraNiaPath.TYPE_INTERCHANGE.equals(path.linkType)) {
                 interchangeData.add(path);
             }
         }
