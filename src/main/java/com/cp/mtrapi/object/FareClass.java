@@ -47,27 +47,23 @@ public class FareClass implements Parcelable {
     String sjConcession;
 
     /**
-     * Keys are read in a fixed order. The first missing key throws JSONException, which is
-     * swallowed, so that field and every later one stay null.
+     * Keys are read in a fixed order. A missing key leaves only that field null.
      */
     public FareClass(JSONObject fareJSON) {
-        try {
-            octopusAdult = fareJSON.getString("octopusAdult");
-            octopusConcessionChild = fareJSON.getString("octopusConcessionChild");
-            octopusConcessionElderly = fareJSON.getString("octopusConcessionElderly");
-            octopusConcessionPwd = fareJSON.getString("octopusConcessionPwd");
-            octopusJoyYouSixty = fareJSON.getString("octopusJoyYouSixty");
-            octopusStudent = fareJSON.getString("octopusStudent");
-            octopusConcession = fareJSON.getString("octopusConcession");
-            sjAdult = fareJSON.getString("sjAdult");
-            sjConcessionChild = fareJSON.getString("sjConcessionChild");
-            sjConcessionElderly = fareJSON.getString("sjConcessionElderly");
-            sjConcessionPwd = fareJSON.getString("sjConcessionPwd");
-            sjJoyYouSixty = fareJSON.getString("sjJoyYouSixty");
-            sjStudent = fareJSON.getString("sjStudent");
-            sjConcession = fareJSON.getString("sjConcession");
-        } catch (JSONException e) {
-        }
+        octopusAdult = fareJSON.optString("octopusAdult", null);
+        octopusConcessionChild = fareJSON.optString("octopusConcessionChild", null);
+        octopusConcessionElderly = fareJSON.optString("octopusConcessionElderly", null);
+        octopusConcessionPwd = fareJSON.optString("octopusConcessionPwd", null);
+        octopusJoyYouSixty = fareJSON.optString("octopusJoyYouSixty", null);
+        octopusStudent = fareJSON.optString("octopusStudent", null);
+        octopusConcession = fareJSON.optString("octopusConcession", null);
+        sjAdult = fareJSON.optString("sjAdult", null);
+        sjConcessionChild = fareJSON.optString("sjConcessionChild", null);
+        sjConcessionElderly = fareJSON.optString("sjConcessionElderly", null);
+        sjConcessionPwd = fareJSON.optString("sjConcessionPwd", null);
+        sjJoyYouSixty = fareJSON.optString("sjJoyYouSixty", null);
+        sjStudent = fareJSON.optString("sjStudent", null);
+        sjConcession = fareJSON.optString("sjConcession", null);
     }
 
     public String getOctopusAdult() {
