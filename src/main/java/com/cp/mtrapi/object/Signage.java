@@ -164,7 +164,7 @@ public class Signage implements AbstractStationOrPOI {
         }
         // Any character other than an uppercase letter or a digit becomes a separator, so "A1,B"
         // gives ["A1", "B"].
-        String rawExits = this.stationExit.replaceAll("[^A-Z0-9]", " ").trim();
+        String rawExits = this.stationExit.replaceAll("[^A-Z0-9]+", " ").trim();
         if (rawExits.length() > 0) {
             return rawExits.split(" ");
         }
