@@ -103,6 +103,7 @@ public class HRRoutesResponse implements BaseResponseInterface, Parcelable {
         if (checkFirstLastTrainTimeValid() == false) {
             return null;
         }
+        lastTrainTime = null;
         currentYearMonDay = serviceTimeCurrentYYMMDD;
         firstTrainTime = covertTodayHoursTime(serviceTimeCurrentYYMMDD, firstTrain.time);
         return firstTrainTime;
