@@ -115,6 +115,7 @@ public class CPXMLHandler extends DefaultHandler {
 				tempData = new HashMap<String, String>();
 			}
 			currentLocalName = localName;
+			previousLocalName = null;
 			
 			checkIsTarget(localName, null);
 	    	System.out.println("check target");
