@@ -175,7 +175,12 @@ public class CustomWebView extends WebView {
                     Intent marketLink = new Intent(Intent.ACTION_VIEW);
                     marketLink.setData(Uri.parse(playURL));
                     marketLink.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                    ctx.startActivity(marketLink);
+                    try {
+                        ctx.startActivity(marketLink);
+                    }
+                    catch (ActivityNotFoundException anfe) {
+                        Log.d(TAG, "CUSTOM WEBVIEW - " + anfe.toString());
+                    }
                 });
                 dialog.setButton(AlertDialog.BUTTON_NEGATIVE, ctx.getString(R.string.Button_Cancel), (dialog1, which) -> {
                     // Nothing to do here
