@@ -104,8 +104,8 @@ public class GoogleAD {
     public static String SMShopsSelectedShopDetailsDB = KeyHeader + "-MTRMB-SM-BA-320x100-SshopDetails-001";
     public static String SMShopsSelectedShopDetailsCA = KeyHeader + "-MTRMB-SM-LR-300x250-SshopDetails-001";
     public static String SMMallListDB = KeyHeader + "-MTRMB-SM-BA-320x100-MallList-001";
-    public static String SMMallSelectedMallDetailsDB = KeyHeader + "-MTRMB-SM-LR-300x250-SmallDetails-001";
-    public static String SMMallSelectedMallDetailsCA = KeyHeader + "-MTRMB-SM-BA-320x100-SmallDetails-001";
+    public static String SMMallSelectedMallDetailsDB = KeyHeader + "-MTRMB-SM-BA-320x100-SmallDetails-001";
+    public static String SMMallSelectedMallDetailsCA = KeyHeader + "-MTRMB-SM-LR-300x250-SmallDetails-001";
 
     private ArrayList<String> whiteListURLAry = new ArrayList<String> ();
     private Context context;
