@@ -100,7 +100,7 @@ public class AELIndicatePager extends PagerAdapter {
         RelativeLayout.LayoutParams gifLoadingLayoutParams = (RelativeLayout.LayoutParams) iv_error.getLayoutParams();
         gifLoadingLayoutParams.height *= widthRatio;
 
-        imgView.setLayoutParams(gifLoadingLayoutParams);
+        iv_error.setLayoutParams(gifLoadingLayoutParams);
         RelativeLayout.LayoutParams vfPageLP = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         vfPageLP.addRule(RelativeLayout.CENTER_IN_PARENT);
 
