@@ -250,13 +250,14 @@ public class AirportExpressFragment extends AESBaseFragment {
             String imgDir = "";
             for(int bannerCount = 0; bannerCount<count; bannerCount++){
                 imgDir = folderDirectory + Integer.toString(bannerCount+1)+".png";
+                bannerObject = new BannerResponse();
                 bannerObject.promotion_image = new LangResponse(imgDir, imgDir);
                 bannerResponseList.add(bannerObject);
             }
         }
 
-        indicatorPageAdapter.isFromAEL = true;
         indicatorPageAdapter = new AELIndicatePager(getActivity());
+        indicatorPageAdapter.isFromAEL = true;
         indicatorPageAdapter.setBannerCouponList(bannerResponseList);
         vp_banner.setAdapter(indicatorPageAdapter);
         ll_dots.removeAllViews();
