@@ -341,7 +341,14 @@ public class AirportExpressLatestOfferActivity extends MCBaseActivity {
 
                 @Override
                 public void onCustomError(String customErrorCode, AELPromotionDetailResponse apiResponse) {
-
+                    dismissLoading();
+                    Tools.showAppCompatDialog(AirportExpressLatestOfferActivity.this, R.style.alert_dialog,
+                            AirportExpressLatestOfferActivity.this.getResources().getString(R.string.mtrclub_error), AirportExpressLatestOfferActivity.this.getResources().getString(R.string.Button_OK), null,
+                            new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialog, int which) {
+                                    closeActivity();
+                                }
+                            }, null);
                 }
             });
         }
