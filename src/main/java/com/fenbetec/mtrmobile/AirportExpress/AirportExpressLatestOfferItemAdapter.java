@@ -72,10 +72,13 @@ public class AirportExpressLatestOfferItemAdapter extends RecyclerView.Adapter<R
             // before.
             try {
                 tholder.setItem(item);
-                tholder.tv_title.setText(item.getPromotion_name().getValue());
+                tholder.tv_title.setText(item.getPromotion_name() != null ? item.getPromotion_name().getValue() : "");
                 String imgUrl = item.getPromotion_image();
                 // home_banner_img is shown while loading and also on failure.
-                MCAPIManager.getInstance().getImageLoader().get(imgUrl, ImageLoader.getImageListener(tholder.iv_itemImage, R.drawable.home_banner_img, R.drawable.home_banner_img));
+                if (tholder.imageRequest != null) {
+                    tholder.imageRequest.cancelRequest();
+                }
+                tholder.imageRequest = MCAPIManager.getInstance().getImageLoader().get(imgUrl, ImageLoader.getImageListener(tholder.iv_itemImage, R.drawable.home_banner_img, R.drawable.home_banner_img));
             } catch (Exception e) {
                 Log.e("Error", e.getMessage());
             }
@@ -100,6 +103,7 @@ public class AirportExpressLatestOfferItemAdapter extends RecyclerView.Adapter<R
 
     public class LatestOfferHolder extends RecyclerView.ViewHolder {
         PromotionItemResponse item;
+        ImageLoader.ImageContainer imageRequest;
         CardView cv;
         ImageView iv_itemImage;
         TextView tv_title;
