@@ -329,6 +329,7 @@ public class AirportExpressPromotionConnectivityActivity extends baseActivity {
 										if (encodeUrl.contains("appAccess.do")){
 											FlurryHelper.logClickBuyTicketOnline();
 										}
+										mWebView.loadUrl(encodeUrl);
 									}else{
 										if (!isFinishing()) {
 											Tools.getNoNetworkDialogBuilder(mContext).show();
