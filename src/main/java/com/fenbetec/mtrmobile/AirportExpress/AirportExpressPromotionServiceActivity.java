@@ -80,6 +80,7 @@ public class AirportExpressPromotionServiceActivity extends baseActivity {
 
     private void initWeb() {
         mWebViewClient = initWebViewClient();
+        mWebView.setWebViewClient(mWebViewClient);
 
         mHandler.post(new Runnable() {
 
@@ -173,7 +174,7 @@ public class AirportExpressPromotionServiceActivity extends baseActivity {
                     String curDomain = Uri.parse(view.getUrl()).getHost();
                     Log.d(TAG, "allowDomain=" + allowDomain + " curDomain=" + curDomain);
                     if (allowDomain != null && curDomain != null && allowDomain.trim().equalsIgnoreCase(curDomain.trim())) {
-                        allow = true;
+                        allow = Tools.isTrustedCert(view);
                     }
                     if (!allow) {
                         allow = Tools.isTrustedCert(view);
@@ -225,7 +226,7 @@ public class AirportExpressPromotionServiceActivity extends baseActivity {
                     return true;
                 } else if (url.startsWith("mtrmobile://")) {
                     String query = url.substring("mtrmobile://".length());
-                    String[] params = query.split("&", 2);
+                    String[] params = query.split("&");
 
                     boolean isDataUsageDialog = false;
                     boolean isExternalBrowserRedirect = false;
@@ -277,13 +278,14 @@ public class AirportExpressPromotionServiceActivity extends baseActivity {
                         return true;
                     } else if (redirectUrl != null && redirectUrl.length() > 0) {
                         if (isExternalBrowserRedirect) {
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(decode(redirectUrl, "utf-8")));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(redirectUrl));
                             startActivity(intent);
 
                         } else if (Tools.isNetworkAvailable(AirportExpressPromotionServiceActivity.this)) {
                             if (redirectUrl.contains("appAccess.do")) {
                                 FlurryHelper.logClickBuyTicketOnline();
                             }
+                            mWebView.loadUrl(redirectUrl);
                         } else {
                             if (!isFinishing())
                                 Tools.getNoNetworkDialogBuilder(mContext).show();
