@@ -388,9 +388,10 @@ public class AirportExpressShuttleLandmarkMap extends BaseLocationActivity imple
             }
             overlay.showPopup(0);
             // Every call replaces all overlays with one fresh stop overlay, so repeated refreshes
-            // do not stack overlays. This also removes the location overlay.
+            // do not stack overlays. The location overlay is added back after the stop overlay.
             mapView.getOverlays().clear();
             mapView.getOverlays().add(overlay);
+            mapView.getOverlays().add(appMapLocationOverlay);
             mapView.invalidate();
             overlay.animationToSelectedStop();
         }
