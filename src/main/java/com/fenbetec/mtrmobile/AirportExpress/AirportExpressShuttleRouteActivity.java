@@ -187,15 +187,16 @@ public class AirportExpressShuttleRouteActivity extends baseActivity {
 
         if (stopList.size() > 0) {
             tv_route_number.setText(bus.getBusNumber());
+            tv_route_from.setText(getString(R.string.aes_route_from) +
+                    (Tools.getIsEng() ? stopList.get(0).getStopNameEN() : stopList.get(0).getStopNameCN() ));
         }
-        tv_route_from.setText(getString(R.string.aes_route_from) +
-                (Tools.getIsEng() ? stopList.get(0).getStopNameEN() : stopList.get(0).getStopNameCN() ));
 
         if(district != null) {
             Map<String,String> params = new HashMap<String, String>();
-            // Tracking uses the second stop's English name, so this path expects at least two
-            // stops.
-            params.put("stop",stopList.get(1).getStopNameEN());
+            // Tracking uses the second stop's English name when the route has one.
+            if (stopList.size() > 1) {
+                params.put("stop",stopList.get(1).getStopNameEN());
+            }
             params.put("bus_no",busNumber);
             UserTracker.getInstance().trackUserAction("Free Airport Express Shuttle > By Districts served",params);
         } else {
@@ -240,6 +241,9 @@ public class AirportExpressShuttleRouteActivity extends baseActivity {
      * to the map.
      */
     private void openMap() {
+        if (stopList == null) {
+            return;
+        }
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("bus_no", busNumber);
