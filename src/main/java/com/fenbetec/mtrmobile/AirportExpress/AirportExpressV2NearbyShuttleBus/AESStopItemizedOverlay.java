@@ -126,6 +126,10 @@ public class AESStopItemizedOverlay extends ItemizedOverlay<OverlayItem> {
 	public void setStopData(List<Stop> stopList, List<GeoPoint> geoPointList, Stop hotelStop, int selectedRouteSection, List<AESBus> listBus) {
 		// reset
 		itemList.clear();
+		minLat = Integer.MAX_VALUE;
+		maxLat = Integer.MIN_VALUE;
+		minLon = Integer.MAX_VALUE;
+		maxLon = Integer.MIN_VALUE;
 
 		// A null stopList leaves the overlay empty, but populate() still runs so old markers are
 		// cleared.
@@ -196,7 +200,7 @@ public class AESStopItemizedOverlay extends ItemizedOverlay<OverlayItem> {
 					minLat = Math.min(geoPoint.getLatitudeE6(), minLat);
 					maxLon = Math.max(geoPoint.getLongitudeE6(), maxLon);
 					minLon = Math.min(geoPoint.getLongitudeE6(), minLon);
-				} else if ("0".equals(stop.getDisplayStopNo()) || selectedStopIdx == i){
+				} else if ("0".equals(stop.getDisplayStopNo()) || (selectedStopIdx == i && isEndStation(stop, hotelStop))){
 					maxLat = Math.max(geoPoint.getLatitudeE6(), maxLat);
 					minLat = Math.min(geoPoint.getLatitudeE6(), minLat);
 					maxLon = Math.max(geoPoint.getLongitudeE6(), maxLon);
@@ -341,7 +345,7 @@ public class AESStopItemizedOverlay extends ItemizedOverlay<OverlayItem> {
 	/** HELPER METHOD * */
 
 	private boolean isMainStation(Stop stop) {
-		return "0".equals(stop.getRouteSection()) || "0".equals((stop.getDisplayStopNo()));
+		return Integer.valueOf(0).equals(stop.getRouteSection()) || "0".equals((stop.getDisplayStopNo()));
 	}
 	
 	private boolean isEndStation(Stop stop, Stop hotel) {
