@@ -134,9 +134,10 @@ public class AirportExpressShuttleExtraNotices extends baseActivity {
         statusRemarks = (AESStatusRemarks) getIntent()
                 .getSerializableExtra(AirportExpressShuttleExtraNotices.STATUS_REMARKS);
 
-        // The remark title is shown only when the content is non-empty. Otherwise a generic
-        // heading is used.
-        if (!TextUtils.isEmpty(statusRemarks.getStatusRemarkContent())) {
+        // The remark title is shown only when both it and the content are non-empty. Otherwise a
+        // generic heading is used.
+        if (!TextUtils.isEmpty(statusRemarks.getStatusRemarkContent())
+                && !TextUtils.isEmpty(statusRemarks.getStatusRemarkTitle())) {
             tv_notice_title.setText(statusRemarks.getStatusRemarkTitle());
         } else {
             tv_notice_title.setText(getString(R.string.aes_extra_notes));
