@@ -372,12 +372,12 @@ public class AirportExpressShuttleNearbyActivity extends BaseLocationActivity im
 	}
 
 	/**
-	 * Hides the fail message and the station row but leaves the destination and status row as it
-	 * is.
+	 * Hides the fail message, the station row and the destination and status row.
 	 */
 	void noNearbyCaseLayout() {
 		rl_nearby_route_fail_message.setVisibility(View.GONE);
 		ll_nearby_route_station.setVisibility(View.GONE);
+		ll_route_destination_status.setVisibility(View.GONE);
 	}
 
 	@Override
@@ -387,7 +387,7 @@ public class AirportExpressShuttleNearbyActivity extends BaseLocationActivity im
 		ll_nearby_route_station.setVisibility(View.GONE);
 		ll_nearby_route_station.setOnClickListener(null);
 		ll_route_destination_status.setVisibility(View.GONE);
-		tv_route_message.setText(getResources().getString(R.string.talkback_nearby_shuttle_enable_gps));
+		tv_route_message.setText(getResources().getString(R.string.nearby_shuttle_enable_gps));
 		rl_nearby_route_fail_message.setOnClickListener(nearbyRouteFailClickListener);
 		showProgressDialog(false);
 
@@ -405,7 +405,9 @@ public class AirportExpressShuttleNearbyActivity extends BaseLocationActivity im
 				Log.i(TAG, "API response: " + response.getRouteStatus());
 				// Reads near_stop when the response arrives, so a stop found after the request was
 				// sent is the one matched.
-				displayNearbyBusStopStatus(response, near_stop);
+				if (near_stop != null) {
+					displayNearbyBusStopStatus(response, near_stop);
+				}
 				showProgressDialog(false);
 			}
 
