@@ -279,6 +279,7 @@ public class AirportExpressShuttleNearbyV3Activity extends AELLocationFragment {
 				// When offline, the status is set to "-" without calling the API.
 				if (Tools.isNetworkAvailable(getActivity().getApplicationContext())){
 					callGetBusStopsDetailAPI();
+					return;
 				}else{
 					Log.i(TAG, "no network, set back to -");
 					setNoNetworkRouteInfoStatus();
@@ -558,6 +559,7 @@ public class AirportExpressShuttleNearbyV3Activity extends AELLocationFragment {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				showProgressDialog(false);
+				setNoNetworkRouteInfoStatus();
 				Log.d(TAG,"msg = "+error.getMessage());
 
 			}
