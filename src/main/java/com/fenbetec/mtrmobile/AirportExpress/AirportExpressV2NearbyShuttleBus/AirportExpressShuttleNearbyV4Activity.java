@@ -460,6 +460,7 @@ public class AirportExpressShuttleNearbyV4Activity extends BaseLocationActivity 
             cwv_Banner.stopBanner();
             cwv_Banner.destroyBanner();
         }
+        refreshHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -530,7 +531,7 @@ public class AirportExpressShuttleNearbyV4Activity extends BaseLocationActivity 
         ll_nearby_route_station.setVisibility(View.GONE);
         ll_nearby_route_station.setOnClickListener(null);
         ll_route_destination_status.setVisibility(View.GONE);
-        tv_route_message.setText(getResources().getString(R.string.talkback_nearby_shuttle_enable_gps));
+        tv_route_message.setText(getResources().getString(R.string.nearby_shuttle_enable_gps));
 
 
         // Tapping the fail message restarts the permission and location flow.
