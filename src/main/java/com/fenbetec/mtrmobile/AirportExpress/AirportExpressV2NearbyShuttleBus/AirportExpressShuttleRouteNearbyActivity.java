@@ -150,7 +150,7 @@ public class AirportExpressShuttleRouteNearbyActivity extends BaseLocationActivi
         loadData();
         setUpContentDescription();
         initialGetBusStopsDetail();
-        // Starts the self-repeating 45-second refresh, which only onBackPressed stops.
+        // Starts the self-repeating 45-second refresh, which onBackPressed and onDestroy stop.
         do45SecondsAutoRefresh();
 
         hockeyAppLogging();
@@ -593,6 +593,7 @@ public class AirportExpressShuttleRouteNearbyActivity extends BaseLocationActivi
 
     @Override
     protected void onDestroy() {
+        refreshHandler.removeCallbacksAndMessages(null);
         if(cwv_Banner != null){
             cwv_Banner.stopBanner();
             cwv_Banner.destroyBanner();
@@ -1354,7 +1355,7 @@ public class AirportExpressShuttleRouteNearbyActivity extends BaseLocationActivi
                     runOnUiThread(new Runnable() {
                           @Override
                           public void run() {
-                              failedCaseAdapterAndLayoutSetiing(false);
+                              failedCaseAdapterAndLayoutSetiing(true);
                               showNoNetworkDialogue();
                           }
                      });
