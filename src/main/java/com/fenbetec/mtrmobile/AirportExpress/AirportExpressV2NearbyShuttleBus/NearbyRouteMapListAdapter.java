@@ -1038,7 +1038,7 @@ public class NearbyRouteMapListAdapter extends BaseAdapter {
      */
     private boolean isMainStation(int position) {
         Stop stop = getItem(position);
-        return "0".equals(stop.getRouteSection()) || "0".equals(stop.getDisplayStopNo()) ? true : false;
+        return Integer.valueOf(0).equals(stop.getRouteSection()) || "0".equals(stop.getDisplayStopNo()) ? true : false;
     }
 
     /**
@@ -1373,7 +1373,7 @@ public class NearbyRouteMapListAdapter extends BaseAdapter {
         String desc = "";
         for (int i = 0; i < displayedRowsCount; i++) {
             desc+=getGeneralEstimatedTimeRowContentDescription(busScheduleTime.get(i), i);
-            if (i != displayedRowsCount){
+            if (i != displayedRowsCount - 1){
                 desc+="\n";
             }
         }
@@ -1614,13 +1614,13 @@ public class NearbyRouteMapListAdapter extends BaseAdapter {
         rl_schedule_failure_status_red.setVisibility(View.VISIBLE);
         tv_schedule_failure_status.setVisibility(View.GONE);
         TextView tv_schedule_failure_status_red_text = (TextView) rl_schedule_failure_status_red.findViewById(R.id.tv_schedule_failure_status_red_text);
-        String status_text = getBusStopStatusRemarkTitleText(busStop);
+        final String status_text = getBusStopStatusRemarkTitleText(busStop);
         tv_schedule_failure_status_red_text.setText(status_text);
         // Without a remarks object the red bar shows but is neither tappable nor given a spoken
         // description.
         if (aesStatusRemarks != null) {
-            // Writes into the single shared remarks object. The click handler sends that object as
-            // it stands at the time of the tap.
+            // Writes into the single shared remarks object. The click handler writes this row's
+            // title and content into it again before sending it.
             aesStatusRemarks.setStatusRemarkTitle(status_text);
             aesStatusRemarks.setStatusRemarkContent(busStop.getBusStopStatusRemarkContent());
             AccessibilityTool.setContentDescription(rl_schedule_failure_status_red, String.format(mCtx.getString(R.string.talkback_nearby_shuttle_real_time_special_notice),(status_text+mCtx.getString(R.string.talkback_nearby_shuttle_special_notice_double_clicked))), AccessibilityTool.DescriptionType.BUTTON, mCtx);
@@ -1628,6 +1628,8 @@ public class NearbyRouteMapListAdapter extends BaseAdapter {
             rl_schedule_failure_status_red.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    aesStatusRemarks.setStatusRemarkTitle(status_text);
+                    aesStatusRemarks.setStatusRemarkContent(busStop.getBusStopStatusRemarkContent());
                     Intent intent = new Intent(mCtx, AirportExpressShuttleStatusNoticeRemarks.class);
                     intent.putExtra("STATUS_REMARKS", aesStatusRemarks);
                     mCtx.startActivity(intent);
