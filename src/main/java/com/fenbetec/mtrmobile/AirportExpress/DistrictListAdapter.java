@@ -90,10 +90,12 @@ public class DistrictListAdapter extends AmazingAdapter {
 
         iv_route_tag.setBackgroundResource(getRouteTagImage(district.getDistrictID()));
 
-        // The bus lookup runs on every bind. With no bus, the route tag text is left as it was.
+        // The bus lookup runs on every bind. With no bus, the route tag text is cleared.
         List<Bus> busList = aesController.getBusByDistrictId(mCtx, district.getDistrictID());
         if(busList != null && busList.size() > 0) {
             tv_route_tag.setText(busList.get(0).getBusNumber());
+        } else {
+            tv_route_tag.setText("");
         }
 
         // The description combines the district name and the bus number, separated by a comma.
