@@ -335,7 +335,7 @@ public class RouteMapListAdapter extends BaseAdapter {
 	 */
 	private boolean isMainStation(int position) {
 		Stop stop = getItem(position);
-		return "0".equals(stop.getRouteSection()) || "0".equals(stop.getDisplayStopNo());
+		return Integer.valueOf(0).equals(stop.getRouteSection()) || "0".equals(stop.getDisplayStopNo());
     }
 
 }
