@@ -81,6 +81,11 @@ public class StopItemizedOverlay extends ItemizedOverlay<OverlayItem> {
 	public void setStopData(List<Stop> list, List<GeoPoint> listGeoPoint, Stop selectedStop, int selectedRouteSection) {
 		// clear all data
 		itemList.clear();
+		selectedStopIdx = -1;
+		minLat = Integer.MAX_VALUE;
+		maxLat = Integer.MIN_VALUE;
+		minLon = Integer.MAX_VALUE;
+		maxLon = Integer.MIN_VALUE;
 		
 		if (list != null) {	
 
@@ -141,14 +146,14 @@ public class StopItemizedOverlay extends ItemizedOverlay<OverlayItem> {
 					// Without a selected stop, the bounds cover the chosen section plus stops
 					// numbered "0". With one, they cover only stops numbered "0" and the end
 					// station.
-					if (selectedRouteSection == stop.getRouteSection().intValue() || stop.getDisplayStopNo().equals("0")) {
+					if (selectedRouteSection == stop.getRouteSection().intValue() || "0".equals(stop.getDisplayStopNo())) {
 						maxLat = Math.max(gp.getLatitudeE6(), maxLat);
 						minLat = Math.min(gp.getLatitudeE6(), minLat);
 						maxLon = Math.max(gp.getLongitudeE6(), maxLon);
 						minLon = Math.min(gp.getLongitudeE6(), minLon);
 					}
 				} else {
-					if (stop.getDisplayStopNo().equals("0") || selectedStopIdx == i) {
+					if ("0".equals(stop.getDisplayStopNo()) || selectedStopIdx == i) {
 						maxLat = Math.max(gp.getLatitudeE6(), maxLat);
 						minLat = Math.min(gp.getLatitudeE6(), minLat);
 						maxLon = Math.max(gp.getLongitudeE6(), maxLon);
