@@ -57,7 +57,9 @@ public class AESCaseController {
 
         // The first match wins, so the order decides overlaps. A delayed bus together with a stop
         // status "2" is reported as a traffic jam, not as a suspended stop.
-        if (isNormalCase()) {
+        if (aesResponse == null) {
+            aesc = aesCase != null ? aesCase : AESCase.CASE_FAILED;
+        } else if (isNormalCase()) {
             Log.i(TAG,"CASE_0_NORMAL: YES");
             aesc = AESCase.CASE_0_NORMAL;
         } else if (isNoResponseRouteSuspendedCase()) {
