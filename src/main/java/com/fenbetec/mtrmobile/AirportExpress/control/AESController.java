@@ -59,7 +59,7 @@ public class AESController {
 	
 	public List<District> getDistrictList(Context c){
 		DatabaseManager dm = new DatabaseManager(c, db, "/data/data/com.fenbetec.mtrmobile/databases/", 1);
-		List<District> objs = dm.selectDB("com.fenbetec.mtrmobile.AirportExpress.dao.District", null, "District", null);
+		List<District> objs = dm.selectDB(District.class.getName(), null, "District", null);
 		dm.closeDB();
 		
 		// An empty query result returns null and leaves districtList holding the last non-empty
@@ -271,7 +271,7 @@ public class AESController {
 			list = busList;			
 		} else {
 			DatabaseManager dm = new DatabaseManager(c,	 db, "/data/data/com.fenbetec.mtrmobile/databases/", 1);
-			busList = dm.selectDB("com.fenbetec.mtrmobile.AirportExpress.dao.Bus", null, "Bus_new", null);
+			busList = dm.selectDB(Bus.class.getName(), null, "Bus_new", null);
 			dm.closeDB();
 			
 			if(busList != null && !busList.isEmpty()){
