@@ -40,6 +40,10 @@ public abstract class AELLocationFragment extends BaseFragment implements Locati
 
   private boolean enableLocationDialog = true; //true: show gps off dialog
 
+  private boolean restartOnStart = false;
+  private long pendingMinTime;
+  private int pendingMinDistance;
+
   /**
    * Holds the fragment only through a WeakReference, so a pending delayed message does not keep a
    * destroyed fragment alive. Messages that arrive after the fragment is collected are dropped.
@@ -110,8 +114,20 @@ public abstract class AELLocationFragment extends BaseFragment implements Locati
     if (manager != null) {
       manager.removeUpdates(this);
       usingGPS = false;
+      restartOnStart = gpsHandler.hasMessages(-1);
+      Alert_Message_NoGPSisShow = false;
+      gpsHandler.removeMessages(-1);
     }
     super.onStop();
+  }
+
+  @Override
+  public void onStart() {
+    super.onStart();
+    if (restartOnStart) {
+      restartOnStart = false;
+      requestLocation(pendingMinTime, pendingMinDistance);
+    }
   }
 
   /**
@@ -122,6 +138,7 @@ public abstract class AELLocationFragment extends BaseFragment implements Locati
       // A disabled dialog is skipped for one failure only. The flag is reset to true, so the next
       // failure shows the dialog.
       if (!enableLocationDialog) {
+        Alert_Message_NoGPSisShow = false;
         setEnableLocationDialog(true);
         return;
       }
@@ -173,6 +190,8 @@ public abstract class AELLocationFragment extends BaseFragment implements Locati
         if (!Alert_Message_NoGPSisShow) {
           // request gps location first but also set a timeout handler.
           Alert_Message_NoGPSisShow = true;
+          pendingMinTime = minTime;
+          pendingMinDistance = minDistance;
           // Any earlier timeout is removed first, so only one 30 s timeout is ever pending.
           gpsHandler.removeMessages(-1);
           gpsHandler.sendEmptyMessageDelayed(-1, 30 * 1000);
