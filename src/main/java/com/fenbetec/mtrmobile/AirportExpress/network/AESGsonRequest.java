@@ -31,7 +31,7 @@ public class AESGsonRequest<T> extends GsonRequest<T> {
                        Response.Listener<T> listener,
                        Response.ErrorListener errorListener) {
 
-        super(method, url, null,
+        super(method, url, clazz,
                 listener,
                 errorListener);
 
