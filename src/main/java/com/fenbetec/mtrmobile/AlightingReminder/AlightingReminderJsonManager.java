@@ -37,7 +37,7 @@ public class AlightingReminderJsonManager {
   public static void getAlightingReminderMsgJson(final Context ctx) {
 
     // A new RequestQueue is built on every call.
-    RequestQueue requestQueue;
+    final RequestQueue requestQueue;
     // Below API 21, the queue uses the stack from getHttpStack, which is built on
     // TLSSocketFactory. From API 21 on, Volley's default stack is used.
     if (Build.VERSION.SDK_INT < 21) {
@@ -54,6 +54,7 @@ public class AlightingReminderJsonManager {
         new Response.Listener<String>() {
           @Override
           public void onResponse(String response) {
+            requestQueue.stop();
 
             // An empty or null response leaves the previously cached JSON unchanged. Unparsable
             // JSON also leaves it unchanged.
@@ -79,6 +80,7 @@ public class AlightingReminderJsonManager {
         new Response.ErrorListener() {
           @Override
           public void onErrorResponse(VolleyError error) {
+            requestQueue.stop();
             LogUtil.Info(TAG, "Call get msg Json fail.");
           }
         }
