@@ -1513,11 +1513,12 @@ public class AppUpdateManager implements AppUpdateCheckTaskListener {
                 }
                 AppUpdateHandler searchResultHandler = new AppUpdateHandler((Context) params[0]);
 
+                HttpURLConnection conn = null;
                 try {
                     URL url = new URL((String) params[1]);
 
                     SAXParser sp = spf.newSAXParser();
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     // 10-second connect and read timeouts. Any non-200 response, or any exception,
                     // returns null.
                     conn.setConnectTimeout(10000);
@@ -1538,6 +1539,10 @@ public class AppUpdateManager implements AppUpdateCheckTaskListener {
                 } catch (Exception e) {
                     Log.e(TAG, "AppUpdateManager", e);
                     return null;
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
                 appUpdateData = searchResultHandler.getAppUpdateData();
             }
