@@ -53,7 +53,7 @@ public class AppUpdateConstant {
     public static int RESOURCE_TYPES_IDX_MTR_JP = 0;
     public static int RESOURCE_TYPES_IDX_MTR_JP_FIRST_LAST_TRAIN = 2;
     public static int RESOURCE_TYPES_IDX_MTR_LR = 11;
-    public static int RESOURCE_TYPES_IDX_TICKET_INFO = 16;
+    public static int RESOURCE_TYPES_IDX_TICKET_INFO = 17;
     /**
      * Entry i is the bundled last update time of RESOURCE_TYPES[i]. Both arrays have 18 entries.
      * The trailing comma adds no element.
