@@ -907,7 +907,9 @@ public class DatabaseUpdateManager implements
                     total += count;
 
                     // Download covers the first 90% of the progress
-                    publishProgress((int) Math.min((90 * total / fileLength), 90));
+                    if (fileLength > 0) {
+                        publishProgress((int) Math.min((90 * total / fileLength), 90));
+                    }
 
                     output.write(data, 0, count);
                 }
@@ -991,11 +993,9 @@ public class DatabaseUpdateManager implements
 
 
                     String[] entryPath = unzippedEntryName.trim().split("/");
-                    if(entryPath.length == 1){
-                        String unzippedRootPath = outPath + unzippedEntryName;
-                        if(!rootPaths.contains(unzippedRootPath)){
-                            rootPaths.add(unzippedRootPath);
-                        }
+                    String unzippedRootPath = outPath + (entryPath.length == 1 ? unzippedEntryName : entryPath[0] + "/");
+                    if(!rootPaths.contains(unzippedRootPath)){
+                        rootPaths.add(unzippedRootPath);
                     }
 
                     if (!ze.isDirectory()) {
@@ -1090,7 +1090,7 @@ public class DatabaseUpdateManager implements
             InputStream input = null;
             ZipInputStream zin = null;
             FileOutputStream output = null;
-            String returnDatabasePath = "";
+            String returnDatabasePath = null;
             try {
                 input = new FileInputStream(filePath);
                 zin = new ZipInputStream(new BufferedInputStream(input));
