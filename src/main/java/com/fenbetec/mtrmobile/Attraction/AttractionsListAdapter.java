@@ -393,6 +393,7 @@ public class AttractionsListAdapter extends AmazingAdapter implements AbsListVie
         if (key == null || "".equals(key.trim()))
         {
             pointOfInterestData = pointOfInterestFilterData;
+            return;
         }
 
         List<PointOfInterestDAO> filterList = new ArrayList<PointOfInterestDAO>();
