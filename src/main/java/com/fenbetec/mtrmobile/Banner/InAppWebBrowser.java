@@ -802,7 +802,7 @@ public class InAppWebBrowser extends LSWebViewBrowserActivity {
         boolean isGpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         boolean isNetworkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 
-        if (!isGpsEnabled || !isNetworkEnabled) {
+        if (!isGpsEnabled && !isNetworkEnabled) {
             showLocationSettingsDialog();
             return;
         }
@@ -1005,7 +1005,7 @@ public class InAppWebBrowser extends LSWebViewBrowserActivity {
                 public void onAction(CommonDialog dialog, CommonDialog.ButtonAction action) {
                     dialog.dismiss();
                     if (action == CommonDialog.ButtonAction.Confirm) {
-                        locationSettingsLauncher.launch(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+                        locationSettingsLauncher.launch(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null)));
                     } else {
                         onBackPressed();
                     }
@@ -1062,7 +1062,7 @@ public class InAppWebBrowser extends LSWebViewBrowserActivity {
         }
         
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 0, outputStream);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
         byte[] imageBytes = outputStream.toByteArray();
         
         try {
@@ -1267,7 +1267,7 @@ public class InAppWebBrowser extends LSWebViewBrowserActivity {
                 webView.loadUrl("javascript:document.getElementById('mtr_image_upload_button').click()");
             }
             
-            if (webUrl.endsWith(".pdf") && view.getTitle().equals("")) {
+            if (webUrl.endsWith(".pdf") && "".equals(view.getTitle())) {
                 view.reload();
             }
             
@@ -1341,7 +1341,6 @@ public class InAppWebBrowser extends LSWebViewBrowserActivity {
                 @Override
                 public void onPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
                     if (requestCode != 22) {
-                        callback.invoke(origin, true, false);
                         return;
                     }
                     
