@@ -33,6 +33,7 @@ public abstract class BaseLocationActivity extends baseActivity implements
 	protected static LocationManager manager = null;
 	protected static boolean usingGPS = false;
 	private boolean Alert_Message_NoGPSisShow = false;
+	private boolean timeoutPausedOnStop = false;
 	private static final String TAG = "BaseLocationActivity";
 
 	@Override
@@ -64,8 +65,22 @@ public abstract class BaseLocationActivity extends baseActivity implements
 	}
 
 	@Override
+	protected void onStart() {
+		super.onStart();
+		if (timeoutPausedOnStop) {
+			timeoutPausedOnStop = false;
+			gpsHandler.sendEmptyMessageDelayed(-1, 30000);
+		}
+	}
+
+	@Override
 	protected void onStop() {
 		UserTracker.getInstance().releaseTracker(this);
+
+		if (gpsHandler.hasMessages(-1)) {
+			gpsHandler.removeMessages(-1);
+			timeoutPausedOnStop = true;
+		}
 
 		// Null here means onCreate never ran. Updates stop whenever the activity leaves the
 		// screen.
