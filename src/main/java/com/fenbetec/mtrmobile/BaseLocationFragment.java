@@ -47,9 +47,13 @@ public abstract class BaseLocationFragment extends BaseFragment implements Locat
     protected static boolean locationUpdatesActive = false;
     /**
      * Stops repeated requestLocationUpdates calls from registering the listeners again and
-     * restarting the timeout. It is cleared when a fix arrives or a GPS dialog button is tapped.
+     * restarting the timeout. It is cleared when a fix arrives, a GPS dialog button is tapped,
+     * the prompt is suppressed, registration fails or the fragment stops.
      */
     private boolean isRequestingLocation = false;
+    private boolean restartOnStart = false;
+    private long pendingTimeMs;
+    private int pendingDistanceM;
     /**
      * Holds the fragment weakly, so a pending 30 s timeout message does not keep a destroyed
      * fragment alive.
@@ -137,6 +141,7 @@ public abstract class BaseLocationFragment extends BaseFragment implements Locat
         try {
             if (this.gpsPromptEnabled == false) {
                 setGpsPromptEnabled(true);
+                setRequestingLocation(this, false);
                 return;
             }
             // Any exception while building or showing the dialog is only logged.
@@ -245,6 +250,8 @@ public abstract class BaseLocationFragment extends BaseFragment implements Locat
             }
             if (!isRequestingLocation) {
                 isRequestingLocation = true;
+                pendingTimeMs = timeMs;
+                pendingDistanceM = distanceM;
                 // a timeout message is sent if no location arrives in time
                 handler.removeMessages(-1);
                 handler.sendEmptyMessageDelayed(-1, 30000L);
@@ -256,6 +263,7 @@ public abstract class BaseLocationFragment extends BaseFragment implements Locat
             resetLocationState();
         } catch (Exception e) {
             handler.removeMessages(-1);
+            isRequestingLocation = false;
             AppLogger.logException("BaseLocationFragment", "Error", e);
             return false;
         }
@@ -404,6 +412,26 @@ public abstract class BaseLocationFragment extends BaseFragment implements Locat
             locationManager.removeUpdates(this);
             locationUpdatesActive = false;
         }
+        restartOnStart = handler.hasMessages(-1);
+        handler.removeMessages(-1);
+        isRequestingLocation = false;
         super.onStop();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (restartOnStart) {
+            restartOnStart = false;
+            requestLocationUpdates(pendingTimeMs, pendingDistanceM);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroy();
     }
 }
