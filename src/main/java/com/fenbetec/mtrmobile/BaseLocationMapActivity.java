@@ -330,8 +330,8 @@ public abstract class BaseLocationMapActivity extends baseMapActivity {
 
     /**
      * Zoom = 16 − log2(max distance in km) − 1.5. For a 2000 m farthest point that is 16 − 1 − 1.5
-     * = 13.5. When all points coincide the distance stays 0, the log is negative infinity and
-     * zoomLevel becomes positive infinity.
+     * = 13.5. When all points coincide the distance stays 0 and the camera only moves to the
+     * center, keeping the current zoom.
      */
     protected CameraUpdate getCameraUpdateForBounds(List<LatLng> points) {
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
@@ -351,6 +351,9 @@ public abstract class BaseLocationMapActivity extends baseMapActivity {
             if (distance > maxDistance) {
                 maxDistance = distance;
             }
+        }
+        if (maxDistance == 0) {
+            return CameraUpdateFactory.newLatLng(center);
         }
         // Zoom Level formula
         float zoomLevel = (float) (16 - Math.log(maxDistance / 1000) / Math.log(2));
