@@ -919,7 +919,7 @@ public class BSResultActivity extends baseActivity {
 		        		
 		        		if((bsResultList == null || bsResultList.size() == 0) && mode == BoardingSuggestionManager.SuggestionMode.Quickest)
 		        		{
-		        			bsResultList = BoardingSuggestionManager.getInstance().getInterchangeTransfer(BoardingSuggestionManager.SuggestionMode.ByLift, stationId, toLine, toDirection, enterToCar, enterToDoor, fromLine, fromDirection);
+		        			bsResultList = BoardingSuggestionManager.getInstance().getInterchangeTransfer(BoardingSuggestionManager.SuggestionMode.ByLift, stationId, "", "", "", "", fromLine, fromDirection);
 		        		}
 
 		        		enterToCar = bsResultList.get(0).getCar();
@@ -1123,6 +1123,11 @@ public class BSResultActivity extends baseActivity {
                             @Override
                             public void onErrorResponse(VolleyError error) {
                             	Log.d("", "msg = " + error.getMessage());
+                            	
+                            	if(BSResultActivity.this.isFinishing())
+                            	{
+                            		return;
+                            	}
                             	
 							    	// On failure the first exit in the list's current order is
 							    	// used.
