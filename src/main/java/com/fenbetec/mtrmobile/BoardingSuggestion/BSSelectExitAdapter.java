@@ -99,6 +99,7 @@ public class BSSelectExitAdapter extends IndexBaseAdapter {
 
     void setStationSignage(List<Landmark> stationSignage) {
         listHelper.setLandmarksList(stationSignage);
+        signageByName = null;
     }
 
     void setFilteredLandmarksList(LandmarkSearchAdapterHelper.LandmarkMatchList matches) {
