@@ -1784,7 +1784,7 @@ public class BSResultView extends RelativeLayout {
         // tv_facilityRemarks is visible only after setupCarRemarksText received non-empty text.
         if (tv_facilityRemarks.getVisibility() == VISIBLE) {
 
-            String bottomDesc = getWalkingToExitStationDesc(toStation, true, false, true);
+            String bottomDesc = getWalkingToExitStationDesc(toStation, true, true, true);
 
             AccessibilityTool.setContentDescription(rl_exitInterchangeContainer, bottomDesc, AccessibilityTool.DescriptionType.NORMAL, context);
         }
@@ -1795,7 +1795,7 @@ public class BSResultView extends RelativeLayout {
 
         String desc = getFacilityContentDescription(facility, true);
 
-        if (Tools.getIsEng()) {
+        if (Tools.getIsEng() && desc.length() > 0) {
             desc = desc + " ";
         }
 
@@ -1813,7 +1813,7 @@ public class BSResultView extends RelativeLayout {
 
         desc = desc + getFacilityContentDescription(facility, true);
 
-        if (Tools.getIsEng()) {
+        if (Tools.getIsEng() && desc.length() > 0) {
             desc = desc + " ";
         }
 
