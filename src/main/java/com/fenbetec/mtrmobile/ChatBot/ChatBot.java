@@ -13,6 +13,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
@@ -59,6 +60,7 @@ public class ChatBot {
      * call stay in it unless overwritten.
      */
     final JSONObject params = new JSONObject();
+    private static RequestQueue requestQueue;
 
 
     public interface CallbackListener {
@@ -184,9 +186,14 @@ public class ChatBot {
                 DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // A new RequestQueue is built for every request. The application context is used so the
-        // queue holds no Activity.
-        Volley.newRequestQueue(context.getApplicationContext()).add(req);
+        // One RequestQueue is built on first use and shared by later requests. The application
+        // context is used so the queue holds no Activity.
+        synchronized (ChatBot.class) {
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+            }
+        }
+        requestQueue.add(req);
     }
 
 
