@@ -152,6 +152,7 @@ public class P2PJP_FromToMap extends BaseLRJPMapActivity {
         // The no-location dialog appears only after a button request, so background failures stay
         // silent.
         if (isClickedMyLocation){
+            isClickedMyLocation = false;
             showGpsDisabledDialog();
         }
     }
@@ -184,9 +185,9 @@ public class P2PJP_FromToMap extends BaseLRJPMapActivity {
         LatLng dnArray[] = new LatLng[toExit.size()];
 
 
-        double arrayMaxLat = Double.MIN_VALUE;
+        double arrayMaxLat = -Double.MAX_VALUE;
         double arrayMinLat = Double.MAX_VALUE;
-        double arrayMaxLng = Double.MIN_VALUE;
+        double arrayMaxLng = -Double.MAX_VALUE;
         double arrayMinLng = Double.MAX_VALUE;
         for (int x = 0; x < fromExit.size(); x++) {
             onArray[x] = new LatLng(Double.parseDouble(fromExit.get(x).getMapX()),
