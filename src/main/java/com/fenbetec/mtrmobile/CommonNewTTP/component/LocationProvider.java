@@ -74,8 +74,8 @@ public class LocationProvider {
     }
 
     /**
-     * After this, manager is null. A later requestLocation fails inside its try and is only
-     * logged.
+     * After this, manager is null. A later requestLocation fails inside its try, is logged and
+     * posts GPS_FAILED.
      */
     public void destroy() {
         if (manager != null) {
@@ -148,6 +148,7 @@ public class LocationProvider {
             }
         } catch (Exception e) {
             gpsHandler.removeMessages(GPS_FAILED);
+            gpsHandler.sendEmptyMessage(GPS_FAILED);
             Log.e(BaseLocationFragment.class.getSimpleName(), "Error", e);
         }
     }
@@ -278,6 +279,7 @@ public class LocationProvider {
             }
             if (isShouldStop) {
                 //Stop GPS
+                removeMessages(GPS_TIMEOUT);
                 if (provider.manager != null) {
                     provider.manager.removeUpdates(provider.gpsListener);
                 }
