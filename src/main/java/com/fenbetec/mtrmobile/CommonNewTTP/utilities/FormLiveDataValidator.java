@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * True only while every registered key maps to true. init() runs inside this constructor, before
- * subclass field initialisers run. The value is then forced to false whatever init() set.
+ * subclass field initialisers run. The value is then set from the keys init() registered, or false if none.
  */
 public abstract class FormLiveDataValidator extends MediatorLiveData<Boolean> {
 
@@ -22,7 +22,7 @@ public abstract class FormLiveDataValidator extends MediatorLiveData<Boolean> {
     protected FormLiveDataValidator() {
         fieldsValidity = new HashMap<>();
         init();
-        this.setValue(false);
+        this.setValue(!fieldsValidity.isEmpty() && resolve());
     }
 
     /**
