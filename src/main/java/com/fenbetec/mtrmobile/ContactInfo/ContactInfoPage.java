@@ -123,6 +123,7 @@ public class ContactInfoPage extends BaseLocationActivity
     private ListView mallListView;
     private List mallEntries;
     private CmsResult mallLiveData = null;
+    private Observer<Resource3> mallObserver;
     private Toast toast;
 
     @Override
@@ -294,6 +295,7 @@ public class ContactInfoPage extends BaseLocationActivity
                 stationTab.setTextColor(Color.WHITE);
                 mallTab.setBackground(DrawableTinter.getTintedDrawable(mContext, R.drawable.mtr_listsearch_tab_contact_right_100_off, mContext.getResources().getColor(R.color.color_gray_3)));
                 mallTab.setTextColor(getResources().getColor(R.color.color_gray_3));
+                setUpContentDescription();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
@@ -437,6 +439,7 @@ public class ContactInfoPage extends BaseLocationActivity
             bannerWebView.release();
             bannerWebView = null;
         }
+        if (mallLiveData != null && mallObserver != null) mallLiveData.removeObserver(mallObserver);
     }
 
     @Override
@@ -509,8 +512,8 @@ public class ContactInfoPage extends BaseLocationActivity
         ContactLines.LineCode[] mobileLines = new ContactLines.LineCode[] { ContactLines.LineCode.AEL, ContactLines.LineCode.DRL, ContactLines.LineCode.ERL, ContactLines.LineCode.ISL, ContactLines.LineCode.KTL, ContactLines.LineCode.LR, ContactLines.LineCode.SIL, ContactLines.LineCode.TKL, ContactLines.LineCode.TWL, ContactLines.LineCode.TML, ContactLines.LineCode.TCL, ContactLines.LineCode.HSR };
         ContactLines.LineCode[] hhiLines = new ContactLines.LineCode[] { ContactLines.LineCode.AEL, ContactLines.LineCode.DRL, ContactLines.LineCode.ERL, ContactLines.LineCode.ISL, ContactLines.LineCode.KTL, ContactLines.LineCode.LR, ContactLines.LineCode.SIL, ContactLines.LineCode.TKL, ContactLines.LineCode.TWL, ContactLines.LineCode.TML, ContactLines.LineCode.TCL, ContactLines.LineCode.WRL, ContactLines.LineCode.HSR };
         ContactLines.LineCode[] hhiChineseLines = new ContactLines.LineCode[] { ContactLines.LineCode.TML, ContactLines.LineCode.WRL, ContactLines.LineCode.TCL, ContactLines.LineCode.ERL, ContactLines.LineCode.DRL, ContactLines.LineCode.SIL, ContactLines.LineCode.TWL, ContactLines.LineCode.TKL, ContactLines.LineCode.ISL, ContactLines.LineCode.LR, ContactLines.LineCode.AEL, ContactLines.LineCode.KTL, ContactLines.LineCode.HSR };
-        ContactLines.LineCode[] defaultLines = new ContactLines.LineCode[] { ContactLines.LineCode.AEL, ContactLines.LineCode.DRL, ContactLines.LineCode.ERL, ContactLines.LineCode.ISL, ContactLines.LineCode.KTL, ContactLines.LineCode.MOL, ContactLines.LineCode.SIL, ContactLines.LineCode.TKL, ContactLines.LineCode.TWL, ContactLines.LineCode.TCL, ContactLines.LineCode.WRL, ContactLines.LineCode.HSR };
-        ContactLines.LineCode[] defaultChineseLines = new ContactLines.LineCode[] { ContactLines.LineCode.WRL, ContactLines.LineCode.TCL, ContactLines.LineCode.ERL, ContactLines.LineCode.DRL, ContactLines.LineCode.SIL, ContactLines.LineCode.MOL, ContactLines.LineCode.TWL, ContactLines.LineCode.TKL, ContactLines.LineCode.ISL, ContactLines.LineCode.AEL, ContactLines.LineCode.KTL, ContactLines.LineCode.HSR };
+        ContactLines.LineCode[] defaultLines = new ContactLines.LineCode[] { ContactLines.LineCode.AEL, ContactLines.LineCode.DRL, ContactLines.LineCode.ERL, ContactLines.LineCode.ISL, ContactLines.LineCode.KTL, ContactLines.LineCode.LR, ContactLines.LineCode.MOL, ContactLines.LineCode.SIL, ContactLines.LineCode.TKL, ContactLines.LineCode.TWL, ContactLines.LineCode.TCL, ContactLines.LineCode.WRL, ContactLines.LineCode.HSR };
+        ContactLines.LineCode[] defaultChineseLines = new ContactLines.LineCode[] { ContactLines.LineCode.WRL, ContactLines.LineCode.TCL, ContactLines.LineCode.ERL, ContactLines.LineCode.DRL, ContactLines.LineCode.SIL, ContactLines.LineCode.MOL, ContactLines.LineCode.TWL, ContactLines.LineCode.TKL, ContactLines.LineCode.ISL, ContactLines.LineCode.LR, ContactLines.LineCode.AEL, ContactLines.LineCode.KTL, ContactLines.LineCode.HSR };
         boolean mobileStatus = DataUpdateManager.getInstance().getPlatformCode().equals("2");
         boolean hhiStatus = DataUpdateManager.getInstance().getPlatformCode().equals("1");
         ContactLines.LineCode[] lines = mobileLines;
@@ -519,7 +522,7 @@ public class ContactInfoPage extends BaseLocationActivity
                 lines = hhiStatus ? hhiLines : defaultLines;
             }
         } else {
-            lines = hhiStatus ? hhiChineseLines : defaultChineseLines;
+            lines = mobileStatus ? getLineOrder(false) : (hhiStatus ? hhiChineseLines : defaultChineseLines);
         }
         try {
             return lines[index];
@@ -728,19 +731,17 @@ public class ContactInfoPage extends BaseLocationActivity
                 } else if (SortMode.ByLine == sortMode) {
                     if (userScrolling != false) {
                         if (sections.size() > 0) {
-                            ContactLines.LineCode[] mtr_routes = getLineOrder(AppUtils.isEnglish());
-                            ContactDAO[][] mtr_Stations = ContactLines.getStationMatrix(AppUtils.isEnglish());
                             int start = 0;
-                            // In line order the overlay text comes from the station matrix and
-                            // getLineOrder, walked with the same header-plus-rows arithmetic as
+                            // In line order the overlay text comes from the current sections and
+                            // stationLines, walked with the same header-plus-rows arithmetic as
                             // the adapter.
-                            for (int i = 0; i < mtr_Stations.length; i++)
+                            for (int i = 0; i < sections.size(); i++)
                             {
-                                if (firstVisibleItem >= start && (firstVisibleItem < start + mtr_Stations[i].length + 1))
+                                if (firstVisibleItem >= start && (firstVisibleItem < start + ((List) ((Pair) sections.get(i)).second).size() + 1))
                                 {
-                                    station = ContactLines.getLineName(AppUtils.isEnglish(),mtr_routes[i].toString());
+                                    station = ContactLines.getLineName(AppUtils.isEnglish(),stationLines[i].toString());
                                 }
-                                start += mtr_Stations[i].length + 1;
+                                start += ((List) ((Pair) sections.get(i)).second).size() + 1;
                             }
                             if (station != null) {
                                 if (!overlayShowing && station != currentStation) {
@@ -847,7 +848,7 @@ public class ContactInfoPage extends BaseLocationActivity
         public MallListAdapter(List entries, int serviceCount) {
             this.entries = entries;
             this.customerServiceCount = serviceCount;
-            // The count is fixed here from the list size at construction; a null list gives 0
+            // The count is set here from the list size; a null list gives 0
             // rows.
             if (entries != null) {
                 for (int i = 0; i < entries.size(); i++) {
@@ -857,9 +858,11 @@ public class ContactInfoPage extends BaseLocationActivity
         }
 
         /**
-         * Only notifies the list view; the row count set in the constructor is not recomputed.
+         * Replaces the entries and recomputes the row count before notifying the list view.
          */
         public void refresh(List entries) {
+            this.entries = entries;
+            count = entries != null ? entries.size() : 0;
             notifyDataSetChanged();
         }
         @Override
@@ -933,7 +936,7 @@ public class ContactInfoPage extends BaseLocationActivity
             stationCell.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    confirmCall(selectedHotline, mall.title);
+                    confirmCall(position < customerServiceCount ? mall.customerServiceHotline : mall.leasingHotline, mall.title);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
@@ -1589,11 +1592,13 @@ public class ContactInfoPage extends BaseLocationActivity
                             for (String currentSearchName : searchNames) {
                                 if (currentSearchName.equals(""))
                                     continue;
-                                if (PermissionHelper.normalizeText(contactDAOs[k][j].getStationNameEn()).toLowerCase().indexOf(searchName.toLowerCase()) != -1) {
+                                if (PermissionHelper.normalizeText(contactDAOs[k][j].getStationNameEn()).toLowerCase().indexOf(currentSearchName.toLowerCase()) != -1) {
                                     childs.add(contactDAOs[k][j]);
+                                    break;
                                 }
-                                if (PermissionHelper.normalizeText(contactDAOs[k][j].getStationNameTc()).indexOf(searchName) != -1) {
+                                if (PermissionHelper.normalizeText(contactDAOs[k][j].getStationNameTc()).indexOf(currentSearchName) != -1) {
                                     childs.add(contactDAOs[k][j]);
+                                    break;
                                 }
                             }
                             Logger.debug("ContactInfoPage", "Test count " + childs.size() + " indexof searchName = " + contactDAOs[k][j].getStationNameEn() + " getRouteId = " + getLineCode(k) + " mtr_Stations.length = " + contactDAOs.length);
@@ -1676,10 +1681,10 @@ public class ContactInfoPage extends BaseLocationActivity
                             for (String currentSearchName : searchNames) {
                                 if (currentSearchName.equals(""))
                                     continue;
-                                if (contactDAOs[i][j].getStationNameEn().toLowerCase().indexOf(searchName.toLowerCase()) != -1) {
+                                if (contactDAOs[i][j].getStationNameEn().toLowerCase().indexOf(currentSearchName.toLowerCase()) != -1) {
                                     stations.add(contactDAOs[i][j]);
                                     break;
-                                } else if (contactDAOs[i][j].getStationNameTc().indexOf(searchName) != -1) {
+                                } else if (contactDAOs[i][j].getStationNameTc().indexOf(currentSearchName) != -1) {
                                     stations.add(contactDAOs[i][j]);
                                     break;
                                 }
@@ -1834,7 +1839,7 @@ public class ContactInfoPage extends BaseLocationActivity
         mallEntries = new ArrayList();
 
         mallLiveData = CmsApiManager.getInstance().getMallList();
-        mallLiveData.observeForever(new Observer<Resource3>(){
+        mallObserver = new Observer<Resource3>(){
             @Override
             public void onChanged(Resource3 res) {
                 if (res == null) return;
@@ -1859,7 +1864,8 @@ public class ContactInfoPage extends BaseLocationActivity
                     mallLiveData.removeObserver(this);
                 }
             }
-        });
+        };
+        mallLiveData.observeForever(mallObserver);
     }
 
     public void showMTRLineInfo(View v)
