@@ -70,7 +70,7 @@ public class ContactDAO implements SortValueProvider, StationInfo2, Parcelable {
 	@Override
 	public String getStationName() {
 		try {
-		    if (!AppUtils.isEnglish()) {
+		    if (AppUtils.isEnglish()) {
 		        return getStationNameEn();
 		    } else {
 		        return getStationNameTc();
@@ -84,7 +84,7 @@ public class ContactDAO implements SortValueProvider, StationInfo2, Parcelable {
 	@Override
 	public String getValueToBeSort() {
 		try {
-		    if (!AppUtils.isEnglish()) {
+		    if (AppUtils.isEnglish()) {
 		        return getStationNameEn();
 		    } else {
 		        return getStationNameTc();
