@@ -370,16 +370,16 @@ public class ContactIndexer {
                             // candidate. Two entries with the same id but unrelated names are both
                             // kept.
                             if (contactDAOList.get(l).getStationNameTc().indexOf(contactDAOs[j][k].getStationNameTc()) != -1) {
-                                if ((contactDAOs[j][k].getStationNumber() == 44)
-                                        || ((contactDAOs[j][k].getStationNumber() == 39) && (contactDAOList.get(l).getStationNumber() == 44)) || (contactDAOList.get(l).getStationNumber() == 39)) {
+                                if (((contactDAOs[j][k].getStationNumber() == 44) && (contactDAOList.get(l).getStationNumber() == 39))
+                                        || ((contactDAOs[j][k].getStationNumber() == 39) && (contactDAOList.get(l).getStationNumber() == 44))) {
                                     addChar = false;
                                     break;
-                                } else if ((contactDAOs[j][k].getStationNumber() == 45)
-                                        || ((contactDAOs[j][k].getStationNumber() == 40) && (contactDAOList.get(l).getStationNumber() == 45)) || (contactDAOList.get(l).getStationNumber() == 40)) {
+                                } else if (((contactDAOs[j][k].getStationNumber() == 45) && (contactDAOList.get(l).getStationNumber() == 40))
+                                        || ((contactDAOs[j][k].getStationNumber() == 40) && (contactDAOList.get(l).getStationNumber() == 45))) {
                                     addChar = false;
                                     break;
-                                } else if ((contactDAOs[j][k].getStationNumber() == 46)
-                                        || ((contactDAOs[j][k].getStationNumber() == 42) && (contactDAOList.get(l).getStationNumber() == 46)) || (contactDAOList.get(l).getStationNumber() == 42)) {
+                                } else if (((contactDAOs[j][k].getStationNumber() == 46) && (contactDAOList.get(l).getStationNumber() == 42))
+                                        || ((contactDAOs[j][k].getStationNumber() == 42) && (contactDAOList.get(l).getStationNumber() == 46))) {
                                     addChar = false;
                                     break;
                                 } else if (contactDAOs[j][k].getStationNumber() == contactDAOList.get(l).getStationNumber()) {
