@@ -25,9 +25,9 @@ public class FCMHelper {
 		// Empty string when no token has been saved.
 		String ori_token = MTRMobileApplication.getInstance().getSharedPreferences(SP_TABLE_NAME_PUSH, Context.MODE_PRIVATE).getString(SP_V_NAME_PUSH_TOKEN, "");
 
-		// An empty saved token is returned as is. Otherwise the current token comes from
-		// FirebaseInstanceId, not from the saved value.
-		if (TextUtils.isEmpty(ori_token)) {
+		// A non-empty saved token is returned as is. Otherwise the current token comes from
+		// FirebaseInstanceId.
+		if (!TextUtils.isEmpty(ori_token)) {
 			return ori_token;
 		}
 		else {
