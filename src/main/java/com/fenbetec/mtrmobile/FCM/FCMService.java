@@ -384,7 +384,7 @@ public class FCMService extends FirebaseMessagingService {
       try {
         JSONObject jsonObject = new JSONObject((String)data.get("notification"));
         int type =0;
-        String bizValue = ((String)data.get("biz")).toString();
+        String bizValue = data.get("biz") == null ? "" : (String)data.get("biz");
         String[] bodyArray = jsonObject.getString("body").split("#SJQR#");
 
         if( bizValue.equals("SJQRCodeEnterSuccess")) {
@@ -437,7 +437,7 @@ public class FCMService extends FirebaseMessagingService {
           jsonObject= new JSONObject((String)data.get("notification"));
         }
         int type = 0;
-        String bizValue = ((String)data.get("biz")).toString();
+        String bizValue = data.get("biz") == null ? "" : (String)data.get("biz");
         String[] bodyArray = {};
         if(jsonObject.length() > 0){
           bodyArray = jsonObject.getString("body").split("#TPQR#");
