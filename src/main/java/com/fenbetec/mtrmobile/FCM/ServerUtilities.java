@@ -91,6 +91,7 @@ public final class ServerUtilities {
                     LogUtil.Debug(TAG, "JSON result code = " + jSONObject.getString("resultcode") + " resultTime = " + jSONObject.getLong("time"));
                     if (jSONObject.getInt("resultcode") == REGISTER_FALSE) { // -1
                         FCMHelper.setIsRegisteredOnServer(false);
+                        return false;
                     }
                     else {
                         String saveLastUpdateTime = null;
@@ -118,8 +119,7 @@ public final class ServerUtilities {
                     FCMHelper.setIsRegisteredOnServer(false);
                     return false;
                 }
-                // Also reached when resultcode is -1: the flag was cleared, but the method still
-                // returns true.
+                // Reached only when resultcode was not -1 and the time was saved.
                 return true;
             }
             LogUtil.Error(TAG, "Error : in = null RegisteredOnServer error");
