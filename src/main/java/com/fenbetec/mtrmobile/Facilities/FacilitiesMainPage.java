@@ -1278,14 +1278,14 @@ public class FacilitiesMainPage extends BaseLocationActivity {
         public View getView(int position, View rowView, ViewGroup parent)
         {
             View retView = rowView;
+            if(retView == null || retView.findViewById(R.id.ll_Cat_Data) == null)
+                retView = getLayoutInflater().inflate(R.layout.list_facilities_type_cell, null);
             StationFacilitiesType type = getItem(position);
             if(type != null)
             {
                 String name = type.getFacilityTypeName();
                 if(!TextUtils.isEmpty(name))
                 {
-                    if(retView == null || retView.findViewById(R.id.ll_Cat_Data) == null)
-                        retView = getLayoutInflater().inflate(R.layout.list_facilities_type_cell, null);
                     retView.findViewById(R.id.iv_arrow).setVisibility(0);
                     TextView tv_Cat_Name = (TextView)retView.findViewById(R.id.tv_Cat_Name);
                     tv_Cat_Name.setText(name);
@@ -1296,6 +1296,9 @@ public class FacilitiesMainPage extends BaseLocationActivity {
                         byte[] decodedString = Base64.decode(type.getSTATION_FACILITY_ICON(), 0);
                         Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                         iv_CatImg.setImageBitmap(decodedByte);
+                    } else
+                    {
+                        iv_CatImg.setImageDrawable(null);
                     }
                 }
             }
