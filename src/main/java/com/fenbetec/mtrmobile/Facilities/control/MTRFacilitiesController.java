@@ -46,9 +46,9 @@ public class MTRFacilitiesController {
 			if (!objs.isEmpty()) {
 				// Only the first matching row is returned, even when several rows share the id.
 				stationInfo = (Facility) objs.get(0);
-				dm.closeDB();
 			}
 		}
+		dm.closeDB();
 
 		return stationInfo;
 	}
@@ -159,10 +159,8 @@ public class MTRFacilitiesController {
 			objs = null;
 		} else if (objs.isEmpty()) {
 			objs = null;
-		} else {
-
-			dm.closeDB();
 		}
+		dm.closeDB();
 
 		return objs;
 	}
