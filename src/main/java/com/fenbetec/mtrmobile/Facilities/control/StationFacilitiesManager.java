@@ -43,6 +43,7 @@ public class StationFacilitiesManager {
         DatabaseManager dm = new DatabaseManager(c,DB, PATH,1);
         List<StationFacilitiesType> objs = dm.selectDB(CLASSPATH_STATION_FACILITIES_TYPE,null, "stationFacilitiesType",null,null,COL_STATION_FACILITY_DISPLAY_ORDER  + " ASC");
         if(objs == null || objs.isEmpty()){
+            dm.closeDB();
             objs = null;
         }else{
             dm.closeDB();
@@ -69,6 +70,7 @@ public class StationFacilitiesManager {
         List<StationFacilitiesInfoWithFacilitiesType> objs = dm.selectDBFromSQL(CLASSPATH_STATION_FACILITIES_INFO_WITH_TYPE, sql);
         if(objs == null || objs.isEmpty()){
             Log.i("yan_test","is empty");
+            dm.closeDB();
             objs = null;
         }else{
             dm.closeDB();
@@ -84,6 +86,7 @@ public class StationFacilitiesManager {
         String whereSQL = COL_STATION_FACILITY_ID + " = '" + String.valueOf(typeId).replace("'", "''") + "' ";
         List<StationFacilitiesInfo> objs = dm.selectDB(CLASSPATH_STATION_FACILITIES_INFO, null, "stationFacilitiesInfo",whereSQL);
         if(objs == null || objs.isEmpty()){
+            dm.closeDB();
             objs = null;
         }else{
             dm.closeDB();
@@ -100,8 +103,8 @@ public class StationFacilitiesManager {
         DatabaseManager dm = new DatabaseManager(c,DB, PATH,1);
         String whereSQL = COL_STATION_FACILITY_ID + " = '" + String.valueOf(typeId).replace("'", "''") + "' ";
         List<StationFacilitiesType> objs = dm.selectDB(CLASSPATH_STATION_FACILITIES_TYPE, null, "stationFacilitiesType",whereSQL);
+        dm.closeDB();
         if(!(objs == null || objs.isEmpty())){
-            dm.closeDB();
             s = objs.get(0).getFacilityTypeName();
         }
         return s;
