@@ -223,6 +223,9 @@ public class GCMHelper {
 
 					@Override
 					protected void onCancelled() {
+						if (mRegisterTask != this) {
+							return;
+						}
 						// A cancellation, including one from destory(), is reported with the same
 						// message as being offline.
 						if (waitingDialog != null) {
@@ -352,6 +355,9 @@ public class GCMHelper {
 
 						@Override
 						protected void onCancelled() {
+							if (mRegisterTask != this) {
+								return;
+							}
 							if (mRegisterTask != null) {
 								mRegisterTask.cancel(true);
 								mRegisterTask = null;
