@@ -124,9 +124,9 @@ public final class ServerUtilities {
 					// returns false.
 					LogUtil.Debug(tag, "JSON result code = " + recvJson.getString("resultcode") + " resultTime = " + recvJson.getLong("time"));
 					int resultcode = recvJson.getInt("resultcode");
-					// A rejected registration clears the flag, but the method still returns true
-					// because bRegister is already set.
+					// A rejected registration clears the flag and the method returns false.
 					if (resultcode == REGISTER_FALSE) {
+						bRegister = false;
 						GCMRegistrar.setRegisteredOnServer(context, false);
 					} else {
 						/* get local time */
