@@ -141,7 +141,12 @@ public class HandleDeepLinkActivity extends Activity {
 
         AppLogger.logDebug("HandleDeepLinkActivity", "HandleDeepLinkActivity oncreate " + uri);
         if (null != uri) {
-            uri = Uri.parse(URLDecoder.decode(uri.toString()));
+            try {
+                uri = Uri.parse(URLDecoder.decode(uri.toString()));
+            } catch (IllegalArgumentException e) {
+                // A malformed percent sequence leaves the link as it came.
+                AppLogger.logErrorMessage("HandleDeepLinkActivity", "link not decoded: " + e.getMessage());
+            }
             String scheme = uri.getScheme();
             String host = uri.getHost();
             String path = uri.getPath();
