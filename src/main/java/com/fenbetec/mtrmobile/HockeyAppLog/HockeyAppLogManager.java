@@ -256,6 +256,9 @@ public class HockeyAppLogManager {
         this.sendEvent(VIDEO_NEWSFEED);
     }
     public void trackBuyTickets(String trigger, String source) {
+        HashMap properties = this.buildProperties();
+        properties.put("trigger", trigger);
+        properties.put("source", source);
         this.sendEvent(BUY_TICKETS);
     }
 
