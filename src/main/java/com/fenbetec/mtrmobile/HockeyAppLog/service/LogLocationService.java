@@ -251,7 +251,8 @@ public class LogLocationService extends Service {
 	
 	/**
 	 * Lines are rejoined with '\n', so the result always ends with a newline. It returns "" on
-	 * IOException. A missing file is first created empty and then read again.
+	 * IOException. A missing file is first created empty and then read again; if it cannot be
+	 * created, "" is returned.
 	 */
 	private String readFromFile(Context context, String fileName) {
 	    String ret = "";
@@ -272,7 +273,8 @@ public class LogLocationService extends Service {
 	    	}
 	    } else {
 	    	writeToFile("", context, fileName);
-	    	ret = readFromFile(context, fileName);
+	    	if (file.exists())
+	    		ret = readFromFile(context, fileName);
 	    }
 	    return ret;
 	}
