@@ -199,7 +199,7 @@ public class InAppTutorialActivity extends baseActivity{
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request){
 			view.loadUrl(request.getUrl().toString());
-			return false;
+			return true;
 		}
 
 		/**
