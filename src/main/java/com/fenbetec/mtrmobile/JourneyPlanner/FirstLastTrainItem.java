@@ -49,7 +49,8 @@ public class FirstLastTrainItem extends LinearLayout
     private FirstLastTrain firstLastTrain;
 
     /**
-     * fl is stored before setup() because setup() reads it straight away. A null fl throws there.
+     * fl is stored before setup() because setup() reads it straight away. A null fl leaves the
+     * inflated layout unfilled.
      */
     public FirstLastTrainItem(Context context, FirstLastTrain fl)
     {
@@ -73,6 +74,9 @@ public class FirstLastTrainItem extends LinearLayout
         this.context = context;
         LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.first_last_train_item, this, true);
+        if(firstLastTrain == null) {
+            return;
+        }
 
         String firstTrain = firstLastTrain.getF_Train();
         String lastTrain = firstLastTrain.getL_Train();
