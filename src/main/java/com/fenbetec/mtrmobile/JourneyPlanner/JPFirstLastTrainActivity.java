@@ -250,7 +250,7 @@ public class JPFirstLastTrainActivity extends baseActivity
 					} 
 					else 
 					{
-						String temp = mtrJPMassage.getMessage_Text_En();
+						String temp = Tools.getIsEng() ? mtrJPMassage.getMessage_Text_En() : mtrJPMassage.getMessage_Text_Cn();
 						allMessage += temp;
 					}
 				}
