@@ -214,7 +214,7 @@ public class JPMainPage extends BaseLocationActivity
 
         // mDialogText was added to the window manager directly, not to the activity's layout, so
         // it is removed here by hand.
-        if (mWindowManager != null && mDialogText != null)
+        if (mWindowManager != null && mDialogText != null && mDialogText.getParent() != null)
             mWindowManager.removeView(mDialogText);
         if (cwv_Banner != null) {
             cwv_Banner.stopBanner();
@@ -896,7 +896,7 @@ public class JPMainPage extends BaseLocationActivity
             // stores the new choice and rebuilds the list, and acts only while curPage is 1 or 2.
             @Override
             public void onClick(View arg0) {
-                nowUsing = SearchType.ByA2Z;
+                nowUsing = Tools.getIsEng() ? SearchType.ByA2Z : SearchType.ByLine;
                 List<String> sortMethod = Tools.getSortMethod(mContext);
                 if (curPage == 1 || curPage == 2) {
                     for (int j = 0; j < sortMethod.size(); j++) {
@@ -1708,12 +1708,13 @@ public class JPMainPage extends BaseLocationActivity
                     if (SearchType.ByA2Z == nowUsing) {
                         if (mReady && theDatas.size() > 0) {
                             String groupTitle = null;
-                            int c = 0;
+                            int c = lv_station.getHeaderViewsCount();
 
                             for (int i = 0; i < theDatas.size(); i++) {
                                 // Each group spans its heading row plus its stations, so group i
-                                // covers c to c + size. With group sizes 3 and 2, positions 0–3
-                                // give the first title and 4–6 the second.
+                                // covers c to c + size, with c starting after the header rows.
+                                // With one header and group sizes 3 and 2, positions 1–4 give the
+                                // first title and 5–7 the second.
                                 if (firstVisibleItem >= c && firstVisibleItem < c + theDatas.get(i).second.size() + 1) {
                                     groupTitle = theDatas.get(i).first;
                                 }
@@ -2818,9 +2819,9 @@ public class JPMainPage extends BaseLocationActivity
                     showMapCenterPosition();
                 }
             }, 1000);
-            if (TextUtils.isEmpty(jpFTSMgr.getFromStationID()))
+            if (!TextUtils.isEmpty(jpFTSMgr.getFromStationID()))
                 systemMapView.loadUrl(String.format("javascript:setFromStation(%s);", jpFTSMgr.getFromStationID()));
-            if (TextUtils.isEmpty(jpFTSMgr.getToStationID()))
+            if (!TextUtils.isEmpty(jpFTSMgr.getToStationID()))
                 systemMapView.loadUrl(String.format("javascript:setToStation(%s);", jpFTSMgr.getToStationID()));
             isPostInited = true;
         }
