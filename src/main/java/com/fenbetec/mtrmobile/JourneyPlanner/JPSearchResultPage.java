@@ -321,6 +321,7 @@ public class JPSearchResultPage extends BaseLocationMapActivity {
 						AccessibilityTool.setContentDescription(tv_FromStationName,fromText, AccessibilityTool.DescriptionType.NORMAL,mContext, AccessibilityTool.SpecialFormatCase.OR);
 						AccessibilityTool.setContentDescription(tv_ToStationName,toText, AccessibilityTool.DescriptionType.NORMAL,mContext, AccessibilityTool.SpecialFormatCase.OR);	
 						//TalkBack END
+						setUpContentDescription();
 				}
 				break;
 
@@ -1023,7 +1024,6 @@ public class JPSearchResultPage extends BaseLocationMapActivity {
 
 		// The bookmark button is set up before the query thread starts.
 		readDBThread.start();
-		setUpContentDescription();
 		saveHistory();
 		
 	}
@@ -1057,8 +1057,8 @@ public class JPSearchResultPage extends BaseLocationMapActivity {
 			@Override
 			public void onClick(View v) {
 
-				// Each click opens a new storage object, so it does not matter that saveHistory
-				// may have closed the field's previous one.
+				// Each click closes the field's previous storage object and opens a new one.
+				if (storage != null) storage.close();
 				storage = new HistoryStorage(JPSearchResultPage.this);
 
 				SimpleDateFormat formatter;
@@ -1411,7 +1411,7 @@ public class JPSearchResultPage extends BaseLocationMapActivity {
 
                     // Without GPS permission the map overlay still opens, but without the
                     // own-location layer.
-                    if (baseActivity.isGPSGranted(JPSearchResultPage.this)) {
+                    if (googleMapView != null && baseActivity.isGPSGranted(JPSearchResultPage.this)) {
                         googleMapView.getLocationOverlay().enableMyLocation();
                     }
 
@@ -2221,7 +2221,7 @@ public class JPSearchResultPage extends BaseLocationMapActivity {
                 btn_Block.setVisibility( View.GONE );
                 ic_GoogleMapPage.setVisibility(View.GONE);
                 // Turns off my-location updates when the map is closed.
-                googleMapView.getLocationOverlay().disableMyLocation();
+                if (googleMapView != null) googleMapView.getLocationOverlay().disableMyLocation();
                 disableOtherViewByGoogleMapPage( false );
                 return true;
             }
@@ -3780,7 +3780,7 @@ public class JPSearchResultPage extends BaseLocationMapActivity {
             String to_id = stations.get(j - 1);
             String change_from = changingStations.get(0);
             String change_to = changingStations.get(k - 1);
-            if(from_id != change_from){
+            if(!from_id.equals(change_from)){
                 lines.add(StationDetailinfo.getInWhichRoute(Integer.parseInt(from_id), Integer.parseInt(change_from)));
             }
             int current_station = Integer.parseInt(change_from);
@@ -3790,7 +3790,7 @@ public class JPSearchResultPage extends BaseLocationMapActivity {
                 lines.add(StationDetailinfo.getInWhichRoute(current_station, tmp));
                 current_station = tmp;
             }
-            if(to_id != change_to){
+            if(!to_id.equals(change_to)){
                 lines.add(StationDetailinfo.getInWhichRoute(Integer.parseInt(change_to), Integer.parseInt(to_id)));
             }
             // d indexes changingStations and askArrayL indexes lines. Both advance together each
@@ -3880,12 +3880,12 @@ public class JPSearchResultPage extends BaseLocationMapActivity {
     {
         storage = new HistoryStorage(this);
         // The result is rebuilt only when the container holds more than two children.
-        if (ll_JPSearchResult.getChildCount() > 2)
+        if (ll_JPSearchResult != null && ll_JPSearchResult.getChildCount() > 2)
         {
             setupTheRouteResult();
         }
         requestBFreeXML();
-        if (lv_BF_Stations.getAdapter() != null)
+        if (lv_BF_Stations != null && lv_BF_Stations.getAdapter() != null)
         {
             ((LorveLiaAdapter)lv_BF_Stations.getAdapter()).reload();
         }
