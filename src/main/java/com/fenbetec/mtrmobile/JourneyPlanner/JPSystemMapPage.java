@@ -443,6 +443,8 @@ public class JPSystemMapPage extends baseActivity implements OrientationListener
 			final Runnable r = new Runnable() {
 
 				public void run() {
+					if (webView == null)
+						return;
 					updateZoomSetting();
 					onSystemMapReady();
 					webView.zoomOut();
