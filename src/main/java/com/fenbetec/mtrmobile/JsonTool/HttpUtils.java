@@ -6,7 +6,6 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.UnsupportedEncodingException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 
@@ -162,23 +161,18 @@ public class HttpUtils
 				Log.i("info", "HttpUtils post started uri = " + uri);
 				req = new HttpPost(uri);
 				// jsonObj is read only on POST, so GET callers may pass null.
-				StringEntity se = new StringEntity(jsonObj.toString());
+				StringEntity se = new StringEntity(jsonObj.toString(), "UTF-8");
 				req.setHeader("User-Agent", "Fiddler");
 				req.setHeader("content-type", "application/json");
-				req.setHeader("Host", "127.0.0.1:8080");
+				req.setHeader("Host", req.getURI().getPort() == -1 ? req.getURI().getHost() : req.getURI().getHost() + ":" + req.getURI().getPort());
 				((HttpPost) req).setEntity(se);
 				break;
 
 			} 
-			catch (UnsupportedEncodingException e) 
-			{
-				Log.e(TAG, "HttpUtils", e);
-				// A failure while building the POST returns null and sends nothing.
-				return null;
-			} 
 			catch (Exception e) 
 			{
 				Log.e(TAG, "HttpUtils", e);
+				// A failure while building the POST returns null and sends nothing.
 				return null;
 			}
 		}
