@@ -130,7 +130,7 @@ public class LocationSubscriber {
 
         final Gson gson = new GsonBuilder().registerTypeAdapter(String.class, new StringConverter()).create();
 
-        LocationServiceSetting request = new LocationServiceSetting(MtrUtils.resolveDeviceId(context), 0);
+        LocationServiceSetting request = new LocationServiceSetting(MtrUtils.resolveDeviceId(context), isEnable ? 1 : 0);
         String json = gson.toJson(request);
         LogUtil.logDebug("registerLocationService", json);
 
