@@ -296,6 +296,7 @@ public class LorveLiaDetailPage extends baseActivity{
 
             adapter = new bfAdapter(stationData);
             if(!isAllEmpty){
+                lv_LorveLia_Detail.setAdapter(adapter);
                 // Posted to the list so the check runs from its message queue rather than inside
                 // onCreate.
                 lv_LorveLia_Detail.post(new Runnable() {
@@ -305,6 +306,7 @@ public class LorveLiaDetailPage extends baseActivity{
                         // adapter.getCount() counts header rows as well as items.
                         if (adapter.getCount() - 1 > numItemsVisible) {
                             // scrollable, displays the common footer
+                            lv_LorveLia_Detail.setAdapter(null);
                             lv_LorveLia_Detail.addFooterView(v_ReportProblem);
                         } else {
                             // non-scrollable, displays report text under the list
@@ -347,10 +349,9 @@ public class LorveLiaDetailPage extends baseActivity{
                                                          int visibleItemCount, int totalItemCount) {
                                         if (stationData != null && mReady && stationData.size() > 0) {
                                             String theMessage = null;
-                                            // When Tools.currentLocation is set, every section
-                                            // range is shifted one row down from the adapter's own
-                                            // layout.
-                                            int c = Tools.currentLocation != null ? 1 : 0;
+                                            // Section ranges follow the adapter's own layout,
+                                            // starting at row 0.
+                                            int c = 0;
                                             for (int i = 0; i < stationData.size(); i++) {
                                                 // The range covers the header and all items of
                                                 // section i. Ranges do not overlap, so at most one
@@ -932,9 +933,9 @@ public class LorveLiaDetailPage extends baseActivity{
                                     if (gBrokenAJsplitList.length == ajOfExitsplitList.length) {
 
                                         for (int r = 0; r < gBrokenAJsplitList.length; r++) {
-                                            // Substring check against the comma-joined key list of
-                                            // that exit.
-                                            if (!ajOfExitList.get(k).contains(gBrokenAJsplitList[r])) {
+                                            // Whole-key check against the split key list of that
+                                            // exit.
+                                            if (!Arrays.asList(ajOfExitsplitList).contains(gBrokenAJsplitList[r])) {
                                                 enableMap = true;
                                                 break;
                                             }
