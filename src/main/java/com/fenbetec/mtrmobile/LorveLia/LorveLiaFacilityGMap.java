@@ -57,6 +57,7 @@ public class LorveLiaFacilityGMap extends BaseLocationActivity {
     MapController mapController;
     AppMapLocationOverlay appMapLocationOverlay;
     AppMapLocationOverlay.GoogleMapLocationChangeListener googleMapLocationChangeListener = location -> Tools.currentLocation = location;
+    private boolean myLocationRequested;
 
     private MTRConstant.StartBy startBy;
 
@@ -65,6 +66,22 @@ public class LorveLiaFacilityGMap extends BaseLocationActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        if (myLocationRequested && googleMapView != null) {
+            googleMapView.getLocationOverlay().disableMyLocation();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (myLocationRequested && googleMapView != null) {
+            googleMapView.getLocationOverlay().enableMyLocation();
+        }
     }
 
     @Override
@@ -181,6 +198,7 @@ public class LorveLiaFacilityGMap extends BaseLocationActivity {
                     @Override
                     public void onCheckPermissionResult(boolean isGranted) {
                         if(isGranted){
+                            myLocationRequested = true;
                             googleMapView.getLocationOverlay().enableMyLocation();
                         }
                     }
@@ -199,6 +217,7 @@ public class LorveLiaFacilityGMap extends BaseLocationActivity {
                 @Override
                 public void onCheckPermissionResult(boolean isGranted) {
                     if(isGranted){
+                        myLocationRequested = true;
                         googleMapView.getLocationOverlay().enableMyLocation();
                     }
                 }
