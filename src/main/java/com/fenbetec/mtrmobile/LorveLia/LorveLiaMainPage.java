@@ -539,7 +539,6 @@ public class LorveLiaMainPage extends BaseLocationActivity {
                                         break;
                                     case KTL: // Kwun Tong Line
                                         tv_TheLine.setBackgroundResource(Tools.getIsEng() ? R.drawable.txtsearch_line_marked_ktl : R.drawable.txtsearch_line_marked_ktl_cn);
-                                        tv_TheLine.setBackgroundResource(R.drawable.txtsearch_line_marked_ktl);
                                         tv_TheLine.setText(Tools.getIsEng() ? R.string.KTL_en_Short : R.string.KTL_zh);
                                         break;
                                     case MOL: // Ma On Shan Line
@@ -1285,6 +1284,7 @@ public class LorveLiaMainPage extends BaseLocationActivity {
         if(AccessibilityTool.checkIsRunning(mContext)) {
             isMapMode = false;
             isSelectedStationToggle = true;
+            isBFMode = false;
         }
 
         // The lists, tab labels, bfList and nowUsing must all be set up first, because
