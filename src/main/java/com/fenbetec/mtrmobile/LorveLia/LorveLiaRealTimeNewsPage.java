@@ -128,11 +128,11 @@ public class LorveLiaRealTimeNewsPage extends baseActivity implements LorveLiaRe
 		iv_arrow = (ImageView) findViewById(R.id.iv_arrow);
 		// Entering for given stations marks their facilities as already seen before the list is
 		// built.
-		if (key_for_STATIONID != null) {
+		if (bf_News != null && key_for_STATIONID != null) {
 			bf_News.changeFacilitiesStatusToOldByStationID(mContext,
 					key_for_STATIONID);
 		} 
-		else if(stationIDs!=null) {
+		else if(bf_News != null && stationIDs!=null) {
 			for(int i=0;i<stationIDs.size();i++){
 				HashMap<String, String> theStationData = (HashMap<String, String>) stationIDs.get(i);
 				bf_News.changeFacilitiesStatusToOldByStationID(mContext, theStationData.get("StationID"));
@@ -463,8 +463,8 @@ public class LorveLiaRealTimeNewsPage extends baseActivity implements LorveLiaRe
 			//Convert string to milli-second for sorting
 			ArrayList<Long> stationLastUpdateOriList= new ArrayList<Long>();
 			ArrayList<Long> stationLastUpdateSortList= new ArrayList<Long>();
-			// An entry whose lastupdate does not parse as yyyy-MM-dd HH:mm:ss is logged and left
-			// out of both lists.
+			// An entry whose lastupdate does not parse as yyyy-MM-dd HH:mm:ss is logged and sorted
+			// last, so indices stay aligned with stationID.
 			for(String lastUpdateString : bf_News.lastupdate) {
 				
   		      	SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"); 
@@ -478,6 +478,8 @@ public class LorveLiaRealTimeNewsPage extends baseActivity implements LorveLiaRe
 
 		  		} catch (ParseException e) {
 					LogUtil.Debug(TAG, e.toString());
+		  			stationLastUpdateOriList.add(Long.MIN_VALUE);
+		  			stationLastUpdateSortList.add(Long.MIN_VALUE);
 		  		}	  		      
 								
 			}	
