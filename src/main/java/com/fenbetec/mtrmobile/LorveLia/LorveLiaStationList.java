@@ -483,6 +483,7 @@ public class LorveLiaStationList extends baseActivity {
 	        		res.findViewById(R.id.ll_Group_Hander).setVisibility(View.VISIBLE);
 	        		res.findViewById(R.id.rl_Station_Data).setVisibility(View.GONE);
 	        		res.findViewById(R.id.iv_Station_Line).setVisibility(View.GONE);
+	        		res.setTag(null);
 	        		
 	        		TextView tv_Station_Line_Name = (TextView) res.findViewById(R.id.tv_Station_Line_Name);
 	        		tv_Station_Line_Name.setText(getFirstString(position));
@@ -524,6 +525,7 @@ public class LorveLiaStationList extends baseActivity {
 	        		res.findViewById(R.id.ll_Group_Hander).setVisibility(View.VISIBLE);
 	        		res.findViewById(R.id.rl_Station_Data).setVisibility(View.GONE);
 	        		
+	        		res.setTag(null);
 	        		ImageView tv_Station_Line = (ImageView) res.findViewById(R.id.iv_Station_Line);
 	        		TextView tv_Station_Line_Name = (TextView) res.findViewById(R.id.tv_Station_Line_Name);
 	        		tv_Station_Line.setImageResource(StationDetailinfo.
