@@ -13,6 +13,7 @@ import com.fenbetec.mtrmobile.LorveLia.control.LorveLiaRealTimeHandler.LorveLiaN
 import com.fenbetec.mtrmobile.tools.Tools;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.SocketTimeoutException;
@@ -229,7 +230,15 @@ public class LorveLiaRealTimeHelper {
 				urlConn.setReadTimeout(10000);
 
                 InputStream reader =  new BufferedInputStream(urlConn.getInputStream());
-                parser.parse(reader, handler);
+                try {
+                    parser.parse(reader, handler);
+                } finally {
+                    try {
+                        reader.close();
+                    } catch (IOException e) {
+                        LogUtil.Warn(TAG, TAG + " CheckPageConfigTask close failed " + e);
+                    }
+                }
             } catch (UnknownHostException e) {
             	LogUtil.Warn(TAG, TAG + " CheckPageConfigTask UnknownHostException " + e);
             	return null;
