@@ -217,7 +217,7 @@ public class MTRAutoDownloadDataSettingActivity extends baseActivity implements 
                     }
                     refreshUpdateButton();
                     refreshWarningView();
-                    unregisterReceiver(dataUpdateReceiver);
+                    unregisterDataUpdateReceiver();
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 }
             });
@@ -348,8 +348,8 @@ public class MTRAutoDownloadDataSettingActivity extends baseActivity implements 
     private void updateLastUpdateText() {
         try {
             Long latestUpdateTime = app.config.DataUpdateManager.getInstance().getLatestUpdateTime();
-            String updateTimeString = getString(R.string.AU_dataDateInfo) + "-";
-            // Zero means no update time is stored, and the placeholder ending in "-" is shown.
+            String updateTimeString = "-";
+            // Zero means no update time is stored, and the "-" placeholder is shown.
             // Otherwise the number is read as a 12-digit value: year, month, day, hour and minute.
             if (latestUpdateTime != 0) {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmm");
@@ -465,6 +465,20 @@ public class MTRAutoDownloadDataSettingActivity extends baseActivity implements 
         handler = null;
         pendingRunnable = null;
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterDataUpdateReceiver();
+        super.onDestroy();
+    }
+
+    private void unregisterDataUpdateReceiver() {
+        try {
+            unregisterReceiver(dataUpdateReceiver);
+        } catch (IllegalArgumentException e) {
+            // The receiver is not registered.
+        }
     }
 
     @Override
