@@ -235,11 +235,11 @@ public class MTRAppWebView extends baseActivity implements PageConfigCheckListen
                         allowDomain = allowDomain.trim();
                         curDomain = curDomain.trim();
                         if (allowDomain.equalsIgnoreCase(curDomain)) {
-                            match = true;
+                            match = AppUtils.isSslCertificateTrusted(error);
                         }
                     }
                     if (!match) {
-                        match = AppUtils.isCertificateTrusted(view);
+                        match = AppUtils.isSslCertificateTrusted(error);
                     }
                     if (match) {
                         handler.proceed();
@@ -586,7 +586,11 @@ public class MTRAppWebView extends baseActivity implements PageConfigCheckListen
 
                 //call http server to get data
                 BufferedInputStream bufWebResponseHeader = new BufferedInputStream(uc.getInputStream());
-                parser.parse(bufWebResponseHeader, handler);
+                try {
+                    parser.parse(bufWebResponseHeader, handler);
+                } finally {
+                    bufWebResponseHeader.close();
+                }
             } catch (Exception ex) {
                 Logger.error("MTRAppWebView", "MTRAppWebView", ex);
                 return null;
