@@ -442,6 +442,7 @@ public class MCDetailsActivity extends MCBaseActivity {
 
                 @Override
                 public void onCustomError(String statusCode, PromotionDetailResponse obj) {
+                    dismissLoading();
 
                 }
 
