@@ -130,7 +130,7 @@ public class MCEditProfileActivity extends MCBaseActivity {
 
             @Override
             public void onCustomError(String statusCode, GetMemberResponse obj) {
-
+                dismissLoading();
             }
 
         });
