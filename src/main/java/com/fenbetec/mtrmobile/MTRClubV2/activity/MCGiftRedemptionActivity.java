@@ -284,7 +284,7 @@ public class MCGiftRedemptionActivity extends MCBaseActivity implements GiftRede
             tv_tnc.setText(getString(R.string.bps_qr_tnc));
             Tools.toTextViewHtmlFormat(tv_tnc_info, response.getTerms().getValue(), ContextCompat.getColor(mContext, R.color.tomatoRed));
 
-            tv_tnc.setVisibility(View.GONE);
+            tv_tnc.setVisibility(View.VISIBLE);
             tv_tnc_info.setVisibility(View.VISIBLE);
         }else{
             tv_tnc.setVisibility(View.GONE);
