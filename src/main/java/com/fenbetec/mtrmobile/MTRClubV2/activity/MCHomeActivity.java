@@ -128,13 +128,14 @@ public class MCHomeActivity extends MCBaseActivity implements MCWebViewActivity.
     protected void onResumeFragments() {
         super.onResumeFragments();
         if (isReceivedResultCode) {
+            isReceivedResultCode = false;
             // Returning from a web view or detail page shows the last tab again. MY_OPINION is
             // never stored in mTabEnum, so coming back from the opinion page restores the tab that
             // was shown before it.
             if (mTabEnum != null) {
                 enableLeft_1_Btn(0, null);
                 showTabFragment(mTabEnum);
-            } else {
+            } else if (itv_home != null) {
                 enableLeft_1_Btn(R.drawable.navbar_btn_mtrhome, ocl_HomeBtn);
                 showMemberHome();
             }
@@ -664,6 +665,7 @@ public class MCHomeActivity extends MCBaseActivity implements MCWebViewActivity.
             // customize TalkBack of MTRClub Homepage
             AccessibilityTool.setAppNameAccessibility(mContext, getString(R.string.mtrclub_homepage));
             enableLeft_1_Btn(R.drawable.navbar_btn_mtrhome, ocl_HomeBtn);
+            mTabEnum = TabEnum.HOME;
             showMemberHome();
         } else {
             super.onBackPressed();
