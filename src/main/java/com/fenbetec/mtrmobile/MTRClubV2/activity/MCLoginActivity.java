@@ -109,7 +109,7 @@ public class MCLoginActivity extends MCBaseActivity {
             if (!keyguardManager.isKeyguardSecure()) {
             }
 
-            if (!fingerprintManager.hasEnrolledFingerprints()) {
+            if (fingerprintManager != null && !fingerprintManager.hasEnrolledFingerprints()) {
             }
         }
     }
