@@ -203,7 +203,12 @@ public class MCPushSettingActivity extends MCBaseActivity implements baseActivit
 
             @Override
             public void onCustomError(String statusCode, MCBasePushResponse obj) {
-
+                Log.e(TAG, "registerClubPush - onCustomError: " + statusCode);
+                MemberManager.getInstance().setNeedResendPushRequest(true);
+                dismissLoading();
+                refreshPendingBar();
+                setLastUpdateTime();
+                handlePushSettingResponse();
             }
         });
     }
