@@ -677,7 +677,7 @@ public class MCRedemptionActivity extends MCBaseActivity {
                     params.put("ClubMemId", MemberManager.getInstance().getMcUserSetting().getMemberId());
                     params.put("CampaignID", campaignObj.getCampaignId());
                     params.put("CouponRuleID", String.valueOf(mcDigitalCoupon.getCouponRuleId()));
-                    params.put("Action", "Show Promotion Code > Button 1");
+                    params.put("Action", v == actionButtonRight ? "Show Promotion Code > Button 2" : "Show Promotion Code > Button 1");
                     HockeyAppLogManager.getInstance().trackEvent(HockeyAppEvent.DIGITAL_COUPON);
 
                     final Uri uri = Uri.parse(action.getUrl().getValue());
