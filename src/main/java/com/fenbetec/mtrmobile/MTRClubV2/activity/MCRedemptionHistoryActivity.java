@@ -202,7 +202,7 @@ public class MCRedemptionHistoryActivity extends MCBaseActivity implements Redem
 		
 		// The header line is hidden when the page message is absent or empty. Otherwise it is
 		// rendered as HTML.
-		if(response.getPage_message() ==null || response.getPage_message().getValue().equals("")){
+		if(response.getPage_message() ==null || response.getPage_message().getValue() == null || response.getPage_message().getValue().equals("")){
             headerViewTitle.setVisibility(View.GONE);
         } else {
             Tools.toTextViewHtmlFormat(headerViewTitle, response.getPage_message().getValue(), 0);
