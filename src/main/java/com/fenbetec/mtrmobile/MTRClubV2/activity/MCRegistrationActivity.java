@@ -38,6 +38,9 @@ public class MCRegistrationActivity extends MCBaseActivity implements Registrati
     public static final int REGISTRATION_STEP_MARKETING = 1003;
     public static final int REGISTRATION_STEP_SUCCESS = 1004;
 
+    private static final String STATE_CURRENT_STEP = "STATE_CURRENT_STEP";
+    private static final String STATE_SUCCESS_MESSAGE = "STATE_SUCCESS_MESSAGE";
+
     private int currentStep = REGISTRATION_STEP_TNC;
     private String messageForSuccess = "";
     private HashMap<String, String> params;
@@ -61,7 +64,20 @@ public class MCRegistrationActivity extends MCBaseActivity implements Registrati
         setTitle(R.string.mtrclub_registration);
         // The flow starts on the terms step, which is not on the back stack, so back from there
         // leaves the activity.
-        nextStep(REGISTRATION_STEP_TNC);
+        if (savedInstanceState == null) {
+            nextStep(REGISTRATION_STEP_TNC);
+        } else {
+            currentStep = savedInstanceState.getInt(STATE_CURRENT_STEP, REGISTRATION_STEP_TNC);
+            messageForSuccess = savedInstanceState.getString(STATE_SUCCESS_MESSAGE, "");
+            updateNavBarButton();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_CURRENT_STEP, currentStep);
+        outState.putString(STATE_SUCCESS_MESSAGE, messageForSuccess);
     }
 
     @Override
