@@ -164,6 +164,12 @@ public class MCScanQRCodeActivity extends MCBaseActivity implements DecoratedBar
 
                     @Override
                     public void onCustomError(String errorMessage, DCBaseResponse obj) {
+                        dismissLoading();
+                        Tools.showAppCompatDialog(MCScanQRCodeActivity.this, R.style.alert_dialog,
+                                obj.message,
+                                getResources().getString(R.string.Button_OK), null,
+                                null,
+                                null);
                         isCallingAPI = false;
                     }
                 });
