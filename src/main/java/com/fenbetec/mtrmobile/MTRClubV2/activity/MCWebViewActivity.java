@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.MTRClubV2.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -265,7 +266,7 @@ public class MCWebViewActivity extends MCBaseActivity {
                                        SslErrorHandler handler, SslError error) {
             AppLogger.logErrorMessage(getClass().toString(), "onReceivedSslError - " + error);
             if (MtrUtils.hasCertificate(view)) {
-                handler.proceed();
+                handler.cancel();
             } else {
                 super.onReceivedSslError(view, handler, error);
             }
@@ -276,16 +277,20 @@ public class MCWebViewActivity extends MCBaseActivity {
             AppLogger.logErrorMessage(getClass().toString(), "shouldOverrideUrlLoading - " + url);
 
             Uri uri = Uri.parse(url);
-            if (uri.getScheme().equalsIgnoreCase("tel://")) {
-                checkPermissionCallPhone(uri.getHost());
-                return false;
+            if ("tel".equalsIgnoreCase(uri.getScheme())) {
+                checkPermissionCallPhone(uri.getHost() != null ? uri.getHost() : uri.getSchemeSpecificPart());
+                return true;
             } else {
                 if (uri.toString().contains(".pdf")) {
                     //PDF
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(uri);
-                    startActivity(i);
-                    return false;
+                    try {
+                        startActivity(i);
+                    } catch (ActivityNotFoundException e) {
+                        AppLogger.logErrorMessage(getClass().toString(), "No activity to open PDF - " + url);
+                    }
+                    return true;
                 }
 
                 JSHookAop.loadUrl(view, url);
