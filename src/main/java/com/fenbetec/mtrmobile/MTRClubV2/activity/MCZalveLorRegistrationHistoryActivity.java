@@ -138,7 +138,7 @@ public class MCZalveLorRegistrationHistoryActivity extends MCBaseActivity implem
         } else {
             // The page message is shown only when present and non-empty. Otherwise the header text
             // is hidden.
-            if (response.getPage_message() != null && response.getPage_message().getValue().length() > 0) {
+            if (response.getPage_message() != null && response.getPage_message().getValue() != null && response.getPage_message().getValue().length() > 0) {
                 pageMsgTv.setText(response.getPage_message().getValue());
             } else {
                 pageMsgTv.setVisibility(View.GONE);
