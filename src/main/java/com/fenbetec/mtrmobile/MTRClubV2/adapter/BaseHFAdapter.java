@@ -83,12 +83,12 @@ abstract public class BaseHFAdapter<T> extends RecyclerView.Adapter<RecyclerView
             return TYPE_NORMAL;
         }
 
-        if (position == 0) {
+        if (position == 0 && mHeaderView != null) {
             //第一个item应该加载Header
             return TYPE_HEADER;
         }
 
-        if (position == getItemCount() - 1) {
+        if (position == getItemCount() - 1 && mFooterView != null) {
             //最后一个,应该加载Footer
             return TYPE_FOOTER;
         }
