@@ -162,7 +162,7 @@ public class GiftCartAdapter extends BaseHFAdapter<MCGiftCartActivity.GiftCartIt
                 // description. Otherwise the listener is cleared so a recycled holder does not
                 // toggle a previous item.
                 if(item.getProduct().getCollection_location_desc() != null &&
-                        !item.getProduct().getCollection_location_desc().equals("")){
+                        !"".equals(item.getProduct().getCollection_location_desc().getValue())){
 
                     Tools.toTextViewHtmlFormat(viewHolder.getGift_cart_more_info_msg(), item.getProduct().getCollection_location_desc().getValue(), 0);
 
