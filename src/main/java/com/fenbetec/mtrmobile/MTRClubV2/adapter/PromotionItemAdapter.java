@@ -62,7 +62,7 @@ public class PromotionItemAdapter extends RecyclerView.Adapter<RecyclerView.View
             PromotionItemResponse promotionItemResponse = data.get(position);
             try {
                 promotionViewHolder.setItem(promotionItemResponse);
-                promotionViewHolder.tv_title.setText(promotionItemResponse.getPromotion_name().getValue());
+                promotionViewHolder.tv_title.setText(promotionItemResponse.getPromotion_name() != null ? promotionItemResponse.getPromotion_name().getValue() : "");
                 String url = promotionItemResponse.getPromotion_image();
 
                 //get image from url
