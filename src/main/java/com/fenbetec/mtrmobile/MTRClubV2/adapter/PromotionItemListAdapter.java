@@ -85,6 +85,11 @@ public class PromotionItemListAdapter extends BaseAdapter {
             viewHolder = (ViewHolder)convertView.getTag();
         }
 
+        if(viewHolder.imageRequest != null) {
+            viewHolder.imageRequest.cancelRequest();
+            viewHolder.imageRequest = null;
+        }
+
         PromotionItemResponse promo = listPromoItemResponse.get(i);
         if(promo == null) {
 
@@ -102,7 +107,8 @@ public class PromotionItemListAdapter extends BaseAdapter {
             //get image from url
             ImageLoader imageLoader = MCAPIManager.getInstance().getImageLoader();
             final ViewHolder holder1 = viewHolder;
-            imageLoader.get(url, new ImageLoader.ImageListener() {
+            holder1.iv_img.setImageResource(R.drawable.home_card_thumbnail_img);
+            holder1.imageRequest = imageLoader.get(url, new ImageLoader.ImageListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     holder1.iv_img.setImageResource(R.drawable.home_card_thumbnail_img);
@@ -131,6 +137,7 @@ public class PromotionItemListAdapter extends BaseAdapter {
         ViewGroup ll_root;
         ImageView iv_img;
         TextView tv_title;
+        ImageLoader.ImageContainer imageRequest;
     }
 
 }
