@@ -112,9 +112,12 @@ public class ZalveLorRegistrationAdapter extends BaseHFAdapter<MCZalveLorRegistr
             // The tag records which data index this EditText is currently bound to.
             // afterTextChanged compares it below.
             viewHolder.et_city_saver_no.setTag(position - HEADER_COUNT);
-            // Each bind adds another watcher to the same EditText, and earlier ones stay attached.
+            // Each bind replaces the previous watcher on this EditText, so only one stays attached.
             // The tag check lets only the watcher for the current data index update its item.
-            viewHolder.et_city_saver_no.addTextChangedListener(new TextWatcher() {
+            if (viewHolder.cityNoWatcher != null) {
+                viewHolder.et_city_saver_no.removeTextChangedListener(viewHolder.cityNoWatcher);
+            }
+            viewHolder.cityNoWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -143,7 +146,8 @@ public class ZalveLorRegistrationAdapter extends BaseHFAdapter<MCZalveLorRegistr
                         }
                     }
                 }
-            });
+            };
+            viewHolder.et_city_saver_no.addTextChangedListener(viewHolder.cityNoWatcher);
             // setText fires the watchers. An empty or wrong-length stored number is therefore
             // flagged as an error during binding itself.
             viewHolder.et_city_saver_no.setText(item.getData().getZalveLorNo());
@@ -194,6 +198,7 @@ public class ZalveLorRegistrationAdapter extends BaseHFAdapter<MCZalveLorRegistr
         EditText et_city_saver_no;
         TextView sp_purchase_date;
         View lin_error_msg_group;
+        TextWatcher cityNoWatcher;
 
         public ListHolder(View itemView) {
             super(itemView);
