@@ -67,7 +67,17 @@ public class MCNavBarScrollBehaviorV2 extends CoordinatorLayout.Behavior {
         (executor = new ScheduledThreadPoolExecutor(2)).scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
-                applyScrollState(target.getScrollY());
+                try {
+                    target.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            applyScrollState(target.getScrollY());
+                        }
+                    });
+                } catch (RuntimeException e) {
+                    executor.shutdownNow();
+                    throw e;
+                }
                 if (System.currentTimeMillis() > endTime) {
                     executor.shutdownNow();
                 }
