@@ -425,11 +425,14 @@ public class MCBPSFragment extends MCBaseFragment implements BpsLandingContract.
 
             @Override
             public void onCustomError(String errCode, PromotionDetailResponse obj) {
-
+                onError(errCode, obj.getError_message());
             }
 
             @Override
             public void onError(String errCode, LangResponse errMsg) {
+                if (getActivity() == null) {
+                    return;
+                }
                 dismissLoading();
                 if (MCAPIManager.getInstance().checkIsKickedByServer(errCode)) {
                     Tools.showKickByServerDialog(getActivity(), errMsg.getValue());
@@ -450,6 +453,7 @@ public class MCBPSFragment extends MCBaseFragment implements BpsLandingContract.
                 // A BPS-disabled status arrives through onSuccess. It replaces all content with
                 // the error message and does not cache the response.
                 if (statusCode.equals(StandardErrorCode.GENERAL_ERR_BPS_DISABLED.getErrorCode())) {
+                    dismissLoading();
                     tv_error_msg.setText(obj.getError_message().getValue());
                     errorView.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
@@ -583,8 +587,10 @@ public class MCBPSFragment extends MCBaseFragment implements BpsLandingContract.
             }
             // Used by the "PD" click path to open this id's detail page.
             promotionIdMemFun = response.getBps_id();
-            mBpsAdapter.setItems(listItems);
-            mBpsAdapter.notifyDataSetChanged();
+            if (mBpsAdapter != null) {
+                mBpsAdapter.setItems(listItems);
+                mBpsAdapter.notifyDataSetChanged();
+            }
         }
     }
 
