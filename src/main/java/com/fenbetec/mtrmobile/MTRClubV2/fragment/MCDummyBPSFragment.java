@@ -110,7 +110,7 @@ public class MCDummyBPSFragment extends MCBaseFragment {
 
                 @Override
                 public void onCustomError(String statusCode, PromotionDetailResponse obj) {
-
+                    onError(statusCode, obj.getError_message());
                 }
             });
         }
