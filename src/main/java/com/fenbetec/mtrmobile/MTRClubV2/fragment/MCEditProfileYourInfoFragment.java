@@ -243,6 +243,7 @@ public class MCEditProfileYourInfoFragment extends MCBaseEditProfileFragment
 						RegistrationFormValidationManager.removeErrorView(getActivity(), type, ed_mobile);
                 }else
                     userInfoResponse.setMobile_optin("Y");
+                checkMobile();
             }
         });
 
@@ -572,6 +573,7 @@ public class MCEditProfileYourInfoFragment extends MCBaseEditProfileFragment
             switch (viewId) {
                 case R.id.et_pw:
                     checkPassword();
+                    checkRetypePassword();
 					userInfoResponse.setPassword(data);
                     ll_pw_remark.setVisibility(View.GONE);
                     break;
