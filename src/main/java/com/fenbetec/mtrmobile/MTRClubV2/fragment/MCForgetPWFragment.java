@@ -42,7 +42,7 @@ public class MCForgetPWFragment extends MCBaseFragment implements View.OnFocusCh
 
     /**
      * Blocks a second request while one is in flight. It is reset when there is no network, and in
-     * onSuccess and onError.
+     * onSuccess, onError and onCustomError.
      */
     boolean isSentForgetPwdReq = false;
 
@@ -157,7 +157,9 @@ public class MCForgetPWFragment extends MCBaseFragment implements View.OnFocusCh
 
                 @Override
                 public void onCustomError(String statusCode, MCBaseResponse obj) {
-
+                    isSentForgetPwdReq = false;
+                    dismissLoading();
+                    Tools.showDialog(getActivity(), obj.getError_message().getValue(), getResources().getString(R.string.Button_OK), null, null, null);
                 }
             });
         }
