@@ -140,7 +140,10 @@ public class MCHomeFragment extends MCBaseFragment {
 
 				@Override
 				public void onCustomError(String statusCode, GetPromotionResponse obj) {
-
+					dismissLoading();
+					setupBannerUI(null);
+					setupEBListUI(null);
+					setupSPListUI(null);
 				}
 			});
 		}
@@ -157,6 +160,7 @@ public class MCHomeFragment extends MCBaseFragment {
 			// With no response, the banner gets an adapter with no items and no click handler.
 			indicatorPageAdapter = new IndicatorPageAdapter(getActivity());
 			vp_banner.setAdapter(indicatorPageAdapter);
+			ll_dots.removeAllViews();
 		} else {
 			List<BannerResponse> bannerList = promotionResponse.getBanner_list();
 			indicatorPageAdapter = new IndicatorPageAdapter(getActivity());
