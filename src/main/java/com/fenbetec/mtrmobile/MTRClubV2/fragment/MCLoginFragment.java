@@ -455,6 +455,7 @@ public class MCLoginFragment extends MCBaseFragment implements MemberManager.OnP
         // proceeds without any dialog.
         if(MemberManager.getInstance().needShowTNC(username, "201804131000")) {
             if (!TextUtils.isEmpty(tncMap.get("201804131000"))) { // TNC content is still in memory
+                tncDate = "201804131000"; // Update TNC date to default
                 MCTNCManager.getInstance().showTNCDialog(getActivity(), tncMap.get("201804131000"), new MCTNCManager.OnOKCallback() {
                     @Override
                     public void onOKClicked(Dialog dialog) {
@@ -653,7 +654,7 @@ public class MCLoginFragment extends MCBaseFragment implements MemberManager.OnP
 
         final String username;
         // The saved username wins. The field is only used when nothing is saved.
-        if (savedUsername == null) {
+        if (TextUtils.isEmpty(savedUsername)) {
             username = et_username.getText().toString().trim();
         } else {
             username = savedUsername;
