@@ -266,7 +266,7 @@ public class MCMemberHomeFragment extends MCBaseFragment {
 
             @Override
             public void onCustomError(String statusCode, BpsSummaryResponse obj) {
-
+                callback.onCustomError(statusCode,obj);
             }
 
             @Override
@@ -309,7 +309,7 @@ public class MCMemberHomeFragment extends MCBaseFragment {
 
             @Override
             public void onCustomError(String statusCode, GetMemberPromotionResponse obj) {
-
+                errorCase(statusCode, obj.getError_message());
             }
 
             @Override
