@@ -112,6 +112,7 @@ public class MCPrivilegeListFragment extends MCBaseFragment implements AdapterVi
 				}
 				@Override
 				public void onCustomError(String statusCode, GetMemberPromotionResponse obj) {
+					onError(statusCode, obj.getError_message());
 				}
 
 				@Override
