@@ -339,7 +339,7 @@ public class MCRegistrationFormFragment extends MCRegistrationBaseFragment imple
                 if (salutation != null) {
                     if ("M".equals(salutation)) {
                         salutationRadioGroup.check(R.id.mrRadioButton);
-                    } else {
+                    } else if ("F".equals(salutation)) {
                         salutationRadioGroup.check(R.id.msRadioButton);
                     }
                 }
@@ -351,7 +351,7 @@ public class MCRegistrationFormFragment extends MCRegistrationBaseFragment imple
                 if (lang != null) {
                     if ("E".equals(lang)) {
                         languageRadioGroup.check(R.id.englishRadioButton);
-                    } else {
+                    } else if ("C".equals(lang)) {
                         languageRadioGroup.check(R.id.chineseRadioButton);
                     }
                 }
@@ -604,7 +604,7 @@ public class MCRegistrationFormFragment extends MCRegistrationBaseFragment imple
 
                             if ("".equals(dayButton.getText())) {
                                 RegistrationFormValidationManager.removeErrorView(getActivity(), "date_of_birth", birthdayContainer);
-                                dataParams.remove("bdate_day");
+                                dataParams.remove("bdate_month");
                             } else {
                                 checkBirth();
                             }
@@ -817,7 +817,7 @@ public class MCRegistrationFormFragment extends MCRegistrationBaseFragment imple
         boolean isValid = RegistrationFormValidationManager.checkDataValidation(getActivity(), "date_of_birth", data, birthdayContainer);
         if (isValid) {
             updateBirth();
-            dataParams.put("bdate_day", dayStr);
+            dataParams.put("bdate_day", dayButton.getText().toString());
             dataParams.put("bdate_month", monthStr);
         } else {
             dataParams.remove("bdate_day");
