@@ -232,7 +232,7 @@ public class MCRegistrationMarketFragment extends MCRegistrationBaseFragment {
     private void updateMobileErrorView() {
         if (marketingMobileValue.equals("N") && mobileEditText.getText().toString().isEmpty()) {
             RegistrationFormValidationManager.removeErrorView(getActivity(), "mobile", mobileEditText);
-            dataParams.remove(Integer.valueOf(android.R.attr.type));
+            dataParams.remove("mobile");
         }
     }
 
@@ -304,6 +304,9 @@ public class MCRegistrationMarketFragment extends MCRegistrationBaseFragment {
             validation = RegistrationFormValidationManager.checkDataValidation(getActivity(), type, data, mobileEditText);
 
             inputErrors.append(validation ? "" : "- [Please provide your mobile #]\n");
+            if (validation) {
+                dataParams.put(type, data);
+            }
 
         } else if (marketingMobileValue.equals("N") && data.isEmpty()) {
             updateMobileErrorView();
