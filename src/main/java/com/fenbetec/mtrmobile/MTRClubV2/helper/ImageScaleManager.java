@@ -113,15 +113,14 @@ public class ImageScaleManager {
         // width minus both paddings. Height always comes from lp.height.
         if(targetWidth != SIZE_NOT_SPECIFIED)
             viewSize.set(targetWidth, lp.height);
-        else if (lp.width != ViewGroup.LayoutParams.MATCH_PARENT) {
+        else if (lp.width >= 0) {
             viewSize.set(lp.width, lp.height);
         } else {
             viewSize.set((deviceResolution.widthPixels - leftPadding - rightPadding), lp.height);
         }
 
-        // If lp.height is 0, this division gives infinity or NaN, and the BigDecimal constructor
-        // throws NumberFormatException for those.
-        BigDecimal ratio = new BigDecimal((double)viewSize.x/viewSize.y);
+        // If lp.height is 0, the ratio is taken as zero, which matches no AspectRatio.
+        BigDecimal ratio = viewSize.y != 0 ? new BigDecimal((double)viewSize.x/viewSize.y) : BigDecimal.ZERO;
         AspectRatio aspectRatio = AspectRatio.getAspectRatio(ratio.doubleValue());
 
         Log.d(TAG, "View: " + view +" | Target ratio: " + targetRatio +" | Size: (" + viewSize.x + "," + viewSize.y + ") | Actual ratio: " + ratio.doubleValue());
