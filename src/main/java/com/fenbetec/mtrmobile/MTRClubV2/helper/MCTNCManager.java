@@ -172,7 +172,7 @@ public class MCTNCManager {
 	public AlertDialog showTNCDialog(Activity activity, String tnc, OnOKCallback onOKCallback) {
 		return showTNCDialog(activity, tnc, onOKCallback, null);
 	}
-	public AlertDialog showTNCDialog(Activity activity, String tnc, final OnOKCallback onOKCallback, OnOKCallback onCancelCallback) {
+	public AlertDialog showTNCDialog(Activity activity, String tnc, final OnOKCallback onOKCallback, final OnOKCallback onCancelCallback) {
 		AlertDialog.Builder firstTimeDialog = new AlertDialog.Builder(activity);
 		final View customView = activity.getLayoutInflater().inflate(R.layout.mc_dialog_tnc, null);
 		firstTimeDialog.setView(customView);
@@ -223,7 +223,9 @@ public class MCTNCManager {
 		cancelBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (onOKCallback != null) {
+				if (onCancelCallback != null) {
+					onCancelCallback.onCancelClicked(dialog);
+				} else if (onOKCallback != null) {
 					onOKCallback.onCancelClicked(dialog);
 				}
 
