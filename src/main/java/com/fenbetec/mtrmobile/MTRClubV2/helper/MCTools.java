@@ -71,7 +71,7 @@ public class MCTools {
 		bundle.putString("KEY_URL", url);
     	Intent intent = new Intent(activity, MCWebViewActivity.class);
     	intent.putExtras(bundle);
-    	intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
+    	intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         activity.startActivityForResult(intent, reqCode);
     }
     
