@@ -531,7 +531,7 @@ public class MemberManager {
         MCUserSetting userSetting = getUserSetting(username);
         if (!TextUtils.isEmpty(userSetting.getTncDate())) {
             try {
-                SimpleDateFormat format = new SimpleDateFormat("yyyyMMddhhmm");
+                SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmm");
                 Date tncDate = format.parse(tncDateStr);
                 long tncTime = tncDate.getTime();
                 String userTncDateStr = userSetting.getTncDate();
