@@ -74,8 +74,31 @@ public class TouchIDUiHelper extends FingerprintManager.AuthenticationCallback {
         }
         cancellationSignal = new CancellationSignal();
         isSelfCancel = false;
+        final CancellationSignal signal = cancellationSignal;
         fingerprintManager
-                .authenticate(null, cancellationSignal, 0 /* flags */, this, null);
+                .authenticate(null, cancellationSignal, 0 /* flags */, new FingerprintManager.AuthenticationCallback() {
+                    @Override
+                    public void onAuthenticationError(int errMsgId, CharSequence errString) {
+                        if (signal == cancellationSignal) {
+                            TouchIDUiHelper.this.onAuthenticationError(errMsgId, errString);
+                        }
+                    }
+
+                    @Override
+                    public void onAuthenticationHelp(int helpMsgId, CharSequence helpString) {
+                        TouchIDUiHelper.this.onAuthenticationHelp(helpMsgId, helpString);
+                    }
+
+                    @Override
+                    public void onAuthenticationFailed() {
+                        TouchIDUiHelper.this.onAuthenticationFailed();
+                    }
+
+                    @Override
+                    public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
+                        TouchIDUiHelper.this.onAuthenticationSucceeded(result);
+                    }
+                }, null);
     }
 
     public void stopListening() {
