@@ -60,12 +60,12 @@ public class BonusPointsCardRegistrationPresenter implements BonusPointsCardRegi
 
             @Override
             public void onError(String errCode, LangResponse errMsg) {
+                view.showLoading(false);
                 view.onLoadDataError(errCode,errMsg);
             }
 
             @Override
             public void onCustomError(String statusCode, CaptchaResponse obj) {
-                onSuccess(statusCode,obj);
                 onError(statusCode,obj.getError_message());
             }
         });
