@@ -53,6 +53,7 @@ public class DemoBonusPointsCardRegistrationPresenter implements BonusPointsCard
 
             @Override
             public void onError(String errCode, LangResponse errMsg) {
+                view.showLoading(false);
                 view.onLoadDataError(errCode,errMsg);
             }
 
