@@ -63,7 +63,6 @@ public class BonusPointsHistoryPresenter implements BonusPointsHistoryContract.P
 
             @Override
             public void onCustomError(String statusCode, BpsHistoryResponse obj) {
-                onSuccess(statusCode,obj);
                 onError(statusCode,obj.getError_message());
             }
         });
