@@ -68,6 +68,7 @@ public class GiftCartPresenter implements GiftCartContract.Presenter
                 // display here.
                 if (statusCode.equals(StandardErrorCode.GENERAL_ERR_BPS_DISABLED.getErrorCode())) {
                     giftCartView.onLoadDataError(statusCode, obj.getError_message());
+                    giftCartView.showLoading(false);
                 } else {
                     giftCartView.setData(new GiftCartModel(obj));
                     giftCartView.showLoading(false);
@@ -105,6 +106,7 @@ public class GiftCartPresenter implements GiftCartContract.Presenter
             @Override
             public void onSuccess(String statusCode, BpsUpdateCartResponse obj) {
                 if (statusCode.equals(StandardErrorCode.GENERAL_ERR_BPS_DISABLED.getErrorCode())) {
+                    giftCartView.showLoading(false);
                     giftCartView.onLoadDataError(statusCode, obj.getError_message());
                 } else {
                     // Unlike loadData, the cache changes here only when checkout is not rejected
