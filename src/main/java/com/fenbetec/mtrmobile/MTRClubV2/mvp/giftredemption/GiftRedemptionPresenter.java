@@ -75,6 +75,8 @@ public class GiftRedemptionPresenter implements GiftRedemptionContract.Presenter
 
                 if (statusCode.equals(StandardErrorCode.GENERAL_ERR_BPS_DISABLED.getErrorCode())) {
                     giftRedemptionView.onLoadDataError(statusCode, obj.getError_message());
+                    giftRedemptionView.showLoading(false);
+                    isRunning = false;
                 } else {
                     // The product request starts only after the cart succeeds; disabled-service
                     // codes stop the flow here.
@@ -86,7 +88,7 @@ public class GiftRedemptionPresenter implements GiftRedemptionContract.Presenter
             @Override
             public void onError(String errCode, LangResponse errMsg)
             {
-                giftRedemptionView.onAddCartError(errCode, errMsg);
+                giftRedemptionView.onLoadDataError(errCode, errMsg);
                 giftRedemptionView.showLoading(false);
                 isRunning = false;
             }
