@@ -28,6 +28,7 @@ public class GreetingHolder implements GreetingContract.View{
 
 
 
+        this.view = view;
         ll_greeting = view.findViewById(R.id.ll_greeting);
         ly_greeting = view.findViewById(R.id.ly_greeting);
         tv_greeting = ll_greeting.findViewById(R.id.tv_greeting);
