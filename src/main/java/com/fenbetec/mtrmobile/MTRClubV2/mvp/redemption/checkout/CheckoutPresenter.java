@@ -98,8 +98,13 @@ public class CheckoutPresenter implements CheckoutContract.Presenter {
             @Override
             public void onSuccess(String statusCode, BpsUpdateCartResponse obj) {
                 view.showLoading(false);
-                // The checkout reply body is not read, and it only signals success to the view.
-                view.onCheckoutSuccess();
+                // A reply carrying the BPS-disabled code shows its error message; otherwise it
+                // only signals success to the view.
+                if(StandardErrorCode.GENERAL_ERR_BPS_DISABLED.getErrorCode().equals(statusCode)) {
+                    view.onLoadDataError(statusCode, obj.getError_message());
+                }else {
+                    view.onCheckoutSuccess();
+                }
             }
 
             @Override
