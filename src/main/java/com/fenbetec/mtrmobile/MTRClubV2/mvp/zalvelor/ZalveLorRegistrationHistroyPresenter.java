@@ -71,7 +71,6 @@ public class ZalveLorRegistrationHistroyPresenter implements ZalveLorRegistratio
 
             @Override
             public void onCustomError(String statusCode, BpsZalveLorDataResponse obj) {
-                onSuccess(statusCode, obj);
                 onError(statusCode, obj.getError_message());
             }
         });
