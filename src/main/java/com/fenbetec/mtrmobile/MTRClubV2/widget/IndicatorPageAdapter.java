@@ -81,8 +81,8 @@ public class IndicatorPageAdapter extends PagerAdapter {
             iv_error.setVisibility(View.GONE);
 
         } else {
-            // A load error and a response without a bitmap both hide the banner and placeholder
-            // and show only the error view.
+            // A load error and a final response without a bitmap both hide the banner and
+            // placeholder and show only the error view.
             imageLoader.get(bannerItemList.get(position).getImageUrl(), new ImageLoader.ImageListener() {
 
 
@@ -102,7 +102,7 @@ public class IndicatorPageAdapter extends PagerAdapter {
                         iv_place_holder.setVisibility(View.VISIBLE);
                         iv_error.setVisibility(View.GONE);
 
-                    } else {
+                    } else if (!isImmediate) {
                         iv_banner.setVisibility(View.GONE);
                         iv_place_holder.setVisibility(View.GONE);
                         iv_error.setVisibility(View.VISIBLE);
