@@ -262,7 +262,7 @@ public class MTRExitLandmark extends BaseLocationActivity {
                 });
 			}});
     	
-		// The dialog is dismissed at the end of ReadDBTask once landmarks are shown.
+		// The dialog is dismissed at the end of ReadDBTask once loading ends.
 		loadingDialog = ProgressDialog.show(this, "", this.getResources().getText(R.string.Loading), true);
 		
 	    // This view has no parent layout because it is added as its own window by the adapter.
@@ -462,6 +462,7 @@ public class MTRExitLandmark extends BaseLocationActivity {
                 		emptyExitList.add(exitHelperList.get(i));
                 	}
                 }
+                exitHelperList.removeAll(emptyExitList);
                 
                 // The returned map is keyed by list position and holds the header text for the
                 // first row of each group. getView and the scroll listener both read it.
@@ -876,6 +877,7 @@ public class MTRExitLandmark extends BaseLocationActivity {
 			// With no landmarks for the station, the page closes after the message, whether OK or
 			// back is pressed.
 			if(constantLandmark.size()<1){
+				loadingDialog.dismiss();
 				new AlertDialog.Builder(MTRExitLandmark.this)
                 .setMessage(R.string.Msg_No_Exit_Info)
                 .setNegativeButton(R.string.Button_OK, new DialogInterface.OnClickListener(){
@@ -966,7 +968,7 @@ public class MTRExitLandmark extends BaseLocationActivity {
 				}
 				
 				// Each landmark is repeated once per exit token, so "A, B1, C" adds three copies.
-				// This list is only read as a size bound in the scroll listener while sorting by
+				// This list is only checked for content in the scroll listener while sorting by
 				// exit.
 				landmarkDataForExit = new ArrayList<PointOfInterestDAO>();
 				for (int i=0; i<constantLandmark.size();i++){
@@ -1033,7 +1035,7 @@ public class MTRExitLandmark extends BaseLocationActivity {
 		    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		        // The bound is checked against the list for the current sort mode before any
 		        // get(firstVisibleItem) below.
-		        if(nowSortByExit?landmarkDataForExit == null || firstVisibleItem >= landmarkDataForExit.size():landmarkData == null || firstVisibleItem >= landmarkData.size()) {
+		        if(nowSortByExit?landmarkDataForExit == null || firstVisibleItem >= exitHelperList.size():landmarkData == null || firstVisibleItem >= landmarkData.size()) {
 		            return;
 		        }
 		        String mCur;
