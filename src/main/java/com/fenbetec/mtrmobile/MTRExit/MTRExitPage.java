@@ -299,7 +299,6 @@ public class MTRExitPage extends BaseLocationActivity {
                     Tools.saveSelectedTab(getApplicationContext(), "ExitInfo", 0);
 
                     isMapMode = true;
-                    FlurryHelper.logViewSystemMap("Barrier-free");
                     poiSearch_keywordLayout.setVisibility(View.VISIBLE);
                     lv_MainList.setVisibility(View.GONE);
                     elv_MainList.setVisibility(View.GONE);
