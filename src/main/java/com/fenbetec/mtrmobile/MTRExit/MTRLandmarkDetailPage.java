@@ -443,7 +443,7 @@ public class MTRLandmarkDetailPage extends baseActivity{
 	        	// one station.
 	        	if (noRepeatPOIStation.size() > 1) {
 	        		goSetFromTo(SetType.SetFrom);
-	        	} else {
+	        	} else if (noRepeatPOIStation.size() == 1) {
 	        		//Jump to destination only if only one station 
 	                SearchStation station = (SearchStation) noRepeatPOIStation.get(0).getStation();
 	                SetFromToActivity.setFrom(MTRLandmarkDetailPage.this, landMark, station, origin);
@@ -463,7 +463,7 @@ public class MTRLandmarkDetailPage extends baseActivity{
 				List<PointOfInterestStation> noRepeatPOIStation = PointOfInterestManager.getPOIStationListNoRepeat(fullPOIStation);
 	        	if (noRepeatPOIStation.size() > 1) {
 	        		goSetFromTo(SetType.SetTo);
-	        	} else {
+	        	} else if (noRepeatPOIStation.size() == 1) {
 	        		//Jump to destination only if only one station 
 	                SearchStation station = (SearchStation) noRepeatPOIStation.get(0).getStation();
 	                SetFromToActivity.setTo(MTRLandmarkDetailPage.this, landMark, station, origin);
@@ -1337,7 +1337,8 @@ public class MTRLandmarkDetailPage extends baseActivity{
 			LogUtil.Debug("MTRLandmarkDetailPage", "end onPostExecute");
 			
 			// save history
-			saveHistory();
+			if (landMark != null)
+				saveHistory();
 			
 			List<PointOfInterestExitDAO> fullPOIExitList = new ArrayList<PointOfInterestExitDAO>();
 			if (hrPOIExitList != null)
@@ -1348,7 +1349,8 @@ public class MTRLandmarkDetailPage extends baseActivity{
 			// Call GetDistance API after fullPOIStation constructed
 			if (enableExitStrategy)
 			callGetDistanceAPI(landMark, fullPOIExitList);
-			hockeyAppLogging();
+			if (landMark != null)
+				hockeyAppLogging();
 			
 		}
 
