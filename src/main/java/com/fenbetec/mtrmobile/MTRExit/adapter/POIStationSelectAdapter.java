@@ -94,6 +94,7 @@ public class POIStationSelectAdapter extends IndexDisplayAdapter {
 				// INVISIBLE keeps the exit's space in the row, while a missing distance below uses
 				// GONE and collapses.
 				holder.tv_exit.setVisibility(View.INVISIBLE);
+				holder.tv_exit.setText("");
 
 			} else {
 
@@ -105,6 +106,8 @@ public class POIStationSelectAdapter extends IndexDisplayAdapter {
 
 			if (googleDistance == null) {
 				holder.tv_distance.setVisibility(View.GONE);
+				holder.tv_distance.setText("");
+				setupComponentContentDescription(holder);
 			} else {
 				holder.tv_distance.setVisibility(View.VISIBLE);
 				holder.tv_distance.setText(googleDistance
