@@ -374,7 +374,7 @@ public class MTRMallMainPage extends BaseLocationActivity
 							count++;
 						}
 					}
-					else
+					else if (temp.size() == 1)
 					{
 						stationId.add("" + String.valueOf(temp.get(0)));
 						mallList[i][0] = "" + String.valueOf(temp.get(0));
@@ -524,11 +524,11 @@ public class MTRMallMainPage extends BaseLocationActivity
 					break;
 				}
 			}
-			// The index i counts malls but is used on the flat stationId list; see the note in the
-			// adapter constructor.
-			if (i != -1 && mMallsAdapter.getStationId().get(i) != null)
+			// The index i counts malls, so the station is read from mallList rather than the flat
+			// stationId list; see the note in the adapter constructor.
+			if (i != -1 && mallList[i].length > 0 && mallList[i][0] != null)
 			{
-				int id = Integer.parseInt(mMallsAdapter.getStationId().get(i));
+				int id = Integer.parseInt(mallList[i][0]);
 				showNearbyStation(id);
 			}
 		}
@@ -605,7 +605,7 @@ public class MTRMallMainPage extends BaseLocationActivity
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		if (keyCode == KeyEvent.KEYCODE_BACK)
+		if (keyCode == KeyEvent.KEYCODE_BACK && !isPopupMenuShown)
 		{
 			finish();
 			overridePendingTransition(R.anim.push_out_parent, R.anim.push_right_out);
@@ -854,6 +854,7 @@ public class MTRMallMainPage extends BaseLocationActivity
 		menuView = findViewById(R.id.toast_layout_root);
 		menuTextView = (TextView) menuView.findViewById(R.id.tv_name);
 		topSectionHeight = getResources().getDimensionPixelSize(R.dimen.mall_main_top_section_height);
+		screenDensity = getResources().getDisplayMetrics().density;
 		webviewWidth = mSystemMapWebViewAdv.getMeasuredWidth();
 		webviewHeight = mSystemMapWebViewAdv.getMeasuredHeight();
 		hasGotParams = true;
