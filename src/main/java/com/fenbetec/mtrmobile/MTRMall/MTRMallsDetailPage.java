@@ -638,7 +638,7 @@ public class MTRMallsDetailPage extends baseActivity {
 						}
 					}
 					
-					TextView curView1 = (TextView)findViewById(R.id.tv_exit_new);
+					TextView curView1 = (TextView)layout.findViewById(R.id.tv_exit_new);
 					if (strArray[4].isEmpty()) {
 						curView1.setVisibility(View.GONE);
 					} else {
