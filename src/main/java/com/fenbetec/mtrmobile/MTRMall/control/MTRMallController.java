@@ -80,11 +80,14 @@ public class MTRMallController {
 
  /**
   * Returns at most one DISPLAY_MODE "2" mall, followed by one randomly chosen DISPLAY_MODE "1"
-  * mall.
+  * mall, if there is one.
   */
  public List<MTRMalls> getMTRMallTopAttractionList(Context context) {
     	 
     	List<MTRMalls> list = getMTRMallList(context);
+    	if (list == null) {
+    		list = new ArrayList<MTRMalls>();
+    	}
     	 
        List<MTRMalls> topAttractionList = new ArrayList<MTRMalls>();
       
@@ -107,12 +110,14 @@ public class MTRMallController {
     		  fillList.add(list.get(i));
     	  }
       }
+      if (!fillList.isEmpty()) {
       Random rand = new Random();
       // The bound is exclusive. With 3 fill malls, the index is 0, 1 or 2.
       int randomIndex = rand.nextInt((fillList.size() ));
       
    
       topAttractionList.add(fillList.get(randomIndex));
+      }
       
       return topAttractionList;
  }
