@@ -586,6 +586,9 @@ public class MTRMobileActivity extends baseActivity implements DataUpdateManager
         resumeHandler = new Handler();
         resumeHandler.post(bindRunnable);
 
+        if (null != timer) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(timeout, 500) {
 
             @Override
@@ -696,8 +699,9 @@ public class MTRMobileActivity extends baseActivity implements DataUpdateManager
      * in the catch and are only logged.
      */
     private void onPlaceFetched(RouteInfo2 routeInfo, Boolean isBookmark, Task<PlaceBufferResponse> task) {
+        PlaceBufferResponse placeBufferResponse = null;
         try {
-            PlaceBufferResponse placeBufferResponse = task.getResult();
+            placeBufferResponse = task.getResult();
             if (placeBufferResponse == null) {
                 AppLogger.logError(TAG, "fetchPlace -> addOnCompleteListener -> placeBufferResponse == null");
                 return;
@@ -719,6 +723,10 @@ public class MTRMobileActivity extends baseActivity implements DataUpdateManager
             new BookmarkHistoryDb(this).updateHistoryLocation(routeInfo, place, isBookmark);
         } catch (Exception e) {
             AppLogger.logError(TAG, "fetchPlace -> addOnCompleteListener -> exception: " + e.getLocalizedMessage());
+        } finally {
+            if (placeBufferResponse != null) {
+                placeBufferResponse.release();
+            }
         }
     }
 
@@ -904,6 +912,7 @@ public class MTRMobileActivity extends baseActivity implements DataUpdateManager
             LSMobileConfigManager.getInstance().updateMobileConfig();
             progress += 16.666668f;
             updateProgress();
+            LSMobileConfigManager.getInstance().mobileConfigObservable.removeObservers(this);
             LSMobileConfigManager.getInstance().mobileConfigObservable.observe(this,
                     given -> onMobileConfigResult((Resource2<LSMobileConfigResponse>) given));
         } else {
