@@ -201,9 +201,12 @@ public class MTRMobileApplication extends Application implements Thread.Uncaught
     UserSettingManager locationManager;
     PushManager callbackReceiver;
 
+    /** The default handler that was installed before onCreate replaced it; may be null. */
+    private Thread.UncaughtExceptionHandler previousHandler;
+
     /**
-     * Logs the throwable, then finishes the current task stack. It neither rethrows nor forwards
-     * to a previous handler.
+     * Logs the throwable, then finishes the current task stack. It then forwards to the previous
+     * default handler, if any; on Android that is the platform's, which ends the process.
      */
     private Thread.UncaughtExceptionHandler uncaughtHandler = new Thread.UncaughtExceptionHandler() {
         @Override
@@ -212,6 +215,9 @@ public class MTRMobileApplication extends Application implements Thread.Uncaught
 
             if (getCurrentActivity() != null) {
                 getCurrentActivity().finishAffinity();
+            }
+            if (previousHandler != null) {
+                previousHandler.uncaughtException(thread, ex);
             }
         }
     };
@@ -644,8 +650,9 @@ public class MTRMobileApplication extends Application implements Thread.Uncaught
         AnalyticsManager.setup(this);
         AnalyticsProvider.setDefaultAnalyticsProvider(AppCenterProvider.getSharedInstance());
         AnalyticsManager.setEnableLocationPrivacy(false);
-        // From here on, uncaught exceptions go to uncaughtHandler and replace whatever handler was
-        // the default before.
+        // From here on, uncaught exceptions go to uncaughtHandler, which forwards them to whatever
+        // handler was the default before.
+        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(uncaughtHandler);
         UserTracker.getInstance().initTracker(this);
         AnalyticsTracker2.getInstance().init(this);
