@@ -356,6 +356,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
 			// from and toId still match the list the user dragged.
 			storage.updateBookmarkPosition(bookmark.get(from).getId(),
 					bookmark.get(toId).getId());
+			storage.close();
 			bookmarkAdapter.refreshWithoutReset();
 			if (toId > from) {
 				// Keeps the selection flags in step with the moved bookmark. Going down, the copy
@@ -1353,6 +1354,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
             // The warning icon takes no taps of its own, so a tap on it reaches the parent
             // control.
             pending_icon.setOnClickListener(null);
+            pending_icon.setClickable(false);
             // talkback acc
             AccessibilityTool.setContentDescription(this.findViewById(R.id.main_left_notification_control),
                     LanguageContextWrapper.getLocalizedString(mContext, R.string.talkback_three_panel_push_notification_button)
@@ -2393,6 +2395,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
                     }
                 }
 
+                hs.close();
                 resetIsSelectedList();
                 bookmarkAdapter.refresh();
 
@@ -4058,8 +4061,8 @@ public class MTRMobileMenu extends BaseLocationActivity implements
 		
 		// Fills the four placeholders of the localized share template.
 		String emJpUseSubMsg = LanguageContextWrapper.getLocalizedString(mContext, R.string.EM_Share_JP_SubMSG)
-				.replace("{from.station}", fbFromStation)
-				.replace("{to.station}", fbToStation)
+				.replace("{from.station}", fbFromStation == null ? "" : fbFromStation)
+				.replace("{to.station}", fbToStation == null ? "" : fbToStation)
 				.replace("{duration}", fbDuration)
 				.replace("{interchange.stations}", interchange);
 		return new String[]{fbFromStation, fbToStation, fbDuration, emJpUseSubMsg};
@@ -4400,6 +4403,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
 					}
 				}
 			}
+			historyStorage.close();
 		}
 		this.bookmarkAdapter.refresh();
 		showEmptyListIcon();
@@ -4551,6 +4555,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
 
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
 		// If the key is absent, the current value is kept.
 		if (savedInstanceState.containsKey("hasShownUpdatePrompt")) {
 			hasShownUpdatePrompt = savedInstanceState.getBoolean("hasShownUpdatePrompt");
@@ -5100,7 +5105,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
                                     jsonDBVCData = gson.fromJson(mapResponse.toString(), JsonDBVersionCheckDAO.class);
                                 }
                                 if (jsonDBVCData != null) {
-                                    if (jsonDBVCData.getDb_info() != null) {
+                                    if (jsonDBVCData.getCoupon_db_info() != null) {
                                         SharedPreferences preferences = getSharedPreferences("PMP", Context.MODE_PRIVATE);
                                         // The version is stored only after the file has
                                         // downloaded, so a failed download keeps the previous
@@ -5143,7 +5148,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
                                     jsonDBVCData = gson.fromJson(mapResponse.toString(), JsonDBVersionCheckDAO.class);
                                 }
                                 if (jsonDBVCData != null) {
-                                    if (jsonDBVCData.getJson_info() != null) {
+                                    if (jsonDBVCData.getGiftbox() != null) {
                                         SharedPreferences preferences = getSharedPreferences("PMP",
                                                 Context.MODE_PRIVATE);
                                         preferences.edit().putInt(PMPServerManager.GIFT_BOX_VERSION,
@@ -5448,13 +5453,14 @@ public class MTRMobileMenu extends BaseLocationActivity implements
             if (b == null) {
                 URL netUrl;
                 FileOutputStream fos = null;
+                InputStream input = null;
 
                 try {
                     netUrl = new URL(url);
                     URLConnection conn = netUrl.openConnection();
                     conn.setConnectTimeout(10000);
                     conn.setReadTimeout(10000);
-                    InputStream input = conn.getInputStream();
+                    input = conn.getInputStream();
                     b = BitmapFactory.decodeStream(input);
 
                     fos = new FileOutputStream(f);
@@ -5466,6 +5472,13 @@ public class MTRMobileMenu extends BaseLocationActivity implements
                 } catch (Exception e) {
                     Log.e("MTTNCRMobileMenu", "MTTNCRMobileMenu", e);
                 } finally {
+                    if (input != null) {
+                        try {
+                            input.close();
+                        } catch (Exception e) {
+                            Log.e("MTTNCRMobileMenu", "MTTNCRMobileMenu", e);
+                        }
+                    }
                     if (fos != null) {
                         try {
                             fos.close();
@@ -5759,6 +5772,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
                             public void onClick(View v) {
                                 // A new storage is opened for each tap and closed after the change
                                 // is written.
+                                storage.close();
                                 storage = new HistoryStorage(MTRMobileMenu.this);
                                 mTvStar.setBackgroundDrawable(getResources().getDrawable(R.drawable.history_star_dim));
                                 AccessibilityTool.setContentDescription(mTvStar, LanguageContextWrapper.getLocalizedString(mContext, R.string.talkback_three_panel_add_bookmark_button), AccessibilityTool.DescriptionType.NORMAL,mContext);
@@ -5789,6 +5803,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
                         mTvStar.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                storage.close();
                                 storage = new HistoryStorage(MTRMobileMenu.this);
                                 mTvStar.setBackgroundDrawable(getResources().getDrawable(R.drawable.history_star_dim));
                                 AccessibilityTool.setContentDescription(mTvStar, LanguageContextWrapper.getLocalizedString(mContext, R.string.talkback_three_panel_add_bookmark_button), AccessibilityTool.DescriptionType.NORMAL,mContext);
@@ -5858,6 +5873,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
                         mTvStar.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                storage.close();
                                 storage = new HistoryStorage(MTRMobileMenu.this);
                                 mTvStar.setBackgroundDrawable(getResources().getDrawable(R.drawable.history_star_dim));
                                 AccessibilityTool.setContentDescription(mTvStar, LanguageContextWrapper.getLocalizedString(mContext, R.string.talkback_three_panel_add_bookmark_button), AccessibilityTool.DescriptionType.NORMAL,mContext);
@@ -5932,6 +5948,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
                         mTvStar.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                storage.close();
                                 storage = new HistoryStorage(MTRMobileMenu.this);
                                 // In the history tab a tap toggles the state. Malls are keyed by
                                 // station ID alone, and a first tap saves the record as a
@@ -6008,6 +6025,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
                         mTvStar.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                storage.close();
                                 storage = new HistoryStorage(MTRMobileMenu.this);
                                 // Exit and point-of-interest records are keyed by landmark ID
                                 // together with type, so the same ID under another type is a
@@ -6131,6 +6149,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
                         mTvStar.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                storage.close();
                                 storage = new HistoryStorage(MTRMobileMenu.this);
                                 // Journeys are keyed by both station IDs and both landmark IDs. A
                                 // bookmark exists only if all four match.
