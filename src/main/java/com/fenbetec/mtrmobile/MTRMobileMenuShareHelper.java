@@ -615,7 +615,7 @@ class  MTRMobileMenuShareHelper {
 
 
         String str_time = "-";
-        if (!TextUtils.isEmpty(interchangeAndTimeResult[1]))
+        if (interchangeAndTimeResult != null && !TextUtils.isEmpty(interchangeAndTimeResult[1]))
             str_time = interchangeAndTimeResult[1];
 
 
@@ -645,6 +645,7 @@ class  MTRMobileMenuShareHelper {
             mTO += Tools.getIsEng() ? item.getHistorytoLandMarkName() : item.getHistorytoLandMarkName_CN();
         } else if (item.isToMapLoacationNameOrCoordinate()) {
             mTO += item.getToMapLocationName();
+            to = item.getToCoordinate();
             toLocationData_type = "Coordinate";
         } else {
             if (!TextUtils.isEmpty(item.getHistoryToLandMarkID())) {
