@@ -497,8 +497,8 @@ public class MTRSearchPOIPage extends BaseLocationActivity {
      * task has a different keyword, it is cancelled, but a new task starts here only if the old
      * one has already completed. Otherwise the old task calls back into this method from
      * processComplete with the latest curSearchValue. So several quick edits produce one follow-up
-     * search for the final text. A completed task whose keyword equals the current text ends that
-     * chain.
+     * search for the final text. A task that completed without being cancelled and whose keyword
+     * equals the current text ends that chain.
      */
     public synchronized void processSearch(String curKeyword){
 		// check previous Task is in progress or not
@@ -509,6 +509,8 @@ public class MTRSearchPOIPage extends BaseLocationActivity {
 			if(searchPOITask.isCompleted()){
 				startNewPOISearch(curKeyword);
 			}
+		}else if(searchPOITask.isCancelled() && searchPOITask.isCompleted()){
+			startNewPOISearch(curKeyword);
 		}
     }
     
@@ -622,8 +624,8 @@ public class MTRSearchPOIPage extends BaseLocationActivity {
 					List<PointOfInterestStation> lrPOIStation = null;
 					List<PointOfInterestStation> hrPOIStation = null;
 					List<PointOfInterestExitDAO> fullPOIExitList = new ArrayList<>();
-					// Only RailTypeLRAndHR loads both LR and HR exits. Every other rail type,
-					// including RailTypeLR, goes to the default branch and loads HR exits only.
+					// Only RailTypeLRAndHR loads both LR and HR exits. RailTypeLR loads LR exits
+					// only, and every other rail type goes to the default branch and loads HR exits only.
 					switch (railType){
 						case RailTypeLRAndHR:{
 							List<PointOfInterestExitDAO> lrPOIExitList = PointOfInterestManager.getInstance().getPOIExitListByPOIID(dbMgr, dao.getMTR_THREAD_ID(), PointOfInterestManager.RailType.RailTypeLR);
@@ -635,6 +637,15 @@ public class MTRSearchPOIPage extends BaseLocationActivity {
 							if(hrPOIExitList != null){
 								fullPOIExitList.addAll(hrPOIExitList);
 								hrPOIStation = PointOfInterestManager.getInstance().setupPOIStation(hrPOIExitList);
+							}
+							break;
+						}
+
+						case RailTypeLR:{
+							List<PointOfInterestExitDAO> lrPOIExitList = PointOfInterestManager.getInstance().getPOIExitListByPOIID(dbMgr, dao.getMTR_THREAD_ID(), PointOfInterestManager.RailType.RailTypeLR);
+							if(lrPOIExitList != null){
+								fullPOIExitList.addAll(lrPOIExitList);
+								lrPOIStation = PointOfInterestManager.getInstance().setupPOIStation(lrPOIExitList);
 							}
 							break;
 						}
@@ -1110,9 +1121,11 @@ public class MTRSearchPOIPage extends BaseLocationActivity {
 				}
 
 				List<IndexDisplay> result = new ArrayList<IndexDisplay>();
-				result.addAll(stationTotal);
-				for (int i = 0; i < MAX_RECORD && i < poiTotal.size(); i++) {
-					result.add(poiTotal.get(i));
+				synchronized (this) {
+					result.addAll(stationTotal);
+					for (int i = 0; i < MAX_RECORD && i < poiTotal.size(); i++) {
+						result.add(poiTotal.get(i));
+					}
 				}
 				if (fragment != null) {
 					fragment.updateDataListRemainPos(
@@ -1172,7 +1185,7 @@ public class MTRSearchPOIPage extends BaseLocationActivity {
          * any other type in a later batch is dropped. Each later entry is compared against every
          * held POI.
          */
-        public void addRecord(List<? extends IndexDisplay> dataList){
+        public synchronized void addRecord(List<? extends IndexDisplay> dataList){
 
         	if(poiTotal.size() == 0){
             	poiTotal.addAll(dataList);
