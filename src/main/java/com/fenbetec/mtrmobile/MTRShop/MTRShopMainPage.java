@@ -296,8 +296,6 @@ public class MTRShopMainPage extends BaseLocationActivity {
             @Override
             public void onClick(View v) {
 
-                setupListSearchTabAndSetAccessibilityDescript(tvStation, tvShopType);
-
                 if (isMapMode) {
                     isMapMode = false;
                     mSystemMapViewContainer.setVisibility(View.GONE);
@@ -306,6 +304,8 @@ public class MTRShopMainPage extends BaseLocationActivity {
                 // A first tap brings back the station list. A tap while it is already selected
                 // flips the sort between A to Z and by line.
                 doClickTvStation();
+
+                setupListSearchTabAndSetAccessibilityDescript(tvStation, tvShopType);
 
                 tvMap.setBackgroundResource(R.drawable.mtr_listsearch_tab_shop_left_100_off);
                 tvMap.setTextColor(getResources().getColor(R.color.mtr_shop_bar));
@@ -323,8 +323,6 @@ public class MTRShopMainPage extends BaseLocationActivity {
             @Override
             public void onClick(View v) {
 
-                setupListSearchTabAndSetAccessibilityDescript(tvStation, tvShopType);
-
                 if (isMapMode) {
                     isMapMode = false;
                     mSystemMapViewContainer.setVisibility(View.GONE);
@@ -337,6 +335,8 @@ public class MTRShopMainPage extends BaseLocationActivity {
                 // The category adapter is swapped in only when not already in category mode, so
                 // repeat taps keep the scroll position.
                 doClickTvShopType();
+
+                setupListSearchTabAndSetAccessibilityDescript(tvStation, tvShopType);
 
                 tvMap.setBackgroundResource(R.drawable.mtr_listsearch_tab_shop_left_100_off);
                 tvMap.setTextColor(getResources().getColor(R.color.mtr_shop_bar));
@@ -1525,7 +1525,7 @@ public class MTRShopMainPage extends BaseLocationActivity {
             lv_MainList.setVisibility(View.GONE);
             elv_MainList.setVisibility(View.GONE);
             tvMap.setBackgroundResource(R.drawable.mtr_listsearch_tab_shop_left_100_on);
-            tvMap.setTextColor(Color.WHITE);
+            tvMap.setTextColor(Color.BLACK);
             tvStation.setBackgroundResource(R.drawable.mtr_listsearch_tab_shop_mid_100_off);
             tvStation.setTextColor(getResources().getColor(R.color.mtr_shop_bar));
             iv_tabbar_sort.setVisibility(View.GONE);
