@@ -378,6 +378,7 @@ public class MTRShopSearchPage extends baseActivity {
     public class ReadDBTask extends AsyncTask<String, Void, String> {
 
         MTRDBController db;
+        List<Shop> found;
 
         @Override
         protected void onPreExecute() {
@@ -390,6 +391,7 @@ public class MTRShopSearchPage extends baseActivity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            searchLandmark = found;
             searchResult.setAdapter(new searchAdapter(searchLandmark));
             searchResult.setVisibility(View.VISIBLE);
             // getView reads isTitleBarShown by position, so the array is sized to searchLandmark
@@ -403,17 +405,18 @@ public class MTRShopSearchPage extends baseActivity {
         @Override
         protected String doInBackground(String... keyword) {
 
-            searchLandmark = db.ShopListWithCategory(StaticTool.getIgnoreStationCode(), "", "", keyword[0], null, null);
+            List<Shop> shops = db.ShopListWithCategory(StaticTool.getIgnoreStationCode(), "", "", keyword[0], null, null);
 
             // A null result becomes an empty list, so size() and the adapter work without null
             // checks.
-            if (searchLandmark == null) {
-                searchLandmark = new ArrayList<Shop>();
+            if (shops == null) {
+                shops = new ArrayList<Shop>();
             }
 
             // The station sort is what lets setUpTitleBar group headers by comparing neighbours
             // only.
-            Collections.sort(searchLandmark, new Tools.Alphabet_Station_Comparator());
+            Collections.sort(shops, new Tools.Alphabet_Station_Comparator());
+            found = shops;
 
             return null;
         }
