@@ -155,7 +155,7 @@ public class MTRShopStationList extends baseActivity {
 								bundle.putString("key_mtrshop_stationId", StationDetailinfo.getStationIDByShortName(theData.getSTATION_CODE()));
 								bundle.putString("key_MTRShop_ShopID", theData.getLOCATION_CODE());
 								bundle.putString("key_MTRShop_ShopNAME", theData.getNAME_ENG());
-								bundle.putBoolean("ShopType", true);
+								bundle.putBoolean("ShopType", searchType.equals("searhByShopType"));
 								intent.putExtras(bundle);
 								startActivity(intent);
 							}
@@ -346,9 +346,9 @@ public class MTRShopStationList extends baseActivity {
 						Thread t = new Thread() {
 							public void run() {
 								// Defaults to ByShopName. The first stored sort entry equal to
-								// kAlphabetic or kStation decides the mode; any other entry,
-								// kCategory included, is skipped. Whichever mode is picked, the
-								// list first shown is forA2ZUseDatas.
+								// kAlphabetic or kStation ends the scan and both keep ByShopName,
+								// since the list first shown is forA2ZUseDatas; any other entry,
+								// kCategory included, is skipped.
 								nowUsing = SortType.ByShopName;
 
 								List<String> tmpSort = Tools.getSortMethod(mContext);
@@ -357,7 +357,7 @@ public class MTRShopStationList extends baseActivity {
 										nowUsing = SortType.ByShopName;
 										break;
 									} else if (tmpSort.get(j).equals(sortType.kStation.name())) {
-										nowUsing = SortType.ByStation;
+										nowUsing = SortType.ByShopName;
 										break;
 									} else
 										continue;
@@ -801,9 +801,9 @@ public class MTRShopStationList extends baseActivity {
 				shopsData = Tools.getMTRDB(getApplicationContext()).ShopListWithCategory(StaticTool.getIgnoreStationCode(), shopCat, "", "", null, null);
 				if (shopsData != null) {
 					if (shopsData.size() > 0) {
+						tv_Title.setText(shopName);
 						Thread t = new Thread() {
 							public void run() {
-								tv_Title.setText(shopName);
 
 								nowUsing = SortType.ByShopName;
 								List<String> tmpSort = Tools.getSortMethod(mContext);
@@ -1080,7 +1080,7 @@ public class MTRShopStationList extends baseActivity {
 											for (int k = 0; k < stroke.size(); k++) {
 												if (Tools.isChiText(tempList.get(i).get(j).getSTATION_NAME_ENG().toUpperCase())) {
 													try {
-														String s = " " + Tools.getStrokeString(Tools.getStroke(tempList.get(i).get(j).getNAME_ENG().substring(0, 1)), getApplicationContext());
+														String s = " " + Tools.getStrokeString(Tools.getStroke(tempList.get(i).get(j).getSTATION_NAME_ENG().substring(0, 1)), getApplicationContext());
 														if (s.equals(stroke.get(k))) {
 															isAdd = false;
 															break;
@@ -1390,7 +1390,7 @@ public class MTRShopStationList extends baseActivity {
 				v_Detail.setVisibility(View.VISIBLE);
 
 				TextView tv_Name = (TextView) res.findViewById(R.id.tv_Name);
-				if (nowUsing.equals(SortType.ByShopName))
+				if (nowUsing.equals(SortType.ByShopName) && searchType.equals("searhByShopType"))
 					tv_Name.setText(Tools.getIsEng() ? shopDAO.getSTATION_NAME_ENG() : shopDAO.getSTATION_NAME_CHI());
 				else
 					tv_Name.setText(Tools.getIsEng() ? shopDAO.getNAME_ENG() : shopDAO.getNAME_CHI());
