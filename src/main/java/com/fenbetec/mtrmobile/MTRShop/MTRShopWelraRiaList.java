@@ -395,11 +395,11 @@ public class MTRShopWelraRiaList extends BaseLocationActivity {
 				prepareTopNewShopList();
 
 				if (shopsData != null && shopsData.size() > 0) {
+					tv_Title.setText(Tools.getIsEng() ? shopsData.get(0).getCATEGORY_ENG() : shopsData.get(0)
+							.getCATEGORY_CHI());
+
 					Thread t = new Thread() {
 						public void run() {
-							tv_Title.setText(Tools.getIsEng() ? shopsData.get(0).getCATEGORY_ENG() : shopsData.get(0)
-									.getCATEGORY_CHI());
-
 							// default
 							nowUsing = SortType.ByShopName;
 							List<String> sortMethodStringList = Tools.getSortMethod(mContext);
@@ -574,10 +574,12 @@ public class MTRShopWelraRiaList extends BaseLocationActivity {
 
 			if (shopsData != null && shopsData.size() > 0) {
 				List<Shop> nearByShopsList = new ArrayList<Shop>();
-				for (Shop shop : shopsData) {
-					if (shop != null && stationName.equalsIgnoreCase(Tools.getIsEng() ? shop.getSTATION_NAME_ENG()
-							: shop.getSTATION_NAME_CHI())) {
-						nearByShopsList.add(shop);
+				synchronized (shopsData) {
+					for (Shop shop : shopsData) {
+						if (shop != null && stationName.equalsIgnoreCase(Tools.getIsEng() ? shop.getSTATION_NAME_ENG()
+								: shop.getSTATION_NAME_CHI())) {
+							nearByShopsList.add(shop);
+						}
 					}
 				}
 				forTopNewShopsUseDatas = new Pair<String, List<Shop>>(stationName, nearByShopsList);
@@ -617,7 +619,7 @@ public class MTRShopWelraRiaList extends BaseLocationActivity {
 				rlStationData.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						lv_ShopList.performItemClick(v_MyLocation, 1, 0);
+						lv_ShopList.performItemClick(v_MyLocation, 0, 0);
 					}
 				});
 			}
@@ -741,7 +743,9 @@ public class MTRShopWelraRiaList extends BaseLocationActivity {
 		
 		// This sorts shopsData in place, so prepareDataListSortByA2Z, which runs after it, sees
 		// the station-sorted order.
-		Collections.sort(shopsData, new Tools.Alphabet_Station_Comparator());
+		synchronized (shopsData) {
+			Collections.sort(shopsData, new Tools.Alphabet_Station_Comparator());
+		}
 		
 		for (Shop res : shopsData) {
 			boolean flag = true;
