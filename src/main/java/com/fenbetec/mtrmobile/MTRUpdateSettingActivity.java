@@ -137,12 +137,13 @@ public class MTRUpdateSettingActivity extends baseActivity implements AppUpdateM
 					TextView memoryTestView = (TextView)convertView.findViewById(R.id.MTRSettingUpdateCellLine3);
 					long menory = PointOfInterestManager.getInstance().getTotalSizeOfUpdateResources();
 					if(menory>0){
+						memoryTestView.setVisibility(View.VISIBLE);
 						String memoryStr = PointOfInterestManager.getInstance().formatFileSize(menory);
 						memoryTestView.setText(String.format(getString(R.string.Label_FileSize), memoryStr));
 						
 						AccessibilityTool.setContentDescription(memoryTestView,
 								String.format(getString(R.string.talkback_data_update_file_size),
-								 PointOfInterestManager.getInstance().getTotalSizeOfUpdateResources()), AccessibilityTool.DescriptionType.NORMAL, mContext);
+								 memoryStr), AccessibilityTool.DescriptionType.NORMAL, mContext);
 					}
 					else{
 						memoryTestView.setVisibility(View.GONE);
@@ -185,6 +186,7 @@ public class MTRUpdateSettingActivity extends baseActivity implements AppUpdateM
 					textView.setText(itemDisplayName[position]);
 					
 					TextView sizeTextView = (TextView)convertView.findViewById(R.id.MTRSettingUpdateCellLine3);
+					sizeTextView.setVisibility(View.VISIBLE);
 					convertView.findViewById(R.id.MTRSettingUpdateButton).setTag(position);
 					
 					long lastUpdate = AppUpdateManager.getAppUpdateManager().getResourceGroupLastUpdateTime(position);
@@ -407,10 +409,6 @@ public class MTRUpdateSettingActivity extends baseActivity implements AppUpdateM
 			failedDownloadFile += " " + failedDatabase;
 		}
 		
-		if (mProgressDialog != null && mProgressDialog.isShowing()) {
-			mProgressDialog.dismiss();
-		}
-		
 		if(isAllUpdatePressed) {
 			int dbUpdatePercentage = DatabaseUpdateManager.getDBUpdateManager().getUpdateTasksPercentage();
 			int poiUpdatePercentage = PointOfInterestManager.getInstance().getUpdateTasksPercentage();
@@ -422,9 +420,13 @@ public class MTRUpdateSettingActivity extends baseActivity implements AppUpdateM
 				return;
 			}
 
-			// poi update is finished
-			if(poiUpdateTaskCount == 0 || poiUpdatePercentage == 100)
+			// poi update is finished, or the update failed
+			if(!success || poiUpdateTaskCount == 0 || poiUpdatePercentage == 100 || isPOIUpdateTaskStarted)
 				isAllUpdatePressed = false;
+		}
+		
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
 		}
 		
 		// A single failure during the run shows one generic error. The cache clearing below runs
@@ -450,6 +452,7 @@ public class MTRUpdateSettingActivity extends baseActivity implements AppUpdateM
 				final WebView webView = new WebView(this);		
 				Log.d(TAG, "clean memory data: webview clearCache");
 				webView.clearCache(false);
+				webView.destroy();
 			} catch (Exception e) {
 				Log.e(TAG, "clean memory data: webview clearCache : exception",e);
 			}
