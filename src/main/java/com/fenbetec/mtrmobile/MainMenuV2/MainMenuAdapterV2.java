@@ -353,6 +353,7 @@ public class MainMenuAdapterV2 extends SectionedRecyclerViewAdapter<MainMenuAdap
                 String title = Tools.getIsEng() ? externalAppItem.appInfo.englishName : externalAppItem.appInfo.chineseName;
 
                 SpannableString imageSpanTitle = getStringWithImageSpan(title, R.drawable.indicator_external_app, 0, true);
+                holder.menuTitle.setFilters(new InputFilter[0]);
                 holder.menuTitle.setText(imageSpanTitle);
                 // Clearing iconURL first means a pending load from an earlier binding is ignored.
                 // It stays "" for APP_CALL_APP_FUNCTION items, which start no remote load.
@@ -366,11 +367,13 @@ public class MainMenuAdapterV2 extends SectionedRecyclerViewAdapter<MainMenuAdap
                 holder.menuTitle.setText("");
             }
 
-            // APP_CALL_APP_FUNCTION items keep whatever icon the view already shows. All other
+            // APP_CALL_APP_FUNCTION items show their iconId. All other
             // types load iconURL through the shared ImageLoader.
             if(externalAppItem.appInfo.type != AppUpdateConstant.APP_TYPE.APP_CALL_APP_FUNCTION) {
                 holder.iconURL = externalAppItem.appInfo.iconURL;
-                MCAPIManager.getInstance().getImageLoader().get(externalAppItem.appInfo.iconURL, holder.listener);
+                holder.iconRequest = MCAPIManager.getInstance().getImageLoader().get(externalAppItem.appInfo.iconURL, holder.listener);
+            } else {
+                holder.menuIcon.setImageResource(externalAppItem.iconId);
             }
 
             // Only APP_CALL_APP items show the download mask. It is hidden once the app is
@@ -408,6 +411,8 @@ public class MainMenuAdapterV2 extends SectionedRecyclerViewAdapter<MainMenuAdap
             // Without appInfo the row shows neither title nor icon.
             holder.menuTitle.setText("");
             holder.menuIcon.setImageDrawable(null);
+            holder.iconURL = "";
+            holder.downloadMaskImageView.setVisibility(View.GONE);
         }
     }
 
@@ -502,6 +507,11 @@ public class MainMenuAdapterV2 extends SectionedRecyclerViewAdapter<MainMenuAdap
                 // descriptions are appended only when viString is null or empty.
                 if(appContentDescription.length() == 0) {
                      isNeedGenVIDesc = true;
+                }
+
+                if(holder.iconRequest != null) {
+                    holder.iconRequest.cancelRequest();
+                    holder.iconRequest = null;
                 }
 
                 if(menuItem instanceof MainMenuAdapterV2.ExternalAppItem) {
@@ -603,6 +613,7 @@ public class MainMenuAdapterV2 extends SectionedRecyclerViewAdapter<MainMenuAdap
         TextView numberTextView;
         String iconURL;
         ImageLoader.ImageListener listener;
+        ImageLoader.ImageContainer iconRequest;
 
         ImageView downloadMaskImageView;
 
@@ -642,7 +653,8 @@ public class MainMenuAdapterV2 extends SectionedRecyclerViewAdapter<MainMenuAdap
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // Any load failure clears the icon, whichever binding requested it.
+                    // A load failure clears the icon. Requests from earlier bindings are
+                    // cancelled on rebind, so only the current binding reports here.
                     menuIcon.setImageDrawable(null);
                 }
             };
