@@ -389,6 +389,7 @@ public class LSMobileConfigManager {
                 // apply() updates the in-memory preferences at once, so a getMobileConfig right
                 // after this sees the new JSON even before the disk write ends.
                 editor.apply();
+                mobileConfig = null;
 
                 String url = AppConfig.versionCheckUrl;
                 // An empty or missing file URL keeps the current versionCheckUrl instead of
@@ -428,7 +429,7 @@ public class LSMobileConfigManager {
                         // This can be the entry from an earlier successful result when the cache
                         // has no match.
                         if (mobileConfigEntry != null) {
-                            if (mobileConfigEntry.file != null) {
+                            if (mobileConfigEntry.file != null && !TextUtils.isEmpty(mobileConfigEntry.file.url)) {
                                 AppConfig.versionCheckUrl = mobileConfigEntry.file.url;
                             }
 
