@@ -64,6 +64,7 @@ import utilV2.WaitingDialog;
 
 import java.io.BufferedInputStream;
 import java.lang.ref.SoftReference;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
@@ -249,7 +250,7 @@ public class MTROblaLioMainPage extends baseActivity implements OblaLioHelper.Al
                 AppLogger.logErrorMessage("MTROblaLioMainPage", "mainWebView onReceivedError:REQUEST_TIME = 1 description = " + str);
                 MTROblaLioMainPage.this.hideLoading();
                 MTROblaLioMainPage.this.loadRetryCount++;
-                if (MTROblaLioMainPage.this.loadRetryCount < 1) {
+                if (MTROblaLioMainPage.this.loadRetryCount <= MTROblaLioMainPage.this.retryLimit) {
                     if (MtrUtils.isNetworkAvailable(MTROblaLioMainPage.this.mContext)) {
                         MTROblaLioMainPage.this.refreshHandler.sendEmptyMessage(0);
                     } else {
@@ -348,7 +349,13 @@ public class MTROblaLioMainPage extends baseActivity implements OblaLioHelper.Al
                 }
                 openConnection.setConnectTimeout(10000);
                 openConnection.setReadTimeout(10000);
-                newSAXParser.parse(new BufferedInputStream(openConnection.getInputStream()), oblaLioXmlHandler);
+                try (BufferedInputStream inputStream = new BufferedInputStream(openConnection.getInputStream())) {
+                    newSAXParser.parse(inputStream, oblaLioXmlHandler);
+                } finally {
+                    if (openConnection instanceof HttpURLConnection) {
+                        ((HttpURLConnection) openConnection).disconnect();
+                    }
+                }
                 return oblaLioXmlHandler.getItems();
             } catch (Exception e) {
                 AppLogger.logException("MTROblaLioMainPage", "MTROblaLioMainPage", e);
@@ -481,7 +488,7 @@ public class MTROblaLioMainPage extends baseActivity implements OblaLioHelper.Al
             AppLogger.logErrorMessage("MTROblaLioMainPage", "isForegroundType = " + this.foregroundType);
         }
         pushHolder.logDisplay();
-        return true;
+        return bundle != null;
     }
 
     private void checkForegroundIntent(Intent intent) {
