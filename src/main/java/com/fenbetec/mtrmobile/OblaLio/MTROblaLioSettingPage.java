@@ -545,6 +545,8 @@ public class MTROblaLioSettingPage extends baseActivity implements baseActivity.
             pushToggle.setChecked(pushOptin);
             preferences.setBool("DIRECT_MARKET_PUSH", pushOptin);
 
+            setUpContentDescription();
+
             // location
             locationOptin = response.data.data.locOptin;
 
