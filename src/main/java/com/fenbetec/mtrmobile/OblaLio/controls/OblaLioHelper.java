@@ -463,7 +463,11 @@ public class OblaLioHelper {
                 connection.setConnectTimeout(10000);
                 connection.setReadTimeout(10000);
                 InputStream stream = new BufferedInputStream(connection.getInputStream());
-                saxparser.parse(stream, saxhandler);
+                try {
+                    saxparser.parse(stream, saxhandler);
+                } finally {
+                    stream.close();
+                }
 
             } catch (UnknownHostException unknownHost) {
                 AppLogger.logWarning("OblaLioHelper", "OblaLioHelper CheckPageConfigTask UnknownHostException " + unknownHost);
@@ -543,7 +547,11 @@ public class OblaLioHelper {
                 connection.setConnectTimeout(10000);
                 connection.setReadTimeout(10000);
                 InputStream stream = new BufferedInputStream(connection.getInputStream());
-                saxparser.parse(stream, saxhandler);
+                try {
+                    saxparser.parse(stream, saxhandler);
+                } finally {
+                    stream.close();
+                }
 
             } catch (UnknownHostException unknownHost) {
                 AppLogger.logWarning("OblaLioHelper", "OblaLioHelper CheckPageConfigTask UnknownHostException " + unknownHost);
