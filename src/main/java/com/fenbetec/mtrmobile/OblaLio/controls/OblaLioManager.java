@@ -200,7 +200,11 @@ public class OblaLioManager {
                 urlConnection.setReadTimeout(10000);
 
                 InputStream is = new BufferedInputStream(ViewUtils.getInputStream(urlConnection));
-                sp.parse(is, ev);
+                try {
+                    sp.parse(is, ev);
+                } finally {
+                    is.close();
+                }
             } catch (UnknownHostException e) {
                 LogUtil2.logInfo(TAG, "OblaLioHelper CheckPageConfigTask UnknownHostException " + e);
                 return null;
@@ -456,7 +460,11 @@ public class OblaLioManager {
                 urlConnection.setReadTimeout(10000);
 
                 InputStream is = new BufferedInputStream(ViewUtils.getInputStream(urlConnection));
-                sp.parse(is, ev);
+                try {
+                    sp.parse(is, ev);
+                } finally {
+                    is.close();
+                }
             } catch (UnknownHostException e) {
                 LogUtil2.logInfo(TAG, "OblaLioHelper CheckPageConfigTask UnknownHostException " + e);
                 return null;
