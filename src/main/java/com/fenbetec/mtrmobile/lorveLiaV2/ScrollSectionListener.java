@@ -4,7 +4,6 @@ import android.util.Pair;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.fenbetec.mtrmobile.tools.MtrUtils;
 
 import java.util.List;
 
@@ -25,16 +24,8 @@ class ScrollSectionListener implements AbsListView.OnScrollListener {
         // added.
         if (LorveLiaDetailPage.getSections(detailPage) != null && LorveLiaDetailPage.isListReady(detailPage) && LorveLiaDetailPage.getSections(detailPage).size() > 0) {
             String section = null;
-            byte delta;
-            // When MtrUtils.lastLocation is set, section boundaries are counted from row 1 instead
-            // of row 0.
-            if (MtrUtils.lastLocation != null) {
-                delta = 1;
-            } else {
-                delta = 0;
-            }
-
-            int offset = delta;
+            // Section ranges follow the adapter's own layout, starting at row 0.
+            int offset = 0;
 
             for(int i = 0; i < LorveLiaDetailPage.getSections(detailPage).size(); ++i) {
                 // Each section spans its header row plus its facilities. Example: sizes 2 and 3
