@@ -251,9 +251,9 @@ public class P2PJP_LorveLiaDetailPage extends baseActivity {
                         return;
 
                     String letter = null;
-                    // The running start is shifted by one row when Tools.currentLocation is set.
+                    // The running start follows the adapter's own layout, starting at row 0.
                     // Each range covers a header plus its items, as in getWhichSection.
-                    int firstItemPosition = Tools.currentLocation != null ? 1 : 0;
+                    int firstItemPosition = 0;
                     for (int i = 0; i < stationData.size(); i++) {
                         if (firstVisibleItem >= firstItemPosition && firstVisibleItem < stationData.get(i).second.size() + firstItemPosition + 1)
                             letter = getTypeName(stationData.get(i).first);
