@@ -30,7 +30,6 @@ import com.fenbetec.mtrmobile.lifestyle.menu.main_menu.view.ui.LSMainMenuActivit
 import com.fenbetec.mtrmobile.lightrail.dao.LRStationDAO;
 import com.fenbetec.mtrmobile.tools.AnalyticsTracker;
 import com.fenbetec.mtrmobile.tools.AppUtils;
-import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;
@@ -413,9 +412,9 @@ public class P2PJP_LorveLiaDetailPage extends baseActivity {
                     if (groupedItems == null || !overlayAttached || groupedItems.size() <= 0) {
                         return;
                     }
-                    // Positions shift by one while a current location is known. The label ends as
-                    // the last group whose range holds the first visible row.
-                    int groupStart = MtrUtils.currentLocation != null ? 1 : 0;
+                    // Positions follow the adapter's own layout, starting at row 0. The label ends
+                    // as the last group whose range holds the first visible row.
+                    int groupStart = 0;
                     for (int index = 0; index < groupedItems.size(); index++) {
                         if (firstVisibleItem >= groupStart && firstVisibleItem < ((List) ((Pair) groupedItems.get(index)).second).size() + groupStart + 1) {
                             label = getFacilityLabel((String) ((Pair) groupedItems.get(index)).first);
