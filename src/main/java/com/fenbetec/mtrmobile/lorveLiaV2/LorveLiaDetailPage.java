@@ -108,6 +108,7 @@ public class LorveLiaDetailPage extends baseActivity {
         if ((adapter.getCount() - 1) > facilityCount) {
             // Added before setAdapter below, because ListView on older Android releases only
             // accepts footers added before the adapter.
+            detailListView.setAdapter(null);
             detailListView.addFooterView(reportFooter);
         } else {
             View reportView = (LinearLayout) findViewById(R.id.ll_Report_title);
@@ -417,6 +418,7 @@ public class LorveLiaDetailPage extends baseActivity {
             // attached when there are rows.
             this.adapter = new LorveLiaDetailPage.FacilityAdapter(this.sections);
             if (!noRecord) {
+                this.detailListView.setAdapter(this.adapter);
                 this.detailListView.post(() -> LorveLiaDetailPage.this.attachListView());
             }
         }
