@@ -33,6 +33,7 @@ import com.fenbetec.mtrmobile.tools.PointOfInterestManager;
 import com.fenbetec.mtrmobile.tools.Tools;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
@@ -397,8 +398,8 @@ public class GoogleMapView {
         String STR_AVAILABLE = ctx.getResources().getString(R.string.Label_Available);
   
 		// An exit counts as having a problem only if it is both broken and listed. Its broken type
-		// count must also equal its AJ key count, and at least one broken type must occur in that
-		// key string. With keys "AJ1,AJ2", broken "AJ1,AJ2" flags it, but broken "AJ1" alone does
+		// count must also equal its AJ key count, and at least one broken type must be one of those
+		// keys. With keys "AJ1,AJ2", broken "AJ1,AJ2" flags it, but broken "AJ1" alone does
 		// not.
 		for (int i = 0; i < itemsFrom.length; i++) {
 
@@ -411,7 +412,7 @@ public class GoogleMapView {
 								String[] ajOfExitsplitList = ajOfExitList.get(k).split(",");
 								if(gBrokenAJsplitList.length == ajOfExitsplitList.length){
 									for(int r = 0; r < gBrokenAJsplitList.length; r++){
-										if(ajOfExitList.get(k).contains(gBrokenAJsplitList[r])){
+										if(Arrays.asList(ajOfExitsplitList).contains(gBrokenAJsplitList[r])){
 											haveProblem = true;
 											break;
 										}
