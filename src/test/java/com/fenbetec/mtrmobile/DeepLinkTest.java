@@ -74,4 +74,12 @@ public class DeepLinkTest {
         Intent page = Shadows.shadowOf(menu).getNextStartedActivity();
         assertEquals("12345678", Uri.parse(page.getStringExtra("key_webURL")).getQueryParameter("memberNumber"));
     }
+
+    @Test
+    public void linkWithABarePercentSignStillOpensTheSplash() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity link = Robolectric.buildActivity(HandleDeepLinkActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("mtrmobile://bus_info?promo=20%off"))).setup().get();
+        assertEquals(MTRMobileActivity.class.getName(), started(link).getComponent().getClassName());
+    }
 }
