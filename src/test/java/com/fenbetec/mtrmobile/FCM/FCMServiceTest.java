@@ -79,6 +79,17 @@ public class FCMServiceTest {
     }
 
     @Test
+    public void aTicketPushWithoutItsEventIsLeftAlone() throws Exception {
+        // the QR ticket module's push in the foreground, with no "biz": no ticket broadcast, and the service goes on
+        Map<String, String> data = new HashMap<>();
+        data.put("module", "SJQRCode");
+        data.put("notification", "{\"body\":\"Central\"}");
+        Robolectric.buildService(FCMService.class).create().get().onMessageReceived(new RemoteMessage.Builder("app").setData(data).build());
+        assertEquals(0, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(sent -> "action.sjqr.ride.update".equals(sent.getAction())).count());
+    }
+
+    @Test
     @org.robolectric.annotation.Config(application = com.fenbetec.mtrmobile.PhoneApplication.class, shadows = com.google.android.gms.common.PlayServicesStandIn.class,
             instrumentedPackages = "com.google.android.gms.common.GoogleApiAvailability")
     public void aPushInTheForegroundShowsOnTheOpenScreen() throws Exception {
