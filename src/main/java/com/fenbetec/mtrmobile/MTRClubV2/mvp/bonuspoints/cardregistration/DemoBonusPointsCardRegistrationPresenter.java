@@ -59,7 +59,6 @@ public class DemoBonusPointsCardRegistrationPresenter implements BonusPointsCard
 
             @Override
             public void onCustomError(String statusCode, CaptchaResponse obj) {
-                onSuccess(statusCode,obj);
                 onError(statusCode,obj.getError_message());
             }
         });
