@@ -69,7 +69,6 @@ public class RedemptionHistoryPresenter implements RedemptionHistoryContract.Pre
 
             @Override
             public void onCustomError(String statusCode, BpsRedemptionHistoryResponse obj) {
-                onSuccess(statusCode,obj);
                 onError(statusCode, obj.getError_message());
             }
         });
