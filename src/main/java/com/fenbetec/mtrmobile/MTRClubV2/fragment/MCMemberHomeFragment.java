@@ -397,6 +397,7 @@ public class MCMemberHomeFragment extends MCBaseFragment {
         if(obj==null){
             indicatorPageAdapter = new IndicatorPageAdapter(getActivity());
             vp_banner.setAdapter(indicatorPageAdapter);
+            ll_dots.removeAllViews();
         }else{
             List<BannerResponse> bannerList=obj.getBanner_list();
             if(bannerList != null && !bannerList.isEmpty()){
