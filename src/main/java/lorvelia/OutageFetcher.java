@@ -179,7 +179,11 @@ public class OutageFetcher {
                 connection.setConnectTimeout(10000);
                 connection.setReadTimeout(10000);
                 BufferedInputStream bi = new BufferedInputStream(connection.getInputStream());
-                saxParser.parse(bi, saxHandler);
+                try {
+                    saxParser.parse(bi, saxHandler);
+                } finally {
+                    bi.close();
+                }
             } catch (UnknownHostException e) {
                 AppLogger.logWarning("LorveLiaRealTimeHelper","LorveLiaRealTimeHelper CheckPageConfigTask UnknownHostException "+e);
                 return null;
