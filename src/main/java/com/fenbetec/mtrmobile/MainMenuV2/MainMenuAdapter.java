@@ -187,6 +187,8 @@ public class MainMenuAdapter extends SectionedRecyclerViewAdapter<MainMenuAdapte
 	  			}
 	  		
 			}
+			else
+				holder.menuIcon.setImageDrawable(null);
 			
 		}
 		else {
