@@ -217,6 +217,7 @@ public class P2PJP_SearchViewFragment extends BaseLocationFragment {
                 if (localPlace == null) throw new Exception("places[0] is null");
 
                 LatLng latlng = localPlace.getLatLng();
+                result.release();
 
                 Log.v("Latitude is", "" + latlng.latitude);
                 Log.v("Longitude is", "" + latlng.longitude);
