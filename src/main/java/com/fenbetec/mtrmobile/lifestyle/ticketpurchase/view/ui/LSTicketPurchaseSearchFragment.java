@@ -505,6 +505,7 @@ public class LSTicketPurchaseSearchFragment extends BaseLocationFragment {
                                 throw new Exception("places[0] is null");
                             }
                             LatLng coords = myPlace.getLatLng();
+                            places.release();
                             setStation(new LandmarkItem(googlePlacePrediction.getName(), coords));
                         }
                     } catch (Exception e) {
