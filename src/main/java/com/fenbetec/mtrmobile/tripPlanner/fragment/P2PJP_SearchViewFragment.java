@@ -892,6 +892,7 @@ public class P2PJP_SearchViewFragment extends BaseLocationFragment {
 
             //Coordinate
             final LatLng coordinate = place.getLatLng();
+            placeBufferResponse.release();
 
             String.valueOf(coordinate.latitude);
             String.valueOf(coordinate.longitude);
