@@ -1302,6 +1302,7 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
             }
 
             LatLng latLng = place.getLatLng();
+            places.release();
 
             // Return stationOrPOI
             handleStationSelected(new PoiItem(prediction.getName(), latLng));
