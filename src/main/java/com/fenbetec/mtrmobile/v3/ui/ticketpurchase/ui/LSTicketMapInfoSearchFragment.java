@@ -214,6 +214,7 @@ public class LSTicketMapInfoSearchFragment extends BaseLocationFragment implemen
                     throw new Exception("places[0] is null");
                 } else {
                     LatLng latLng = myPlace.getLatLng();
+                    places.release();
                     String str2 = "" + latLng.latitude;
                     String str = "" + latLng.longitude;
                     PoiItem poiItem = new PoiItem(place.getName(), latLng);
