@@ -92,6 +92,7 @@ public class LSTicketPurchaseSearchFragment extends BaseLocationFragment {
             Place place = places.get(0);
             if (place == null) throw new Exception("places[0] is null");
             LatLng coord = place.getLatLng();
+            places.release();
 
             new StringBuilder().append("").append(coord.latitude);
             new StringBuilder().append("").append(coord.longitude);
