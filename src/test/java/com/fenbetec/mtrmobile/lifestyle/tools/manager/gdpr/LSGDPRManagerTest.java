@@ -10,6 +10,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import com.cp.mtr.constant.MTRConstant;
 import com.fenbetec.mtrmobile.MobileConfig.LSMobileConfigManager;
 import com.fenbetec.mtrmobile.v3.common.AppHelper;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -63,5 +67,27 @@ public class LSGDPRManagerTest {
         } finally {
             publicAddress("{\"ip\": null}");
         }
+    }
+
+    @Test
+    public void theAddressRangesLinkFollowsTheConfigJustLoaded() throws Exception {
+        LSMobileConfigManager manager = LSMobileConfigManager.getInstance();
+        manager.updateMobileConfig();
+        String served = null;
+        for (int step = 0; step < 100 && (served = manager.getMobileConfig(LSMobileConfigManager.ConfigType.GDPR_LINK_DB)) == null; step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        // the config an earlier start stored named another download; the check reads it while the next load runs
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(LSMobileConfigManager.KEY_MOBILE_CONFIG, Context.MODE_PRIVATE);
+        String old = served.replace("EUCountryIP.zip", "EUCountryIP-2023.zip");
+        prefs.edit().putString(LSMobileConfigManager.KEY_MOBILE_CONFIG, prefs.getString(LSMobileConfigManager.KEY_MOBILE_CONFIG, "").replace(served, old)).commit();
+        manager.updateMobileConfig();
+        assertEquals(old, manager.getMobileConfig(LSMobileConfigManager.ConfigType.GDPR_LINK_DB));
+        for (int step = 0; step < 100 && prefs.getString(LSMobileConfigManager.KEY_MOBILE_CONFIG, "").contains(old); step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        assertEquals(served, manager.getMobileConfig(LSMobileConfigManager.ConfigType.GDPR_LINK_DB));
     }
 }
