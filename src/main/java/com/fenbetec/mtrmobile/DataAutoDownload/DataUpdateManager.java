@@ -92,11 +92,13 @@ public class DataUpdateManager implements DatabaseUpdateManager.DatabaseUpdateEv
 
 
     /**
-     * isPOIUpdateTaskStarted and isPOIUpdateNeeded are left unchanged.
+     * isPOIUpdateTaskStarted and isPOIUpdateNeeded are cleared as well.
      */
     public void stopDataUpdate() {
         setIsAllDataUpdating(false);
         setIsDataUpdating(false);
+        setIsPOIDataUpdating(false);
+        setIsPOIUpdateNeeded(false);
         DatabaseUpdateManager.getDBUpdateManager().cancelDownloadTask();
         PointOfInterestManager.getInstance().cancelDownloadTask();
     }
@@ -116,10 +118,14 @@ public class DataUpdateManager implements DatabaseUpdateManager.DatabaseUpdateEv
         // Landmarks data comes from the POI manager rather than the database. Every other index
         // goes to the database group download.
         if(itemIndex == itemPos_Landmarks) {
+            dbUpdateTaskCount = 0;
+            poiUpdateTaskCount = 1;
             PointOfInterestManager.getInstance().setUpdatePercentage(0);
             PointOfInterestManager.getInstance().prepareUpdatePackage(AppUpdateManager.getAppUpdateManager().appUpdateData);
             PointOfInterestManager.getInstance().startDownloadUpdateResource(DataUpdateManager.this);
         } else {
+            dbUpdateTaskCount = 1;
+            poiUpdateTaskCount = 0;
             DatabaseUpdateManager.getDBUpdateManager().downloadGroupUpdate(context, itemIndex, this);
         }
     }
@@ -136,6 +142,8 @@ public class DataUpdateManager implements DatabaseUpdateManager.DatabaseUpdateEv
 
         Log.v(TAG, "updateItemData - Update Item Data, index: " + resourceID);
         setIsDataUpdating(true);
+        dbUpdateTaskCount = 1;
+        poiUpdateTaskCount = 0;
         DatabaseUpdateManager.getDBUpdateManager().downloadUpdate(context, resourceID, this);
     }
 
@@ -151,13 +159,14 @@ public class DataUpdateManager implements DatabaseUpdateManager.DatabaseUpdateEv
         if(!Tools.isNetworkAvailable(context)) return;
 
         setIsDataUpdating(true);
+        // The counts weight database and POI progress; the POI count stays 0 unless a POI update
+        // follows.
+        dbUpdateTaskCount = resourceIDList.size();
+        poiUpdateTaskCount = 0;
         if(needPOIUpdate) {
             setIsPOIUpdateNeeded(true);
             setIsDataUpdating(true);
             PointOfInterestManager.getInstance().setUpdatePercentage(0);
-            // The counts are assigned only here and in updateAllData. Other entry points leave the
-            // previous values in place for progress weighting.
-            dbUpdateTaskCount = resourceIDList.size();
             poiUpdateTaskCount = PointOfInterestManager.getInstance().getPOIUpdateResourceList().size();
         }
         DatabaseUpdateManager.getDBUpdateManager().downloadListedItemUpdate(context, resourceIDList, this);
@@ -165,11 +174,11 @@ public class DataUpdateManager implements DatabaseUpdateManager.DatabaseUpdateEv
 
     @Override
     public void onFilesUpdateFinished(boolean success, String message) {
-        // The fail flag is overwritten on every callback, so it reflects only the most recent
-        // part.
+        // The fail flag is overwritten on every callback, except that a database failure is kept
+        // while the POI part of the same run reports back.
         Context context = MTRMobileApplication.getInstance().getApplicationContext();
         // Reset is data fail
-        DataUpdateManager.getInstance().setIsDataUpdateFail(!success);
+        DataUpdateManager.getInstance().setIsDataUpdateFail(!success || (isPOIUpdateTaskStarted && dbUpdateTaskCount > 0 && getIsDataUpdateFail()));
 
         // The database and POI managers both call back here. In all-data or POI-following mode,
         // the first callback after the database part reaches 100% starts POI and returns early,
