@@ -176,9 +176,9 @@ public class P2PJP_FromToMap extends BaseLRJPMapActivity {
         LatLng[] originLatLng = new LatLng[originPoints.size()];
         LatLng[] destLatLng = new LatLng[destPoints.size()];
 
-        double maxLatitude = Double.MIN_VALUE;
+        double maxLatitude = -Double.MAX_VALUE;
         double minLatitude = Double.MAX_VALUE;
-        double maxLongitude = Double.MIN_VALUE;
+        double maxLongitude = -Double.MAX_VALUE;
         double minLongitude = Double.MAX_VALUE;
 
 
