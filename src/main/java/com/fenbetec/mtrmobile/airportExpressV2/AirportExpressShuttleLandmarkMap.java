@@ -115,13 +115,13 @@ public class AirportExpressShuttleLandmarkMap extends BaseLocationMapActivity {
      * These bounds are never reset. Each redraw, including every auto refresh, can only widen the
      * area that is already covered.
      */
-    private double maxLatitude = Double.MIN_VALUE;
+    private double maxLatitude = -Double.MAX_VALUE;
     /**
      * The minimum bounds start at Double.MAX_VALUE, so the first Math.min call always takes that
      * point's coordinate.
      */
     private double minLongitude = Double.MAX_VALUE;
-    private double maxLongitude = Double.MIN_VALUE;
+    private double maxLongitude = -Double.MAX_VALUE;
 
     /**
      * place the shuttle stop markers and fit the camera to them
