@@ -56,7 +56,7 @@ public class LSMinoLixMapPathActivity extends BaseLocationMapActivity {
     int originIconRes = R.drawable.mtr_mappin_general;
     int destinationIconRes = R.drawable.img_bus_stop_blue;
     // Bounding box of the shown markers, used to fit the camera
-    private double minLat = Double.MAX_VALUE, maxLat = Double.MIN_VALUE, minLng = Double.MAX_VALUE, maxLng = Double.MIN_VALUE;
+    private double minLat = Double.MAX_VALUE, maxLat = -Double.MAX_VALUE, minLng = Double.MAX_VALUE, maxLng = -Double.MAX_VALUE;
 
     @Override
     protected int getMapFragmentId() {
