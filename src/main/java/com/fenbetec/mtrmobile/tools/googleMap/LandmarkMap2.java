@@ -102,9 +102,9 @@ public class LandmarkMap2 extends BaseLocationMapActivity {
 
     // Bounds of all markers added so far, used to center the camera
     private double minLatitude = Double.MAX_VALUE;
-    private double maxLatitude = Double.MIN_VALUE;
+    private double maxLatitude = -Double.MAX_VALUE;
     private double minLongitude = Double.MAX_VALUE;
-    private double maxLongitude = Double.MIN_VALUE;
+    private double maxLongitude = -Double.MAX_VALUE;
 
     @Override
     protected int getLayoutResId() {
