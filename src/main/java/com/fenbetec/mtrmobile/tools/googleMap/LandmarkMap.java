@@ -76,9 +76,9 @@ public class LandmarkMap extends BaseLocationMapActivity {
 
     //map bound
     private double latMin = Double.MAX_VALUE;
-    private double latMax = Double.MIN_VALUE;
+    private double latMax = -Double.MAX_VALUE;
     private double lngMin = Double.MAX_VALUE;
-    private double lngMax = Double.MIN_VALUE;
+    private double lngMax = -Double.MAX_VALUE;
 
     private ProgressDialog progressDialog;
 
