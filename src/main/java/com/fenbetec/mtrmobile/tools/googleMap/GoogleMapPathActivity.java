@@ -80,9 +80,9 @@ public class GoogleMapPathActivity extends BaseLocationMapActivity {
      * them, so after a new exit is chosen the camera still takes earlier exits into account.
      */
     private double minLatitude = Double.MAX_VALUE;
-    private double maxLatitude = Double.MIN_VALUE;
+    private double maxLatitude = -Double.MAX_VALUE;
     private double minLongitude = Double.MAX_VALUE;
-    private double maxLongitude = Double.MIN_VALUE;
+    private double maxLongitude = -Double.MAX_VALUE;
 
     public enum PathDirection {FromPOIToExit, FromExitToPOI;}
 
