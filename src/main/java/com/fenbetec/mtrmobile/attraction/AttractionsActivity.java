@@ -61,9 +61,9 @@ public class AttractionsActivity extends BaseLocationMapActivity {
 
     int pinIcon = R.drawable.mappin_to;
     private double minLat = Double.MAX_VALUE;
-    private double maxLat = Double.MIN_VALUE;
+    private double maxLat = -Double.MAX_VALUE;
     private double minLng = Double.MAX_VALUE;
-    private double maxLng = Double.MIN_VALUE;
+    private double maxLng = -Double.MAX_VALUE;
 
     // =========================================================================
     // Lifecycle
