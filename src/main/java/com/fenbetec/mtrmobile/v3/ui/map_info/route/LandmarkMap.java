@@ -132,9 +132,9 @@ public class LandmarkMap extends BaseLocationMapActivity {
       this.signageParser = new ExitInfoIntentUtil();
       // Minimums start at MAX_VALUE so the first placed point always replaces them.
       this.minLatitude = Double.MAX_VALUE;
-      this.maxLatitude = Double.MIN_VALUE;
+      this.maxLatitude = -Double.MAX_VALUE;
       this.minLongitude = Double.MAX_VALUE;
-      this.maxLongitude = Double.MIN_VALUE;
+      this.maxLongitude = -Double.MAX_VALUE;
    }
 
    private void attachContentFragment() {
