@@ -256,7 +256,7 @@ public class StopItemizedOverlay extends ItemizedOverlay<OverlayItem> {
     }
 
 	private boolean isMainStation(Stop stop) {
-	    return "0".equals(stop.getRouteSection()) || "0".equals(stop.getDisplayStopNo());
+	    return Integer.valueOf(0).equals(stop.getRouteSection()) || "0".equals(stop.getDisplayStopNo());
 	}
 	
     private boolean isEndStation(Stop stop, Stop aStop) {
