@@ -704,7 +704,7 @@ public class InAppBrowserFragment extends LSMainMenuBaseFragment {
                 JSHookAop.loadUrl(webView, "javascript:document.getElementById('mtr_image_upload_button').click()");
                 webView.loadUrl("javascript:document.getElementById('mtr_image_upload_button').click()");
             }
-            if (view.getTitle().equals("")) {
+            if ("".equals(view.getTitle())) {
                 view.reload();
             }
             if (view.getTitle() != null) {
