@@ -722,7 +722,6 @@ public class LSMallInAppWebBrowser extends LifeStyleBaseActivity {
          */
         private static void onGeolocationPermissionResult(GeolocationPermissions.Callback callback, String origin, int requestCode, String permissions[], int[] grantResults) {
             if (requestCode != LOCATION_PERMISSION_REQUEST_CODE) {
-                callback.invoke(origin, true, false);
                 return;
             }
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -953,7 +952,7 @@ public class LSMallInAppWebBrowser extends LifeStyleBaseActivity {
             return false;
         }
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        source.compress(Bitmap.CompressFormat.JPEG, 0, stream);
+        source.compress(Bitmap.CompressFormat.JPEG, 100, stream);
         byte byteArray[] = stream.toByteArray();
 
         try {
