@@ -41,6 +41,9 @@ public abstract class BusLocationFragment extends BaseFragment implements Locati
      */
     private boolean Alert_Message_NoGPSisShow = false;
     protected Handler gpsHandler = new GPSHandler(this);
+    private boolean restartOnStart = false;
+    private long pendingMinTime;
+    private int pendingMinDistance;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState)
@@ -204,6 +207,8 @@ public abstract class BusLocationFragment extends BaseFragment implements Locati
                 if (!Alert_Message_NoGPSisShow)
                 {
                     Alert_Message_NoGPSisShow = true;
+                    pendingMinTime = minTime;
+                    pendingMinDistance = minDistance;
                     gpsHandler.sendEmptyMessageDelayed(-1, 30000);
                 }
 
@@ -293,9 +298,23 @@ public abstract class BusLocationFragment extends BaseFragment implements Locati
             manager.removeUpdates(this);
 
             usingGPS = false;
+            restartOnStart = gpsHandler.hasMessages(-1);
+            Alert_Message_NoGPSisShow = false;
+            gpsHandler.removeMessages(-1);
         }
 
         super.onStop();
+    }
+
+    @Override
+    public void onStart()
+    {
+        super.onStart();
+        if (restartOnStart)
+        {
+            restartOnStart = false;
+            requestLocation(pendingMinTime, pendingMinDistance);
+        }
     }
 
 }
