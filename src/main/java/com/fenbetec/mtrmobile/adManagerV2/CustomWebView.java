@@ -161,7 +161,11 @@ public class CustomWebView extends WebView {
                         Intent in = new Intent(Intent.ACTION_VIEW);
                         in.setData(Uri.parse(marketUrl));
                         in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        context.startActivity(in);
+                        try {
+                            context.startActivity(in);
+                        } catch (ActivityNotFoundException anf) {
+                            AppLogger.logErrorMessage("CustomWebView", "CUSTOM WEBVIEW - " + anf.toString());
+                        }
                         SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                     });
 
