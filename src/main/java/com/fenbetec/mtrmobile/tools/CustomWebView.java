@@ -342,7 +342,11 @@ public class CustomWebView extends WebView {
 								intent.setData(Uri.parse(temp));
 								intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION);
 								
-								ctx.startActivity(intent);
+								try {
+									ctx.startActivity(intent);
+								} catch(ActivityNotFoundException e) {
+									Log.d(TAG, "CUSTOM WEBVIEW - " + e.toString());
+								}
 							}
 						});
 						marketDialog.setButton(DialogInterface.BUTTON_NEGATIVE, ctx.getString(R.string.Button_Cancel), new DialogInterface.OnClickListener() {
