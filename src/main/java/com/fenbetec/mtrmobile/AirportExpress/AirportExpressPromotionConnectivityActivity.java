@@ -276,7 +276,7 @@ public class AirportExpressPromotionConnectivityActivity extends baseActivity {
 						return true;
 					} else {
 						if (url.startsWith("mtrmobile://")) {
-							String[] param_arr = url.substring("mtrmobile://".length()).split("&", 2);;
+							String[] param_arr = url.substring("mtrmobile://".length()).split("&");;
 							boolean isRedirect = false, isDataUsageTip = false;
 							String encodeUrl = null;
 							for (String param : param_arr) {
@@ -322,7 +322,7 @@ public class AirportExpressPromotionConnectivityActivity extends baseActivity {
 							}
 							if (encodeUrl != null && encodeUrl.length() > 0) {
 								if (isRedirect) {
-									Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(decode(encodeUrl, "utf-8")));
+									Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(encodeUrl));
 									startActivity(i);
 								}else {
 									if(Tools.isNetworkAvailable(AirportExpressPromotionConnectivityActivity.this)){
