@@ -38,8 +38,8 @@ public class AirportExpressShuttleExtraNotices extends baseActivity {
         // without a null check.
         statusRemarks = (AESStatusRemarks) getIntent().getSerializableExtra("STATUS_REMARKS");
         // Both the title and the body depend on whether the remark content is empty; with empty
-        // content, a generic heading and "-" are shown.
-        if (!TextUtils.isEmpty(statusRemarks.getStatusRemarkContent()))
+        // content, a generic heading and "-" are shown. An empty title also gets the heading.
+        if (!TextUtils.isEmpty(statusRemarks.getStatusRemarkContent()) && !TextUtils.isEmpty(statusRemarks.getStatusRemarkTitle()))
             noticeTitle.setText(statusRemarks.getStatusRemarkTitle());
         else
             noticeTitle.setText(getString(R.string.aes_extra_notes));
