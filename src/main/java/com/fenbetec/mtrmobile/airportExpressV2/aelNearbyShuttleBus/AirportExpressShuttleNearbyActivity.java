@@ -431,7 +431,7 @@ public class AirportExpressShuttleNearbyActivity extends BaseLocationActivity {
         nearbyRouteStationLayout.setVisibility(View.GONE);
         ViewUtils.setOnClickListener(nearbyRouteStationLayout, null);
         routeDestinationStatusLayout.setVisibility(View.GONE);
-        routeMessageText.setText(getResources().getString(R.string.talkback_nearby_shuttle_enable_gps));
+        routeMessageText.setText(getResources().getString(R.string.nearby_shuttle_enable_gps));
         ViewUtils.setOnClickListener(nearbyRouteFailLayout, retryClickListener);
 
         showProgressDialog(false);
