@@ -575,8 +575,7 @@ public class AirportExpressShuttleNearbyV4Activity extends BaseLocationActivity 
         stopInfoLayout.setVisibility(View.GONE);
         ViewUtils.setOnClickListener(stopInfoLayout, null);
         routeStatusLayout.setVisibility(View.GONE);
-        // The talkback wording is used as the visible message here.
-        routeMessageText.setText(getResources().getString(R.string.talkback_nearby_shuttle_enable_gps));
+        routeMessageText.setText(getResources().getString(R.string.nearby_shuttle_enable_gps));
         ViewUtils.setOnClickListener(failMessageLayout, retryClickListener);
         showLoading(false);
     }
