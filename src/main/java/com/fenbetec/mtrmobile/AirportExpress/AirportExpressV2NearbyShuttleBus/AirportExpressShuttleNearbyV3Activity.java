@@ -353,7 +353,7 @@ public class AirportExpressShuttleNearbyV3Activity extends AELLocationFragment {
 		// be opened.
 		ll_nearby_route_station.setOnClickListener(null);
 		ll_route_destination_status.setVisibility(View.GONE);
-		tv_route_message.setText(getResources().getString(R.string.talkback_nearby_shuttle_enable_gps));
+		tv_route_message.setText(getResources().getString(R.string.nearby_shuttle_enable_gps));
 		
 	}
 
