@@ -399,8 +399,8 @@ public class AirportExpressShuttleNearbyV3Activity extends AELLocationFragment {
 	
 	void noNearbyCaseLayout() {
 		rl_nearby_route_fail_message.setVisibility(View.GONE);
-		// The destination status row stays as onGetLocationSuccess set it.
 		ll_nearby_route_station.setVisibility(View.GONE);
+		ll_route_destination_status.setVisibility(View.GONE);
 	}
 
 	void setNoNetworkRouteInfoStatus(){
@@ -551,7 +551,9 @@ public class AirportExpressShuttleNearbyV3Activity extends AELLocationFragment {
 			@Override
 			public void onResponse(GetBusRouteAPIWrapper response) {
 				Log.i(TAG, "API response: " + response.getRouteStatus());
-				displayNearbyBusStopStatus(response, near_stop);
+				if (near_stop != null) {
+					displayNearbyBusStopStatus(response, near_stop);
+				}
 				
 				showProgressDialog(false);
 			}
