@@ -517,11 +517,12 @@ public class AirportExpressShuttleNearbyV4Activity extends BaseLocationActivity 
     }
 
     /**
-     * Leaves ll_route_destination_status visible, as set by onGetLocationSuccess.
+     * Hides the fail message, the station row and the destination and status row.
      */
     void noNearbyCaseLayout() {
         rl_nearby_route_fail_message.setVisibility(View.GONE);
         ll_nearby_route_station.setVisibility(View.GONE);
+        ll_route_destination_status.setVisibility(View.GONE);
     }
 
     @Override
@@ -563,7 +564,9 @@ public class AirportExpressShuttleNearbyV4Activity extends BaseLocationActivity 
                 Log.i(TAG, "API response: " + response.getRouteStatus());
 
 
-                displayNearbyBusStopStatus(response, near_stop);
+                if (near_stop != null) {
+                    displayNearbyBusStopStatus(response, near_stop);
+                }
 
                 showProgressDialog(false);
 
