@@ -357,6 +357,7 @@ public class AirportExpressShuttleNearbyActivity extends BaseLocationActivity im
 				// Offline, the stop info is still shown and only the status is set to "-".
 				if (Tools.isNetworkAvailable(getApplicationContext())) {
 					callGetBusStopsDetailAPI();
+					return;
 				} else {
 					Log.i(TAG, "no network, set back to -");
 					setNoNetworkRouteInfoStatus();
@@ -416,6 +417,7 @@ public class AirportExpressShuttleNearbyActivity extends BaseLocationActivity im
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				showProgressDialog(false);
+				setNoNetworkRouteInfoStatus();
 				Log.d(TAG, "msg = "+error.getMessage());
 			}
 		});
