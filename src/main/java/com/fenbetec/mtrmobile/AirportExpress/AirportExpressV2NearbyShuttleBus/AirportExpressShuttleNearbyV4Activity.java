@@ -501,6 +501,7 @@ public class AirportExpressShuttleNearbyV4Activity extends BaseLocationActivity 
                 displayNearbyBusStopInfo(near_stop, nearStopList);
                 if (Tools.isNetworkAvailable(getApplicationContext())) {
                     callGetBusStopsDetailAPI();
+                    return;
                 } else {
                     Log.i(TAG, "no network, set back to -");
                     setNoNetworkRouteInfoStatus();
@@ -511,8 +512,8 @@ public class AirportExpressShuttleNearbyV4Activity extends BaseLocationActivity 
         }
 
 
-        // Closes the progress dialog on every path through this callback, including the no-nearby
-        // ones.
+        // Closes the progress dialog on every other path through this callback, including the
+        // no-nearby ones; with the status request sent, its callbacks close it.
         showProgressDialog(false);
     }
 
@@ -574,8 +575,8 @@ public class AirportExpressShuttleNearbyV4Activity extends BaseLocationActivity 
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On error the previous status text stays on screen; only the dialog is closed.
                 showProgressDialog(false);
+                setNoNetworkRouteInfoStatus();
                 Log.d(TAG, "msg = " + error.getMessage());
             }
         });
