@@ -755,6 +755,7 @@ public class AirportExpressShuttleNearbyV4Activity extends BaseLocationActivity 
             bannerWebView.stopBanner();
             bannerWebView.release();
         }
+        refreshHandler.removeCallbacksAndMessages(null);
 
         super.onDestroy();
 
