@@ -151,8 +151,8 @@ public class AirportExpressShuttleRouteNearbyActivity extends BaseLocationActivi
 
     /**
      * Reschedules itself before doing any work, so the 45-second cycle (45000 ms) continues
-     * whether the request below succeeds, fails or is skipped. Only onBackPressed cancels the
-     * chain.
+     * whether the request below succeeds, fails or is skipped. onBackPressed and onDestroy cancel
+     * the chain.
      */
     private void do45SecondsAutoRefresh() {
         autoRefreshHandler.postDelayed(new Runnable() {
@@ -168,7 +168,7 @@ public class AirportExpressShuttleRouteNearbyActivity extends BaseLocationActivi
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            failedCaseAdapterAndLayoutSetiing(false);
+                            failedCaseAdapterAndLayoutSetiing(true);
                             showNoNetworkDialogue();
                         }
                     });
@@ -1434,6 +1434,7 @@ public class AirportExpressShuttleRouteNearbyActivity extends BaseLocationActivi
             bannerWebView.stopBanner();
             bannerWebView.release();
         }
+        autoRefreshHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
