@@ -412,6 +412,7 @@ public class AirportExpressShuttleNearbyActivity extends BaseLocationActivity {
     void hideRouteViews() {
         nearbyRouteFailLayout.setVisibility(View.GONE);
         nearbyRouteStationLayout.setVisibility(View.GONE);
+        routeDestinationStatusLayout.setVisibility(View.GONE);
     }
 
     private Stop nearestStop = null;
@@ -490,7 +491,9 @@ public class AirportExpressShuttleNearbyActivity extends BaseLocationActivity {
             @Override
             public void onResponse(GetBusRouteAPIWrapper responseObject) {
                 LogUtil.debug(logTag, "API response: " + responseObject.getRouteStatus());
-                handleRouteResponse(responseObject, nearestStop);
+                if (nearestStop != null) {
+                    handleRouteResponse(responseObject, nearestStop);
+                }
                 showProgressDialog(false);
             }
         }, new Response.ErrorListener() {
