@@ -459,6 +459,7 @@ public class AirportExpressShuttleNearbyActivity extends BaseLocationActivity {
                 updateRouteViews(nearestStop, stopList);
                 if (LanguageUtils.isNetworkAvailable(getApplicationContext())) {
                     fetchBusRouteStatus();
+                    return;
                 } else {
                     LogUtil.debug(logTag, "no network, set back to -");
                     showNoGpsStatus();
@@ -480,8 +481,7 @@ public class AirportExpressShuttleNearbyActivity extends BaseLocationActivity {
 
     /**
      * The request is built from stopList and nearestStop as they are at call time. The response
-     * handler reads nearestStop again when the response arrives. On error, the previous status
-     * text is left as it is.
+     * handler reads nearestStop again when the response arrives. On error, the status shows "-".
      */
     public void fetchBusRouteStatus() {
         LogUtil.debug(logTag, "callGetBusStopsDetailAPI");
@@ -501,6 +501,7 @@ public class AirportExpressShuttleNearbyActivity extends BaseLocationActivity {
             // Error execution
             public void onErrorResponse(final VolleyError error) {
                 showProgressDialog(false);
+                showNoGpsStatus();
                 LogUtil.error(logTag, "msg = " + error.getMessage());
             }
         });
