@@ -593,7 +593,9 @@ public class AirportExpressShuttleNearbyV4Activity extends BaseLocationActivity 
             @Override
             public void onResponse(GetBusRouteAPIWrapper response) {
                 LogUtil.debug(TAG, "API response: " + response.getRouteStatus());
-                handleStopResponse(response, nearbyStop);
+                if (nearbyStop != null) {
+                    handleStopResponse(response, nearbyStop);
+                }
                 showLoading(false);
             }
         }, new Response.ErrorListener() {
@@ -734,11 +736,12 @@ public class AirportExpressShuttleNearbyV4Activity extends BaseLocationActivity 
     }
 
     /**
-     * Hides both the fail message and the stop row, leaving routeStatusLayout as it was.
+     * Hides the fail message, the stop row and routeStatusLayout.
      */
     void hideRouteInfo() {
         failMessageLayout.setVisibility(View.GONE);
         stopInfoLayout.setVisibility(View.GONE);
+        routeStatusLayout.setVisibility(View.GONE);
     }
 
     void showNoNetworkStatus() {
