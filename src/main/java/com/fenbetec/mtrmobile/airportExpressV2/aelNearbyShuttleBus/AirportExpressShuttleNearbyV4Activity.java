@@ -560,6 +560,7 @@ public class AirportExpressShuttleNearbyV4Activity extends BaseLocationActivity 
 
             if (LanguageUtils.isNetworkAvailable(getApplicationContext())) {
                 fetchStopDetails();
+                return;
             } else {
                 LogUtil.debug(TAG, "no network, set back to -");
                 showNoNetworkStatus();
@@ -582,8 +583,7 @@ public class AirportExpressShuttleNearbyV4Activity extends BaseLocationActivity 
 
     /**
      * The request is built from the stop list and stop held now. The response is matched against
-     * nearbyStop as it is when the reply arrives. On error the previous status text stays on
-     * screen.
+     * nearbyStop as it is when the reply arrives. On error the status shows "-".
      */
     public void fetchStopDetails() {
         LogUtil.debug(TAG, "callGetBusStopsDetailAPI");
@@ -602,6 +602,7 @@ public class AirportExpressShuttleNearbyV4Activity extends BaseLocationActivity 
             @Override
             public void onErrorResponse(VolleyError error) {
                 showLoading(false);
+                showNoNetworkStatus();
                 LogUtil.error(TAG, "msg = " + error.getMessage());
             }
         });
