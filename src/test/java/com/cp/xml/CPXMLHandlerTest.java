@@ -57,4 +57,11 @@ public class CPXMLHandlerTest {
 		assertEquals("a", ((MTRVersionCheck) records.get(0)).getMtrclub());
 		assertEquals("b", ((MTRVersionCheck) records.get(1)).getMtrclub());
 	}
+
+	@Test
+	public void anIndentedListGivesEachRecordItsOwnText() throws Exception {
+		List records = parse("<all>\n  <rec><mtrclub>a</mtrclub></rec>\n  <rec><mtrclub>b</mtrclub></rec>\n</all>", null, "rec", true)
+				.getParsedDataInList();
+		assertEquals("b", ((MTRVersionCheck) records.get(1)).getMtrclub());
+	}
 }
