@@ -102,6 +102,9 @@ public class AirportExpressShuttleRouteActivity extends baseActivity {
     }
 
     private void openMap() {
+        if (stopList == null) {
+            return;
+        }
         Map<String, String> singleEventMap = new HashMap<String, String>();
         singleEventMap.put("bus_no", busNumber);
         AnalyticsTracker.getInstance().trackEvent("Free Airport Express Shuttle > Route Details > Map", singleEventMap);
@@ -221,20 +224,18 @@ public class AirportExpressShuttleRouteActivity extends baseActivity {
 
         // Set bus number
         if (stopList.size() > 0) {
-            // The stop list must be non-empty, because the "from" text below reads entry 0 whether
-            // or not this branch runs.
             routeNumberView.setText(bus.getBusNumber());
+            // Set stop information
+            routeFromView.setText(getString(R.string.aes_route_from) + (LanguageUtils.isEnglish() ? stopList.get(0).getStopNameEN() : stopList.get(0).getStopNameCN()));
         }
-
-        // Set stop information
-        routeFromView.setText(getString(R.string.aes_route_from) + (LanguageUtils.isEnglish() ? stopList.get(0).getStopNameEN() : stopList.get(0).getStopNameCN()));
 
         if (district != null) {
             // Search from serving Destination
             Map<String, String> singleEventMap = new HashMap<String, String>();
-            // District mode needs at least two stops; entry 1's English name is sent as the
-            // event's stop.
-            singleEventMap.put("stop", stopList.get(1).getStopNameEN());
+            // Entry 1's English name, when the route has one, is sent as the event's stop.
+            if (stopList.size() > 1) {
+                singleEventMap.put("stop", stopList.get(1).getStopNameEN());
+            }
             singleEventMap.put("bus_no", busNumber);
             AnalyticsTracker.getInstance().trackEvent("Free Airport Express Shuttle > By Districts served", singleEventMap);
         } else {
