@@ -319,7 +319,6 @@ public class FacilitiesMainPage extends BaseLocationActivity {
                     Tools.saveSelectedTab(getApplicationContext(), "Facilities", 0);
                     isMapMode = true;
                     isSelectedStationToggle = false;
-                    FlurryHelper.logViewSystemMap("Barrier-free");
                     lv_MainList.setVisibility(8);
                     elv_MainList.setVisibility(8);
                     mSystemMapViewContainer.setVisibility(0);
