@@ -233,9 +233,9 @@ public class LorveLiaFacilityGMap extends BaseLocationMapActivity {
         ArrayList itemList = loadStations(stationId);
         LatLng[] locations = new LatLng[itemList.size()];
 
-        double north = Double.MIN_VALUE;
+        double north = -Double.MAX_VALUE;
         double south = Double.MAX_VALUE;
-        double east = Double.MIN_VALUE;
+        double east = -Double.MAX_VALUE;
         double west = Double.MAX_VALUE;
 
         for (int i = 0; i < itemList.size(); i++) {
