@@ -207,7 +207,6 @@ public abstract class IndexDisplayAdapter extends AppBaseAdapter<Pair<String, Li
                         break;
                     case KTL:
                         tv_TheLine.setBackgroundResource(Tools.getIsEng() ? R.drawable.txtsearch_line_marked_ktl : R.drawable.txtsearch_line_marked_ktl_cn);
-                        tv_TheLine.setBackgroundResource(R.drawable.txtsearch_line_marked_ktl);
                         tv_TheLine.setText(Tools.getIsEng() ? R.string.KTL_en_Short : R.string.KTL_zh);
                         break;
                     case MOL:
