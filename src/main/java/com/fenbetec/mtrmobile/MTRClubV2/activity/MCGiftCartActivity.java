@@ -276,7 +276,7 @@ public class MCGiftCartActivity extends MCBaseActivity implements GiftCartContra
         tv_gift_cart_total.setText(response.getTotal_bp() + "");
 
 
-        if (response.getPage_message() == null || response.getPage_message().getValue().equals("")) {
+        if (response.getPage_message() == null || response.getPage_message().getValue() == null || response.getPage_message().getValue().equals("")) {
             linHeader.setVisibility(View.GONE);
         } else {
 
