@@ -166,7 +166,7 @@ public class MCMoreActivity extends MCBaseActivity {
 
                         @Override
                         public void onCustomError(String statusCode, MCBaseResponse obj) {
-
+                            dismissLoading();
                         }
 
                         // CLEAR_TOP brings an existing MCHomeActivity instance to the front. Every
