@@ -228,6 +228,7 @@ public class MCRegistrationActivity extends MCBaseActivity implements Registrati
 
                 @Override
                 public void onCustomError(String statusCode, CheckUserNameResponse obj) {
+                    dismissLoading();
                 }
 
                 @Override
