@@ -386,7 +386,7 @@ public class MCRedemptionActivity extends MCBaseActivity {
 
                         @Override
                         public void onCustomError(String errorCode, DCBaseResponse dcResponse) {
-
+                            dismissLoading();
                         }
 
                         @Override
