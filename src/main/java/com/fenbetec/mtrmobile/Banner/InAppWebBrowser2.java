@@ -127,7 +127,7 @@ public class InAppWebBrowser2 extends LSWebViewBrowserActivity {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, android.net.http.SslError error) {
                 AppLogger.logErrorMessage("InAppWebBrowser", "onReceivedSslError had call");
-                boolean isValid = MtrUtils.hasCertificate(view);
+                boolean isValid = MtrUtils.isCertValid(error);
                 if (isValid) {
                     handler.proceed();
                 } else {
