@@ -193,7 +193,7 @@ public class AirportExpressPromotionConnectivityActivity extends baseActivity {
                 Logger.info("ConnectivityActivity",
                         "onReceivedSslError had call");
                 // Only a page whose certificate is trusted by the app may proceed
-                if (AppUtils.isCertificateTrusted(view)) {
+                if (AppUtils.isSslCertificateTrusted(error)) {
                     handler.proceed();
                 } else {
                     handler.cancel();
