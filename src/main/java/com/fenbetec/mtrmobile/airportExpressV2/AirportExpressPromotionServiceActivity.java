@@ -235,14 +235,7 @@ public class AirportExpressPromotionServiceActivity extends baseActivity {
                     curDomain = curUri.getHost();
 
                 Logger.log("AESPromotionService", "allowDomain=" +allowDomain +" curDomain="+curDomain);
-                final boolean isChecked1 = allowDomain != null && curDomain != null
-                        && allowDomain.trim().equalsIgnoreCase(curDomain.trim());
-                boolean isDigital = isChecked1;
-                if (!isDigital)
-                {
-                    isDigital = AppUtils.isCertificateTrusted(view);
-                }
-                if (isChecked1 || isDigital) {
+                if (AppUtils.isSslCertificateTrusted(error)) {
                     handler.proceed();
                 } else {
                     handler.cancel();
