@@ -186,7 +186,7 @@ public class AirportExpressPromotionTripPlanning extends baseActivity {
                     Logger.info("PromotionTripPlanning", "allowDomain=" + allowDomain + " curDomain=" + curDomain);
 
                     // a matching host alone does not make a failing certificate trustworthy
-                    Boolean isValide = AppUtils.isCertificateTrusted(view);
+                    Boolean isValide = AppUtils.isSslCertificateTrusted(error);
 
                     if (!isValide) {
                         handler.cancel();
