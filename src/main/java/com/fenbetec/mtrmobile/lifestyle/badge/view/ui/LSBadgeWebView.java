@@ -290,7 +290,7 @@ public class LSBadgeWebView extends WebView {
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             // Outside production the platform's default certificate handling applies
             if (AppConfig.serverEnvironment == AppConfig.ServerEnvironment.MTR_PRODUCTION) {
-                if (MtrUtils.hasCertificate(view)) {
+                if (MtrUtils.isCertValid(error)) {
                     handler.proceed();
                 } else {
                     super.onReceivedSslError(view, handler, error);
