@@ -116,7 +116,7 @@ class LSMellaViaKioskWebBrowser : baseActivity() {
             if (AppConfig.environment == AppConfig.AppEnvironment.MTR_PRODUCTION) {
 
 
-                if (AppUtils.isCertificateTrusted(view)) {
+                if (AppUtils.isSslCertificateTrusted(error)) {
                     handler?.proceed()
                 } else {
                     super.onReceivedSslError(view, handler, error)
