@@ -11,7 +11,7 @@ class SslTrustingWebViewClient : WebViewClient() {
 	// Outside production SSL errors are ignored; in production only when allowed for this view
 	override fun onReceivedSslError(view: WebView?, handler: SslErrorHandler?, error: SslError?) {
 		if (AppConfig.environment == AppConfig.AppEnvironment.MTR_PRODUCTION) {
-			if (AppUtils.isCertificateTrusted(view)) {
+			if (AppUtils.isSslCertificateTrusted(error)) {
 				handler?.proceed()
 			} else {
 				super.onReceivedSslError(view, handler, error)
