@@ -41,7 +41,7 @@ class LSMellaViaKioskWebBrowser: baseActivity(){
             e: SslError?
         ) {
             if(ServerConfig.serverEnvironment == ServerConfig.ServerEnvironment.MTR_PRODUCTION){
-                if (MtrUtils.hasCertificate(view)) {
+                if (MtrUtils.isCertValid(e)) {
                     handler?.proceed()
                 } else {
                     super.onReceivedSslError(view, handler, e)
