@@ -38,6 +38,7 @@ import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.ticket.data.Ticket;
 import com.fenbetec.mtrmobile.tools.ImageDownloadManager;
 import com.fenbetec.mtrmobile.tools.ImageDownloadManager.ImageItem;
+import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.fenbetec.mtrmobile.tools.Tools;
 import com.fenbetec.mtrmobile.tools.UserTracker;
 
@@ -210,7 +211,7 @@ public class PurchaseTicketFragment extends BaseTicketFragment implements
                                            final SslErrorHandler handler, SslError error) {
                 Log.d(TAG, "onReceivedSslError had call");
                 if (AppConfig.ENVI == AppConfig.Envi.MTR_PRODUCTION) {
-                    boolean allowed = Tools.isTrustedCert(view);
+                    boolean allowed = MtrUtils.isCertValid(error);
                     if (allowed) {
                         handler.proceed();
                     } else {
