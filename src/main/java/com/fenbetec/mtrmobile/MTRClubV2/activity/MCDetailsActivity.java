@@ -4,6 +4,7 @@ import Util.FlurryHelper;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -182,7 +183,11 @@ public class MCDetailsActivity extends MCBaseActivity {
                             Log.e(TAG,"pdf");
                             Intent i = new Intent(Intent.ACTION_VIEW);
                             i.setData(uri);
-                            startActivity(i);
+                            try {
+                                startActivity(i);
+                            } catch (ActivityNotFoundException e) {
+                                Log.e(TAG, "No activity to open PDF - " + uri);
+                            }
                         }
                         else {
                             Bundle bundle = new Bundle();
