@@ -5,6 +5,7 @@ import Util.FlurryHelper;
 import Util.StringConverter;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -751,7 +752,11 @@ public class MCRedemptionActivity extends MCBaseActivity {
                         Log.e(TAG, "pdf");
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(uri);
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            Log.e(TAG, "No activity to open PDF - " + uri);
+                        }
                     }else {
                         // Any other link opens in MCWebViewActivity along with the promotion type.
                         // NEW_TASK with NO_ANIMATION starts it without the transition animation.
