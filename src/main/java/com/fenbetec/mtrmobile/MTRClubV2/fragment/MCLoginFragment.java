@@ -644,7 +644,7 @@ public class MCLoginFragment extends MCBaseFragment implements MemberManager.OnP
 
             @Override
             public void onCustomError(String statusCode, LoginResponse obj) {
-
+                dismissLoading();
             }
         });
     }
@@ -721,7 +721,7 @@ public class MCLoginFragment extends MCBaseFragment implements MemberManager.OnP
 
                         @Override
                         public void onCustomError(String statusCode, LoginResponse obj) {
-
+                            dismissLoading();
                         }
                     });
                 }
