@@ -825,7 +825,7 @@ public class MCEditProfileYourInfoFragment extends MCBaseEditProfileFragment
 
 			@Override
 			public void onCustomError(String statusCode, UpdateMemberResponse obj) {
-
+				dismissLoading();
 			}
 		});
     }
