@@ -4,6 +4,7 @@ import Util.FlurryHelper;
 
 import android.annotation.TargetApi;
 import android.content.DialogInterface;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -160,7 +161,11 @@ public class AirportExpressLatestOfferActivity extends MCBaseActivity {
                             Log.e(TAG, "pdf");
                             final Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(uri);
-                            AirportExpressLatestOfferActivity.this.startActivity(intent);
+                            try {
+                                AirportExpressLatestOfferActivity.this.startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                Log.e(TAG, "No activity to open PDF - " + uri);
+                            }
                         } else {
                             // Any other URL opens in the in-app web view, flagged as an AEL page
                             // and tagged with the promotion type.
