@@ -833,7 +833,7 @@ public class LorveLiaRealTimeNewsPage extends baseActivity implements LorveLiaRe
 										// usable.
 										if(gBrokenAJsplitList.length == ajOfExitsplitList.length){
 											for(int r=0;r<gBrokenAJsplitList.length;r++){
-												if(ajOfExitList.get(k).contains(gBrokenAJsplitList[r])){
+												if(Arrays.asList(ajOfExitsplitList).contains(gBrokenAJsplitList[r])){
 												}else{
 													showTransferBtn=true;
 													havePinVsBerokenCnt++;
