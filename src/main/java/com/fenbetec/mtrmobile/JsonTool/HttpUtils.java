@@ -164,7 +164,6 @@ public class HttpUtils
 				StringEntity se = new StringEntity(jsonObj.toString(), "UTF-8");
 				req.setHeader("User-Agent", "Fiddler");
 				req.setHeader("content-type", "application/json");
-				req.setHeader("Host", req.getURI().getPort() == -1 ? req.getURI().getHost() : req.getURI().getHost() + ":" + req.getURI().getPort());
 				((HttpPost) req).setEntity(se);
 				break;
 
