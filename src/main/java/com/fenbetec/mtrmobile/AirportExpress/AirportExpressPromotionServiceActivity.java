@@ -168,17 +168,11 @@ public class AirportExpressPromotionServiceActivity extends baseActivity {
                 Log.d(TAG, "onReceivedSslError had call");
                 if (AppConfig.ENVI == AppConfig.Envi.MTR_PRODUCTION) {
 
-                    boolean allow = false;
                     String allowDomain = Uri.parse(AppUpdateManager.getAppUpdateManager().getQRTicketPurchase()).getHost();
 
                     String curDomain = Uri.parse(view.getUrl()).getHost();
                     Log.d(TAG, "allowDomain=" + allowDomain + " curDomain=" + curDomain);
-                    if (allowDomain != null && curDomain != null && allowDomain.trim().equalsIgnoreCase(curDomain.trim())) {
-                        allow = Tools.isTrustedCert(view);
-                    }
-                    if (!allow) {
-                        allow = Tools.isTrustedCert(view);
-                    }
+                    boolean allow = Tools.isTrustedCert(view);
 
                     if (allow) {
                         handler.proceed();
