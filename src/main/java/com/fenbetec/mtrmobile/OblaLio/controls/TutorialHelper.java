@@ -4,6 +4,7 @@ import Util.LogUtil;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -145,7 +146,7 @@ public class TutorialHelper {
 
 		TextView lightIcon = new TextView(mContext);
 		lightIcon.setText(v.getText());
-		lightIcon.setTextSize(v.getTextSize());
+		lightIcon.setTextSize(TypedValue.COMPLEX_UNIT_PX, v.getTextSize());
 		RelativeLayout.LayoutParams lightIconParams = new RelativeLayout.LayoutParams(v.getWidth(), RelativeLayout.LayoutParams.WRAP_CONTENT);
 		lightIconParams.setMargins(Offset[0], Offset[1], 0, 0);
 		lightIcon.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), v.getPaddingBottom());
