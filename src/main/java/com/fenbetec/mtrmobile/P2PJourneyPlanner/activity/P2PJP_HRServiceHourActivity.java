@@ -77,7 +77,7 @@ public class P2PJP_HRServiceHourActivity extends baseActivity {
         findViewById(R.id.p2pjp_connection_error).setOnClickListener(v -> viewModel.route.load(false));
     }
     /**
-     * Sections are only appended here; serviceHourContainer is not cleared.
+     * serviceHourContainer is cleared before the sections are added again.
      */
     private void render(boolean isLoaded){
         if(!isLoaded) return;
@@ -135,6 +135,7 @@ public class P2PJP_HRServiceHourActivity extends baseActivity {
             }
         }
         // One LineSection view is built per line's item map.
+        serviceHourContainer.removeAllViews();
         for (HashMap<String, HashMap<String, P2PJP_HRServiceHours_ServiceHourItem>> e : viewArray) {
             for (HashMap<String, P2PJP_HRServiceHours_ServiceHourItem> e2 : e.values()) {
                 {
