@@ -393,6 +393,7 @@ public class P2PJP_HRSystemMapPage extends baseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // The listeners are detached before destroy, so no further page or picture callbacks reach
         // this activity.
         container.removeView(webView);
@@ -418,7 +419,7 @@ public class P2PJP_HRSystemMapPage extends baseActivity
             // On API 19 and later, 300 ms after resume, the zoom limits are reapplied and
             // centering is retried if it has not been done yet. Three zoomOut steps then move the
             // view toward the minimum scale.
-            new Handler().postDelayed(() -> {
+            handler.postDelayed(() -> {
                 updateZoomSetting();
 
                 onSystemMapReady();
