@@ -74,6 +74,12 @@ public class P2PJP_LRLorveLiaPage extends baseActivity {
 
 		convertJourneyStrToData();
 
+		if (stations == null) {
+			// no journey, show dialog and finish activity
+			showNoRecordDialog();
+			return;
+		}
+
 		// 起點站、換乘站及終點站
 		stationList = new ArrayList<Station>();
 		stationList.add(stations[0]);
