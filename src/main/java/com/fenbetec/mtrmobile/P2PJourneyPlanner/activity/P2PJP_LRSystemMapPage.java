@@ -124,6 +124,8 @@ public class P2PJP_LRSystemMapPage extends baseActivity
     {
         super.onDestroy();
 
+        handler.removeCallbacksAndMessages(null);
+
         // The WebView is detached from the hierarchy and its client cleared before destroy().
         lrSystemMapContainer.removeView(lrSystemMap_WebView);
 
