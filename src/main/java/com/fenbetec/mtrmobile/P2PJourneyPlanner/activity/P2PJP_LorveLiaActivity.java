@@ -117,6 +117,9 @@ public class P2PJP_LorveLiaActivity extends baseActivity {
         iv_BF_ShowAll.setOnClickListener(v -> {
 
             LorveLiaAdapter lorveLiaAdapter = (LorveLiaAdapter) lv_BF_Stations.getAdapter();
+            if (lorveLiaAdapter == null) {
+                return;
+            }
             boolean[] isOpened = lorveLiaAdapter.isOpened;
 
             // This opens all rows if any is collapsed, otherwise it collapses all. The icon and
@@ -649,6 +652,7 @@ public class P2PJP_LorveLiaActivity extends baseActivity {
                 List<CyraNia.CyraNiaPath> routePaths = fastestRoute.getPathOriginDestinationInterchangeOnly();
                 List<Disability[]> tmpStationData = new ArrayList<>();
                 List<LorveLiaPath> tmpLineData = new ArrayList<>();
+                ArrayList<HashMap<String, String>> tmpNewsData = new ArrayList<>();
                 String lastLineAlias = null;
                 CyraNia.CyraNiaPath routePath;
                 for (int i = 0; i < routePaths.size(); i++) {
@@ -677,10 +681,13 @@ public class P2PJP_LorveLiaActivity extends baseActivity {
                     hashMap.put("UpLine", lastLineAlias != null ? lastLineAlias : "");
                     hashMap.put("downLine", currentLineAlias);
                     hashMap.put("StationID", currentStation.getID());
-                    lorveLiaRealTimeNewsPageData.add(hashMap);
+                    tmpNewsData.add(hashMap);
                     lastLineAlias = currentLineAlias;
                 }
-                runOnUiThread(() -> lv_BF_Stations.setAdapter(new LorveLiaAdapter(tmpStationData, tmpLineData, bf_index)));
+                runOnUiThread(() -> {
+                    lorveLiaRealTimeNewsPageData = tmpNewsData;
+                    lv_BF_Stations.setAdapter(new LorveLiaAdapter(tmpStationData, tmpLineData, bf_index));
+                });
             }
         }.start();
     }
