@@ -98,14 +98,29 @@ public class WalkingMapByStationActivity extends baseActivity {
     }
 
     private void reloadMap() {
+        String exitCoord = mapExitCoord != null ? mapExitCoord.get(selectedExit)
+                : (selectedExit != null ? lookupExitCoord(selectedExit) : null);
         if(!TextUtils.isEmpty(exitOrigin)) {
             // The chosen exit's coordinates replace whichever end is the station. mapExitCoord is
-            // built in goExitDistancePopup, which always runs before a popup result arrives.
-            webView.loadUrl("https://www.google.com/maps/dir/?api=1&origin=" + mapExitCoord.get(selectedExit) + "&destination=" + destination + "&travelmode=walking");
+            // null after the screen is recreated, so the exit is then looked up again. An exit
+            // with no coordinates keeps the original station end.
+            webView.loadUrl("https://www.google.com/maps/dir/?api=1&origin=" + (exitCoord != null ? exitCoord : origin) + "&destination=" + destination + "&travelmode=walking");
         }
         else if(!TextUtils.isEmpty(exitDes)) {
-            webView.loadUrl("https://www.google.com/maps/dir/?api=1&origin=" + origin + "&destination=" + mapExitCoord.get(selectedExit) + "&travelmode=walking");
+            webView.loadUrl("https://www.google.com/maps/dir/?api=1&origin=" + origin + "&destination=" + (exitCoord != null ? exitCoord : destination) + "&travelmode=walking");
         }
+    }
+
+    private String lookupExitCoord(String exitLetter) {
+        Object[] objStationExit = PointOfInterestManager.getInstance().getStationByStationIdAndExit(stationId, exitLetter);
+        if(objStationExit == null) {
+            return null;
+        }
+        Double[] exitLatLng = (Double[]) objStationExit[0];
+        if(exitLatLng[0] == null || exitLatLng[1] == null) {
+            return null;
+        }
+        return exitLatLng[0].toString() + "," + exitLatLng[1].toString();
     }
 
     public void goExitDistancePopup() {
