@@ -114,6 +114,9 @@ public class P2PJP_Route_CompleteActivity extends P2PJP_Route_BaseActivity {
                 iv_AddBookmark.setImageDrawable(getResources().getDrawable(R.drawable.top_bar_btn_add_to_bkmark));
                 AccessibilityTool.setContentDescription(iv_AddBookmark, getString(R.string.talkback_search_jp_add_bookmark_btn_add), AccessibilityTool.DescriptionType.NORMAL, mContext, AccessibilityTool.SpecialFormatCase.OR);
             } else {
+                if (viewModel.currentRoute < 0 || viewModel.currentRoute >= viewModel.getCrRouteResponse().routes.size()) {
+                    return;
+                }
                 bookmarkRoute(viewModel.getCrRouteResponse().routes.get(viewModel.currentRoute).getTime());
                 alreadyBookMarked = true;
                 iv_AddBookmark.setImageDrawable(getResources().getDrawable(R.drawable.mtr_topbar_icon_bkmark_added));
