@@ -428,8 +428,12 @@ public class SearchResultAdapter extends IndexBaseAdapter {
             return ("PLACE_" + ((GooglePlacePrediction) obj).getID()).hashCode();
         } else if (obj instanceof String) {
             return obj.hashCode();
+        } else if (obj == progressBar) {
+            return "PROGRESS_BAR".hashCode();
+        } else if (obj == showMoreButton) {
+            return "SHOW_MORE_BUTTON".hashCode();
         } else {
-            // Both sentinel rows land here and share -1.
+            // Any other row lands here and gets -1.
             return -1;
         }
     }
