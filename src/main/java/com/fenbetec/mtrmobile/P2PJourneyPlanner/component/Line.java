@@ -89,7 +89,7 @@ public class Line extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
 
-        this.width  = h;
+        this.width  = w;
         this.height = h;
 
         calcOffset();
@@ -102,11 +102,13 @@ public class Line extends View {
         // Both operands are int, so the remainder is dropped. For example, 50 / 3 gives 16 and 45
         // / 3 gives 15.
         adjustedDashHeight = totalHeight / getNumSegments(totalHeight);
-        // The offset is set only when there is top padding.
+        // The offset is non-zero only when there is top padding.
         if (paddingTop > 0 ) {
             // Shifts the pattern up by the part of a dash that falls inside the top padding. For
             // example, 20 px padding with 15 px dashes gives an offset of -5.
             offset = -(paddingTop % adjustedDashHeight);
+        } else {
+            offset = 0;
         }
     }
 
