@@ -240,8 +240,8 @@ public class P2PJP_CR_Stop2StopCell extends P2PJP_CR_RouteCell {
      * @param exitText The complete string returned from serve. the String format is expected as `A1, A2, D1...`
      */
     private void addExitOrigin(String exitText) {
-        // With null text the row is left untouched, keeping its earlier children and visibility.
-        if (exitText == null) {
+        // With null or empty text the row is left untouched, keeping its earlier children and visibility.
+        if (TextUtils.isEmpty(exitText)) {
             return;
         }
 
