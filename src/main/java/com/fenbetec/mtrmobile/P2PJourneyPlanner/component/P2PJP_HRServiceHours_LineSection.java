@@ -53,6 +53,9 @@ public class P2PJP_HRServiceHours_LineSection extends RelativeLayout {
     private void setup(Context context) {
         this.context = context;
         inflate(context, R.layout.p2pjp_cell_hr_service_hour_item, this);
+        if (serviceHours == null) {
+            return;
+        }
 
         // The first item supplies the line icon and name for the whole section. An empty list
         // throws here.
