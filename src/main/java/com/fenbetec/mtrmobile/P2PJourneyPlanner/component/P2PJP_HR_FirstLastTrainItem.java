@@ -195,7 +195,7 @@ public class P2PJP_HR_FirstLastTrainItem extends LinearLayout {
             routeTitleRemarkTextView.setVisibility(GONE);
         }
 
-        if (!isToNOHK && ((firstTrainTime != null && !firstTrainTime.isEmpty()) || (lastTrainTime != null && !lastTrainTime.isEmpty())) && (TextUtils.isEmpty(flRemark))) {
+        if (!isToNOHK && ((firstTrainTime != null && !firstTrainTime.isEmpty()) || (lastTrainTime != null && !lastTrainTime.isEmpty())) && (!TextUtils.isEmpty(flRemark))) {
             lastLabelAccessibilityText += flRemark;
         }
 
@@ -267,7 +267,7 @@ public class P2PJP_HR_FirstLastTrainItem extends LinearLayout {
             return true;
         } else if (value1.equals("888") && value2.equals("111")) {
             return true;
-        } else if (value1.equals("888") && value2.equals("40")) {
+        } else if (value1.equals("888") && (value2.equals("40") || value2.equals("45"))) {
             return true;
         }
         return false;
@@ -299,7 +299,7 @@ public class P2PJP_HR_FirstLastTrainItem extends LinearLayout {
         else if (hrFirstTrain != null) {
             sourceStations = hrFirstTrain.interchange != null ? hrFirstTrain.interchange : new String[]{};
         } else {
-            sourceStations = hrLastTrain.interchange != null ? hrLastTrain.interchange : new String[]{};
+            sourceStations = hrLastTrain != null && hrLastTrain.interchange != null ? hrLastTrain.interchange : new String[]{};
         }
         String[] stations = new String[sourceStations.length + 2];
         for (int i = 0; i < stations.length; i++) {
@@ -320,7 +320,7 @@ public class P2PJP_HR_FirstLastTrainItem extends LinearLayout {
         else if (hrFirstTrain != null) {
             stationLines = hrFirstTrain.links;
         } else {
-            stationLines = hrLastTrain.links;
+            stationLines = hrLastTrain != null ? hrLastTrain.links : null;
         }
         // If there are no links, fall back to a single line taken from the first path of the first
         // route. This requires routes and its path list to be non-empty.
