@@ -278,7 +278,7 @@ public class P2PJP_LR_SearchResultWithBoxCell {
         String talkbackStr = "";
         // Only the first step and the first station are read out. An empty step list or an empty
         // stations list throws here.
-        talkbackStr = String.format(mContext.getString(R.string.talkback_jp_detail_interchange_station_description), fromStation.getName(), ((ObmeRo.LRPathStep) path.getStep().get(0)).getPlatform(), ((ObmeRo.LRPathStep) path.getStep().get(0)).getLineID(), (Tools.getIsEng() ? "to" : "往") + stations.get(0).getName());
+        talkbackStr = String.format(mContext.getString(R.string.talkback_jp_detail_interchange_station_description), fromStation.getName(), ((ObmeRo.LRPathStep) path.getStep().get(0)).getPlatform(), ((ObmeRo.LRPathStep) path.getStep().get(0)).getLineID(), (Tools.getIsEng() ? "to " : "往") + stations.get(0).getName());
 
         accessStr += talkbackStr;
     }
