@@ -190,7 +190,8 @@ public class MTRPopupMenu {
         }
 
             // The menu height is needed to place the menu above a tap in the lower half.
-            menuView.measure(Tools.dpToPx(MENU_WIDTH), ViewGroup.LayoutParams.WRAP_CONTENT);
+            menuView.measure(View.MeasureSpec.makeMeasureSpec(Tools.dpToPx(MENU_WIDTH), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             int menuHeight = menuView.getMeasuredHeight();
 
             // Any exception here ends the show quietly. currentStationID is already set by then.
