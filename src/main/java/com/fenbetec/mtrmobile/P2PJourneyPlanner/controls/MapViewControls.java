@@ -141,12 +141,12 @@ public class MapViewControls extends ConstraintLayout {
      */
     private void setUpConstraints() {
         setDefault.clone(this);
-        setWithButtons.setVisibility(R.id.groupRouteSelected, View.GONE);
-        setWithFirstLastTrain.setVisibility(R.id.btnFirstLastTrain, View.GONE);
+        setDefault.setVisibility(R.id.groupRouteSelected, View.GONE);
+        setDefault.setVisibility(R.id.btnFirstLastTrain, View.GONE);
 
         setWithButtons.clone(this);
         setWithButtons.setVisibility(R.id.groupRouteSelected, View.VISIBLE);
-        setWithFirstLastTrain.setVisibility(R.id.btnFirstLastTrain, View.GONE);
+        setWithButtons.setVisibility(R.id.btnFirstLastTrain, View.GONE);
 
         setWithFirstLastTrain.clone(this);
         setWithFirstLastTrain.setVisibility(R.id.groupRouteSelected, View.VISIBLE);
