@@ -104,7 +104,7 @@ public class SystemMapGoogleMap extends FrameLayout implements OnMapReadyCallbac
     private String getShortenedAddressLine(String addressLine)
     {
         // The parts are rejoined with ", " below, so spacing after commas is normalised.
-        String[] bits = addressLine.split(",\\s+");
+        String[] bits = addressLine.split(",\\s*");
         if (bits.length < 2)
             return addressLine;
 
