@@ -288,7 +288,7 @@ public class SystemMapWebView extends WebView {
     @Override
     public void invalidate() {
         super.invalidate();
-        if (isChromiumWebView && centerX != -1 && centerY != -1) {
+        if (isChromiumWebView && centerX != -1 && centerY != -1 && getCurScale() != -1) {
             showMapCenterPosition(getCurScale(), centerX, centerY);
         }
     }
@@ -399,6 +399,7 @@ public class SystemMapWebView extends WebView {
     public void setPosition(int top) {
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) this.getLayoutParams();
         lp.setMargins(0, top, 0, 0);
+        setLayoutParams(lp);
     }
 
     public void resetPosition() {
@@ -428,6 +429,7 @@ public class SystemMapWebView extends WebView {
     }
 
     private boolean shouldTryGetLocation = true;
+    private boolean nearbyObserverAdded = false;
     /**
      * This is reached from onScaleChanged, the signal used here that the map page is usable.
      */
@@ -450,9 +452,12 @@ public class SystemMapWebView extends WebView {
         }
         boolean finalNeedNearbyFocus = needNearbyFocus;
 
-        mapViewModel.getNearbyStation(mapType).observe(fragment, stationID -> {
-            if (stationID != null) showNearbyStation(finalNeedNearbyFocus, handler, stationID);
-        });
+        if (!nearbyObserverAdded) {
+            nearbyObserverAdded = true;
+            mapViewModel.getNearbyStation(mapType).observe(fragment, stationID -> {
+                if (stationID != null) showNearbyStation(finalNeedNearbyFocus, handler, stationID);
+            });
+        }
     }
 
     public void showNearbyStation(boolean needNearbyFocus, Handler handler, AbstractStation stationID) {
