@@ -229,7 +229,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
         // The application context is used so the history writes do not hold on to the activity.
         final Context c = MTRMobileApplication.getInstance().getApplicationContext();
 
-        mapViewModel.ttpManager.getOrigin().observe(this,
+        mapViewModel.ttpManager.getOrigin().observe(getViewLifecycleOwner(),
                 new Observer<P2PJP_StationOrPOI>() {
                     @Override
                     public void onChanged(@Nullable P2PJP_StationOrPOI abstractStationOrPOI) {
@@ -241,7 +241,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
                     }
                 });
 
-        mapViewModel.ttpManager.getDestination().observe(this,
+        mapViewModel.ttpManager.getDestination().observe(getViewLifecycleOwner(),
                 new Observer<P2PJP_StationOrPOI>() {
                     @Override
                     public void onChanged(@Nullable P2PJP_StationOrPOI abstractStationOrPOI) {
@@ -516,6 +516,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
         // LiveData hands its last value to an observer whenever it becomes active again, so the
         // URL is cleared before the PDF opens; otherwise returning to this screen would reopen the
         // same station layout. A null value means nothing is pending.
+        mapViewModel.getStationLayoutPDF().removeObservers(this);
         mapViewModel.getStationLayoutPDF().observe(this, new Observer<String>() {
             @Override
             public void onChanged(@Nullable String url) {
