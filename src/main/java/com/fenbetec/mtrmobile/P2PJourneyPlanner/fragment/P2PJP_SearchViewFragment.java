@@ -206,18 +206,17 @@ public class P2PJP_SearchViewFragment extends BaseLocationFragment {
         }
         final Task<PlaceBufferResponse> placeResult = mGeoDataClient.getPlaceById(place.getID());
         placeResult.addOnCompleteListener((task) -> {
-            // Make sure this task is not expired
-            if (latestNumber != numStationItemClicks) return;
             // Any failure in this block ends in the catch below and shows a long toast. That
             // includes getResult throwing for a failed task, a null buffer and a null first place.
             try {
+                // Make sure this task is not expired and the fragment is still attached
+                if (latestNumber != numStationItemClicks || getActivity() == null) return;
                 PlaceBufferResponse result = task.getResult();
                 if (result == null) throw new Exception("Task result is null");
                 Place localPlace = result.get(0);
                 if (localPlace == null) throw new Exception("places[0] is null");
 
                 LatLng latlng = localPlace.getLatLng();
-                result.release();
 
                 Log.v("Latitude is", "" + latlng.latitude);
                 Log.v("Longitude is", "" + latlng.longitude);
@@ -225,6 +224,9 @@ public class P2PJP_SearchViewFragment extends BaseLocationFragment {
             } catch (Exception e) {
                 Toast.makeText(getContext(), "Could not get coordinate info from Google Places", Toast.LENGTH_LONG).show();
                 Log.e(TAG, "Place query did not complete.", e);
+            } finally {
+                // The buffer is released here once, on success, on error and for a stale result.
+                if (task.isSuccessful() && task.getResult() != null) task.getResult().release();
             }
         });
 
@@ -431,11 +433,11 @@ public class P2PJP_SearchViewFragment extends BaseLocationFragment {
         hrAdapter.setShowOfficeStation(showOfficeStation);
 
         HRStationsResponse stationInfo = searchViewModel.stationBaseInfo.getHRStationsResponse();
-        if (showHomeStation) {
+        if (showHomeStation && stationInfo != null) {
             HRStation homeHRStation = stationInfo.getStation(MyLocationConfig.getMyLocationHomeID(getContext()));
             hrAdapter.setHomeStation(homeHRStation);
         }
-        if (showOfficeStation) {
+        if (showOfficeStation && stationInfo != null) {
             HRStation officeHRStation = stationInfo.getStation(MyLocationConfig.getMyLocationOfficeID(getContext()));
             hrAdapter.setOfficeStation(officeHRStation);
         }
