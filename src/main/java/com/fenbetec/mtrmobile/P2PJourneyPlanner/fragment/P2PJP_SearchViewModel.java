@@ -357,8 +357,12 @@ public class P2PJP_SearchViewModel extends ViewModel {
                 lastCompletedSearchTask.setValue(searchTask);
             }
             // If the user kept typing while this task ran, search again for the current text. This
-            // repeats until a task finishes with its query still matching the input.
-            if (!searchTask.searchQuery.equals(currentInput.get())) {
+            // repeats until a task finishes with its query still matching the input. Empty text or
+            // the query already shown needs no new search.
+            String current = currentInput.get();
+            SearchTask shown = lastCompletedSearchTask.getValue();
+            if (current != null && !current.isEmpty() && !searchTask.searchQuery.equals(current)
+                    && (shown == null || !current.equals(shown.searchQuery))) {
                 startNewSearch(lifecycleOwner);
             }
         });
