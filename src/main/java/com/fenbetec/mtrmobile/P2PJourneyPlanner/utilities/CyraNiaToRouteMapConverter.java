@@ -45,7 +45,7 @@ public class CyraNiaToRouteMapConverter {
         // Setup the IC markers
         for(int i = 1; i < paths.size()-2 ; ++i){
             CyraNia.CyraNiaPath path_cur = paths.get(i);
-            CyraNia.CyraNiaPath path_nxt = paths.get(i);
+            CyraNia.CyraNiaPath path_nxt = paths.get(i + 1);
             if (path_cur.getLinkType().equals("INTERCHANGE")) {
                 icRoutes.add(path_cur.getID());
             }
