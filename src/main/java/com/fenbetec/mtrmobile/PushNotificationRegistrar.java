@@ -223,8 +223,9 @@ public class PushNotificationRegistrar {
                     // register() was called.
                     AppLogger.logError(logTag, "checkPlayServices faile");
                     setShouldReCall(true);
-                    if (callback != null) {
-                        callback.onFailure();
+                    ResultCallback resultCallback = callback;
+                    if (resultCallback != null) {
+                        resultCallback.onFailure();
                     }
                     return null;
                 }
@@ -264,15 +265,17 @@ public class PushNotificationRegistrar {
 
                 OblaLioLinePrefs.setLastSyncTime(MTRMobileApplication.getInstance().getApplicationContext(), timeStamp);
 
-                if (callback != null) {
-                    callback.onSuccess();
+                ResultCallback resultCallback = callback;
+                if (resultCallback != null) {
+                    resultCallback.onSuccess();
                 }
 
             } catch (Exception e) {
                 AppLogger.logError(logTag, "Failed to register - " + e);
                 setShouldReCall(true);
-                if (callback != null) {
-                    callback.onFailure();
+                ResultCallback resultCallback = callback;
+                if (resultCallback != null) {
+                    resultCallback.onFailure();
                 }
 
             }
