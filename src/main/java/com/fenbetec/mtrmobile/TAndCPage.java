@@ -149,6 +149,7 @@ public class TAndCPage extends baseActivity {
     		loadThread = new Thread() {
     			public void run() {
             		content = "";
+            		boolean complete = true;
 
             		// download English file
                     File file = new File(Environment.getExternalStorageDirectory()+"/Android/data/com.fenbetec.mtrmobile/files/databases/",engFileName);
@@ -180,18 +181,18 @@ public class TAndCPage extends baseActivity {
                                         content += e.get(i)+"\n\n";
                         			}
                         		}
-                                try {
-                                    FileWriter tC_writer = new FileWriter(file);
-                                    BufferedWriter tC_buffer_writer = new BufferedWriter(tC_writer);
+                                try (FileWriter tC_writer = new FileWriter(file);
+                                     BufferedWriter tC_buffer_writer = new BufferedWriter(tC_writer)) {
                                     tC_buffer_writer.write(content);
                                     tC_buffer_writer.flush();
                                     tC_buffer_writer.close();
-                                    // Cleared so the next route's file does not include this
-                                    // route's text.
-                                    content = "";
                                 } catch (IOException e1) {
                                     AppLogger.logException(LOGNAME, LOGNAME, e1);
+                                    complete = false;
                                 }
+                                // Cleared so the next route's file does not include this
+                                // route's text.
+                                content = "";
                             }
             			} else {
             				// Paragraphs are joined with blank lines: ["A","B"] becomes
@@ -199,15 +200,15 @@ public class TAndCPage extends baseActivity {
             				for (int i = 0; i < source.size(); i++) {
                         		content += source.get(i)+"\n\n";
                         	}
-                            try {
-                                FileWriter tC_writer = new FileWriter(file);
-                                BufferedWriter tC_buffer_writer = new BufferedWriter(tC_writer);
+                            try (FileWriter tC_writer = new FileWriter(file);
+                                 BufferedWriter tC_buffer_writer = new BufferedWriter(tC_writer)) {
                                 tC_buffer_writer.write(content);
                                 tC_buffer_writer.flush();
                                 tC_buffer_writer.close();
                                 content = "";
                             } catch (IOException e) {
                                 AppLogger.logException(LOGNAME, LOGNAME, e);
+                                complete = false;
                             }
             			}
             		}
@@ -240,39 +241,41 @@ public class TAndCPage extends baseActivity {
                                         content += e.get(i)+"\n\n";
                                     }
                                 }
-                                try {
-                                    FileWriter tC_writer = new FileWriter(file);
-                                    BufferedWriter tC_buffer_writer = new BufferedWriter(tC_writer);
+                                try (FileWriter tC_writer = new FileWriter(file);
+                                     BufferedWriter tC_buffer_writer = new BufferedWriter(tC_writer)) {
                                     tC_buffer_writer.write(content);
                                     tC_buffer_writer.flush();
                                     tC_buffer_writer.close();
-                                    content = "";
                                 } catch (IOException e1) {
                                     AppLogger.logException(LOGNAME, LOGNAME, e1);
+                                    complete = false;
                                 }
+                                content = "";
                             }
                         } else{
         				for (int i = 0; i < source2.size(); i++) {
                     		content += source2.get(i)+"\n\n";
                     	}
-                    	try {
-                            FileWriter tC_writer = new FileWriter(file);
-                            BufferedWriter tC_buffer_writer = new BufferedWriter(tC_writer);
+                    	try (FileWriter tC_writer = new FileWriter(file);
+                             BufferedWriter tC_buffer_writer = new BufferedWriter(tC_writer)) {
                             tC_buffer_writer.write(content);
                             tC_buffer_writer.flush();
                             tC_buffer_writer.close();
                             content = "";
                         } catch (IOException e) {
                             AppLogger.logException(LOGNAME, LOGNAME, e);
+                            complete = false;
                         }
             		}
                     }
 
-            		// updateDate is saved after both passes, whatever the fetches returned. A
+            		// updateDate is saved only when both passes fetched and wrote their files. A
             		// later open skips downloading whenever the current-language file exists.
+            		if (complete && source != null && source2 != null) {
             		SharedPreferences.Editor editor = getSharedPreferences(LOGNAME, MODE_PRIVATE).edit();
                     editor.putString(dateKey, updateDate);
                     editor.commit();
+            		}
 
             		// Posted through the handler so the result is handled back on the main thread.
             		handler.sendEmptyMessage(0);
