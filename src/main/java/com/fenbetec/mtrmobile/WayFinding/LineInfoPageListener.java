@@ -321,7 +321,7 @@ public class LineInfoPageListener implements PMPMapConfig.LineInfoPageCallback {
 		if (theDatas.get(DataKey.Key_InterChangePlatform) == null) {
 			ll_Interchange.setVisibility(View.GONE);
 		} else {
-			ll_Interchange.setVisibility(View.GONE);
+			ll_Interchange.setVisibility(View.VISIBLE);
 			ImageView iv_StationPoint = (ImageView) res
 					.findViewById(R.id.iv_StationPoint);
 			iv_StationPoint
