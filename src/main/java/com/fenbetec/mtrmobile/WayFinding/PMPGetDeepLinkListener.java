@@ -16,7 +16,7 @@ public class PMPGetDeepLinkListener implements PMPMapConfig.GetDeepLinkRestartCa
 		if (theLinkText != null) {
 			String scheme = theLinkText.getScheme();
 			String host = theLinkText.getHost();
-			if (host.equals("wayfinding")) {
+			if ("wayfinding".equals(host)) {
 				String replaced = theLinkText.toString();
 				// Keeps only the text after the prefix as the stored way-finding link.
 				replaced = replaced.replaceAll("mtrmobile://wayfinding/", "");
