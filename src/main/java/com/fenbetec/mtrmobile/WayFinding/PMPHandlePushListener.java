@@ -106,6 +106,8 @@ public class PMPHandlePushListener implements PMPMapConfig.PMPPushReceiverCallba
             LogUtil.Debug(TAG,"BroadcastReceiver end");
 		}catch (NullPointerException e) {
 			Log.e(TAG, "PMPHandlePushListener", e);
+		}catch (NumberFormatException e) {
+			Log.e(TAG, "PMPHandlePushListener", e);
 		}
 	
     }
