@@ -24,6 +24,7 @@ import com.zenmeria.pmpmap.PMPMapConfig;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.tools.Tools;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -169,11 +170,15 @@ public class PMPTutorialPageListener implements PMPMapConfig.TutorialPageCallbac
 		private PMPTutorialValue value;
 
 		/**
-		 * The page's value is set only here, so fragments must be created through this factory.
+		 * The page's value is set here and also kept in the arguments, so a fragment the system
+		 * recreates without this factory reads it back in onCreateView.
 		 */
 		public static TutorialFragment newInstance(PMPTutorialValue value) {
 			TutorialFragment fragment = new TutorialFragment();
 			fragment.setTutImageView(value);
+			Bundle args = new Bundle();
+			args.putSerializable("value", value);
+			fragment.setArguments(args);
 
 			return fragment;
 		}
@@ -181,6 +186,8 @@ public class PMPTutorialPageListener implements PMPMapConfig.TutorialPageCallbac
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 			View rootView = inflater.inflate(R.layout.pmp_tutorial_pager_item, container, false);
+			if (value == null)
+				value = (PMPTutorialValue) getArguments().getSerializable("value");
 
 			TextView titleTextView = (TextView) rootView.findViewById(R.id.titleTextView);
 			titleTextView.setText(value.getSubTitleID());
@@ -280,7 +287,7 @@ public class PMPTutorialPageListener implements PMPMapConfig.TutorialPageCallbac
 	 * Resource ids for one tutorial page, with -1 meaning no image. needAnimation defaults to
 	 * false.
 	 */
-	private class PMPTutorialValue {
+	private static class PMPTutorialValue implements Serializable {
 		private int bgImgID_en, bgImgID_cn, imageID_en, imageID_cn, subTitleID;
 		private boolean needAnimation = false;
 		
