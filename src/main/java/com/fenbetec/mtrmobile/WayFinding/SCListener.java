@@ -501,8 +501,8 @@ public class SCListener implements PMPMapConfig.SearchFilterListCallback {
             }
             // A row adds a heading only when its first character passes the letter or stroke test
             // and that upper-cased character is not yet a heading. Both tests run once for each
-            // heading already collected.
-            for (String addedString : firstString) {
+            // heading already collected, or once when no heading has been collected yet.
+            for (String addedString : firstString.isEmpty() ? Collections.singletonList("") : firstString) {
                 try {
                     if (Tools.getIsEng()) {
                         if (!Character.isLetter(shopName.charAt(0))) {
@@ -652,7 +652,7 @@ public class SCListener implements PMPMapConfig.SearchFilterListCallback {
             } else {
                 shopName = temp.getNamezh();
             }
-            for (String addedString : firstString) {
+            for (String addedString : firstString.isEmpty() ? Collections.singletonList("") : firstString) {
                 try {
                     if (Tools.getIsEng()) {
                         if (!Character.isLetter(shopName.charAt(0))) {
@@ -781,7 +781,7 @@ public class SCListener implements PMPMapConfig.SearchFilterListCallback {
             } else {
                 shopName = temp.getNamezh();
             }
-            for (String addedString : firstString) {
+            for (String addedString : firstString.isEmpty() ? Collections.singletonList("") : firstString) {
                 try {
                     if (Tools.getIsEng()) {
                         if (!Character.isLetter(shopName.charAt(0))) {
@@ -908,7 +908,7 @@ public class SCListener implements PMPMapConfig.SearchFilterListCallback {
             } else {
                 shopName = temp.getNamezh();
             }
-            for (String addedString : firstString) {
+            for (String addedString : firstString.isEmpty() ? Collections.singletonList("") : firstString) {
                 try {
                     if (Tools.getIsEng()) {
                         if (!Character.isLetter(shopName.charAt(0))) {
@@ -1060,7 +1060,7 @@ public class SCListener implements PMPMapConfig.SearchFilterListCallback {
             } else {
                 shopName = temp.getNamezh();
             }
-            for (String addedString : firstString) {
+            for (String addedString : firstString.isEmpty() ? Collections.singletonList("") : firstString) {
                 try {
                     if (Tools.getIsEng()) {
                         if (!Character.isLetter(shopName.charAt(0))) {
