@@ -75,10 +75,12 @@ public class SCPlatformAdapter extends BaseAdapter {
 		holder.tv_Name.setText(String.format(mContext.getString(R.string.PMPMAP_PLATFORM), platformDAO.getPlatformnum()));
 
 		// The direction code is looked up as a station. When no station matches, the destination
-		// text is not set on this pass.
+		// text is cleared.
 		StationDAO mStation = StationDetailinfo.getStationData(platformDAO.getDirection());
 		if(mStation != null) {
 			holder.tv_toStation.setText(String.format(mContext.getString(R.string.PMPMAP_SEARCH_BY_PLATFORM_TO), isEng ? mStation.getStationEngName():mStation.getStationCnName()));
+		} else {
+			holder.tv_toStation.setText("");
 		}
 		// Switching on a String throws NullPointerException if getLine() returns null, so every
 		// platform needs a line code. Codes not listed here leave the badge unchanged.
