@@ -127,8 +127,8 @@ public class SCStationAdapter extends SCBaseAdapter {
 		mViewHolder.setmData(mStationDAO);
 
 		StationDAO stationInfo = StationDetailinfo.getStationData(mStationDAO.getSTATION_ID());
-		// When no detail data exists for the id, none of the binding below runs and the view is
-		// returned as inflated or as last bound.
+		// When no detail data exists for the id, the binding below does not run and the row's
+		// name, header and line badges are cleared instead.
 		if (stationInfo != null) {
 			mViewHolder.tv_Name.setText(isEng ? stationInfo.getStationEngName() : stationInfo.getStationCnName());
 
@@ -492,6 +492,11 @@ public class SCStationAdapter extends SCBaseAdapter {
 				}
 			}
 
+		} else {
+			mViewHolder.tv_Name.setText("");
+			mViewHolder.ll_Group_Header.setVisibility(View.GONE);
+			mViewHolder.ll_Station_Line.removeAllViews();
+			mViewHolder.ll_Station_Line2.removeAllViews();
 		}
 
 		return convertView;
