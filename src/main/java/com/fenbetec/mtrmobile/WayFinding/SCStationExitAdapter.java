@@ -116,6 +116,8 @@ public class SCStationExitAdapter extends SCBaseAdapter {
             // createExitRow hides.
             String exitSub[] = curExit.split("[^a-zA-Z0-9]+");
             createExitRow(exitSub,res);
+        }else{
+            mViewHolder.exitContainer.removeAllViews();
         }
 
         //hide header
