@@ -148,7 +148,7 @@ public class WayFindingDBController {
 		DatabaseManager dm = new DatabaseManager(context, "wfsearch.db", path, 1);
 		String[] col = new String[]{"ID", "POI_ID", "STATION_ID", "EXITS", "NAME_EN", "NAME_ZH"};
 		String whereCause = "POI_ID = " + poiID;
-		List<SCLandmarkDAO> objList = (List<SCLandmarkDAO>) dm.selectDB("com.zenmeria.pmpmap.datamodel.searchcategory.SCLandmarkDAO", col, "Exits", whereCause);
+		List<SCLandmarkDAO> objList = (List<SCLandmarkDAO>) dm.selectDB("com.zenmeria.pmpmap.datamodel.searchcategory.SCLandmarkDAO", col, "Landmarks", whereCause);
 		dm.closeDB();
 		
 		if(objList == null){
