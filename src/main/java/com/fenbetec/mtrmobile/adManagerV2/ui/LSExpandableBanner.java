@@ -56,7 +56,7 @@ public class LSExpandableBanner extends FrameLayout {
         if (expandedHeight > 0) {
             params.height = expandedHeight;
             if (params instanceof RelativeLayout.LayoutParams) {
-                ((RelativeLayout.LayoutParams) params).addRule(RelativeLayout.END_OF);
+                ((RelativeLayout.LayoutParams) params).addRule(RelativeLayout.CENTER_HORIZONTAL);
             }
             ((View) getParent()).setLayoutParams(params);
         }
@@ -79,7 +79,7 @@ public class LSExpandableBanner extends FrameLayout {
         if (collapsedHeight > 0) {
             params.height = collapsedHeight;
             if (params instanceof RelativeLayout.LayoutParams) {
-                ((RelativeLayout.LayoutParams) params).addRule(RelativeLayout.END_OF);
+                ((RelativeLayout.LayoutParams) params).addRule(RelativeLayout.CENTER_HORIZONTAL);
             }
         }
         ((View) getParent()).setLayoutParams(params);
@@ -99,7 +99,7 @@ public class LSExpandableBanner extends FrameLayout {
         adWrapper.removeAllViews();
 
         RelativeLayout.LayoutParams childLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        childLayoutParams.addRule(RelativeLayout.END_OF);
+        childLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         smallerAdView.setVisibility(VISIBLE);
         largerAdView.setVisibility(GONE);
         adWrapper.addView(smallerAdView, childLayoutParams);
