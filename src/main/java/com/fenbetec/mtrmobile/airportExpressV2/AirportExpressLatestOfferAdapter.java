@@ -75,11 +75,14 @@ public class AirportExpressLatestOfferAdapter extends RecyclerView.Adapter<Recyc
             	promotionHolder.subtitleView.setText(promotion.getPromotion_name());
             	final LatestOfferViewHolder finalHolder = promotionHolder;
             	String promotionImageUrl = promotion.getPromotion_image();
+            	if(promotionHolder.imageContainer != null) {
+            		promotionHolder.imageContainer.cancelRequest();
+            	}
                 ImageLoader imageLoader = MCAPIManager.getInstance().getImageLoader();
                 if(promotionImageUrl != null) {
                 	// Width and height 0 ask for the image without downscaling. A null bitmap and
                 	// a load error both fall back to the placeholder stretched with FIT_XY.
-                	imageLoader.get(promotionImageUrl,
+                	finalHolder.imageContainer = imageLoader.get(promotionImageUrl,
                             new ImageLoader.ImageListener() {
                                 @Override
                                 public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
@@ -139,6 +142,7 @@ public class AirportExpressLatestOfferAdapter extends RecyclerView.Adapter<Recyc
 		ImageView imageView;
 		TextView subtitleView;
 		AELPromotion promotion;
+		ImageLoader.ImageContainer imageContainer;
 		
 		public LatestOfferViewHolder(View itemView) {
 			super(itemView);
