@@ -212,7 +212,7 @@ public class AirportExpressPromotionConnectivityActivity extends baseActivity {
                     setResult(111);
                     finish();
                     return true;
-                } else if (url.indexOf(phoneCallPrefix) > -1) {
+                } else if (url.startsWith(phoneCallPrefix)) {
                     final String phoneNum = url.substring(PHONE_CALL_LEN);
                     String message = mContext
                             .getString(R.string.Label_Call)
@@ -339,8 +339,7 @@ public class AirportExpressPromotionConnectivityActivity extends baseActivity {
                             // ACTION_VIEW.
                             if (externalOpen) {
                                 Intent intent = new Intent(Intent.ACTION_VIEW,
-                                        Uri.parse(decodeUrl(targetUrl,
-                                                "utf-8")));
+                                        Uri.parse(targetUrl));
                                 startActivity(intent);
                             } else {
                                 // Without type=redirect, the link is consumed. When online, only
