@@ -274,7 +274,7 @@ public class AirportExpressPromotionTripPlanning extends baseActivity {
 
                 if(url.startsWith("mtrmobile://")) {
                     String paramters = url.substring(12);
-                    String[] valueArray = paramters.split("&", 2);
+                    String[] valueArray = paramters.split("&");
 
                     boolean redirect = false;
                     boolean showPrompt = false;
@@ -337,13 +337,16 @@ public class AirportExpressPromotionTripPlanning extends baseActivity {
                     } else {
                         if (externalUrl.length() > 0) {
                             if (redirect) {
-                                Intent mLinkIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(decodeUrl(externalUrl, "utf-8")));
+                                Intent mLinkIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(externalUrl));
                                 AirportExpressPromotionTripPlanning.this.startActivity(mLinkIntent);
                             } else {
                                 if (AppUtils.isNetworkAvailable(AirportExpressPromotionTripPlanning.this)) {
                                     if (externalUrl.contains("appAccess.do")) {
                                         FlurryHelper.logClickBuyTicketOnline();
                                     }
+                                    WebView wv = AirportExpressPromotionTripPlanning.this.ticketWebView;
+                                    JSHookAop.loadUrl(wv, externalUrl);
+                                    wv.loadUrl(externalUrl);
                                 } else if (!isFinishing())
                                     AppUtils.createNoNetworkDialog(mContext).show();
                             }
