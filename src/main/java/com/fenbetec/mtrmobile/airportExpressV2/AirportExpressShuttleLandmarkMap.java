@@ -248,7 +248,9 @@ public class AirportExpressShuttleLandmarkMap extends BaseLocationMapActivity {
         }
         // The center is the midpoint of the bounds. For example, latitudes 22.3 and 22.5 give
         // 22.4.
-        animateToLocation(new LatLng((maxLatitude + minLatitude) / 2, (maxLongitude + minLongitude) / 2));
+        if (station != null) {
+            animateToLocation(new LatLng((maxLatitude + minLatitude) / 2, (maxLongitude + minLongitude) / 2));
+        }
     }
 
     private void setUpContentDescription() {
