@@ -149,7 +149,7 @@ public class AirportExpressShuttleMainWebview extends baseActivity {
 					}
 					return true;
 				}else if(url.startsWith("mtrmobile://")){
-					String params[] = url.substring(12).split("&",2);
+					String params[] = url.substring(12).split("&");
 					String loadUrl = null;
 					boolean promptDataUsageFlag = false;
 					boolean typeActionFlag = false;
@@ -170,7 +170,9 @@ public class AirportExpressShuttleMainWebview extends baseActivity {
 						}else if(s.startsWith("prompt=datausage")){
 							promptDataUsageFlag = true;
 						}else if(s.startsWith("url=")){
-							loadUrl = s.substring(4);
+							// The url value runs to the end of the link, including any '&'.
+							loadUrl = url.substring(url.indexOf(s) + 4);
+							break;
 						}else if(s.startsWith("ticket=")){
 							ticketNum = s.substring(7);
 						}
@@ -221,7 +223,7 @@ public class AirportExpressShuttleMainWebview extends baseActivity {
 						return true;
 					}
 
-						if(!loadUrl.startsWith("http")){
+						if(loadUrl == null || !loadUrl.startsWith("http")){
 							LanguageUtils.handleNonHttpLink(AirportExpressShuttleMainWebview.this);
 							return true;
 						}
