@@ -60,9 +60,9 @@ public class LSTaxiOfferDetailActivity extends LifeStyleBaseActivity {
             TaxiOffer offer = viewModel.taxiOfferLiveData.getValue();
             viewModel.title.setValue(offer != null ? offer.title : null);
         } else {
-            // observeForever is not tied to a lifecycle. This observer removes itself after the
+            // Tied to this activity's lifecycle. This observer removes itself after the
             // first result that is not LOADING, whether it carries data or not.
-            viewModel.loader.observeForever(new Observer<Resource2<TaxiOffer>>() {
+            viewModel.loader.observe(this, new Observer<Resource2<TaxiOffer>>() {
                 @Override
                 public void onChanged(Resource2<TaxiOffer> resource) {
                     // Null and LOADING results keep the observer attached.
