@@ -38,6 +38,7 @@ import ads.BannerAdManager
 import app.analytics2.AnalyticsEvent
 import app.image.ImageLoaderFacade
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import taxi.TaxiHailingViewModel
 import fragmentbinding.ServiceFragmentBinding
 import utilV2.AccessibilityUtils
@@ -65,6 +66,7 @@ class TaxiServiceProviderDialog : baseActivity() {
     private var adController: GuideOverlayController? = null
     private var providers: ArrayList<Parcelable>? = null
     private var taxiProviders: ArrayList<Parcelable>? = null
+    private val promotionScope = MainScope()
 
     companion object
 
@@ -73,7 +75,7 @@ class TaxiServiceProviderDialog : baseActivity() {
      * hidden, so an empty result leaves it as it was.
      */
     private fun getPromotion() {
-        MainScope().launchSafely {
+        promotionScope.launchSafely {
             val promotions = CmsRepository.fetchPromotionContents("Book_Taxi")
             if (!promotions.isNullOrEmpty()) {
                 binding!!.taxiPromotionLayout.visibility = View.VISIBLE
@@ -134,8 +136,8 @@ class TaxiServiceProviderDialog : baseActivity() {
         }
         binding!!.offersRecyclerView.layoutManager = layoutManager
         val providersContainers = findViewById<LinearLayout>(R.id.ll_service_providers)
-        // This block only appends cells to ll_service_providers and never removes any. Each call
-        // adds one cell per provider.
+        providersContainers.removeAllViews()
+        // ll_service_providers is cleared first, so each call leaves one cell per provider.
         if (!providers.isNullOrEmpty()) {
             providers?.let { providerList ->
                 Collections.shuffle(providerList)
@@ -393,5 +395,10 @@ class TaxiServiceProviderDialog : baseActivity() {
     }
 
     override fun shouldAddFloatingAvatarOnStart(): Boolean  = false
+
+    override fun onDestroy() {
+        promotionScope.cancel()
+        super.onDestroy()
+    }
 
 }
