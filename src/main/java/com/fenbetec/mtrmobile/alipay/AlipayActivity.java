@@ -149,11 +149,17 @@ public class AlipayActivity extends LifeStyleBaseActivity {
 	@Override
 	protected void onDestroy() {
 		MTRMobileApplication.setCurrentActivity(this, null);
+		removeObserver();
+		this.uiHandler.removeCallbacks(this.belvoRiaWatcher);
+		this.timeoutHandler.removeCallbacks(this.belvoRiaWatcher);
 		super.onDestroy();
 	}
 
 	private void removeObserver(){
 		this.timeoutHandler.removeCallbacks(this.sessionRefresher);
+		if(this.session != null){
+			this.session.removeObserver(this.resourceObserver);
+		}
 		this.sessionErrors.removeObserver(this.sessionErrorObserver);
 		this.historyErrors.removeObserver(this.historyErrorObserver);
 		this.ticketErrors.removeObserver(this.ticketErrorObserver);
@@ -181,9 +187,9 @@ public class AlipayActivity extends LifeStyleBaseActivity {
 
 	@Override
 	public void finish() {
-		LsSessionManager.getInstance().memberErrors.removeObserver(sessionErrorObserver);
-		LsSessionManager.getInstance().tokenErrors.removeObserver(historyErrorObserver);
-		LsSessionManager.getInstance().serverErrors.removeObserver(ticketErrorObserver);
+		this.sessionErrors.removeObserver(sessionErrorObserver);
+		this.historyErrors.removeObserver(historyErrorObserver);
+		this.ticketErrors.removeObserver(ticketErrorObserver);
 		if(this.timeoutHandler != null && this.sessionRefresher != null){
 			this.timeoutHandler.removeCallbacks(this.sessionRefresher);
 		}
