@@ -553,6 +553,7 @@ public class AlipayManager {
                         if (authListener != null) authListener.onFailure(errorCode, null);
                         // On failure, the list still opens, with no extras.
                         Intent intent = new Intent(context, LSTicketListActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                     }
                 });
