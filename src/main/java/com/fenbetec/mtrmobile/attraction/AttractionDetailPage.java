@@ -170,6 +170,7 @@ public class AttractionDetailPage extends baseActivity {
         String photoURL = viewModel.attraction.getPhotoURL();
         // With an empty or null URL the photo view keeps whatever the layout gives it.
         if (!TextUtils.isEmpty(photoURL)) {
+            landmarkImage.setTag(true);
             ImageLoaderFacade
                     .requestFor(photoURL)
                     .placeholder(R.drawable.mtr_attraction_default)
@@ -357,6 +358,9 @@ public class AttractionDetailPage extends baseActivity {
         }
 
         // Each toggle opens a fresh connection; onPause closes whichever one the field holds last.
+        if (database != null) {
+            database.close();
+        }
         database = new BookmarkHistoryDb(this);
         if (!bookmarked) {
             bookmarked = true;
