@@ -175,6 +175,10 @@ public class AttractionIndexViewAdapter extends IndexBaseAdapter {
                         .placeholder(R.drawable.mtr_attraction_default)
                         .error(R.drawable.mtr_attraction_default)
                         .into(binding.image);
+            else {
+                Picasso.get().cancelRequest(binding.image);
+                binding.image.setImageResource(R.drawable.mtr_attraction_default);
+            }
 
             if (sortType == Tools.sortType.kNearBy) {
                 // The distance is rounded for speech. For example, 123.6 is read as "124".
