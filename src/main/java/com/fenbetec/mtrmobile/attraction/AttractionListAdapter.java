@@ -91,7 +91,7 @@ public class AttractionListAdapter extends MixedItemAdapter {
   private long entryIdBase;
 
   /**
-   * Set only by setAttractions; setAttractionList leaves it as it was. rebuildItems reads it to
+   * Set by setAttractions and setAttractionList. rebuildItems reads it to
    * choose the placeholder.
    */
   boolean hasAttractions = false;
@@ -324,6 +324,7 @@ public class AttractionListAdapter extends MixedItemAdapter {
    * @param list 含 AttractionItem 的清單
    */
   void setAttractionList(List<AttractionItem> list) {
+    hasAttractions = list != null && list.size() > 0;
     listBuilder.setAttractions(list);
   }
 
