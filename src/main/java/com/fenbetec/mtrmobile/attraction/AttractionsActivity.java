@@ -526,6 +526,10 @@ public class AttractionsActivity extends BaseLocationMapActivity {
             return;
         }
 
+        minLat = Double.MAX_VALUE;
+        maxLat = -Double.MAX_VALUE;
+        minLng = Double.MAX_VALUE;
+        maxLng = -Double.MAX_VALUE;
         for (AttractionItem item : items) {
             LatLng latLng = item.getLatLng();
             ParamsRequest request = new ParamsRequest(true, item.getName(), item.getId(), 3, item.getSnippet());
