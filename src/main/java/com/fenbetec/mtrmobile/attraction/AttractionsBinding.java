@@ -632,7 +632,9 @@ public class AttractionsBinding extends ViewDataBinding  {
             this.btnMap.setVisibility(displayStateBROWSINGViewVISIBLEViewGONE);
             // Browsing shows btnMap, the list tabs, the pager and browsingContainer together. Any
             // other state, null included, hides all four.
-            this.listFrameTabs.setVisibility(displayStateBROWSINGViewVISIBLEViewGONE);
+            if (this.listFrameTabs != null) {
+                this.listFrameTabs.setVisibility(displayStateBROWSINGViewVISIBLEViewGONE);
+            }
             this.listViewPager.setVisibility(displayStateBROWSINGViewVISIBLEViewGONE);
             this.browsingContainer.setVisibility(displayStateBROWSINGViewVISIBLEViewGONE);
         }
