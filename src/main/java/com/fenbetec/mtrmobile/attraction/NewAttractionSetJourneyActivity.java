@@ -153,7 +153,7 @@ public class NewAttractionSetJourneyActivity extends baseActivity {
     NewAttractionSetJourneyBinding b;
     b = binding;
     utilV2.AccessibilityUtils.setAccessibilityDescription(
-            b.btnCancel, b.tvCancel.toString(), AccessibilityUtils.AccessibilityRole.BUTTON, this
+            b.btnCancel, b.tvCancel.getText().toString(), AccessibilityUtils.AccessibilityRole.BUTTON, this
     );
     b = binding;
     utilV2.AccessibilityUtils.setAccessibilityDescription(
