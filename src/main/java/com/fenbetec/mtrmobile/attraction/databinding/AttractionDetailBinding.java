@@ -312,12 +312,12 @@ public class AttractionDetailBinding extends androidx.databinding.ViewDataBindin
             dirtyFlags |= 0x40L;
             textsResolved = true;
         }
-        if ((dirtyFlags & 0x20L) != 0) {
+        if ((dirtyFlags & 0x10L) != 0) {
                 // read TextUtils.isEmpty(viewModel.attraction.direction)
                 directionEmpty = android.text.TextUtils.isEmpty(viewModelAttraction != null ? viewModelAttraction.getDirection() : viewModelAttractionDirection);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            if (!textsResolved) {
+            if (textsResolved) {
                 hideDirection = directionEmpty;
             }
             if(hideDirection) {
