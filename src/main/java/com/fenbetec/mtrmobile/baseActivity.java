@@ -777,7 +777,7 @@ public class baseActivity extends FragmentActivity implements OblaLioHelper.Noti
 
     protected LSYouTubePlayerView getYoutubePlayer() {
         View view = fullScreenHelper.getYouTubePlayerView();
-        if (view != null) {
+        if (view == null) {
             view = findViewById(R.id.player);
         }
         if (view instanceof LSYouTubePlayerView) {
@@ -795,8 +795,11 @@ public class baseActivity extends FragmentActivity implements OblaLioHelper.Noti
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 831 && resultCode == 1001) {
             LsSessionManager.getInstance().refreshIfLoggedIn(true);
-            LsSessionManager.getInstance().loginResult.observe(this,
-                    state -> handleLoginSessionChange((LsSessionManager.SessionState) state));
+            if (!loginResultObserved) {
+                loginResultObserved = true;
+                LsSessionManager.getInstance().loginResult.observe(this,
+                        state -> handleLoginSessionChange((LsSessionManager.SessionState) state));
+            }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
@@ -893,7 +896,7 @@ public class baseActivity extends FragmentActivity implements OblaLioHelper.Noti
                 }
                 receiveNotification(popViewInfo);
                 AppLogger.logErrorMessage(TAG, "BroadcastReceiver end");
-            } catch (NullPointerException e) {
+            } catch (NullPointerException | NumberFormatException e) {
                 AppLogger.logException(TAG, "baseActivity", e);
             }
 
@@ -1436,6 +1439,7 @@ public class baseActivity extends FragmentActivity implements OblaLioHelper.Noti
 
     private String mPendingPhoneForPermission = null;
     private PermissionCheckCallback mOnCheckPermissCallback = null;
+    private boolean loginResultObserved = false;
 
     /**
      * Test helper that delays 100 ms. It either broadcasts a built push holder or posts a test
@@ -1543,6 +1547,7 @@ public class baseActivity extends FragmentActivity implements OblaLioHelper.Noti
         };
         ScheduledExecutorService scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
         scheduledExecutorService.schedule(timerTask, 2L, TimeUnit.SECONDS);
+        scheduledExecutorService.shutdown();
         if (getYoutubePlayer() != null) {
             getYoutubePlayer().pauseVideo();
         }
@@ -1814,6 +1819,10 @@ public class baseActivity extends FragmentActivity implements OblaLioHelper.Noti
                                 Manifest.permission.ACCESS_BACKGROUND_LOCATION)
                                 == PackageManager.PERMISSION_GRANTED;
                         if (hasBLPermission) {
+                            if (mOnCheckPermissCallback != null) {
+                                mOnCheckPermissCallback.onResult(true);
+                                mOnCheckPermissCallback = null;
+                            }
                             return;
                         }
                         boolean shouldShowBLRequest = ActivityCompat.shouldShowRequestPermissionRationale(this,
