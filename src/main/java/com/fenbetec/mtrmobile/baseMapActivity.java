@@ -138,6 +138,7 @@ public abstract class baseMapActivity extends baseActivity
             mapReady = true;
             map.getUiSettings().setMapToolbarEnabled(false);
             map.getUiSettings().setIndoorLevelPickerEnabled(false);
+            map.setOnMarkerClickListener(this);
             map.setOnMyLocationButtonClickListener(this);
             map.setOnMyLocationClickListener(this);
             // Jumps to a fixed start point at zoom 16 without animation, before the location
