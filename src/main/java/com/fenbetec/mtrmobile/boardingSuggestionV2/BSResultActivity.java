@@ -541,7 +541,7 @@ public class BSResultActivity extends baseActivity {
                         exitList = ExitStrategyRepository.getInstance().queryTransfers(exitPreference, stationID, "", "", "", "", upLine, upDirection);
                         if ((exitList == null || exitList.size() == 0) &&
                                 exitPreference == ExitStrategyRepository.ExitPreference.Quickest) {
-                            exitList = ExitStrategyRepository.getInstance().queryTransfers(ExitStrategyRepository.ExitPreference.ByLift, stationID, downLine, direction, carPosition, doorPosition, upLine, upDirection);
+                            exitList = ExitStrategyRepository.getInstance().queryTransfers(ExitStrategyRepository.ExitPreference.ByLift, stationID, "", "", "", "", upLine, upDirection);
                         }
 
 
