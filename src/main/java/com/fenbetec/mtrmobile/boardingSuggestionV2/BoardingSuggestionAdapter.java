@@ -50,7 +50,7 @@ public class BoardingSuggestionAdapter extends MixedItemAdapter {
                 visibleItems.addAll(this.exitItems);
                 return;
             case 502:
-                // Landmarks are fetched from the repository once and then reused on every rebuild.
+                // Landmarks are fetched from the repository once per data set and then reused on every rebuild.
                 if (landmarkItems == null) {
                     landmarkItems = repository.getRouteSections();
                 }
@@ -197,5 +197,6 @@ public class BoardingSuggestionAdapter extends MixedItemAdapter {
 
     void setLandmarkData(List data) {
         repository.setItems(data);
+        landmarkItems = null;
     }
 }
