@@ -1461,7 +1461,7 @@ public class BSResultView extends RelativeLayout{
 
               // Written only when a remark was shown by setupCarRemarksText.
               if(facilityRemarksText.getVisibility() == VISIBLE) {
-                  String desc = getWalkToExitStationHtml(exit,true,false, true);
+                  String desc = getWalkToExitStationHtml(exit,true,true, true);
                   AccessibilityUtils.setContentDescription(exitInterchangeContainer, desc, AccessibilityUtils.AccessibilityRole.NORMAL, context);
               }
     }
