@@ -193,6 +193,9 @@ public class BSTrainView extends RelativeLayout {
 
         showCarViews(bsResult, isBoardingSuggestions, carNumOfTrain, suggestedCarNo);
 
+        icTypeIcon.setVisibility(VISIBLE);
+        icCombinationIcon.setVisibility(GONE);
+
         // exitType must be non-null, since equals is called on it.
         if (exitType.equals("Escalator")) {
             icTypeIcon.setImageResource(BSResultView.iconEscalator);
