@@ -352,7 +352,7 @@ public class BusDetailPage extends baseActivity implements View.OnClickListener{
 					str2 = route.getDescZh().substring(toSpaceIndex);
 					tvOneWayNextLine.setText(str2);
 				} else {
-					tvOneWay.setText(route.getDescEn());
+					tvOneWay.setText(route.getDescZh());
 					tvOneWayNextLine.setText("");
 				}
 			}
@@ -702,7 +702,7 @@ public class BusDetailPage extends baseActivity implements View.OnClickListener{
 							}
 							
 							if (tarBusStop != null) {
-								String[] tmp = tarBusStop.getMileTix().split(",");
+								String[] tmp = TextUtils.isEmpty(tarBusStop.getMileTix()) ? null : tarBusStop.getMileTix().split(",");
 								int allowedTextWidth = 0;
 								if ( tmp == null ) {
 									allowedTextWidth = widthNoIcon;
@@ -712,8 +712,8 @@ public class BusDetailPage extends baseActivity implements View.OnClickListener{
 									allowedTextWidth = width4Icon;
 								}
 								final int textSize = adapter.getTextSize(), subTextSize = adapter.getSubTextSize();
-								final int textWidthZH = getStringWidth(tarBusStop.getNameCh(), textSize) + getStringWidth(tarBusStop.getRemarkCh(), textSize);
-								final int textWidthEN = getStringWidth(tarBusStop.getNameEn(), subTextSize) + getStringWidth(tarBusStop.getRemarkEn(), subTextSize);
+								final int textWidthZH = getStringWidth(tarBusStop.getNameCh(), textSize) + getStringWidth(tarBusStop.getRemarkCh(), subTextSize);
+								final int textWidthEN = getStringWidth(tarBusStop.getNameEn(), textSize) + getStringWidth(tarBusStop.getRemarkEn(), subTextSize);
 								int cellHeight = 0; 
 								// The cell is assumed tall when either name is wider than the
 								// allowed width, as getView decides.
