@@ -171,8 +171,8 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
     boolean isUsingGPS;
     boolean isOpenGPs;
     /**
-     * isReverse is flipped only by the reverse button and decides which list item taps and
-     * notOpenGPS use. isReversed also follows initUI's switch to the second line and decides data
+     * isReverse is flipped only by the reverse button and decides which line notOpenGPS uses.
+     * isReversed also follows initUI's switch to the second line and decides list item taps, data
      * updates and scrolling.
      */
     boolean isReverse = false;
@@ -356,7 +356,7 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
             @SensorsDataInstrumented
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (AppUtils.isNetworkAvailable(mContext)) {
-                    if (!isReverse) {
+                    if (!isReversed) {
                         // Guards the footer row, whose position equals the list size.
                         if (position < stopList.size()) {
                             clicked_stop = stopList.get(position);
@@ -1201,6 +1201,10 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
             failedCaseRouteStatusLayout();
         }
         reloadRouteListAdapter(isInitialized);
+        if (isReversed) {
+            adapter.reverse();
+            adapter.notifyDataSetChanged();
+        }
     }
 
     void noNetworkCaseListAdapterSetting() {
@@ -1312,7 +1316,7 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
         if (respond == null) return;
 
         if (!TextUtils.isEmpty(respond.getFooterRemarks())) {
-            lvBus.addFooterView(remarksFooter);
+            lvBus.addFooterView(remarksFooter, null, false);
             remarksFooter.setVisibility(View.VISIBLE);
             TextView tvFooterRemark = ((TextView) remarksFooter.findViewById(R.id.tv_Remark_text));
             tvFooterRemark.setText(respond.getFooterRemarks());
@@ -2669,7 +2673,7 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
 
                 // The nearby stop is expanded once per init, on the first getView that reaches it,
                 // and only with routeStatus "0" and API data.
-                if (near_shop_initial != true && BusDetailPagev2.this.near_stop != null) {
+                if (near_shop_initial != true && nearbyStop != null) {
                     if (obj.getStopId().equals(nearbyStop.getStopId())) {
                         Logger.debug(TAG, "near_shop_initial: " + obj.getNameEn());
                         if(respond != null && respond.getRouteStatus().equals("0") && obj.getApiBusStop() != null) {
@@ -3011,17 +3015,18 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
                     topDivider.setBackgroundColor(Color.parseColor("#CCCCCC"));
                     parentLayout.addView(topDivider);
 
+                    // rows without a displayable time are not shown
+                    List<APIBus> displayableList = new ArrayList<APIBus>();
+                    for (APIBus bus : arrArrivalTimeList) {
+                        if (bus != null && !(currentPosition == 0 ? TextUtils.isEmpty(bus.getDepartureTimeInSecond())
+                                : TextUtils.isEmpty(bus.getArrivalTimeText()))) {
+                            displayableList.add(bus);
+                        }
+                    }
+                    arrArrivalTimeList = displayableList;
                     int rowsCount = arrArrivalTimeList.size();
                     if (rowsCount > 4) {
                         rowsCount = 4;
-                    }
-                    // rows without a displayable time are not shown
-                    for (int counter = 0; counter < rowsCount; counter++) {
-                        Logger.info(TAG, "addBusScheduleRow: rowsCount" + rowsCount + ", " + arrArrivalTimeList.get(counter).getArrivalTimeText());
-                        if (currentPosition == 0 ? TextUtils.isEmpty(arrArrivalTimeList.get(counter).getDepartureTimeInSecond())
-                                : TextUtils.isEmpty(arrArrivalTimeList.get(counter).getArrivalTimeText())) {
-                            rowsCount--;
-                        }
                     }
 
                     for (int counter = 0; counter < rowsCount; counter++) {
