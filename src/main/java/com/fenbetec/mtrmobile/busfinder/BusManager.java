@@ -367,6 +367,8 @@ public class BusManager {
             mBusRouteList = null;
         }
         mBusRouteList = getBusRouteList(ctx);
+        if(null == mBusRouteList)
+            return null;
         for(BusRoute route : mBusRouteList) {
             if(route.getRouteId().equals(routeId))
                 return route;
