@@ -395,7 +395,8 @@ public class BusHomeActivity extends BusBaseActivity {
 
     @Override
     public void onNewIntent(Intent intent) {
-        initUI();
+        fragmentway = 1;
+        showRouteNoFragment();
     }
 
     @Override
