@@ -3908,6 +3908,7 @@ public final class R {
         public static final int bus_indexRootLayout = 2131296717;
         public static final int bus_itemLayout = 2131296718;
         public static final int bus_routeNoTextView = 2131296719;
+        public static final int bus_routeTextView = 0x7f091d2a;
         public static final int bus_schedule_estimated_schedule_img_bottom = 2131296720;
         public static final int bus_schedule_estimated_schedule_img_bottom2 = 2131296721;
         public static final int bus_schedule_estimated_schedule_img_top = 2131296722;
@@ -8901,6 +8902,7 @@ public final class R {
         public static final int bus_searchBarLayout = 0x7f0915c9;
         public static final int bus_searchEditText = 0x7f0915ca;
         public static final int bus_second_container = 0x7f0915cb;
+        public static final int bus_stopTextView = 0x7f091d2b;
         public static final int bus_titleTextView = 0x7f0915cc;
         public static final int bus_topBarLayout = 0x7f0915cd;
         public static final int busyToggle = 0x7f0915ce;

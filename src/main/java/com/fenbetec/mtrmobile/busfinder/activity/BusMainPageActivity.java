@@ -144,6 +144,11 @@ public class BusMainPageActivity extends baseActivity {
         bus_topBarLayout = (ViewGroup) this.findViewById(R.id.bus_topBarLayout);
         bus_searchBarLayout = (ViewGroup) this.findViewById(R.id.bus_searchBarLayout);
         bus_titleTextView = (TextView) this.findViewById(R.id.bus_titleTextView);
+        bus_routeTextView = (TextView) this.findViewById(R.id.bus_routeTextView);
+        bus_stopTextView = (TextView) this.findViewById(R.id.bus_stopTextView);
+        itv_bus_stop = (ImageTabView) this.findViewById(R.id.itv_bus_stop);
+        itv_route_no = (ImageTabView) this.findViewById(R.id.itv_route_no);
+        itv_nearby_route = (ImageTabView) this.findViewById(R.id.itv_nearby_route);
 
         bus_homeImgBtn = (ImageView) this.findViewById(R.id.bus_homeImgBtn);
         bus_homeImgBtn.setOnClickListener(new View.OnClickListener() {
@@ -342,6 +347,23 @@ public class BusMainPageActivity extends baseActivity {
                 }
                 bus_routeTextView.setBackgroundResource(R.drawable.mtr_bus_txtsearch_tab_left_on);
                 bus_stopTextView.setBackgroundResource(R.drawable.mtr_bus_txtsearch_tab_right_off);
+                bus_routeTextView.setTextColor(Color.parseColor("#FFFFFF"));
+                bus_stopTextView.setTextColor(Color.parseColor("#902095"));
+
+                FragmentManager fm = getSupportFragmentManager();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.show(routeFragment);
+                if (busStopFragment != null) {
+                    busStopFragment.deactivate();
+                    ft.hide(busStopFragment);
+                }
+                ft.commit();
+                currentFragment = routeFragment;
+
+                setUpTagBarContentDescription(TagSelected.Tag1Selected);
+
+                curentTag = TagSelected.Tag1Selected;
+                routeFragment.activate();
             }
         });
 
