@@ -61,6 +61,7 @@ public class IndexDisplayNearbyRouteBusStopAdapter extends IndexDisplayAdapter
         ViewGroup bus_itemLayout;
         TextView bus_indexNameTextView;
         ImageView clock_img;
+        int rowPosition;
 	}
 
 	int index = 0;
@@ -84,6 +85,7 @@ public class IndexDisplayNearbyRouteBusStopAdapter extends IndexDisplayAdapter
 	{
 		super(context);
 		mCommaStr = context.getResources().getString(R.string.talkback_comma);
+		this.mContext = context;
 		this.tempBusRouteList = tempBusRouteList;
 	}
 
@@ -123,10 +125,11 @@ public class IndexDisplayNearbyRouteBusStopAdapter extends IndexDisplayAdapter
 
 			// The item is read from the tag set during binding, so a recycled row reports the item
 			// it currently shows.
+			final ChildHolder rowHolder = holder;
 			ViewUtils.bindClick(holder.bus_itemLayout, new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					setPosition(position);
+					setPosition(rowHolder.rowPosition);
 					if (mOnIndexDisplayItemClick != null)
 						mOnIndexDisplayItemClick.onIndexDisplayItemClick((IndexDisplay)view.getTag());
 				}
@@ -143,6 +146,7 @@ public class IndexDisplayNearbyRouteBusStopAdapter extends IndexDisplayAdapter
 		// The route is the one at the row's position (the rows are the nearby routes in their
 		// order), also when the list binds a row more than once. setNearbyBusRoute must run before
 		// the first row is drawn.
+		holder.rowPosition = position;
 		index = position;
 		if (item != null && index < nearbyBusRoutes.size()) {
 			holder.obj = item;
@@ -193,7 +197,7 @@ public class IndexDisplayNearbyRouteBusStopAdapter extends IndexDisplayAdapter
 				// Both language branches add exactly one to index.
 				String routeSearchTo;
 				if (AppUtils.isEnglish() != true) {
-						routeSearchTo = desc  + mCommaStr + ((BusRoute) item).getDescZh();
+						routeSearchTo = item instanceof BusRoute ? desc  + mCommaStr + ((BusRoute) item).getDescZh() : desc;
 						if (index < nearbyBusRoutes.size()) {
 							holder.bus_descTextView.setText(nearbyBusRoutes.get(index).getName_ch());
 							holder.bus_descTextView2.setText(nearbyBusRoutes.get(index).getRoute_ID());
@@ -201,7 +205,7 @@ public class IndexDisplayNearbyRouteBusStopAdapter extends IndexDisplayAdapter
 						}
 
 					} else {
-						routeSearchTo = desc + mCommaStr + ((BusRoute) item).getDescEn();
+						routeSearchTo = item instanceof BusRoute ? desc + mCommaStr + ((BusRoute) item).getDescEn() : desc;
 						if (index < nearbyBusRoutes.size()) {
 							holder.bus_descTextView.setText(nearbyBusRoutes.get(index).getName_en());
 							holder.bus_descTextView2.setText(nearbyBusRoutes.get(index).getLast_name_ch());
@@ -218,7 +222,7 @@ public class IndexDisplayNearbyRouteBusStopAdapter extends IndexDisplayAdapter
 				// The clock icon is only updated when route statuses exist. Otherwise a recycled
 				// row keeps whatever visibility it had before.
 				if (busRouteStatusList != null) {
-							if (checkETARouteEnable((BusRoute) item)) {
+							if (item instanceof BusRoute ? checkETARouteEnable((BusRoute) item) : checkETAStopEnable((BusStop) item)) {
 								holder.clock_img.setVisibility(View.VISIBLE);
 							} else {
 								holder.clock_img.setVisibility(View.GONE);
