@@ -46,6 +46,7 @@ public class IndexDisplayRouteBusStopAdapter extends IndexDisplayAdapter
 		super(context);
 		mCommaStr=context.getResources().getString(R.string.talkback_comma);
 		tempBusRouteList = busRouteList;
+		mContext = context;
 	}
 
 	private String mCommaStr = null;
