@@ -36,7 +36,10 @@ public class APICaseController {
      * stop, so it never hides the bus-stop cases.
      */
     public APICase getAPICase() {
-        if (isNormalCase()) {
+        if (apiResponse == null && apiCase != null) {
+            Logger.debug(TAG, "CASE: " + apiCase.name());
+            return apiCase;
+        } else if (isNormalCase()) {
             Logger.debug(TAG, "CASE_0_NORMAL: YES");
             return APICase.CASE_0_NORMAL;
         } else if (isNoResponseRouteSuspendedCase()) {
