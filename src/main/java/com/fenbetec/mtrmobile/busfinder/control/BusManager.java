@@ -251,6 +251,8 @@ public class BusManager {
 		if (mBusRouteList != null)
 			mBusRouteList = null;
 		mBusRouteList = getBusRouteList(context);
+		if (mBusRouteList == null)
+			return null;
 
 		for (BusRoute route : mBusRouteList) {
 			if(route.getRouteId().equals(routeId)) {
@@ -573,6 +575,8 @@ public class BusManager {
 			busStopList = getBusStopListByRouteLineId(context, route_ID);
 			AppLogger.logDebug(TAG, "getNearStopWithinLimitedKilometers: list changded by route line id");
 		}
+		if (busStopList == null)
+			return null;
 		
 		for (int i = 0; i < busStopList.size(); i++) {
 			BusStop tmpStop = busStopList.get(i);
@@ -608,6 +612,7 @@ public class BusManager {
 
 		      List<BusStop> tmpdata = (List<BusStop>) db
 		            .selectDBFromSQL(CLASS_BUS_STOP, sqlDisplay);
+		      db.closeDB();
 		      for (int i=0;i<tmpdata.size();i++){
 		         AppLogger.logErrorMessage(TAG, "getFirstStop list size" + tmpdata.size());
 		         AppLogger.logErrorMessage(TAG, "getFirstStop list i: "+ i + " stop ID: " + tmpdata.get(i).getStopId());
@@ -647,6 +652,7 @@ public class BusManager {
 
 	      List<NearbyBusRoute> nearbyList = (List<NearbyBusRoute>) db
 	            .selectDBFromSQL("com.fenbetec.mtrmobile.busfinder.dao.NearbyBusRoute", sqlDisplay);
+	      db.closeDB();
 
 	      for (int i=0;i<nearbyList.size();i++){
 	            AppLogger.logErrorMessage(TAG, "NearbyBusRoute list size" + nearbyList.size());
