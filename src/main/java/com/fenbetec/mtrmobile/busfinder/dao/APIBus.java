@@ -22,7 +22,7 @@ public class APIBus implements Serializable {
 	String isScheduled;
 	BusLocation busLocation;
 
-	public class BusLocation {
+	public class BusLocation implements Serializable {
 		public BusLocation(String longitude2, String latitude2) {
 			this.longitude = longitude2;
 			this.latitude = latitude2;
