@@ -115,6 +115,7 @@ public abstract class BusLocationFragment extends BaseFragment implements Locati
             case -1:
                 Logger.debug(TAG, "get Location Fail");
                 Logger.error(TAG, "Alert_Message_NoGPS");
+                fragment.Alert_Message_NoGPSisShow = false;
                 fragment.onGetLocationFail();
                 break;
 
