@@ -246,6 +246,7 @@ public class BusNearbyRouteFragment extends BusLocationFragment {
 
     @Override
     protected void onGetLocationSuccess() {
+        gpsTimeoutHandler.removeCallbacksAndMessages(null);
         bus_locationTextView2.setVisibility(View.GONE);
         bus_locationTextView.setVisibility(View.VISIBLE);
         bus_current_location_btn.setImageResource(R.drawable.refresh_btn);
@@ -360,6 +361,9 @@ public class BusNearbyRouteFragment extends BusLocationFragment {
         // non-null here. onGetLocationSuccess checks this before calling.
         nearByBusRoute = BusManager.getInstance().getNearbyRoute(getContext(),
                 near_stop.getNameEn());
+        if (nearByBusRoute == null) {
+            nearByBusRoute = new ArrayList<NearbyBusRoute>();
+        }
 
         // The lists are rebuilt on every location fix, so results from an earlier stop are not
         // mixed in. Late responses for the old stop can still append to respondList.
@@ -723,9 +727,9 @@ public class BusNearbyRouteFragment extends BusLocationFragment {
     private int successLocationCount = 0;
 
     /**
-     * Each call posts another runnable on the shared handler and none is ever removed, so every
-     * tap queues its own 12 s timeout (12000 ms). When it fires it shows the no-stop layout and
-     * hides the loading dialog, even if a location has already arrived.
+     * Each call posts another runnable on the shared handler, so every tap queues its own 12 s
+     * timeout (12000 ms); a location fix removes them all. When it fires it shows the no-stop
+     * layout and hides the loading dialog.
      */
     private void setHideLoadingDialogAfterGPSLoadingTimeout() {
         gpsTimeoutHandler.postDelayed(new Runnable() {
