@@ -77,7 +77,7 @@ public class BusRouteStopFragment extends BusBaseFragment{
             Fragment busstopfragment = getFragmentManager().findFragmentByTag(FRAGMRNT_BUS_STOP_AT);
             if (busstopfragment != null && busstopfragment.isVisible()) {
                 FragmentTransaction transaction = getFragmentManager().beginTransaction();
-                transaction.replace(R.id.bus_second_container, busStopFragment);
+                transaction.replace(R.id.bus_second_container, fragmentSave == 1 ? routeFragment : busStopFragment);
                 transaction.commit();
             }
         }
@@ -177,7 +177,7 @@ public class BusRouteStopFragment extends BusBaseFragment{
         Logger.debug(TAG, "constructBusRouteStatus");
 
         busRouteStatusList = constructBusRouteStatusList(result, targetBusRouteStatusList);
-        for(int i = 0; i < busRouteStatusList.size(); i++){
+        for(int i = 0; busRouteStatusList != null && i < busRouteStatusList.size(); i++){
                 Logger.debug(TAG, "busRouteStatus: " + busRouteStatusList.get(i).getRouteNumber() + busRouteStatusList.get(i).getStatus());
             }
 
@@ -432,7 +432,7 @@ public class BusRouteStopFragment extends BusBaseFragment{
 
                     // When the search fragment is already current, only its data is replaced.
                     // Otherwise a fresh one is added under the same tag.
-                    if (fragmentName.equals(tmpTag)) {
+                    if (fragmentName.equals(tmpTag) && getFragmentManager().findFragmentByTag(tmpTag) != null) {
                         IndexDisplayFragment listViewBaseFragment = (IndexDisplayFragment) getFragmentManager().findFragmentByTag(tmpTag);
                         listViewBaseFragment.setData(result, busRouteStatusList);
                     } else {
@@ -473,10 +473,10 @@ public class BusRouteStopFragment extends BusBaseFragment{
                 FragmentTransaction transaction;
 
                 Logger.info("BusRoute", "event.getAction(): " + event.getAction() + "| KeyEvent.KEYCODE_BACK: " + KeyEvent.KEYCODE_BACK);
-                if (event.getAction() == KeyEvent.KEYCODE_BACK &&
-                        bus_searchEditText.getText().toString().matches(null)) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP &&
+                        bus_searchEditText.getText().toString().isEmpty()) {
                     transaction = getFragmentManager().beginTransaction();
-                    transaction.replace(R.id.bus_second_container, routeFragment);
+                    transaction.replace(R.id.bus_second_container, fragmentSave == 1 ? routeFragment : busStopFragment);
                     transaction.commit();
                 }
 
