@@ -283,10 +283,10 @@ class CarbonFootPrintActivity : baseActivity() {
         // ivCo1：活动不可用时直接返回
         val co1Visible = isViewVisible(binding.ivCo1)
         if (co1Visible) {
-            // campaignAvailable must hold a value once ivCo1 is visible; a null value throws. When
+            // An unknown campaignAvailable counts as available until the info arrives. When
             // the campaign is unavailable, the return also skips every update below it: CO2 to
             // CO5, boat, bird, fan and flag.
-            val campaignAvailable: Boolean = viewModel?.campaignAvailable?.value!!
+            val campaignAvailable: Boolean = viewModel?.campaignAvailable?.value ?: true
             if (!campaignAvailable) return
 
             if (!co1Animating) {
@@ -865,11 +865,11 @@ class CarbonFootPrintActivity : baseActivity() {
             resetDonutState(viewModel!!.campaignAvailable.value!!)
         } else {
             binding.donutChart.tvEmission.text =
-                buildSmallDecimalText("${queryResponse?.currentmonth?.emissionKg}")
+                buildSmallDecimalText(queryResponse?.currentmonth?.emissionKg?.let { "$it" } ?: "")
             binding.donutChart.tvLevel.text =
-                getString(R.string.carbon_level) + " " + queryResponse?.currentmonth?.level
+                queryResponse?.currentmonth?.level?.let { getString(R.string.carbon_level) + " " + it } ?: ""
             binding.donutChart.tvTarget.text =
-                "/ " + queryResponse?.currentmonth?.targetKg + " " + getString(R.string.carbon_kg)
+                queryResponse?.currentmonth?.targetKg?.let { "/ " + it + " " + getString(R.string.carbon_kg) } ?: ""
             if (binding.donutChart.tvEmission.text.isNullOrEmpty() &&
                 binding.donutChart.tvLevel.text.isNullOrEmpty() &&
                 binding.donutChart.tvTarget.text.isNullOrEmpty()
@@ -995,9 +995,9 @@ class CarbonFootPrintActivity : baseActivity() {
                     // 950.
                     var trainBottom = (y + screenHeight / 2 + binding.ivTrain.getHeight() / 2).toInt()
                     var trainTop = trainBottom - binding.ivTrain.getHeight()
-                    // campaignAvailable must hold a value by the first scroll; a null value throws
+                    // An unknown campaignAvailable counts as available, so the level is kept
                     // here.
-                    val campaignAvailable: Boolean = viewModel?.campaignAvailable?.value!!
+                    val campaignAvailable: Boolean = viewModel?.campaignAvailable?.value ?: true
                     if (!campaignAvailable) {
                         // Overwrites the level field, not just a local. Later code in this
                         // activity then sees level 0, and the train stops at the closed gate.
