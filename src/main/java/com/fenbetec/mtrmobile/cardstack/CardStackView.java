@@ -118,8 +118,8 @@ public class CardStackView extends ViewGroup {
         if (index < 0) {
             return;
         }
-        if (selectPosition == index) {
-            holder.onItemExpand(false);
+        if (selectPosition != -1) {
+            holders.get(selectPosition).onItemExpand(false);
         }
         holders.remove(index);
         removeView(holder.itemView);
@@ -152,14 +152,14 @@ public class CardStackView extends ViewGroup {
         int childWidth = MeasureSpec.makeMeasureSpec(Math.max(0, width - getPaddingLeft() - getPaddingRight()), MeasureSpec.EXACTLY);
         int childHeight = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         int height = getPaddingTop() + getPaddingBottom();
-        int lastHeight = 0;
+        int lastHeight = -1;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             child.measure(childWidth, childHeight);
-            lastHeight = child.getMeasuredHeight();
+            lastHeight = i == selectPosition ? lastHeight : child.getMeasuredHeight();
             height += i == selectPosition ? child.getMeasuredHeight() : overlapGap;
         }
-        if (getChildCount() > 0 && selectPosition != getChildCount() - 1) {
+        if (lastHeight >= 0) {
             height += lastHeight - overlapGap;
         }
         setMeasuredDimension(width, resolveSize(height, heightMeasureSpec));
