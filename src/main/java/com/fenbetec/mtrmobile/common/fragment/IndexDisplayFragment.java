@@ -187,6 +187,10 @@ public class IndexDisplayFragment extends BaseFragment {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
+				// the overlay was taken out of the window or the fragment destroyed meanwhile
+				if (windowManager == null || overlayReady) {
+					return;
+				}
 				// set overlay ready to true
 				overlayReady = true;
 
@@ -300,11 +304,17 @@ public class IndexDisplayFragment extends BaseFragment {
 		
 		// get expandable list view from view
 		expandableListView = (ExpandableListView) view.findViewById(R.id.elv_MainList);
+		// apply an expandable adapter given before the view existed
+		if (expandableAdapter != null) {
+			expandableListView.setAdapter(expandableAdapter);
+		}
 		// set expandable adapter item on click listener on create view
 		if (expandableItemClickListener != null) {
 			expandableListView.setOnItemClickListener(expandableItemClickListener);
 		}
 		
+		// take the overlay of a previous view out of the window
+		removeWindow();
 		// inflate the index overlay text view
 		indexOverlay = (TextView) getActivity().getLayoutInflater().inflate(
 				R.layout.list_position, null);
@@ -336,6 +346,7 @@ public class IndexDisplayFragment extends BaseFragment {
 			// after the fragment is destroyed (a list replaced before its overlay was added has none).
 			windowManager.removeViewImmediate(indexOverlay);
 		}
+		windowManager = null;
 		
 		retainedState = null;
 	}
