@@ -58,14 +58,15 @@ public class ResourceLiveData<T> extends MediatorLiveData<Resource2<T>> {
     }
 
     /**
-     * The request is detached after its first non-null value of any status, LOADING included, so
-     * at most one value is forwarded.
+     * Non-null values are forwarded, and the request is detached after its first settled
+     * (non-LOADING) value.
      */
     private void onRequestChanged(@NonNull ResourceLiveData2 source, @Nullable Resource2 resource) {
         if (resource == null)
             return;
         postValue(resource);
-        removeSource(source);
+        if (resource.status != Resource2.Status.LOADING)
+            removeSource(source);
     }
 
     /**
@@ -117,7 +118,8 @@ public class ResourceLiveData<T> extends MediatorLiveData<Resource2<T>> {
         if (observer != null)
             removeObserver(observer);
         this.source = newSource;
-        addSource(newSource, res -> forwardValue((Resource2)res));
+        if (newSource != null)
+            addSource(newSource, res -> forwardValue((Resource2)res));
         if (onLoaded != null) {
             if (observer != null) {
                 removeObserver(observer);
@@ -162,7 +164,8 @@ public class ResourceLiveData<T> extends MediatorLiveData<Resource2<T>> {
         // LOADING is posted before the request is attached, so observers see progress before the
         // result.
         postValue(Resource2.loading(null));
-        addSource(newRequest, res -> onRequestChanged(newRequest, (Resource2)res));
+        if (newRequest != null)
+            addSource(newRequest, res -> onRequestChanged(newRequest, (Resource2)res));
         if (onLoaded != null) {
             if (observer != null) {
                 removeObserver(observer);
