@@ -31,7 +31,7 @@ public class ResourceMediator<T> extends MediatorLiveData<Resource2<T>> {
         // Loading is posted straight away, so observers see a pending state until the source
         // delivers.
         postValue(Resource2.loading(null));
-        // The source is detached after its first non-null value, so only one result is forwarded
+        // The source is detached after its first settled value, so only one result is forwarded
         // from it.
         addSource(source, resource -> postAndRemoveSource(source, resource));
         if (observer != null) {
@@ -90,7 +90,9 @@ public class ResourceMediator<T> extends MediatorLiveData<Resource2<T>> {
             return;
         }
         this.postValue(resource);
-        this.removeSource(source);
+        if (resource.status != Resource2.Status.LOADING) {
+            this.removeSource(source);
+        }
     }
 
     private void postIfNotNull(Resource2 resource) {
