@@ -33,9 +33,12 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
                 (tag instanceof DividerDecoration) ? (DividerDecoration) tag : null;
 
         if (dividerDecoration == null && enabled) {
-            recyclerView.addItemDecoration(new DividerDecoration());
+            dividerDecoration = new DividerDecoration();
+            recyclerView.addItemDecoration(dividerDecoration);
+            recyclerView.setTag(R.id.databinding_use_inset_decorator, dividerDecoration);
         } else if (dividerDecoration != null && !enabled) {
             recyclerView.removeItemDecoration(dividerDecoration);
+            recyclerView.setTag(R.id.databinding_use_inset_decorator, null);
         }
     }
 
