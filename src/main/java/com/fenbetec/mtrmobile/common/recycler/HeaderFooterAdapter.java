@@ -97,11 +97,12 @@ public abstract class HeaderFooterAdapter extends BindingAdapter {
         this.footerViewBinding = view;
 
         if (null != view) {
-            // Each new binder is a new view type. The footer appears in items only when
-            // rebuildItems next runs from setContent.
+            // Each new binder is a new view type. Items are rebuilt below so the footer appears.
             lastFooterBinder = createItemBinderForStaticLayout(view);
             addItemBinder(lastFooterBinder);
         }
+
+        rebuildItems();
     }
 
     /**
@@ -119,9 +120,11 @@ public abstract class HeaderFooterAdapter extends BindingAdapter {
 
         this.headerViewBinding = view;
         if (null != view) {
-            // As with the footer, the header appears in items only on the next setContent.
+            // As with the footer, items are rebuilt below so the header appears.
             lastHeaderBinder = createItemBinderForStaticLayout(view);
             addItemBinder(lastHeaderBinder);
         }
+
+        rebuildItems();
     }
 }
