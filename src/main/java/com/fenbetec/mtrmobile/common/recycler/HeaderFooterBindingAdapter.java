@@ -52,8 +52,7 @@ public class HeaderFooterBindingAdapter<T> extends MultiBindingAdapter<Object> {
     }
 
     /**
-     * Only swaps binders. Items are not rebuilt here, so the header appears after the next
-     * setContent.
+     * Swaps binders and rebuilds the items, so the header appears at once.
      */
     public void setHeader(ViewDataBinding headerViewBinding) {
         if (lastHeaderBinder != null) {
@@ -65,6 +64,7 @@ public class HeaderFooterBindingAdapter<T> extends MultiBindingAdapter<Object> {
             lastHeaderBinder = createItemBinderForStaticLayout(headerViewBinding);
             addItemBinder(lastHeaderBinder);
         }
+        this.regenerateItems();
     }
 
     public void setFooter(ViewDataBinding footerViewBinding) {
@@ -76,6 +76,7 @@ public class HeaderFooterBindingAdapter<T> extends MultiBindingAdapter<Object> {
             lastFooterBinder = createItemBinderForStaticLayout(footerViewBinding);
             addItemBinder(lastFooterBinder);
         }
+        this.regenerateItems();
     }
 
     public static <V> void setAdapter(RecyclerView recyclerView, HeaderFooterBindingAdapter<V> adapter, List<V> content) {
