@@ -169,6 +169,7 @@ public class EditTextWithSelect extends ReadOnlyEditText {
             }
             sparseSelectList = selectList;
             mapSelectList = null;
+            pairList = null;
             selectKeys = new String[selectList.size()];
             selectValues = new String[selectList.size()];
             for (int i = 0; i < selectList.size(); i++) {
@@ -196,6 +197,7 @@ public class EditTextWithSelect extends ReadOnlyEditText {
             }
             sparseSelectList = null;
             mapSelectList = selectList;
+            pairList = null;
             selectKeys = new String[selectList.size()];
             selectValues = new String[selectList.size()];
             int i = 0;
