@@ -394,7 +394,7 @@ public class LSYouTubePlayerView extends YouTubePlayerView {
 
 
     public void setCurrentVideo(boolean currentVideo) {
-        this.currentVideo = false;
+        this.currentVideo = currentVideo;
     }
 
     public void setEnableVolumnControl(boolean enable) {
