@@ -308,15 +308,17 @@ public class ExitInfoActivity extends BaseLocationActivity {
         if (item.getTypeName().equals("Signage")) {
             Intent intent = new Intent(this, LandmarkDetailPage.class);
             intent.putExtra("oValue", item.getId());
-            overridePendingTransition(R.anim.push_right_in, R.anim.push_in_parent);
             startActivity(intent);
+            overridePendingTransition(R.anim.push_right_in, R.anim.push_in_parent);
             return;
         }
         Intent intent = new Intent(this, StationLandmarks.class);
         Bundle bundle = new Bundle();
         String stationID = item.getStationId();
         // No landmarks for this station: use another station with the same name
-        if (viewModel.stationBaseInfo.getMTRSignagesResponse()
+        if (viewModel.stationBaseInfo.getMTRSignagesResponse() != null
+                && viewModel.stationBaseInfo.getHRStationsResponse() != null
+                && viewModel.stationBaseInfo.getMTRSignagesResponse()
                 .getLandmarksByStationID(stationID).size() == 0) {
             // Takes the first station with the same name but a different ID; if none exists, the
             // original ID is kept and the landmarks page opens with it.
