@@ -116,7 +116,7 @@ public class ExitInfoBinding extends SystemMapBinding {
 
     /**
      * Registered as field 3, which executeBindings points at nearbyResults; sets bit 8, read by
-     * the 776 mask.
+     * the 792 mask.
      */
     private boolean onChangeSearchResults(LiveData<ArrayList<StationOrPoiWrapper>> d, int bindingId) {
         if(bindingId == 0) {
@@ -145,7 +145,7 @@ public class ExitInfoBinding extends SystemMapBinding {
 
     /**
      * Registered as field 4, which executeBindings points at browseResults; sets bit 16, read by
-     * the 784 mask.
+     * the 792 mask.
      */
     private boolean onChangeNearbyResults(LiveData<ArrayList<StationOrPoiWrapper>> stationOrPoiWrapperList, int bindingId) {
         if(bindingId == 0) {
@@ -257,7 +257,7 @@ public class ExitInfoBinding extends SystemMapBinding {
         LiveData<HRStation> station;
         ArrayList<StationOrPoiWrapper> resultList;
         // 1022 is every bit but the app bar bit; each inner mask is one source bit plus 256 and
-        // 512, e.g. 770 = 512 + 256 + 2.
+        // 512, e.g. 770 = 512 + 256 + 2. Both result lists are read on either result bit (792).
         if ((1022L & dirty) != 0L) {
             if ((dirty & 770L) != 0L) {
                 state = null;
@@ -304,7 +304,7 @@ public class ExitInfoBinding extends SystemMapBinding {
                 poiVisibility = bShowBrowsePOI ? 0 : 4;
             }
 
-            if ((dirty & 776L) != 0L) {
+            if ((dirty & 792L) != 0L) {
                 results = null;
                 if (exitInfoViewModel != null) {
                     results = exitInfoViewModel.nearbyResults;
@@ -317,7 +317,7 @@ public class ExitInfoBinding extends SystemMapBinding {
                 }
             }
 
-            if ((dirty & 784L) != 0L) {
+            if ((dirty & 792L) != 0L) {
                 results = null;
                 if (exitInfoViewModel != null) {
                     results = exitInfoViewModel.browseResults;
@@ -407,13 +407,16 @@ public class ExitInfoBinding extends SystemMapBinding {
             this.listView.setVisibility(listVisibility);
         }
 
-        // When both blocks run in one pass (new model or full invalidation), POI results are
-        // applied to the list after station results.
-        if ((dirty & 776L) != 0L) {
-            SearchResultAdapter.setLRResult(this.listView, nearbyResults);
-        }
-        if ((dirty & 784L) != 0L) {
-            SearchResultAdapter.setLRResult(this.listView, searchResults);
+        // Station and POI results share the search list, stations first, so neither replaces the
+        // other (the browse list holds the station list, not search results).
+        if ((dirty & 792L) != 0L) {
+            ArrayList<StationOrPoiWrapper> allResults = null;
+            if (nearbyResults != null || searchResults != null) {
+                allResults = new ArrayList<>();
+                if (nearbyResults != null) allResults.addAll(nearbyResults);
+                if (searchResults != null) allResults.addAll(searchResults);
+            }
+            SearchResultAdapter.setLRResult(this.listView, allResults);
         }
 
         if ((dirty & 770L) != 0L) {
