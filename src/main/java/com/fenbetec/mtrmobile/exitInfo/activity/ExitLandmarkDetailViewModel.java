@@ -188,7 +188,7 @@ public class ExitLandmarkDetailViewModel extends ViewModel {
             // A missing station is only logged. The row is still built, and getStationName then
             // returns "".
             if (station == null) {
-                AppLogger.logError("Exit-v2LandmarkDetail","Station [" + signage.getStationID() + "] not found for " + signage.getName() + "!");
+                AppLogger.logError("Exit-v2LandmarkDetail","Station [" + s.getStationID() + "] not found for " + signage.getName() + "!");
             }
 
             String[] stationExits = s.getStationExitsList();
@@ -202,14 +202,15 @@ public class ExitLandmarkDetailViewModel extends ViewModel {
                     }
                     // With no selected exit, every exit becomes a row. Otherwise only exits whose
                     // name contains the selected text become rows.
+                    // The repeated flag is set only once a row has been added, so the first added
+                    // row of a signage is never marked repeated.
                     if (TextUtils.isEmpty(s.getSelectedExit())) {
                         rows.add(new ExitLandmarkRow(s, exitName, station, exit, isRepeatedStation));
+                        isRepeatedStation = true;
                     } else if (exitName.contains(s.getSelectedExit())) {
                         rows.add(new ExitLandmarkRow(s, exitName, station, exit, isRepeatedStation));
+                        isRepeatedStation = true;
                     }
-                    // This is set after the first exit even when that exit was filtered out, so
-                    // the first added row of a signage can already be marked repeated.
-                    isRepeatedStation = true;
                 }
             }
             // Clears the selection on the signage object, so a later init lists all of its exits.
