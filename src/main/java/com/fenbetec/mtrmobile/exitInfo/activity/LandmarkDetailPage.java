@@ -320,7 +320,7 @@ public class LandmarkDetailPage extends baseActivity {
                         String station = null != response && !TextUtils.isEmpty(row.signage.getStationID()) && null != response.getStation(row.signage.getStationID()) ? response.getStation(row.signage.getStationID()).getName() : "-";
                         String message2 = getString(R.string.FB_Share_Exit_Sub_Message).replace("{station name}", station).replace("{exit name}", stationExit);
                         builder.append(getString(R.string.EM_Share_Exit_SubMSG2).replace("{station name}", station).replace("{exit name}", stationExit));
-                        if (viewModel.rows.size() > 1 && index != viewModel.rows.size() - 1) {
+                        if (viewModel.rows.size() > 1 && index != viewModel.rows.size()) {
                             builder.append(MtrUtils.isEnglish() ? "or\n" : "或\n");
                         }
                     }
@@ -344,6 +344,9 @@ public class LandmarkDetailPage extends baseActivity {
             return;
         }
 
+        if (bookmarkHelper != null) {
+            bookmarkHelper.close();
+        }
         bookmarkHelper = new BookmarkHistoryDb(LandmarkDetailPage.this);
         // The flag is flipped before the database is written. setUpContentDescription runs
         // afterwards because the bookmark button's description depends on this flag.
@@ -568,11 +571,15 @@ public class LandmarkDetailPage extends baseActivity {
 
                 AppLogger.logError("LandmarkDetailPage", "===KEY_ORIGIN_HR===");
                 properties.put("trigger", "HR");
-                properties.put("station", station.getAlias());
+                if (station != null) {
+                    properties.put("station", station.getAlias());
+                }
             } else if (source == 2) {
                 AppLogger.logError("LandmarkDetailPage", "===KEY_ORIGIN_DEFAULT===");
                 properties.put("trigger", "exit");
-                properties.put("station", station.getAlias());
+                if (station != null) {
+                    properties.put("station", station.getAlias());
+                }
 
             }
             properties.put("exit", exitSummary.toString());
