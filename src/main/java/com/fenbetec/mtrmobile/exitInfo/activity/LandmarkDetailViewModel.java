@@ -82,7 +82,7 @@ public class LandmarkDetailViewModel extends ViewModel {
             // A missing station only logs; rows are still built with a null station, and
             // getStationName then returns an empty string.
             if (station == null) {
-                LogUtil2.logErrorMessage("Exit-v2LandmarkDetail", "Station [" + signage.getStationID() + "] not found for " + signage.getName() + "!");
+                LogUtil2.logErrorMessage("Exit-v2LandmarkDetail", "Station [" + poi.getStationID() + "] not found for " + signage.getName() + "!");
             }
 
 
@@ -132,7 +132,7 @@ public class LandmarkDetailViewModel extends ViewModel {
         }
 
         JSONObject jsonObj = buildDistanceRequest(signage, landmarkRows);
-        MtrApiClient.getInstance().getDistance(jsonObj, this::onDistancesLoaded, LandmarkDetailViewModel::onDistanceError);
+        MtrApiClient.getInstance().getDistance(jsonObj, this::onDistancesLoaded, this::onDistanceError);
     }
 
     private JSONObject buildDistanceRequest(Signage signage, List<ExitRow> rows) {
@@ -157,8 +157,9 @@ public class LandmarkDetailViewModel extends ViewModel {
         return jsonObj;
     }
 
-    private static void onDistanceError(VolleyError error) {
+    private void onDistanceError(VolleyError error) {
         LogUtil2.logError("Exit-v2LandmarkDetail", "msg = " + error.getMessage());
+        rowsLive.setValue(landmarkRows);
     }
 
     private void onDistancesLoaded(List distances) {
