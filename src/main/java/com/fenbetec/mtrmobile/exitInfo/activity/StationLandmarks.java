@@ -312,6 +312,8 @@ public class StationLandmarks extends BaseLocationMapActivity {
             case 401:
                 stationLandmarkAdapter.setDisplayMode(402);
                 stationLandmarkAdapter.requestUpdate();
+                sortByExit = true;
+                setUpContentDescription();
                 showSortToast(R.string.sort_by_exit);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 break;
@@ -319,6 +321,8 @@ public class StationLandmarks extends BaseLocationMapActivity {
             case 402:
                 stationLandmarkAdapter.setDisplayMode(401);
                 stationLandmarkAdapter.requestUpdate();
+                sortByExit = false;
+                setUpContentDescription();
                 showSortToast(R.string.sort_alphabetical);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 break;
@@ -334,8 +338,8 @@ public class StationLandmarks extends BaseLocationMapActivity {
         AppUtils.hideKeyboard(this);
         Intent intent = new Intent(this, LandmarkDetailPage.class);
         intent.putExtra("oValue", landmark.getValueForBundle());
-        overridePendingTransition(R.anim.push_right_in, R.anim.push_in_parent);
         this.startActivity(intent);
+        overridePendingTransition(R.anim.push_right_in, R.anim.push_in_parent);
     }
 
     private void showSortToast(int strId) {
@@ -411,7 +415,7 @@ public class StationLandmarks extends BaseLocationMapActivity {
         final StationLandmarksViewAdapter adapter = new StationLandmarksViewAdapter();
         adapter.setOnIndexDisplayItemClick(this::openLandmarkDetail);
         adapter.setDisplayMode(403);
-        RecyclerView.ItemAnimator itemAnimator = binding.signageList.getItemAnimator();
+        RecyclerView.ItemAnimator itemAnimator = binding.searchResultsList.getItemAnimator();
         if (itemAnimator instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
