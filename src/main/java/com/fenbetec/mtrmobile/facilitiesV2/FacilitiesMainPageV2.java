@@ -82,7 +82,7 @@ public class FacilitiesMainPageV2 extends BaseLocationActivity {
 
     private Toast toast = null;
 
-    private List items = StationFacilityDao.getInstance().getFacilityTypes(this);
+    private List items;
 
     private final class HideOverlayTask implements Runnable {
         @Override
@@ -519,6 +519,7 @@ public class FacilitiesMainPageV2 extends BaseLocationActivity {
 
         binding.facilityList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         FacilityListAdapter facilityAdapter = new FacilityListAdapter();
+        items = StationFacilityDao.getInstance().getFacilityTypes(this);
         facilityAdapter.replaceItems(items);
         binding.facilityList.setAdapter(facilityAdapter);
 
