@@ -65,9 +65,9 @@ public class IndexDefaultDecorator extends RecyclerView.ItemDecoration {
             nextDat = null;
             try {
                 position = parent.getChildAdapterPosition(child);
-                // A child with no adapter position ends the whole pass, so later children get no
-                // line this frame.
-                if (position == RecyclerView.NO_POSITION) return;
+                // A child with no adapter position gets no line; later children are still
+                // handled this frame.
+                if (position == RecyclerView.NO_POSITION) continue;
 
                 thisDat = adapter.getObjForPosition(position);
                 try {
