@@ -66,20 +66,26 @@ public class ExpandableListHeaderCell extends FrameLayout {
         setTag(listGroup);
 
         // Heavy rail uses the line name and a text pill. Light rail uses the alias and an image
-        // pill. Any other lineType leaves the label and pills unchanged.
+        // pill. Any other lineType clears the label and hides both pills.
         Line line = listGroup.line;
         // line type 1: heavy rail, 2: light rail
         if (listGroup.lineType == 1) {
             label.setText(line.getName());
 
+            pillLR.setVisibility(GONE);
             pillHR.setVisibility(VISIBLE);
             pillHR.setBackgroundResource(P2PJP_LineInfo.getCyraNiaImage(line.getAlias()));
             pillHR.setText(line.getNameForPill());
         } else if (listGroup.lineType == 2) {
             label.setText(line.getAlias());
 
+            pillHR.setVisibility(GONE);
             pillLR.setVisibility(VISIBLE);
             pillLR.setImageResource(P2PJP_LineInfo.getObmeRoImage(line.getAlias()));
+        } else {
+            label.setText("");
+            pillHR.setVisibility(GONE);
+            pillLR.setVisibility(GONE);
         }
 
         // This must run after the label is set, because the spoken text appends to the label's
