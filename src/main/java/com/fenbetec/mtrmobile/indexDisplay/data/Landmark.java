@@ -63,7 +63,7 @@ public class Landmark {
 
         for (Signage s : signageList) {
             String rawExit = s.getStationExit();
-            String[] exits = rawExit.replaceAll("[^A-Z0-9]]", " ").trim().split(" ");
+            String[] exits = rawExit.replaceAll("[^A-Z0-9]", " ").trim().split(" ");
 
             for (String e : exits) {
                 if (e.trim().length() > 0) {
