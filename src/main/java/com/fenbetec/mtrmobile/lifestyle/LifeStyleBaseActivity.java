@@ -41,6 +41,7 @@ import push.FcmHelper;
 @SuppressLint("Registered")
 public class LifeStyleBaseActivity extends baseActivity {
     private static final String TAG = "LifeStyleBaseActivity";
+    private boolean focusGuardInstalled = false;
     /**
      * Clears the local user session and the pending point text. The "needReselectedMall" flag is
      * set only when no mall is saved; a saved mall leaves the flag untouched.
@@ -219,7 +220,7 @@ public class LifeStyleBaseActivity extends baseActivity {
             ViewGroup rootViewGroup = (ViewGroup) rootView;
             int childCount = rootViewGroup.getChildCount();
             // find the first focusable view
-            for(int i = 1; i < childCount; i++){
+            for(int i = 0; i < childCount; i++){
                 View v = rootViewGroup.getChildAt(i);
                 if(v.isFocusable() || v.isFocusableInTouchMode()){
                     v.setOnFocusChangeListener(listenerRemoveFocusGuard);
@@ -242,7 +243,9 @@ public class LifeStyleBaseActivity extends baseActivity {
         // In that case install a focus guard that takes the initial focus instead.
         int targetSdkVersion = getApplicationContext().getApplicationInfo().targetSdkVersion;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P || targetSdkVersion < Build.VERSION_CODES.P) {
-            if (!needInitialFocus()) {
+            if (!needInitialFocus() && !focusGuardInstalled) {
+                ViewGroup content = findViewById(android.R.id.content);
+                focusGuardInstalled = content.getChildAt(0) != null;
                 installFocusGuard(this);
             }
         }
