@@ -31,6 +31,7 @@ public class LifeStyleBaseFragment extends Fragment {
     private boolean isFromBackGround = false; // 是否从后台返回
     public boolean isViewVisible = false;
     private boolean createdFloatingAvatar = false;
+    private final Observer avatarShownObserver = isShown -> showFloatingAvatar((Boolean) isShown);
     /**
      * Valid only while attached to a LifeStyleBaseActivity; any other host throws.
      */
@@ -307,13 +308,14 @@ public class LifeStyleBaseFragment extends Fragment {
 
                 @Override
                 public String getSourceNameInClicking() {
-                    return getLoggingSourceName();
+                    return getLoggingSourceNameInClicking();
                 }
             });
         }
         lsFloatingAvatarManager.fetchAvatars(getLSFloatingAvatarSourceId(), param);
         // The avatar appears only after shownState reports TRUE, not when this method runs.
-        lsFloatingAvatarManager.shownState.observe(this, isShown -> showFloatingAvatar((Boolean) isShown));
+        lsFloatingAvatarManager.shownState.removeObserver(avatarShownObserver);
+        lsFloatingAvatarManager.shownState.observe(this, avatarShownObserver);
     }
 
     public void enableAccessibility() {
