@@ -73,7 +73,7 @@ public class LSBadgeWebView extends WebView {
         this.getSettings().setLoadWithOverviewMode(true);
         this.getSettings().setUseWideViewPort(true);
         this.getSettings().setAllowFileAccess(true);
-        this.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        this.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         this.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         this.setWebViewClient(new BadgeViewClient());
         this.setWebChromeClient(new BadgeChromeClient());
@@ -160,7 +160,7 @@ public class LSBadgeWebView extends WebView {
     }
 
     public void openEarnBadgePage(String baseUrl, String mid, String instantTierId) throws UnsupportedEncodingException {
-        String tierIdParam = instantTierId.replaceAll(" ", "+");
+        String tierIdParam = instantTierId == null ? null : instantTierId.replaceAll(" ", "+");
         Object[] objArr = new Object[1];
         String param1 = "instantTierId=%s&";
         if (!TextUtils.isEmpty(instantTierId)) {
@@ -184,14 +184,14 @@ public class LSBadgeWebView extends WebView {
     }
 
     public void openEarnBadgePageWithLocation(String baseUrl, String mid, String instantTierId, Double lat, Double lon) throws UnsupportedEncodingException {
-        String param1 = instantTierId.replaceAll(" ", "+");
+        String param1 = instantTierId == null ? null : instantTierId.replaceAll(" ", "+");
         Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
         String date = new SimpleDateFormat("yyyy-MM-dd").format(cal.getTime());
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("mid", mid);
-            jsonObject.put("lat", lat.toString());
-            jsonObject.put("lon", lon.toString());
+            jsonObject.put("lat", String.valueOf(lat));
+            jsonObject.put("lon", String.valueOf(lon));
             jsonObject.put("date", date.toString());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -203,7 +203,7 @@ public class LSBadgeWebView extends WebView {
                 : String.format("&memberNo=%s",
                         URLEncoder.encode(EncryptionHelper.encryptAes(app.config2.AppConfig.badgeDeviceKey, mid), "utf-8"));
         String param4;
-        if (TextUtils.isEmpty(lat.toString()) || TextUtils.isEmpty(lon.toString())) {
+        if (lat == null || lon == null) {
             param4 = "";
         } else {
             // Location data is sent encrypted
@@ -307,6 +307,8 @@ public class LSBadgeWebView extends WebView {
     }
 
     private class BadgeChromeClient extends WebChromeClient {
+        private String redirectedUrl;
+
         private static void navigateBack(WebView webView) {
             webView.goBack();
         }
@@ -323,9 +325,15 @@ public class LSBadgeWebView extends WebView {
                 if (uri != null) {
                     String url = uri.getPath();
                     if (!url.endsWith("Home")) {
+                        if (uri.toString().equals(redirectedUrl)) {
+                            return;
+                        }
+                        redirectedUrl = uri.toString();
                         webView.post(() -> navigateBack(webView));
                         getBadgeWebViewListener().onLoadingFinished(LSBadgeWebView.this);
                         getBadgeWebViewListener().onExternalUrlClicked(LSBadgeWebView.this, uri.toString());
+                    } else {
+                        redirectedUrl = null;
                     }
                 }
             }
