@@ -300,7 +300,8 @@ public class LSBadgeWebViewActivity extends LifeStyleBaseActivity {
     }
 
     private void onLocationSettingsResult(ActivityResult activityResult) {
-        if (CommonHelper.Companion.isGpsEnabled(LSBadgeWebViewActivity.this)) loadBadgeUrl();
+        LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+        if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) loadBadgeUrl();
         else clearBadgeIntentExtras();
     }
 
@@ -447,7 +448,7 @@ public class LSBadgeWebViewActivity extends LifeStyleBaseActivity {
         LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
         boolean gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         boolean networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-        if (!gpsEnabled || !networkEnabled) {
+        if (!gpsEnabled && !networkEnabled) {
             showLocationPermissionError();
             return;
         } else {
@@ -557,12 +558,10 @@ public class LSBadgeWebViewActivity extends LifeStyleBaseActivity {
             }
             if (!AuthSession.getInstance().isLoggedIn()) {
                 showLoginDialog();
-                return;
             }
         } else {
             if (getIntent().getBooleanExtra("isInstantBadge", false) && !AuthSession.getInstance().isLoggedIn()) {
                 showLoginDialog();
-                return;
             }
         }
 
@@ -624,7 +623,9 @@ public class LSBadgeWebViewActivity extends LifeStyleBaseActivity {
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);
             }
         });
-        loadBadgeUrl();
+        if (!((lbsEnabled || getIntent().getBooleanExtra("isInstantBadge", false)) && !AuthSession.getInstance().isLoggedIn())) {
+            loadBadgeUrl();
+        }
 
         binding.appBar.setOnShareButtonClickListener(this::onShareClicked);
 
@@ -636,6 +637,9 @@ public class LSBadgeWebViewActivity extends LifeStyleBaseActivity {
     protected void onDestroy() {
         if (mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null);
+        }
+        if (fusedLocationClient != null && locationCallback != null) {
+            fusedLocationClient.removeLocationUpdates(locationCallback);
         }
         super.onDestroy();
     }
