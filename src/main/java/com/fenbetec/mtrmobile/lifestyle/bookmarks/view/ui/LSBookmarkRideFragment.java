@@ -110,6 +110,7 @@ public class LSBookmarkRideFragment extends VideoAutoPlayBaseFragment {
             // The new order is written through the DAO first. reloadAdapter then reads it back
             // through the view model, so the stored order and the displayed rows stay in sync.
             bookmarkDAO.swapOrder(dataList.get(id).getId(), dataList.get(toId).getId());
+            bookmarkDAO.close();
 
             bookmarkAdapter.reloadAdapter();
 
@@ -478,6 +479,11 @@ public class LSBookmarkRideFragment extends VideoAutoPlayBaseFragment {
             List<BookmarkItem> historyList = viewModel.historyList.getValue();
 
             BookmarkItem bi;
+
+            // The footer ad sits after the last row and has no item behind it.
+            if (index >= bookmarkAdapter.getCount()) {
+                return;
+            }
 
             if (bookmarkTabSelected) {
                 bi = bookmarkList.get(index);
