@@ -67,6 +67,8 @@ public class LSBookmarkRideFragment1 extends LifeStyleBaseFragment {
         showingBookmarks = true;
         rideAdapter.setBookmarkMode(true);
         viewModel.setHistoryVisible(false);
+        binding.bookmarkTab.setSelected(true);
+        binding.historyTab.setSelected(false);
         rideAdapter.notifyDataChanged();
         updateEmptyState();
         refreshRideLists();
@@ -84,7 +86,7 @@ public class LSBookmarkRideFragment1 extends LifeStyleBaseFragment {
         showingBookmarks = false;
         rideAdapter.setBookmarkMode(false);
         viewModel.setHistoryVisible(true);
-        // Only the history tap sets the views' selected state. Background and text colours come
+        // Each tab tap sets the views' selected state. Background and text colours come
         // from updateTabStyles() through tabSelectionLive.
         binding.historyTab.setSelected(true);
         binding.bookmarkTab.setSelected(false);
@@ -164,15 +166,12 @@ public class LSBookmarkRideFragment1 extends LifeStyleBaseFragment {
     }
 
     /**
-     * Null or empty lists are ignored, so a list that becomes empty leaves the adapter and the
-     * empty state as they were.
+     * Null lists are ignored; an empty list still updates the adapter and the empty state.
      */
     private void onRidesChanged(ArrayList rideBookmarkId) {
         if (rideBookmarkId != null) {
-            if (rideBookmarkId.size() > 0) {
-                rideAdapter.updateItems();
-                updateEmptyState();
-            }
+            rideAdapter.updateItems();
+            updateEmptyState();
         }
     }
 
