@@ -66,8 +66,8 @@ public class LSMellaViaCompletedActivity extends LifeStyleBaseActivity {
     }
 
     private void onSubmissionResult(Resource<LSCMSEarnPointShoppingDescriptionResponse> resource) {
-        if (resource.status == Resource.Status.SUCCESS) {
-            // On SUCCESS, data and its entry are used without null checks; only the text itself is
+        if (resource.status == Resource.Status.SUCCESS && resource.data != null && resource.data.getEntry() != null) {
+            // On SUCCESS, data and its entry must be present; the text itself is then also
             // checked.
             String descriptionText = resource.data.getEntry().mellaViaSubmissionCompleted;
             if (descriptionText != null) {
