@@ -224,6 +224,15 @@ public class LSMellaViaFormActivity extends LifeStyleBaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        LocationManager locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        super.onDestroy();
+    }
+
     private void setListener() {
         // showing a progress dialog when loading
         getProgressDialogManager().observeWithDefaultKey(viewModel.receiptSubmitResult, this);
@@ -970,9 +979,10 @@ public class LSMellaViaFormActivity extends LifeStyleBaseActivity {
 
         FragmentManager fm = self.getSupportFragmentManager();
         // Showing a DialogFragment after the state is saved throws IllegalStateException, so the
-        // sheet is skipped instead. useReceiptFragment still points to the new, unshown instance.
+        // sheet is skipped instead, and useReceiptFragment is cleared.
         if (fm.isStateSaved()) {
             // a dialog cannot be shown once the state is saved
+            useReceiptFragment = null;
             return;
         }
 
@@ -983,7 +993,13 @@ public class LSMellaViaFormActivity extends LifeStyleBaseActivity {
         useSlipFragment = new LSMellaViaFormUseSlipFragment();
         useSlipFragment.setArguments(bundle);
         useSlipFragment.setPhotoArguments(photoUri, imageType);
-        useSlipFragment.show(getSupportFragmentManager(), "useUploadSlip");
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.isStateSaved()) {
+            // a dialog cannot be shown once the state is saved
+            useSlipFragment = null;
+            return;
+        }
+        useSlipFragment.show(fm, "useUploadSlip");
     }
 
     public void showUseReceiptSheetDialog(Uri photoUri, int imageType, boolean editable, String title) {
