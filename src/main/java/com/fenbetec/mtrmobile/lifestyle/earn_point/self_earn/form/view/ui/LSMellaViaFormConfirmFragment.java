@@ -267,6 +267,7 @@ public class LSMellaViaFormConfirmFragment extends LSMellaViaBaseFragment {
             new RecognizeReceiptThread(SessionManager.getMemberToken(), SHOP_NAME, true, receiptUri, bankSlipUri, ocrHandler).start();
         }else {
             compressAndSavePhotos();
+            binding.confirmFooter.setFooterButtonEnabled(true);
             viewModel.useOcrResult.setValue(false);
             viewModel.showOcrResult.setValue(false);
             activity.showSummaryAnimated();
@@ -431,7 +432,7 @@ public class LSMellaViaFormConfirmFragment extends LSMellaViaBaseFragment {
 
             // an existing file within the size limit is rewritten as is
             if (!photo.exists() || photo.length() > 500000L) {
-                photoIsAvailable = false;
+                photoIsAvailable = !photo.exists();
                 while (imageSize > 500000L) {
                     out = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
@@ -452,8 +453,11 @@ public class LSMellaViaFormConfirmFragment extends LSMellaViaBaseFragment {
                     photo.createNewFile();
                 }
                 FileOutputStream output = new FileOutputStream(photo);
-                output.write(imageInByte);
-                output.close();
+                try {
+                    output.write(imageInByte);
+                } finally {
+                    output.close();
+                }
             } else {
                 return;
             }
