@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.fenbetec.mtrmobile.MTRMobileApplication;
@@ -32,6 +33,10 @@ public class LSMellaViaFormReceiptInfoFragment extends LSMellaViaBaseFragment {
     private FragmentMellaViaFormReceiptBinding binding;
     private MellaViaFormViewModel viewModel;
     public boolean needsRefresh = false;
+    private final Observer<String> refreshObserver = this::onDataRefreshed;
+    private final Observer<String> validationObserver = this::onValidationChanged;
+    private final Observer<String> submitReadyObserver = this::onSubmitReady;
+    private final Observer<String> submitErrorObserver = this::onSubmitError;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -46,9 +51,9 @@ public class LSMellaViaFormReceiptInfoFragment extends LSMellaViaBaseFragment {
         if (getActivity() != null) {
             this.viewModel = (MellaViaFormViewModel) ViewModelProviders.of(getActivity()).get(MellaViaFormViewModel.class);
             this.binding.setViewModel(this.viewModel);
-            // The activity is the lifecycle owner, so the bound fields keep updating for as long
-            // as the activity is alive.
-            this.binding.setLifecycleOwner(this.getActivity());
+            // The fragment view is the lifecycle owner, so the bound fields keep updating for as long
+            // as this view is alive.
+            this.binding.setLifecycleOwner(this.getViewLifecycleOwner());
             setListener();
 
         }
@@ -62,6 +67,17 @@ public class LSMellaViaFormReceiptInfoFragment extends LSMellaViaBaseFragment {
         if(needsRefresh){
             clearFieldErrors();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (viewModel != null) {
+            viewModel.refreshEvent.removeObserver(refreshObserver);
+            viewModel.validationEvent.removeObserver(validationObserver);
+            viewModel.submitReadyEvent.removeObserver(submitReadyObserver);
+            viewModel.submitErrorEvent.removeObserver(submitErrorObserver);
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -150,10 +166,10 @@ public class LSMellaViaFormReceiptInfoFragment extends LSMellaViaBaseFragment {
 
         // observeForever is not tied to any lifecycle. These callbacks keep firing while the
         // fragment is stopped.
-        viewModel.refreshEvent.observeForever(this::onDataRefreshed);
-        viewModel.validationEvent.observeForever(this::onValidationChanged);
-        viewModel.submitReadyEvent.observeForever(this::onSubmitReady);
-        viewModel.submitErrorEvent.observeForever(this::onSubmitError);
+        viewModel.refreshEvent.observeForever(refreshObserver);
+        viewModel.validationEvent.observeForever(validationObserver);
+        viewModel.submitReadyEvent.observeForever(submitReadyObserver);
+        viewModel.submitErrorEvent.observeForever(submitErrorObserver);
 
         binding.submitFooter.setFooterButtonOnClickListener(view -> onSubmitClick(view));
         binding.submitFooter.setFooterButtonBlockedSubmitOnClickListener(view -> onBlockedSubmitClick(view));
