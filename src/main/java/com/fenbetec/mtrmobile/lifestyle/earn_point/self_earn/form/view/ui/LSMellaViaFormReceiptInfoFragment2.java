@@ -135,7 +135,7 @@ public class LSMellaViaFormReceiptInfoFragment2 extends LSMellaViaBaseFragment {
         if (getActivity() != null) {
             viewModel = ViewModelProviders.of(getActivity()).get(MellaViaFormViewModel.class);
             binding.setViewModel(viewModel);
-            binding.setLifecycleOwner(getActivity());
+            binding.setLifecycleOwner(getViewLifecycleOwner());
 
             binding.header.setBackgroundColor(getContext().getColor(R.color.ui_2_title_color));
 
