@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogger;
@@ -40,6 +41,7 @@ import app.format.DateFormatter;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -54,6 +56,8 @@ public class LSMellaViaFormSummaryFragment extends LSMellaViaBaseFragment {
     private LSMellaViaPhotoViewModel photoViewModel;
     private Uri slipUri;
     private Uri receiptUri;
+    // The observers setListener registers on the activity's view model, removed in onDestroyView.
+    private final List<Pair<LiveData<?>, Observer<?>>> viewObservers = new ArrayList<>();
 
     private FragmentLsMellaViaFormSummaryBinding binding;
 
@@ -612,6 +616,7 @@ public class LSMellaViaFormSummaryFragment extends LSMellaViaBaseFragment {
             currentFocus.clearFocus();
         }
         if (!isFormValid()) {
+            mellaViaFormActivity.dismissLoading();
             resetValidationState();
             new DialogHelper.AlertDialogBuilder(activity).setMessage(getResources().getString(R.string.ls_please_fill_all_missing_item)).show();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -677,24 +682,24 @@ public class LSMellaViaFormSummaryFragment extends LSMellaViaBaseFragment {
             viewModel.observeReceiptType();
         }
 
-        // observeForever callbacks are not tied to the fragment lifecycle. LiveData also calls
-        // each one at once if it already holds a value, so refreshSummary can run here before
-        // setUpContentDescription, and binding must already be set.
-        viewModel.selectedMall.observeForever(this::onMallChanged);
-        viewModel.selectedMallShop.observeForever(this::onMerchantNameChanged);
-        viewModel.mallShopValidation.observeForever(this::onMerchantValidationChanged);
-        viewModel.welraRiaValidation.observeForever(this::onWelraRiaValidationChanged);
-        viewModel.thirdPartyValidation.observeForever(this::onThirdPartyValidationChanged);
-        viewModel.selectedStation.observeForever(this::onStationInputChanged);
-        viewModel.selectedWelraRia.observeForever(this::onWelraRiaInputChanged);
-        viewModel.selectedThirdPartyShop.observeForever(this::onThirdPartyInputChanged);
-        viewModel.receiptDate.observeForever(this::onDateChanged);
-        viewModel.receiptDateValidation.observeForever(this::onDateValidationChanged);
-        viewModel.receiptNumber.observeForever(this::onInvoiceNumberChanged);
-        viewModel.paymentAmountValidation.observeForever(this::onAmountValidationChanged);
-        viewModel.paymentAmount.observeForever(this::onTotalChanged);
-        viewModel.mallValidation.observeForever(this::onMallValidationChanged);
-        viewModel.stationValidation.observeForever(this::onStationValidationChanged);
+        // LiveData calls each one at once if it already holds a value, so refreshSummary can run
+        // here before setUpContentDescription, and binding must already be set. onDestroyView
+        // removes them again.
+        observeForever(viewModel.selectedMall, this::onMallChanged);
+        observeForever(viewModel.selectedMallShop, this::onMerchantNameChanged);
+        observeForever(viewModel.mallShopValidation, this::onMerchantValidationChanged);
+        observeForever(viewModel.welraRiaValidation, this::onWelraRiaValidationChanged);
+        observeForever(viewModel.thirdPartyValidation, this::onThirdPartyValidationChanged);
+        observeForever(viewModel.selectedStation, this::onStationInputChanged);
+        observeForever(viewModel.selectedWelraRia, this::onWelraRiaInputChanged);
+        observeForever(viewModel.selectedThirdPartyShop, this::onThirdPartyInputChanged);
+        observeForever(viewModel.receiptDate, this::onDateChanged);
+        observeForever(viewModel.receiptDateValidation, this::onDateValidationChanged);
+        observeForever(viewModel.receiptNumber, this::onInvoiceNumberChanged);
+        observeForever(viewModel.paymentAmountValidation, this::onAmountValidationChanged);
+        observeForever(viewModel.paymentAmount, this::onTotalChanged);
+        observeForever(viewModel.mallValidation, this::onMallValidationChanged);
+        observeForever(viewModel.stationValidation, this::onStationValidationChanged);
         binding.submitFooter.setFooterButtonOnClickListener(this::onSubmitClicked);
         binding.restartFooter.applyInvertedStyle();
         binding.restartFooter.setFooterButtonOnClickListener(this::onRestartClicked);
@@ -830,6 +835,20 @@ public class LSMellaViaFormSummaryFragment extends LSMellaViaBaseFragment {
         // Validation is re-run every time the fragment starts, so values changed in other steps
         // are re-checked.
         resetValidationState();
+    }
+
+    private <T> void observeForever(LiveData<T> data, Observer<T> observer) {
+        data.observeForever(observer);
+        viewObservers.add(new Pair<>(data, observer));
+    }
+
+    @Override
+    public void onDestroyView() {
+        for (Pair<LiveData<?>, Observer<?>> registered : viewObservers) {
+            ((LiveData) registered.first).removeObserver((Observer) registered.second);
+        }
+        viewObservers.clear();
+        super.onDestroyView();
     }
 
     @Override
