@@ -29,6 +29,7 @@ public class LSMellaViaFormUploadReceiptFragment extends LSMellaViaBaseFragment 
 
     private FragmentLsMellaViaFormUploadReceiptBinding binding;
     private MellaViaFormViewModel viewModel;
+    private final Runnable photoLaunchRunnable = () -> resetPhotoState();
 
     /**
      * Runs 2000 ms after a take-photo tap. Because the flag is cleared here, one cancel suppresses
@@ -53,7 +54,7 @@ public class LSMellaViaFormUploadReceiptFragment extends LSMellaViaBaseFragment 
         binding.cameraOverlay.setVisibility(View.VISIBLE);
         binding.header.tutorialButton.setVisibility(View.GONE);
         // postDelayed on the view runs the launch on the UI thread.
-        binding.cameraOverlay.postDelayed(() -> resetPhotoState(), 2000);
+        binding.cameraOverlay.postDelayed(photoLaunchRunnable, 2000);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -116,6 +117,12 @@ public class LSMellaViaFormUploadReceiptFragment extends LSMellaViaBaseFragment 
         super.onResume();
         // Hides any overlay still showing when the fragment resumes.
         binding.cameraOverlay.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        binding.cameraOverlay.removeCallbacks(photoLaunchRunnable);
+        super.onDestroyView();
     }
 
     /**
