@@ -158,7 +158,7 @@ public abstract class LSMellaViaFormUsePhotoFragment extends BottomSheetDialogFr
         }
 
         // Check if the preview dialog is editable or read-only
-        boolean editable = getArguments() != null && getArguments().getBoolean("editable", true);
+        boolean editable = getArguments() == null || getArguments().getBoolean("editable", true);
         // With no arguments bundle, or no "editable" key, the dialog is editable.
         photoViewModel.editable.set(editable);
 
@@ -240,8 +240,8 @@ public abstract class LSMellaViaFormUsePhotoFragment extends BottomSheetDialogFr
             AccessibilityUtils.setLabel(binding.titleBar.titleText, binding.titleBar.titleText.getText().toString(), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
             AccessibilityUtils.setLabel(binding.zoomButton, getString(R.string.ls_button_zoom_vi), AccessibilityUtils.AccessibilityRole.BUTTON, getContext());
             AccessibilityUtils.setLabel(binding.undoButton, getString(R.string.ls_button_undo_vi), AccessibilityUtils.AccessibilityRole.BUTTON, getContext());
-            AccessibilityUtils.setLabel(binding.zoomButton, getString(R.string.ls_button_zoom_vi), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
-            AccessibilityUtils.setLabel(binding.undoButton, getString(R.string.ls_button_undo_vi), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
+            AccessibilityUtils.setLabel(binding.zoomButton, getString(R.string.ls_button_zoom_vi), AccessibilityUtils.AccessibilityRole.BUTTON, getContext());
+            AccessibilityUtils.setLabel(binding.undoButton, getString(R.string.ls_button_undo_vi), AccessibilityUtils.AccessibilityRole.BUTTON, getContext());
             AccessibilityUtils.setLabel(binding.retakeButton, getString(R.string.ls_camera_retake), AccessibilityUtils.AccessibilityRole.BUTTON, getContext());
             AccessibilityUtils.setLabel(binding.uploadButton, getString(R.string.ls_camera_upload), AccessibilityUtils.AccessibilityRole.BUTTON, getContext());
         }
@@ -306,8 +306,8 @@ public abstract class LSMellaViaFormUsePhotoFragment extends BottomSheetDialogFr
     }
 
     /**
-     * The listener is removed first so a second tap cannot start a second save. It is not set
-     * again in this class, so upload runs once per dialog.
+     * The listener is removed first so a second tap cannot start a second save. It is set again
+     * only when the copy fails, so a successful upload runs once per dialog.
      */
     private void onUploadClick(@NonNull View view) {
         view.setOnClickListener(null);
@@ -319,6 +319,11 @@ public abstract class LSMellaViaFormUsePhotoFragment extends BottomSheetDialogFr
         } else {
             try {
                 Uri uri = saveStreamToUri(getContext().getContentResolver().openInputStream(photoUri));
+                if (uri == null) {
+                    view.setOnClickListener(v -> onUploadClick(v));
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                    return;
+                }
                 formViewModel.setImageUri(photoViewModel.imageKey, uri);
 
                 // The URI is stored before the activity is told, and the editor is reset after the
@@ -328,6 +333,7 @@ public abstract class LSMellaViaFormUsePhotoFragment extends BottomSheetDialogFr
                 editorView.clearDrawing();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                view.setOnClickListener(v -> onUploadClick(v));
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -342,7 +348,7 @@ public abstract class LSMellaViaFormUsePhotoFragment extends BottomSheetDialogFr
      * state may be null. The zoom button is active only for step 1002.
      */
     private void onZoomStateChanged(@Nullable Integer state) {
-        binding.zoomButton.setActivated(state == 1002);
+        binding.zoomButton.setActivated(Integer.valueOf(1002).equals(state));
         editorView.setMode(state);
     }
 
@@ -380,8 +386,8 @@ public abstract class LSMellaViaFormUsePhotoFragment extends BottomSheetDialogFr
      */
     private boolean isPhotoTooLarge(Uri uri) {
         long threshold = 500000;
-        try {
-            long contentLength = getContext().getContentResolver().openInputStream(uri).available();
+        try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
+            long contentLength = in.available();
             if (contentLength > threshold) {
                 return true;
             }
@@ -401,8 +407,9 @@ public abstract class LSMellaViaFormUsePhotoFragment extends BottomSheetDialogFr
         try {
             File file = activity.createImageFile(photoViewModel.imageKey);
             Uri uri = FileProvider.getUriForFile(activity, "com.fenbetec.mtrmobile.fileprovider", file);
-            FileOutputStream outputStream = new FileOutputStream(file);
-            copyStream(inputStream, outputStream);
+            try (InputStream in = inputStream; FileOutputStream outputStream = new FileOutputStream(file)) {
+                copyStream(in, outputStream);
+            }
             return uri;
         } catch (Exception e) {
             e.printStackTrace();
@@ -435,14 +442,14 @@ public abstract class LSMellaViaFormUsePhotoFragment extends BottomSheetDialogFr
 
             File file = activity.createImageFile(photoViewModel.imageKey);
             Uri uri = FileProvider.getUriForFile(activity, "com.fenbetec.mtrmobile.fileprovider", file);
-            formViewModel.setImageUri(photoViewModel.imageKey, uri);
 
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             bm.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             byte[] byteArray = stream.toByteArray();
-            FileOutputStream outstream = new FileOutputStream(file);
-            outstream.write(byteArray);
-            outstream.close();
+            try (FileOutputStream outstream = new FileOutputStream(file)) {
+                outstream.write(byteArray);
+            }
+            formViewModel.setImageUri(photoViewModel.imageKey, uri);
 
             // A failed media scan is ignored because the file is already written; the scan only
             // announces it.
