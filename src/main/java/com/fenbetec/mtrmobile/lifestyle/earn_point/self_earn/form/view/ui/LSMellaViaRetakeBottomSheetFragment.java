@@ -24,6 +24,9 @@ import app.binding.PhotoPickerBindingBase;
  */
 public class LSMellaViaRetakeBottomSheetFragment extends BottomSheetDialogFragment {
 
+    private static final String KEY_TAKE_PHOTO_CODE = "take_photo_code";
+    private static final String KEY_PICK_IMAGE_CODE = "pick_image_code";
+
     private int takePhotoCode;
     private int pickImageCode;
 
@@ -39,6 +42,10 @@ public class LSMellaViaRetakeBottomSheetFragment extends BottomSheetDialogFragme
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            takePhotoCode = savedInstanceState.getInt(KEY_TAKE_PHOTO_CODE, takePhotoCode);
+            pickImageCode = savedInstanceState.getInt(KEY_PICK_IMAGE_CODE, pickImageCode);
+        }
         PhotoPickerBindingBase binding = DataBindingUtil.inflate(inflater,
                 R.layout.fragment_ls_self_earn_retake_bottom_sheet,
                 container, false);
@@ -84,6 +91,13 @@ public class LSMellaViaRetakeBottomSheetFragment extends BottomSheetDialogFragme
     public void setRequestCodes(int takePhotoCode, int pickImageCode) {
         this.takePhotoCode = takePhotoCode;
         this.pickImageCode = pickImageCode;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_TAKE_PHOTO_CODE, takePhotoCode);
+        outState.putInt(KEY_PICK_IMAGE_CODE, pickImageCode);
     }
 
     @Override
