@@ -232,7 +232,12 @@ public class EditorDrawView extends View implements ScaleGestureDetector.OnScale
         if (photoUri != null) {
             InputStream imageStream = getContext().getContentResolver().openInputStream(photoUri);
             if (imageStream != null) {
-                Bitmap image = BitmapFactory.decodeStream(imageStream);
+                Bitmap image;
+                try {
+                    image = BitmapFactory.decodeStream(imageStream);
+                } finally {
+                    imageStream.close();
+                }
                 originalBitmap = image;
                 bitmap = image;
                 if (image != null) {
@@ -258,7 +263,12 @@ public class EditorDrawView extends View implements ScaleGestureDetector.OnScale
         if (photoUri != null) {
             InputStream imageStream = getContext().getContentResolver().openInputStream(photoUri);
             if (imageStream != null) {
-                Bitmap image = BitmapFactory.decodeStream(imageStream);
+                Bitmap image;
+                try {
+                    image = BitmapFactory.decodeStream(imageStream);
+                } finally {
+                    imageStream.close();
+                }
                 originalBitmap = image;
                 bitmap = image;
                 if (image != null) {
@@ -350,6 +360,7 @@ public class EditorDrawView extends View implements ScaleGestureDetector.OnScale
         canvas.translate((float) translateX / scale, (float) translateY / scale);
         setDrawingCacheEnabled(true);
         if (bitmap == null) {
+            canvas.restore();
             return;
         }
         // Width of the margin around the centred photo. It is 0 when the photo is as wide as the
