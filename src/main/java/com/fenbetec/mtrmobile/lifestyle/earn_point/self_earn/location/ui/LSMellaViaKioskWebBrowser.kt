@@ -18,6 +18,7 @@ import constants.AppConstants
 import app.binding.WebViewBinding
 import org.json.JSONObject
 import java.io.BufferedReader
+import java.io.IOException
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
@@ -91,6 +92,7 @@ class LSMellaViaKioskWebBrowser : baseActivity() {
                 while (reader.readLine() != null) {
                 }
                 request.loadUrl(connection.url.toString())
+            } catch (e: IOException) {
             } finally {
                 connection.disconnect()
             }
