@@ -22,9 +22,9 @@ class LSMellaViaLocationWebViewActivity : LifeStyleBaseActivity() {
 
         val html = this.intent.getStringExtra("extra.webview.data")!!
 
-        JSHookAop.loadData(webView,html, "text/html",  "utf-8")
+        JSHookAop.loadDataWithBaseURL(webView, null, html, "text/html",  "utf-8", null)
 
-        webView.loadData(html, "text/html",  "utf-8")
+        webView.loadDataWithBaseURL(null, html, "text/html",  "utf-8", null)
 
 
     }
