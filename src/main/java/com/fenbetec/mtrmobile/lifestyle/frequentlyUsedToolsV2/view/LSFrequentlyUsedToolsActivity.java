@@ -309,8 +309,7 @@ public class LSFrequentlyUsedToolsActivity extends LifeStyleBaseActivity {
     /**
      * The selected list keeps the order of allGroups, and an entry counts as selected when its
      * select matches one in givenSelected ignoring case. The available list is filled from
-     * givenSelected entries whose exact select was not collected, so tools found only in allGroups
-     * end up in neither list.
+     * allGroups entries whose exact select was not collected.
      */
     private void splitSelectedGroups(List<Group> allGroups, List<Group> givenSelected) {
         selectedGroups.clear();
@@ -324,7 +323,7 @@ public class LSFrequentlyUsedToolsActivity extends LifeStyleBaseActivity {
             }
         }
 
-        for (Group group : givenSelected) {
+        for (Group group : allGroups) {
             if (isToolEnabled(group.select) && !selectedCaption.contains(group.select)) {
                 availableGroups.add(group);
             }
@@ -421,10 +420,11 @@ public class LSFrequentlyUsedToolsActivity extends LifeStyleBaseActivity {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
-        // WindowManager.LayoutParams sizes are in pixels, so this fixed size is not scaled by
+        // WindowManager.LayoutParams sizes are in pixels, so this fixed size is scaled by
         // screen density. The attributes are applied before show().
-        int width = 325;
-        int height = 181;
+        float density = getResources().getDisplayMetrics().density;
+        int width = (int) (325 * density);
+        int height = (int) (181 * density);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.width = width;
         lp.height = height;
