@@ -34,6 +34,8 @@ class GarreVioAdapter(
             holder.price.text = item.price
             if (TextUtils.isEmpty(item.price)) {
                 holder.priceLeft.visibility = View.INVISIBLE
+            } else {
+                holder.priceLeft.visibility = View.VISIBLE
             }
             holder.oldPrice.text = if (TextUtils.isEmpty(item.original_price)) "" else "$ ${item.original_price}"
             // The OR adds strike-through while keeping the flags the TextView already has.
@@ -44,6 +46,8 @@ class GarreVioAdapter(
             // The row at the last position hides its divider, whatever type the list holds there.
             if (position == itemCount - 1) {
                 holder.divider.visibility = View.INVISIBLE
+            } else {
+                holder.divider.visibility = View.VISIBLE
             }
             AccessibilityUtils.setAccessibilityText(
                 holder.mainLayout,
