@@ -170,7 +170,7 @@ public class LSLoginActivity extends LifeStyleBaseActivity
 
                 LSLoginActivity.this.viewModel.loadingState.removePending("pageLoad");
 
-                LSLoginActivity.this.viewModel.busy.set(true);
+                LSLoginActivity.this.viewModel.busy.set(false);
             }
 
             @Override
@@ -208,7 +208,9 @@ public class LSLoginActivity extends LifeStyleBaseActivity
                 .
                 setTitle("Failed to load login page")
                 .
-                setDismissListener(this::finishActivity);
+                setDismissListener(this::finishActivity)
+                .
+                show2();
             }
         });
 
