@@ -21,10 +21,12 @@ public class SpecialLinearLayout extends LinearLayout {
         int sizeH = MeasureSpec.getSize(heightMeasureSpec);
         int maxSizeH = AppUtils.dpToPx(360);
         if (sizeH > maxSizeH) {
-            // A parent spec larger than 360dp, in any mode, becomes EXACTLY 360dp. A smaller or
-            // equal size passes through with its original mode, so UNSPECIFIED with size 0 stays
-            // unbounded.
-            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(maxSizeH, MeasureSpec.EXACTLY));
+            // A parent spec larger than 360dp becomes AT_MOST 360dp when it was AT_MOST, and
+            // EXACTLY 360dp otherwise. A smaller or equal size passes through with its original
+            // mode, so UNSPECIFIED with size 0 stays unbounded.
+            int modeH = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST
+                    ? MeasureSpec.AT_MOST : MeasureSpec.EXACTLY;
+            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(maxSizeH, modeH));
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
