@@ -37,7 +37,7 @@ public class IntroVideoView extends SurfaceView implements SurfaceHolder.Callbac
 
 
     /**
-     * One MediaPlayer is created per view. Playback waits until the surface exists, which is
+     * One MediaPlayer is created per view, and again whenever the surface is recreated. Playback waits until the surface exists, which is
      * signalled through the holder callback.
      */
     private void initPlayer() {
@@ -62,12 +62,21 @@ public class IntroVideoView extends SurfaceView implements SurfaceHolder.Callbac
         // The raw resource is addressed by start offset and declared length because it is a region
         // inside the package file.
         AssetFileDescriptor afd = getResources().openRawResourceFd(R.raw.intro_video);
+        if (mediaPlayer == null) {
+            mediaPlayer = new MediaPlayer();
+        }
 
         try {
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getDeclaredLength());
             mediaPlayer.prepare();
         } catch (IOException e) {
             Logger.logError("INTRO_VIDEO_CALLBACK", "Error: ", e);
+        } finally {
+            try {
+                afd.close();
+            } catch (IOException e) {
+                Logger.logError("INTRO_VIDEO_CALLBACK", "Error: ", e);
+            }
         }
         // Pins the layout params to the current measured size.
         ViewGroup.LayoutParams lp = getLayoutParams();
@@ -89,5 +98,7 @@ public class IntroVideoView extends SurfaceView implements SurfaceHolder.Callbac
     public void surfaceDestroyed(SurfaceHolder arg0) {
         // Playback stops whenever the surface goes away.
         mediaPlayer.stop();
+        mediaPlayer.release();
+        mediaPlayer = null;
     }
 }
