@@ -258,7 +258,7 @@ public class LSLoyaltyDialogFragment extends LSRegistrationJoinNowBaseFragment i
         TouchIDLoginResult loginResult = AuthSession.getInstance().createTouchIdLoginResult();
         // Without a login result there is nothing to observe, so an error is shown instead.
         if (loginResult == null) {
-            showDefaultMessage();
+            getProgressDialogManager().finishRequest("touchIDLogin");
             final Resource2 errorResource = Resource2.error(new RuntimeException("No refresh token found."));
             ApiErrorDialogs.showError(getContext(), errorResource);
             return;
