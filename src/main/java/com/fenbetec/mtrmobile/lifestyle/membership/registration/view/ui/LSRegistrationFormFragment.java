@@ -197,9 +197,9 @@ public class LSRegistrationFormFragment extends LSRegistrationJoinNowBaseFragmen
 
     @Override
     public boolean onBackPressed() {
-        // While getBackStackEntryCount() is above zero, back goes to popChildFragment and is reported as handled.
+        // While getBackStackEntryCount() is above one, back goes to popChildFragment and is reported as handled.
         // Otherwise the base class decides.
-        if (getChildFragmentManager().getBackStackEntryCount() > 0) {
+        if (getChildFragmentManager().getBackStackEntryCount() > 1) {
             popChildFragment();
             return true;
         }
@@ -213,7 +213,6 @@ public class LSRegistrationFormFragment extends LSRegistrationJoinNowBaseFragmen
         viewModel = ViewModelProviders.of(getActivity()).get(RegisterViewModel.class);
         binding = DataBindingUtil.inflate(inflater, R.layout.v3_fragment_registration_form, container, false);
         binding.setViewModel(viewModel);
-        binding.setLifecycleOwner(getActivity());
         // These two flags are reset to false on every view creation, before updateFormState runs.
         viewModel.transitEmail.setValue(false);
         viewModel.octopusLengthValid.setValue(false);
@@ -221,6 +220,12 @@ public class LSRegistrationFormFragment extends LSRegistrationJoinNowBaseFragmen
         updateFormState();
         setListener();
         return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
     }
 
     @Override public void onDestroy() {
