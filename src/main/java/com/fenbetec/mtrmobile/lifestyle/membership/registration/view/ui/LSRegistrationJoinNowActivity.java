@@ -85,7 +85,8 @@ public class LSRegistrationJoinNowActivity extends LifeStyleBaseActivity {
 
         // Any existing access token is cleared before the flow starts, so registration runs with
         // no token held by the application.
-        if (!TextUtils.isEmpty(MTRMobileApplication.getAccessToken())) {
+        String launchToken = MTRMobileApplication.getAccessToken();
+        if (!TextUtils.isEmpty(launchToken)) {
             MTRMobileApplication.setAccessToken(null);
         }
         joinViewModel = ViewModelProviders.of(this).get(RegistrationSubmitViewModel.class);
@@ -132,7 +133,7 @@ public class LSRegistrationJoinNowActivity extends LifeStyleBaseActivity {
         setListener();
 
         // The referral callback runs only when the token holds an "mgm/?code=" link.
-        if (!TextUtils.isEmpty(MTRMobileApplication.getAccessToken()) && MTRMobileApplication.getAccessToken().contains("mgm/?code=")) {
+        if (!TextUtils.isEmpty(launchToken) && launchToken.contains("mgm/?code=")) {
             DeepLinkHandler.getInstance().runWithSession(this, new DeepLinkHandler.ReferralCallback() {
                 @Override
                 public void onResult(String refCode) {
