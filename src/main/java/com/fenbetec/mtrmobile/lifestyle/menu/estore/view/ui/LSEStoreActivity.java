@@ -153,6 +153,9 @@ public class LSEStoreActivity extends baseActivity {
         }
 
         private void showWebViewDelayed() {
+            if (webView == null) {
+                return;
+            }
             webView.setVisibility(View.VISIBLE);
             loader.hideFirstLoading();
         }
@@ -314,6 +317,9 @@ public class LSEStoreActivity extends baseActivity {
             WindowInsetsControllerCompat insetsCompat = WindowCompat.getInsetsController(LSEStoreActivity.this.getWindow(), LSEStoreActivity.this.getWindow().getDecorView());
             insetsCompat.show(WindowInsetsCompat.Type.systemBars());
             LSEStoreActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            if (customViewCallback != null) {
+                customViewCallback.onCustomViewHidden();
+            }
             customViewCallback = null;
             LSEStoreActivity.this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             Window window = LSEStoreActivity.this.getWindow();
@@ -354,6 +360,10 @@ public class LSEStoreActivity extends baseActivity {
             insetsCompat.hide(WindowInsetsCompat.Type.systemBars());
             insetsCompat.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             LSEStoreActivity.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            if (LSEStoreActivity.this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                customView.setVisibility(View.VISIBLE);
+                ((FrameLayout) LSEStoreActivity.this.getWindow().getDecorView()).addView(customView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            }
             Window window = LSEStoreActivity.this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -440,6 +450,15 @@ public class LSEStoreActivity extends baseActivity {
             loader.showFirstLoading();
             MtrUtils.hideKeyboardActivity(this);
             viewModel.observeCrmToken();
+        } else if (requestCode == FILECHOOSER_RESULTCODE) {
+            if (fileChooserCallback != null) {
+                Uri[] results = WebChromeClient.FileChooserParams.parseResult(resultCode, data);
+                if (results == null && resultCode == RESULT_OK && photoPath != null) {
+                    results = new Uri[]{Uri.parse(photoPath)};
+                }
+                fileChooserCallback.onReceiveValue(results);
+                fileChooserCallback = null;
+            }
         } else {
             loadStoreUrl("");
         }
@@ -454,7 +473,7 @@ public class LSEStoreActivity extends baseActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (customView != null) {
+        if (customView != null && customView.getParent() == null) {
             customView.setVisibility(View.VISIBLE);
             ((FrameLayout) getWindow().getDecorView()).addView(customView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
@@ -515,7 +534,7 @@ public class LSEStoreActivity extends baseActivity {
 
                 try {
                     URL currentUrl = new URL(String.format(AppConfig.estoreUrlFormat, ""));
-                    String cartUrl = currentUrl.getHost() + "/cart";
+                    String cartUrl = new URL(currentUrl, "cart").toString();
                     LSEStoreActivity.this.currentUrl = cartUrl;
                     cartLoadPending = true;
                     WebView mainView = webView;
@@ -829,7 +848,7 @@ public class LSEStoreActivity extends baseActivity {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
-        String addon = String.format("?locale=%s&app_version=%s", MtrUtils.isEnglish() ? "en" : "zh-hant", AppConfig.apiVersion);
+        String addon = String.format("?app_version=%s&locale=%s", AppConfig.apiVersion, MtrUtils.isEnglish() ? "en" : "zh-hant");
         String url = webView.getUrl();
         if (TextUtils.isEmpty(url)) {
             // Nothing to share, return here!
