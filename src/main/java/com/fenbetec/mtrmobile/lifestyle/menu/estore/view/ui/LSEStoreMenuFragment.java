@@ -3,6 +3,7 @@ package com.fenbetec.mtrmobile.lifestyle.menu.estore.view.ui;
 import a8.AppConfig;
 import a8.AppConfig2;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -429,7 +430,7 @@ public class LSEStoreMenuFragment extends LSMainMenuBaseFragment {
                 File photoFile = null;
                 try {
                     photoFile = createImageFile();
-                    fileChooserIntent.putExtra("PhotoPath", photoPath);
+                    fileChooserIntent.putExtra("PhotoPath", "file:" + photoFile.getAbsolutePath());
                 } catch (IOException ex) {
                     // Error occurred while creating the File
                     Logger.error(TAG, "Unable to create Image File", ex);
@@ -588,7 +589,7 @@ public class LSEStoreMenuFragment extends LSMainMenuBaseFragment {
     public void onDetach() {
         // fromLostProperty counts only when a non-empty flag is also present.
         if (!TextUtils.isEmpty(flag) && (flag.equals("student_card") || fromLostProperty)){
-            if(webView.canGoBack()){
+            if(webView != null && webView.canGoBack()){
                 webView.goBack();
             }
         }
@@ -619,9 +620,18 @@ public class LSEStoreMenuFragment extends LSMainMenuBaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request code 22 with result code 555 starts a new session. Every other result,
-        // including the image chooser's request code 1, rebuilds the store URL and reloads it.
-        if (requestCode == 22 && resultCode == 555) {
+        // Request code 1 answers the image chooser's callback. Only request code 22 with result
+        // code 555 starts a new session. Every other result rebuilds the store URL and reloads it.
+        if (requestCode == 1) {
+            if (fileUploadCallback != null) {
+                Uri[] results = WebChromeClient.FileChooserParams.parseResult(resultCode, data);
+                if (results == null && resultCode == Activity.RESULT_OK && photoPath != null) {
+                    results = new Uri[]{Uri.parse(photoPath)};
+                }
+                fileUploadCallback.onReceiveValue(results);
+                fileUploadCallback = null;
+            }
+        } else if (requestCode == 22 && resultCode == 555) {
             // refresh user profile
             if (getActivity() != null) {
                 AppUtils.refreshUserProfile(getActivity());
@@ -668,17 +678,25 @@ public class LSEStoreMenuFragment extends LSMainMenuBaseFragment {
                     EstoreResult estoreResult = EstoreResultRepository.getInstance().fetchEstoreResult(EstoreSession.productCode);
                     // processEstoreResult ends in WebView calls, which must run on the UI thread,
                     // so it is posted there.
-                    getActivity().runOnUiThread(() -> {
-                        processEstoreResult(estoreResult);
-                    });
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(() -> {
+                            processEstoreResult(estoreResult);
+                        });
+                    }
                     break;
                 case ERROR:
                     // load session failed
+                    Activity errorActivity = getActivity();
+                    if (errorActivity != null) {
+                        errorActivity.runOnUiThread(this::dismissLoadingIfActive);
+                    }
                     SessionManager.getInstance().setLoginRequired(true);
                     SessionManager.getInstance().logout();
                     break;
             }
         }) == null) {
+            dismissLoadingIfActive();
             SessionManager.getInstance().logout();
         }
     }
