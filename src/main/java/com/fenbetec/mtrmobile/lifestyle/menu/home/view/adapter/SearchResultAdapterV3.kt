@@ -48,6 +48,7 @@ class SearchResultAdapterV3(context: Context) : BasicAdapter<Any>(context) {
 
     private fun bindFunction(binding: StampItemBinding, function: LSCMSAppFunctionResponse.AppFunction) {
         binding.titleText.text = function.title
+        AccessibilityUtils.clearAccessibleText(binding.titleText)
         function.app_url?.let {
             if (it.isNotEmpty()) {
                 val uri = Uri.parse(it)
