@@ -144,7 +144,7 @@ public class LSHomeMenuFragment extends LSMainMenuBaseFragment {
     /**
      * Consumes fixes posted to refreshState by locationListener. A fix whose provider equals
      * errorTag means the listener received null and shows ERROR. A geocoder miss throws
-     * IOException, which is only printed, so nearbyState stays unchanged.
+     * IOException, which shows ERROR and stops the refresh spinner.
      */
     private void handleLocation(Location location) {
         if (MtrUtils.isEnabled) {
@@ -202,6 +202,8 @@ public class LSHomeMenuFragment extends LSMainMenuBaseFragment {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            updateNearbyState(HomeViewModel.LocationState.ERROR);
+            stopRefreshing();
         }
     }
 
@@ -698,6 +700,9 @@ public class LSHomeMenuFragment extends LSMainMenuBaseFragment {
         if (activePlayer != null) {
             activePlayer.release();
         }
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
     }
 
     @Override
@@ -771,10 +776,7 @@ public class LSHomeMenuFragment extends LSMainMenuBaseFragment {
         // be removed.
         LsSessionManager.getInstance().loginResult.observe(this, loginObserver);
         binding.membershipTopBar.refreshLabels();
-        if (!AuthSession.getInstance().isLoggedIn()) {
-            if (menuViewModel.pendingRefresh) {
-                return;
-            }
+        if (!AuthSession.getInstance().isLoggedIn() && !menuViewModel.pendingRefresh) {
             String stationCode = menuViewModel.errorState.getValue() == null ? null : ((HRStation) menuViewModel.errorState.getValue()).getAlias();
             menuViewModel.refreshNews(stationCode);
             menuViewModel.pendingRefresh = true;
