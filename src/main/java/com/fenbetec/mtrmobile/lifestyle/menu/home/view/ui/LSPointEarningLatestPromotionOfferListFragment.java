@@ -36,8 +36,8 @@ public class LSPointEarningLatestPromotionOfferListFragment extends LifeStyleBas
         // already holds.
         if (adapter == null) {
             adapter = new LatestPromotionListAdapter(getContext(), null);
-            binding.recyclerView.setAdapter(adapter);
         }
+        binding.recyclerView.setAdapter(adapter);
     }
     private void setupContentDescription(){
         AppCompatTextView title = binding.toolbar.title;
@@ -54,8 +54,8 @@ public class LSPointEarningLatestPromotionOfferListFragment extends LifeStyleBas
         // The cast means this fragment only works inside LSPointEarningLatestPromotionActivity.
         // Any other host throws ClassCastException.
         viewModel = ((LSPointEarningLatestPromotionActivity)getActivity()).viewModel;
-        binding = DataBindingUtil.setContentView(
-                getActivity(), R.layout.fragment_ls_point_earning_latest_promotion_offer_list);
+        binding = DataBindingUtil.inflate(inflater,
+                R.layout.fragment_ls_point_earning_latest_promotion_offer_list, container, false);
         binding.setLifecycleOwner(this);
         java.util.Objects.requireNonNull(viewModel.promotions.getValue());
         initAdapter();
