@@ -104,10 +104,10 @@ public class LSPointEarningOfferDetailActivity extends LifeStyleBaseActivity {
             trackOfferAction(cta, linkConfig);
         });
 
-        // observeForever ignores the activity lifecycle. The observer therefore removes itself
+        // The observer is bound to the activity lifecycle and also removes itself
         // after the first non-null, non-loading result, and later updates are not seen. Null or
         // LOADING results leave it registered.
-        viewModel.offerSource.observeForever(new Observer<Resource2<PointEarningOffer>>() {
+        viewModel.offerSource.observe(this, new Observer<Resource2<PointEarningOffer>>() {
             @Override
             public void onChanged(final Resource2<PointEarningOffer> r) {
                 if (r != null && (r.status != Resource2.Status.LOADING)) {
