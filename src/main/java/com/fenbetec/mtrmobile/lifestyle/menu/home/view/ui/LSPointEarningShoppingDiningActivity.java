@@ -27,6 +27,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import utilV2.AccessibilityUtils;
 import utilV2.AccessibilityUtils.AccessibilityRole;
@@ -201,6 +202,7 @@ public class LSPointEarningShoppingDiningActivity extends LifeStyleBaseActivity 
             List<String> list = new ArrayList<String>();
             List<WelraRiaCategory> categories = new ArrayList<>();
 
+            welraRiaCategories.clear();
             // Categories are deduplicated by code but shown by title. Each new code is also added
             // to welraRiaCategories.
             for( WelraRia shop : viewModel.stationShops.getValue() ) {
@@ -341,7 +343,7 @@ public class LSPointEarningShoppingDiningActivity extends LifeStyleBaseActivity 
 
             // An index of -1 or one past the size check means no category, and only
             // KEY_MAIN_CATEGORY_CODE is sent.
-            if( viewModel.mallCategoryIndex != -1 && viewModel.mallShops.getValue() != null && viewModel.mallShops.getValue().size() > viewModel.mallCategoryIndex ) {
+            if( viewModel.mallCategoryIndex != -1 && viewModel.mallCategories.getValue() != null && viewModel.mallCategories.getValue().size() > viewModel.mallCategoryIndex ) {
                 category = viewModel.mallCategories.getValue().get( viewModel.mallCategoryIndex );
 
                 if( category != null ) {
@@ -529,11 +531,11 @@ public class LSPointEarningShoppingDiningActivity extends LifeStyleBaseActivity 
         } else {
             AccessibilityUtils.setContentDescription(activityBinding.toolbar.titleTextView, getString(R.string.mwedine_shopping_header_vi), AccessibilityRole.NORMAL, this.mContext);
         }
-        AccessibilityUtils.setContentDescription(headerBinding.mallSelectButton, viewModel.mallSelectLabel.toString(), AccessibilityRole.BUTTON, this.mContext);
-        AccessibilityUtils.setContentDescription(headerBinding.mallTitleView, viewModel.mallTitle.toString(), AccessibilityRole.BUTTON, this.mContext);
-        AccessibilityUtils.setContentDescription(headerBinding.stationSelectButton, viewModel.stationLabel.toString(), AccessibilityRole.BUTTON, this.mContext);
-        AccessibilityUtils.setContentDescription(headerBinding.shopTypeButton, viewModel.typeLabel.toString(), AccessibilityRole.BUTTON, this.mContext);
-        AccessibilityUtils.setContentDescription(headerBinding.stationCategoryButton, viewModel.stationLabel.toString(), AccessibilityRole.BUTTON, this.mContext);
+        AccessibilityUtils.setContentDescription(headerBinding.mallSelectButton, Objects.toString(viewModel.mallSelectLabel.getValue(), ""), AccessibilityRole.BUTTON, this.mContext);
+        AccessibilityUtils.setContentDescription(headerBinding.mallTitleView, Objects.toString(viewModel.mallTitle.getValue(), ""), AccessibilityRole.BUTTON, this.mContext);
+        AccessibilityUtils.setContentDescription(headerBinding.stationSelectButton, Objects.toString(viewModel.stationLabel.getValue(), ""), AccessibilityRole.BUTTON, this.mContext);
+        AccessibilityUtils.setContentDescription(headerBinding.shopTypeButton, Objects.toString(viewModel.typeLabel.getValue(), ""), AccessibilityRole.BUTTON, this.mContext);
+        AccessibilityUtils.setContentDescription(headerBinding.stationCategoryButton, Objects.toString(viewModel.stationLabel.getValue(), ""), AccessibilityRole.BUTTON, this.mContext);
         AccessibilityUtils.setContentDescription(headerBinding.searchButton, getString(R.string.MWESHOP_SEARCH_BUTTON), AccessibilityRole.NORMAL, this.mContext);
         AccessibilityUtils.setContentDescription(headerBinding.seeAllButton, getString(R.string.mweshop_see_all_button_vi), AccessibilityRole.NORMAL, this.mContext);
     }
