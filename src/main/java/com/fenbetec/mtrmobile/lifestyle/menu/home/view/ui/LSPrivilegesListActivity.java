@@ -93,10 +93,10 @@ public class LSPrivilegesListActivity extends LifeStyleBaseActivity {
     }
 
     private void onContentUidResult(Resource2<List<String>> resource) {
-        // This only acts on an ERROR status. It takes the content IDs the result carries, loads
-        // them, then shows the error dialog.
-        if (resource != null && resource.status == Resource2.Status.ERROR) {
+        // On SUCCESS it loads the content IDs the result carries; on ERROR it shows the error dialog.
+        if (resource != null && resource.status == Resource2.Status.SUCCESS) {
             viewModel.loadData(resource.data);
+        } else if (resource != null && resource.status == Resource2.Status.ERROR) {
             DialogHelper.showResourceError(this, resource);
         }
     }
