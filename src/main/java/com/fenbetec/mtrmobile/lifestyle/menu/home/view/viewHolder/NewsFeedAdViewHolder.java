@@ -1,6 +1,7 @@
 package com.fenbetec.mtrmobile.lifestyle.menu.home.view.viewHolder;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -17,6 +18,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
 import com.google.android.gms.ads.VideoController;
@@ -279,13 +281,29 @@ public class NewsFeedAdViewHolder extends MultiBindingAdapter.BindingItemBinder<
         // and state stay in step.
         muteButton.setImageResource(ReadyState.getInstance().ready.getValue() ? R.drawable.icon_video_sound_off : R.drawable.icon_video_sound_on);
 
-        // The context must be a LifecycleOwner or this cast throws. The observer is tied to that
-        // owner's lifecycle, not to this row.
-        ReadyState.getInstance().ready.observe((LifecycleOwner) context, isReady -> updateMuteIcon(muteButton,isReady));
+        // The context must be a LifecycleOwner or this cast throws. The observers are tied to that
+        // owner's lifecycle and are held only while this row's mute button is attached.
+        LSYouTubePlayerView player = playerView;
+        Observer<Boolean> readyObserver = isReady -> updateMuteIcon(muteButton,isReady);
+        Observer<Object> playingObserver = isPlaying -> updateMuteVisibility(muteButton, (Boolean) isPlaying);
+        View.OnAttachStateChangeListener muteObservers = new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                ReadyState.getInstance().ready.observe((LifecycleOwner) context, readyObserver);
+                player.playingState.observe((LifecycleOwner) context, playingObserver);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                ReadyState.getInstance().ready.removeObserver(readyObserver);
+                player.playingState.removeObserver(playingObserver);
+            }
+        };
+        muteButton.addOnAttachStateChangeListener(muteObservers);
+        if (muteButton.isAttachedToWindow())
+            muteObservers.onViewAttachedToWindow(muteButton);
 
         ViewUtils.setOnClickListener(muteButton, v -> toggleMute(v));
-
-        playerView.playingState.observe((LifecycleOwner) context, isPlaying -> updateMuteVisibility(muteButton, (Boolean) isPlaying));
     }
 
 
@@ -331,6 +349,9 @@ public class NewsFeedAdViewHolder extends MultiBindingAdapter.BindingItemBinder<
     }
 
     private boolean hasYoutubeVideo(String content) {
+
+        if (content == null)
+            return false;
 
         Pattern startPattern = Pattern.compile("<youtube-video id=");
         Pattern endPattern = Pattern.compile("></youtube-video>");
@@ -406,9 +427,16 @@ public class NewsFeedAdViewHolder extends MultiBindingAdapter.BindingItemBinder<
         // detail screen is used.
         if(TextUtils.isEmpty(getDetailsBody(nativeAd))) {
 
-            Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(nativeAd.getAdvertiser()));
-            binding.getRoot().getContext().startActivity(intent);
+            String advertiser = nativeAd.getAdvertiser();
+            if (advertiser != null) {
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(advertiser));
+                try {
+                    binding.getRoot().getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    LogUtil2.logErrorMessage("NewsFeedAdItem", "No activity can open the ad link");
+                }
+            }
 
         } else {
 
