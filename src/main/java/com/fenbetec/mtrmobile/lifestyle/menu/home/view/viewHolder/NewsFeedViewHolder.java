@@ -141,7 +141,10 @@ public class NewsFeedViewHolder extends BindingItemBinder<NewsItemBinding, Membe
                         // only writes and unsubscribes once the status settles at a different
                         // BOOKMARKED or NOT_BOOKMARKED.
                         LSCMSContentTypeManager.BookmarkStatus originalStatus = bindingData.bookmarkStatus.getValue();
-                        bindingData.bookmarkStatus.observeForever(new Observer<LSCMSContentTypeManager.BookmarkStatus>() {
+                        if (bindingData.pendingBookmarkObserver != null) {
+                            bindingData.bookmarkStatus.removeObserver(bindingData.pendingBookmarkObserver);
+                        }
+                        bindingData.pendingBookmarkObserver = new Observer<LSCMSContentTypeManager.BookmarkStatus>() {
                             @Override
                             public void onChanged(LSCMSContentTypeManager.BookmarkStatus status) {
                                 if (status != originalStatus &&
@@ -152,7 +155,8 @@ public class NewsFeedViewHolder extends BindingItemBinder<NewsItemBinding, Membe
                                     bindingData.bookmarkStatus.removeObserver(this);
                                 }
                             }
-                        });
+                        };
+                        bindingData.bookmarkStatus.observeForever(bindingData.pendingBookmarkObserver);
                         Map<String, String> params = new HashMap<>();
                         params.put("Message ID", "" + bindingData.news.contentUID);
                         AnalyticsTracker.getInstance().logEvent("Click Bookmark", params);
@@ -228,7 +232,10 @@ public class NewsFeedViewHolder extends BindingItemBinder<NewsItemBinding, Membe
      */
     private void observeReactionUpdate(NewsItemViewModel binding,
                                        LSCMSContentTypeManager.ReactionStatus originalStatus) {
-        binding.reactionStatus.observeForever(new Observer<LSCMSContentTypeManager.ReactionStatus>() {
+        if (binding.pendingReactionObserver != null) {
+            binding.reactionStatus.removeObserver(binding.pendingReactionObserver);
+        }
+        binding.pendingReactionObserver = new Observer<LSCMSContentTypeManager.ReactionStatus>() {
             @Override
             public void onChanged(LSCMSContentTypeManager.ReactionStatus status) {
                 if (status != originalStatus &&
@@ -248,7 +255,8 @@ public class NewsFeedViewHolder extends BindingItemBinder<NewsItemBinding, Membe
                     binding.reactionStatus.removeObserver(this);
                 }
             }
-        });
+        };
+        binding.reactionStatus.observeForever(binding.pendingReactionObserver);
     }
 
     @Override
@@ -502,6 +510,8 @@ public class NewsFeedViewHolder extends BindingItemBinder<NewsItemBinding, Membe
          */
         private final ObserverHolder observers = new ObserverHolder();
         private LifecycleOwner lifecycleOwner;
+        private Observer<LSCMSContentTypeManager.BookmarkStatus> pendingBookmarkObserver;
+        private Observer<LSCMSContentTypeManager.ReactionStatus> pendingReactionObserver;
         public final MutableLiveData<Boolean> nearby = new MutableLiveData<>(false);
         public final MediatorLiveData<Boolean> loginGate = new MediatorLiveData<>();
         /**
@@ -529,12 +539,18 @@ public class NewsFeedViewHolder extends BindingItemBinder<NewsItemBinding, Membe
         private void removeObservers() {
             if (reactionStatus != null) {
                 reactionStatus.removeObserver(observers.reactionObserver);
+                if (pendingReactionObserver != null) {
+                    reactionStatus.removeObserver(pendingReactionObserver);
+                }
             }
             if (ratingCount != null) {
                 ratingCount.removeObserver(observers.ratingObserver);
             }
             if (bookmarkStatus != null) {
                 bookmarkStatus.removeObserver(observers.bookmarkObserver);
+                if (pendingBookmarkObserver != null) {
+                    bookmarkStatus.removeObserver(pendingBookmarkObserver);
+                }
             }
         }
 
