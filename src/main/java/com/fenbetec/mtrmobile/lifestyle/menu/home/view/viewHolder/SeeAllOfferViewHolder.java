@@ -58,6 +58,7 @@ public class SeeAllOfferViewHolder extends MultiBindingAdapter.BindingItemBinder
 
     @Override
     public void onClick(View v) {
+        PointEarningOffer offer = (PointEarningOffer) v.getTag();
         HashMap<String, String> buildProperties = HockeyAppLogManager.getInstance().buildProperties();
         buildProperties.put("timestamp", HockeyAppLogManager.getInstance().formatExitTime());
         buildProperties.put("trigger", "ClickPromotionDetails");
