@@ -40,8 +40,8 @@ public class IndicatorView extends View {
         super.onDraw(canvas);
 
         // Dots are spacing px apart from startX. Example: width 400, 3 pages, spacing 40 gives
-        // startX 140 and dots at 140, 180 and 220.
-        int startX = getWidth() / 2 - ((pageCount * spacing) / 2);
+        // startX 160 and dots at 160, 200 and 240.
+        int startX = getWidth() / 2 - (((pageCount - 1) * spacing) / 2);
 
         for (int i = 0; i < pageCount; i++) {
             int cx = startX + (i * spacing);
