@@ -60,7 +60,7 @@ public class LSMiddleOfferImageView extends AppCompatImageView {
                 } else {
                     scaleFactor = (float) width / (float) dwidth;
                 }
-                RectF mTempSrc = new RectF(0, 0, dwidth, (float) height / scaleFactor);
+                RectF mTempSrc = new RectF(0, 0, (float) width / scaleFactor, (float) height / scaleFactor);
                 RectF mTempDst = new RectF(0, 0, width, (float) height);
                 // FILL scales each axis on its own. When the drawable was scaled by width, the
                 // source already has the view's aspect, so nothing is stretched.
