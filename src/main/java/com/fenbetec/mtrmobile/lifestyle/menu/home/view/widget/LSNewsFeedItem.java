@@ -41,6 +41,8 @@ public class LSNewsFeedItem extends ConstraintLayout {
 
     private ViewGroup contentContainer;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     public LSNewsFeedItem(Context context) {
         super(context);
     }
@@ -143,7 +145,10 @@ public class LSNewsFeedItem extends ConstraintLayout {
             viewPager.setVisibility(View.VISIBLE);
 
             // Viewpager onPageChangeListener
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (pageChangeListener != null) {
+                viewPager.removeOnPageChangeListener(pageChangeListener);
+            }
+            pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int i, float v, int i1) {
 
@@ -166,7 +171,8 @@ public class LSNewsFeedItem extends ConstraintLayout {
                 public void onPageScrollStateChanged(int i) {
 
                 }
-            });
+            };
+            viewPager.addOnPageChangeListener(pageChangeListener);
 
             // Viewpager adapter for the post items
             NewsFeedPagerAdapter infoAdapter = new NewsFeedPagerAdapter(context, photosOrVideos, newsEntry, imageHeight);
