@@ -20,7 +20,7 @@ public class LSNewsFeedItem9x16WebView extends WebView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int w = MeasureSpec.getSize(widthMeasureSpec);
         w = (w - LSNewsFeedItem.GAP) / 2;
-        int h = widthMeasureSpec * 9 / 16;
-        setMeasuredDimension(widthMeasureSpec, h);
+        int h = w * 9 / 16;
+        setMeasuredDimension(w, h);
     }
 }
