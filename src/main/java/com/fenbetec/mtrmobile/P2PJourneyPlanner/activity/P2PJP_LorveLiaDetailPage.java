@@ -255,6 +255,7 @@ public class P2PJP_LorveLiaDetailPage extends baseActivity {
                     // Each range covers a header plus its items, as in getWhichSection.
                     int firstItemPosition = 0;
                     for (int i = 0; i < stationData.size(); i++) {
+                        if (stationData.get(i).second.isEmpty()) continue;
                         if (firstVisibleItem >= firstItemPosition && firstVisibleItem < stationData.get(i).second.size() + firstItemPosition + 1)
                             letter = getTypeName(stationData.get(i).first);
                         firstItemPosition += stationData.get(i).second.size() + 1;
@@ -393,6 +394,7 @@ public class P2PJP_LorveLiaDetailPage extends baseActivity {
         public Object getItem(int position) {
             int firstItemPosition = 1;
             for (int i = 0; i < all.size(); i++) {
+                if (all.get(i).second.isEmpty()) continue;
                 if (position >= firstItemPosition && position < all.get(i).second.size() + firstItemPosition)
                     return all.get(i).second.get(position - firstItemPosition);
                 firstItemPosition += all.get(i).second.size() + 1;
@@ -491,6 +493,7 @@ public class P2PJP_LorveLiaDetailPage extends baseActivity {
         private boolean isLastDataOfSection(int position) {
             int firstItemPosition = 1;
             for (int i = 0; i < all.size(); i++) {
+                if (all.get(i).second.isEmpty()) continue;
                 if (position >= firstItemPosition && position < all.get(i).second.size() + firstItemPosition) {
                     if (position == all.get(i).second.size() + firstItemPosition - 1) {
                         return true;
@@ -509,6 +512,7 @@ public class P2PJP_LorveLiaDetailPage extends baseActivity {
         private int getWhichSection(int position) {
             int firstItemPosition = 0;
             for (int i = 0; i < all.size(); i++) {
+                if (all.get(i).second.isEmpty()) continue;
                 if (position >= firstItemPosition && position < all.get(i).second.size() + firstItemPosition + 1) {
                     return i;
                 }
