@@ -108,6 +108,7 @@ public class P2PJP_LorveLiaDetailPage extends baseActivity {
             // give 1.
             int groupStart = 0;
             for (int index = 0; index < this.groups.size(); index++) {
+                if (((List) ((Pair) this.groups.get(index)).second).size() == 0) continue;
                 if (position >= groupStart && position < ((List) ((Pair) this.groups.get(index)).second).size() + groupStart + 1) {
                     return index;
                 }
@@ -123,6 +124,7 @@ public class P2PJP_LorveLiaDetailPage extends baseActivity {
             // are group 1 items.
             int itemStart = 1;
             for (int index = 0; index < this.groups.size(); index++) {
+                if (((List) ((Pair) this.groups.get(index)).second).size() == 0) continue;
                 if (position >= itemStart && position < ((List) ((Pair) this.groups.get(index)).second).size() + itemStart) {
                     return ((List) ((Pair) this.groups.get(index)).second).get(position - itemStart);
                 }
@@ -416,6 +418,7 @@ public class P2PJP_LorveLiaDetailPage extends baseActivity {
                     // as the last group whose range holds the first visible row.
                     int groupStart = 0;
                     for (int index = 0; index < groupedItems.size(); index++) {
+                        if (((List) ((Pair) groupedItems.get(index)).second).size() == 0) continue;
                         if (firstVisibleItem >= groupStart && firstVisibleItem < ((List) ((Pair) groupedItems.get(index)).second).size() + groupStart + 1) {
                             label = getFacilityLabel((String) ((Pair) groupedItems.get(index)).first);
                         }
