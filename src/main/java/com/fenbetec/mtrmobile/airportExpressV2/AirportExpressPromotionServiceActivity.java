@@ -102,6 +102,7 @@ public class AirportExpressPromotionServiceActivity extends baseActivity {
 
     private void loadPage() {
         webViewClient = createWebViewClient();
+        webView.setWebViewClient(webViewClient);
         handler.post(new Runnable() {
             public void run() {
                 String url = AppUtils.getWebBaseUrl() + pageName;
@@ -146,7 +147,7 @@ public class AirportExpressPromotionServiceActivity extends baseActivity {
                 if ((AppUtils.isNetworkAvailable(mContext)) || (url.startsWith("file://"))) {
                     if (url.startsWith("mtrmobile://")) {
                         AlertDialog alertDialog;
-                        String[] params = url.substring("mtrmobile://".length()).split("&", 2);
+                        String[] params = url.substring("mtrmobile://".length()).split("&");
                         boolean redirect = false;
                         boolean prompt = false;
                         String targetUrl = null;
@@ -195,12 +196,14 @@ public class AirportExpressPromotionServiceActivity extends baseActivity {
                             return true;
                         } else if (targetUrl.length() > 0) {
                             if (redirect) {
-                                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(decodeUrlStatic(AirportExpressPromotionServiceActivity.this, targetUrl, "utf-8")));
+                                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(targetUrl));
                                 startActivity(browserIntent);
                             } else if (AppUtils.isNetworkAvailable(AirportExpressPromotionServiceActivity.this)) {
                                 if (targetUrl.contains("appAccess.do")) {
                                     FlurryHelper.logClickBuyTicketOnline();
                                 }
+                                JSHookAop.loadUrl(view, targetUrl);
+                                view.loadUrl(targetUrl);
                             } else if (!isFinishing()) {
                                  AppUtils.createNoNetworkDialog(mContext).show();
                             }
