@@ -611,12 +611,14 @@ public class AirportExpressShuttleNearbyActivity extends BaseLocationActivity {
                         nearbyRouteStationLayout.setVisibility(View.GONE);
                         routeDestinationStatusLayout.setVisibility(View.GONE);
                         routeMessageText.setText(getResources().getString(R.string.nearby_shuttle_enable_gps));
+                        ViewUtils.setOnClickListener(nearbyRouteFailLayout, retryClickListener);
                     }
                 } else {
                     nearbyRouteFailLayout.setVisibility(View.VISIBLE);
                     nearbyRouteStationLayout.setVisibility(View.GONE);
                     routeDestinationStatusLayout.setVisibility(View.GONE);
                     routeMessageText.setText(getResources().getString(R.string.nearby_shuttle_enable_gps));
+                    ViewUtils.setOnClickListener(nearbyRouteFailLayout, retryClickListener);
                     AccessibilityUtil.setScreenReaderFocusable(findViewById(R.id.rl_nearby_route_fail_message), true);
                     AccessibilityUtil.setChildrenScreenReaderFocusable(findViewById(R.id.rl_nearby_route_fail_message), false);
                     AccessibilityUtil.setContentDescriptionById(R.id.rl_nearby_route_fail_message, getString(R.string.talkback_nearby_shuttle_enable_gps),
