@@ -224,12 +224,14 @@ public class AirportExpressShuttleNearbyActivity extends BaseLocationActivity im
 						ll_nearby_route_station.setVisibility(View.GONE);
 						ll_route_destination_status.setVisibility(View.GONE);
 						tv_route_message.setText(getResources().getString(R.string.nearby_shuttle_enable_gps));
+						rl_nearby_route_fail_message.setOnClickListener(nearbyRouteFailClickListener);
 					}
 				} else {
 					rl_nearby_route_fail_message.setVisibility(View.VISIBLE);
 					ll_nearby_route_station.setVisibility(View.GONE);
 					ll_route_destination_status.setVisibility(View.GONE);
 					tv_route_message.setText(getResources().getString(R.string.nearby_shuttle_enable_gps));
+					rl_nearby_route_fail_message.setOnClickListener(nearbyRouteFailClickListener);
 
 					// accessibility
 					AccessibilityTool.disableGroupAccessibility(findViewById(R.id.rl_nearby_route_fail_message), true);
