@@ -376,12 +376,14 @@ public class AirportExpressShuttleNearbyV4Activity extends BaseLocationActivity 
                         ll_nearby_route_station.setVisibility(View.GONE);
                         ll_route_destination_status.setVisibility(View.GONE);
                         tv_route_message.setText(getResources().getString(R.string.nearby_shuttle_enable_gps));
+                        rl_nearby_route_fail_message.setOnClickListener(nearbyRouteFailClickListener);
                     }
                 } else {
                     rl_nearby_route_fail_message.setVisibility(View.VISIBLE);
                     ll_nearby_route_station.setVisibility(View.GONE);
                     ll_route_destination_status.setVisibility(View.GONE);
                     tv_route_message.setText(getResources().getString(R.string.nearby_shuttle_enable_gps));
+                    rl_nearby_route_fail_message.setOnClickListener(nearbyRouteFailClickListener);
 
                     // Hides the children from TalkBack and announces the whole message box as one
                     // item.
