@@ -499,12 +499,14 @@ public class AirportExpressShuttleNearbyV4Activity extends BaseLocationActivity 
                         stopInfoLayout.setVisibility(View.GONE);
                         routeStatusLayout.setVisibility(View.GONE);
                         routeMessageText.setText(getResources().getString(R.string.nearby_shuttle_enable_gps));
+                        ViewUtils.setOnClickListener(failMessageLayout, retryClickListener);
                     }
                 } else {
                     failMessageLayout.setVisibility(View.VISIBLE);
                     stopInfoLayout.setVisibility(View.GONE);
                     routeStatusLayout.setVisibility(View.GONE);
                     routeMessageText.setText(getResources().getString(R.string.nearby_shuttle_enable_gps));
+                    ViewUtils.setOnClickListener(failMessageLayout, retryClickListener);
                     AccessibilityUtil.setAccessibilityFocusable(findViewById(R.id.rl_nearby_route_fail_message), true);
                     AccessibilityUtil.setChildrenAccessible(findViewById(R.id.rl_nearby_route_fail_message), false);
                     AccessibilityUtil.setContentDescriptionById(R.id.rl_nearby_route_fail_message, getString(R.string.talkback_nearby_shuttle_enable_gps), AccessibilityUtil.Role.NORMAL, mContext);
