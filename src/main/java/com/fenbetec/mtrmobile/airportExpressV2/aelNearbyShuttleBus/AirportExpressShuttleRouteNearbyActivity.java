@@ -1441,7 +1441,7 @@ public class AirportExpressShuttleRouteNearbyActivity extends BaseLocationActivi
     public void hockeyAppLogging(){
         HashMap<String, String> checkpoints = HockeyAppLogManager.getInstance().getProperties() ;
 
-        if(busNumber != ""){
+        if(!TextUtils.isEmpty(busNumber)){
             checkpoints.put( "aESNo", busNumber ) ;
         }
         HockeyAppLogManager.getInstance().trackEvent( HockeyAppEvent.AES);
