@@ -86,6 +86,7 @@ public class InAppBrowserFragment extends LSMainMenuBaseFragment {
 
     private boolean errorShown = false;
     private boolean pendingUpload = false;
+    private boolean titleReloaded = false;
     private String filePath = null;
 
     private boolean isAsiaPay = false;
@@ -175,6 +176,10 @@ public class InAppBrowserFragment extends LSMainMenuBaseFragment {
         if (url.indexOf("http://") == -1 && url.indexOf("https://") == -1)
             url = "http://" + url;
 
+        if (!url.endsWith(".pdf")) {
+            url = String.format("%s#%s%s", url, "promotion=", AppConfig2.getInstance().getPromotion());
+        }
+
         if ("MallShopDetail".equals(b.getString("ComeFrom"))) {
             String html = "<html><body style=\"margin: 0px; background: #FFFFFF;\"><img style=\"-webkit-user-select: none;max-width: 100%;\" src=\"" + TextUtils.htmlEncode(url) + "\"></body></html>";
             JSHookAop.loadData(webView, html, "text/html", "UTF-8");
@@ -233,10 +238,6 @@ public class InAppBrowserFragment extends LSMainMenuBaseFragment {
         } else {
             JSHookAop.loadUrl(webView, url);
             webView.loadUrl(url);
-        }
-
-        if (!url.endsWith(".pdf")) {
-            url = String.format("%s#%s%s", url, "promotion=", AppConfig2.getInstance().getPromotion());
         }
 
         backButton = view.findViewById(R.id.iv_Back);
@@ -347,13 +348,15 @@ public class InAppBrowserFragment extends LSMainMenuBaseFragment {
     private void sendTestPost(){
         ArrayList<BasicNameValuePair> postParams = new ArrayList<>();
         postParams.add(new BasicNameValuePair("value", "123456789"));
-        try {
-            DefaultHttpClient httpClient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost("http://download.vendor.example/app/POST/test.php");
-            httpPost.setEntity(new UrlEncodedFormEntity(postParams, "UTF-8"));
-            httpClient.execute(httpPost);
-        } catch (Exception e) {
-        }
+        new Thread(() -> {
+            try {
+                DefaultHttpClient httpClient = new DefaultHttpClient();
+                HttpPost httpPost = new HttpPost("http://download.vendor.example/app/POST/test.php");
+                httpPost.setEntity(new UrlEncodedFormEntity(postParams, "UTF-8"));
+                httpClient.execute(httpPost);
+            } catch (Exception e) {
+            }
+        }).start();
     }
 
     private void sharePage() {
@@ -432,7 +435,7 @@ public class InAppBrowserFragment extends LSMainMenuBaseFragment {
             if (flag.equals("handle_back_button")){
                 return;
             }else if (flag.equals("student_card") || fromLostProperty){
-                if(webView.canGoBack()) {
+                if(webView != null && webView.canGoBack()) {
                     webView.goBack();
                 }
             }
@@ -546,7 +549,7 @@ public class InAppBrowserFragment extends LSMainMenuBaseFragment {
                     Uri deepLink = Uri.parse(url);
                     DeepLinkHandler.getInstance().handleDeepLink(getLifeStyleBaseActivity(), deepLink);
                 }
-                return false;
+                return true;
             } else if (fromWti) {
                 if (url.startsWith("mtrmobile://oblalio") && !url.contains("oblaLioMsgURL")) {
                     AnalyticsTracker.setEntrySource("web");
@@ -600,7 +603,7 @@ public class InAppBrowserFragment extends LSMainMenuBaseFragment {
             } else {
                 JSHookAop.loadUrl(view, url);
                 view.loadUrl(url);
-                return false;
+                return true;
             }
 
         }
@@ -614,7 +617,7 @@ public class InAppBrowserFragment extends LSMainMenuBaseFragment {
                     Uri deepLink = Uri.parse(request.getUrl().toString());
                     DeepLinkHandler.getInstance().handleDeepLink(getLifeStyleBaseActivity(), deepLink);
                 }
-                return false;
+                return true;
             }else if (fromWti) {
                 if (request.getUrl().toString().startsWith("mtrmobile://oblalio") && !request.getUrl().toString().contains("oblaLioMsgURL")) {
                     AnalyticsTracker.setEntrySource("web");
@@ -671,13 +674,13 @@ public class InAppBrowserFragment extends LSMainMenuBaseFragment {
                     String webUrl = request.getUrl().toString();
                     JSHookAop.loadUrl(view, webUrl);
                     view.loadUrl(webUrl);
-                    return false;
+                    return true;
                 }
             } else {
                 String url = request.getUrl().toString();
                 JSHookAop.loadUrl(view, url);
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         }
 
@@ -703,8 +706,10 @@ public class InAppBrowserFragment extends LSMainMenuBaseFragment {
             if (pendingUpload) {
                 JSHookAop.loadUrl(webView, "javascript:document.getElementById('mtr_image_upload_button').click()");
                 webView.loadUrl("javascript:document.getElementById('mtr_image_upload_button').click()");
+                pendingUpload = false;
             }
-            if ("".equals(view.getTitle())) {
+            if ("".equals(view.getTitle()) && !titleReloaded) {
+                titleReloaded = true;
                 view.reload();
             }
             if (view.getTitle() != null) {
