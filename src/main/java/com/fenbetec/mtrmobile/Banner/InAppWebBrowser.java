@@ -1153,7 +1153,7 @@ public class InAppWebBrowser extends LSWebViewBrowserActivity {
                     Uri uri = Uri.parse(url);
                     DeepLinkHandler.getInstance().handleDeepLink(InAppWebBrowser.this, uri);
                 }
-                return false;
+                return true;
             }
             
             if (fromWti) {
@@ -1234,7 +1234,7 @@ public class InAppWebBrowser extends LSWebViewBrowserActivity {
                 checkAppHost(url);
                 JSHookAop.loadUrl(view, url);
                 view.loadUrl(url);
-                return false;
+                return true;
             }
             
             appHostLoaded = false;
