@@ -245,7 +245,7 @@ public class ChatBotInAppWebBrowser extends baseActivity {
             String url = request.getUrl().toString();
             JSHookAop.loadUrl(view, url);
             view.loadUrl(url);
-            return false;
+            return true;
         }
     }
 }
