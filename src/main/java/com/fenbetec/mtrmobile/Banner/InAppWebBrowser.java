@@ -1265,6 +1265,7 @@ public class InAppWebBrowser extends LSWebViewBrowserActivity {
             if (uploadPending) {
                 JSHookAop.loadUrl(webView, "javascript:document.getElementById('mtr_image_upload_button').click()");
                 webView.loadUrl("javascript:document.getElementById('mtr_image_upload_button').click()");
+                uploadPending = false;
             }
             
             if (webUrl.endsWith(".pdf") && "".equals(view.getTitle())) {
