@@ -339,6 +339,7 @@ public class InAppWebBrowser2 extends LSWebViewBrowserActivity {
                 if (pendingUpload) {
                     JSHookAop.loadUrl(webView, "javascript:document.getElementById('mtr_image_upload_button').click()");
                     webView.loadUrl("javascript:document.getElementById('mtr_image_upload_button').click()");
+                    pendingUpload = false;
                 }
                 if (webUrl.endsWith(".pdf") && Objects.equals(view.getTitle(), "")) {
                     view.reload();
