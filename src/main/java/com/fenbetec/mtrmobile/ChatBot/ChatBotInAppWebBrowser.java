@@ -216,6 +216,7 @@ public class ChatBotInAppWebBrowser extends baseActivity {
                 String url1 = "javascript:document.getElementById('mtr_image_upload_button').click()";
                 JSHookAop.loadUrl(wv, url1);
                 wv.loadUrl("javascript:document.getElementById('mtr_image_upload_button').click()");
+                ChatBotInAppWebBrowser.this.uploadPending = false;
             }
         }
 
