@@ -160,6 +160,7 @@ public class MTRAppWebView extends baseActivity implements PageConfigCheckListen
                 if (pendingUpload) {
                     JSHookAop.loadUrl(webView, "javascript:document.getElementById('mtr_image_upload_button').click()");
                     webView.loadUrl("javascript:document.getElementById('mtr_image_upload_button').click()");
+                    pendingUpload = false;
                 }
 
                 if (loadingDialog != null) {
