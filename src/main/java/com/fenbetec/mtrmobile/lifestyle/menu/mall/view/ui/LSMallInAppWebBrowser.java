@@ -888,6 +888,7 @@ public class LSMallInAppWebBrowser extends LifeStyleBaseActivity {
                 WebView visibleView = LSMallInAppWebBrowser.this.webView;
                 JSHookAop.loadUrl(visibleView, "javascript:document.getElementById('mtr_image_upload_button').click()");
                 visibleView.loadUrl("javascript:document.getElementById('mtr_image_upload_button').click()");
+                isUploadPending = false;
             }
 
             if (webView.getTitle() != null) {
