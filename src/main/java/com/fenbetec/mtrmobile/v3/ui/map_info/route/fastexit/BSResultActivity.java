@@ -996,7 +996,7 @@ public class BSResultActivity extends baseActivity {
 
                         exits = ExitStrategyRepository.getInstance().queryTransfers(exitPref, currentStationId, "", "", "", "", fromUpLine, fromAlias);
                         if ((null == exits || exits.size() == 0) && exitPref == ExitStrategyRepository.ExitPreference.Quickest) {
-                            exits = ExitStrategyRepository.getInstance().queryTransfers(ExitStrategyRepository.ExitPreference.ByLift, currentStationId, fromDownLine, stationAlias, car, door, fromUpLine, fromAlias);
+                            exits = ExitStrategyRepository.getInstance().queryTransfers(ExitStrategyRepository.ExitPreference.ByLift, currentStationId, "", "", "", "", fromUpLine, fromAlias);
                         }
 
                         // These values are carried to the interchange before this one.
