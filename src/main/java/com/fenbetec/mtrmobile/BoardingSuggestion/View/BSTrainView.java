@@ -164,7 +164,8 @@ public class BSTrainView extends RelativeLayout {
         }
         setupIndicator(Integer.parseInt(data.getFleet()),Integer.parseInt(data.getCar()));
 
-
+        iv_icTypeIcon.setVisibility(VISIBLE);
+        l_icCombinationIcon.setVisibility(GONE);
 
         if (facility.equals("Escalator")){
             iv_icTypeIcon.setImageResource(R.drawable.board_suggest_icon_escalator);
