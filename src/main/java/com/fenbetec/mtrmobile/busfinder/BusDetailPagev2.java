@@ -2147,7 +2147,7 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
                             }
                         }
                         if (matchedStop != null) {
-                            String[] railLines = matchedStop.getMileTix().split(",");
+                            String[] railLines = TextUtils.isEmpty(matchedStop.getMileTix()) ? null : matchedStop.getMileTix().split(",");
                             int limitWidth;
                             if (railLines == null) {
                                 limitWidth = widthNoIcon;
@@ -2159,8 +2159,8 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
                             int textSize = adapter.getTextSize();
                             int subTextSize = adapter.getSubTextSize();
                             int nameWidthCh = getStringWidth(matchedStop.getNameCh(), textSize)
-                                    + getStringWidth(matchedStop.getRemarkCh(), textSize);
-                            int nameWidthEn = getStringWidth(matchedStop.getNameEn(), subTextSize)
+                                    + getStringWidth(matchedStop.getRemarkCh(), subTextSize);
+                            int nameWidthEn = getStringWidth(matchedStop.getNameEn(), textSize)
                                     + getStringWidth(matchedStop.getRemarkEn(), subTextSize);
                             // A cell takes the taller height as soon as either the Chinese or the
                             // English name plus remark exceeds the width limit.
