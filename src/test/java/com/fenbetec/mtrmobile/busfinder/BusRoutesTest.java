@@ -138,4 +138,18 @@ public class BusRoutesTest {
         waitFor(home, "K11");
         assertNull(find(home.getWindow().getDecorView(), "nearby_shuttle_estimated_arrival_time"));
     }
+
+    @Test
+    public void nearbyRoutesStayShownAfterTheLoadingTimeout() throws Exception {
+        Activity home = Robolectric.buildActivity(BusHomeActivity.class).setup().get();
+        tap(home, "Nearby");
+        for (int i = 0; i < 10; i++) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(22.3370);  // at Kowloon Tong
+        fix.setLongitude(114.1760);
+        Shadows.shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        waitFor(home, "Kowloon Tong Station");
+        for (int i = 0; i < 130; i++) ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);  // past the 12 s loading timeout
+        assertEquals(View.GONE, home.findViewById(com.fenbetec.mtrmobile.R.id.rl_bus_no_near_stop_layout).getVisibility());
+    }
 }
