@@ -150,10 +150,10 @@ public class SL_Listener implements PMPMapConfig.ShareLocationPageCallback {
                 }
             }
 
-            // The non-letter checks sit inside this loop, so they run only once firstString holds
-            // a key. The first name's first character is therefore always added as a key.
+            // The non-letter checks run once for each key already collected, or once when no key
+            // has been collected yet.
             // Non-letter means "not a letter" in English and "stroke count 0" in Chinese.
-            for (String addedString : firstString) {
+            for (String addedString : firstString.isEmpty() ? Collections.singletonList("") : firstString) {
                 try {
                     //Eng
                     if (Tools.getIsEng()) {
