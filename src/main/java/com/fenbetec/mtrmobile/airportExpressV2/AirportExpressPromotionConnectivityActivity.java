@@ -263,11 +263,10 @@ public class AirportExpressPromotionConnectivityActivity extends baseActivity {
                     }
                     return true;
                 } else if (url.startsWith(homePageLinkPrefix)) {
-                    // split with limit 2 yields at most two parts. "type=redirect&url=https%3A..."
-                    // becomes two parameters. With three parameters, the last two stay joined, so
-                    // url= must come first or directly after a single other parameter.
+                    // Each '&'-separated piece is one parameter, e.g.
+                    // "type=redirect&prompt=datausage&url=https%3A..." gives three.
                     String[] params = url.substring(
-                            homePageLinkPrefix.length()).split("&", 2);
+                            homePageLinkPrefix.length()).split("&");
                     int paramLen = params.length;
                     String targetUrl = null;
                     int targetUrlIndex = -1;
@@ -342,14 +341,17 @@ public class AirportExpressPromotionConnectivityActivity extends baseActivity {
                                         Uri.parse(targetUrl));
                                 startActivity(intent);
                             } else {
-                                // Without type=redirect, the link is consumed. When online, only
-                                // appAccess.do targets are recorded by AnalyticsTracker.
+                                // Without type=redirect, the target loads in this WebView when
+                                // online; only appAccess.do targets are recorded by AnalyticsTracker.
                                 if (AppUtils
                                         .isNetworkAvailable(AirportExpressPromotionConnectivityActivity.this)) {
                                     if (targetUrl
                                             .contains("appAccess.do")) {
                                         FlurryHelper.logClickBuyTicketOnline();
                                     }
+                                    WebView webView = AirportExpressPromotionConnectivityActivity.this.webView;
+                                    JSHookAop.loadUrl(webView, targetUrl);
+                                    webView.loadUrl(targetUrl);
                                 } else {
                                     if (!isFinishing()) {
                                         AppUtils.createNoNetworkDialog(
