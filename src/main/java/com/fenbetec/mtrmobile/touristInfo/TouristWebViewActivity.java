@@ -159,7 +159,7 @@ public class TouristWebViewActivity extends baseActivity {
                     } else {
                         if (requestUrl.startsWith("mtrmobile://")) {
                             String path = requestUrl.substring(12); // removing the scheme part
-                            String[] splitArray = path.split("&", 2);
+                            String[] splitArray = path.split("&");
                             boolean isAction = false;
                             boolean isRedirect = false;
                             boolean isDataUsed = false;
@@ -181,7 +181,9 @@ public class TouristWebViewActivity extends baseActivity {
                                 } else if (s.startsWith("prompt=datausage")) {
                                     isDataUsed = true;
                                 } else if (s.startsWith("url=")) {
-                                    url = s.substring("url=".length());
+                                    // The url value runs to the end of the link, including any '&'.
+                                    url = requestUrl.substring(requestUrl.indexOf(s) + "url=".length());
+                                    break;
                                 } else if (s.startsWith("ticket=")) {
                                     ticket = s.substring("ticket=".length());
                                 }
@@ -216,7 +218,7 @@ public class TouristWebViewActivity extends baseActivity {
                                     overridePendingTransition(R.anim.push_right_in, R.anim.push_in_parent);
                                 }
                                 return true;
-                            } else if (!url.startsWith("http")) {
+                            } else if (url == null || !url.startsWith("http")) {
                                 AppUtils.handleUnsupportedLink(TouristWebViewActivity.this);
                                 return true;
                             } else {
