@@ -368,7 +368,7 @@ public class PurchaseTicketActivity extends BaseTicketActivity implements ImageD
                 return true;
             } else {
                 String strLink = url.substring(12);
-                String[] linkParts = strLink.split("&", 2);
+                String[] linkParts = strLink.split("&");
                 boolean isExternal = false;
                 boolean showDialog = false;
                 String linkTarget = null;
@@ -414,7 +414,7 @@ public class PurchaseTicketActivity extends BaseTicketActivity implements ImageD
                         dataUsageDialog.show();
                     } else if (linkTarget.length() > 0) {
                         if (isExternal) {
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Decode(linkTarget, "utf-8")));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(linkTarget));
                             startActivity(intent);
                         } else {
                             if (MtrUtils.isNetworkAvailable(PurchaseTicketActivity.this)) {
