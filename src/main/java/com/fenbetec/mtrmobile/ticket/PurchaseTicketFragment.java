@@ -261,7 +261,7 @@ public class PurchaseTicketFragment extends BaseTicketFragment implements
 
                 if (url.startsWith("mtrmobile://")) {
                     String params = url.substring("mtrmobile://".length());
-                    String[] paramTokens = params.split("&", 2);
+                    String[] paramTokens = params.split("&");
                     boolean isRedirect = false;
                     boolean showDataUsageAlert = false;
                     String redirectUrl = null;
@@ -313,7 +313,7 @@ public class PurchaseTicketFragment extends BaseTicketFragment implements
                     } else if (redirectUrl != null && redirectUrl.length() > 0) {
                         if (isRedirect) {
                             Intent intent = new Intent(Intent.ACTION_VIEW,
-                                    Uri.parse(decode(redirectUrl, "utf-8")));
+                                    Uri.parse(redirectUrl));
                             getActivity().startActivity(intent);
                         } else if (Tools.isNetworkAvailable(getActivity())) {
 
