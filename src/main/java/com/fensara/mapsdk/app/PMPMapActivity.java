@@ -3248,7 +3248,7 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
             Uri uriData = getIntent().getData();
             if (uriData != null) {
                 String scheme = uriData.getScheme();
-                if (uriData.getHost().equals("wayfinding") && PMPMapConfig.getGetDeepLinkRestartCallBack() != null)
+                if ("wayfinding".equals(uriData.getHost()) && PMPMapConfig.getGetDeepLinkRestartCallBack() != null)
                     PMPMapConfig.getGetDeepLinkRestartCallBack().onGetDeepLink(this, uriData);
             }
         }
