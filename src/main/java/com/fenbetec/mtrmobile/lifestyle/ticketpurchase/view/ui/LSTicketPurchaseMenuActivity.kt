@@ -48,6 +48,7 @@ import com.fenbetec.mtrmobile.v3.ui.minoLix.V3NextBusBannerBottomSheetDialogFrag
 import com.fenbetec.mtrmobile.v3.utils.launchSafely
 import com.fenbetec.mtrmobile.v3.utils.setVisible
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import utilV2.AnalyticsTracker
 import utilV2.AppLogger
 
@@ -63,6 +64,7 @@ class LSTicketPurchaseMenuActivity : LifeStyleBaseActivity() {
     private var isAlertBannerInitialized = false
 
     private var launcher: ActivityResultLauncher<Intent>? = null
+    private val promotionScope = MainScope()
 
     private fun callMapViewPage() {
         if (MtrUtils.isNetworkAvailable(this)) {
@@ -93,7 +95,7 @@ class LSTicketPurchaseMenuActivity : LifeStyleBaseActivity() {
     }
 
     private fun getPromotion() {
-        MainScope().launchSafely {
+        promotionScope.launchSafely {
             val tagName = "Ticket_Purchase"
             val promotionList =
                 (CmsRepository.fetchPromotionContents(tagName) as List<Promotion>?) ?: emptyList()
@@ -417,5 +419,10 @@ class LSTicketPurchaseMenuActivity : LifeStyleBaseActivity() {
                     TicketMenuType.Unknown -> {}
                 }
             })
+    }
+
+    override fun onDestroy() {
+        promotionScope.cancel()
+        super.onDestroy()
     }
 }
