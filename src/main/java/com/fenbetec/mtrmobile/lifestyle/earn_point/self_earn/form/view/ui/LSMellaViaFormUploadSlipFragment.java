@@ -31,6 +31,7 @@ public class LSMellaViaFormUploadSlipFragment extends LSMellaViaBaseFragment {
 
     private FragmentLsMellaViaFormUploadSlipBinding binding;
     private MellaViaFormViewModel viewModel;
+    private final Runnable photoLaunchRunnable = () -> resetPhotoState();
 
     /**
      * Runs 2000 ms after a take-photo tap. Clearing the flag means one cancel suppresses only one
@@ -54,7 +55,7 @@ public class LSMellaViaFormUploadSlipFragment extends LSMellaViaBaseFragment {
         // cancel clears them.
         binding.cameraOverlay.setVisibility(View.VISIBLE);
         binding.header.tutorialButton.setVisibility(View.GONE);
-        binding.cameraOverlay.postDelayed(() -> resetPhotoState(), 2000);
+        binding.cameraOverlay.postDelayed(photoLaunchRunnable, 2000);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -155,6 +156,12 @@ public class LSMellaViaFormUploadSlipFragment extends LSMellaViaBaseFragment {
         setUpContentDescription();
 
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        binding.cameraOverlay.removeCallbacks(photoLaunchRunnable);
+        super.onDestroyView();
     }
 
 
