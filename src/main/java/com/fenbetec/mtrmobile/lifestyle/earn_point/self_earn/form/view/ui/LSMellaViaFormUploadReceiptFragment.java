@@ -100,7 +100,7 @@ public class LSMellaViaFormUploadReceiptFragment extends LSMellaViaBaseFragment 
         viewModel = ViewModelProviders.of(getActivity()).get(MellaViaFormViewModel.class);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_ls_self_earn_form_upload_receipt, container, false);
         binding.setViewModel(viewModel);
-        binding.setLifecycleOwner(getActivity());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         binding.header.setBackgroundColor(getContext().getColor(R.color.ui_2_title_color));
 
