@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
 import app.binding.PhotoPickerBindingBase;
@@ -17,10 +18,13 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 /**
- * Bottom sheet for choosing a new photo source. The codes live in fields rather than arguments, so
- * a fragment recreated by the system has both codes set to 0.
+ * Bottom sheet for choosing a new photo source. The codes live in fields rather than arguments; the
+ * saved instance state carries them, so a fragment recreated by the system keeps both codes.
  */
 public class V3MellaViaRetakeBottomSheetFragment extends BottomSheetDialogFragment {
+
+    private static final String KEY_CAMERA_CODE = "camera_code";
+    private static final String KEY_GALLERY_CODE = "gallery_code";
 
     private int cameraCode;
     private int galleryCode;
@@ -41,6 +45,10 @@ public class V3MellaViaRetakeBottomSheetFragment extends BottomSheetDialogFragme
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            cameraCode = savedInstanceState.getInt(KEY_CAMERA_CODE, cameraCode);
+            galleryCode = savedInstanceState.getInt(KEY_GALLERY_CODE, galleryCode);
+        }
         PhotoPickerBindingBase binding = DataBindingUtil.inflate(inflater, R.layout.fragment_ls_self_earn_retake_bottom_sheet, container, false);
         // Both options only record the click when the fragment is no longer attached to an
         // activity.
@@ -65,6 +73,13 @@ public class V3MellaViaRetakeBottomSheetFragment extends BottomSheetDialogFragme
     public void setCodes(int cameraCode, int galleryCode) {
         this.cameraCode = cameraCode;
         this.galleryCode = galleryCode;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CAMERA_CODE, cameraCode);
+        outState.putInt(KEY_GALLERY_CODE, galleryCode);
     }
 
     private void onGalleryOptionClick(View v) {
