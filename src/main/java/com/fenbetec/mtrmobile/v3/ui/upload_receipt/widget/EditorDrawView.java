@@ -306,6 +306,7 @@ public class EditorDrawView extends View implements OnScaleGestureListener {
 
         setDrawingCacheEnabled(true);
         if (bitmap == null) {
+            canvas.restore();
             return;
         }
 
