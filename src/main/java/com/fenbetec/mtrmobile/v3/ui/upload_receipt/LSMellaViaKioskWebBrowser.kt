@@ -17,6 +17,7 @@ import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
 import config.AppConfig as ServerConfig
 import app.binding.WebViewBindingBase
 import java.io.BufferedReader
+import java.io.IOException
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.URL
@@ -138,6 +139,7 @@ class LSMellaViaKioskWebBrowser: baseActivity(){
                 while (reader.readLine() != null) { /* consume response */ }
                 val finalUrl = connection.url.toString()
                 postLoadUrl(finalUrl)
+            } catch (e: IOException) {
             } finally {
                 connection.disconnect()
             }
