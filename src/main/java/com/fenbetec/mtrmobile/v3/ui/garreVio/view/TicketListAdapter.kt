@@ -50,6 +50,8 @@ class TicketListAdapter(
             // An empty price hides the label shown before the price.
             if (TextUtils.isEmpty(data.price)) {
                 holder.priceLeftText.visibility = View.INVISIBLE
+            } else {
+                holder.priceLeftText.visibility = View.VISIBLE
             }
             // A non-empty original price is shown as "$" plus the value, so "20" becomes "$20".
             // Strike-through is applied whether or not there is text.
@@ -80,6 +82,8 @@ class TicketListAdapter(
             // The last row hides its divider.
             if (position == itemCount - 1) {
                 holder.divider.visibility = View.INVISIBLE
+            } else {
+                holder.divider.visibility = View.VISIBLE
             }
             // The spoken label is the title text followed by the VI_button string.
             AccessibilityUtils.setAccessibilityInfo(holder.mainLayout, holder.titleText.text.toString() + MTRMobileApplication.getInstance().applicationContext.getString(R.string.VI_button), AccessibilityUtils.Role.NORMAL, fragment!!.requireContext())
