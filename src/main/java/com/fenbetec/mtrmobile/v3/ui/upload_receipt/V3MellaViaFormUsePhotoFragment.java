@@ -200,6 +200,11 @@ public abstract class V3MellaViaFormUsePhotoFragment
         } else {
             try {
                 Uri uri = saveStreamToFile(getContext().getContentResolver().openInputStream(bitmapUri));
+                if (uri == null) {
+                    v.setOnClickListener(this::onUploadClick);
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                    return;
+                }
                 // The uri is stored under viewModel.height, and the same key goes to
                 // handleImageType, so the activity shows the photo just stored.
                 formViewModel.putPhotoUri(viewModel.height, uri); //save the uri
@@ -208,6 +213,7 @@ public abstract class V3MellaViaFormUsePhotoFragment
                 editorDrawView.clearPaths(); //clear the path if any
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                v.setOnClickListener(this::onUploadClick);
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -271,15 +277,15 @@ public abstract class V3MellaViaFormUsePhotoFragment
             }
             File file = createImageFile(viewModel.height);
             final Uri uri = FileProvider.getUriForFile(activity, "com.fenbetec.mtrmobile.fileprovider", file);
-            formViewModel.putPhotoUri(viewModel.height, uri);
             // The whole image is encoded to JPEG at quality 100 in memory before the file is
             // opened for writing.
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             result.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             byte[] byteArray = stream.toByteArray();
-            FileOutputStream outStream = new FileOutputStream(file);
-            outStream.write(byteArray);
-            outStream.close();
+            try (FileOutputStream outStream = new FileOutputStream(file)) {
+                outStream.write(byteArray);
+            }
+            formViewModel.putPhotoUri(viewModel.height, uri);
             // A failed scan broadcast is ignored, because by then the photo is already written and
             // registered.
             try {
@@ -390,7 +396,9 @@ public abstract class V3MellaViaFormUsePhotoFragment
             Uri uri;
             File file = createImageFile(viewModel.height);
             uri = FileProvider.getUriForFile(activity, "com.fenbetec.mtrmobile.fileprovider", file);
-            copyStream(stream, new FileOutputStream(file));
+            try (InputStream in = stream; FileOutputStream out = new FileOutputStream(file)) {
+                copyStream(in, out);
+            }
             return uri;
         } catch (Exception e) {
             e.printStackTrace();
@@ -419,8 +427,8 @@ public abstract class V3MellaViaFormUsePhotoFragment
         // If the stream cannot be opened, size stays 0 and the image counts as small. available()
         // is only an estimate, so a large image can also report less.
         int size = 0;
-        try {
-            size = getContext().getContentResolver().openInputStream(uri).available();
+        try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
+            size = in.available();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -547,13 +555,13 @@ public abstract class V3MellaViaFormUsePhotoFragment
 
 
             AccessibilityUtils.applyContentDescription(binding.zoomButton, getString(
-                    R.string.ls_button_zoom_vi), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
+                    R.string.ls_button_zoom_vi), AccessibilityUtils.AccessibilityRole.BUTTON, getContext());
 
             AccessibilityUtils.applyContentDescription(binding.undoButton, getString(
-                    R.string.ls_button_undo_vi), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
+                    R.string.ls_button_undo_vi), AccessibilityUtils.AccessibilityRole.BUTTON, getContext());
 
             AccessibilityUtils.applyContentDescription(editButton, getString(
-                    R.string.ls_button_edit_vi), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
+                    R.string.ls_button_edit_vi), AccessibilityUtils.AccessibilityRole.BUTTON, getContext());
             //changePhoto
             AccessibilityUtils.applyContentDescription(binding.retakeButton, getString(
                     R.string.ls_camera_retake), AccessibilityUtils.AccessibilityRole.BUTTON, getContext());
