@@ -6,8 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
 
 /**
  * Job 34, log in: the sign-in page (the member server's stand-in) takes only the member's own password, then the
@@ -141,5 +148,32 @@ public class LSLoginActivityTest {
         MemberSignIn.idle();
         Intent forgot = Shadows.shadowOf(login).getNextStartedActivity();
         assertEquals("o'neil@example.com", forgot.getStringExtra("EMAIL_ADDRESS"));
+    }
+
+    /** The sign-in page can't load (no network): the engine reports the page's error, the screen shows it, and
+     *  closing it closes the login screen. */
+    @Test
+    public void aSignInPageThatFailsToLoadShowsTheErrorThenCloses() throws Exception {
+        Activity login = Robolectric.buildActivity(LSLoginActivity.class).setup().get();
+        MemberSignIn.idle();
+        WebView page = login.findViewById(R.id.wvLogin);
+        String url = Shadows.shadowOf(page).getLastLoadedUrl();
+        Shadows.shadowOf(page).getWebViewClient().onReceivedError(page, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        }, new WebResourceError() {
+            public int getErrorCode() { return android.webkit.WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "net::ERR_INTERNET_DISCONNECTED"; }
+        });
+        MemberSignIn.idle();
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertTrue(MemberSignIn.dialogTexts(), error != null && error.isShowing() && MemberSignIn.dialogTexts().contains("Failed to load login page"));
+        error.dismiss();
+        MemberSignIn.idle();
+        assertTrue(login.isFinishing());
     }
 }
