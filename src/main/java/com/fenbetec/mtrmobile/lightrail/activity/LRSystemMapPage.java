@@ -135,6 +135,8 @@ public class LRSystemMapPage extends BaseLRJPActivity implements OrientationList
 	{
 		super.onDestroy();
 
+		handler.removeCallbacksAndMessages(null);
+
 		// The view is detached before destroy(), and its client and listener are cleared, so it
 		// keeps no reference back to this activity.
 		lrSystemMapContainer.removeView(lrSystemMap_WebView);
