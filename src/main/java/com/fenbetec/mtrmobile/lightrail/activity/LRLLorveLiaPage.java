@@ -77,9 +77,13 @@ public class LRLLorveLiaPage extends BaseLRJPActivity {
 		}
 		lrJP = LightRailManager.getInstance().getJP(mContext, fromStationId, toStationId);
 		convertJourneyStrToData();
+		if (stations == null) {
+			showNoRecordDialog();
+			return;
+		}
 		// The list shows the origin, each interchange and the destination. Neither end can be
-		// flagged as an interchange, so neither is added twice. This needs getJP to return a
-		// journey; otherwise stations is still null here.
+		// flagged as an interchange, so neither is added twice. Without a journey from getJP the
+		// no-record dialog above is shown instead.
 		stationList = new ArrayList<LRLLorveLiaPage.Station>();
 		stationList.add(stations[0]);
 		for (int i = 0; i < stations.length; i++) {
