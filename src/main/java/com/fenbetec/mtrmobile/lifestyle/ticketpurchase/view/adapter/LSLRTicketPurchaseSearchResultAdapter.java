@@ -171,6 +171,10 @@ public class LSLRTicketPurchaseSearchResultAdapter extends IndexAdapter {
             id = ("PLACE_" + ((GooglePlacePrediction) obj).getID()).hashCode();
         } else if (obj instanceof String) {
             id = ((String) obj).hashCode();
+        } else if (obj == progressBar) {
+            id = "PROGRESS_BAR".hashCode();
+        } else if (obj == showMoreButton) {
+            id = "SHOW_MORE_BUTTON".hashCode();
         } else {
             return -1;
         }
