@@ -168,7 +168,7 @@ public class RouteStationView {
         // path.step and introStations must be non-empty. The arguments are the station, the first
         // step's platform and line, and the localized direction.
         talkbackText += String.format(context.getString(R.string.talkback_jp_detail_interchange_station_description),
-                station.getName(), path.step.get(0).platform, path.step.get(0).lineID, (AppUtils.isEnglish() ? "to" : "往") + introStations.get(0).getName());
+                station.getName(), path.step.get(0).platform, path.step.get(0).lineID, (AppUtils.isEnglish() ? "to " : "往") + introStations.get(0).getName());
     }
 
     private static void onInterchangeClick(View v) {
