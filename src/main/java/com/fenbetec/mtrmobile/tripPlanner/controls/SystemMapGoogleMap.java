@@ -155,8 +155,8 @@ public class SystemMapGoogleMap extends FrameLayout
     }
 
     private static String stripHongKong(String name) {
-        String[] names = name.split(",\\s+");
-        // A name without ", " separators is returned unchanged.
+        String[] names = name.split(",\\s*");
+        // A name without commas is returned unchanged.
         if (names.length < 2) return name;
         if (AppUtils.isEnglish() && (names[0].equals("Hong Kong") || names[0].equals("香港"))) {
             List<String> dropFirst = new ArrayList<>(Arrays.asList(names));
