@@ -183,8 +183,13 @@ public class SystemMapWebView extends WebView {
         }
 
         final boolean locate = shouldShow;
+        // refreshObservers runs on every scale change, so the nearby observer is attached once.
+        if (nearbyObserverAdded) return;
+        nearbyObserverAdded = true;
         ((TripPlannerMapViewModel)this.viewModel).getStationLiveData(mapType).observe(this.hostFragment, station -> onNearbyStationUpdated(locate, (AbstractStation) station));
     }
+
+    private boolean nearbyObserverAdded;
 
     private void onMapTypeChanged(TripPlanManager.MapType newMapType) {
         this.setVisibility(newMapType == this.mapType ? View.VISIBLE : View.INVISIBLE);
@@ -375,7 +380,7 @@ public class SystemMapWebView extends WebView {
     public void invalidate() {
         super.invalidate();
 
-        if (SystemMapWebView.useJsScaling && (this.lastX != -1) && (this.lastY != -1) && hostFragment != null) {
+        if (SystemMapWebView.useJsScaling && (this.lastX != -1) && (this.lastY != -1) && hostFragment != null && this.getCurScale() != -1) {
             this.onPictureUpdated(this.getCurScale(), this.lastX, this.lastY);
         }
     }
@@ -725,13 +730,10 @@ public class SystemMapWebView extends WebView {
         mapView.scrollToScale(mapView.getScale(), posX, posY, false);
     }
 
-    /**
-     * The margin is changed in place without calling setLayoutParams, so it takes effect on the
-     * next layout pass.
-     */
     public void setPosition(int positionY) {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.getLayoutParams();
         layoutParams.setMargins(0, positionY, 0, 0);
+        this.setLayoutParams(layoutParams);
     }
 
     public void setNearbyStation2(boolean blueMarkIsVisible, Handler handler, AbstractStation station) {
