@@ -292,8 +292,12 @@ public class LSTicketPurchaseSearchViewModel extends ViewModel {
             lastCompletedSearchTask.setValue(searchTask);
         }
 
-        //If the input has changed since this search started, search again
-        if (!searchTask.searchQuery.equals(currentInput.get())) {
+        //If the input has changed since this search started, search again; empty text or the
+        //query already shown needs no new search
+        String current = (String) currentInput.get();
+        SearchTask shown = (SearchTask) lastCompletedSearchTask.getValue();
+        if (current != null && !current.isEmpty() && !searchTask.searchQuery.equals(current)
+                && (shown == null || !current.equals(shown.searchQuery))) {
             // Picks up keystrokes that setCurrentInput held back while this task ran, so the
             // results end up matching the latest input rather than the query this task started
             // with.
