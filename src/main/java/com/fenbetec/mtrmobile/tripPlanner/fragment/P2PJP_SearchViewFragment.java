@@ -870,7 +870,7 @@ public class P2PJP_SearchViewFragment extends BaseLocationFragment {
      */
     private void onPlaceFetched(int requestID, GooglePlacePrediction prediction, Task<PlaceBufferResponse> task) {
         // check request id
-        if (requestID != requestCounter) {
+        if (requestID != requestCounter || getActivity() == null) {
             //return because it is not the most recent request we made
             return;
         }
