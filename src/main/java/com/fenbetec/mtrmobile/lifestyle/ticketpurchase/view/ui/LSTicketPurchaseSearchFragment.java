@@ -488,7 +488,7 @@ public class LSTicketPurchaseSearchFragment extends BaseLocationFragment {
         mGeoDataClient.getPlaceById(googlePlacePrediction.getID())
                 .addOnCompleteListener(task -> {
                     // Ignore results of clicks that were superseded by a later one
-                    if (myClickID != numStationItemClicks) {
+                    if (myClickID != numStationItemClicks || getActivity() == null) {
                         return;
                     }
                     // A failed task, a null buffer or an empty buffer all end in the catch, so the
