@@ -1281,7 +1281,7 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
      * choice.
      */
     private void onPlaceDetailsResult(int requestId, GooglePlacePrediction prediction, Task task) {
-        if (requestId != placeRequestId) {
+        if (requestId != placeRequestId || getActivity() == null) {
             // Ignore because a newer selection has been made since this request
             return;
         }
