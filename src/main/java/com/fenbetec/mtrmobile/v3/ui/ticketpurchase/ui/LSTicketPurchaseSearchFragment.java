@@ -84,7 +84,7 @@ public class LSTicketPurchaseSearchFragment extends BaseLocationFragment {
      */
     private void onPlaceDetailsResult(int queryId, GooglePlacePrediction prediction, Task<PlaceBufferResponse> task) {
         // ignore results of queries that were superseded
-        if (queryId != placeQueryId) return;
+        if (queryId != placeQueryId || getActivity() == null) return;
 
         try {
             PlaceBufferResponse places = task.getResult();
