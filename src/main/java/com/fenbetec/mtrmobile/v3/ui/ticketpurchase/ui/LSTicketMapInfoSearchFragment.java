@@ -200,7 +200,7 @@ public class LSTicketMapInfoSearchFragment extends BaseLocationFragment implemen
      * station already returned.
      */
     private void onPlaceResult(int requestId, GooglePlacePrediction place, Task<PlaceBufferResponse> task) {
-        if (requestId != requestCounter) return;
+        if (requestId != requestCounter || getActivity() == null) return;
         // A failed task makes getResult throw, and so do the null checks below. Every failure path
         // ends in the same toast and log, and no station is returned.
         try {
