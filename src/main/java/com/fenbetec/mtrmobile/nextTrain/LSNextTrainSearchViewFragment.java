@@ -385,7 +385,7 @@ public class LSNextTrainSearchViewFragment extends BaseLocationFragment {
     private void handlePlaceResult(final int requestId, GooglePlacePrediction prediction, Task<PlaceBufferResponse> task) {
         // Example: pick prediction A (id 4), then B (id 5). A's late result sees 4 != 5 and is
         // dropped.
-        if (requestId != predictionRequestId) {
+        if (requestId != predictionRequestId || getActivity() == null) {
             return;
         }
         PlaceBufferResponse places = null;
@@ -409,6 +409,8 @@ public class LSNextTrainSearchViewFragment extends BaseLocationFragment {
         } catch (Exception e) {
             Toast.makeText(getContext(), "Could not get coordinate info from Google Places", Toast.LENGTH_LONG).show();
             Logger.e("P2PJPSearchViewFragment", "Place query did not complete.", e);
+        } finally {
+            if (places != null) places.release();
         }
 
     }
