@@ -34,9 +34,11 @@ public class Line extends View {
     dashHeight = totalDashLength / numDashUnit;
 
     // Start the first dash above the top edge so the pattern continues under the top padding. With
-    // no top padding, the previous offset is kept.
+    // no top padding, the pattern starts at the top edge.
     if (paddingTop > 0)
       dashOffset = -1 * (paddingTop % dashHeight);
+    else
+      dashOffset = 0;
   }
 
   /**
