@@ -55,6 +55,9 @@ public class P2PJP_HRServiceHours_LineSection extends RelativeLayout {
     private void setup(Context context) {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.p2pjp_cell_hr_service_hour_item, this);
+        if (items == null) {
+            return;
+        }
 
         // Line icon, line name and the placeholder check come from the first item only.
         P2PJP_HRServiceHours_ServiceHourItem item = items.get(0);
