@@ -96,8 +96,8 @@ public class P2PJP_HR_FirstLastTrainItem extends LinearLayout {
     /**
      * Builds the stop list: origin, then each interchange code, then destination. With two
      * interchanges that gives 4 stops and 3 segments. When lineAliases is set, interchanges are
-     * ignored and only origin and destination remain. When it is null, firstTrain or lastTrain
-     * must be non-null, and firstTrain wins.
+     * ignored and only origin and destination remain. When it is null, firstTrain wins over
+     * lastTrain; with neither, the route is just origin and destination.
      */
     private void buildRouteRows() {
         Context context = getContext();
@@ -107,7 +107,7 @@ public class P2PJP_HR_FirstLastTrainItem extends LinearLayout {
         } else if (firstTrain != null) {
             interchange = firstTrain.interchange != null ? firstTrain.interchange : new String[0];
         } else {
-            interchange = lastTrain.interchange != null ? lastTrain.interchange : new String[0];
+            interchange = lastTrain != null && lastTrain.interchange != null ? lastTrain.interchange : new String[0];
         }
 
         int lineCount = interchange.length;
@@ -124,7 +124,7 @@ public class P2PJP_HR_FirstLastTrainItem extends LinearLayout {
 
         // One link alias is consumed per ridden segment. Walk segments take none, so links may be
         // shorter than the segment count.
-        List links = lineAliases != null ? lineAliases : (firstTrain != null ? firstTrain.links : lastTrain.links);
+        List links = lineAliases != null ? lineAliases : (firstTrain != null ? firstTrain.links : lastTrain != null ? lastTrain.links : null);
         // With no links, a single alias from the first path of the first route is used. That
         // lookup needs routes and its first path to be non-empty.
         if (links == null || links.size() == 0) {
