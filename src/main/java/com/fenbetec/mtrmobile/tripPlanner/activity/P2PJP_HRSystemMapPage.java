@@ -329,6 +329,7 @@ public class P2PJP_HRSystemMapPage extends baseActivity {
 
     @Override protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
 
         // destroy mapView as soon as possible
         mapContainer.removeView(mapView);
@@ -353,7 +354,7 @@ public class P2PJP_HRSystemMapPage extends baseActivity {
         super.onResume();
 
         // Apply the zoom limits and zoom out shortly after resuming.
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             applyZoomLimits();
             scheduleScroll();
 
