@@ -114,6 +114,8 @@ public class P2PJP_LRSystemMapPage extends baseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
+        uiHandler.removeCallbacksAndMessages(null);
+
         // The WebView is detached from the view tree before destroy(), as WebView requires.
         mapContainer.removeView(mapWebView);
         mapWebView.setWebViewClient(null);
