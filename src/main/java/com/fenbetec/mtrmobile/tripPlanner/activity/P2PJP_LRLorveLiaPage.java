@@ -646,6 +646,10 @@ public class P2PJP_LRLorveLiaPage
         String destCode = extras.getString("dValue", "080");
         this.lightRail = LightRailManager.getInstance().getJourney(mContext, originCode, destCode);
         buildStations();
+        if (stations == null) {
+            this.showNoRecordDialog();
+            return;
+        }
         // Visible rows are the start, every changed stop, then the end. Neither endpoint can be
         // changed (the start has no previous, the end has null codes), so neither appears twice.
         this.visibleStations = new ArrayList();
