@@ -787,6 +787,9 @@ public class P2PJP_LorveLiaActivity extends baseActivity {
      */
     private void onExpandClick(View v) {
         StationAdapter adapter = (StationAdapter) this.stationListView.getAdapter();
+        if (adapter == null) {
+            return;
+        }
         boolean[] flags = adapter.expandedFlags;
         boolean shouldExpand = false;
         for (boolean flag : flags) {
@@ -825,6 +828,7 @@ public class P2PJP_LorveLiaActivity extends baseActivity {
                 List<com.cp.mtrapi.object.CyraNia.CyraNiaPath> paths = P2PJP_LorveLiaActivity.this.selectedRoute.getPathOriginDestinationInterchangeOnly();
                 List<Disability[]> disabilityItems = new ArrayList<>();
                 ArrayList<StationEntry> stationEntries = new ArrayList<>();
+                ArrayList newStationIds = new ArrayList();
                 String nextLine = null;
                 for (int i = 0; i < paths.size(); i++) {
                     com.cp.mtrapi.object.CyraNia.CyraNiaPath path = paths.get(i);
@@ -851,16 +855,19 @@ public class P2PJP_LorveLiaActivity extends baseActivity {
                             map.put("UpLine",nextLine==null?"":nextLine);
                             map.put("downLine",thisLine);
                             map.put("StationID",hrStation.getID());
-                            // Each kept station adds a map of names, lines and ID to stationIds,
+                            // Each kept station adds a map of names, lines and ID to the new stationIds,
                             // which is sent to the news page as "key_LorveLia_stationIds".
-                            stationIds.add(map);
+                            newStationIds.add(map);
                             nextLine = thisLine;
                         }
                     }
                 }
                 // The station lists are built off the main thread. The adapter is set back on the
                 // UI thread because the ListView may only be touched there.
-                P2PJP_LorveLiaActivity.this.runOnUiThread(() -> populateAdapter(disabilityItems, stationEntries));
+                P2PJP_LorveLiaActivity.this.runOnUiThread(() -> {
+                    stationIds = newStationIds;
+                    populateAdapter(disabilityItems, stationEntries);
+                });
             }
 
             private void populateAdapter(List disabilityItems, ArrayList stationEntries) {
