@@ -47,23 +47,33 @@ public class WalkingMapByStationActivity extends baseActivity {
 
     /**
      * exitOrigin wins over exitDestination: the chosen exit replaces whichever end was given as a
-     * station. exitCoordinates is filled by openExitPopup, and this method runs only from the
-     * popup's result, so the map exists by then.
+     * station. exitCoordinates is filled by openExitPopup; after the screen is recreated it is
+     * null and the exit is looked up again. An exit with no coordinates keeps the station end.
      */
     private void loadDirections() {
+        String exitCoordinate = exitCoordinates != null ? (String) exitCoordinates.get(selectedExit) : lookUpExitCoordinate(selectedExit);
         if (!TextUtils.isEmpty(exitOrigin)) {
-            String url = "https://www.google.com/maps/dir/?api=1&origin=" + exitCoordinates.get(selectedExit) + "&destination=" + destination + "&travelmode=walking";
+            String url = "https://www.google.com/maps/dir/?api=1&origin=" + (exitCoordinate != null ? exitCoordinate : origin) + "&destination=" + destination + "&travelmode=walking";
             WebView webView = this.webView;
             // The analytics hook is given the URL just before the real load. Every load in this
             // class keeps this pair.
             JSHookAop.loadUrl(webView, url);
             webView.loadUrl(url);
         } else if (!TextUtils.isEmpty(exitDestination)) {
-            String url = "https://www.google.com/maps/dir/?api=1&origin=" + origin + "&destination=" + exitCoordinates.get(selectedExit) + "&travelmode=walking";
+            String url = "https://www.google.com/maps/dir/?api=1&origin=" + origin + "&destination=" + (exitCoordinate != null ? exitCoordinate : destination) + "&travelmode=walking";
             WebView webView = this.webView;
             JSHookAop.loadUrl(webView, url);
             webView.loadUrl(url);
         }
+    }
+
+    private String lookUpExitCoordinate(String exitLetter) {
+        Object[] exitCoordinateObjs = exitLetter != null ? PoiManager.getInstance().getExitCoordinates(stationId, exitLetter) : null;
+        if (exitCoordinateObjs == null) {
+            return null;
+        }
+        Double[] exitCoordinate = (Double[]) exitCoordinateObjs[0];
+        return exitCoordinate[0] != null && exitCoordinate[1] != null ? exitCoordinate[0].toString() + "," + exitCoordinate[1].toString() : null;
     }
 
     /**
