@@ -1032,9 +1032,10 @@ public class P2PJP_Route_CompleteActivity extends RouteBaseActivity {
     private void toggleBookmark(View view) {
         if (!bookmarked) {
             // add bookmark
-            if (routeViewModel.getCompleteRoutesResponse() != null && routeViewModel.getCompleteRoutesResponse().routes != null && routeViewModel.getCompleteRoutesResponse().routes.size() > 0) {
-                // The bookmark stores the selected route's time, or an empty string when there are
-                // no routes. The icon and label then switch to describe the opposite action.
+            if (routeViewModel.getCompleteRoutesResponse() != null && routeViewModel.getCompleteRoutesResponse().routes != null
+                    && routeViewModel.currentRouteIndex >= 0 && routeViewModel.currentRouteIndex < routeViewModel.getCompleteRoutesResponse().routes.size()) {
+                // The bookmark stores the selected route's time, or an empty string when there is
+                // no selected route. The icon and label then switch to describe the opposite action.
                 recordJourney(routeViewModel.getCompleteRoutesResponse().routes.get(routeViewModel.currentRouteIndex).getTime());
             } else {
                 recordJourney("");
