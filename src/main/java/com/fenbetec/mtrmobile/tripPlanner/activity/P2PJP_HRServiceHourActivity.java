@@ -188,7 +188,7 @@ public class P2PJP_HRServiceHourActivity extends baseActivity {
             }
         }
 
-
+        serviceHourContainer.removeAllViews();
         for (LinkedHashMap<String, Object> interChange : returnList) {
             for (Object data : interChange.values()) {
                 P2PJP_HRServiceHours_LineSection lineSection = new P2PJP_HRServiceHours_LineSection(this, (LinkedHashMap) data);
