@@ -210,8 +210,9 @@ public class P2PJP_HRServiceHourActivity extends baseActivity
         }
 
 
-        // Each direction map becomes one section, in insertion order. Sections are appended to
-        // whatever the container already holds.
+        // Each direction map becomes one section, in insertion order. The container is cleared
+        // first, so a second load does not repeat the sections.
+        serviceHourContainer.removeAllViews();
         for(LinkedHashMap<String,LinkedHashMap<String, StationHoursEntry>> SHFTLines : stationHoursFromToLinesList){
             for(LinkedHashMap<String, StationHoursEntry> stationHoursFromLines: SHFTLines.values()) {
 
