@@ -1114,6 +1114,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
     @Override
     public void onStart() {
         super.onStart();
+        viewModel.getPdfUrl().removeObservers(this);
         viewModel.getPdfUrl().observe(this, value -> openStationMap((String) value));
     }
 
