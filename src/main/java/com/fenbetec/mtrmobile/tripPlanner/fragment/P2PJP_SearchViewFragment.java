@@ -600,10 +600,10 @@ public class P2PJP_SearchViewFragment extends BaseLocationFragment {
         hrStationAdapter.setShowSearchHeader(false);
 
         final HRStationsResponse hrStationsResponse = viewModel.stationBaseInfo.getHRStationsResponse();
-        if (showFavouriteTip) {
+        if (showFavouriteTip && hrStationsResponse != null) {
             hrStationAdapter.setSelectedStation(hrStationsResponse.getStation(LocationPrefs.getHomeId(getContext())));
         }
-        if (showOfficeTip) {
+        if (showOfficeTip && hrStationsResponse != null) {
             hrStationAdapter.setHomeStation(hrStationsResponse.getStation(LocationPrefs.getOfficeId(getContext())));
         }
         //设置 最近搜索 的车站点击监听
