@@ -672,8 +672,8 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
         hrAdapter.setShowSearchHeader(false);
 
         HRStationsResponse normalList = viewModel.stationBaseInfo.getHRStationsResponse();
-        if (isHasHome) hrAdapter.setNearbyStation(normalList.getStation(LocationPrefs.getHomeId(getContext())));
-        if (isHasOffice) hrAdapter.setHomeStation(normalList.getStation(LocationPrefs.getOfficeId(getContext())));
+        if (isHasHome && normalList != null) hrAdapter.setNearbyStation(normalList.getStation(LocationPrefs.getHomeId(getContext())));
+        if (isHasOffice && normalList != null) hrAdapter.setHomeStation(normalList.getStation(LocationPrefs.getOfficeId(getContext())));
 
         // Set stationOrPOI adapter callbacks
         historyAdapter.setStationClickListener(stationOrPOI -> onHistoryItemClick(stationOrPOI));
