@@ -615,10 +615,10 @@ public class LSTicketMapInfoSearchFragment extends BaseLocationFragment implemen
         mtrAdapter.setShowOfficeStation(showOffice);//常用选项 - 公司
         mtrAdapter.setShowSearchHeader(false);
         HRStationsResponse response = viewModel.stationBaseInfo.getHRStationsResponse();
-        if (showHome) {
+        if (showHome && response != null) {
             mtrAdapter.setNearbyStation(response.getStation(LocationPrefs.getHomeId(getContext())));
         }
-        if (showOffice) {
+        if (showOffice && response != null) {
             mtrAdapter.setHomeStation(response.getStation(LocationPrefs.getOfficeId(getContext())));
         }
 
