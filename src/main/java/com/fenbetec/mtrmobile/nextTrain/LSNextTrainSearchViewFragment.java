@@ -119,9 +119,9 @@ public class LSNextTrainSearchViewFragment extends BaseLocationFragment {
         hrAdapter.setHasFirstSaved(isFirstSaved);
         hrAdapter.setHasSecondSaved(isSecondSaved);
         HRStationsResponse stations = viewModel.stationData.getHRStationsResponse();
-        // Assumes HR data is loaded and the saved id is found whenever an id is saved, because
+        // Assumes the saved id is found whenever an id is saved and HR data is loaded, because
         // station is dereferenced without a null check.
-        if (isFirstSaved) {
+        if (isFirstSaved && stations != null) {
             HRStation station = stations.getStation(LocationPrefs.getHomeId(getContext()));
             // The supported flag is only ever cleared here, never set back to true.
             if (!NextTrainManager.instance().isKnownStationId(station.getID())) {
@@ -129,7 +129,7 @@ public class LSNextTrainSearchViewFragment extends BaseLocationFragment {
             }
             hrAdapter.setFirstStation(station);
         }
-        if (isSecondSaved) {
+        if (isSecondSaved && stations != null) {
             HRStation station = stations.getStation(LocationPrefs.getOfficeId(getContext()));
             if (!NextTrainManager.instance().isKnownStationId(station.getID())) {
                 hrAdapter.setSecondStationSupported(false);
