@@ -309,8 +309,11 @@ public class MapSearchViewModel extends ViewModel {
             if (t.isCompleted())
                 currentTask.setValue(t);
             // The task's query was fixed at construction, so it is compared with the latest
-            // searchQuery here.
-            if (t.query.equals(searchQuery.get()) == false)
+            // searchQuery here. Empty text or the query already shown needs no new search.
+            String current = searchQuery.get();
+            SearchTask shown = currentTask.getValue();
+            if (current != null && !current.isEmpty() && t.query.equals(current) == false
+                    && (shown == null || !current.equals(shown.query)))
                 startNewSearch(lifecycleOwner);
         });
         // Publishing the task switches loadingTaskState and googlePredictions over to it.
