@@ -201,8 +201,12 @@ public class SearchViewModel extends ViewModel {
             // the previous results on screen.
             if (newSearch.isCompleted()) gmSearch.setValue(newSearch);
             // Compared with the live input, not the query passed in, so keystrokes typed during
-            // the search trigger exactly one follow-up search.
-            if (!newSearch.query.equals(this.searchInput.get())) startNewSearch(lifecycleOwner);
+            // the search trigger exactly one follow-up search. Empty text or the query already
+            // shown needs none.
+            String current = this.searchInput.get();
+            SearchTask shown = gmSearch.getValue();
+            if (current != null && !current.isEmpty() && !newSearch.query.equals(current)
+                    && (shown == null || !current.equals(shown.query))) startNewSearch(lifecycleOwner);
         });
         currentSearch.setValue(newSearch);
     }
