@@ -352,8 +352,11 @@ public class TrainTripPlannerSearchViewModel extends ViewModel {
         if (task.isCompleted()) {
             currentSearchTask.setValue(task);
         }
-        if (!task.query.equals(searchInput.get())) {
-            // query changed
+        String current = searchInput.get();
+        SearchTask shown = currentSearchTask.getValue();
+        if (current != null && !current.isEmpty() && !task.query.equals(current)
+                && (shown == null || !current.equals(shown.query))) {
+            // query changed, and is neither empty nor the shown one
             startNewSearch(owner);
         }
     }
