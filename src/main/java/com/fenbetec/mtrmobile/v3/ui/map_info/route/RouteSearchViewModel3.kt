@@ -75,7 +75,9 @@ class RouteSearchViewModel3 : EventViewModel() {
         searchTask.done.observe(owner) {
             if (!it) return@observe
             if (searchTask.isCompleted) viewModel.completedTask.value = searchTask
-            if (searchTask.query != viewModel.searchInput.get()) viewModel.startNewSearch(owner) // Latest input is not yet searched
+            val current = viewModel.searchInput.get()
+            // Latest input is not yet searched; empty text or the query already shown needs no search
+            if (!current.isNullOrEmpty() && searchTask.query != current && current != viewModel.completedTask.value?.query) viewModel.startNewSearch(owner)
         }
         currentTask.value = searchTask
     }
