@@ -84,7 +84,9 @@ class SearchViewModel : EventViewModel() {
             selectedSearchTask.value = searchTask
         }
 
-        if (searchTask.query != this.searchInput.get()) {
+        // Empty text or the query already shown needs no new search.
+        val current = this.searchInput.get()
+        if (!current.isNullOrEmpty() && searchTask.query != current && current != selectedSearchTask.value?.query) {
             startNewSearch(lifecycleOwner)
         }
     }
