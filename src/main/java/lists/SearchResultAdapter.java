@@ -188,9 +188,12 @@ public class SearchResultAdapter extends IndexAdapter {
             return ("PLACE_" + ((GooglePlacePrediction) itemObj).getID()).hashCode();
         } else if (itemObj instanceof String) {
             return ((String) itemObj).hashCode();
+        } else if (itemObj == progressItem) {
+            return "PROGRESS_BAR".hashCode();
+        } else if (itemObj == showMoreItem) {
+            return "SHOW_MORE_BUTTON".hashCode();
         }
 
-        // The progress and show-more rows both fall through to -1.
         return -1;
     }
 
