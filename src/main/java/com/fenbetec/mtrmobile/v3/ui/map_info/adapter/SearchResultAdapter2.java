@@ -455,6 +455,12 @@ public class SearchResultAdapter2 extends MixedItemAdapter {
         if (item instanceof String)
             return ((String) item).hashCode();
 
+        if (item == progressItem)
+            return "PROGRESS_BAR".hashCode();
+
+        if (item == showMoreItem)
+            return "SHOW_MORE_BUTTON".hashCode();
+
         return -1;
     }
 
