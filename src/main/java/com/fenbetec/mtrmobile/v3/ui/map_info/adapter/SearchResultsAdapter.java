@@ -164,6 +164,14 @@ public class SearchResultsAdapter extends IndexAdapter {
             return item.hashCode();
         }
 
+        if (item == progressItem) {
+            return "PROGRESS_BAR".hashCode();
+        }
+
+        if (item == showMoreItem) {
+            return "SHOW_MORE_BUTTON".hashCode();
+        }
+
         return -1; // RecyclerView.NO_ID
     }
 
