@@ -150,6 +150,9 @@ public class P2PJP_HRServiceHours_LineSection extends RelativeLayout {
     private void setup(Context context) {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.p2pjp_cell_hr_service_hour_item1 , this);
+        if (lineSections == null) {
+            return;
+        }
 
         // The first entry supplies the colour, the name and the direction check for the whole
         // section.
