@@ -312,6 +312,18 @@ public class P2PJP_Route_HRActivityTest {
     }
 
     @Test
+    public void aSystemMapClosedRightAfterItOpens() throws Exception {
+        // the route's system map, closed before its zoom-out 300 ms after showing: the closed page stays quiet
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), P2PJP_HRSystemMapPage.class)
+                .putExtra("oValue", "1").putExtra("dValue", "68");
+        org.robolectric.android.controller.ActivityController<P2PJP_HRSystemMapPage> map =
+                Robolectric.buildActivity(P2PJP_HRSystemMapPage.class, intent).setup();
+        map.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        assertTrue(map.get().isDestroyed());
+    }
+
+    @Test
     public void aLightRailRouteWithItsTimeFareAndFirstLastCars() throws Exception {
         // the light rail route page as the Ride tab's light rail switch opens it for two stops: Siu Hei -> Tuen Mun
         LiveData<Resource<LRStationsResponse>> stops = MTRAPI.getInstance().getLRStations();
