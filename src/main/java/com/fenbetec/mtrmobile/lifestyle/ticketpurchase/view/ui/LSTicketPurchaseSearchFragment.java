@@ -227,10 +227,10 @@ public class LSTicketPurchaseSearchFragment extends BaseLocationFragment {
         boolean hasHomeId = !LocationPrefs.getHomeId(getContext()).isEmpty();
         boolean hasOfficeId = !LocationPrefs.getOfficeId(getContext()).isEmpty();
         stationAdapter.setShowHome(hasHomeId);
-        if (hasHomeId)
+        if (hasHomeId && hrStationsInfo != null)
             stationAdapter.setHomeStation(hrStationsInfo.getStation(LocationPrefs.getHomeId(getContext())));
         stationAdapter.setShowOffice(hasOfficeId);
-        if (hasOfficeId)
+        if (hasOfficeId && hrStationsInfo != null)
             stationAdapter.setOfficeStation(hrStationsInfo.getStation(LocationPrefs.getOfficeId(getContext())));
 
         historyAdapter.setOnItemClickListener(item -> {
