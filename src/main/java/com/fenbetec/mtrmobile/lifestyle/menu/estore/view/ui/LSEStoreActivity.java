@@ -379,7 +379,7 @@ public class LSEStoreActivity extends baseActivity {
                 File photoFile = null;
                 try {
                     photoFile = createImageFile();
-                    takePictureIntent.putExtra("PhotoPath", photoPath);
+                    takePictureIntent.putExtra("PhotoPath", "file:" + photoFile.getAbsolutePath());
                 } catch (IOException ex) {
                     AppLogger.logException(TAG, "Unable to create Image File", ex);
                 }
