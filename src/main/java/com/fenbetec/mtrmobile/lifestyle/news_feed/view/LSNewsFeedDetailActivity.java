@@ -1,6 +1,7 @@
 package com.fenbetec.mtrmobile.lifestyle.news_feed.view;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -1331,10 +1332,17 @@ public class LSNewsFeedDetailActivity extends LifeStyleBaseActivity {
 
     private void onAdAdvertiserClick(NativeAd nativeAd, View v) {
         AnalyticsTracker.trackGamClick(nativeAd.getCallToAction(), nativeAd.getAdvertiser());
-        Intent browser = new Intent(Intent.ACTION_VIEW);
-        // The advertiser string is opened as a URI in a browser view intent.
-        browser.setData(Uri.parse(nativeAd.getAdvertiser()));
-        startActivity(browser);
+        String advertiser = nativeAd.getAdvertiser();
+        if (advertiser != null) {
+            Intent browser = new Intent(Intent.ACTION_VIEW);
+            // The advertiser string is opened as a URI in a browser view intent.
+            browser.setData(Uri.parse(advertiser));
+            try {
+                startActivity(browser);
+            } catch (ActivityNotFoundException e) {
+                AppLogger.logErrorMessage(logTag, "No activity can open the ad link");
+            }
+        }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
