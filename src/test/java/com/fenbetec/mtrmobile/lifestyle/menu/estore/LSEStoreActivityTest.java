@@ -70,6 +70,25 @@ public class LSEStoreActivityTest {
     }
 
     @Test
+    public void theSharedStoreLinkLeavesOutTheAppsParameters() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS);
+        DataUpdateManager.getInstance().saveCheckVersionInt("appTnC", 1);
+        Robolectric.buildActivity(LSRegistrationCompletedActivity.class, new Intent()
+                .putExtra("NeedSaveVersion", true).putExtra("EMAIL_ADDRESS", "member@example.com")).setup();
+        Activity splash = Robolectric.buildActivity(MTRMobileActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, next(splash)).setup().get();
+        menu.findViewById(R.id.estoreTab).performClick();
+        LSEStoreActivity page = Robolectric.buildActivity(LSEStoreActivity.class, next(menu)).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // the store's home page is shared as the e-shop link, without the app's version and locale
+        page.findViewById(R.id.rl_Share).performClick();
+        Intent send = Shadows.shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(config.AppConfig.deepLinkPrefix + "eshop", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
     public void aMembersEStoreTabSignsInWithAMultipass() throws Exception {
         Activity login = MemberSignIn.signIn(MemberSignIn.register("Amy"), MemberSignIn.PASSWORD);
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, Shadows.shadowOf(login).getNextStartedActivity()).setup().get();
