@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -86,6 +88,31 @@ public class LSEStoreActivityTest {
         page.findViewById(R.id.rl_Share).performClick();
         Intent send = Shadows.shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(config.AppConfig.deepLinkPrefix + "eshop", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void closingTheStoreRightAfterItsPageUpdatesLeavesNoCrash() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS);
+        DataUpdateManager.getInstance().saveCheckVersionInt("appTnC", 1);
+        Robolectric.buildActivity(LSRegistrationCompletedActivity.class, new Intent()
+                .putExtra("NeedSaveVersion", true).putExtra("EMAIL_ADDRESS", "member@example.com")).setup();
+        Activity splash = Robolectric.buildActivity(MTRMobileActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, next(splash)).setup().get();
+        menu.findViewById(R.id.estoreTab).performClick();
+        ActivityController<LSEStoreActivity> store = Robolectric.buildActivity(LSEStoreActivity.class, next(menu)).setup();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        WebView web = store.get().findViewById(R.id.wv_MainView);
+        WebViewClient client = Shadows.shadowOf(web).getWebViewClient();
+        // the store's page asks the app to update (the page is hidden while it reloads), then opens a product
+        client.shouldOverrideUrlLoading(web, "mtrmobile://eshop?action=update");
+        ShadowLooper.idleMainLooper();
+        client.shouldOverrideUrlLoading(web, System.getProperty("app.server") + "estore.example/products/1");
+        // the user closes the store before the page is shown again
+        store.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(store.get().isDestroyed());
     }
 
     @Test
