@@ -789,7 +789,7 @@ public class LSMallInAppWebBrowser extends LifeStyleBaseActivity {
                 photoFile = null;
                 try {
                     photoFile = createImageFile();
-                    takePictureIntent2.putExtra("PhotoPath", photoPath);
+                    takePictureIntent2.putExtra("PhotoPath", "file:" + photoFile.getAbsolutePath());
                 } catch (IOException ex) {
                     AppLogger.logException(TAG, "Unable to create Image File", ex);
                 }
