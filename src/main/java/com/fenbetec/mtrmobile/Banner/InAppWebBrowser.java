@@ -1404,7 +1404,7 @@ public class InAppWebBrowser extends LSWebViewBrowserActivity {
                 cameraImageFile = null;
                 try {
                     cameraImageFile = createImageFile();
-                    cameraIntent.putExtra("PhotoPath", cameraImagePath);
+                    cameraIntent.putExtra("PhotoPath", "file:" + cameraImageFile.getAbsolutePath());
                 } catch (IOException e) {
                     AppLogger.logException(TAG, "Unable to create Image File", e);
                 }
