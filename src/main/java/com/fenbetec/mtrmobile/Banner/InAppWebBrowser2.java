@@ -416,7 +416,7 @@ public class InAppWebBrowser2 extends LSWebViewBrowserActivity {
                         File photoFile = null;
                         try {
                             photoFile = createImageFile();
-                            takePictureIntent.putExtra("PhotoPath", pendingCameraPath);
+                            takePictureIntent.putExtra("PhotoPath", "file:" + photoFile.getAbsolutePath());
                         } catch (IOException e) {
                             AppLogger.logException("InAppWebBrowser", "Unable to create Image File", e);
                         }
