@@ -755,7 +755,7 @@ public class InAppBrowserFragment extends LSMainMenuBaseFragment {
                         File photoFile = null;
                         try {
                             photoFile = createImageFile();
-                            takePictureIntent.putExtra("PhotoPath", filePath);
+                            takePictureIntent.putExtra("PhotoPath", "file:" + photoFile.getAbsolutePath());
                         } catch (IOException ex) {
                             // Error occurred while creating the File
                             Logger.error("InAppWebBrowser", "Unable to create Image File", ex);
