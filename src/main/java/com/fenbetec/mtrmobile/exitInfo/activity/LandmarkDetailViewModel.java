@@ -88,9 +88,8 @@ public class LandmarkDetailViewModel extends ViewModel {
 
 
             String[] stationExits = poi.getStationExitsList();
-            // The flag turns true after the first exit of each POI is visited, even if that exit
-            // was filtered out; with exits A1, A2 and selected exit "A2", the only row carries
-            // true.
+            // The flag turns true once the first row of each POI is added, so with exits A1, A2
+            // and selected exit "A2", the only row carries false.
             boolean isFirstExit = false;
             for (String exitId : stationExits) {
                 // A POI with an empty station ID yields no rows.
@@ -106,11 +105,12 @@ public class LandmarkDetailViewModel extends ViewModel {
                         // Matching is by substring, so a selected exit "A" keeps both A1 and A2.
                         if (exitId.contains(poi.getSelectedExit())) {
                             landmarkRows.add(new ExitRow(poi, exitId, station, stationExit, isFirstExit));
+                            isFirstExit = true;
                         }
                     } else {
                         landmarkRows.add(new ExitRow(poi, exitId, station, stationExit, isFirstExit));
+                        isFirstExit = true;
                     }
-                    isFirstExit = true;
 
                 }
             }
