@@ -67,16 +67,23 @@ public class ExpandableListHeaderCell extends FrameLayout {
         Line line = listGroup.line;
         int index = listGroup.index;
         // Index 1 shows the line name and one pill, index 2 the alias and the other. Any other
-        // index leaves the label and pills unchanged. Pills are only made visible, never hidden.
+        // index clears the label and hides both pills.
         if(index == 1) {
             this.label.setText(line.getName());
+            this.lrPillIcon.setVisibility(View.GONE);
             this.hrPillIcon.setVisibility(View.VISIBLE);
             this.hrPillIcon.setImageResource(LineResources.markedLineDrawable(line.getAlias()));
         }
         else if(index == 2) {
             this.label.setText(line.getAlias());
+            this.hrPillIcon.setVisibility(View.GONE);
             this.lrPillIcon.setVisibility(View.VISIBLE);
             this.lrPillIcon.setImageResource(LineResources.lrInfoLineMarkerDrawableAlt(line.getAlias()));
+        }
+        else {
+            this.label.setText("");
+            this.hrPillIcon.setVisibility(View.GONE);
+            this.lrPillIcon.setVisibility(View.GONE);
         }
 
         // Must come after the label is set, because the spoken text is built from the label.
