@@ -322,7 +322,7 @@ public class baseActivity extends FragmentActivity implements OblaLioHelper.Noti
             Uri uri = getIntent().getData();
             if (uri != null) {
                 uri.getScheme();
-                uri.getHost().equals("wayfinding");
+                "wayfinding".equals(uri.getHost());
             }
         }
 
