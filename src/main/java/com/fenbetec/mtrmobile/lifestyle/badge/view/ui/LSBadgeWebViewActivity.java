@@ -569,10 +569,10 @@ public class LSBadgeWebViewActivity extends LifeStyleBaseActivity {
             @Override
             public boolean onMtrUrlClicked(WebView view, String url) {
                 Uri uri = Uri.parse(url);
-                if (uri.getHost().equals("badge_game")) {
+                if ("badge_game".equals(uri.getHost())) {
                     HashMap params = extractQueryParams(uri.getQueryParameterNames(), uri);
                     DeepLinkHandler.getInstance().openThirdPartyPage(LSBadgeWebViewActivity.this, params);
-                } else if (uri.getHost().equals("register_login")) {
+                } else if ("register_login".equals(uri.getHost())) {
                     launchJoinNow();
                 } else {
                     DeepLinkHandler.getInstance().handleDeepLink(LSBadgeWebViewActivity.this, Uri.parse(url));
