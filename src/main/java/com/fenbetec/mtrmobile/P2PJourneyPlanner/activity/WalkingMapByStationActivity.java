@@ -111,6 +111,8 @@ public class WalkingMapByStationActivity extends baseActivity {
         }
     }
 
+    // Element 0 of the lookup result holds {lat, lng}, which is returned as "lat,lng", for
+    // example "22.3,114.1"; null when the exit or either value is missing.
     private String lookupExitCoord(String exitLetter) {
         Object[] objStationExit = PointOfInterestManager.getInstance().getStationByStationIdAndExit(stationId, exitLetter);
         if(objStationExit == null) {
@@ -140,17 +142,9 @@ public class WalkingMapByStationActivity extends baseActivity {
         mapExitCoord = new HashMap<>();
         for(int i = 0; i < exitList.size(); i++) {
             String exitLetter = exitList.get(i);
-            Object[] objStationExit = PointOfInterestManager.getInstance().getStationByStationIdAndExit(stationId, exitLetter);
-            if(objStationExit != null) {
-                // Element 0 of the lookup result holds {lat, lng}, which is stored as "lat,lng",
-                // for example "22.3,114.1".
-                Double[] exitLatLng = (Double[]) objStationExit[0];
-                Double exitLat = exitLatLng[0];
-                Double exitLng = exitLatLng[1];
-
-                if(exitLat != null && exitLng != null) {
-                    mapExitCoord.put(exitLetter, exitLat.toString() + "," + exitLng.toString());
-                }
+            String exitCoord = lookupExitCoord(exitLetter);
+            if(exitCoord != null) {
+                mapExitCoord.put(exitLetter, exitCoord);
             }
         }
 

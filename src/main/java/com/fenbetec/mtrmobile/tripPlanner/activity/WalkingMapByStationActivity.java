@@ -67,6 +67,10 @@ public class WalkingMapByStationActivity extends baseActivity {
         }
     }
 
+    /**
+     * The first element of the lookup holds a pair of numbers, joined as "first,second", e.g.
+     * 22.28,114.15. This text goes straight into the maps URL. Null when either is missing.
+     */
     private String lookUpExitCoordinate(String exitLetter) {
         Object[] exitCoordinateObjs = exitLetter != null ? PoiManager.getInstance().getExitCoordinates(stationId, exitLetter) : null;
         if (exitCoordinateObjs == null) {
@@ -107,14 +111,9 @@ public class WalkingMapByStationActivity extends baseActivity {
         exitCoordinates = new HashMap<>();
         for (int i = 0; i < exitList.size(); i ++) {
             String exitLetter = (String) exitList.get(i);
-            Object[] exitCoordinateObjs = PoiManager.getInstance().getExitCoordinates(stationId, exitLetter);
-            if (exitCoordinateObjs != null) {
-                // The first element holds a pair of numbers, joined as "first,second", e.g.
-                // 22.28,114.15. This text goes straight into the maps URL.
-                Double[] exitCoordinate = (Double[]) exitCoordinateObjs[0];
-                if (exitCoordinate[0] != null && exitCoordinate[1] != null) {
-                    exitCoordinates.put(exitLetter, exitCoordinate[0].toString() + "," + exitCoordinate[1].toString());
-                }
+            String exitCoordinate = lookUpExitCoordinate(exitLetter);
+            if (exitCoordinate != null) {
+                exitCoordinates.put(exitLetter, exitCoordinate);
             }
         }
         intent.putExtra("origin", origin);
