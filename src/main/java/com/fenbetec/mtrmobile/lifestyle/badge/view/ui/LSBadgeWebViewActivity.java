@@ -300,9 +300,14 @@ public class LSBadgeWebViewActivity extends LifeStyleBaseActivity {
     }
 
     private void onLocationSettingsResult(ActivityResult activityResult) {
-        LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
-        if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) loadBadgeUrl();
+        if (isLocationProviderEnabled()) loadBadgeUrl();
         else clearBadgeIntentExtras();
+    }
+
+    /** True when the GPS or the network location provider is on. */
+    private boolean isLocationProviderEnabled() {
+        LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER) || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
     }
 
     private void onShareClicked(View v) {
@@ -445,10 +450,7 @@ public class LSBadgeWebViewActivity extends LifeStyleBaseActivity {
 
     @SuppressLint("MissingPermission")
     private void getLocation() {
-        LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
-        boolean gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        boolean networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-        if (!gpsEnabled && !networkEnabled) {
+        if (!isLocationProviderEnabled()) {
             showLocationPermissionError();
             return;
         } else {
