@@ -85,7 +85,7 @@ public class LSNewsFeedReactionToggleButton extends FrameLayout
 
     @Override
     public boolean onLongClick(View v) {
-        if(SessionManager2.isLoggedIn()){
+        if(!SessionManager2.isLoggedIn()){
             DialogHelper.show(v.getContext(), Resource3.create(new DialogHelper.LoginRequest()));
             return true;
         }
@@ -139,7 +139,7 @@ public class LSNewsFeedReactionToggleButton extends FrameLayout
 
     @Override
     public void onClick(View v) {
-        if(SessionManager2.isLoggedIn()){
+        if(!SessionManager2.isLoggedIn()){
             DialogHelper.show(v.getContext(), Resource3.create(new DialogHelper.LoginRequest()));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
