@@ -72,7 +72,7 @@ public class LSNewsFeedReactionToggleButton2 extends LinearLayout
 
     @Override
     public boolean onLongClick(View v) {
-        if (SessionManager2.isLoggedIn()){
+        if (!SessionManager2.isLoggedIn()){
             DialogHelper.show(v.getContext(), Resource3.create(new DialogHelper.LoginRequest()));
             return true;
         }
@@ -125,7 +125,7 @@ public class LSNewsFeedReactionToggleButton2 extends LinearLayout
 
     @Override
     public void onClick(View v) {
-        if(SessionManager2.isLoggedIn()){
+        if(!SessionManager2.isLoggedIn()){
             DialogHelper.show(v.getContext(), Resource3.create(new DialogHelper.LoginRequest()));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
