@@ -97,7 +97,7 @@ public class LSCardViewContainer extends LinearLayout {
             LayoutParams params = (LayoutParams)child.getLayoutParams();
 
             // Measure child
-            if (params.height == LayoutParams.MATCH_PARENT && heightMeasureSpec == MeasureSpec.UNSPECIFIED && parentHeight != 0) {
+            if (params.height == LayoutParams.MATCH_PARENT && MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED && parentHeight != 0) {
                 // e.g. parentHeight 800 and offset 120 make this child exactly 680 px tall.
                 measureChild(child, widthMeasureSpec, MeasureSpec.makeMeasureSpec(parentHeight - offset, MeasureSpec.EXACTLY));
             } else {
@@ -105,7 +105,7 @@ public class LSCardViewContainer extends LinearLayout {
             }
             // Overlap is subtracted once per child after the first; three 300 px children with
             // overlap 40 give 820.
-            desiredHeight += child.getMeasuredHeight() - (first ? 0 : overlap);
+            desiredHeight += child.getMeasuredHeight() + params.topMargin + params.bottomMargin - (first ? 0 : overlap);
             first = false;
         }
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), desiredHeight);
