@@ -57,8 +57,9 @@ public class LSCardViewNestedScrollView extends NestedScrollView {
                 this.scrollBy(0, dy);
                 consumed[1] = dy; // Consume the scroll event
             } else if (dy > 0 && (topBar == null || topBar.isCollapsed()) && !isAtBottom(this)) {
+                int oldScrollY = getScrollY();
                 this.scrollBy(0, dy);
-                consumed[1] = dy; // Consume the scroll event
+                consumed[1] = getScrollY() - oldScrollY; // Consume the scroll event
                 // Snaps the list back to its first position so that it starts from the top while
                 // this view moves.
                 if (!isFirstItemAtTop(recyclerView)) {
