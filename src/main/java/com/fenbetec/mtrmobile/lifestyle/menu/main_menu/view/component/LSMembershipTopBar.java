@@ -12,6 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import com.cp.mtrapi.object.HRStation;
 import com.google.android.material.appbar.AppBarLayout;
@@ -52,6 +54,9 @@ public class LSMembershipTopBar extends FrameLayout {
     private int insetTop = 0;
     private float collapseDistance = 0;
     private View debugOverlay = null;
+    private LiveData frequentlyUsedToolsData;
+    private final Observer frequentlyUsedToolsObserver =
+            r -> bindHeaderImage((Resource2<LSCMSHeaderImageAndFrequentlyUsedToolResponse>) r);
 
     private void setupViews() {
         // The header layers are translated upward into the inset padding, so children must not be
@@ -78,8 +83,8 @@ public class LSMembershipTopBar extends FrameLayout {
         binding.llSearchBar.setLayoutParams(layoutParams);
 
         // Each emission of the frequently-used-tools data may replace the chatbot button image.
-        CmsApi.getInstance().getFrequentlyUsedTools(MTRMobileApplication.getInstance().getApplicationContext()).
-                observeForever(r -> bindHeaderImage((Resource2<LSCMSHeaderImageAndFrequentlyUsedToolResponse>) r));
+        frequentlyUsedToolsData = CmsApi.getInstance().getFrequentlyUsedTools(MTRMobileApplication.getInstance().getApplicationContext());
+        frequentlyUsedToolsData.observeForever(frequentlyUsedToolsObserver);
         // Visibility is decided once at setup and does not follow later tier changes.
         binding.ivChatBot.setVisibility(isUserTier("1") ? VISIBLE : GONE);
         binding.ivChatBot.setOnClickListener(this::onChatBotClick);
@@ -95,6 +100,18 @@ public class LSMembershipTopBar extends FrameLayout {
     public LSMembershipTopBar(Context context, AttributeSet attr) {
         super(context, attr);
         setupViews();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (frequentlyUsedToolsData != null) frequentlyUsedToolsData.observeForever(frequentlyUsedToolsObserver);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (frequentlyUsedToolsData != null) frequentlyUsedToolsData.removeObserver(frequentlyUsedToolsObserver);
+        super.onDetachedFromWindow();
     }
 
 
