@@ -131,16 +131,22 @@ public class LSAppAndLoyaltyTnCFragment extends LifeStyleBaseFragment {
 
                                 if (resource.status == Resource.Status.SUCCESS) {
 
-                                    ((LSShowUpdatedTnCActivity) getActivity()).dismissLoading();
+                                    if (getActivity() instanceof LSShowUpdatedTnCActivity) {
+                                        ((LSShowUpdatedTnCActivity) getActivity()).dismissLoading();
+                                    }
                                     resultLiveData.removeObserver(this);
                                     // The local session is cleared only after the server logout
                                     // succeeds.
                                     AuthSession.getInstance().logout();
-                                    ((LSShowUpdatedTnCActivity) getActivity()).showAppOrLoyaltyTnC();
+                                    if (getActivity() instanceof LSShowUpdatedTnCActivity) {
+                                        ((LSShowUpdatedTnCActivity) getActivity()).showAppOrLoyaltyTnC();
+                                    }
 
                                 } else if (resource.status == Resource.Status.ERROR) {
-                                    ((LSShowUpdatedTnCActivity) getActivity()).dismissLoading();
-                                    ApiErrorDialogs.showErrorOnDismiss(((LSShowUpdatedTnCActivity) getActivity()), resource, null);
+                                    if (getActivity() instanceof LSShowUpdatedTnCActivity) {
+                                        ((LSShowUpdatedTnCActivity) getActivity()).dismissLoading();
+                                        ApiErrorDialogs.showErrorOnDismiss(((LSShowUpdatedTnCActivity) getActivity()), resource, null);
+                                    }
                                     resultLiveData.removeObserver(this);
                                 }
                             }
