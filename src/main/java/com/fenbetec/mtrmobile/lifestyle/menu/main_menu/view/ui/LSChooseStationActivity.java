@@ -60,7 +60,15 @@ public class LSChooseStationActivity extends LifeStyleBaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ls_choose_station);
         binding.setLifecycleOwner(this);
 
-        initUI();
+        if (savedInstanceState == null) {
+            initUI();
+        } else {
+            searchFragment = (P2PJP_SearchViewFragment) getSupportFragmentManager()
+                    .findFragmentByTag(P2PJP_SearchViewFragment.class.getSimpleName());
+            if (searchFragment != null) {
+                searchFragment.isAlightingReminder = true;
+            }
+        }
     }
 
     /**
