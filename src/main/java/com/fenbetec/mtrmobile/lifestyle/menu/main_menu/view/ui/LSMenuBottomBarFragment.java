@@ -2,6 +2,7 @@ package com.fenbetec.mtrmobile.lifestyle.menu.main_menu.view.ui;
 
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMResponse;
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -63,12 +64,12 @@ public class LSMenuBottomBarFragment extends LSMainMenuBaseFragment {
     }
 
     private void observeViewModel() {
-        // Observers are bound to the activity lifecycle, not the fragment view.
-        menuViewModel.isHomeTabSelected.observe(getActivity(), this::setHomeActivated);
-        menuViewModel.isMallsTabSelected.observe(getActivity(), this::setMallsActivated);
-        menuViewModel.isShopTabSelected.observe(getActivity(), this::setShopsActivated);
+        // Observers are bound to the fragment view lifecycle.
+        menuViewModel.isHomeTabSelected.observe(getViewLifecycleOwner(), this::setHomeActivated);
+        menuViewModel.isMallsTabSelected.observe(getViewLifecycleOwner(), this::setMallsActivated);
+        menuViewModel.isShopTabSelected.observe(getViewLifecycleOwner(), this::setShopsActivated);
 
-        menuViewModel.isLoginState.observe(getActivity(), this::updateBarMargin);
+        menuViewModel.isLoginState.observe(getViewLifecycleOwner(), this::updateBarMargin);
     }
 
     private void setHomeActivated(Boolean isSelected) {
@@ -91,6 +92,7 @@ public class LSMenuBottomBarFragment extends LSMainMenuBaseFragment {
             // The top margin becomes -40dp while login is required and 0 otherwise; null counts as
             // not required.
             layoutParams.setMargins(0, MtrUtils.dpToPx(Boolean.TRUE.equals(needLogin) ? -40 : 0), 0, 0);
+            binding.getRoot().setLayoutParams(layoutParams);
         }
     }
 
@@ -160,7 +162,11 @@ public class LSMenuBottomBarFragment extends LSMainMenuBaseFragment {
     }
 
     private void onTicketInitResult(boolean ready) {
-        getActivity().runOnUiThread(() -> {
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(() -> {
             onSjqrReady();
         });
     }
