@@ -29,9 +29,10 @@ public class CarparkPhotoAdapter extends PagerAdapter {
     @Nullable
     private MTRMallCarpark carpark;
     private List<String> photoUrls = new ArrayList<>();
+    private List<MTRMallCarpark.CarparkPromotion> photoPromotions = new ArrayList<>();
 
     /**
-     * The page position is used directly as the index into getCarparkPromotions().
+     * The page position is used as the index into the promotions that have a photo page.
      */
     private void onPhotoClick(ViewGroup container, int position, View v) {
         if (carpark != null) {
@@ -39,7 +40,7 @@ public class CarparkPhotoAdapter extends PagerAdapter {
             // Extras are keyed by simple class names, so the detail activity must read them with
             // the same keys. The link configs are copied because putParcelableArrayListExtra takes
             // an ArrayList.
-            intent.putExtra(MTRMallCarpark.CarparkPromotion.class.getSimpleName(), (Parcelable) carpark.getCarparkPromotions().get(position));
+            intent.putExtra(MTRMallCarpark.CarparkPromotion.class.getSimpleName(), (Parcelable) photoPromotions.get(position));
             intent.putParcelableArrayListExtra(LinkConfig.class.getSimpleName(), new ArrayList<>(carpark.link_configs));
             container.getContext().startActivity(intent);
         }
@@ -50,6 +51,7 @@ public class CarparkPhotoAdapter extends PagerAdapter {
      */
     private void setCarpark(@Nullable MTRMallCarpark carpark) {
         this.carpark = carpark;
+        this.photoPromotions = new ArrayList<>();
         if (carpark == null) {
             setPhotoUrls(null);
             return;
@@ -60,6 +62,7 @@ public class CarparkPhotoAdapter extends PagerAdapter {
             File photo = promotion.photo;
             if (photo != null && !TextUtils.isEmpty(photo.url)) {
                 urls.add(photo.url);
+                photoPromotions.add(promotion);
             }
         }
         this.setPhotoUrls(urls);
