@@ -114,9 +114,9 @@ public class LSMTRMallOfferDetailActivity extends LifeStyleBaseActivity {
         if (TextUtils.isEmpty(needBackTo) && TextUtils.isEmpty(getIntent().getStringExtra("MTRMallOfferUID"))) {
             viewModel.isLoaded.setValue(true);
         } else {
-            // observeForever is not tied to the lifecycle, so the observer removes itself after
+            // The observer is tied to this activity's lifecycle and also removes itself after
             // the first non-LOADING result. Null and LOADING updates keep it attached.
-            viewModel.offerResource.observeForever(new Observer<Resource2<MTRMallOffer>>() {
+            viewModel.offerResource.observe(this, new Observer<Resource2<MTRMallOffer>>() {
                 @Override
                 public void onChanged(Resource2<MTRMallOffer> mtrNews) {
                     if (mtrNews != null &&
