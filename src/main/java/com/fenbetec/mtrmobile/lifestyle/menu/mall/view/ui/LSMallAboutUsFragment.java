@@ -64,7 +64,7 @@ public class LSMallAboutUsFragment extends LifeStyleBaseFragment {
         });
 
         // Only ERROR opens a dialog; other statuses are ignored here.
-        viewModel.rideDescription.observeResult(this, resource -> {
+        viewModel.rideDescription.observeResult(getViewLifecycleOwner(), resource -> {
             if (resource.status == Resource2.Status.ERROR) {
                 ErrorDialogs.showError(getLifeStyleBaseActivity(), resource);
             }
@@ -91,9 +91,9 @@ public class LSMallAboutUsFragment extends LifeStyleBaseFragment {
         // Reads the extras of the hosting activity's intent, not the fragment's arguments.
         viewModel.init(getLifeStyleBaseActivity().getIntent().getExtras());
 
-        // Sets the layout as the activity's content view, and its root is also what this method
+        // Inflates the layout into the fragment's container, and its root is what this method
         // returns.
-        binding = (PointEarningRideBinding) DataBindingUtil.setContentView(getLifeStyleBaseActivity(), R.layout.activity_ls_point_earning_ride);
+        binding = (PointEarningRideBinding) DataBindingUtil.inflate(inflater, R.layout.activity_ls_point_earning_ride, container, false);
         binding.setLifecycleOwner(this);
         binding.setPageViewModel(viewModel);
 
