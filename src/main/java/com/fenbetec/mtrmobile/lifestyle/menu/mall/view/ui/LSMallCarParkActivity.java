@@ -109,7 +109,8 @@ public class LSMallCarParkActivity extends LifeStyleBaseActivity {
 
                 // This observer uses the car park captured from this SUCCESS. It rebuilds the
                 // adapter and every tab each time the pair changes.
-                viewModel.redemptionAndEvCharger.observeForever(new Observer<Pair<?, ?>>() {
+                viewModel.redemptionAndEvCharger.removeObservers(this);
+                viewModel.redemptionAndEvCharger.observe(this, new Observer<Pair<?, ?>>() {
                     @Override
                     public void onChanged(Pair<?, ?> dataPair) {
                         // Nothing is built without the redemption half; the EV half may be null.
@@ -220,7 +221,7 @@ public class LSMallCarParkActivity extends LifeStyleBaseActivity {
                     Map<String, String> param = new HashMap<>();
                     param.put("mall_name", mallTitle);
                     AnalyticsTracker.getInstance().trackEvent("Car Park Info Page", param);
-                } else if (tab.getPosition() == 1) {
+                } else if (tab.getPosition() == 1 && !(hasRedemption && promotionTabIndex == 1) && !(hasEvCharger && evTabIndex == 1)) {
                     Map<String, String> param = new HashMap<>();
                     param.put("mall_name", mallTitle);
                     AnalyticsTracker.getInstance().trackEvent("Parking Promotion Page", param);
