@@ -37,7 +37,7 @@ public class LSMallCarParkInfoFragment extends BaseFragmentRefresh {
         CarParkInfoAdapter adapter = new CarParkInfoAdapter(this);
         CarparkPhotoAdapter exitInfoItem = new CarparkPhotoAdapter();
         // The header is inflated without a parent and is not attached here. The adapter takes it
-        // as its header row, and the header follows the activity's lifecycle.
+        // as its header row, and the header follows the fragment view's lifecycle.
         MallTabsBinding headerBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parkActivity),
                 R.layout.cell_ls_mall_car_park_info_header,
@@ -45,13 +45,13 @@ public class LSMallCarParkInfoFragment extends BaseFragmentRefresh {
                 false);
         headerBinding.setViewModel(viewModel);
         headerBinding.setAdapter(exitInfoItem);
-        headerBinding.setLifecycleOwner(parkActivity);
+        headerBinding.setLifecycleOwner(getViewLifecycleOwner());
         headerBinding.tabLayout.setupWithViewPager(headerBinding.viewPager, true);
         adapter.setHeader(headerBinding);
 
         binding.setAdapter(adapter);
         // ===> Observe
-        viewModel.carparkRequest.observe(this, r -> notifyIfSuccess(adapter, (Resource) r));
+        viewModel.carparkRequest.observe(getViewLifecycleOwner(), r -> notifyIfSuccess(adapter, (Resource) r));
     }
 
     // ===> Observers
@@ -104,8 +104,8 @@ public class LSMallCarParkInfoFragment extends BaseFragmentRefresh {
 
     // ===> Actions
     public void navigateToMap(String address) {
-        // The address is appended as-is as the query of the google.navigation URI.
-        Uri gmmIntentUri = Uri.parse("google.navigation:q=" + address);
+        // The address is encoded and appended as the query of the google.navigation URI.
+        Uri gmmIntentUri = Uri.parse("google.navigation:q=" + Uri.encode(address));
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
         mapIntent.setPackage("com.google.android.apps.maps");
         // Google Maps is tried first. If it is absent, any app that handles the URI is tried, and
