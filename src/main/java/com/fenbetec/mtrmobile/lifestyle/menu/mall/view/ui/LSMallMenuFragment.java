@@ -231,7 +231,7 @@ public class LSMallMenuFragment extends LSMainMenuBaseFragment {
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing browser instance in the task is
         // reused instead of stacking a new one.
         intent.addFlags(67108864);
-        MTRMobileApplication.getInstance().startActivity(intent);
+        view.getContext().startActivity(intent);
         // Analytics are sent only when both the mall code and the function code are non-empty. The
         // browser opens regardless.
         if (!TextUtils.isEmpty(mallCode) && !TextUtils.isEmpty(mTRSmartMallFunction.function_code)) {
@@ -260,7 +260,7 @@ public class LSMallMenuFragment extends LSMainMenuBaseFragment {
         bundle.putBoolean("key_disableWebviewFunctionBar", mTRMallFacility.disable_website_function_bar);
         intent.putExtras(bundle);
         intent.addFlags(67108864);
-        MTRMobileApplication.getInstance().startActivity(intent);
+        v.getContext().startActivity(intent);
         if (!TextUtils.isEmpty(mallCode) && !TextUtils.isEmpty(mTRMallFacility.function_code)) {
             HashMap buildProperties = HockeyAppLogManager.getInstance().buildProperties();
             buildProperties.put("mallCode", str);
@@ -400,11 +400,11 @@ public class LSMallMenuFragment extends LSMainMenuBaseFragment {
         // Links the top bar and both action buttons to the scroll view. The listeners from
         // setListener are already attached.
         searchBarBinding.nestedScrollView.setupScrollSwitch(searchBarBinding.membershipTopBar, searchBarBinding.loadingView.actionButton, searchBarBinding.noResultView.actionButton);
-        // Observers use the fragment as lifecycle owner, so they stop with the fragment rather
-        // than its view.
-        this.viewModel.selectedMall.observe(this, new HomepageObserver(this));
-        this.viewModel.carparkFound.observe(this, isFound -> handleParkingPending((Boolean) isFound));
-        this.viewModel.merchantOffersState.observe(this, hasOffers -> handleOfferPending((Boolean) hasOffers));
+        // Observers use the fragment's view as lifecycle owner, so they stop with the view rather
+        // than the fragment.
+        this.viewModel.selectedMall.observe(getViewLifecycleOwner(), new HomepageObserver(this));
+        this.viewModel.carparkFound.observe(getViewLifecycleOwner(), isFound -> handleParkingPending((Boolean) isFound));
+        this.viewModel.merchantOffersState.observe(getViewLifecycleOwner(), hasOffers -> handleOfferPending((Boolean) hasOffers));
         return this.binding.getRoot();
     }
 
