@@ -213,9 +213,9 @@ public class LSMallMerchantOfferDetailActivity extends LifeStyleBaseActivity {
                 viewModel.loaded.setValue(true);
             }
         } else {
-            // Not tied to the lifecycle. It ignores null and LOADING updates and removes itself
+            // Tied to the activity lifecycle. It ignores null and LOADING updates and removes itself
             // after the first other result, whether success or failure.
-            viewModel.resource.observeForever(new Observer<Resource2>() {
+            viewModel.resource.observe(this, new Observer<Resource2>() {
                 @Override
                 public void onChanged(Resource2 resource) {
                     if (resource == null || resource.status == Resource2.Status.LOADING) {
