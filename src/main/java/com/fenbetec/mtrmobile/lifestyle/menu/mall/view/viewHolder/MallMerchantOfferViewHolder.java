@@ -75,9 +75,12 @@ public class MallMerchantOfferViewHolder extends BindingAdapter.BindingItemBinde
         binding.setItem(boundObject);
 
         String url = offer.getImageURL();
-        // With a null or empty URL the icon is left untouched.
+        // With a null or empty URL any pending load is cancelled and the icon is cleared.
         if(!TextUtils.isEmpty(url)) {
             ImageLoaderFacade.requestFor(url).into(binding.shareIcon);
+        } else {
+            ImageLoaderFacade.clear(binding.shareIcon);
+            binding.shareIcon.setImageDrawable(null);
         }
 
         // The lambda captures this bind's wrapper, so the listener is replaced on every bind.
