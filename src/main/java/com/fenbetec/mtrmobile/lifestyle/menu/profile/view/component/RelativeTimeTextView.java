@@ -219,9 +219,14 @@ public class RelativeTimeTextView extends AppCompatTextView {
         }
 
         SavedState ss = (SavedState) state;
-        // Only the field is restored here. The text and the schedule update on the next refresh or
-        // start.
+        // The field and the updater's copy are restored here. A running schedule is restarted
+        // with the new updater.
         referenceTime = ss.getReferenceTime(ss);
+        boolean wasRunning = running;
+        stopUpdates();
+        createUpdater();
+        if (wasRunning) startUpdates();
+        updateText();
         super.onRestoreInstanceState(ss.getSuperState());
     }
 
