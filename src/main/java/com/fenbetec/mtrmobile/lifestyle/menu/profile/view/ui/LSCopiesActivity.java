@@ -75,8 +75,8 @@ public class LSCopiesActivity extends LifeStyleBaseActivity {
 
     public void setListener() {
         viewModel.resultSink.observeEvent(this, result -> handleCopiesResponse((Resource) result));
-        // Unlike resultSink, this observer is not tied to the activity lifecycle.
-        viewModel.tnc.observeForever(tnc -> loadTnc((TnC) tnc));
+        // Like resultSink, this observer is tied to the activity lifecycle.
+        viewModel.tnc.observe(this, tnc -> loadTnc((TnC) tnc));
     }
 
     private void handleCopiesResponse(Resource response) {
