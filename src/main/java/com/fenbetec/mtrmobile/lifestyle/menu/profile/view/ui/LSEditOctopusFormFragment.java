@@ -94,6 +94,7 @@ public class LSEditOctopusFormFragment extends LifeStyleBaseFragment {
     public void onResume() {
         super.onResume();
         viewModel.loadMemberProfile();
+        viewModel.octopusNumberLive.removeObservers(this);
         // This only ever enables the button, never disables it. Once the profile holds an octopus
         // number, the button stays enabled from here.
         viewModel.octopusNumberLive.observe(this, octopusNum -> {
