@@ -54,7 +54,7 @@ public class LSEditProfileActivity extends LifeStyleBaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ls_edit_profile);
         binding.setLifecycleOwner(this);
         // Every flag defaults to false when the Intent has no extras. So a missing
-        // memberHeaderResponseValid always leads to the invalid-response dialog below.
+        // memberHeaderResponseValid leads to the invalid-response dialog below, unless the page redirects.
         if (getIntent().getExtras() != null) {
             showOctopus = getIntent().getBooleanExtra("showOctopus", false);
             showMobile = getIntent().getBooleanExtra("showMobile", false);
@@ -63,12 +63,13 @@ public class LSEditProfileActivity extends LifeStyleBaseActivity {
 
         FragmentManager manager = getSupportFragmentManager();
         // showOctopus takes priority over showMobile. This page redirects to the octopus card
-        // activity and finishes. finish() does not return, so the validity check below still runs.
+        // activity and finishes, returning early so the validity check below does not run.
         if (showOctopus) {
             //Redirect to octopus card page directly
             Intent intent = new Intent(this, V3ProfileOctopusCardActivity.class);
             startActivity(intent);
             finish();
+            return;
         } else if (showMobile) {
             viewModel.pageKey.setValue("editOctopusPage");
             manager.beginTransaction().replace(R.id.flMenu, new LSEditMobileFormFragment()).commit();
