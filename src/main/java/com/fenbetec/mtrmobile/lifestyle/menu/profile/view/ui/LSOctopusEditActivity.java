@@ -119,14 +119,14 @@ public class LSOctopusEditActivity extends LifeStyleBaseActivity {
             editor.commit();
 
             // The challenge is hashed over the ASCII bytes of the encoded verifier string, not
-            // over the raw random bytes. SHA-256 gives 32 bytes, which again encode to 44
-            // characters.
+            // over the raw random bytes. SHA-256 gives 32 bytes, which encode to 43 URL-safe
+            // characters without padding.
             byte[] bytes = verifier.getBytes("US-ASCII");
             MessageDigest md = MessageDigest.getInstance("SHA-256");
             md.update(bytes, 0, bytes.length);
             byte[] digest = md.digest();
 
-            String challenge = Base64.encodeToString(digest, Base64.NO_WRAP);
+            String challenge = Base64.encodeToString(digest, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
 
             // In the scope, '+' from URLEncoder is turned into %20. The redirect URI is encoded
             // whole as a query value, including its case=update parameter.
