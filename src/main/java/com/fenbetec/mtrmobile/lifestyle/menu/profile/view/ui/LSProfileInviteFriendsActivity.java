@@ -100,9 +100,8 @@ public class LSProfileInviteFriendsActivity extends LifeStyleBaseActivity {
             textToSend.append("\n");
             textToSend.append(binding.inviteCodeLabel.getText().toString());
 
-            // The text goes through String.format with no arguments, so any '%' in it is read as a
-            // format specifier.
-            DeepLinkHandler.getInstance().shareText(this, "", String.format(textToSend.toString()));
+            // The text is shared as built, so any '%' in it is kept literally.
+            DeepLinkHandler.getInstance().shareText(this, "", textToSend.toString());
 
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
