@@ -257,9 +257,9 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtras(getActivity().getIntent());
             // Requests no transition animation for the restart.
-            getActivity().overridePendingTransition(0, 0);
             startActivity(intent);
             getActivity().finish();
+            getActivity().overridePendingTransition(0, 0);
         }
     }
 
@@ -411,7 +411,7 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
 
         // Each result goes to updateBadgeTiers, which decides visibility. The container stays
         // hidden until then.
-        BadgeApi.getInstance().fetchCompletedBadgeTiers(null, SessionManager2.getMemberId()).observeForever(resource -> updateBadgeTiers((Resource2<LSCompletedBadgeTier>) resource));
+        BadgeApi.getInstance().fetchCompletedBadgeTiers(null, SessionManager2.getMemberId()).observe(getViewLifecycleOwner(), resource -> updateBadgeTiers((Resource2<LSCompletedBadgeTier>) resource));
 
         binding.badgeSection.setOnClickListener((View v) -> onBadgeClick(v));
     }
