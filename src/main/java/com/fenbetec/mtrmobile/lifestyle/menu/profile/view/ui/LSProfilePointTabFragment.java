@@ -71,7 +71,7 @@ public class LSProfilePointTabFragment extends LifeStyleBaseFragment {
         binding.setPresenter(adapter);
         // Each month index gets its own LiveData from the shared activity view model, and every
         // emission replaces the bound list.
-        activityViewModel.getHistoryForMonth(tabIndex).observe(this, points -> updateList((List) points));
+        activityViewModel.getHistoryForMonth(tabIndex).observe(getViewLifecycleOwner(), points -> updateList((List) points));
         return binding.getRoot();
     }
 }
