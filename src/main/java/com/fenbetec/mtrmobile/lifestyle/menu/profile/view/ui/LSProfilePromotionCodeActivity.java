@@ -44,6 +44,7 @@ public class LSProfilePromotionCodeActivity extends LifeStyleBaseActivity {
     private ProfilePromotionCodeBinding binding;
     private PromoCodeViewModel viewModel;
     private boolean isSubmitting = false;
+    private Observer rewardDetailsObserver;
     private void onCampaignNotFoundDismissed(DialogInterface dialog) {
         viewModel.clear();
     }
@@ -75,7 +76,7 @@ public class LSProfilePromotionCodeActivity extends LifeStyleBaseActivity {
                 ApiErrorDialogs.showErrorOnDismiss(this, Resource2.error(new ApiErrorDialogs.WrappedException("Could not submit promotion code - could not find campaign reward on CMS")), dialog -> onCampaignNotFoundDismissed(dialog));
             }
         } else if (result.status == Resource2.Status.ERROR) {
-            ApiErrorDialogs.showErrorOnDismiss(this, promoResource, dialog -> onErrorDialogDismissed(dialog));
+            ApiErrorDialogs.showErrorOnDismiss(this, result, dialog -> onErrorDialogDismissed(dialog));
         }
     }
 
@@ -181,7 +182,7 @@ public class LSProfilePromotionCodeActivity extends LifeStyleBaseActivity {
         getProgressDialogManager().observeWithDefaultKey(viewModel.redeemResult, this);
         getProgressDialogManager().observeWithDefaultKey(viewModel.campaignRewardResult, this);
 
-        this.viewModel.rewardDetails.observeForever(new Observer() {
+        this.viewModel.rewardDetails.observeForever(rewardDetailsObserver = new Observer() {
             public void handleReward(HashMap dataMap) {
                 if(((String)dataMap.get("category")).equals("stamp")) {
                     String stampQty = (String)dataMap.get("earned");
@@ -266,6 +267,14 @@ public class LSProfilePromotionCodeActivity extends LifeStyleBaseActivity {
 
         // Handle campaign reward result.
         viewModel.campaignRewardResult.observe(this, (result) -> handleCampaignRewardResult((Resource2<LSCMSCampaignRewardResponse>) result));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (rewardDetailsObserver != null) {
+            viewModel.rewardDetails.removeObserver(rewardDetailsObserver);
+        }
+        super.onDestroy();
     }
 
     @Override
