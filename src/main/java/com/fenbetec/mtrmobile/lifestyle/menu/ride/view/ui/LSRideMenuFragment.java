@@ -284,6 +284,12 @@ public class LSRideMenuFragment extends LSMainMenuBaseFragment {
         }
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        unregisterAlightingReceiver();
+    }
+
     private void onRewardOfferChanged(DigitalRewardOffer checkInOffer) {
         if (checkInOffer != null) {
             viewModel.refreshCheckInState();
@@ -351,7 +357,7 @@ public class LSRideMenuFragment extends LSMainMenuBaseFragment {
     private void setListener() {
         viewModel.rewardOffer.observe(getViewLifecycleOwner(), checkInOffer -> onRewardOfferChanged(checkInOffer));
         viewModel.checkInResult.observeEvent(this, resource -> onCheckInResult(resource));
-        viewModel.checkInButtonEnabled.observeForever(isButtonEnabled -> updateCheckInButton(isButtonEnabled));
+        viewModel.checkInButtonEnabled.observe(getViewLifecycleOwner(), isButtonEnabled -> updateCheckInButton(isButtonEnabled));
         viewModel.stampsResponse.observe(getViewLifecycleOwner(), response -> saveStamps(response));
     }
 
