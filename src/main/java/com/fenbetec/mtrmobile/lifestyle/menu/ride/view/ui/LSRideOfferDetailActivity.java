@@ -49,9 +49,9 @@ public class LSRideOfferDetailActivity extends LifeStyleBaseActivity {
         if (TextUtils.isEmpty(backTo) && TextUtils.isEmpty(getIntent().getStringExtra("RideOfferUID"))) {
             viewModel.loaded.setValue(true);
         } else {
-            // This observer is not tied to the activity lifecycle. It stays attached until the
-            // first finished result, then removes itself.
-            viewModel.rideOfferResult.observeForever(new Observer<Resource2<RideOffer>>() {
+            // This observer is tied to the activity lifecycle. It stays attached until the
+            // first finished result, then removes itself, or until the activity is destroyed.
+            viewModel.rideOfferResult.observe(this, new Observer<Resource2<RideOffer>>() {
                 @Override
                 public void onChanged(Resource2<RideOffer> resource) {
                     // Null and LOADING updates are ignored, so the observer keeps waiting for a
