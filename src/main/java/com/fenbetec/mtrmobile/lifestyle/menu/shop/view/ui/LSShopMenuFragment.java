@@ -312,7 +312,7 @@ public class LSShopMenuFragment extends LSMainMenuBaseFragment {
         try {
             Geocoder geocoder = new Geocoder(this.getContext(), Locale.getDefault());
             List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-            if (!addresses.isEmpty()) {
+            if (addresses != null && !addresses.isEmpty()) {
 
                 String locality = addresses.get(0).getLocality();
                 String countryName = addresses.get(0).getCountryName();
@@ -469,6 +469,14 @@ public class LSShopMenuFragment extends LSMainMenuBaseFragment {
         // resume request location.
         this.requestLocationIfPermitted();
         clicked = false;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (this.locationManager != null) {
+            this.locationManager.removeUpdates(this.locationListener);
+        }
     }
 
 }
