@@ -143,9 +143,9 @@ public class LSShopOfferDetailActivity extends LifeStyleBaseActivity  {
         if (TextUtils.isEmpty(backTo) && TextUtils.isEmpty(this.getIntent().getStringExtra("WelraRiaOfferUID"))) {
             viewModel.offerLiveData.setValue(viewModel.offerParcelLiveData.getValue());
         }else {
-            // observeForever is not tied to the lifecycle. The observer removes itself after the
+            // The observer is tied to the activity lifecycle. It removes itself after the
             // first non-LOADING result, so it handles exactly one load.
-            this.viewModel.offerResource.observeForever(new Observer<Resource2>() {
+            this.viewModel.offerResource.observe(this, new Observer<Resource2>() {
                 @Override
                 public void onChanged(Resource2 resource) {
                     if (resource != null && resource.status != Resource2.Status.LOADING) {
