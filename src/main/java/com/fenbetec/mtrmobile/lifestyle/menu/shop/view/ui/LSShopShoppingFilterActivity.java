@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.common.ShopCategoryFilterViewModel;
@@ -45,6 +46,19 @@ public class LSShopShoppingFilterActivity extends LifeStyleBaseActivity {
     private TabbedScreenBinding binding;
     private ShopCategoryFilterViewModel viewModel;
     private String stationName = "";
+    private final List<Observer<List<WelraRiaCategory>>> categoryObservers = new ArrayList<>();
+    private final List<Observer<ArrayList<String>>> privilegeObservers = new ArrayList<>();
+
+    private void removeRowObservers() {
+        for (Observer<List<WelraRiaCategory>> o : categoryObservers) {
+            viewModel.categories.removeObserver(o);
+        }
+        categoryObservers.clear();
+        for (Observer<ArrayList<String>> o : privilegeObservers) {
+            viewModel.selectedPrivileges.removeObserver(o);
+        }
+        privilegeObservers.clear();
+    }
 
     /**
      * Rebuilds optionList from scratch, so it holds two children per category: a 56dp bold row and
@@ -53,6 +67,10 @@ public class LSShopShoppingFilterActivity extends LifeStyleBaseActivity {
      */
     private void addCategoryViews(List<WelraRiaCategory> categories) {
         binding.container.removeAllViews();
+        removeRowObservers();
+        if (categories == null) {
+            return;
+        }
         for (int i = 0; i < categories.size(); i++) {
             TextView label = new TextView(this);
             int sidePadding = AppUtils.dpToPx(16);
@@ -73,7 +91,9 @@ public class LSShopShoppingFilterActivity extends LifeStyleBaseActivity {
             // delivers the latest value once the activity is at least started, so the tick shows
             // without waiting for a change.
             int index = i;
-            viewModel.categories.observe(this, c -> updateCategoryCheck(categories, index, label, c));
+            Observer<List<WelraRiaCategory>> observer = c -> updateCategoryCheck(categories, index, label, c);
+            categoryObservers.add(observer);
+            viewModel.categories.observe(this, observer);
             label.setOnClickListener(v -> onCategoryClicked(categories, index, v));
         }
     }
@@ -83,6 +103,7 @@ public class LSShopShoppingFilterActivity extends LifeStyleBaseActivity {
      */
     private void addPrivilegeViews(ArrayList<String> privileges) {
         binding.container.removeAllViews();
+        removeRowObservers();
         if (privileges != null && privileges.size() > 0) {
             for (int i = 0; i < privileges.size(); i++) {
                 TextView label = new TextView(this);
@@ -110,7 +131,9 @@ public class LSShopShoppingFilterActivity extends LifeStyleBaseActivity {
                 binding.container.addView(divider, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dpFloatToPx(0.5f)));
 
                 int index = i;
-                viewModel.selectedPrivileges.observe(this, p -> updatePrivilegeCheck(privileges, index, label, p));
+                Observer<ArrayList<String>> observer = p -> updatePrivilegeCheck(privileges, index, label, p);
+                privilegeObservers.add(observer);
+                viewModel.selectedPrivileges.observe(this, observer);
                 label.setOnClickListener(v -> onPrivilegeClicked(privileges, index, v));
             }
         }
@@ -170,7 +193,7 @@ public class LSShopShoppingFilterActivity extends LifeStyleBaseActivity {
     private void setListener() {
         // Null updates are ignored, so the rows already shown stay.
         viewModel.allCategories.observe(this, categories -> {
-            if (categories != null) {
+            if (categories != null && binding.tabLayout.getSelectedTabPosition() <= 0) {
                 addCategoryViews(categories);
             }
         });
@@ -251,9 +274,11 @@ public class LSShopShoppingFilterActivity extends LifeStyleBaseActivity {
             privilegesb = new  StringBuilder();
             // Each value gets a leading comma that substring(1) drops later. For example, uids 3
             // and 7 give ",3,7", which becomes "3,7".
-            for(WelraRiaCategory category : viewModel.categories.getValue()){
-                uidsb.append(",").append(category.uid);
-                categorysb.append(",").append(category.title);
+            if(viewModel.categories.getValue()!=null) {
+                for(WelraRiaCategory category : viewModel.categories.getValue()){
+                    uidsb.append(",").append(category.uid);
+                    categorysb.append(",").append(category.title);
+                }
             }
             infos.put("shopsCategories", uidsb.length()>0?uidsb.substring(1):uidsb.toString());
             HockeyAppLogger.getInstance().track(AnalyticsEvent.VIEW_SHOP_CATEGORY);
