@@ -169,6 +169,13 @@ public class LSShopStationSelectionActivity extends LifeStyleBaseActivity implem
         SensorsDataAutoTrackHelper.trackDialog(d, which);
     }
 
+    private void requestAllLocationPermissions() {
+        String[] permissions = Build.VERSION.SDK_INT >= 31
+                ? new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN}
+                : new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        ActivityCompat.requestPermissions(LSShopStationSelectionActivity.this, permissions, 22);
+    }
+
     private void onLocationReady() {
         updateNearestStation();
     }
@@ -240,15 +247,15 @@ public class LSShopStationSelectionActivity extends LifeStyleBaseActivity implem
             boolean shouldRequestFinePermission = ActivityCompat.shouldShowRequestPermissionRationale(LSShopStationSelectionActivity.this, Manifest.permission.ACCESS_FINE_LOCATION);
             boolean shouldRequestCoarsePermission = ActivityCompat.shouldShowRequestPermissionRationale(LSShopStationSelectionActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION);
             // Below API 31 this is true, so the check below never passes. The list path then
-            // decides, and its empty-list case shows the same denied dialog.
+            // decides, and its empty-list case requests every location permission directly.
             boolean shouldRequestBluetoothScanPermission = Build.VERSION.SDK_INT >= 31 ? ActivityCompat.shouldShowRequestPermissionRationale(LSShopStationSelectionActivity.this, Manifest.permission.BLUETOOTH_SCAN) : true;
 
-            // No rationale and no app-op denial for any permission is treated as denied, and no
-            // request is made.
+            // No rationale and no app-op denial for any permission requests every permission
+            // directly; a lasting denial is reported in onRequestPermissionsResult.
             if (finePermission != PermissionChecker.PERMISSION_DENIED_APP_OP && !shouldRequestFinePermission && coarsePermission != PermissionChecker.PERMISSION_DENIED_APP_OP && !shouldRequestCoarsePermission && bluetoothScanPermission != PermissionChecker.PERMISSION_DENIED_APP_OP && !shouldRequestBluetoothScanPermission) {
-                PermissionHelper.showPermissionDeniedDialog(this, null);
+                requestAllLocationPermissions();
             } else {
-                // Only permissions with a rationale or an app-op denial are requested, after a
+                // Permissions with a rationale or an app-op denial are requested after a
                 // dialog that cannot be cancelled.
                 List<String> permissionArrayList = new ArrayList<>();
                 if (finePermission == PermissionChecker.PERMISSION_DENIED_APP_OP || shouldRequestFinePermission) {
@@ -271,7 +278,7 @@ public class LSShopStationSelectionActivity extends LifeStyleBaseActivity implem
                             .setPositiveButton(R.string.Button_OK, (d, which) -> requestLocationPermissions(permissionArrayList, d, which))
                             .show();
                 } else {
-                    PermissionHelper.showPermissionDeniedDialog(this, null);
+                    requestAllLocationPermissions();
 
                 }
             }
@@ -416,6 +423,13 @@ public class LSShopStationSelectionActivity extends LifeStyleBaseActivity implem
         setUpContentDescription();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null)
+            locationManager.removeUpdates(locationListener);
+        super.onDestroy();
+    }
+
     protected void onGetLocationSuccess() {
         Logger.debug("LSShopStationSelection", "onGetLocationSuccess ");
         updateNearestStation();
@@ -444,6 +458,8 @@ public class LSShopStationSelectionActivity extends LifeStyleBaseActivity implem
                         requestLocation(false);
                         onGetLocationSuccess();
                     }
+                } else if (grantResults.length > 0 && !ActivityCompat.shouldShowRequestPermissionRationale(LSShopStationSelectionActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    PermissionHelper.showPermissionDeniedDialog(this, null);
                 }
                 break;
 
