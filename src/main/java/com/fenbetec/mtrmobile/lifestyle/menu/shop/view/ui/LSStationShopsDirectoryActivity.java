@@ -210,11 +210,8 @@ public class LSStationShopsDirectoryActivity extends LifeStyleBaseActivity imple
     }
 
     private void updateResultCount(List result) {
-        // The count is read from the view model rather than the argument. Zero results leave the
-        // previous text unchanged.
-        if (viewModel.results.getValue().size() > 0) {
-            binding.appBar.historyTextView.setText(String.valueOf(viewModel.results.getValue().size()));
-        }
+        // The count is read from the view model rather than the argument. Zero results show 0.
+        binding.appBar.historyTextView.setText(String.valueOf(viewModel.results.getValue().size()));
     }
 
     /**
