@@ -146,10 +146,8 @@ public class LSWelraRiaListActivity extends LifeStyleBaseActivity implements Wel
     }
 
     private void updateResultCount(List result) {
-        // A null or empty result leaves the previous count text on screen.
-        if (result != null && result.size() > 0) {
-            binding.resultCount.setText(String.valueOf(result.size()));
-        }
+        // A null or empty result shows a count of zero.
+        binding.resultCount.setText(String.valueOf(result != null ? result.size() : 0));
     }
 
     @Override
