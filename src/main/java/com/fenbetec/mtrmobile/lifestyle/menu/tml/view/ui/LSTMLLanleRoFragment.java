@@ -406,7 +406,7 @@ public class LSTMLLanleRoFragment extends BaseFragmentRefresh {
     private void openStampHistory(View view) {
         LSDigitalRewardGetStampsResponse stamps = viewModel.stampsResult.getValue();
         // Without stamps, the click is only tracked and nothing opens.
-        if (stamps == null) {
+        if (stamps == null || stamps.stamps == null) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }
@@ -532,6 +532,7 @@ public class LSTMLLanleRoFragment extends BaseFragmentRefresh {
 
         LSRewardCheckInManager.CheckInOutState statusCode =
                 status != null ? status.state : LSRewardCheckInManager.CheckInOutState.DISABLED;
+        button.setTag(status);
         switch (statusCode) {
             case CAN_CHECK_IN:
                 button.setEnabled(true);
@@ -551,6 +552,5 @@ public class LSTMLLanleRoFragment extends BaseFragmentRefresh {
                 button.setText(R.string.ls_tml_promotion_stamp_check_in_now_btn);
                 break;
         }
-        button.setTag(status);
     }
 }
