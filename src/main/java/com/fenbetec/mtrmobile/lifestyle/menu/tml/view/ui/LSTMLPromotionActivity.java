@@ -264,6 +264,20 @@ public class LSTMLPromotionActivity extends LifeStyleBaseActivity {
         requestLocationPermissions();
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 22) {
+            startLocationUpdates();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) locationManager.removeUpdates(locationListener);
+        super.onDestroy();
+    }
+
     public void setListener() {
         binding.redeemButton.setOnClickListener(v -> {
             openRedeemList();
