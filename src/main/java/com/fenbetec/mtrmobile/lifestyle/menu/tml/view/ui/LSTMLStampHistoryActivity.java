@@ -57,7 +57,8 @@ public class LSTMLStampHistoryActivity extends LifeStyleBaseActivity {
         });
 
         // LiveData gives a new observer the current offer, for example after the activity is
-        // recreated. If the launch extras carry goToRedeemList, the gift list then opens again.
+        // recreated. goToRedeemList is removed from the intent after the first jump, so the gift
+        // list does not open again.
         viewModel.offer.observe(this, offer -> onOfferLoaded(offer));
     }
 
@@ -87,6 +88,7 @@ public class LSTMLStampHistoryActivity extends LifeStyleBaseActivity {
     private void onOfferLoaded(@NonNull DigitalRewardOffer offer) {
         Bundle extras = getIntent().getExtras();
         if (extras != null && extras.getBoolean("goToRedeemList")) {
+            getIntent().removeExtra("goToRedeemList");
             openRewardGiftList();
         }
     }
