@@ -52,9 +52,9 @@ public class LSTMLWalletListFragment extends LifeStyleBaseFragment
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		viewModel = ViewModelProviders.of(this).get(CouponListViewModel.class);
 		binding = DataBindingUtil.inflate(inflater, R.layout.fragment_ls_tml_wallet, container, false);
-		// The binding uses the activity's lifecycle, not the fragment's, so it keeps observing
-		// while the activity is alive.
-		binding.setLifecycleOwner(getActivity());
+		// The binding uses the fragment's view lifecycle, so it stops observing when this view is
+		// destroyed.
+		binding.setLifecycleOwner(getViewLifecycleOwner());
 		binding.setViewModel(viewModel);
 
 		// Moves the tab indicator when the pager is swiped.
