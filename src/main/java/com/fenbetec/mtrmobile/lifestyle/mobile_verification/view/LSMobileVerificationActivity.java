@@ -193,6 +193,7 @@ public class LSMobileVerificationActivity extends LifeStyleBaseActivity {
         if (resource.status == Resource2.Status.SUCCESS) {
             finishWithSuccess();
         } else {
+            getProgressDialogManager().finishRequest("DEFAULT");
             ApiErrorDialogs.showError(this, resource);
         }
     }
@@ -275,7 +276,7 @@ public class LSMobileVerificationActivity extends LifeStyleBaseActivity {
         viewModel.submitCall.observeEvent(this, this::handleVerifyError);
 
         // Bind countdown label
-        viewModel.countdownSeconds.observeForever(this::updateExpireCountdown);
+        viewModel.countdownSeconds.observe(this, this::updateExpireCountdown);
     }
 
     private void updateExpireCountdown(Integer countdown) {
