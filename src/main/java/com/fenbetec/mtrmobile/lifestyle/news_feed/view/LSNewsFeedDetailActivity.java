@@ -152,10 +152,11 @@ public class LSNewsFeedDetailActivity extends LifeStyleBaseActivity {
         }
         trackNewsExit();
         // Pages opened from a push may have nothing beneath them in the stack, so home is opened.
-        // The method still returns false.
+        // The event is consumed while the stay-in-app dialog waits for an answer.
         if (isComeFromPush) {
             AppLogger.logDebug(logTag, "This is last activity in the stack");
             exitToHome();
+            return app.config.DataUpdateManager.getInstance().isFirstLaunch() || !app.config.DataUpdateManager.getInstance().hasOpenedLs();
         }
         return false;
     }
@@ -747,7 +748,7 @@ public class LSNewsFeedDetailActivity extends LifeStyleBaseActivity {
             }
             // Both bounds use the current list size. After the first wrap it is two larger than
             // the real image count.
-            if (position == adjustUrls.size() - 1) {
+            if (picturesWrapped.get() && position == adjustUrls.size() - 1) {
                 position = 1;
             } else {
                 position++;
