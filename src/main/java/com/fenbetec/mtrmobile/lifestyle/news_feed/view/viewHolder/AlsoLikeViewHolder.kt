@@ -65,7 +65,7 @@ class AlsoLikeViewHolder : MultiBindingAdapter.BindingItemBinder<NewsFeedAlsoLik
         intent.putExtra("newsContentID", item.uid)
         // The detail screen always opens from second 0.
         intent.putExtra("currentSecond", 0)
-        intent.putExtra("discover", true)
+        intent.putExtra("discover", isDiscover)
         context.startActivity(intent)
     }
 
