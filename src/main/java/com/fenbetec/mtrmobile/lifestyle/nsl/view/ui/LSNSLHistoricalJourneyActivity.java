@@ -76,7 +76,9 @@ public class LSNSLHistoricalJourneyActivity extends LifeStyleBaseActivity {
     // Returns a copy of the checkpoints ordered by displayOrder
     private List sortCheckpoints(List<HistoricalJourneyCheckpoints> checkpoints) {
         List result = new ArrayList();
-        result.addAll(checkpoints);
+        if (checkpoints != null) {
+            result.addAll(checkpoints);
+        }
         // Sorts a copy, so the caller's list keeps its order. Integer.compare cannot overflow the
         // way subtracting the two values could. Collections.sort is stable, so checkpoints with
         // the same displayOrder keep their incoming order. Example: orders 3, 1, 2 become 1, 2, 3.
