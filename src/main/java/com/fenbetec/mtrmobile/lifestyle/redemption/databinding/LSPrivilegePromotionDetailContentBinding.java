@@ -68,20 +68,18 @@ public abstract class LSPrivilegePromotionDetailContentBinding extends ViewDataB
 
   public static LSPrivilegePromotionDetailContentBinding inflate(
       LayoutInflater inflater) {
-    // The result is discarded, and the overload below is then given a null component.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    // The overload below is given the default component.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static LSPrivilegePromotionDetailContentBinding inflate(
       LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
    * Kept for callers that pass their own component as an Object. The non-deprecated overloads pass
-   * null here.
+   * the default component here.
    */
   @Deprecated
   public static LSPrivilegePromotionDetailContentBinding inflate(
@@ -100,8 +98,7 @@ public abstract class LSPrivilegePromotionDetailContentBinding extends ViewDataB
    * The cast below assumes the view was inflated from the promotion detail layout.
    */
   public static LSPrivilegePromotionDetailContentBinding bind(View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
