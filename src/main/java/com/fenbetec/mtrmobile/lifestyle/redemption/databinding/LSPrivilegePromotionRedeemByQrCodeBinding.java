@@ -66,20 +66,18 @@ public abstract class LSPrivilegePromotionRedeemByQrCodeBinding extends ViewData
 
   public static LSPrivilegePromotionRedeemByQrCodeBinding inflate(
       LayoutInflater inflater) {
-    // The result is discarded, and the overload below is then given a null component.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    // The overload below is given the default component.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static LSPrivilegePromotionRedeemByQrCodeBinding inflate(
       LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
    * Kept for callers that pass their own component as an Object. The non-deprecated overloads pass
-   * null here.
+   * the default component here.
    */
   @Deprecated
   public static LSPrivilegePromotionRedeemByQrCodeBinding inflate(
@@ -99,8 +97,7 @@ public abstract class LSPrivilegePromotionRedeemByQrCodeBinding extends ViewData
    * layout.
    */
   public static LSPrivilegePromotionRedeemByQrCodeBinding bind(View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
