@@ -36,20 +36,18 @@ public abstract class LSRewardScanQrCodeBinding extends ViewDataBinding {
   }
 
   public static LSRewardScanQrCodeBinding inflate(LayoutInflater inflater) {
-    // The result is discarded, and the overload below is then given a null component.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    // The default component, if any, is passed to the overload below.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   public static LSRewardScanQrCodeBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
    * Kept for callers that pass their own component as an Object. The non-deprecated overloads pass
-   * null here.
+   * the default component here.
    */
   @Deprecated
   public static LSRewardScanQrCodeBinding inflate(LayoutInflater inflater,
@@ -67,8 +65,7 @@ public abstract class LSRewardScanQrCodeBinding extends ViewDataBinding {
    * The cast in the overload below assumes the view was inflated from the reward scan layout.
    */
   public static LSRewardScanQrCodeBinding bind(View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
