@@ -175,7 +175,7 @@ public class StampCardCampaignEntry implements Parcelable {
     }
 
     /**
-     * Counts every card whose status is not 4, so a card with status 3 is counted both here and in
+     * Counts every card whose status is neither 3 nor 4, so no card is counted both here and in
      * showExpiredCount. The leading space is part of the returned text: two cards give " 2", and a
      * null list gives " 0".
      */
@@ -184,7 +184,7 @@ public class StampCardCampaignEntry implements Parcelable {
         int nonExpiredCount = 0;
         if ( this.stampCardList != null ) {
             for (StampCard s : this.stampCardList) {
-                if ( s.getMemStampCardStatus() != 4 )
+                if ( s.getMemStampCardStatus() != 4 && s.getMemStampCardStatus() != 3 )
                     nonExpiredCount += 1;
             }
         }
