@@ -102,11 +102,13 @@ public class StampCardDetail implements Parcelable {
         dest.writeInt(this.earnedQuantity);
         dest.writeInt(this.targetedQuantity);
         dest.writeInt(this.remainingQuantity);
+        dest.writeString(this.earnIconUrl);
+        dest.writeString(this.notEarnIconUrl);
     }
 
     /**
      * The read order mirrors writeToParcel: reward ID, card number, card ID, then earned, targeted
-     * and remaining counts. The counts come back non-null.
+     * and remaining counts, then earned and not-earned icon URLs. The counts come back non-null.
      */
     protected StampCardDetail(Parcel in) {
         this.rewardID = in.readString();
@@ -115,6 +117,8 @@ public class StampCardDetail implements Parcelable {
         this.earnedQuantity = in.readInt();
         this.targetedQuantity = in.readInt();
         this.remainingQuantity = in.readInt();
+        this.earnIconUrl = in.readString();
+        this.notEarnIconUrl = in.readString();
     }
 
     public static final Creator<StampCardDetail> CREATOR = new Creator<StampCardDetail>() {
