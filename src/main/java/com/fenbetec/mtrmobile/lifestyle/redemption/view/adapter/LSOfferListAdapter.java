@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +36,7 @@ import java.util.Map;
 public class LSOfferListAdapter extends BindingAdapter {
     /**
      * Overwritten by every bind call, so it holds the uid of the most recently bound row. The
-     * non-e-store click path logs this value as the Gift ID.
+     * click paths read the uid from the tapped row's tag instead.
      */
     public static String uid = "";
 
@@ -45,6 +46,7 @@ public class LSOfferListAdapter extends BindingAdapter {
 
     public static class GiftItemBinder extends BindingItemBinder<OfferListItemBinding, CampaignReward> implements View.OnClickListener {
         private final Context ctx;
+        private float defaultDateTextSize;
 
         GiftItemBinder(Context ctx) {
             this.ctx = ctx;
@@ -64,7 +66,9 @@ public class LSOfferListAdapter extends BindingAdapter {
 
         @Override
         protected OfferListItemBinding getBinding(LayoutInflater inflater, ViewGroup parent) {
-            return OfferListItemBinding.inflate(inflater, parent, false);
+            OfferListItemBinding binding = OfferListItemBinding.inflate(inflater, parent, false);
+            defaultDateTextSize = binding.dateText.getTextSize();
+            return binding;
         }
 
         /*
@@ -138,7 +142,7 @@ public class LSOfferListAdapter extends BindingAdapter {
                     binding.dateText.setText(pointText);
                     binding.pointsText.setText(conversion);
                     binding.rightLayout.setVisibility(View.GONE);
-                    binding.dateText.setTextSize(AppUtils.dpToPxFloat(18, ctx));
+                    binding.dateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils.dpToPxFloat(18, ctx));
                     binding.pointsText.setVisibility(View.VISIBLE);
                     binding.titleText.setVisibility(View.GONE);
 
@@ -152,8 +156,9 @@ public class LSOfferListAdapter extends BindingAdapter {
                 binding.pointsText.setVisibility(View.GONE);
                 binding.titleText.setVisibility(View.VISIBLE);
                 binding.dateText.setText(item.getPointOnlyRequiredLabel());
+                binding.dateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultDateTextSize);
                 binding.titleText.setText(item.getAmountOnlyRequiredLabel());
-                binding.titleText.setTextSize(AppUtils.dpToPxFloat(12, ctx));
+                binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils.dpToPxFloat(12, ctx));
                 ImageLoaderFacade.requestFor(item.getImageURL()).into(binding.iconImage);
             }
         }
@@ -170,7 +175,8 @@ public class LSOfferListAdapter extends BindingAdapter {
                 }
             }else {
                 Map<String, String> eventParams = new HashMap<>();
-                eventParams.put("Gift ID", !TextUtils.isEmpty(uid) ? uid : "");
+                String tappedUid = ((CampaignReward) v.getTag()).uid;
+                eventParams.put("Gift ID", !TextUtils.isEmpty(tappedUid) ? tappedUid : "");
                 AnalyticsTracker2.getInstance().logEvent("Click Redeem Gift", eventParams);
 
                 Intent i = new Intent(ctx, LSRewardsDetailActivity.class);
