@@ -86,6 +86,7 @@ public class LSRewardsInstantWinAdapter extends MultiBindingAdapter {
                     }
                 }else{
                     binding.outOfStockView.setVisibility(View.GONE);
+                    binding.statusLayout.setVisibility(View.VISIBLE);
 
                     if(data.isActive()){
                         binding.statusText.setText(mContext.getString(R.string.instant_win_per));
