@@ -113,11 +113,14 @@ public class LSRewardsStampCardDetailAdapter extends BindingAdapter {
     private void setEnableView(RewardsStampDetailBinding binding) {
         binding.bottomLayout.setVisibility(View.VISIBLE);
         binding.topLayout.setVisibility(View.GONE);
+        binding.stampList.setAlpha(1f);
+        binding.iconImage.setVisibility(View.VISIBLE);
     }
 
     private void setExpireView(RewardsStampDetailBinding binding) {
         Context ctx = binding.getRoot().getContext();
         binding.topLayout.setVisibility(View.VISIBLE);
+        binding.bottomLayout.setVisibility(View.GONE);
         // Dims the stamp list to half opacity.
         binding.stampList.setAlpha(0.5f);
 
@@ -138,6 +141,8 @@ public class LSRewardsStampCardDetailAdapter extends BindingAdapter {
         binding.topLayout.setVisibility(View.VISIBLE);
         binding.bottomLayout.setVisibility(View.GONE);
         binding.iconImage.setImageResource(R.drawable.v3_status_icon_approved);
+        binding.iconImage.setVisibility(View.VISIBLE);
+        binding.stampList.setAlpha(1f);
         // The redeemed date is inserted into the localized format string as it comes from the
         // stamp card.
         binding.titleText.setText(String.format(ctx.getString(R.string.v3_stamp_card_detail_redeemed_description), item.getStampCard().getRedeemedDate()));
