@@ -31,6 +31,8 @@ public class LSRewardsStampRedeemRewardAdapter extends BindingAdapter {
                     // its space in the layout.
                     if (object.redemption_locations.get(0).contact_no == null || object.redemption_locations.get(0).contact_no.trim().length() == 0) {
                         binding.hoursText.setVisibility(View.INVISIBLE);
+                    } else {
+                        binding.hoursText.setVisibility(View.VISIBLE);
                     }
                 }
                 binding.getRoot().setOnClickListener(v -> {
