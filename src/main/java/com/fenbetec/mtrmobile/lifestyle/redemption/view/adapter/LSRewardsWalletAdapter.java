@@ -111,6 +111,7 @@ public class LSRewardsWalletAdapter extends BindingAdapter {
                             + "</font>";
                     cancelledMsg = collectionDate + "<br><br>" + MTRMobileApplication.getCurrentActivity().getString(R.string.rd_status2) + ": " + cancelledMsg;
                     binding.tvExpiryDate.setText(Html.fromHtml(String.format("%s <br>%s", title, cancelledMsg)));
+                    binding.tvExpiryDate.setVisibility(item.campaignReward.hideCollectionDetail ? View.GONE : View.VISIBLE);
 
                     return;
                 }
