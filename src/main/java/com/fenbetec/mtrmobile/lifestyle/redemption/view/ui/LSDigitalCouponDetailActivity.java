@@ -220,8 +220,8 @@ public class LSDigitalCouponDetailActivity extends LifeStyleBaseActivity {
                 }
             }
 
-            // This observer was attached with observeForever in setListener, so removing itself is
-            // the only thing that detaches it. A null value returns earlier and keeps it attached,
+            // This observer was attached with observeForever in setListener, so it is detached only
+            // by removing itself here or in onDestroy. A null value returns earlier and keeps it attached,
             // so the footer is set up once, from the first non-null campaign.
             viewModel.campaignLiveData.removeObserver(this);
         }
@@ -372,7 +372,7 @@ public class LSDigitalCouponDetailActivity extends LifeStyleBaseActivity {
                 // screen.
                 if (needGoSuccessPage) {
 
-                    TextUtils.isEmpty(rewardMaster.member_wallet_reward_name);
+                    TextUtils.isEmpty(rewardMaster == null ? null : rewardMaster.member_wallet_reward_name);
 
 
                     CommonDialog.Builder builder = new CommonDialog.Builder(this);
@@ -405,6 +405,15 @@ public class LSDigitalCouponDetailActivity extends LifeStyleBaseActivity {
                 ApiErrorDialogs.showError(this, resource);
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (viewModel != null) {
+            viewModel.campaignLiveData.removeObserver(liveDataObserver);
+            viewModel.campaignRewardLiveData.removeObserver(memRewardLiveData);
+        }
+        super.onDestroy();
     }
 
     private void setUpFooterBtnListener() {
