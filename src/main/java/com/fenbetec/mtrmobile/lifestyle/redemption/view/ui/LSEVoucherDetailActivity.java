@@ -18,6 +18,7 @@ import com.fenbetec.mtrmobile.lifestyle.redemption.databinding.LSEVoucherDetailB
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.CampaignReward;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -102,10 +103,10 @@ public class LSEVoucherDetailActivity extends LifeStyleBaseActivity
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
         this.binding.btnAdd.setOnClickListener(view -> {
-            if (this.canAdd) {
+            if (this.canAdd && this.voucherCount < this.voucherMaxNo) {
                 ++this.voucherCount;
                 // Plus disables once the count reaches voucherMaxNo; with a max of 3, taps go
-                // 1→2→3 and then stop. Because plus starts enabled, one tap is always accepted,
+                // 1→2→3 and then stop. A tap is ignored once the count has reached voucherMaxNo,
                 // even when voucherMaxNo is 1 or less.
                 if (this.voucherCount >= this.voucherMaxNo) {
                     this.canAdd = false;
@@ -181,8 +182,8 @@ public class LSEVoucherDetailActivity extends LifeStyleBaseActivity
         protected Bitmap doInBackground(final String... urls) {
             final String imageUrl = urls[0];
             Bitmap bitmap = null;
-            try {
-                bitmap = BitmapFactory.decodeStream(new URL(imageUrl).openStream());
+            try (InputStream in = new URL(imageUrl).openStream()) {
+                bitmap = BitmapFactory.decodeStream(in);
             }
             catch (Exception ex) {}
             return bitmap;
