@@ -93,6 +93,7 @@ public class LSEVoucherUseDialogActivity extends LifeStyleBaseActivity {
 
         binding.tvDone.setOnClickListener(v -> {
             // The observer dismisses the loading indicator only on SUCCESS and ERROR.
+            if (campaignReward == null) return;
             showLoading();
             DataResultLiveData eVoucherUseRequest = CrmApi.getInstance().useVoucher(campaignReward.campaign_reward_id, voucherShopCode, voucherCount);
             eVoucherUseObservable.load(eVoucherUseRequest);
@@ -103,7 +104,7 @@ public class LSEVoucherUseDialogActivity extends LifeStyleBaseActivity {
             HashMap<String, String> eventParams = HockeyAppLogger.getInstance().getEventParams();
             eventParams.put("trigger", "CancelButton");
             eventParams.put("source", "ConfirmPage");
-            eventParams.put("rewardID", campaignReward.campaign_reward_id);
+            if (campaignReward != null) eventParams.put("rewardID", campaignReward.campaign_reward_id);
             eventParams.put("quantity", String.valueOf(voucherCount));
             HockeyAppLogger.getInstance().logEvent(AnalyticsEvent.EVOUCHER);
             finish();
