@@ -148,10 +148,10 @@ public class LSGiftListActivity extends LifeStyleBaseActivity {
         // Open the matching reward's detail page directly when launched with a reward uid
         if (!hasVisitDetail && uid != null && !uid.isEmpty()){
             String finalUid = uid;
-            // The observer runs on each filteredList update, but hasVisitDetail is checked only
-            // once, when the observer is registered.
+            // The observer runs on each filteredList update and does nothing once the detail
+            // page has been opened.
             viewModel.filteredList.observe(this, gifts -> {
-                if(gifts != null) {
+                if(gifts != null && !hasVisitDetail) {
                     // Starts true because the uid is non-empty. Any matching gift clears it, so
                     // the not-found dialog appears only when no gift in this emission has that
                     // uid.
