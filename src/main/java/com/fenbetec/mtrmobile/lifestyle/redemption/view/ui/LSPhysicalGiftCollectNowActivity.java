@@ -59,9 +59,10 @@ public class LSPhysicalGiftCollectNowActivity extends LifeStyleBaseActivity impl
                 // Only a silent push of type "rpg" ends this screen with the success dialog. Other
                 // lifestyle pushes are ignored.
                 if (obj.type.equals(SILENT_PUSH_TYPE_REDEEM_PHYSICAL_GIFT)) {
-                    // Reads the reward name from viewModel.campaignReward, so that reward must be
-                    // set by the time the push arrives.
-                    showRedeemSuccessDialog(viewModel.campaignReward.getRewardMaster().name);
+                    // Reads the reward name from viewModel.campaignReward; an empty name is used
+                    // when no reward is set.
+                    CampaignReward campaignReward = viewModel.campaignReward;
+                    showRedeemSuccessDialog(campaignReward != null ? campaignReward.getRewardMaster().name : "");
                 }
             }
         }
@@ -148,6 +149,8 @@ public class LSPhysicalGiftCollectNowActivity extends LifeStyleBaseActivity impl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null)
+            countDownTimer.cancel();
         // Pairs with the registration in setListener, which runs once from onCreate.
         if(receiver != null)
             unregisterReceiver(receiver);
