@@ -35,9 +35,14 @@ class LSPhysicalGiftDetailActivity$6 implements View.OnClickListener {
                 .setNegativeButton(this$0.getString(R.string.rd_sjqr_free_ride_pop_back), null)
                 .setPositiveButton(this$0.getString(R.string.rd_sjqr_free_ride_pop_confirm), (dialog, which) -> {
                     this$0.showLoading();
+                    // The result of an earlier confirm is still held; only this call's result is handled.
+                    Object previous = LSPhysicalGiftDetailActivity.getViewModel(this$0).sjqrCollectionObservable.getValue();
                     LSPhysicalGiftDetailActivity.getViewModel(this$0).callSJQRCollection();
-                    LSPhysicalGiftDetailActivity.getViewModel(this$0).sjqrCollectionObservable.observeForever((Observer<Resource2<LSCRMResponse<LSCRMBaseResponse>>>) (event) -> {
-                        if (event != null && event.status != Resource2.Status.LOADING) {
+                    LSPhysicalGiftDetailActivity.getViewModel(this$0).sjqrCollectionObservable.observeForever(new Observer<Resource2<LSCRMResponse<LSCRMBaseResponse>>>() {
+                    @Override
+                    public void onChanged(Resource2<LSCRMResponse<LSCRMBaseResponse>> event) {
+                        if (event != null && event != previous && event.status != Resource2.Status.LOADING) {
+                            LSPhysicalGiftDetailActivity.getViewModel(this$0).sjqrCollectionObservable.removeObserver(this);
                             this$0.dismissLoading();
 
                             LSCRMResponse<?> responseInformation = event.data;
@@ -60,6 +65,7 @@ class LSPhysicalGiftDetailActivity$6 implements View.OnClickListener {
                                 downgradeDialogBuilder.show2();
                             }
                         }
+                    }
                     });
                     SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                 });
