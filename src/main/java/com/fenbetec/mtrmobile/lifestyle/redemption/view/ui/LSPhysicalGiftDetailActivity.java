@@ -224,7 +224,7 @@ public class LSPhysicalGiftDetailActivity extends LifeStyleBaseActivity {
                             dismissLoading();
                             // Success needs both SUCCESS status and return code "0". Any other
                             // outcome shows the error dialog.
-                            if (lscrmResponse.status == Resource2.Status.SUCCESS &&
+                            if (lscrmResponse.status == Resource2.Status.SUCCESS && lscrmResponse.data != null &&
                                     "0".equals(lscrmResponse.data.returnCode)) {
                                 CommonDialog.Builder builder = new CommonDialog.Builder(LSPhysicalGiftDetailActivity.this);
                                 builder.setImageResId(R.drawable.v3_icon_tick);
@@ -374,9 +374,10 @@ public class LSPhysicalGiftDetailActivity extends LifeStyleBaseActivity {
 
         }
 
-        // This observer stays attached until a reward with a RewardMaster arrives, then detaches.
+        // This observer stays attached until a reward with a RewardMaster arrives or the screen is
+        // destroyed, then detaches.
         // Description and terms are therefore rendered once, and null emissions are ignored.
-        viewModel.campaignRewardLiveData.observeForever(new Observer<CampaignReward>() {
+        viewModel.campaignRewardLiveData.observe(LSPhysicalGiftDetailActivity.this, new Observer<CampaignReward>() {
             @Override
             public void onChanged(CampaignReward campaignReward) {
                 if (campaignReward != null && campaignReward.getRewardMaster() != null) {
@@ -615,7 +616,7 @@ public class LSPhysicalGiftDetailActivity extends LifeStyleBaseActivity {
                 // A success without a token only dismisses the loading indicator. The token and
                 // the octopus_free_ride callback go into query parameters, and the outcome returns
                 // to onActivityResult under OCTOPUS_REQUEST_CODE.
-                if (result.data != null && !TextUtils.isEmpty(result.data.data.token)) {
+                if (result.data != null && result.data.data != null && !TextUtils.isEmpty(result.data.data.token)) {
                     String url = "https://app.octopus.com.hk/msjr?token=" + result.data.data.token + "&callBackUrl=mtrmobile://octopus_free_ride";
                     Intent i = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(url));
                     startActivityForResult(i, OCTOPUS_REQUEST_CODE);
