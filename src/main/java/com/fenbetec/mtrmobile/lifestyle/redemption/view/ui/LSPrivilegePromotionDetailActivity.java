@@ -145,7 +145,7 @@ public class LSPrivilegePromotionDetailActivity extends LifeStyleBaseActivity {
 
     // This observer removes itself after the first non-loading value, so it handles only one
     // result. A null value or LOADING returns before the removal, so the observer keeps waiting.
-    viewModel.privilegePromotionObservable.observeForever(new Observer() {
+    viewModel.privilegePromotionObservable.observe(this, new Observer() {
       @Override
       public void onChanged(Object value) {
         Resource2<PrivilegePromotion> resource = (Resource2<PrivilegePromotion>) value;
