@@ -73,7 +73,6 @@ public class LSPrivilegePromotionDetailWithCampaignFragment extends LifeStyleBas
         if (viewModel.digitalCouponCampaign != null && viewModel.digitalCouponCampaign.getValue() != null) {
             if (viewModel.digitalCouponCampaign.getValue().redemptionProcess == 1) {
                 activity.checkPermissionCamera(permissionCallBack);
-                startActivityForResult(new Intent(requireActivity(), LSRewardScanQrCodeActivity.class), LSRewardScanQrCodeActivity.sRequestCode);
             }
         }
     }
@@ -136,10 +135,10 @@ public class LSPrivilegePromotionDetailWithCampaignFragment extends LifeStyleBas
     }
 
     private void setListener() {
-        // observeForever is not tied to the view lifecycle. The observer removes itself after the
+        // The observer is tied to the view lifecycle. It also removes itself after the
         // first value that has a reward master while the fragment is attached, so the text is
         // filled only once and later values are ignored.
-        viewModel.campaignReward.observeForever(new Observer<CampaignReward>() {
+        viewModel.campaignReward.observe(getViewLifecycleOwner(), new Observer<CampaignReward>() {
             @Override
             public void onChanged(CampaignReward campaignReward) {
                 if (campaignReward != null && campaignReward.getRewardMaster() != null) {
