@@ -96,6 +96,7 @@ public class LSQueueItPrivilegesListFragment extends LifeStyleBaseFragment {
                     intent.putExtra("PrivilegePromotionUID", selectedPrivilegePromotion.uid);
                     intent.putExtra("isComeFromQueueIt", true);
                     startActivity(intent);
+                    needAutoGoDetail = false;
                 }
 
                 ((LSQueueItPrivilegesListActivity) getActivity()).resetSelectedPrivileges();
