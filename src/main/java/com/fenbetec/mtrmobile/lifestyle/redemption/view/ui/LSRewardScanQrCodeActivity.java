@@ -54,7 +54,7 @@ public class LSRewardScanQrCodeActivity extends LifeStyleBaseActivity {
     private void goBackActivity() {
         Intent intent = new Intent();
         // barCodeResult is set in the scan callback before the message is sent, so the result
-        // holds the latest scan.
+        // holds the first scan.
         intent.putExtra(KEY_RESULT, barCodeResult);
         setResult(RESULT_OK, intent);
         finish();
@@ -96,6 +96,9 @@ public class LSRewardScanQrCodeActivity extends LifeStyleBaseActivity {
         binding.barCodeView.decodeContinuous(new BarcodeCallback() {
             @Override
             public void barcodeResult(BarcodeResult result) {
+                if (barCodeResult != null) {
+                    return;
+                }
                 barCodeResult = result.getText();
                 handler.sendEmptyMessage(0);
             }
