@@ -226,7 +226,7 @@ public class LSRewardStampCardCollectSuccessActivity extends LifeStyleBaseActivi
                     intent.putExtra("redeemDate", viewModel.redeemDate.getValue());
                     startActivity(intent);
                     finish();
-                } else {
+                } else if (it.data.data != null) {
                     List<Campaign> campaigns = new ArrayList<>();
                     campaigns.add(new Campaign(it.data.data.dcCampaignID));
                     List<CampaignReward> rewardList = new ArrayList<>();
