@@ -9,6 +9,7 @@ import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseActivity;
 import com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSRewardsStampShowPointsViewModel;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Screen that shows stamp card points through data binding. It reads no intent extras and
@@ -24,6 +25,7 @@ public class LSRewardStampCardShowPointsActivity extends LifeStyleBaseActivity {
         super.onCreate(savedInstanceState);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_lsreward_stamp_card_show_points);
+        viewModel = new ViewModelProvider(this).get(LSRewardsStampShowPointsViewModel.class);
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
     }
