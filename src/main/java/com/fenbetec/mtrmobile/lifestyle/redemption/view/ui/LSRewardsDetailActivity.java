@@ -106,8 +106,8 @@ public class LSRewardsDetailActivity extends LifeStyleBaseActivity {
 
     @Override
     public void finish() {
-        // getMemberHeaderObserver was attached with observeForever, which a lifecycle never
-        // detaches. It is removed here so a pending call cannot deliver to a finished activity.
+        // getMemberHeaderObserver is bound to this lifecycle, which detaches it only at destroy.
+        // It is removed here so a pending call cannot deliver to a finished activity.
         LiveData liveData = this.getMemberHeaderCall;
         if (liveData != null) {
             liveData.removeObserver(this.getMemberHeaderObserver);
@@ -411,7 +411,8 @@ public class LSRewardsDetailActivity extends LifeStyleBaseActivity {
     private void onPreviewClick(View view) {
         // The preview opens only when the reward has an image URL. The click is tracked either
         // way.
-        if (!TextUtils.isEmpty(((CampaignReward) this.viewModel.campaignReward.getValue()).getImageURL())) {
+        CampaignReward previewReward = (CampaignReward) this.viewModel.campaignReward.getValue();
+        if (previewReward != null && !TextUtils.isEmpty(previewReward.getImageURL())) {
             Intent intent = new Intent(getApplicationContext(), LSProfilePointPreviewImageActivity.class);
             intent.putExtra("imageUrl", ((CampaignReward) this.viewModel.campaignReward.getValue()).getImageURL());
             intent.putExtra("title", getString(R.string.v3_redemption_detail_preview_header));
@@ -473,7 +474,7 @@ public class LSRewardsDetailActivity extends LifeStyleBaseActivity {
             }
             showLoading();
             this.getMemberHeaderCall = CrmApi.getInstance().getMemberHeaderSummary();
-            this.getMemberHeaderCall.observeForever(this.getMemberHeaderObserver);
+            this.getMemberHeaderCall.observe(this, this.getMemberHeaderObserver);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
     }
