@@ -158,7 +158,9 @@ public class LSRewardsInstantWinDetailActivity extends LifeStyleBaseActivity {
                     viewModel.doDraw(instantWinCampaign.getInstantWin().getMemInstWinChanceID());
                 } else {
                     InstWinDetailResponse instWinDetailResponse = null;
-                    if (viewModel.detailObservable.getValue().data.data != null) {
+                    if (viewModel.detailObservable.getValue() != null
+                            && viewModel.detailObservable.getValue().data != null
+                            && viewModel.detailObservable.getValue().data.data != null) {
                         instWinDetailResponse = viewModel.detailObservable.getValue().data.data;
                     }
                     if (instWinDetailResponse != null) {
