@@ -81,9 +81,10 @@ public class LSRewardsInstantWinTabFragment extends LifeStyleBaseFragment {
         try{
             int firstItem = 0;
             int lastItem = 0;
-            // When listBottom is not greater than the list height, the list is only scrolled by
-            // listBottom. In that case n is ignored.
-            if(listBottom > binding.recyclerView.getHeight()) {
+            // When items are laid out and listBottom is not greater than the list height, the list
+            // is only scrolled by listBottom. In that case n is ignored.
+            if(listBottom > binding.recyclerView.getHeight()
+                    || layoutManager.findFirstVisibleItemPosition() == RecyclerView.NO_POSITION) {
                 firstItem = layoutManager.findFirstVisibleItemPosition();
                 lastItem = layoutManager.findLastVisibleItemPosition();
 
@@ -142,29 +143,29 @@ public class LSRewardsInstantWinTabFragment extends LifeStyleBaseFragment {
         binding = InstantWinTabBinding.inflate(inflater, container, false);
         binding.setAdapter(adapter);
         binding.setViewModel(viewModel);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         setDivider();
         // Every page sets this when its view is created. It therefore holds the last page created,
         // which is not necessarily the visible one.
         viewModel.currentTab.setValue(tab);
         if(tab == LSRewardsInstantWinListFragment.STATUS_CAMPAIGN){
-            viewModel.campaignList.observe(this, instantWinCampaigns -> {
+            viewModel.campaignList.observe(getViewLifecycleOwner(), instantWinCampaigns -> {
                 binding.setList((instantWinCampaigns == null || instantWinCampaigns.size() < 0 )? null : instantWinCampaigns);
             });
         }else if(tab == LSRewardsInstantWinListFragment.STATUS_REDEEMED){
-            viewModel.redeemedList.observe(this, instantWinCampaigns -> {
+            viewModel.redeemedList.observe(getViewLifecycleOwner(), instantWinCampaigns -> {
                 binding.setList((instantWinCampaigns == null || instantWinCampaigns.size() < 0 )? null : instantWinCampaigns);
             });
         }else{
-            viewModel.activeList.observe(this, instantWinCampaigns -> {
+            viewModel.activeList.observe(getViewLifecycleOwner(), instantWinCampaigns -> {
                 binding.setList((instantWinCampaigns == null || instantWinCampaigns.size() < 0 )? null : instantWinCampaigns);
             });
 
             // Only the active page handles a pending instantPreOpenID. After a successful load, it
             // opens the active item whose chance ID matches and clears the ID, so later state
             // updates do not open it again.
-            viewModel.state.observe(this, state -> {
+            viewModel.state.observe(getViewLifecycleOwner(), state -> {
                 if(state.status.equals(Resource.Status.SUCCESS)){
                     if(getActivity() != null && getActivity() instanceof LSRewardsTabsActivity) {
                         if (!TextUtils.isEmpty(((LSRewardsTabsActivity) getActivity()).instantPreOpenID)) {
