@@ -19,7 +19,7 @@ public class LSRewardsOutOfQuotaDialogActivity extends LifeStyleBaseActivity {
     /**
      * One shared formatter is used for both ends of the quota period.
      */
-    public static final SimpleDateFormat dateFormat = new SimpleDateFormat("dd M (mm:ss)", Locale.CHINA);
+    public static final SimpleDateFormat dateFormat = new SimpleDateFormat("dd M (HH:mm)", Locale.CHINA);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
