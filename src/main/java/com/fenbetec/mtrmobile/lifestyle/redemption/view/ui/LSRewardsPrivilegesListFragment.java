@@ -68,13 +68,13 @@ public class LSRewardsPrivilegesListFragment extends LifeStyleBaseFragment {
 
     public void setListener() {
         // Only ERROR results show a dialog. Loading and success are ignored here.
-        viewModel.contentUIDResult.observe(this, contentUIDResult -> {
+        viewModel.contentUIDResult.observe(getViewLifecycleOwner(), contentUIDResult -> {
             if ( contentUIDResult != null && contentUIDResult.status == Resource.Status.ERROR) {
                 DialogHelper.showError(getContext(), contentUIDResult);
             }
         });
 
-        viewModel.privilegeResult.observe(this, value -> {
+        viewModel.privilegeResult.observe(getViewLifecycleOwner(), value -> {
             Resource2 privilegeResult = (Resource2) value;
             if ( privilegeResult != null && privilegeResult.status == Resource.Status.ERROR) {
                 DialogHelper.showError(getContext(), privilegeResult);
