@@ -281,9 +281,9 @@ public class LSRewardsStampRewardConfirmActivity extends LifeStyleBaseActivity {
                                 CommonDialog.Builder builder = new CommonDialog.Builder(this);
                                 builder.setMessage(((LSCRMResponse)inout.data).displayMessage != null ? ((LSCRMResponse)inout.data).displayMessage : "");
                                 builder.setConfirmText(getString(R.string.Button_OK));
+                                builder.setOnDismissListener(d -> finish());
                                 CommonDialog dialog = builder.build();
                                 dialog.show();
-                                finish();
                             }
                         }else {
                             // A failure without a response body gets the generic API error dialog.
