@@ -70,7 +70,7 @@ public class LSRewardsStampTabFragment extends LifeStyleBaseFragment {
         binding.setLifecycleOwner(this);
         setDivider();
         if(tab ==1) {
-            viewModel.expiredList.observe(this, list -> {
+            viewModel.expiredList.observe(getViewLifecycleOwner(), list -> {
                 if(list == null || list.size() < 0)
                     binding.setList(null);
                 else
@@ -79,7 +79,7 @@ public class LSRewardsStampTabFragment extends LifeStyleBaseFragment {
                 moveToPosition((LinearLayoutManager) binding.recyclerView.getLayoutManager(), binding.recyclerView,viewModel.selectIndex.getValue());
             });
         }else{
-            viewModel.activeList.observe(this, list -> {
+            viewModel.activeList.observe(getViewLifecycleOwner(), list -> {
                 if(list == null || list.size()<0) {
                     binding.setList(null);
                 }else {
@@ -93,7 +93,7 @@ public class LSRewardsStampTabFragment extends LifeStyleBaseFragment {
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // This keeps the latest vertical scroll offset reported by the view, which
                 // moveToPosition compares against the list height.
-                listBottom = scrollY;
+                listBottom = binding.recyclerView.computeVerticalScrollOffset();
             }
         });
         attachScrollViewForFAB((ViewGroup) binding.getRoot());
@@ -105,7 +105,7 @@ public class LSRewardsStampTabFragment extends LifeStyleBaseFragment {
         // Any exception while scrolling is ignored and leaves the list where it is.
         try {
             // The target item is located only when the recorded offset exceeds the list height.
-            // Otherwise the list just scrolls by the recorded offset.
+            // Otherwise the list scrolls back to the recorded offset.
             if (listBottom > binding.recyclerView.getHeight()) {
                 int first = manager.findFirstVisibleItemPosition();
                 int last = manager.findLastVisibleItemPosition();
@@ -122,7 +122,7 @@ public class LSRewardsStampTabFragment extends LifeStyleBaseFragment {
                     view.scrollToPosition(position);
                 }
             } else {
-                view.scrollBy(0, listBottom);
+                view.scrollBy(0, listBottom - view.computeVerticalScrollOffset());
             }
         }catch (Exception ex){
 
