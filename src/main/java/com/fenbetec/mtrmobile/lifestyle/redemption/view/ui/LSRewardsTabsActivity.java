@@ -233,13 +233,13 @@ public class LSRewardsTabsActivity extends LifeStyleBaseActivity {
                 return "My Reward - Privileges";
             }
             case 1: {
-                return "My Reward - Gifts";
-            }
-            case 2: {
                 return "My Reward - Stamps";
             }
-            case 3: {
+            case 2: {
                 return "My Reward - Instant Win";
+            }
+            case 3: {
+                return "My Reward - Badge";
             }
             case 4: {
                 return "My Reward - Badge";
@@ -257,13 +257,13 @@ public class LSRewardsTabsActivity extends LifeStyleBaseActivity {
                 return "My Reward - Privileges";
             }
             case 1: {
-                return "My Reward - Gifts";
-            }
-            case 2: {
                 return "My Reward - Stamps";
             }
-            case 3: {
+            case 2: {
                 return "My Reward - Instant Win";
+            }
+            case 3: {
+                return "My Reward - Badge";
             }
             case 4: {
                 return "My Reward - Badge";
