@@ -131,7 +131,7 @@ public class LSRewardsWalletListFragment extends LifeStyleBaseFragment implement
         });
         // Restores the page each time a non-empty item list arrives. The preset page is used once,
         // and after that the last selected page is used. Scrolling is not animated.
-        viewModel.items.observeForever(lists -> {
+        viewModel.items.observe(getViewLifecycleOwner(), lists -> {
             if (lists != null && lists.size() > 0) {
                 if (presetWhichPage != -1) {
                     binding.vpgInfo.setCurrentItem(presetWhichPage, false);
