@@ -70,7 +70,7 @@ public class LSRewardsWalletTabFragment extends LifeStyleBaseFragment {
 
         // A null list, or one too short for this tab, clears the page. For example, tab 2 with
         // only two lists shows null.
-        viewModel.items.observe(this, lists -> {
+        viewModel.items.observe(getViewLifecycleOwner(), lists -> {
             List<LSRewardsWalletViewModel.Entry> entries = lists != null
                     && lists.size() > this.tab ?
                     lists.get(this.tab) : null;
