@@ -612,7 +612,7 @@ public class LSDigitalCouponDetailViewModel extends ViewModel {
 
     /**
      * Status 2 shows the reference title when a coupon code exists. Statuses 3 and 4 give "". Type
-     * 13 uses its own reference title. The fallback at the end needs coupon to be set.
+     * 13 uses its own reference title. The fallback at the end gives "" without a coupon.
      */
     public String getHowToCollectOrUseSessionTitle() {
         if(campaignReward!= null && campaign!= null && memReward!= null && coupon != null ){
@@ -629,7 +629,7 @@ public class LSDigitalCouponDetailViewModel extends ViewModel {
             }
         }
 
-        return coupon.couponCode == null? "": MTRMobileApplication.getInstance().getLocalizedString(R.string.rd_detail_tips_title);
+        return coupon == null || coupon.couponCode == null? "": MTRMobileApplication.getInstance().getLocalizedString(R.string.rd_detail_tips_title);
     }
 
     /**
