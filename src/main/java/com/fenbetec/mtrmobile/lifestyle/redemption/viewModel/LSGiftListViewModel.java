@@ -179,10 +179,13 @@ public class LSGiftListViewModel extends ViewModel {
                     } else if (sortMethod == AppUtils.SortOption.kHighToLow) {
                         return lhs.point_required < rhs.point_required ? 1 : (lhs.point_required > rhs.point_required) ? -1 : 0;
                     }else if (sortMethod == AppUtils.SortOption.kEndSoon) {
-                        // A reward with no end date compares equal to every other reward, so its
-                        // position comes only from the earlier ordering.
+                        // A reward with no end date sorts after every reward that has one, and
+                        // rewards without one keep their earlier ordering among themselves.
                         boolean isLeftNull = lhs.getRedemptionEndDate() == null;
                         boolean isRightNull = rhs.getRedemptionEndDate() == null;
+                        if (isLeftNull != isRightNull) {
+                            return isLeftNull ? 1 : -1;
+                        }
                         if (!isLeftNull && !isRightNull) {
                             Date d1 = lhs.getRedemptionEndDate();
                             Date d2 = rhs.getRedemptionEndDate();
@@ -316,9 +319,8 @@ public class LSGiftListViewModel extends ViewModel {
         if (itemList != null && itemList.size() != 0) {
             return getRewardListWithEStore(itemList, eStoreReward);
         }
-        // When nothing survives filtering, fullList is returned as it came in, which is null while
-        // loading.
-        return fullList;
+        // When nothing survives filtering, an empty list is returned, or null while loading.
+        return fullList != null ? itemList : null;
     }
 
     /**
