@@ -81,7 +81,7 @@ public class LSPhysicalGiftDetailViewModel extends ViewModel {
 
         // Every location whose code matches overwrites the previous one, so the last match wins.
         // With no match, redemptedLocation keeps its earlier value.
-        if (memReward != null) {
+        if (memReward != null && campaignReward != null) {
             redeemLocID.setValue(bundle.getString("redeemLocID"));
             for (RedemptionLocation redeemLocation : campaignReward.getAllRedemptionLocations()) {
                 if (redeemLocation.code.equals(redeemLocID.getValue())) {
@@ -248,7 +248,7 @@ public class LSPhysicalGiftDetailViewModel extends ViewModel {
                     // No MTR Mall shop found, look the location up among the station shops
                     LSCMSPagingManager.getInstance().getList((api,page)-> {
                         return api.getStationShopsFiltered(true, null, egvUsageLoc, page);
-                    }).observeForever(new Observer<Resource2>(){
+                    }).observeOnce(new Observer<Resource2>(){
                         @Override
                         public void onChanged(Resource2 resource) {
                             // Any emission with null or empty data clears merchantName, because
@@ -437,7 +437,7 @@ public class LSPhysicalGiftDetailViewModel extends ViewModel {
                         (memReward != null && (memReward.memRewardStatus == 1 || memReward.memRewardStatus == 5)) ?
                                 MTRMobileApplication.getInstance().getLocalizedString(R.string.rd_member_period_title_usage) :
                                 MTRMobileApplication.getInstance().getLocalizedString(R.string.rd_member_reward_state_used) :
-                        (memReward.memRewardStatus == 1 || memReward.memRewardStatus == 5) ?
+                        (memReward != null && (memReward.memRewardStatus == 1 || memReward.memRewardStatus == 5)) ?
                                 MTRMobileApplication.getInstance().getLocalizedString(R.string.rd_member_period_title_collection) :
                                 MTRMobileApplication.getInstance().getLocalizedString(R.string.rd_member_reward_state_collected),
 
