@@ -212,15 +212,19 @@ public class LSPrivilegePromotionDetailViewModel extends ViewModel {
     private void loopToCheckCouponRule(ResourceLiveData2 couponStatus, boolean isFirstCall) {
         if (isFirstCall) {
             forLoopRule = 0;
+            isLastRule = false;
             hadFutureRule.setValue(false);
         }
         List<DigitalCouponCouponRule> rules = digitalCouponCampaign.getValue().getCouponRules();
-        if (rules == null) {
+        if (rules == null || rules.isEmpty()) {
             couponStatus.setResource(Resource.success(Status.INVALID_STATUS));
             return;
         }
         // Past the end of the list, the last rule is checked with case 5. isLastRule makes
         // checkViewCoupon report COUPON_EXPIRED instead of stepping on again.
+        if (forLoopRule > rules.size()) {
+            return;
+        }
         if (forLoopRule >= rules.size()) {
             isLastRule = true;
             getCouponMeta(couponStatus, rules.get(rules.size() - 1), 5);
@@ -317,10 +321,14 @@ public class LSPrivilegePromotionDetailViewModel extends ViewModel {
                     return;
                 }
                 if (value.status != Resource.Status.SUCCESS) {
-                    // A failed meta lookup does not stop the search: it counts as a miss, and the
-                    // loop moves on to the next rule. The observer is removed only on terminal
-                    // results; LOADING values return early so the same observer waits for the
-                    // final value.
+                    // Outside case -1, a failed meta lookup does not stop the search: it counts as
+                    // a miss, and the loop moves on to the next rule. The observer is removed only
+                    // on terminal results; LOADING values return early so the same observer waits
+                    // for the final value.
+                    if (whichCase == -1) {
+                        couponMetaResult.removeObserver(this);
+                        return;
+                    }
                     forLoopRule = forLoopRule + 1;
                     loopToCheckCouponRule(couponStatus, false);
                     couponMetaResult.removeObserver(this);
@@ -393,7 +401,7 @@ public class LSPrivilegePromotionDetailViewModel extends ViewModel {
                                     couponStatus.setResource(Resource.success(Status.LIMITED_QUOTA_OUT_OF_STOCK));
                                 } else {
                                     //check forLoopRule is last rule
-                                    if(forLoopRule == rules.size() - 1) {
+                                    if(forLoopRule >= rules.size() - 1) {
                                         nowDisplayRule.setValue(tempRule);
                                         couponStatus.setResource(Resource.success(Status.LIMITED_QUOTA_OUT_OF_STOCK));
                                     }
@@ -447,6 +455,9 @@ public class LSPrivilegePromotionDetailViewModel extends ViewModel {
                             if(forLoopRule == rules.size() - 1) {
                                 nowDisplayRule.setValue(tempRule);
                                 couponStatus.setResource(Resource.success(Status.LIMITED_QUOTA_OUT_OF_STOCK));
+                            } else {
+                                nowDisplayRule.setValue(tempRule);
+                                couponStatus.setResource(Resource.success(Status.LIMITED_QUOTA_OUT_OF_STOCK_TRY_AGAIN_LATER));
                             }
                         }
                     } else {
@@ -513,6 +524,7 @@ public class LSPrivilegePromotionDetailViewModel extends ViewModel {
                         checkViewCouponWithoutLoop(couponStatus, tempRule);
                         return;
                     }
+                    viewCouponResult.removeObserver(this);
                     networkCallExceptionForQueue.setValue(value.error);
                     noContentAlert.setValue(true);
                 }
@@ -828,6 +840,7 @@ public class LSPrivilegePromotionDetailViewModel extends ViewModel {
                     }
                     // On a failed list request, the error goes to networkCallExceptionForQueue and
                     // noContentAlert is raised. No coupon status is set.
+                    vLiveData.removeObserver(this);
                     networkCallExceptionForQueue.setValue(value.error);
                     noContentAlert.setValue(true);
                 }
@@ -899,7 +912,7 @@ public class LSPrivilegePromotionDetailViewModel extends ViewModel {
             needDisplayCollectionDetail.setValue(false);
             return "";
         } else {
-            switch (memReward.memRewardStatus) {
+            switch (memReward != null ? memReward.memRewardStatus : 1) {
                 case 2:
                 case 4:
                 case 3: {
@@ -922,7 +935,7 @@ public class LSPrivilegePromotionDetailViewModel extends ViewModel {
                             return String.format("%s - %s", dateFormat.format(startDate), dateFormat.format(endDate));
                         }
 
-                        if(couponMeta.getMemberTotalTakenUsed() == 0) {
+                        if(couponMeta != null && couponMeta.getMemberTotalTakenUsed() == 0) {
                             if(rule.expiredDuration == 0 && rule.releasedDate == null && rule.expiredDate == null) {
                                 return dcCampaign.getDisplayDate();
                             }
