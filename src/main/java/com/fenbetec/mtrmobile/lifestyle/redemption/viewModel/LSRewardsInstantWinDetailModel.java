@@ -3,6 +3,8 @@ package com.fenbetec.mtrmobile.lifestyle.redemption.viewModel;
 import android.app.Activity;
 import android.widget.Toast;
 
+import java.lang.ref.WeakReference;
+
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -32,8 +34,8 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRM
 
 /**
  * Holds an instant-win campaign's detail, draw result and reward master for the detail screen. The
- * Activity from setInstantCampaign is kept and used for error dialogs and toasts, so it must be
- * set before any detail or draw result arrives.
+ * Activity from setInstantCampaign is held weakly and used for error dialogs and toasts while it is
+ * alive, so it must be set before any detail or draw result arrives.
  */
 public class LSRewardsInstantWinDetailModel extends ViewModel{
 
@@ -52,7 +54,12 @@ public class LSRewardsInstantWinDetailModel extends ViewModel{
     public MergedResource state = MergedResource.from(detailObservable);
     public MutableLiveData<RewardMaster> rewardMaster = new MutableLiveData<>();
 
-    private Activity activity;
+    private WeakReference<Activity> activityRef;
+
+    private Activity liveActivity() {
+        Activity a = activityRef != null ? activityRef.get() : null;
+        return a != null && !a.isFinishing() && !a.isDestroyed() ? a : null;
+    }
 
     private void getInstantWinDetail(String instWinCampaignID) {
         TokenResultLiveData detailResult = CrmApi.getInstance().getInstWinChanceDetail(instWinCampaignID);
@@ -73,14 +80,20 @@ public class LSRewardsInstantWinDetailModel extends ViewModel{
             } else {
                 instWinDraw.setValue(null);
                 Logger.log("TestH", "success format error ");
-                new DialogHelper.AlertDialogBuilder(activity)
-                        .setMessage(res.data.displayMessage != null ? res.data.displayMessage :"")
-                        .setPositiveButton(R.string.Button_OK, null)
-                        .show();
+                Activity current = liveActivity();
+                if (current != null) {
+                    new DialogHelper.AlertDialogBuilder(current)
+                            .setMessage(res.data.displayMessage != null ? res.data.displayMessage :"")
+                            .setPositiveButton(R.string.Button_OK, null)
+                            .show();
+                }
             }
         } else {
             Logger.log("TestH", "Response error ");
-            Toast.makeText(activity, res.getErrorMessage(), Toast.LENGTH_SHORT).show();
+            Activity current = liveActivity();
+            if (current != null) {
+                Toast.makeText(current, res.getErrorMessage(), Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
@@ -99,14 +112,20 @@ public class LSRewardsInstantWinDetailModel extends ViewModel{
                 }
             } else {
                 Logger.log("TestH", "success format error ");
-                new DialogHelper.AlertDialogBuilder(activity)
-                        .setMessage(res.data.displayMessage != null ?res.data.displayMessage :"")
-                        .setPositiveButton(R.string.Button_OK, null)
-                        .show();
+                Activity current = liveActivity();
+                if (current != null) {
+                    new DialogHelper.AlertDialogBuilder(current)
+                            .setMessage(res.data.displayMessage != null ?res.data.displayMessage :"")
+                            .setPositiveButton(R.string.Button_OK, null)
+                            .show();
+                }
             }
         } else {
             Logger.log("TestH", "Response error ");
-            Toast.makeText(activity, res.getErrorMessage(), Toast.LENGTH_SHORT).show();
+            Activity current = liveActivity();
+            if (current != null) {
+                Toast.makeText(current, res.getErrorMessage(), Toast.LENGTH_SHORT).show();
+            }
         }
     }
 
@@ -146,7 +165,7 @@ public class LSRewardsInstantWinDetailModel extends ViewModel{
     }
 
     public void setInstantCampaign(InstantWinCampaign instantCampaign, Activity activity) {
-        this.activity = activity;
+        this.activityRef = new WeakReference<>(activity);
         this.instantCampaign.setValue(instantCampaign);
         // A campaign without an instant-win entry still sends the detail request, with an empty
         // id. A null campaign sends nothing.
