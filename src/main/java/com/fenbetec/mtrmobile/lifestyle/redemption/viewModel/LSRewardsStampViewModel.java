@@ -110,8 +110,8 @@ public class LSRewardsStampViewModel extends ViewModel {
 
     /**
      * Every requested reward ID starts as out of stock with a null reward, so IDs absent from the
-     * response stay false. These defaults reach stockList even when the request fails. rewardList
-     * is only set on success with entries.
+     * response stay false. These defaults reach stockList and rewardList even when the request
+     * fails.
      */
     private void handleCampaignRewardResult(Set<String> rewardIds, Resource2<LSCMSCampaignRewardResponse> result) {
         HashMap<String,Boolean> tempStockList = new HashMap<>();
@@ -121,6 +121,7 @@ public class LSRewardsStampViewModel extends ViewModel {
             tempRewardList.put(rewardId,null);
         }
         stockList.setValue(tempStockList);
+        rewardList.setValue(tempRewardList);
         if (result.status == Resource2.Status.SUCCESS) {
             if(result.data!=null&& result.data.entries!=null){
 
@@ -173,6 +174,8 @@ public class LSRewardsStampViewModel extends ViewModel {
             activeList.setValue(activeListContent);
             expiredList.setValue(expiredListContent);
         } else {
+            activeList.setValue(new ArrayList<>());
+            expiredList.setValue(new ArrayList<>());
             AppLogger.logError("TestH","error2 : " + result.getErrorMessage());
         }
         // Same pairing as in handleCampaignRewardResult: the second handler to finish combines the
