@@ -288,6 +288,10 @@ public class LSRewardsWalletViewModel extends ViewModel {
                         walletPage++;
                         getMoreWallet();
                     }
+                } else {
+                    ResourceLiveData2<List<Entry>> source = new ResourceLiveData2<>();
+                    reportCampaignFetchError(source, campaignRewardResult);
+                    walletData.setRequest(source);
                 }
             }
         });
@@ -304,7 +308,8 @@ public class LSRewardsWalletViewModel extends ViewModel {
     }
 
     private void getMoreWallet() {
-        CrmApi.getInstance().getWalletPage(walletPage).observeForever(new Observer<Resource2>() {
+        final LiveData pageResult = CrmApi.getInstance().getWalletPage(walletPage);
+        pageResult.observeForever(new Observer<Resource2>() {
             @Override
             public void onChanged(Resource2 walletResult) {
                 if (walletResult == null || walletResult.status == Resource2.Status.LOADING) return;
@@ -318,7 +323,7 @@ public class LSRewardsWalletViewModel extends ViewModel {
                     walletData.setRequest(source);
                 }
 
-                getWalletResult.removeObserver(this);
+                pageResult.removeObserver(this);
             }
         });
     }
@@ -335,7 +340,10 @@ public class LSRewardsWalletViewModel extends ViewModel {
                 LSCMSPagingManager.getInstance().getList(
                         (converter, page) -> converter.getCampaignRewardsPaged(campaignRewardIDList, page)
                 ),
-                campaignResult -> reportCampaignFetchError(source, (Resource2) campaignResult),
+                campaignResult -> {
+                    reportCampaignFetchError(source, (Resource2) campaignResult);
+                    walletData.setRequest(source);
+                },
                 campaignRewardResult -> {
                     List<Entry> items = new ArrayList<>(walletResult.memRewardList.size());
                     for (LSCRMGetWalletResponse.MemReward memReward : walletResult.memRewardList) {
