@@ -20,6 +20,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import app.binding8.InappWebBrowserBinding
 import config.AppConfig
 import constants.AppConstants
@@ -339,10 +340,14 @@ open class InAppWebBrowser3 : DefaultLifecycleObserver {
     }
 
     private fun observeUserState() {
-        CrmApi.getInstance()
+        val liveData = CrmApi.getInstance()
             .memberHeaderSummary
-            .observeForever { result ->
+        liveData.observeForever(object : Observer<Any?> {
+            override fun onChanged(result: Any?) {
                 val res = result as Resource2<*>
+                if (res.status == Resource2.Status.SUCCESS || res.status == Resource2.Status.ERROR) {
+                    liveData.removeObserver(this)
+                }
                 when (res.status) {
                     Resource2.Status.LOADING -> {}
                     Resource2.Status.SUCCESS -> {
@@ -359,13 +364,18 @@ open class InAppWebBrowser3 : DefaultLifecycleObserver {
                     else -> Unit
                 }
             }
+        })
     }
 
     private fun requestMultipassToken() {
-        EStoreTokenApi.getInstance()
+        val liveData = EStoreTokenApi.getInstance()
             .exchangeToken(getStartUrl())
-            .observeForever { result ->
+        liveData.observeForever(object : Observer<Any?> {
+            override fun onChanged(result: Any?) {
                 val res = result as Resource2<*>
+                if (res.status != Resource2.Status.LOADING) {
+                    liveData.removeObserver(this)
+                }
                 when (res.status) {
                     Resource2.Status.LOADING -> {}
                     Resource2.Status.SUCCESS -> {
@@ -382,6 +392,7 @@ open class InAppWebBrowser3 : DefaultLifecycleObserver {
                     }
                 }
             }
+        })
     }
 
     open fun onError(url: String?, error: Exception?) {}
