@@ -41,12 +41,28 @@ class LSTelneRaFormActivity : LifeStyleBaseActivity()
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
 
-        initUI()
+        if (savedInstanceState == null) initUI() else restoreSteps()
     }
 
     private fun initUI()
     {
         showCreditCard()
+    }
+
+    private fun restoreSteps()
+    {
+        creditCardFragment = supportFragmentManager.findFragmentByTag("creditCardInfo") as? LSTelneRaFormCreditCardInfoFragment
+        otpFragment = supportFragmentManager.findFragmentByTag("otpInfo") as? LSTelneRaFormOTPFragment
+        convertInfoFragment = supportFragmentManager.findFragmentByTag("convertInfo") as? LSTelneRaFormConvertInfoFragment
+        completeFragment = supportFragmentManager.findFragmentByTag("complete") as? LSTelneRaFormCompleteFragment
+        when
+        {
+            completeFragment != null -> setStepVisibility(3)
+            convertInfoFragment != null -> setStepVisibility(2)
+            otpFragment != null -> setStepVisibility(1)
+            creditCardFragment != null -> setStepVisibility(0)
+            else -> initUI()
+        }
     }
 
     /* Animation */
