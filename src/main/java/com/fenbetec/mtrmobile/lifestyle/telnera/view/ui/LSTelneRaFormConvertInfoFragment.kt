@@ -139,9 +139,9 @@ class LSTelneRaFormConvertInfoFragment : LSTelneRaBaseFragment() {
     }
 
     private fun observeSeekInput(){
-        // Observed with the activity as owner, so the callback follows the activity's lifecycle,
-        // not this view's. The value set in refreshPoints is delivered once it becomes active.
-        viewModel?.pointsAmount?.observe(requireActivity(), ::onInputChanged)
+        // Observed with the view's lifecycle as owner, so the callback ends with this view. The
+        // value set in refreshPoints is delivered once it becomes active.
+        viewModel?.pointsAmount?.observe(viewLifecycleOwner, ::onInputChanged)
     }
 
     private fun onInputChanged(stringInput : String?){
@@ -155,17 +155,20 @@ class LSTelneRaFormConvertInfoFragment : LSTelneRaBaseFragment() {
         viewModel?.note?.value =
             TelneRaGuard.ratio(stringInput.toInt(), rate!!)
 
-        viewModel?.pointsLabel?.value =
-            TelneRaGuard.calcBonusPoints(viewModel?.note?.value!!, baseRate!!, bonusFactor!!)
+        // Without bonusFactor the labels keep their earlier values.
+        if (bonusFactor != null) {
+            viewModel?.pointsLabel?.value =
+                TelneRaGuard.calcBonusPoints(viewModel?.note?.value!!, baseRate!!, bonusFactor!!)
 
-        viewModel?.headerText?.value =
-            TelneRaGuard.sumCampaignBonus(viewModel?.note?.value!!, tiers, bonusFactor!!)
+            viewModel?.headerText?.value =
+                TelneRaGuard.sumCampaignBonus(viewModel?.note?.value!!, tiers, bonusFactor!!)
 
-        viewModel?.conversionRate?.value = NewsFeedUtils.formatNumber(
-            viewModel?.pointsLabel?.value
-                ?.plus(viewModel?.headerText?.value!!)
-                ?.toString()
-        )
+            viewModel?.conversionRate?.value = NewsFeedUtils.formatNumber(
+                viewModel?.pointsLabel?.value
+                    ?.plus(viewModel?.headerText?.value!!)
+                    ?.toString()
+            )
+        }
 
         // The points text is rebuilt after pointsLabel and headerText change because
         // buildPointsText reads both.
