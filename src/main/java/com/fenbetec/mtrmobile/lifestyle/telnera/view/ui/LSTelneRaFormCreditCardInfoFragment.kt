@@ -91,7 +91,7 @@ class LSTelneRaFormCreditCardInfoFragment : LSTelneRaBaseFragment() {
     private fun observeCardNumber() {
         // Submit enablement is recomputed only when the session token changes; mobile number and
         // country code are read as they stand at that moment.
-        viewModel?.sessionToken?.observe(requireActivity(), {
+        viewModel?.sessionToken?.observe(viewLifecycleOwner, {
             updateSubmitEnabled(it)
         })
     }
@@ -101,9 +101,9 @@ class LSTelneRaFormCreditCardInfoFragment : LSTelneRaBaseFragment() {
         // disabled.
         val isCardNumberValid = s != null && s.length > 0 && s.length == 4
         val isMobileValid =
-            viewModel?.mobileNo?.value.toString().length > 0
+            viewModel?.mobileNo?.value?.toString().orEmpty().length > 0
         val isCountryCodeValid =
-            viewModel?.countryCode?.value.toString().length > 0
+            viewModel?.countryCode?.value?.toString().orEmpty().length > 0
         val isSubmitEnabled =
             isCardNumberValid && isMobileValid && isCountryCodeValid
         viewModel?.submitEnabled?.set(isSubmitEnabled)
@@ -111,7 +111,7 @@ class LSTelneRaFormCreditCardInfoFragment : LSTelneRaBaseFragment() {
 
     private fun submitCardAuthorization(firstTime: Boolean?) {
         val sessionToken: String = viewModel?.sessionToken?.value.toString()
-        val mobileCountryCode = viewModel?.countryCode?.value.toString()
+        val mobileCountryCode = viewModel?.countryCode?.value?.toString().orEmpty()
         val mobileNo = viewModel?.mobileNo?.value
         // Nothing is sent unless a mobile number exists and the session token is non-empty.
         if (mobileNo != null && sessionToken.length > 0) {
@@ -124,7 +124,7 @@ class LSTelneRaFormCreditCardInfoFragment : LSTelneRaBaseFragment() {
             }
             val resource =
                 CitibankApi.getInstance().authorizeCard(sessionToken, mobileCountryCode + mobileNo)
-            resource.observe(requireActivity(), {
+            resource.observe(viewLifecycleOwner, {
                 handleAuthResultCallback(firstTime, it as Resource2<*>?)
             })
         }
