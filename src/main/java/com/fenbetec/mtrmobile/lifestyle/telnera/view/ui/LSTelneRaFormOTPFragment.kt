@@ -75,6 +75,7 @@ class LSTelneRaFormOTPFragment : LSTelneRaBaseFragment() {
         )
 
         // The order added here sets each box's index, and focus moves between boxes in that order.
+        codeFields.clear()
         codeFields += binding.firstEditText
         codeFields += binding.secondEditText
         codeFields += binding.thirdEditText
@@ -210,7 +211,7 @@ class LSTelneRaFormOTPFragment : LSTelneRaBaseFragment() {
             TelneRaGuard.showMaxAttemptsError(requireActivity())
             return
         }
-        CitibankApi.getInstance().requestToken(accountNo, otpCode).observe(requireActivity()) { callback ->
+        CitibankApi.getInstance().requestToken(accountNo, otpCode).observe(viewLifecycleOwner) { callback ->
             viewModel?.loading?.set(callback?.status == Resource2.Status.LOADING)
             if (callback?.status == Resource2.Status.ERROR) {
                 when {
