@@ -46,7 +46,7 @@ class LSTelneRaLandingFragment : LifeStyleBaseFragment() {
             false
         );
         binding.setViewModel(viewModel)
-        binding.setLifecycleOwner(activity)
+        binding.setLifecycleOwner(viewLifecycleOwner)
         // The footer button is enabled unconditionally; the landing page has no input to validate.
         binding.footerView.setFooterButtonEnabled(true)
         binding.disclaimerView.contentText.setMovementMethod(LSLinkMovementMethod.getInstance())
