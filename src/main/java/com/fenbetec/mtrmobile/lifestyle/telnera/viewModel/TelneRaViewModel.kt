@@ -141,10 +141,11 @@ class TelneRaViewModel : ViewModel() {
         minPoints: Int,
         step: Int
     ) {
-        // toInt() throws NumberFormatException if the text is not a plain integer or lies outside
-        // the Int range.
+        // Text that is not a plain integer, or lies outside the Int range, leaves the amount as it
+        // was.
         if (editText.text.toString().isNotEmpty()) {
-            if (editText.text.toString().toInt() < minPoints) {
+            val points = editText.text.toString().toIntOrNull() ?: return
+            if (points < minPoints) {
                 pointsToConvert.value =
                     TelneRaGuard.roundUpPoints(minPoints.toString(), maxPoints, step)
             } else {
@@ -215,6 +216,7 @@ class TelneRaViewModel : ViewModel() {
                 TelneRaGuard.blockConversion(context)
             } else if (exception is ErrorDialogs.CardTooManyRequestsException && isCanRetry == true) {
                 // Resend once more, without allowing a further retry
+                startCountdown(false)
                 resendSms(context, !isCanRetry, setRequestFocus)
             } else {
                 // This needs activity to be set, because the dialog is shown on it.
