@@ -25,8 +25,8 @@ public class PaymentResultLookupTask {
     }
 
     /**
-     * getString throws JSONException when "message" is absent, so a missing key ends polling
-     * through the catch below rather than returning false.
+     * getString throws JSONException when "message" is absent, so a missing key is handled by the
+     * catch below, which keeps polling until TIME_LIMIT, rather than returning false.
      */
     private boolean isResultValid(JSONObject paymentResult) throws JSONException {
         return (paymentResult.getString("message") != null);
@@ -65,7 +65,7 @@ public class PaymentResultLookupTask {
                             listener.onGotResult(paymentResult);
                         }
                     }
-                    if (isTimeout()) {
+                    if (!hasResult && isTimeout()) {
                         if (listener != null) {
                             listener.onResultTimeout();
                         }
@@ -74,6 +74,13 @@ public class PaymentResultLookupTask {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (isTimeout()) {
+                        if (listener != null) {
+                            listener.onResultTimeout();
+                        }
+                    } else {
+                        scheduleResultLookupTask(webview, listener);
+                    }
                 }
             });
         }, TIME_INTERVAL);
