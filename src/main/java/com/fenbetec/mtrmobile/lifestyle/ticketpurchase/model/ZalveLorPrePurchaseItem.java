@@ -56,9 +56,9 @@ public class ZalveLorPrePurchaseItem implements Parcelable{
     public boolean isNormalScore;
 
     /**
-     * score must not be null, because contains is called on it. isNormalScore is derived only
-     * here: "12" gives true and "-3" gives false. No setter recomputes it, and score has no
-     * setter.
+     * score must not be null, because contains is called on it. isNormalScore is derived here
+     * and in the Parcel constructor: "12" gives true and "-3" gives false. No setter recomputes
+     * it, and score has no setter.
      */
     public ZalveLorPrePurchaseItem(TPQRTicket.TPQRTicketType type, TPQRTicket.TPQRTicketPassengerType passengerType, TPQRTicket.TPQRTicketClass ticketClass, TPQRTicket.TPQRTicketCurrencyType currencyType, float fare, int quantity, String currencyCode, String score){
         this.type = type;
@@ -159,6 +159,7 @@ public class ZalveLorPrePurchaseItem implements Parcelable{
         this.quantity = in.readInt();
         this.currencyCode = in.readString();
         this.score = in.readString();
+        this.isNormalScore = this.score != null && !this.score.contains("-");
     }
 
     public static final Parcelable.Creator<ZalveLorPrePurchaseItem> CREATOR = new Parcelable.Creator<ZalveLorPrePurchaseItem>() {
