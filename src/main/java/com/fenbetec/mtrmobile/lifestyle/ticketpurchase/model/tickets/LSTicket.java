@@ -171,7 +171,7 @@ public class LSTicket implements Parcelable {
      */
     public String getTravelTypeString() {
         String r = "";
-        switch (this.type){
+        switch (this.getTicketType()){
             case Alipay->    r = MTRMobileApplication.getCurrentActivity().getString(R.string.ls_ticket_transaction_record_tab_qr_code);
             case HeavyRail-> r = MTRMobileApplication.getCurrentActivity().getString(R.string.ls_ticket_transaction_record_tab_hr);
             case AEL->       r = MTRMobileApplication.getCurrentActivity().getString(R.string.ls_ticket_transaction_record_tab_ael);
@@ -499,7 +499,7 @@ public class LSTicket implements Parcelable {
         this.requestDetail(false);
     }
     public void requestDetail (boolean forceUpdate) {
-        switch (this.type) {
+        switch (this.getTicketType()) {
             case Alipay -> {}
             case HeavyRail -> {}
             case AEL -> {}
