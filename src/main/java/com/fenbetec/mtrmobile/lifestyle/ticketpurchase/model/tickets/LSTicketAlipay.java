@@ -141,14 +141,14 @@ public class LSTicketAlipay extends LSTicket {
 
             // Strips a leading "HK$". For example, "HK$12.5" becomes 12.5.
             String fare = bean.getDealFee();
-            if (fare.startsWith("HK$")) {
+            if (fare != null && fare.startsWith("HK$")) {
                 fare = fare.replace("HK$" , "");
             }
 
             // The first parse failure skips the rest. Bad fare text leaves fare at 0 and all three
             // times null, while a bad tap-out time keeps the fare and tap-in.
             try {
-                r.setFare( Double.parseDouble( fare ) );
+                if (fare != null) r.setFare( Double.parseDouble( fare ) );
                 r.setTapTimeIn( new Date(Long.parseLong(bean.getTapTimeIn())) );
                 r.setTapTimeOut( new Date(Long.parseLong(bean.getTapTimeOut())) );
                 r.setPayTime( new Date(Long.parseLong(bean.getPayTime())) );
