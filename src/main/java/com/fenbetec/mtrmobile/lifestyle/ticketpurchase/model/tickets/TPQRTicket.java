@@ -615,9 +615,9 @@ public class TPQRTicket implements Parcelable {
         dest.writeLong(writeDate(validityEndTime));
         dest.writeLong(writeDate(issueTime));
         dest.writeLong(writeDate(ticketStatusUpdateTime));
-        dest.writeInt(rideMaxDay);
-        dest.writeInt(rideMaxCount);
-        dest.writeInt(remainRides);
+        dest.writeInt(rideMaxDay == null ? 0 : rideMaxDay);
+        dest.writeInt(rideMaxCount == null ? 0 : rideMaxCount);
+        dest.writeInt(remainRides == null ? 0 : remainRides);
         dest.writeTypedList(journeys);
         dest.writeParcelable(ptfssRegistrationDetails, flags);
     }
