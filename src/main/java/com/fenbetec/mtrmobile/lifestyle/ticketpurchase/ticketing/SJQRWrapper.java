@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import app.permission.PermissionCallback;
@@ -370,10 +371,11 @@ public class SJQRWrapper {
             if (callback1 != null) {
                activity.runOnUiThread(() -> {
                      try {
-                     // A parse error here means the callback is never invoked.
+                     // A parse error here is reported through onFailed.
                      callback1.onResult(this.sjqrTicketDetailToLSTicket(resp.ticket));
                      } catch (ParseException e) {
                         e.printStackTrace();
+                        callback1.onFailed(new SJQRError(e.getMessage(), -1));
                      }
                });
             }
@@ -390,12 +392,13 @@ public class SJQRWrapper {
    }
    
    /**
-    * When disabled, the state is cleared and the callback is never called. It is also never called
-    * if the SDK destroy fails.
+    * When disabled, the state is cleared and the callback reports false. The callback is never
+    * called if the SDK destroy fails.
     */
    public void reset(Context context, String memberId, String deviceId, String notificationToken, SJQRWrapperInitializedCallback callback1) {
       if (!isSJQREnable()) {
          clear();
+         if (callback1 != null) callback1.onInitialized(false);
          return;
       }
       SJQRMobileSDK.destroySJQRMobileSDK((resp) -> {
@@ -403,16 +406,18 @@ public class SJQRWrapper {
          if (resp.returnCode == 0) {
             // Re-initializes 200 ms after a successful destroy, on a new single-thread scheduler.
             // initialize hops back to the UI thread through the Activity.
-            Executors.newScheduledThreadPool(1).schedule(() -> {
+            ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(1);
+            scheduler.schedule(() -> {
                   initialize(context, memberId, deviceId, notificationToken, callback1);
             }, 200, TimeUnit.MILLISECONDS);
+            scheduler.shutdown();
          }
       });
    }
    
    /**
-    * Same mapping as sjqrTicketToLSTicket, plus the QR code. The station lookup here has no check
-    * for hrStationsResponse.
+    * Same mapping as sjqrTicketToLSTicket, plus the QR code. The stations are left unset until
+    * station data has loaded.
     */
    public LSTicket sjqrTicketDetailToLSTicket(SJQRMobileSDKTicketDetail sjqrTicket) throws ParseException {
       LSTicket ticket = new LSTicket();
@@ -423,7 +428,7 @@ public class SJQRWrapper {
       ticket.setTicketId(sjqrTicket.ticketId);
       
       // Station ids of zero or below leave From/To unset.
-      if (sjqrTicket.entryStationId > 0 ) {
+      if (sjqrTicket.entryStationId > 0 && this.hrStationsResponse != null) {
          HRStation stationDetail = this.hrStationsResponse.getStation(Integer.toString(sjqrTicket.entryStationId));
          LSStation from = new LSStation();
          from.setStationId(stationDetail.getStationId());
@@ -432,7 +437,7 @@ public class SJQRWrapper {
          ticket.setFrom(from);
       }
       
-      if (sjqrTicket.exitStationId > 0 ) {
+      if (sjqrTicket.exitStationId > 0 && this.hrStationsResponse != null) {
          HRStation stationDetail = this.hrStationsResponse.getStation(Integer.toString(sjqrTicket.exitStationId));
          LSStation to = new LSStation();
          to.setStationId(stationDetail.getStationId());
