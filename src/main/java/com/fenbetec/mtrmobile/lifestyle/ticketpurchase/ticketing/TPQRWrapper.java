@@ -44,6 +44,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -68,7 +69,8 @@ public class TPQRWrapper {
     private String devicesSessionId;
 
     /**
-     * The "+08:00" suffix is quoted, so it is matched as literal text and not read as a zone.
+     * The "+08:00" suffix is quoted, so it is matched as literal text; the constructor sets the
+     * format's zone to UTC+8.
      * Input must end exactly in "+08:00", or timeToDate falls back to the current time.
      */
     private SimpleDateFormat dateFormat3 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'+08:00'", Locale.CHINA);
@@ -81,7 +83,7 @@ public class TPQRWrapper {
     private StationBaseInfo stationBaseInfo;
 
     public TPQRWrapper() {
-
+        dateFormat3.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
     }
 
     /**
@@ -219,6 +221,7 @@ public class TPQRWrapper {
                 executor.schedule(() -> {
                     initialize(context, memberId, deviceId, notificationToken, AuthSession.getInstance().getAccessToken(), devicesSessionId, callback);
                 }, 200, TimeUnit.MILLISECONDS);
+                executor.shutdown();
             }
         });
     }
@@ -276,8 +279,8 @@ public class TPQRWrapper {
                             public void run() {
                                 if (callback != null) {
                                     callback.onInitialized(true);
-                                    retryCount = 0;
                                 }
+                                retryCount = 0;
                             }
                         });
                         break;
@@ -288,15 +291,15 @@ public class TPQRWrapper {
                             public void run() {
                                 if (callback != null) {
                                     callback.onInitialized(false);
-                                    retryCount = 0;
                                 }
+                                retryCount = 0;
                             }
                         });
                         break;
                     default:
                         // retryCount is one field shared by every initialize call. It is set back
-                        // to 0 only in the 0 and -1002 branches, and only when a callback is
-                        // given. With a fresh counter, a failing init makes one attempt plus three
+                        // to 0 in the 0 and -1002 branches and once the retries run out.
+                        // With a fresh counter, a failing init makes one attempt plus three
                         // retries 1000 ms apart, about 3 s in all, before onInitialized(false) is
                         // called.
                         if ( retryCount < 3){
@@ -309,8 +312,10 @@ public class TPQRWrapper {
                                 // from AuthSession when logged in.
                                 initialize(context, memberId, deviceId, notificationToken, authToken, devicesSessionId, callback);
                             }, 1000, TimeUnit.MILLISECONDS);
+                            executor.shutdown();
                         }
                         else {
+                            retryCount = 0;
                             hasInitialized = false;
                             ((Activity) context).runOnUiThread(new Runnable() {
                                 @Override
@@ -442,6 +447,7 @@ public class TPQRWrapper {
                 // -1019 is handled exactly like 0: the product list in the response is parsed and
                 // returned through onResult.
                 case -1019: {
+                    retryProductListCount = 0;
                     if (callback != null) {
                         callback.onResult(parseProduct(tpqrSellableProductListResp.sellableProductList));
                     }
@@ -457,7 +463,9 @@ public class TPQRWrapper {
                         executor.schedule(() -> {
                             getSellableProductList(callback);
                         }, 1000, TimeUnit.MILLISECONDS);
+                        executor.shutdown();
                     }else{
+                        retryProductListCount = 0;
                         if (callback != null) {
                             callback.onFailed(new TPQRError(tpqrSellableProductListResp.returnMessage, tpqrSellableProductListResp.returnCode));
                         }
