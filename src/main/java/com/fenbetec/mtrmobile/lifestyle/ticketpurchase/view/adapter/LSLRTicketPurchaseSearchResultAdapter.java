@@ -115,13 +115,12 @@ public class LSLRTicketPurchaseSearchResultAdapter extends IndexAdapter {
         if (hrResult == null) {
             return;
         }
-        // The loop stops after the first removal because removing inside a for-each and then
-        // continuing would throw ConcurrentModificationException. Each call removes at most one
-        // matching item.
-        for (LandmarkItem landmarkItem : hrResult) {
+        // The loop walks the list by index from the end, so every matching item is removed
+        // without a ConcurrentModificationException.
+        for (int i = hrResult.size() - 1; i >= 0; i--) {
+            LandmarkItem landmarkItem = hrResult.get(i);
             if ("888".equals(landmarkItem.getCode()) || "44".equals(landmarkItem.getCode()) || "45".equals(landmarkItem.getCode()) || "46".equals(landmarkItem.getCode())) {
-                hrResult.remove(landmarkItem);
-                break;
+                hrResult.remove(i);
             }
         }
     }
@@ -309,14 +308,11 @@ public class LSLRTicketPurchaseSearchResultAdapter extends IndexAdapter {
             LandmarkItem landmarkItem = (LandmarkItem) obj;
             if (landmarkItem.hasType(AbstractStationOrPOI.TYPE.HR_STATION)) {
                 ((HRStationBinding) holder.binding).setStation(landmarkItem.getHrStation());
-            }
-            if (landmarkItem.hasType(AbstractStationOrPOI.TYPE.LR_STATION)) {
+            } else if (landmarkItem.hasType(AbstractStationOrPOI.TYPE.LR_STATION)) {
                 ((LRStationCellBinding) holder.binding).setStation(landmarkItem.getLrStation());
-            }
-            if (landmarkItem.hasType(AbstractStationOrPOI.TYPE.SIGNAGE)) {
+            } else if (landmarkItem.hasType(AbstractStationOrPOI.TYPE.SIGNAGE)) {
                 ((SignageCellBinding) holder.binding).setSignage((Signage) landmarkItem.getItem());
-            }
-            if (landmarkItem.hasType(AbstractStationOrPOI.TYPE.GM_PLACE)) {
+            } else if (landmarkItem.hasType(AbstractStationOrPOI.TYPE.GM_PLACE)) {
                 ((CoordinateBinding) holder.binding).setGmPlace((GMPlace) landmarkItem.getItem());
             }
         } else if (obj instanceof GooglePlacePrediction) {
