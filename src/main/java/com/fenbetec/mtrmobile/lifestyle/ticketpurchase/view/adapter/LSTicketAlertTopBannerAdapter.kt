@@ -121,6 +121,9 @@ class LSTicketAlertTopBannerAdapter :
                         ivRightView.setVisibility(if (msgTv.isLayoutTextStale()) View.VISIBLE else View.GONE)
                         if (msgTv.isLayoutTextStale()) {
                             helper.addOnClickListener(R.id.llBg)
+                        } else {
+                            helper.getView<View>(R.id.llBg)?.setOnClickListener(null)
+                            helper.getView<View>(R.id.llBg)?.isClickable = false
                         }
                     }
                 }
