@@ -99,6 +99,7 @@ public class LSTicketTransactionFragmentAdapter extends FragmentPagerAdapter {
      */
     public void refresh() {
 
+        fragments.clear();
         if (needShowHR) {
             fragments.add(hrTransactionListFragment);
         }
