@@ -904,6 +904,8 @@ public class LSHRTicketPurchaseFragment extends P2PJP_BaseLocationFragment {
 
     private void loadSuggestRoute() {
         ((baseActivity) getActivity()).showLoading(getString(R.string.loading));
+        final String loadFromId = fromStationId;
+        final String loadToId = toStationId;
         HRFare hrFare = Repository.getHRFare(fromStationId, toStationId);
         hrFare.load(true);
         // Loading is dismissed from either the loaded observer or the error observer, whichever
@@ -911,6 +913,11 @@ public class LSHRTicketPurchaseFragment extends P2PJP_BaseLocationFragment {
         hrFare.isLoaded.observe(getViewLifecycleOwner(), (isLoaded) -> {
             if (isLoaded != null && isLoaded) {
                 ((baseActivity) getActivity()).dismissLoading();
+
+                // A result for a pair that is no longer selected is ignored.
+                if (!Objects.equals(loadFromId, fromStationId) || !Objects.equals(loadToId, toStationId)) {
+                    return;
+                }
 
                 // A departed last train shows the popup, which resets both ends on confirm, and
                 // returns before lastRouteRepos is replaced. Prices and the footer are left as
@@ -1358,14 +1365,24 @@ public class LSHRTicketPurchaseFragment extends P2PJP_BaseLocationFragment {
                 toAlertDetail(banners.get(position));
             });
 
+            Object oldMediator = tabLayout.getTag();
+            if (oldMediator instanceof TabLayoutMediator) {
+                ((TabLayoutMediator) oldMediator).detach();
+                tabLayout.setTag(null);
+            }
+
             if (always) {
-                new TabLayoutMediator(tabLayout, pager, true, (tab, position) -> {
-                }).attach();
+                TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, pager, true, (tab, position) -> {
+                });
+                mediator.attach();
+                tabLayout.setTag(mediator);
                 ViewUtils.setVisible(tabLayout, true);
             } else {
                 if (banners.size() > 1) {
-                    new TabLayoutMediator(tabLayout, pager, true, (tab, position) -> {
-                    }).attach();
+                    TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, pager, true, (tab, position) -> {
+                    });
+                    mediator.attach();
+                    tabLayout.setTag(mediator);
 
                     ViewUtils.setVisible(tabLayout, true);
                 } else {
@@ -1489,6 +1506,7 @@ public class LSHRTicketPurchaseFragment extends P2PJP_BaseLocationFragment {
             return;
         }
 
+        showingCustomizedPopup = true;
         AELAlertDialog.crate(getActivity(), (dialog, which) -> {
             showingCustomizedPopup = false;
             dialog.dismiss();
@@ -1503,6 +1521,12 @@ public class LSHRTicketPurchaseFragment extends P2PJP_BaseLocationFragment {
                 mViewModel.setDestination(null);
             } else {
                 mViewModel.setOrigin(null);
+            }
+
+            if (delayPopupRunnable != null) {
+                Runnable next = delayPopupRunnable;
+                delayPopupRunnable = null;
+                next.run();
             }
         }).show();
     }
@@ -1680,7 +1704,9 @@ public class LSHRTicketPurchaseFragment extends P2PJP_BaseLocationFragment {
 
         // Saves the destination when one is set, otherwise the origin.
         if (mViewModel.getDestination().getValue() == null) {
-            bookmarkDAO.addRecentPlace(new StationOrPoiWrapper(mViewModel.getOrigin().getValue().getItem()));
+            if (mViewModel.getOrigin().getValue() != null) {
+                bookmarkDAO.addRecentPlace(new StationOrPoiWrapper(mViewModel.getOrigin().getValue().getItem()));
+            }
         } else {
             bookmarkDAO.addRecentPlace(new StationOrPoiWrapper(mViewModel.getDestination().getValue().getItem()));
         }
