@@ -52,6 +52,7 @@ public class LSLRTicketDetailActivity extends LifeStyleBaseActivity {
             if (resource != null && resource.status != Resource2.Status.LOADING) {
                 if (resource.status == Resource2.Status.ERROR) {
                     if (!isShowingErrorDialog) {
+                        isShowingErrorDialog = true;
                         DialogHelper.showError(this, resource, dialog -> {
                             isShowingErrorDialog = false;
                             finish();
@@ -115,7 +116,7 @@ public class LSLRTicketDetailActivity extends LifeStyleBaseActivity {
 
         // Runs for each new detail. It redraws the QR code and header, restarts the time count,
         // and reschedules the next refresh only while the ticket stays valid.
-        viewModel.ticketDetail.observeForever(response -> {
+        viewModel.ticketDetail.observe(this, response -> {
             if (response != null) {
                 setUpQRCode(response);
                 // Only the type text "adt" gets the adult header and orange card; every other
@@ -195,6 +196,14 @@ public class LSLRTicketDetailActivity extends LifeStyleBaseActivity {
         super.onResume();
         // Resets the view model's time count each time the screen returns to the foreground.
         viewModel.resetCountCurrentTime();
+        // Restarts the status animation that onStop stopped.
+        if (isShowingAnimation) {
+            binding.content.statusView.post(() -> {
+                if (binding.content.statusView.getBackground() instanceof AnimationDrawable) {
+                    ((AnimationDrawable) binding.content.statusView.getBackground()).start();
+                }
+            });
+        }
     }
 
     @Override
