@@ -87,8 +87,8 @@ public class LSLRTicketPurchaseInfoFragment extends LifeStyleBaseFragment {
                 binding.tvOriginStationEn.setText(station.getStationEngName());
                 binding.tvOriginStationCn.setText(station.getStationCnName());
 
-                binding.tvDestinationZone.setText(mViewModel.originZoneId.getValue());
                 station =  LightRailManager.getInstance().getStation(getActivity(), mViewModel.destStationId.getValue());
+                binding.tvDestinationZone.setText(station.getZone());
                 binding.tvDestinationStationEn.setText(station.getStationEngName());
                 binding.tvDestinationStationCn.setText(station.getStationCnName());
 
