@@ -992,7 +992,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
         if (isExpand) {
             this.expandedIndex = index;
         } else {
-            if (this.expandedIndex == index && isExpand) {
+            if (this.expandedIndex == index) {
                 viewModel.sjqrPayload.setValue(null);
                 viewModel.tpqrPayload.setValue(null);
             }
@@ -1029,8 +1029,11 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
                 this.arrowAnimator = null;
             }
         }
-        // The collapsing card's holder is kept as mViewHolder. onPause, onResume, onDestroy and
-        // refreshQRCode use it.
+        // The opening or collapsing card's holder is kept as mViewHolder. onPause, onResume,
+        // onDestroy and refreshQRCode use it.
+        if (isExpand && cellBinding.getRoot().getTag() instanceof TicketListCellViewHolder) {
+            this.mViewHolder = (TicketListCellViewHolder) cellBinding.getRoot().getTag();
+        }
         if (!isExpand) {
             Object tag = cellBinding.getRoot().getTag();
             this.mViewHolder = (TicketListCellViewHolder) tag;
@@ -1212,6 +1215,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
         // expandIndex is reset before the rebuild, so a later clock check opens nothing from the
         // old list unless the expand rules choose an index again.
         viewModel.expandIndex.setValue(-1);
+        viewModel.isOnlyAlipayCase.setValue(Boolean.FALSE);
         dataList.clear();
         List<LSTicket> hrTickets = ticketsInWallet.get(LSTicket.LSTicketType.HeavyRail);
         if (hrTickets != null) {
