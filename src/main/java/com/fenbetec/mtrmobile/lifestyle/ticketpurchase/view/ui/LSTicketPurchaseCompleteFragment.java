@@ -24,6 +24,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.response.L
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager;
 import com.fenbetec.mtrmobile.tools.AppUtils;
 
+import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -134,7 +135,7 @@ public class LSTicketPurchaseCompleteFragment extends LSSJQRBaseFragment {
 
         int adultQty = 0;
         int concessionaryQty = 0;
-        double totalFare = 0.0;
+        BigDecimal totalFare = BigDecimal.valueOf(0.0);
         if (ticketDetail != null) {
             for (int i = 0; i < ticketDetail.size(); i++) {
                 // Every seat type other than Adult counts as concessionary.
@@ -144,15 +145,15 @@ public class LSTicketPurchaseCompleteFragment extends LSSJQRBaseFragment {
                     concessionaryQty += 1;
                 }
 
-                // The fare is summed as a double, and totalFare + "" prints it with
-                // Double.toString; for example, 12.5 and 10.0 give "22.5", and an empty list gives
-                // "0.0".
-                totalFare += ticketDetail.get(i).getFare();
+                // The fare is summed as a BigDecimal built from each fare's decimal form, and
+                // printed with toPlainString; for example, 12.5 and 10.0 give "22.5", and an empty
+                // list gives "0.0".
+                totalFare = totalFare.add(BigDecimal.valueOf(ticketDetail.get(i).getFare()));
             }
         }
 
         // onCreateView never passes null here, so the total line is always filled.
-        String total = ticketDetail == null? "" : String.format(getString(R.string.transaction_complete_total_amount), totalFare + "");
+        String total = ticketDetail == null? "" : String.format(getString(R.string.transaction_complete_total_amount), totalFare.toPlainString());
         String ticketTypeFormat = getString(R.string.transaction_complete_ticket_type_adult);
 
         String adult = String.format(ticketTypeFormat, adultQty);
@@ -190,7 +191,7 @@ public class LSTicketPurchaseCompleteFragment extends LSSJQRBaseFragment {
                 refNo,
                 from == null?"":from,
                 type,
-                validUntil,
+                validUntil == null?"":validUntil,
                 total,
                 savedCreditCard);
         SpannableString ss = new SpannableString(contentString);
