@@ -208,6 +208,8 @@ public class LSTicketPurchaseWebView extends WebView {
                         // Cleared on any reply, even a null one, so later page loads don't start
                         // another lookup.
                         waitingPaymentResult = false;
+                        if (getOnResultLookupTaskListener() != null)
+                            getOnResultLookupTaskListener().onTaskFinished();
                         if (result != null) {
                             if (getPaymentListener() != null) {
 
@@ -235,6 +237,7 @@ public class LSTicketPurchaseWebView extends WebView {
 
                     @Override
                     public void onResultTimeout() {
+                        waitingPaymentResult = false;
                         if (getOnResultLookupTaskListener() != null)
                             getOnResultLookupTaskListener().onTaskFinished();
                         if (getPaymentListener() != null)
