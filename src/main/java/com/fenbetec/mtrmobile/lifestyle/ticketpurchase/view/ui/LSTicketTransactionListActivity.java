@@ -270,13 +270,11 @@ public class LSTicketTransactionListActivity extends LifeStyleBaseActivity {
 
     private void  reSetOneTabRecordList(LSTicket.LSTicketType type) {
         showLoading(getResources().getString(R.string.Loading));
-        // AEL and tour republish the unfiltered cached lists. Alipay refetches with no date
-        // bounds, and HeavyRail refetches over the base range. Together these undo any date filter
-        // when the user switches tabs.
-        if(LSTicket.LSTicketType.AEL == type) {
-            viewModel.aelTickets.setValue(aelRecordTickets);
-        } else if (LSTicket.LSTicketType.TOUR == type) {
-            viewModel.tourTickets.setValue(tourRecordTickets);
+        // AEL and tour republish the cached lists over the base range. Alipay refetches with no
+        // date bounds, and HeavyRail refetches over the base range. Together these undo any date
+        // filter when the user switches tabs.
+        if(LSTicket.LSTicketType.AEL == type || LSTicket.LSTicketType.TOUR == type) {
+            setRecordListWithChooseDate(type, baseStartDate, baseEndDate);
         } else if (LSTicket.LSTicketType.Alipay == type) {
             viewModel.retrieveTransactionRecords(this,type,null,null);
         } else if (LSTicket.LSTicketType.HeavyRail== type) {
@@ -313,7 +311,9 @@ public class LSTicketTransactionListActivity extends LifeStyleBaseActivity {
             }
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
+                TextView itemTabTv = (TextView) tab.getCustomView();
 
+                itemTabTv.setTextColor(getColor(R.color.black));
             }
         });
 
@@ -395,8 +395,8 @@ public class LSTicketTransactionListActivity extends LifeStyleBaseActivity {
         if (aelQrRecordTickets == null) {
             // The null guard makes this block run only on the first call. Records passed in under
             // "recordList" are kept only if they are QRTickets with a non-empty QR code and an
-            // amount other than the exact string "0.0". Their transaction time must also fall
-            // inside [start, end], with both ends inclusive.
+            // amount other than the exact string "0.0". Their transaction time must also be no
+            // later than end, inclusive.
             aelQrRecordTickets = getIntent().getParcelableArrayListExtra("recordList");
             if (aelQrRecordTickets == null) {
                 aelQrRecordTickets = new ArrayList<>();
@@ -418,8 +418,7 @@ public class LSTicketTransactionListActivity extends LifeStyleBaseActivity {
                     // does not abort the whole list.
                     try {
                         long transactionTime = ((QRTicket) ticket).getTransactionDate().getTime();
-                        if (transactionTime >= start.getTime() &&
-                                transactionTime <= end.getTime()) {
+                        if (transactionTime <= end.getTime()) {
                             newTickets.add(ticket);
                         }
                     } catch (Exception e) {
@@ -459,8 +458,7 @@ public class LSTicketTransactionListActivity extends LifeStyleBaseActivity {
                             ticket.setTicketType(LSTicket.LSTicketType.AEL);
                             try {
                                 long transactionTime = ((QRTicket) ticket).getTransactionDate().getTime();
-                                if (transactionTime >= start.getTime() &&
-                                        transactionTime <= end.getTime()) {
+                                if (transactionTime <= end.getTime()) {
                                     aelRecordTickets.add(ticket);
                                 }
                             } catch (Exception e) {
@@ -472,8 +470,7 @@ public class LSTicketTransactionListActivity extends LifeStyleBaseActivity {
                             ticket.setTicketType(LSTicket.LSTicketType.TOUR);
                             try {
                                 long transactionTime = ((QRTicket) ticket).getTransactionDate().getTime();
-                                if (transactionTime >= start.getTime() &&
-                                        transactionTime <= end.getTime()) {
+                                if (transactionTime <= end.getTime()) {
                                     tourRecordTickets.add(ticket);
                                 }
                             } catch (Exception e) {
@@ -521,8 +518,8 @@ public class LSTicketTransactionListActivity extends LifeStyleBaseActivity {
         // them in that order.
         Collections.sort(aelRecordTickets, comparator);
         Collections.sort(tourRecordTickets, comparator);
-        viewModel.aelTickets.setValue(aelRecordTickets);
-        viewModel.tourTickets.setValue(tourRecordTickets);
+        setRecordListWithChooseDate(LSTicket.LSTicketType.AEL, start, end);
+        setRecordListWithChooseDate(LSTicket.LSTicketType.TOUR, start, end);
         dismissLoading();
     }
 
@@ -534,9 +531,7 @@ public class LSTicketTransactionListActivity extends LifeStyleBaseActivity {
         showLoading(getResources().getString(R.string.Loading));
         if (LSTicket.LSTicketType.AEL == type) {
             List<LSTicket> newTickets = new ArrayList<>();
-            // This filters the already loaded aelRecordTickets and does not reload them. A range
-            // wider than the one used in setRecordList cannot bring back records that were
-            // excluded there.
+            // This filters the already loaded aelRecordTickets and does not reload them.
             for (LSTicket ticket : aelRecordTickets) {
                 if (ticket instanceof QRTicket) {
                     try {
