@@ -102,7 +102,7 @@ public class LSTicketTransactionListFragment extends LifeStyleBaseFragment {
         adapter.setLifecycleOwner(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         binding.listview.setLayoutManager(layoutManager);
-        binding.listview.addItemDecoration(new DividerItemDecoration(binding.listview.getContext(), DividerItemDecoration.HORIZONTAL));
+        binding.listview.addItemDecoration(new DividerItemDecoration(binding.listview.getContext(), DividerItemDecoration.VERTICAL));
         binding.listview.setAdapter(adapter);
         // Without a type no data is loaded and addObserver is skipped, so neither the list nor
         // noResults is toggled.
@@ -131,7 +131,6 @@ public class LSTicketTransactionListFragment extends LifeStyleBaseFragment {
                 // Replaces the layout manager and adapter set above with the issue-date ones.
                 LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
                 binding.listview.setLayoutManager(manager);
-                binding.listview.addItemDecoration(new DividerItemDecoration(binding.listview.getContext(), DividerItemDecoration.HORIZONTAL));
                 binding.listview.setAdapter(citySaveTicketHistoryAdapter);
                 citySaveTicketHistoryAdapter.setTickets((List) viewModel.ZalveLorTickets.getValue());
                 break;
