@@ -251,10 +251,13 @@ public class LSTicketingSummaryFragment extends LSSJQRBaseFragment {
                     callBuyTicketAPI((selectedPaymentToken != null) ? true : false, selectedPaymentToken);
                 } else {
                     LsSessionManager.getInstance().refreshIfLoggedIn(true);
+                    LsSessionManager.getInstance().loginResult.removeObservers(getViewLifecycleOwner());
                     LsSessionManager.getInstance().loginResult.observe(getViewLifecycleOwner(), (androidx.lifecycle.Observer<LsSessionManager.SessionState>) SessionInfo -> {
                         if( SessionInfo != null && SessionInfo.resource != null && SessionInfo.resource.status == Resource.Status.SUCCESS) {
+                            LsSessionManager.getInstance().loginResult.removeObservers(getViewLifecycleOwner());
                             callBuyTicketAPI(selectedPaymentToken != null, selectedPaymentToken);
                         } else if (SessionInfo != null && SessionInfo.resource != null && SessionInfo.resource.status == Resource.Status.ERROR) {
+                            LsSessionManager.getInstance().loginResult.removeObservers(getViewLifecycleOwner());
                             ((baseActivity)getActivity()).dismissLoading();
                             String msg = getString(R.string.ls_error_msg_response_invalid);
                             new DialogHelper.AlertDialogBuilder(getActivity())
@@ -718,6 +721,9 @@ public class LSTicketingSummaryFragment extends LSSJQRBaseFragment {
             // cleared before the dialog so that a later resume does not show it again.
             new Handler().postDelayed(new Runnable() {
                 public void run() {
+                    if (getActivity() == null || !inForeground) {
+                        return;
+                    }
                     needGoBack = false;
                     new DialogHelper.AlertDialogBuilder(getActivity())
                             .setMessage("Timeout")
@@ -750,7 +756,7 @@ public class LSTicketingSummaryFragment extends LSSJQRBaseFragment {
         intent.putExtra("intent.extra.expiry", selectedTokenExpiry);
         if (getActivity() instanceof LSTicketPurchaseActivity) {
             // Launched only when hosted by LSTicketPurchaseActivity; any other host opens nothing.
-            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             ((LSTicketPurchaseActivity)getActivity()).getActivityResultLauncher().launch(intent);
         }
     }
