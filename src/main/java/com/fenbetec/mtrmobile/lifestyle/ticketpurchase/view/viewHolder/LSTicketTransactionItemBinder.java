@@ -69,15 +69,17 @@ public class LSTicketTransactionItemBinder extends BindingAdapter.BindingItemBin
 
             binding.rlTicketCellAlipay.setVisibility(View.VISIBLE);
             binding.rlTicketCellAel.setVisibility(View.GONE);
+            binding.rlTicketCellHr.setVisibility(View.GONE);
             binding.fareDollar.setText(binding.fare.getContext().getString(R.string.ls_ticket_currency_hkd));
             binding.fareAlipay.setText(String.valueOf(model.getFare()));
 
-            // The route text is set only when both ends exist. Otherwise the view keeps whatever
-            // it held before.
+            // The route text is set only when both ends exist. Otherwise the view is cleared.
             if ( model.getFrom() != null && model.getTo() != null) {
 
                 String tmp = model.getFrom().getName() + " \u2192 " + model.getTo().getName();
                 binding.route.setText(tmp);
+            } else {
+                binding.route.setText("");
             }
 
             String sClassAndDate = "";
@@ -102,9 +104,11 @@ public class LSTicketTransactionItemBinder extends BindingAdapter.BindingItemBin
         } else if (model.getTicketType() == LSTicket.LSTicketType.AEL) {
             binding.rlTicketCellAlipay.setVisibility(View.GONE);
             binding.rlTicketCellAel.setVisibility(View.VISIBLE);
+            binding.rlTicketCellHr.setVisibility(View.GONE);
             QRTicket qrTicket = (QRTicket)model;
             binding.fare.setText(qrTicket.getTicketPrice());
             binding.tvType.setText(qrTicket.getTripType());
+            binding.tvType.setVisibility(View.VISIBLE);
 
             // The product code picks the name layout. AEL_RT shows the destination in layName2.
             // AEL_SJ builds "airport + to/from + station" in tvName. Any other code shows the
@@ -113,6 +117,8 @@ public class LSTicketTransactionItemBinder extends BindingAdapter.BindingItemBin
                 binding.tvName.setVisibility(View.GONE);
                 binding.layName2.setVisibility(View.VISIBLE);
                 binding.routeTo.setText(qrTicket.getStationName());
+                binding.stateIndicator.setVisibility(View.VISIBLE);
+                binding.stateLabel.setVisibility(View.VISIBLE);
                 setStatus(binding.stateLabel, binding.stateIndicator, qrTicket.getTicketTypeCode(), qrTicket.getStatus(), qrTicket.getValidDateText());
                 String tmp = qrTicket.getProfileDisplay() + ", " + qrTicket.getValidDateText();
                 binding.ticketClassAndDate.setText(tmp);
@@ -120,6 +126,8 @@ public class LSTicketTransactionItemBinder extends BindingAdapter.BindingItemBin
                 binding.tvName.setVisibility(View.VISIBLE);
                 binding.layName2.setVisibility(View.GONE);
                 binding.tvName.setText(context.getResources().getString(R.string.airport) + context.getResources().getString(R.string.tp_to_from) + qrTicket.getStationName());
+                binding.stateIndicator.setVisibility(View.VISIBLE);
+                binding.stateLabel.setVisibility(View.VISIBLE);
                 setStatus(binding.stateLabel, binding.stateIndicator, qrTicket.getTicketTypeCode(), qrTicket.getStatus(), qrTicket.getValidDateText());
                 String tmp = qrTicket.getProfileDisplay() + ", " + qrTicket.getValidDateText();
                 binding.ticketClassAndDate.setText(tmp);
@@ -138,10 +146,12 @@ public class LSTicketTransactionItemBinder extends BindingAdapter.BindingItemBin
         } else if (model.getTicketType() == LSTicket.LSTicketType.TOUR) {
             binding.rlTicketCellAlipay.setVisibility(View.GONE);
             binding.rlTicketCellAel.setVisibility(View.VISIBLE);
+            binding.rlTicketCellHr.setVisibility(View.GONE);
 
             QRTicket qrTicket = (QRTicket)model;
             binding.fare.setText(qrTicket.getTicketPrice());
             binding.tvType.setText(qrTicket.getTripType());
+            binding.tvType.setVisibility(View.VISIBLE);
 
             binding.tvName.setVisibility(View.VISIBLE);
             binding.layName2.setVisibility(View.GONE);
@@ -174,6 +184,7 @@ public class LSTicketTransactionItemBinder extends BindingAdapter.BindingItemBin
                 binding.hrFareLeft.setVisibility(View.INVISIBLE);
                 binding.hrFare.setText(R.string.hr_ticket_not_available_short);
             } else {
+                binding.hrFareLeft.setVisibility(View.VISIBLE);
                 binding.hrFare.setText(String.valueOf(model.getFare()));
             }
 
@@ -283,10 +294,12 @@ public class LSTicketTransactionItemBinder extends BindingAdapter.BindingItemBin
             binding.cyraNiaTo.setText("");
         }
 
-        // The arrow is hidden only when both ends are missing. With one end present, its
-        // visibility is left as it was.
+        // The arrow is hidden only when both ends are missing. With one end present, it is
+        // shown.
         if (orgStation == null && desStation == null) {
             binding.hrIvWay.setVisibility(View.INVISIBLE);
+        } else {
+            binding.hrIvWay.setVisibility(View.VISIBLE);
         }
     }
 
