@@ -320,6 +320,7 @@ public class LSHRTicketPurchaseViewModel extends ViewModel {
      * current service time are kept.
      */
     private List<AlertBanner> getCustomisedBanners(){
+        if(lrContentResponse == null) return Collections.emptyList();
         List<CustomisedBanner> banners = lrContentResponse.customisedBanners;
         if(banners.isEmpty()) return Collections.emptyList();
         List<AlertBanner> list = new ArrayList<>();
