@@ -4,6 +4,7 @@ import android.util.Pair;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import app.common.time.LiveDataCombiner;
 
@@ -16,7 +17,9 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.response.L
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.MemberSession;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Combines CMS payment methods with the member's saved tokens. isDataSetReady reports when both
@@ -41,6 +44,20 @@ public class LSSavedPaymentTokenViewModel extends LSTicketPurchaseSummaryViewMod
     private MutableLiveData<Boolean> isPaymentMethodReady = new MutableLiveData<>();
     private MutableLiveData<Boolean> isTokenReady = new MutableLiveData<>();
     public LiveData<Boolean> isDataSetReady;
+    private final List<Pair<LiveData<Resource2>, Observer<Resource2>>> foreverObservers = new ArrayList<>();
+
+    private void observeUntilCleared(LiveData<Resource2> data, Observer<Resource2> observer) {
+        foreverObservers.add(new Pair<>(data, observer));
+        data.observeForever(observer);
+    }
+
+    @Override
+    protected void onCleared() {
+        for (Pair<LiveData<Resource2>, Observer<Resource2>> entry : foreverObservers)
+            entry.first.removeObserver(entry.second);
+        foreverObservers.clear();
+        super.onCleared();
+    }
 
     public LSSavedPaymentTokenViewModel() {
         observeData();
@@ -76,7 +93,7 @@ public class LSSavedPaymentTokenViewModel extends LSTicketPurchaseSummaryViewMod
         if (null != crmMemberHeaderResponse) {
             // observeForever has no lifecycle owner. Each call, including the one after a token is
             // removed, registers another observer.
-            ((LiveData<Resource2>) PaymentApi.getInstance().getPaymentTokens(crmMemberHeaderResponse.thirdPartyID)).observeForever(resource -> {
+            observeUntilCleared((LiveData<Resource2>) PaymentApi.getInstance().getPaymentTokens(crmMemberHeaderResponse.thirdPartyID), resource -> {
                 if (null != resource && resource.status == Resource.Status.SUCCESS && null != resource.data) {
                     tokens.setValue((LSOPSPaymentTokenListResponse) resource.data);
                     isTokenReady.setValue(true);
@@ -121,7 +138,7 @@ public class LSSavedPaymentTokenViewModel extends LSTicketPurchaseSummaryViewMod
      * unchanged.
      */
     public void removeToken (String token){
-        ((LiveData<Resource2>) PaymentApi.getInstance().removePaymentToken(MemberSession.getMemberId(), token)).observeForever(resource -> {
+        observeUntilCleared((LiveData<Resource2>) PaymentApi.getInstance().removePaymentToken(MemberSession.getMemberId(), token), resource -> {
             if (resource.status == Resource.Status.SUCCESS && null != resource.data) {
                 retrieveTokens();
             }
