@@ -3,6 +3,7 @@ package com.fenbetec.mtrmobile.lifestyle.ticketpurchase.viewModel;
 import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
 import com.fenbetec.mtrmobile.common.network.resource.Resource2;
@@ -20,6 +21,7 @@ public class LSTicketDetailViewModel extends ViewModel {
     public MutableLiveData ticketType = new MutableLiveData();
 
     public ResultLiveData tnCResult;
+    private Observer tnCObserver;
 
     public LSTicketDetailViewModel() {
         // Starts empty so bound views show nothing until content arrives.
@@ -27,10 +29,12 @@ public class LSTicketDetailViewModel extends ViewModel {
     }
 
     public void getTnc(String type) {
+        if (tnCResult != null && tnCObserver != null)
+            tnCResult.removeObserver(tnCObserver);
         tnCResult = CmsApi.getInstance().getTermsAndConditionsByType(type);
 
-        // Every call fetches again and registers another permanent observer on the new result.
-        tnCResult.observeForever(result -> {
+        // Every call fetches again and moves the permanent observer to the new result.
+        tnCResult.observeForever(tnCObserver = result -> {
             Resource2<LSCMSTermsAndConditionsResponse> resultResource = (Resource2<LSCMSTermsAndConditionsResponse>) result;
             if (resultResource != null && resultResource.status == Resource2.Status.SUCCESS) {
                 if (resultResource.data != null && resultResource.data.getEntry() != null) {
@@ -42,5 +46,12 @@ public class LSTicketDetailViewModel extends ViewModel {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (tnCResult != null && tnCObserver != null)
+            tnCResult.removeObserver(tnCObserver);
     }
 }
