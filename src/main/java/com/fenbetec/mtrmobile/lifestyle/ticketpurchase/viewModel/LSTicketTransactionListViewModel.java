@@ -62,7 +62,7 @@ public class LSTicketTransactionListViewModel extends ViewModel {
     }
 
     private String parseISODate(Date date) {
-        return dateFormat3.format(date);
+        return date == null ? null : dateFormat3.format(date);
     }
 
     /**
@@ -103,7 +103,9 @@ public class LSTicketTransactionListViewModel extends ViewModel {
 
                         @Override
                         public void onFailed(SJQRWrapper.SJQRError sjQRError) {
-
+                            ((Activity) context).runOnUiThread(() -> {
+                                hrTickets.setValue(new ArrayList<LSTicket>());
+                            });
                         }
                     });
                     break;
@@ -123,7 +125,9 @@ public class LSTicketTransactionListViewModel extends ViewModel {
 
                         @Override
                         public void onFailed(TPQRWrapper.TPQRError tpqrError) {
-
+                            ((Activity) context).runOnUiThread(() -> {
+                                ZalveLorTickets.setValue(new ArrayList<LSTicket>());
+                            });
                         }
                     });
                     break;
@@ -154,7 +158,9 @@ public class LSTicketTransactionListViewModel extends ViewModel {
 
                         @Override
                         public void onFailed(SJQRWrapper.SJQRError sjQRError) {
-
+                            ((Activity) context).runOnUiThread(() -> {
+                                hrTickets.setValue(new ArrayList<LSTicket>());
+                            });
                         }
                     });
                     break;
@@ -173,7 +179,9 @@ public class LSTicketTransactionListViewModel extends ViewModel {
 
                         @Override
                         public void onFailed(TPQRWrapper.TPQRError tpqrError) {
-
+                            ((Activity) context).runOnUiThread(() -> {
+                                ZalveLorTickets.setValue(new ArrayList<LSTicket>());
+                            });
                         }
                     });
                     break;
@@ -212,7 +220,7 @@ public class LSTicketTransactionListViewModel extends ViewModel {
     public void setShowFilter(Date date1, Date date2, boolean isSingleMode) {
         if (date1 != null && date2 != null) {
             if (isSingleMode)
-                filterDate.setValue((MtrUtils.isEnglish() ? DateFormatUtils.dateTimeFormatK.format(date1) : DateFormatUtils.dateTimeFormatL.format(date2)));
+                filterDate.setValue((MtrUtils.isEnglish() ? DateFormatUtils.dateTimeFormatK.format(date1) : DateFormatUtils.dateTimeFormatL.format(date1)));
             else {
                 String showFilterStart = MtrUtils.isEnglish() ? DateFormatUtils.dateTimeFormatK.format(date1) : DateFormatUtils.dateTimeFormatL.format(date1);
                 String showFilterEnd = MtrUtils.isEnglish() ? DateFormatUtils.dateTimeFormatK.format(date2) : DateFormatUtils.dateTimeFormatL.format(date2);
