@@ -35,7 +35,7 @@ public class NetworkLogViewModel extends AndroidViewModel {
      */
     final Map<String, NetworkLogEntry> networkLogs = new LinkedHashMap<>();
 
-    public static NetworkLogViewModel getInstance() {
+    public static synchronized NetworkLogViewModel getInstance() {
         if (instance == null)
             instance = new NetworkLogViewModel(MTRMobileApplication.getInstance());
         return instance;
