@@ -220,8 +220,9 @@ public class LSRewardCheckInManager implements TransitManagerCallback {
     }
 
     /**
-     * Looks only at today's stamps. For check-in it returns true when today has no "F" or "U"
-     * stamp. For check-out it returns true only when an "H" stamp is found, and the first "H" ends
+     * Looks only at today's stamps. For check-in it returns true while today's "F" and "U" stamps
+     * are fewer than the per-timeslot limit, which is 1 when no rule is set. For check-out it
+     * returns true only when an "H" stamp is found, and the first "H" ends
      * the scan. Every stamp of today needs a non-null status.
      */
     private boolean hasStampHistoryOutcome(boolean isCheckIn, List<? extends DigitalCouponStamp> stamps) {
@@ -240,7 +241,7 @@ public class LSRewardCheckInManager implements TransitManagerCallback {
         }
 
         if (isCheckIn) {
-            return stampUsed < 1;
+            return stampUsed < (stampRule != null ? stampRule.stamp_per_timeslot_per_device : 1);
         }
         return false;
     }
@@ -757,9 +758,9 @@ public class LSRewardCheckInManager implements TransitManagerCallback {
                                                 // it keeps its earlier value. Once true,
                                                 // resolveButtonState returns DISABLED.
                                                 afterTimeslot = currentDate.after(toTime1);
-                                                // Both bounds are exclusive, so the exact start and
-                                                // end instants count as outside the slot.
-                                                if (!(currentDate.after(fromTime1) && currentDate.before(toTime1))) {
+                                                // The start is inclusive and the end exclusive, so
+                                                // the exact end instant counts as outside the slot.
+                                                if (!(!currentDate.before(fromTime1) && currentDate.before(toTime1))) {
                                                     continue;
                                                 }
                                             } catch (Exception e) {
@@ -775,8 +776,8 @@ public class LSRewardCheckInManager implements TransitManagerCallback {
                                                 AppLogger.logErrorMessage(TAG, "Check in available based on Station & Platform Rules");
                                                 canCheckIn = true;
                                                 // The saved check-in location and its window are
-                                                // refreshed only while today has no full or used
-                                                // stamp.
+                                                // refreshed only while today's full and used stamps
+                                                // are under the per-timeslot limit.
                                                 if (hasStampHistoryOutcome(true, stamps)) {
                                                     checkInKey = String.format("%s-%s", stationId == null ? "" : stationId, platformId == null ? "" : platformId);
                                                     checkInStation = stationId;
