@@ -76,6 +76,7 @@ public class LSCMSContentTypeManager {
      */
     public final MutableLiveData lastNewsPager = new MutableLiveData();
     public final MutableLiveData lastNewsNearbyPager = new MutableLiveData();
+    private boolean isRetryingAfterMemberTags = false;
     
     public MediatorLiveData<Resource2<List<MemberNews>>> bookmarkedNewsFeedObservable;
     public MediatorLiveData<Resource2<List<PointEarningOffer>>> bookmarkedPointEarningOffersObservable;
@@ -443,7 +444,7 @@ public class LSCMSContentTypeManager {
                 // When tags must be refetched, this call stops here. The observer stores the fetch
                 // time, updates MemberTagsStore and then calls updateNews again with the same
                 // arguments to load the member pager.
-                if (MemberTagsStore.isEmpty() || isMemberTagsTimeout == true) {
+                if (!isRetryingAfterMemberTags && (MemberTagsStore.isEmpty() || isMemberTagsTimeout == true)) {
                     ApiRequest<LSMemberTagsResponse> tagRequest = MemberContentApi.getInstance().getTags();
                     tagRequest.observeForever(new Observer<Resource2<LSMemberTagsResponse>>() {
                         @Override
@@ -467,7 +468,9 @@ public class LSCMSContentTypeManager {
                             }else if (result.status == Resource2.Status.ERROR) {
                                 MemberTagsStore.setTags(null);
                             }
+                            isRetryingAfterMemberTags = true;
                             updateNews(forceUpdate, stationCode);
+                            isRetryingAfterMemberTags = false;
                             // The observer is removed only after the retry has been triggered. It
                             // is removed on the first non-loading result, so a request is handled
                             // once.
@@ -1130,8 +1133,10 @@ public class LSCMSContentTypeManager {
                 List<RideOffer> tempList = new ArrayList<>();
                 // Returning null makes the ride observer below skip this emission as if it were
                 // still loading. The ride list therefore stays in its loading state until both
-                // results carry data.
+                // results carry data or one of them ends in error.
                 if ((originData.data == null) || (copyData.data == null)) {
+                    if (originData.status == Resource2.Status.ERROR) return originData;
+                    if (copyData.status == Resource2.Status.ERROR) return copyData;
                     return null;
                 }
                 else {
