@@ -151,9 +151,10 @@ public class LSSpannableStringGenerator {
                                 onClickMarkRead.onClick(widget);
                             }
 
+                            final boolean previousHideTitle = k.isHideInAppWenTitle;
                             if (!inAppWebShowTitle) {
-                                // The flag is set on the shared LinkConfig and is never cleared
-                                // here, so it stays set for later clicks on the same object.
+                                // The flag is set on the shared LinkConfig for this open only
+                                // and is put back afterwards.
                                 k.isHideInAppWenTitle = true;
                             }
 
@@ -164,6 +165,7 @@ public class LSSpannableStringGenerator {
                             } else {
                                 DeepLinkHandler.getInstance().openLinkWithId(ctx, k, offerUid);
                             }
+                            k.isHideInAppWenTitle = previousHideTitle;
 
                             SensorsDataAutoTrackHelper.trackViewOnClick(widget);
                         }
