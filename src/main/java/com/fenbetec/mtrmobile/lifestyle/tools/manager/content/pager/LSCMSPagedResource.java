@@ -54,7 +54,7 @@ public class LSCMSPagedResource<T> {
    * The previous list is shared, not copied, so its items stay visible during LOADING_MORE.
    */
   public static <T> LSCMSPagedResource<T> loading(LSCMSPagedResource<T> previous) {
-    if (previous != null) {
+    if (previous != null && previous.status != Status.INITIAL_ERROR) {
       return new LSCMSPagedResource<>(Status.LOADING_MORE, previous.results, null);
     } else {
       return new LSCMSPagedResource<>(Status.INITIAL_LOADING);
