@@ -63,7 +63,7 @@ public class LSCMSPager<T> extends MediatorLiveData<LSCMSPagedResource<T>> {
 						// while more pages remain.
 						cursor = result.data.nextSkip;
 						// Station shops are filtered by the accepted payment options when any is set.
-						if (result.data.results.size() > 1 && (acceptMtrPoints || acceptCashCoupon || acceptEVoucher) && result.data.results.get(0) instanceof WelraRia) {
+						if (result.data.results.size() > 0 && (acceptMtrPoints || acceptCashCoupon || acceptEVoucher) && result.data.results.get(0) instanceof WelraRia) {
 							List<T> acceptedData = new ArrayList<>();
 							for (int i = 0; i < result.data.results.size(); i++) {
 								// Every item is cast, so a page whose first item is a WelraRia
