@@ -80,6 +80,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -443,6 +444,15 @@ public class LSMallInAppWebBrowser extends LifeStyleBaseActivity {
                 });
             } catch (IOException e) {
                 AppLogger.logException(TAG, "Error: ", e);
+                LSMallInAppWebBrowser.this.runOnUiThread(() -> {
+                    if (webView != null) {
+                        hasLoadError = true;
+                        loadingHelper.hideFirstLoading();
+                        loadingHelper.hideLoading();
+                        JSHookAop.loadUrl(webView, "file:///android_asset/load_error_page.html");
+                        webView.loadUrl("file:///android_asset/load_error_page.html");
+                    }
+                });
             } finally {
                 if (urlConnection != null)
                     urlConnection.disconnect();
@@ -752,11 +762,13 @@ public class LSMallInAppWebBrowser extends LifeStyleBaseActivity {
             for (String current : resources) {
                 if (PermissionRequest.RESOURCE_VIDEO_CAPTURE.equals(current)) {
                     permissions[index] = Manifest.permission.CAMERA;
+                    index += 1;
                 } else if (PermissionRequest.RESOURCE_AUDIO_CAPTURE.equals(current)) {
                     permissions[index] = Manifest.permission.RECORD_AUDIO;
+                    index += 1;
                 }
-                index += 1;
             }
+            permissions = Arrays.copyOf(permissions, index);
             requestPermissionsWithCallback(CAMERA_PERMISSION_REQUEST_CODE, permissions, ((requestCode, grantedPermissions, grantedResults) -> onPermissionRequestResult(request, resources, requestCode, grantedPermissions, grantedResults)));
         }
 
@@ -770,12 +782,15 @@ public class LSMallInAppWebBrowser extends LifeStyleBaseActivity {
          * @param grantResults int[]
          */
         private static void onPermissionRequestResult(PermissionRequest request, String[] resources, int requestCode, String permissions[], int[] grantResults) {
-            if (requestCode != CAMERA_PERMISSION_REQUEST_CODE) {
+            if (requestCode != CAMERA_PERMISSION_REQUEST_CODE || grantResults.length == 0) {
                 return;
             }
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                request.grant(resources);
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    return;
+                }
             }
+            request.grant(resources);
         }
 
         @Override
@@ -797,7 +812,7 @@ public class LSMallInAppWebBrowser extends LifeStyleBaseActivity {
                 if (photoFile != null) {
                     photoPath = "file:" + photoFile.getAbsolutePath();
                     Uri fileUri;
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         fileUri = FileProvider.getUriForFile(LSMallInAppWebBrowser.this, "com.fenbetec.mtrmobile.fileprovider", photoFile);
                         takePictureIntent2.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
                     } else {
@@ -832,7 +847,7 @@ public class LSMallInAppWebBrowser extends LifeStyleBaseActivity {
             if (!storageDir.exists()) {
                 if (!storageDir.mkdir()) {
                     AppLogger.logError(TAG, "Could not create file!");
-                    throw new RuntimeException("File could not be created");
+                    throw new IOException("File could not be created");
                 }
             }
             return File.createTempFile(imageFileName, ".jpg", storageDir);
@@ -849,6 +864,7 @@ public class LSMallInAppWebBrowser extends LifeStyleBaseActivity {
                     Uri url = Uri.parse(request.getUrl().toString());
                     DeepLinkHandler.getInstance().handleDeepLink(LSMallInAppWebBrowser.this, url);
                 }
+                return true;
             } else if (request.getUrl().toString().startsWith("mtrmobile://")) {
                 Uri url = Uri.parse(request.getUrl().toString());
                 DeepLinkHandler.getInstance().handleDeepLink(LSMallInAppWebBrowser.this, url);
