@@ -89,6 +89,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -615,7 +616,7 @@ public class InAppWebBrowser extends LSWebViewBrowserActivity {
         
         if (!storageDir.exists() && !storageDir.mkdir()) {
             AppLogger.logError(TAG, "Could not create file!");
-            throw new RuntimeException("File could not be created");
+            throw new IOException("File could not be created");
         }
         
         return File.createTempFile(imageFileName, ".jpg", storageDir);
@@ -1373,19 +1374,25 @@ public class InAppWebBrowser extends LSWebViewBrowserActivity {
             int index = 0;
             for (String resource : resources) {
                 if (PermissionRequest.RESOURCE_VIDEO_CAPTURE.equals(resource)) {
-                    permissions[index] = android.Manifest.permission.CAMERA;
+                    permissions[index++] = android.Manifest.permission.CAMERA;
                 } else if (PermissionRequest.RESOURCE_AUDIO_CAPTURE.equals(resource)) {
-                    permissions[index] = android.Manifest.permission.RECORD_AUDIO;
+                    permissions[index++] = android.Manifest.permission.RECORD_AUDIO;
                 }
-                index++;
             }
+            permissions = Arrays.copyOf(permissions, index);
             
             InAppWebBrowser.this.requestPermissionsWithCallback(23, permissions, new PermissionCallback() {
                 @Override
                 public void onPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
-                    if (requestCode == 23 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        request.grant(resources);
+                    if (requestCode != 23 || grantResults.length == 0) {
+                        return;
                     }
+                    for (int result : grantResults) {
+                        if (result != PackageManager.PERMISSION_GRANTED) {
+                            return;
+                        }
+                    }
+                    request.grant(resources);
                 }
             });
         }
@@ -1411,7 +1418,7 @@ public class InAppWebBrowser extends LSWebViewBrowserActivity {
                 
                 if (cameraImageFile != null) {
                     cameraImagePath = "file:" + cameraImageFile.getAbsolutePath();
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= 24) {
                         Uri photoUri = FileProvider.getUriForFile(InAppWebBrowser.this, 
                             "com.fenbetec.mtrmobile.fileprovider", cameraImageFile);
                         cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
