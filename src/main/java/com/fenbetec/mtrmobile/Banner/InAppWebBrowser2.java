@@ -35,6 +35,7 @@ import android.widget.RelativeLayout;
 import androidx.activity.result.ActivityResult;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import app.analytics2.AnalyticsEvent;
 import config.AppConfig;
@@ -423,7 +424,9 @@ public class InAppWebBrowser2 extends LSWebViewBrowserActivity {
 
                         if (photoFile != null) {
                             pendingCameraPath = "file:" + photoFile.getAbsolutePath();
-                            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+                            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                                    ? FileProvider.getUriForFile(InAppWebBrowser2.this, "com.fenbetec.mtrmobile.fileprovider", photoFile)
+                                    : Uri.fromFile(photoFile));
                         } else {
                             takePictureIntent = null;
                         }
