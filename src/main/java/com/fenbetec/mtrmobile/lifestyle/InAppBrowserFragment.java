@@ -42,6 +42,7 @@ import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import com.cp.mtrapi.Repository;
 import com.cp.mtrapi.object.HRStation;
@@ -762,8 +763,9 @@ public class InAppBrowserFragment extends LSMainMenuBaseFragment {
                         }
                         if (photoFile != null) {
                             filePath = "file:" + photoFile.getAbsolutePath();
-                            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
-                                    Uri.fromFile(photoFile));
+                            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                                    ? FileProvider.getUriForFile(getLifeStyleBaseActivity(), "com.fenbetec.mtrmobile.fileprovider", photoFile)
+                                    : Uri.fromFile(photoFile));
                         } else {
                             takePictureIntent = null;
                         }
