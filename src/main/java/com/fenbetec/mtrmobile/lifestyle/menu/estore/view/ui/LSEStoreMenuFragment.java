@@ -11,6 +11,7 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -29,6 +30,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.cp.mtrapi.Repository;
 import com.cp.mtrapi.object.HRStation;
@@ -440,8 +443,9 @@ public class LSEStoreMenuFragment extends LSMainMenuBaseFragment {
                     // The "file:" form of the path, for example "file:" +
                     // ".../Pictures/img_yyyyMMdd_HHmmss_<random>.jpg".
                     photoPath = "file:" + photoFile.getAbsolutePath();
-                    fileChooserIntent.putExtra(MediaStore.EXTRA_OUTPUT,
-                            Uri.fromFile(photoFile));
+                    fileChooserIntent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                            ? FileProvider.getUriForFile(getLifeStyleBaseActivity(), "com.fenbetec.mtrmobile.fileprovider", photoFile)
+                            : Uri.fromFile(photoFile));
                 } else {
                     fileChooserIntent = null;
                 }
