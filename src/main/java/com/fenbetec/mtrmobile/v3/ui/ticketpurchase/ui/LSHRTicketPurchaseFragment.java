@@ -505,15 +505,21 @@ public class LSHRTicketPurchaseFragment extends BasicFragment<CoordinatorBinding
         bannerPager.setAdapter(adapter);
         adapter.setNewData(alertBanners);
         adapter.setOnItemChildClickListener((BaseQuickAdapter adapterX, View view, int position) -> onBannerClick(alertBanners, adapterX, view, position));
+        if (indicatorTabs.getTag() instanceof TabLayoutMediator) {
+            ((TabLayoutMediator) indicatorTabs.getTag()).detach();
+            indicatorTabs.setTag(null);
+        }
         if (hasMultiple) {
-            new TabLayoutMediator(indicatorTabs, bannerPager, true,
-                    (TabLayout.Tab tab, int pos) -> configureBannerTab(tab, pos))
-                    .attach();
+            TabLayoutMediator mediator = new TabLayoutMediator(indicatorTabs, bannerPager, true,
+                    (TabLayout.Tab tab, int pos) -> configureBannerTab(tab, pos));
+            mediator.attach();
+            indicatorTabs.setTag(mediator);
             ViewVisibilityUtils.setVisible(indicatorTabs, true);
         } else if (alertBanners.size() > 1) {
-            new TabLayoutMediator(indicatorTabs, bannerPager, true,
-                    (TabLayout.Tab tab, int pos) -> configureBannerDot(tab, pos))
-                    .attach();
+            TabLayoutMediator mediator = new TabLayoutMediator(indicatorTabs, bannerPager, true,
+                    (TabLayout.Tab tab, int pos) -> configureBannerDot(tab, pos));
+            mediator.attach();
+            indicatorTabs.setTag(mediator);
             ViewVisibilityUtils.setVisible(indicatorTabs, true);
         } else {
             ViewVisibilityUtils.setVisible(indicatorTabs, false);
@@ -1047,6 +1053,7 @@ public class LSHRTicketPurchaseFragment extends BasicFragment<CoordinatorBinding
             };
             return;
         }
+        dialogVisible = true;
         AELAlertDialog.crate(getActivity(),
                 (dialog, which) -> handleAelDialogResult(isDestination, dialog, which)
         ).show();
@@ -1057,7 +1064,6 @@ public class LSHRTicketPurchaseFragment extends BasicFragment<CoordinatorBinding
      * purchase activity through createModeIntent.
      */
     private void handleAelDialogResult(boolean wasLaunchedForDestination, Dialog dialog, int buttonId) {
-        dialogVisible = false;
         dialog.dismiss();
         if (buttonId == 0) {
             startActivity(com.fenbetec.mtrmobile.v3.ui.garreVio.view.LSTicketPurchaseActivity.createModeIntent(getContext(), 1, true));
@@ -1068,6 +1074,7 @@ public class LSHRTicketPurchaseFragment extends BasicFragment<CoordinatorBinding
         } else {
             purchaseViewModel.setOrigin(null);
         }
+        onPopupDismissed(dialog);
     }
 
     /**
