@@ -329,11 +329,9 @@ public class V3TicketHistoryActivity extends LifeStyleBaseActivity {
         cal.add(Calendar.DATE, -6);
         filterStartDate = MtrUtils.setStartOfDay(cal);
         transactionStartDate = MtrUtils.setStartOfDay(cal);
-        // AEL and tour pages get the cached lists again, with no new request.
-        if (LSTicket.LSTicketType.AEL == type) {
-            viewModel.aelTickets.setValue(aelTickets);
-        } else if (LSTicket.LSTicketType.TOUR == type) {
-            viewModel.tourTickets.setValue(tourTickets);
+        // AEL and tour pages get the cached lists again over that window, with no new request.
+        if (LSTicket.LSTicketType.AEL == type || LSTicket.LSTicketType.TOUR == type) {
+            applyFilter(type, filterStartDate, filterEndDate);
         } else if (LSTicket.LSTicketType.Alipay == type) {
             viewModel.retrieveTransactionRecords(this, type, null, null);
         } else if (LSTicket.LSTicketType.HeavyRail == type) {
@@ -369,8 +367,8 @@ public class V3TicketHistoryActivity extends LifeStyleBaseActivity {
 
     /**
      * Each cache is filled only while its field is null, so the intent extra and the wrapper are
-     * read once per activity instance. Only tickets that fall inside sDate..eDate at that time are
-     * kept. Later filters can narrow this set but cannot reach older tickets.
+     * read once per activity instance. Tickets up to eDate are kept, and sDate..eDate is applied
+     * when they are published.
      */
     private void loadAllTickets(Date sDate, Date eDate) {
         showLoading(getResources().getString(R.string.Loading));
@@ -384,7 +382,7 @@ public class V3TicketHistoryActivity extends LifeStyleBaseActivity {
                 // If reading its date throws, it is logged and also skipped.
                 if (e instanceof QRTicket && !TextUtils.isEmpty(((QRTicket) e).getStatus()) && !((QRTicket) e).getTicketPrice().equals("0.0")) {
                     try {
-                        if (((QRTicket) e).getPurchaseDate().getTime() >= sDate.getTime() && ((QRTicket) e).getPurchaseDate().getTime() <= eDate.getTime()) {
+                        if (((QRTicket) e).getPurchaseDate().getTime() <= eDate.getTime()) {
                             tmpQRList.add(e);
                         }
                     } catch (Exception ex) {
@@ -409,7 +407,7 @@ public class V3TicketHistoryActivity extends LifeStyleBaseActivity {
                         case "TOUR_DP":
                             ((QRTicket) e).setTicketType(LSTicket.LSTicketType.TOUR);
                             try {
-                                if (((QRTicket) e).getPurchaseDate().getTime() >= sDate.getTime() && ((QRTicket) e).getPurchaseDate().getTime() <= eDate.getTime()) {
+                                if (((QRTicket) e).getPurchaseDate().getTime() <= eDate.getTime()) {
                                     tourTickets.add(e);
                                 }
                             } catch (Exception ex) {
@@ -422,7 +420,7 @@ public class V3TicketHistoryActivity extends LifeStyleBaseActivity {
                         case "AEL_SJ":
                             ((QRTicket) e).setTicketType(LSTicket.LSTicketType.AEL);
                             try {
-                                if (((QRTicket) e).getPurchaseDate().getTime() >= sDate.getTime() && ((QRTicket) e).getPurchaseDate().getTime() <= eDate.getTime()) {
+                                if (((QRTicket) e).getPurchaseDate().getTime() <= eDate.getTime()) {
                                     aelTickets.add(e);
                                 }
                             } catch (Exception ex) {
@@ -439,8 +437,8 @@ public class V3TicketHistoryActivity extends LifeStyleBaseActivity {
         // first.
         Collections.sort(aelTickets, purchaseDateComparator);
         Collections.sort(tourTickets, purchaseDateComparator);
-        viewModel.aelTickets.setValue(aelTickets);
-        viewModel.tourTickets.setValue(tourTickets);
+        applyFilter(LSTicket.LSTicketType.AEL, sDate, eDate);
+        applyFilter(LSTicket.LSTicketType.TOUR, sDate, eDate);
         if (hrTickets == null) {
             hrTickets = new ArrayList();
         }
