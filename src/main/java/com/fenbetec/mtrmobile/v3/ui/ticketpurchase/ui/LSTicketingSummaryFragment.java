@@ -310,6 +310,7 @@ public class LSTicketingSummaryFragment extends LSSJQRBaseFragment {
      * Clears timedOut first so the deferred dialog is shown once per timeout.
      */
     private void showTimeoutDialog() {
+        if (getContext() == null || !resumed) return;
         timedOut = false;
         CommonDialog.Builder builder = new CommonDialog.Builder(requireContext());
         builder.setImageResId(R.drawable.v3_dialog_warn_icon);
@@ -705,6 +706,7 @@ public class LSTicketingSummaryFragment extends LSSJQRBaseFragment {
         if (AuthSession.getInstance().isLoggedIn()) {
             if (LsSessionManager.getMember() == null || TextUtils.isEmpty(LsSessionManager.getMember().thirdPartyID)) {
                 LsSessionManager.getInstance().refreshIfLoggedIn(true);
+                LsSessionManager.getInstance().loginResult.removeObservers(getViewLifecycleOwner());
                 LsSessionManager.getInstance().loginResult.observe(getViewLifecycleOwner(), state -> handleSessionState((LsSessionManager.SessionState) state));
             } else {
                 startPaymentFlow(tokenKey != null, tokenKey);
@@ -731,8 +733,10 @@ public class LSTicketingSummaryFragment extends LSSJQRBaseFragment {
      */
     private void handleSessionState(LsSessionManager.SessionState sessionState) {
         if (sessionState != null && sessionState.resource != null && sessionState.resource.status == Resource.Status.SUCCESS) {
+            LsSessionManager.getInstance().loginResult.removeObservers(getViewLifecycleOwner());
             startPaymentFlow(tokenKey != null, tokenKey);
         } else if (sessionState != null && sessionState.resource != null && sessionState.resource.status == Resource.Status.ERROR) {
+            LsSessionManager.getInstance().loginResult.removeObservers(getViewLifecycleOwner());
             ((baseActivity) getActivity()).dismissLoading();
             CommonDialog.Builder builder = new CommonDialog.Builder(requireContext());
             builder.setImageResId(R.drawable.v3_dialog_warn_icon);
