@@ -100,6 +100,32 @@ public class TicketPurchaseMenuTest {
         assertNotNull("declined (no test set it paid)", shown(page, "Payment declined"));
     }
 
+    /** Job 54's payment page: the result's output element still empty at the first look (no JSON yet), filled at the
+     *  second; the lookup looks again and reports the result. */
+    @Test
+    public void paymentResultFoundAfterAnEmptyFirstLook() {
+        java.util.ArrayDeque<String> replies = new java.util.ArrayDeque<>(java.util.Arrays.asList("null", "{\"message\":\"PaymentSuccess\"}"));
+        WebView page = new WebView(RuntimeEnvironment.getApplication()) {
+            @Override
+            public void evaluateJavascript(String script, android.webkit.ValueCallback<String> callback) {
+                callback.onReceiveValue(replies.poll());
+            }
+        };
+        org.json.JSONObject[] got = new org.json.JSONObject[1];
+        new PaymentResultLookupTask().lookupPaymentResult(page, new PaymentResultLookupTask.OnPaymentResultLookupListener() {
+            @Override
+            public void onGotResult(org.json.JSONObject result) {
+                got[0] = result;
+            }
+
+            @Override
+            public void onResultTimeout() {
+            }
+        });
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertNotNull("the result of the second look", got[0]);
+    }
+
     /** The server's clock (ServiceTimeHelper's base, as a sync sets it) at noon today, so the route's trains run
      *  whatever hour the test runs at: between the last train and the first one the page rightly shows no route. */
     private static void serviceClockAtNoon(boolean noon) throws Exception {
