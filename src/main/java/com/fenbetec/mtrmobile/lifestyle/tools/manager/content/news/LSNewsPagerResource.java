@@ -74,7 +74,7 @@ public class LSNewsPagerResource {
   }
 
   public static LSNewsPagerResource loading(LSNewsPagerResource previous) {
-    if (previous != null) {
+    if (previous != null && previous.status != Status.INITIAL_ERROR) {
       return new LSNewsPagerResource(Status.LOADING_MORE, previous.results, null);
     } else {
       return new LSNewsPagerResource(Status.INITIAL_LOADING);
