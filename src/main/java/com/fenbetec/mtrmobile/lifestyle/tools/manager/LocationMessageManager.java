@@ -194,8 +194,14 @@ public class LocationMessageManager {
             // Get elriren data
             ElrirenResultLiveData<ElrirenResponse> res = ElrirenService.getInstance().getElriren();
             // Each indicator adds its own source to the shared elriren observer, so one rule
-            // can reach observeResult once per indicator that passes.
-            elrirenObserver.addSource(res, (result) -> checkWaitingTime(elrirenKey, indicator, rule,message, result));
+            // can reach observeResult once per indicator that passes. The source is removed once
+            // it has delivered its data.
+            elrirenObserver.addSource(res, (result) -> {
+                checkWaitingTime(elrirenKey, indicator, rule,message, result);
+                if (result.status == Resource2.Status.SUCCESS) {
+                    elrirenObserver.removeSource(res);
+                }
+            });
         }
     }
 
