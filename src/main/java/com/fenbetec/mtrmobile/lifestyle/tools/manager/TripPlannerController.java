@@ -373,7 +373,7 @@ public class TripPlannerController {
 
             if (listResource.status == Resource2.Status.SUCCESS  ){
 
-                if(  listResource.data.statusCode.startsWith("ERR") ){
+                if(  listResource.data == null || listResource.data.statusCode.startsWith("ERR") ){
                     if(callback!=null) callback.failed(listResource.data!=null?listResource.data.statusCode:"ERR_OP_10001", listResource.data!=null? listResource.data.message : "Unknown Error"   );
                 }
                 else{
