@@ -152,6 +152,7 @@ public class V3MobileVerificationActivity extends LifeStyleBaseActivity {
             onVerificationSucceeded();
             return;
         }
+        getProgressDialogManager().finishRequest("DEFAULT");
         ApiErrorDialogs.showError(this, resource);
     }
 
@@ -254,9 +255,7 @@ public class V3MobileVerificationActivity extends LifeStyleBaseActivity {
         getProgressDialogManager().observeWithDefaultKey(viewModel.submitCall, this);
         viewModel.submitCall.observe(this, value -> handleVerificationResult((ErrorResource) value));
 
-        // Unlike submitCall, this observer is not bound to the activity lifecycle, so countdown
-        // values arrive even while the activity is stopped.
-        viewModel.countdownSeconds.observeForever(this::onCountdownChanged);
+        viewModel.countdownSeconds.observe(this, this::onCountdownChanged);
     }
 
     /**
