@@ -94,4 +94,24 @@ public class LSTelneRaFormActivityTest {
         String done = MemberSignIn.texts(form.findViewById(R.id.pcForm4));
         assertTrue(done, ("\n" + done).contains("\n250 ") && done.contains(" + 50 "));
     }
+
+    /** The form turned (recreated) on the SMS code step stays on that step. */
+    @Test
+    public void theSmsCodeStepStaysWhenTheFormIsRecreated() throws Exception {
+        String email = MemberSignIn.register("Ben");
+        MemberSignIn.signIn(email, MemberSignIn.PASSWORD);
+        String mobile = email.substring(1, email.indexOf('@'));
+        MemberSignIn.call("gateway.example/lifestyle-proxyagent-api/v1/api/citi/test/cards",
+                new JSONObject().put("phone", "852" + mobile).put("last4", "1357").put("points", 5000).toString());
+        Robolectric.buildActivity(MenuActivity.class).setup();  // loads the member header
+        MemberSignIn.idle();
+        org.robolectric.android.controller.ActivityController<LSTelneRaFormActivity> controller = Robolectric.buildActivity(LSTelneRaFormActivity.class).setup();
+        MemberSignIn.idle();
+        ((EditText) controller.get().findViewById(R.id.etCitiCard)).setText("1357");
+        press(((LSTelneRaFormCreditCardInfoFragment) step(controller.get(), "creditCardInfo")).binding.getFooterView());
+        for (int i = 0; i < 20 && step(controller.get(), "otpInfo") == null; i++) MemberSignIn.idle();
+        controller.recreate();
+        MemberSignIn.idle();
+        assertTrue(controller.get().findViewById(R.id.pcForm2).isShown() && !controller.get().findViewById(R.id.pcForm1).isShown());
+    }
 }
