@@ -3,9 +3,12 @@ package com.fenbetec.mtrmobile.v3.ui.redemption;
 import static com.fenbetec.mtrmobile.v3.ui.redemption.RewardsPages.await;
 import static com.fenbetec.mtrmobile.v3.ui.redemption.RewardsPages.started;
 import static com.fenbetec.mtrmobile.v3.ui.redemption.RewardsPages.tap;
+import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.redemption.view.ui.LSGiftListActivity;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -59,5 +63,14 @@ public class RedeemRewardTest {
         Activity cinema = rewardPage(gifts, "Cinema ticket");  // 120 points: more than the 100 left
         cinema.findViewById(R.id.ic_collect_now).performClick();
         started(cinema, V3RewardPointNotEnoughDialogActivity.class);
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")  // a phone's screen: 3 pixels a dp
+    public void giftListPriceIsTwelveDp() throws Exception {
+        RewardsPages.signIn();
+        Activity gifts = Robolectric.buildActivity(LSGiftListActivity.class).setup().get();
+        View row = (View) await(gifts, "Cinema ticket").getParent();
+        assertEquals(36f, ((TextView) row.findViewById(R.id.title_text)).getTextSize(), 0.5f);
     }
 }
