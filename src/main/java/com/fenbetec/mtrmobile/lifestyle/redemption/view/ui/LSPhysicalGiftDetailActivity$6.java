@@ -49,7 +49,7 @@ class LSPhysicalGiftDetailActivity$6 implements View.OnClickListener {
 
                             // On success this opens the ticket list but leaves the detail screen
                             // open, unlike the request-code 103 path, which finishes.
-                            if (event.status == Resource2.Status.SUCCESS && "0".equals(event.data.returnCode)) {
+                            if (event.status == Resource2.Status.SUCCESS && event.data != null && "0".equals(event.data.returnCode)) {
                                 DeepLinkHandler.getInstance().openTicketList(this$0, null, true);
                             } else {
                                 ApiErrorDialogs.DialogBuilder downgradeDialogBuilder = new ApiErrorDialogs.DialogBuilder(this$0);
