@@ -117,7 +117,7 @@ public class V3PrivilegePromotionDetailActivity extends LifeStyleBaseActivity {
         showLoading();
 
         // Observes only the first finished load, then detaches itself
-        viewModel.promotionResource.observeForever(new Observer() {
+        viewModel.promotionResource.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 Resource2 resource = (Resource2) o;
