@@ -75,7 +75,7 @@ public class V3PrivilegePromotionDetailWithCampaignFragment extends LifeStyleBas
         // The title and content are filled once. The observer removes itself only after a reward
         // with a RewardMaster arrives while an activity is attached. A null reward, a missing
         // master or a detached fragment keeps it waiting for the next value.
-        viewModel.campaignReward.observeForever(new Observer<CampaignReward>() {
+        viewModel.campaignReward.observe(getViewLifecycleOwner(), new Observer<CampaignReward>() {
             @Override
             public void onChanged(CampaignReward campaignReward) {
                 if (campaignReward == null || campaignReward.getRewardMaster() == null || getActivity() == null) {
