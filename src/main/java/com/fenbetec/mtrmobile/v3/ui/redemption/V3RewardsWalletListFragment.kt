@@ -177,7 +177,7 @@ class V3RewardsWalletListFragment :
         viewModel.viewCouponObservable.observeResource(this) { onViewCouponResult(it) }
         viewModel.walletResultObservable.observe(this) { onWalletResult(it as Resource2<Any>) }
 
-        viewModel.items.observeForever { onItemsChanged(it) }
+        viewModel.items.observe(viewLifecycleOwner) { onItemsChanged(it) }
         viewModel.byIdEntry.observe(this, { onEntrySelected(it) })
     }
 
