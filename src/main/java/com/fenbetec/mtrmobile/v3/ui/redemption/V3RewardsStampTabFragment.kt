@@ -77,7 +77,7 @@ class V3RewardsStampTabFragment : LifeStyleBaseFragment() {
 
     private fun onScrollChanged(v: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         // Keeps the last reported vertical scroll value for scrollToSelected.
-        scrollOffset = scrollY
+        scrollOffset = binding.rvStamp.computeVerticalScrollOffset()
     }
 
     private fun updateExpiredList(list: List<StampCardCampaignEntry>?) {
@@ -104,7 +104,7 @@ class V3RewardsStampTabFragment : LifeStyleBaseFragment() {
         // Any exception is swallowed, so a failed scroll leaves the list where it is.
         try {
             // Past one viewport of scrolling, the list is positioned on the selected item.
-            // Otherwise it is scrolled by the saved offset.
+            // Otherwise it is scrolled back to the saved offset.
             if (scrollOffset > binding.rvStamp.height) {
                 val firstVisible = manager.findFirstVisibleItemPosition()
                 val lastVisible = manager.findLastVisibleItemPosition()
@@ -119,7 +119,7 @@ class V3RewardsStampTabFragment : LifeStyleBaseFragment() {
                 }
             } else {
 
-                mRecyclerView.scrollBy(0, scrollOffset)
+                mRecyclerView.scrollBy(0, scrollOffset - mRecyclerView.computeVerticalScrollOffset())
             }
         } catch (e: Exception) {
         }
