@@ -107,7 +107,7 @@ class V3EVoucherUseDialogActivity : BasicActivity<QuantitySheetBinding>() {
     }
 
     private fun onPlusClicked(v: View) {
-        if (canIncrease) {
+        if (canIncrease && quantity < maxNo) {
             quantity++
             if (quantity >= maxNo) {
                 canIncrease = false
