@@ -5,7 +5,9 @@ import static com.fenbetec.mtrmobile.v3.ui.redemption.RewardsPages.started;
 import static com.fenbetec.mtrmobile.v3.ui.redemption.RewardsPages.tap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -74,5 +76,23 @@ public class StampCardTest {
         RewardsPages.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(RewardsPages.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 rainy.getString(R.string.v3_stamp_card_detail_redeem_out_of_stock)));
+    }
+
+    @Test
+    public void aRefusedRedeemShowsWhyUntilOk() throws Exception {
+        RewardsPages.signIn();
+        Activity stamps = Robolectric.buildActivity(V3RewardsStampListActivity.class).setup().get();
+        Activity gift = next(card(stamps, "Mall stamp card", 5).get(), LSStampCardRedeemRewardActivity.class);
+        tap(await(gift, "Customer Service Counter, Tai Po Mega Mall"));
+        Intent page = started(gift, LSRewardsStampRewardConfirmActivity.class).intent;
+        Activity confirm = Robolectric.buildActivity(LSRewardsStampRewardConfirmActivity.class, page).setup().get();
+        confirm.findViewById(R.id.confirmWrapper).performClick();
+        started(confirm, LSRewardStampCardCollectSuccessActivity.class);
+        Activity again = Robolectric.buildActivity(LSRewardsStampRewardConfirmActivity.class, page).setup().get();  // the redeemed card confirmed again
+        again.findViewById(R.id.confirmWrapper).performClick();
+        await(again, "This stamp card cannot be redeemed.");
+        assertFalse(again.isFinishing());  // the page stays under the reason until OK
+        tap(RewardsPages.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), again.getString(R.string.Button_OK)));
+        assertTrue(RewardsPages.until(again::isFinishing));
     }
 }
