@@ -64,4 +64,21 @@ public class EVoucherTest {
         await(success, "2");
         await(success, "60.0");
     }
+
+    @Test
+    public void oneEVoucherIsUsedAlone() throws Exception {
+        String token = RewardsPages.signIn();
+        RewardsPages.call(RewardsPages.CRM + "point/reserveRewardQuota", new JSONObject().put("campaignRewardID", "CR1002").toString(), token);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+
+        Activity rewards = Robolectric.buildActivity(V3RewardsTabsActivity.class).setup().get();
+        tap(await(rewards, "Coffee e-voucher"));
+        Activity gift = Robolectric.buildActivity(LSPhysicalGiftDetailActivity.class, started(rewards, LSPhysicalGiftDetailActivity.class).intent).setup().get();
+        scanShop(gift, "cafe_tpm");
+        Activity dialog = Robolectric.buildActivity(V3EVoucherUseDialogActivity.class, started(gift, V3EVoucherUseDialogActivity.class).intent).setup().get();
+        dialog.findViewById(R.id.btn_add).performClick();  // the only one: plus takes no more
+        dialog.findViewById(R.id.confirm_btn).performClick();
+        Activity success = Robolectric.buildActivity(V3EvoucherSuccessActivity.class, started(dialog, V3EvoucherSuccessActivity.class).intent).setup().get();
+        await(success, "30.0");
+    }
 }
