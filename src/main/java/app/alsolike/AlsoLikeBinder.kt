@@ -101,7 +101,7 @@ class AlsoLikeBinder : BindingAdapter.BindingItemBinder<ViewDataBinding, Any>() 
         intent.putExtra("newsContentID", item.uid)
         // The detail screen always starts from the beginning of the content.
         intent.putExtra("currentSecond", 0)
-        intent.putExtra("discover", true)
+        intent.putExtra("discover", discover)
         context.startActivity(intent)
     }
 
