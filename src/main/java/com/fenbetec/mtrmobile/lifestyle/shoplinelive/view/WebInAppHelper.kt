@@ -22,6 +22,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.common.network.resource.Resource2
 import com.fenbetec.mtrmobile.lifestyle.membership.registration.view.ui.LSRegistrationJoinNowActivity
@@ -177,8 +178,10 @@ open class WebInAppHelper : DefaultLifecycleObserver {
         val member = CrmApi.getInstance().getMemberHeader()
         // Flow is revocation check, then multipass token. onTokenResult receives either the token
         // or an error, never both.
-        member.observeForever { resource: Resource2<LSCRMEncryptedResponse<LSCRMMemberHeaderResponse>>? ->
-            if (resource!!.status == Resource2.Status.LOADING) {
+        member.observeForever(object : Observer<Resource2<LSCRMEncryptedResponse<LSCRMMemberHeaderResponse>>?> {
+          override fun onChanged(resource: Resource2<LSCRMEncryptedResponse<LSCRMMemberHeaderResponse>>?) {
+            if (resource!!.status != Resource2.Status.LOADING) member.removeObserver(this)
+            if (resource.status == Resource2.Status.LOADING) {
                 // still loading, wait for the final result
             } else if (resource.status == Resource2.Status.SUCCESS) {
                 val data = resource.data
@@ -191,16 +194,19 @@ open class WebInAppHelper : DefaultLifecycleObserver {
             } else if (resource.status == Resource2.Status.ERROR) {
                 onTokenResult(null, resource.error)
             }
-        }
+          }
+        })
     }
 
     open fun getRequestParam(): String? = null
 
     private fun fetchMultipassToken() {
         val result = EStoreTokenApi.getInstance().exchangeToken(getRequestParam())
-        result.observeForever { value ->
+        result.observeForever(object : Observer<Any?> {
+          override fun onChanged(value: Any?) {
             val r = value as Resource2<*>
-            if (r.status == Resource2.Status.LOADING) return@observeForever
+            if (r.status == Resource2.Status.LOADING) return
+            result.removeObserver(this)
             // Failure and a null body both end as onTokenResult(null, null), without an error
             // object.
             val multipass = if (r.status == Resource2.Status.SUCCESS) r.data as LSEStoreMultipassResponse? else null
@@ -209,7 +215,8 @@ open class WebInAppHelper : DefaultLifecycleObserver {
             } else {
                 onTokenResult(null, null)
             }
-        }
+          }
+        })
     }
 
     open fun onTokenResult(token: String?, error: Exception?) {}
