@@ -99,4 +99,32 @@ public class NewsFeedTest {
         assertEquals(LSNewsFeedPicDetailActivity.class.getName(),
                 Shadows.shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void theLastPictureOfAnItemOpensItselfInTheViewer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        View item = waitFor(menu, "Weekend craft market at Maritime Square");
+        while (!item.hasOnClickListeners()) item = (View) item.getParent();
+        item.performClick();
+        LSNewsFeedDetailActivity detail = Robolectric.buildActivity(LSNewsFeedDetailActivity.class,
+                Shadows.shadowOf(menu).getNextStartedActivity()).setup().get();
+        waitFor(detail, "Handmade goods");
+
+        // the item's second and last picture, tapped first
+        ViewGroup content = detail.findViewById(R.id.content);
+        View last = null;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof ImageView) last = content.getChildAt(i);
+        }
+        last.performClick();
+        Intent viewer = Shadows.shadowOf(detail).getNextStartedActivity();
+        String shown = viewer.getStringArrayListExtra("ARGS_IMAGE_URLS").get(viewer.getIntExtra("ARGS_INITIAL_POSITION", -1));
+        assertTrue(shown, shown.endsWith("/market_2.png"));
+    }
 }
