@@ -144,7 +144,7 @@ public class LSCopiesActivity extends LifeStyleBaseActivity {
                 }
             }
         });
-        viewModel.termsAndConditions.observeForever(tnC -> {
+        viewModel.termsAndConditions.observe(this, tnC -> {
             showTncContent(tnC);
         });
     }
