@@ -595,6 +595,7 @@ class V3EditOctopusFormFragment : BasicFragment<ActionFooterBinding>() {
         super.onResume()
 
         viewModel.loadProfile()
+        viewModel.octopusNoLiveData.removeObservers(this)
         viewModel.octopusNoLiveData.observe(this) { octopusNo ->
             enableFooterIfNotEmpty(octopusNo)
         }
