@@ -271,6 +271,20 @@ public class MemberProfileTest {
     }
 
     @Test
+    public void theOctopusShortcutOpensTheCardPageWithNoErrorDialog() throws Exception {
+        Intent shortcut = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LSEditProfileActivity.class)
+                .putExtra(LSEditProfileActivity.EXTRA_SHOW_OCTOPUS, true);  // as the ticket pages open it
+        Activity page = Robolectric.buildActivity(LSEditProfileActivity.class, shortcut).setup().get();
+        assertEquals(com.fenbetec.mtrmobile.v3.ui.profile.V3ProfileOctopusCardActivity.class.getName(),
+                Shadows.shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(page.isFinishing());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {  // no invalid-response error over the closing page
+            String shown = MemberSignIn.texts(dialog.getWindow().getDecorView());
+            assertFalse(shown, shown.contains(page.getString(R.string.mtrclub_error_msg_response_invalid)));
+        }
+    }
+
+    @Test
     public void earnHubShopTabShowsTheMembersQrCode() throws Exception {
         Robolectric.buildActivity(MenuActivity.class).setup();  // loads the member header
         MemberSignIn.idle();
