@@ -240,8 +240,6 @@ public abstract class LSMellaViaFormUsePhotoFragment extends BottomSheetDialogFr
             AccessibilityUtils.setLabel(binding.titleBar.titleText, binding.titleBar.titleText.getText().toString(), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
             AccessibilityUtils.setLabel(binding.zoomButton, getString(R.string.ls_button_zoom_vi), AccessibilityUtils.AccessibilityRole.BUTTON, getContext());
             AccessibilityUtils.setLabel(binding.undoButton, getString(R.string.ls_button_undo_vi), AccessibilityUtils.AccessibilityRole.BUTTON, getContext());
-            AccessibilityUtils.setLabel(binding.zoomButton, getString(R.string.ls_button_zoom_vi), AccessibilityUtils.AccessibilityRole.BUTTON, getContext());
-            AccessibilityUtils.setLabel(binding.undoButton, getString(R.string.ls_button_undo_vi), AccessibilityUtils.AccessibilityRole.BUTTON, getContext());
             AccessibilityUtils.setLabel(binding.retakeButton, getString(R.string.ls_camera_retake), AccessibilityUtils.AccessibilityRole.BUTTON, getContext());
             AccessibilityUtils.setLabel(binding.uploadButton, getString(R.string.ls_camera_upload), AccessibilityUtils.AccessibilityRole.BUTTON, getContext());
         }
