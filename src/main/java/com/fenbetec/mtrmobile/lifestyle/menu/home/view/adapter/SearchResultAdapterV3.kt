@@ -52,8 +52,8 @@ class SearchResultAdapterV3(context: Context) : BasicAdapter<Any>(context) {
         function.app_url?.let {
             if (it.isNotEmpty()) {
                 val uri = Uri.parse(it)
-                // The accessible label is chosen by URI host. Any other host clears it, so a
-                // recycled view does not keep a label from a previous function.
+                // The accessible label is chosen by URI host. It was cleared above, so a recycled
+                // view does not keep a label from a previous function.
                 if (uri.host == "next_train") {
                     AccessibilityUtils.setAccessibleText(
                         binding.titleText,
@@ -75,8 +75,6 @@ class SearchResultAdapterV3(context: Context) : BasicAdapter<Any>(context) {
                         AccessibilityUtils.AccessibilityRole.NORMAL,
                         storedContext
                     )
-                } else {
-                    AccessibilityUtils.clearAccessibleText(binding.titleText)
                 }
             }
         }
