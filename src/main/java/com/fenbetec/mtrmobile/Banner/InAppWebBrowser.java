@@ -1411,13 +1411,13 @@ public class InAppWebBrowser extends LSWebViewBrowserActivity {
                 cameraImageFile = null;
                 try {
                     cameraImageFile = createImageFile();
-                    cameraIntent.putExtra("PhotoPath", "file:" + cameraImageFile.getAbsolutePath());
+                    cameraImagePath = "file:" + cameraImageFile.getAbsolutePath();
+                    cameraIntent.putExtra("PhotoPath", cameraImagePath);
                 } catch (IOException e) {
                     AppLogger.logException(TAG, "Unable to create Image File", e);
                 }
                 
                 if (cameraImageFile != null) {
-                    cameraImagePath = "file:" + cameraImageFile.getAbsolutePath();
                     if (Build.VERSION.SDK_INT >= 24) {
                         Uri photoUri = FileProvider.getUriForFile(InAppWebBrowser.this, 
                             "com.fenbetec.mtrmobile.fileprovider", cameraImageFile);

@@ -417,13 +417,13 @@ public class InAppWebBrowser2 extends LSWebViewBrowserActivity {
                         File photoFile = null;
                         try {
                             photoFile = createImageFile();
-                            takePictureIntent.putExtra("PhotoPath", "file:" + photoFile.getAbsolutePath());
+                            pendingCameraPath = "file:" + photoFile.getAbsolutePath();
+                            takePictureIntent.putExtra("PhotoPath", pendingCameraPath);
                         } catch (IOException e) {
                             AppLogger.logException("InAppWebBrowser", "Unable to create Image File", e);
                         }
 
                         if (photoFile != null) {
-                            pendingCameraPath = "file:" + photoFile.getAbsolutePath();
                             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                                     ? FileProvider.getUriForFile(InAppWebBrowser2.this, "com.fenbetec.mtrmobile.fileprovider", photoFile)
                                     : Uri.fromFile(photoFile));

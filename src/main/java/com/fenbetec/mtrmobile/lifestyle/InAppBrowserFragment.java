@@ -756,13 +756,13 @@ public class InAppBrowserFragment extends LSMainMenuBaseFragment {
                         File photoFile = null;
                         try {
                             photoFile = createImageFile();
-                            takePictureIntent.putExtra("PhotoPath", "file:" + photoFile.getAbsolutePath());
+                            filePath = "file:" + photoFile.getAbsolutePath();
+                            takePictureIntent.putExtra("PhotoPath", filePath);
                         } catch (IOException ex) {
                             // Error occurred while creating the File
                             Logger.error("InAppWebBrowser", "Unable to create Image File", ex);
                         }
                         if (photoFile != null) {
-                            filePath = "file:" + photoFile.getAbsolutePath();
                             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                                     ? FileProvider.getUriForFile(getLifeStyleBaseActivity(), "com.fenbetec.mtrmobile.fileprovider", photoFile)
                                     : Uri.fromFile(photoFile));

@@ -381,13 +381,13 @@ public class LSEStoreActivity extends baseActivity {
                 File photoFile = null;
                 try {
                     photoFile = createImageFile();
-                    takePictureIntent.putExtra("PhotoPath", "file:" + photoFile.getAbsolutePath());
+                    photoPath = "file:" + photoFile.getAbsolutePath();
+                    takePictureIntent.putExtra("PhotoPath", photoPath);
                 } catch (IOException ex) {
                     AppLogger.logException(TAG, "Unable to create Image File", ex);
                 }
 
                 if (photoFile != null) {
-                    photoPath = "file:" + photoFile.getAbsolutePath();
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                             ? FileProvider.getUriForFile(LSEStoreActivity.this, "com.fenbetec.mtrmobile.fileprovider", photoFile)
                             : Uri.fromFile(photoFile));

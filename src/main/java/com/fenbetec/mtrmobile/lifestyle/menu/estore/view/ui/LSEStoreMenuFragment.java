@@ -433,16 +433,16 @@ public class LSEStoreMenuFragment extends LSMainMenuBaseFragment {
                 File photoFile = null;
                 try {
                     photoFile = createImageFile();
-                    fileChooserIntent.putExtra("PhotoPath", "file:" + photoFile.getAbsolutePath());
+                    // The "file:" form of the path, for example "file:" +
+                    // ".../Pictures/img_yyyyMMdd_HHmmss_<random>.jpg".
+                    photoPath = "file:" + photoFile.getAbsolutePath();
+                    fileChooserIntent.putExtra("PhotoPath", photoPath);
                 } catch (IOException ex) {
                     // Error occurred while creating the File
                     Logger.error(TAG, "Unable to create Image File", ex);
                 }
                 // Continue only if the File was successfully created
                 if (photoFile != null) {
-                    // The "file:" form of the path, for example "file:" +
-                    // ".../Pictures/img_yyyyMMdd_HHmmss_<random>.jpg".
-                    photoPath = "file:" + photoFile.getAbsolutePath();
                     fileChooserIntent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                             ? FileProvider.getUriForFile(getLifeStyleBaseActivity(), "com.fenbetec.mtrmobile.fileprovider", photoFile)
                             : Uri.fromFile(photoFile));

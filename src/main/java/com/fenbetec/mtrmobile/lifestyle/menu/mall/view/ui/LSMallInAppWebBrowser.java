@@ -804,13 +804,13 @@ public class LSMallInAppWebBrowser extends LifeStyleBaseActivity {
                 photoFile = null;
                 try {
                     photoFile = createImageFile();
-                    takePictureIntent2.putExtra("PhotoPath", "file:" + photoFile.getAbsolutePath());
+                    photoPath = "file:" + photoFile.getAbsolutePath();
+                    takePictureIntent2.putExtra("PhotoPath", photoPath);
                 } catch (IOException ex) {
                     AppLogger.logException(TAG, "Unable to create Image File", ex);
                 }
 
                 if (photoFile != null) {
-                    photoPath = "file:" + photoFile.getAbsolutePath();
                     Uri fileUri;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         fileUri = FileProvider.getUriForFile(LSMallInAppWebBrowser.this, "com.fenbetec.mtrmobile.fileprovider", photoFile);
