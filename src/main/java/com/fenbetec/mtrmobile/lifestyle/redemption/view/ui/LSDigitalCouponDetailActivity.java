@@ -372,9 +372,6 @@ public class LSDigitalCouponDetailActivity extends LifeStyleBaseActivity {
                 // screen.
                 if (needGoSuccessPage) {
 
-                    TextUtils.isEmpty(rewardMaster == null ? null : rewardMaster.member_wallet_reward_name);
-
-
                     CommonDialog.Builder builder = new CommonDialog.Builder(this);
                     builder.setImageResId(R.drawable.v3_icon_tick);
                     builder.setConfirmText(getString(R.string.v3_btn_complete));
