@@ -34,12 +34,6 @@ import java.util.Map;
  * own layout and click path from the same binder.
  */
 public class LSOfferListAdapter extends BindingAdapter {
-    /**
-     * Overwritten by every bind call, so it holds the uid of the most recently bound row. The
-     * click paths read the uid from the tapped row's tag instead.
-     */
-    public static String uid = "";
-
     public LSOfferListAdapter(Context ctx) {
         addItemBinder(new GiftItemBinder(ctx));
     }
@@ -102,7 +96,6 @@ public class LSOfferListAdapter extends BindingAdapter {
 
         @Override
         protected void bind(OfferListItemBinding binding, CampaignReward item) {
-            uid = item.uid;
             binding.setReward(item);
             binding.getRoot().setTag(item);
             binding.getRoot().setOnClickListener(this);
