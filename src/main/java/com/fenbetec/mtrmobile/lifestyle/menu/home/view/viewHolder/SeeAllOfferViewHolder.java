@@ -31,8 +31,6 @@ import java.util.Map;
  */
 public class SeeAllOfferViewHolder extends MultiBindingAdapter.BindingItemBinder<PointEarningOfferImageBinding, PointEarningOffer> implements View.OnClickListener {
 
-    private PointEarningOffer offer;
-
     @Override
     protected PointEarningOfferImageBinding getBinding(LayoutInflater inflater, ViewGroup parent) {
         return DataBindingUtil.inflate(inflater, R.layout.cell_ls_promotion_list_item, parent, false);
@@ -53,7 +51,6 @@ public class SeeAllOfferViewHolder extends MultiBindingAdapter.BindingItemBinder
         binding.getRoot().setTag(pointEarningOffer);
 
         ViewUtils.setOnClickListener(binding.getRoot(), this);
-        offer = pointEarningOffer;
     }
 
     @Override
@@ -76,7 +73,7 @@ public class SeeAllOfferViewHolder extends MultiBindingAdapter.BindingItemBinder
         Intent intent = new Intent(context, LSPointEarningOfferDetailActivity.class);
         // The detail page gets only the uid, not the parcelled offer, and its source is marked
         // "SeeAllPage".
-        intent.putExtra("PointEarningOfferUID", ((PointEarningOffer)v.getTag()).uid);
+        intent.putExtra("PointEarningOfferUID", offer.uid);
         intent.putExtra("latestPromotionSource", "SeeAllPage");
         context.startActivity(intent);
     }
