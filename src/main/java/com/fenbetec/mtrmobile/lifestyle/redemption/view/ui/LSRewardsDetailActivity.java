@@ -414,7 +414,7 @@ public class LSRewardsDetailActivity extends LifeStyleBaseActivity {
         CampaignReward previewReward = (CampaignReward) this.viewModel.campaignReward.getValue();
         if (previewReward != null && !TextUtils.isEmpty(previewReward.getImageURL())) {
             Intent intent = new Intent(getApplicationContext(), LSProfilePointPreviewImageActivity.class);
-            intent.putExtra("imageUrl", ((CampaignReward) this.viewModel.campaignReward.getValue()).getImageURL());
+            intent.putExtra("imageUrl", previewReward.getImageURL());
             intent.putExtra("title", getString(R.string.v3_redemption_detail_preview_header));
             startActivity(intent);
         }
