@@ -82,9 +82,9 @@ public class LSMembershipTopBar extends FrameLayout {
         layoutParams.rightMargin = isUserTier("1") ? MtrUtils.dpToPx(0) : MtrUtils.dpToPx(12);
         binding.llSearchBar.setLayoutParams(layoutParams);
 
-        // Each emission of the frequently-used-tools data may replace the chatbot button image.
+        // Each emission of the frequently-used-tools data may replace the chatbot button image
+        // while the bar is attached.
         frequentlyUsedToolsData = CmsApi.getInstance().getFrequentlyUsedTools(MTRMobileApplication.getInstance().getApplicationContext());
-        frequentlyUsedToolsData.observeForever(frequentlyUsedToolsObserver);
         // Visibility is decided once at setup and does not follow later tier changes.
         binding.ivChatBot.setVisibility(isUserTier("1") ? VISIBLE : GONE);
         binding.ivChatBot.setOnClickListener(this::onChatBotClick);
@@ -105,12 +105,12 @@ public class LSMembershipTopBar extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (frequentlyUsedToolsData != null) frequentlyUsedToolsData.observeForever(frequentlyUsedToolsObserver);
+        frequentlyUsedToolsData.observeForever(frequentlyUsedToolsObserver);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        if (frequentlyUsedToolsData != null) frequentlyUsedToolsData.removeObserver(frequentlyUsedToolsObserver);
+        frequentlyUsedToolsData.removeObserver(frequentlyUsedToolsObserver);
         super.onDetachedFromWindow();
     }
 
