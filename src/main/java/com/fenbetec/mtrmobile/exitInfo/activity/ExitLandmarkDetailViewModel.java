@@ -204,10 +204,7 @@ public class ExitLandmarkDetailViewModel extends ViewModel {
                     // name contains the selected text become rows.
                     // The repeated flag is set only once a row has been added, so the first added
                     // row of a signage is never marked repeated.
-                    if (TextUtils.isEmpty(s.getSelectedExit())) {
-                        rows.add(new ExitLandmarkRow(s, exitName, station, exit, isRepeatedStation));
-                        isRepeatedStation = true;
-                    } else if (exitName.contains(s.getSelectedExit())) {
+                    if (TextUtils.isEmpty(s.getSelectedExit()) || exitName.contains(s.getSelectedExit())) {
                         rows.add(new ExitLandmarkRow(s, exitName, station, exit, isRepeatedStation));
                         isRepeatedStation = true;
                     }

@@ -101,13 +101,8 @@ public class LandmarkDetailViewModel extends ViewModel {
                             LogUtil2.logErrorMessage("Exit-v2LandmarkDetail", "Station Exit [" + station.getName() + " " + exitId + "] not found for " + signage.getName() + "!");
                     }
 
-                    if (!TextUtils.isEmpty(poi.getSelectedExit())) {
-                        // Matching is by substring, so a selected exit "A" keeps both A1 and A2.
-                        if (exitId.contains(poi.getSelectedExit())) {
-                            landmarkRows.add(new ExitRow(poi, exitId, station, stationExit, isFirstExit));
-                            isFirstExit = true;
-                        }
-                    } else {
+                    // Matching is by substring, so a selected exit "A" keeps both A1 and A2.
+                    if (TextUtils.isEmpty(poi.getSelectedExit()) || exitId.contains(poi.getSelectedExit())) {
                         landmarkRows.add(new ExitRow(poi, exitId, station, stationExit, isFirstExit));
                         isFirstExit = true;
                     }
