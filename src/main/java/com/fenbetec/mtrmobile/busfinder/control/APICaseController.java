@@ -32,11 +32,12 @@ public class APICaseController {
     /**
      * Checks run in order and the first match wins. For example, status "0" and route "0" with one
      * stop at "1" and another at "2" yield CASE_5_BUS_STOP_TRAFFIC_JAM, because the jam check
-     * comes before the suspended check. Normal is tested first, but it excludes every flagged
-     * stop, so it never hides the bus-stop cases.
+     * comes before the suspended check. A preset case is returned first; of the response checks,
+     * normal is tested first, but it excludes every flagged stop, so it never hides the bus-stop
+     * cases.
      */
     public APICase getAPICase() {
-        if (apiResponse == null && apiCase != null) {
+        if (apiCase != null) {
             Logger.debug(TAG, "CASE: " + apiCase.name());
             return apiCase;
         } else if (isNormalCase()) {
@@ -66,9 +67,6 @@ public class APICaseController {
         } else if (isRouteOffCase()) {
             Logger.debug(TAG, "CASE_16_ROUTE_OFF: YES");
             return APICase.CASE_16_ROUTE_OFF;
-        } else if (apiCase != null) {
-            Logger.debug(TAG, "CASE: " + apiCase.name());
-            return apiCase;
         }
 
         Logger.debug(TAG, "CASE_FAILED");
