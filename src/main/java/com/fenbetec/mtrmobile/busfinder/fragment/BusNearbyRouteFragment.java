@@ -361,9 +361,6 @@ public class BusNearbyRouteFragment extends BusLocationFragment {
         // non-null here. onGetLocationSuccess checks this before calling.
         nearByBusRoute = BusManager.getInstance().getNearbyRoute(getContext(),
                 near_stop.getNameEn());
-        if (nearByBusRoute == null) {
-            nearByBusRoute = new ArrayList<NearbyBusRoute>();
-        }
 
         // The lists are rebuilt on every location fix, so results from an earlier stop are not
         // mixed in. Late responses for the old stop can still append to respondList.
