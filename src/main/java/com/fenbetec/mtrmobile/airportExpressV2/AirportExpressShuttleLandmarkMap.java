@@ -245,10 +245,8 @@ public class AirportExpressShuttleLandmarkMap extends BaseLocationMapActivity {
             minLatitude = Math.min(latlng.latitude, minLatitude);
             maxLongitude = Math.max(latlng.longitude, maxLongitude);
             minLongitude = Math.min(latlng.longitude, minLongitude);
-        }
-        // The center is the midpoint of the bounds. For example, latitudes 22.3 and 22.5 give
-        // 22.4.
-        if (station != null) {
+            // The center is the midpoint of the bounds. For example, latitudes 22.3 and 22.5 give
+            // 22.4.
             animateToLocation(new LatLng((maxLatitude + minLatitude) / 2, (maxLongitude + minLongitude) / 2));
         }
     }
