@@ -104,9 +104,7 @@ public class PMPHandlePushListener implements PMPMapConfig.PMPPushReceiverCallba
 			receiveNotification(activity, fillData);
 
             LogUtil.Debug(TAG,"BroadcastReceiver end");
-		}catch (NullPointerException e) {
-			Log.e(TAG, "PMPHandlePushListener", e);
-		}catch (NumberFormatException e) {
+		}catch (NullPointerException | NumberFormatException e) {
 			Log.e(TAG, "PMPHandlePushListener", e);
 		}
 	
