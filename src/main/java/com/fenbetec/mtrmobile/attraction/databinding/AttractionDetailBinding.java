@@ -257,7 +257,6 @@ public class AttractionDetailBinding extends androidx.databinding.ViewDataBindin
         java.lang.String landmarkInfoText = null;
         java.lang.String addressText = null;
         java.lang.String routeText = null;
-        boolean textsResolved = false;
         boolean directionEmpty = false;
         boolean hideDirection = true;
         int directionVisibility = 0;
@@ -310,16 +309,13 @@ public class AttractionDetailBinding extends androidx.databinding.ViewDataBindin
             addressText = viewModelAttractionNotNull ? viewModelAttractionAddress : "";
             routeText = viewModelAttractionNotNull ? viewModelAttractionDirection : "";
             dirtyFlags |= 0x40L;
-            textsResolved = true;
         }
         if ((dirtyFlags & 0x10L) != 0) {
                 // read TextUtils.isEmpty(viewModel.attraction.direction)
                 directionEmpty = android.text.TextUtils.isEmpty(viewModelAttraction != null ? viewModelAttraction.getDirection() : viewModelAttractionDirection);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            if (textsResolved) {
-                hideDirection = directionEmpty;
-            }
+            hideDirection = directionEmpty;
             if(hideDirection) {
                     dirtyFlags |= 0x4000L;
             }
