@@ -82,8 +82,6 @@ public class FacilitiesMainPageV2 extends BaseLocationActivity {
 
     private Toast toast = null;
 
-    private List items;
-
     private final class HideOverlayTask implements Runnable {
         @Override
         public void run() {
@@ -519,8 +517,7 @@ public class FacilitiesMainPageV2 extends BaseLocationActivity {
 
         binding.facilityList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         FacilityListAdapter facilityAdapter = new FacilityListAdapter();
-        items = StationFacilityDao.getInstance().getFacilityTypes(this);
-        facilityAdapter.replaceItems(items);
+        facilityAdapter.replaceItems(StationFacilityDao.getInstance().getFacilityTypes(this));
         binding.facilityList.setAdapter(facilityAdapter);
 
         // Overlay TextView
