@@ -422,9 +422,8 @@ public class LSFrequentlyUsedToolsActivity extends LifeStyleBaseActivity {
         });
         // WindowManager.LayoutParams sizes are in pixels, so this fixed size is scaled by
         // screen density. The attributes are applied before show().
-        float density = getResources().getDisplayMetrics().density;
-        int width = (int) (325 * density);
-        int height = (int) (181 * density);
+        int width = AppUtils.dpToPx(325);
+        int height = AppUtils.dpToPx(181);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.width = width;
         lp.height = height;
