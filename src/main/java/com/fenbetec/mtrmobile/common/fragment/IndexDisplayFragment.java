@@ -340,13 +340,9 @@ public class IndexDisplayFragment extends BaseFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// remove the index overlay from windows manager
-		if (windowManager != null && indexOverlay != null && overlayReady) {
-			// Removed synchronously so the overlay does not stay attached to the activity window
-			// after the fragment is destroyed (a list replaced before its overlay was added has none).
-			windowManager.removeViewImmediate(indexOverlay);
-		}
-		windowManager = null;
+		// remove the index overlay from windows manager, synchronously so the overlay does not
+		// stay attached to the activity window after the fragment is destroyed
+		removeWindow();
 		
 		retainedState = null;
 	}
