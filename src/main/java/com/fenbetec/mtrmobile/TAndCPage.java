@@ -184,8 +184,6 @@ public class TAndCPage extends baseActivity {
                                 try (FileWriter tC_writer = new FileWriter(file);
                                      BufferedWriter tC_buffer_writer = new BufferedWriter(tC_writer)) {
                                     tC_buffer_writer.write(content);
-                                    tC_buffer_writer.flush();
-                                    tC_buffer_writer.close();
                                 } catch (IOException e1) {
                                     AppLogger.logException(LOGNAME, LOGNAME, e1);
                                     complete = false;
@@ -203,8 +201,6 @@ public class TAndCPage extends baseActivity {
                             try (FileWriter tC_writer = new FileWriter(file);
                                  BufferedWriter tC_buffer_writer = new BufferedWriter(tC_writer)) {
                                 tC_buffer_writer.write(content);
-                                tC_buffer_writer.flush();
-                                tC_buffer_writer.close();
                                 content = "";
                             } catch (IOException e) {
                                 AppLogger.logException(LOGNAME, LOGNAME, e);
@@ -244,8 +240,6 @@ public class TAndCPage extends baseActivity {
                                 try (FileWriter tC_writer = new FileWriter(file);
                                      BufferedWriter tC_buffer_writer = new BufferedWriter(tC_writer)) {
                                     tC_buffer_writer.write(content);
-                                    tC_buffer_writer.flush();
-                                    tC_buffer_writer.close();
                                 } catch (IOException e1) {
                                     AppLogger.logException(LOGNAME, LOGNAME, e1);
                                     complete = false;
@@ -259,8 +253,6 @@ public class TAndCPage extends baseActivity {
                     	try (FileWriter tC_writer = new FileWriter(file);
                              BufferedWriter tC_buffer_writer = new BufferedWriter(tC_writer)) {
                             tC_buffer_writer.write(content);
-                            tC_buffer_writer.flush();
-                            tC_buffer_writer.close();
                             content = "";
                         } catch (IOException e) {
                             AppLogger.logException(LOGNAME, LOGNAME, e);
