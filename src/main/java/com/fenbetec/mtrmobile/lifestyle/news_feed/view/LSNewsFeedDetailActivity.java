@@ -155,8 +155,7 @@ public class LSNewsFeedDetailActivity extends LifeStyleBaseActivity {
         // The event is consumed while the stay-in-app dialog waits for an answer.
         if (isComeFromPush) {
             AppLogger.logDebug(logTag, "This is last activity in the stack");
-            exitToHome();
-            return app.config.DataUpdateManager.getInstance().isFirstLaunch() || !app.config.DataUpdateManager.getInstance().hasOpenedLs();
+            return exitToHome();
         }
         return false;
     }
@@ -624,7 +623,10 @@ public class LSNewsFeedDetailActivity extends LifeStyleBaseActivity {
         return BannerAdManager.getAdUnitPrefix() + code;
     }
 
-    private void exitToHome() {
+    /**
+     * Returns true when the stay-in-app dialog is shown and waits for an answer.
+     */
+    private boolean exitToHome() {
         // On a first launch, or before the lifestyle section has been opened, the user is asked
         // whether to stay in the app. Otherwise home opens directly.
         if (app.config.DataUpdateManager.getInstance().isFirstLaunch() || !app.config.DataUpdateManager.getInstance().hasOpenedLs()) {
@@ -658,11 +660,13 @@ public class LSNewsFeedDetailActivity extends LifeStyleBaseActivity {
             });
             CommonDialog dialog = builder.build();
             dialog.show();
+            return true;
         } else {
             Intent i = new Intent(getApplicationContext(), MTRMobileActivity.class);
             i.putExtra("needGotoHome", true);
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
+            return false;
         }
     }
 
