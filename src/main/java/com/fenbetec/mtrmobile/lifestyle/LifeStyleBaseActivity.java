@@ -197,14 +197,14 @@ public class LifeStyleBaseActivity extends baseActivity {
     /**
      * Inserts a zero-size focusable view at index 0 of the content frame. Being first in focus
      * order, it takes initial focus instead of a real input. The guard is removed when the first
-     * focusable child's focus changes.
+     * focusable child's focus changes. Returns false when no content view is set yet.
      */
-    private static void installFocusGuard(Activity activity){
+    private static boolean installFocusGuard(Activity activity){
         final ViewGroup decorView = activity.findViewById(android.R.id.content);
         View rootView = decorView.getChildAt(0);
         // No content view has been set yet, so nothing is installed.
         if(rootView == null){
-            return;
+            return false;
         }
 
         final View focusGuard = new View(activity);
@@ -224,16 +224,17 @@ public class LifeStyleBaseActivity extends baseActivity {
                 View v = rootViewGroup.getChildAt(i);
                 if(v.isFocusable() || v.isFocusableInTouchMode()){
                     v.setOnFocusChangeListener(listenerRemoveFocusGuard);
-                    return;
+                    return true;
                 }
             }
         }else{
             if(rootView.isFocusable() || rootView.isFocusableInTouchMode()){
                 rootView.setOnFocusChangeListener(listenerRemoveFocusGuard);
-                return;
+                return true;
             }
 
         }
+        return true;
     }
 
     @Override
@@ -244,9 +245,7 @@ public class LifeStyleBaseActivity extends baseActivity {
         int targetSdkVersion = getApplicationContext().getApplicationInfo().targetSdkVersion;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P || targetSdkVersion < Build.VERSION_CODES.P) {
             if (!needInitialFocus() && !focusGuardInstalled) {
-                ViewGroup content = findViewById(android.R.id.content);
-                focusGuardInstalled = content.getChildAt(0) != null;
-                installFocusGuard(this);
+                focusGuardInstalled = installFocusGuard(this);
             }
         }
     }
