@@ -558,13 +558,10 @@ public class LSBadgeWebViewActivity extends LifeStyleBaseActivity {
                 locationTimeoutMs = AppConfig.requestTimeoutMs;
                 e.printStackTrace();
             }
-            if (!AuthSession.getInstance().isLoggedIn()) {
-                showLoginDialog();
-            }
-        } else {
-            if (getIntent().getBooleanExtra("isInstantBadge", false) && !AuthSession.getInstance().isLoggedIn()) {
-                showLoginDialog();
-            }
+        }
+        boolean loginRequired = (lbsEnabled || getIntent().getBooleanExtra("isInstantBadge", false)) && !AuthSession.getInstance().isLoggedIn();
+        if (loginRequired) {
+            showLoginDialog();
         }
 
         binding.webView.setBadgeWebViewListener(new LSBadgeWebView.BadgeWebViewListener() {
@@ -625,7 +622,7 @@ public class LSBadgeWebViewActivity extends LifeStyleBaseActivity {
                 SensorsDataAutoTrackHelper.trackDialog(dialog, which);
             }
         });
-        if (!((lbsEnabled || getIntent().getBooleanExtra("isInstantBadge", false)) && !AuthSession.getInstance().isLoggedIn())) {
+        if (!loginRequired) {
             loadBadgeUrl();
         }
 
