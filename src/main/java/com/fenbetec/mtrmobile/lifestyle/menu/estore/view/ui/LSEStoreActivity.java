@@ -363,8 +363,7 @@ public class LSEStoreActivity extends baseActivity {
             insetsCompat.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
             LSEStoreActivity.this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             if (LSEStoreActivity.this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                customView.setVisibility(View.VISIBLE);
-                ((FrameLayout) LSEStoreActivity.this.getWindow().getDecorView()).addView(customView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                attachCustomView();
             }
             Window window = LSEStoreActivity.this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -477,6 +476,11 @@ public class LSEStoreActivity extends baseActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
+        attachCustomView();
+    }
+
+    /** Shows the full-screen video view over the page, once it is not attached yet. */
+    private void attachCustomView() {
         if (customView != null && customView.getParent() == null) {
             customView.setVisibility(View.VISIBLE);
             ((FrameLayout) getWindow().getDecorView()).addView(customView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
