@@ -13,8 +13,6 @@ import com.fenbetec.mtrmobile.tools.PointOfInterestManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Shows walking directions in a WebView. Users can switch the station end of the route to another
@@ -32,7 +30,6 @@ public class WalkingMapByStationActivity extends baseActivity {
     private String selectedExit;
     private int selectedExitIndex;
 
-    private Map<String, String> mapExitCoord;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,12 +95,10 @@ public class WalkingMapByStationActivity extends baseActivity {
     }
 
     private void reloadMap() {
-        String exitCoord = mapExitCoord != null ? mapExitCoord.get(selectedExit)
-                : (selectedExit != null ? lookupExitCoord(selectedExit) : null);
+        String exitCoord = selectedExit != null ? lookupExitCoord(selectedExit) : null;
         if(!TextUtils.isEmpty(exitOrigin)) {
-            // The chosen exit's coordinates replace whichever end is the station. mapExitCoord is
-            // null after the screen is recreated, so the exit is then looked up again. An exit
-            // with no coordinates keeps the original station end.
+            // The chosen exit's coordinates replace whichever end is the station. An exit with no
+            // coordinates keeps the original station end.
             webView.loadUrl("https://www.google.com/maps/dir/?api=1&origin=" + (exitCoord != null ? exitCoord : origin) + "&destination=" + destination + "&travelmode=walking");
         }
         else if(!TextUtils.isEmpty(exitDes)) {
@@ -135,17 +130,6 @@ public class WalkingMapByStationActivity extends baseActivity {
         else if(!TextUtils.isEmpty(exitDes)) {
             String exitsString = exitDes.replaceAll("[^A-Z0-9]+", " ").trim();
             exitList = new ArrayList<>(Arrays.asList(exitsString.split(" ")));
-        }
-
-        // The map is rebuilt each time the popup opens. Exits with no lookup result or a null
-        // latitude or longitude are left out.
-        mapExitCoord = new HashMap<>();
-        for(int i = 0; i < exitList.size(); i++) {
-            String exitLetter = exitList.get(i);
-            String exitCoord = lookupExitCoord(exitLetter);
-            if(exitCoord != null) {
-                mapExitCoord.put(exitLetter, exitCoord);
-            }
         }
 
         intent.putExtra("origin", this.origin);

@@ -21,8 +21,6 @@ import config.AppConfig;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
 import utilV2.AppLogger;
 
@@ -42,16 +40,15 @@ public class WalkingMapByStationActivity extends baseActivity {
     private String stationId;
     private int selectedExitIndex;
     private String selectedExit;
-    private Map exitCoordinates;
 
 
     /**
      * exitOrigin wins over exitDestination: the chosen exit replaces whichever end was given as a
-     * station. exitCoordinates is filled by openExitPopup; after the screen is recreated it is
-     * null and the exit is looked up again. An exit with no coordinates keeps the station end.
+     * station. The chosen exit's coordinates are looked up here. An exit with no coordinates keeps
+     * the station end.
      */
     private void loadDirections() {
-        String exitCoordinate = exitCoordinates != null ? (String) exitCoordinates.get(selectedExit) : lookUpExitCoordinate(selectedExit);
+        String exitCoordinate = lookUpExitCoordinate(selectedExit);
         if (!TextUtils.isEmpty(exitOrigin)) {
             String url = "https://www.google.com/maps/dir/?api=1&origin=" + (exitCoordinate != null ? exitCoordinate : origin) + "&destination=" + destination + "&travelmode=walking";
             WebView webView = this.webView;
@@ -96,9 +93,7 @@ public class WalkingMapByStationActivity extends baseActivity {
     }
 
     /**
-     * Parses the exit list the same way as updateExitButtonVisibility and rebuilds exitCoordinates
-     * on every open. An exit with no coordinates, or with a null component, is left out of the map
-     * but stays in the list.
+     * Parses the exit list the same way as updateExitButtonVisibility.
      */
     public void openExitPopup() {
         Intent intent = new Intent(this, WalkingMapByStationExitPopupActivity.class);
@@ -107,14 +102,6 @@ public class WalkingMapByStationActivity extends baseActivity {
             exitList = new ArrayList<>(Arrays.asList(exitOrigin.replaceAll("[^A-Z0-9]+", " ").trim().split(" ")));
         } else if (!TextUtils.isEmpty(exitDestination)) {
             exitList = new ArrayList<>(Arrays.asList(exitDestination.replaceAll("[^A-Z0-9]+", " ").trim().split(" ")));
-        }
-        exitCoordinates = new HashMap<>();
-        for (int i = 0; i < exitList.size(); i ++) {
-            String exitLetter = (String) exitList.get(i);
-            String exitCoordinate = lookUpExitCoordinate(exitLetter);
-            if (exitCoordinate != null) {
-                exitCoordinates.put(exitLetter, exitCoordinate);
-            }
         }
         intent.putExtra("origin", origin);
         intent.putExtra("destination", destination);
