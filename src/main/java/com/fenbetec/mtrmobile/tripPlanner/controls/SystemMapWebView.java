@@ -172,6 +172,16 @@ public class SystemMapWebView extends WebView {
         ((TripPlannerMapViewModel)this.viewModel).tripSelection.getOriginLiveData().observe(this.hostFragment, fromStationObserver);
         ((TripPlannerMapViewModel)this.viewModel).tripSelection.getDestinationLiveData().observe(this.hostFragment, toStationObserver);
 
+        // refreshObservers runs on every scale change, so the nearby observer is attached once.
+        // Whether to locate is decided when each station arrives.
+        if (nearbyObserverAdded) return;
+        nearbyObserverAdded = true;
+        ((TripPlannerMapViewModel)this.viewModel).getStationLiveData(mapType).observe(this.hostFragment, station -> onNearbyStationUpdated(shouldLocateNearby(), (AbstractStation) station));
+    }
+
+    private boolean nearbyObserverAdded;
+
+    private boolean shouldLocateNearby() {
         boolean shouldShow = ((P2PJP_MapViewFragment) this.hostFragment).shouldAutoLocate;
         if (((TripPlannerMapViewModel)this.viewModel).hasSelectedOrigin() &&
                 ((TripPlannerMapViewModel)this.viewModel).tripSelection.getMapTypeForStation(((TripPlannerMapViewModel)this.viewModel).getOrigin()).equals(mapType)) {
@@ -181,15 +191,8 @@ public class SystemMapWebView extends WebView {
                 ((TripPlannerMapViewModel)this.viewModel).tripSelection.getMapTypeForStation(((TripPlannerMapViewModel)this.viewModel).getDestination()).equals(mapType)) {
             shouldShow = false;
         }
-
-        final boolean locate = shouldShow;
-        // refreshObservers runs on every scale change, so the nearby observer is attached once.
-        if (nearbyObserverAdded) return;
-        nearbyObserverAdded = true;
-        ((TripPlannerMapViewModel)this.viewModel).getStationLiveData(mapType).observe(this.hostFragment, station -> onNearbyStationUpdated(locate, (AbstractStation) station));
+        return shouldShow;
     }
-
-    private boolean nearbyObserverAdded;
 
     private void onMapTypeChanged(TripPlanManager.MapType newMapType) {
         this.setVisibility(newMapType == this.mapType ? View.VISIBLE : View.INVISIBLE);
