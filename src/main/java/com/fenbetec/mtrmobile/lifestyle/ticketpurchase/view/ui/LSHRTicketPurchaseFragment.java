@@ -1,6 +1,7 @@
 package com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.ui;
 
 import android.content.Context;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -1493,8 +1494,7 @@ public class LSHRTicketPurchaseFragment extends P2PJP_BaseLocationFragment {
 
     public void showPopupWithRouteInAEL(boolean isDestination) {
         // Queues behind an open popup in the same single slot as showPopupMsgDialog. The button
-        // handler clears showingCustomizedPopup and then clears this end, whichever choice is
-        // made.
+        // handler clears this end, whichever choice is made.
         if (showingCustomizedPopup) {
             Runnable target = new Runnable() {
                 @Override
@@ -1507,8 +1507,7 @@ public class LSHRTicketPurchaseFragment extends P2PJP_BaseLocationFragment {
         }
 
         showingCustomizedPopup = true;
-        AELAlertDialog.crate(getActivity(), (dialog, which) -> {
-            showingCustomizedPopup = false;
+        Dialog aelDialog = AELAlertDialog.crate(getActivity(), (dialog, which) -> {
             dialog.dismiss();
             // Choice 0 also opens the monthly-pass purchase page with arguments 1 and true before
             // this end is cleared.
@@ -1522,13 +1521,18 @@ public class LSHRTicketPurchaseFragment extends P2PJP_BaseLocationFragment {
             } else {
                 mViewModel.setOrigin(null);
             }
-
+        });
+        // The back key can close it too, so the flag is cleared, and a deferred popup shown, once
+        // it is dismissed.
+        aelDialog.setOnDismissListener(dialog -> {
+            showingCustomizedPopup = false;
             if (delayPopupRunnable != null) {
                 Runnable next = delayPopupRunnable;
                 delayPopupRunnable = null;
                 next.run();
             }
-        }).show();
+        });
+        aelDialog.show();
     }
 
     private void openLink(MobileFunction function, String url, String type) {

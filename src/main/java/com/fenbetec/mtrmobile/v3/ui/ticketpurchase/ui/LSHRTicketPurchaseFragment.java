@@ -1054,9 +1054,11 @@ public class LSHRTicketPurchaseFragment extends BasicFragment<CoordinatorBinding
             return;
         }
         dialogVisible = true;
-        AELAlertDialog.crate(getActivity(),
-                (dialog, which) -> handleAelDialogResult(isDestination, dialog, which)
-        ).show();
+        Dialog aelDialog = AELAlertDialog.crate(getActivity(),
+                (dialog, which) -> handleAelDialogResult(isDestination, dialog, which));
+        // The back key can close it too, so the flag is cleared once it is dismissed.
+        aelDialog.setOnDismissListener(this::onPopupDismissed);
+        aelDialog.show();
     }
 
     /**
@@ -1074,7 +1076,6 @@ public class LSHRTicketPurchaseFragment extends BasicFragment<CoordinatorBinding
         } else {
             purchaseViewModel.setOrigin(null);
         }
-        onPopupDismissed(dialog);
     }
 
     /**
