@@ -330,6 +330,7 @@ public class P2PJP_HRSystemMapPage extends baseActivity {
     @Override protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
+        scrollHandler.removeCallbacksAndMessages(null);
 
         // destroy mapView as soon as possible
         mapContainer.removeView(mapView);
