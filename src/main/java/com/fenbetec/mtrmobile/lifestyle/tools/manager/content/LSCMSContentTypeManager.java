@@ -76,7 +76,6 @@ public class LSCMSContentTypeManager {
      */
     public final MutableLiveData lastNewsPager = new MutableLiveData();
     public final MutableLiveData lastNewsNearbyPager = new MutableLiveData();
-    private boolean isRetryingAfterMemberTags = false;
     
     public MediatorLiveData<Resource2<List<MemberNews>>> bookmarkedNewsFeedObservable;
     public MediatorLiveData<Resource2<List<PointEarningOffer>>> bookmarkedPointEarningOffersObservable;
@@ -405,6 +404,14 @@ public class LSCMSContentTypeManager {
      * Updates the news list
      */
     public void updateNews(boolean forceUpdate, String stationCode) {
+        updateNews(forceUpdate, stationCode, false);
+    }
+
+    /**
+     * tagsJustFetched is true for the call made once the member tags come back, so it does not
+     * ask for them again.
+     */
+    private void updateNews(boolean forceUpdate, String stationCode, boolean tagsJustFetched) {
         // Do not update if we are offline
         if (!MtrUtils.isNetworkAvailable(MTRMobileApplication.getInstance()))
             return;
@@ -444,7 +451,7 @@ public class LSCMSContentTypeManager {
                 // When tags must be refetched, this call stops here. The observer stores the fetch
                 // time, updates MemberTagsStore and then calls updateNews again with the same
                 // arguments to load the member pager.
-                if (!isRetryingAfterMemberTags && (MemberTagsStore.isEmpty() || isMemberTagsTimeout == true)) {
+                if (!tagsJustFetched && (MemberTagsStore.isEmpty() || isMemberTagsTimeout == true)) {
                     ApiRequest<LSMemberTagsResponse> tagRequest = MemberContentApi.getInstance().getTags();
                     tagRequest.observeForever(new Observer<Resource2<LSMemberTagsResponse>>() {
                         @Override
@@ -468,9 +475,7 @@ public class LSCMSContentTypeManager {
                             }else if (result.status == Resource2.Status.ERROR) {
                                 MemberTagsStore.setTags(null);
                             }
-                            isRetryingAfterMemberTags = true;
-                            updateNews(forceUpdate, stationCode);
-                            isRetryingAfterMemberTags = false;
+                            updateNews(forceUpdate, stationCode, true);
                             // The observer is removed only after the retry has been triggered. It
                             // is removed on the first non-loading result, so a request is handled
                             // once.
