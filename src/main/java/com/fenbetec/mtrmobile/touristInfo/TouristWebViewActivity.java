@@ -182,7 +182,9 @@ public class TouristWebViewActivity extends baseActivity {
                                     isDataUsed = true;
                                 } else if (s.startsWith("url=")) {
                                     // The url value runs to the end of the link, including any '&'.
-                                    url = requestUrl.substring(requestUrl.indexOf(s) + "url=".length());
+                                    // It starts at this piece, the first or one after an '&'.
+                                    int at = path.startsWith(s) ? 0 : path.indexOf("&" + s) + 1;
+                                    url = path.substring(at + "url=".length());
                                     break;
                                 } else if (s.startsWith("ticket=")) {
                                     ticket = s.substring("ticket=".length());
