@@ -60,10 +60,6 @@ public class AttractionsActivity extends BaseLocationMapActivity {
     private BookmarkHistoryDb bookmarkDb;
 
     int pinIcon = R.drawable.mappin_to;
-    private double minLat = Double.MAX_VALUE;
-    private double maxLat = -Double.MAX_VALUE;
-    private double minLng = Double.MAX_VALUE;
-    private double maxLng = -Double.MAX_VALUE;
 
     // =========================================================================
     // Lifecycle
@@ -526,10 +522,10 @@ public class AttractionsActivity extends BaseLocationMapActivity {
             return;
         }
 
-        minLat = Double.MAX_VALUE;
-        maxLat = -Double.MAX_VALUE;
-        minLng = Double.MAX_VALUE;
-        maxLng = -Double.MAX_VALUE;
+        double minLat = Double.MAX_VALUE;
+        double maxLat = -Double.MAX_VALUE;
+        double minLng = Double.MAX_VALUE;
+        double maxLng = -Double.MAX_VALUE;
         for (AttractionItem item : items) {
             LatLng latLng = item.getLatLng();
             ParamsRequest request = new ParamsRequest(true, item.getName(), item.getId(), 3, item.getSnippet());
