@@ -62,8 +62,8 @@ public class LSMiddleOfferImageView extends AppCompatImageView {
                 }
                 RectF mTempSrc = new RectF(0, 0, (float) width / scaleFactor, (float) height / scaleFactor);
                 RectF mTempDst = new RectF(0, 0, width, (float) height);
-                // FILL scales each axis on its own. When the drawable was scaled by width, the
-                // source already has the view's aspect, so nothing is stretched.
+                // The source is the view's size over scaleFactor, so it has the view's aspect and
+                // FILL scales both axes by scaleFactor; nothing is stretched.
                 matrix.setRectToRect(mTempSrc, mTempDst, Matrix.ScaleToFit.FILL);
                 setImageMatrix(matrix);
                 return super.setFrame(l, t, r, b);
