@@ -51,8 +51,8 @@ public class LSEStoreActivityTest {
         return next;
     }
 
-    @Test
-    public void theEStoreTabOpensTheStoreHomePage() throws Exception {
+    /** A guest's launch once the onboarding is done, up to a tap on the e-store tab: the screen it opens. */
+    private static Intent guestStoreTab() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // a normal permission of the manifest, which a device grants at install
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS);
@@ -63,7 +63,12 @@ public class LSEStoreActivityTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, next(splash)).setup().get();
         menu.findViewById(R.id.estoreTab).performClick();
-        Intent store = next(menu);
+        return next(menu);
+    }
+
+    @Test
+    public void theEStoreTabOpensTheStoreHomePage() throws Exception {
+        Intent store = guestStoreTab();
         assertEquals(LSEStoreActivity.class.getName(), store.getComponent().getClassName());
         LSEStoreActivity page = Robolectric.buildActivity(LSEStoreActivity.class, store).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -73,16 +78,7 @@ public class LSEStoreActivityTest {
 
     @Test
     public void theSharedStoreLinkLeavesOutTheAppsParameters() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS);
-        DataUpdateManager.getInstance().saveCheckVersionInt("appTnC", 1);
-        Robolectric.buildActivity(LSRegistrationCompletedActivity.class, new Intent()
-                .putExtra("NeedSaveVersion", true).putExtra("EMAIL_ADDRESS", "member@example.com")).setup();
-        Activity splash = Robolectric.buildActivity(MTRMobileActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, next(splash)).setup().get();
-        menu.findViewById(R.id.estoreTab).performClick();
-        LSEStoreActivity page = Robolectric.buildActivity(LSEStoreActivity.class, next(menu)).setup().get();
+        LSEStoreActivity page = Robolectric.buildActivity(LSEStoreActivity.class, guestStoreTab()).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         // the store's home page is shared as the e-shop link, without the app's version and locale
         page.findViewById(R.id.rl_Share).performClick();
@@ -92,16 +88,7 @@ public class LSEStoreActivityTest {
 
     @Test
     public void closingTheStoreRightAfterItsPageUpdatesLeavesNoCrash() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS);
-        DataUpdateManager.getInstance().saveCheckVersionInt("appTnC", 1);
-        Robolectric.buildActivity(LSRegistrationCompletedActivity.class, new Intent()
-                .putExtra("NeedSaveVersion", true).putExtra("EMAIL_ADDRESS", "member@example.com")).setup();
-        Activity splash = Robolectric.buildActivity(MTRMobileActivity.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, next(splash)).setup().get();
-        menu.findViewById(R.id.estoreTab).performClick();
-        ActivityController<LSEStoreActivity> store = Robolectric.buildActivity(LSEStoreActivity.class, next(menu)).setup();
+        ActivityController<LSEStoreActivity> store = Robolectric.buildActivity(LSEStoreActivity.class, guestStoreTab()).setup();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         WebView web = store.get().findViewById(R.id.wv_MainView);
         WebViewClient client = Shadows.shadowOf(web).getWebViewClient();
