@@ -1,7 +1,7 @@
 package com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.ui;
 
-import android.content.Context;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -1477,13 +1477,7 @@ public class LSHRTicketPurchaseFragment extends P2PJP_BaseLocationFragment {
         // The dismiss listener clears the flag before running the deferred popup, so that popup
         // can show. The action runs only on the positive button, not on a cancel.
         new DialogHelper.AlertDialogBuilder(getActivity()).setCancelable(cancelable).setMessage(msg)
-                .setOnDismissListener(dialog -> {
-                    showingCustomizedPopup = false;
-                    if (delayPopupRunnable != null) {
-                        delayPopupRunnable.run();
-                        delayPopupRunnable = null;
-                    }
-                })
+                .setOnDismissListener(dialog -> releasePopupSlot())
                 .setPositiveButton(getString(R.string.Button_Confirm), (dialog, which) -> {
                     if (action != null) {
                         action.run();
@@ -1524,15 +1518,18 @@ public class LSHRTicketPurchaseFragment extends P2PJP_BaseLocationFragment {
         });
         // The back key can close it too, so the flag is cleared, and a deferred popup shown, once
         // it is dismissed.
-        aelDialog.setOnDismissListener(dialog -> {
-            showingCustomizedPopup = false;
-            if (delayPopupRunnable != null) {
-                Runnable next = delayPopupRunnable;
-                delayPopupRunnable = null;
-                next.run();
-            }
-        });
+        aelDialog.setOnDismissListener(dialog -> releasePopupSlot());
         aelDialog.show();
+    }
+
+    /** Frees the single popup slot and shows the popup deferred behind it, if any. */
+    private void releasePopupSlot() {
+        showingCustomizedPopup = false;
+        Runnable next = delayPopupRunnable;
+        delayPopupRunnable = null;
+        if (next != null) {
+            next.run();
+        }
     }
 
     private void openLink(MobileFunction function, String url, String type) {
