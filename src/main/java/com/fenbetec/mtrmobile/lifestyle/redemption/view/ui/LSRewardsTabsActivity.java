@@ -250,30 +250,6 @@ public class LSRewardsTabsActivity extends LifeStyleBaseActivity {
         }
     }
 
-    @Override
-    protected String getLoggingSourceNameInClicking() {
-        switch (pageIndex) {
-            case 0: {
-                return "My Reward - Privileges";
-            }
-            case 1: {
-                return "My Reward - Stamps";
-            }
-            case 2: {
-                return "My Reward - Instant Win";
-            }
-            case 3: {
-                return "My Reward - Badge";
-            }
-            case 4: {
-                return "My Reward - Badge";
-            }
-            default: {
-                return "My Reward";
-            }
-        }
-    }
-
     public void showBadgePage() {
         AnalyticsTracker.getInstance().trackEvent("My Reward > Badge", null);
         HockeyAppLogger.getInstance().logBadgePageView();
