@@ -25,8 +25,8 @@ public class PaymentResultLookupTask {
     }
 
     /**
-     * getString throws JSONException when "message" is absent, so a missing key is handled by the
-     * catch below, which keeps polling until TIME_LIMIT, rather than returning false.
+     * getString throws JSONException when "message" is absent, so a missing key is caught below
+     * and polling goes on until TIME_LIMIT, rather than returning false.
      */
     private boolean isResultValid(JSONObject paymentResult) throws JSONException {
         return (paymentResult.getString("message") != null);
@@ -65,22 +65,15 @@ public class PaymentResultLookupTask {
                             listener.onGotResult(paymentResult);
                         }
                     }
-                    if (!hasResult && isTimeout()) {
-                        if (listener != null) {
-                            listener.onResultTimeout();
-                        }
-                    } else if (!hasResult) {
-                        scheduleResultLookupTask(webview, listener);
-                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    if (isTimeout()) {
-                        if (listener != null) {
-                            listener.onResultTimeout();
-                        }
-                    } else {
-                        scheduleResultLookupTask(webview, listener);
+                }
+                if (!hasResult && isTimeout()) {
+                    if (listener != null) {
+                        listener.onResultTimeout();
                     }
+                } else if (!hasResult) {
+                    scheduleResultLookupTask(webview, listener);
                 }
             });
         }, TIME_INTERVAL);
