@@ -251,8 +251,8 @@ public class LSPhysicalGiftDetailViewModel extends ViewModel {
                     }).observeOnce(new Observer<Resource2>(){
                         @Override
                         public void onChanged(Resource2 resource) {
-                            // Any emission with null or empty data clears merchantName, because
-                            // status is not checked here.
+                            // Only the first result that is not loading arrives here; null or
+                            // empty data, an error's included, clears merchantName.
                             if (resource.data == null || ((List<WelraRia>) resource.data).size() == 0) {
                                 merchantName.setValue(null);
                                 return;
