@@ -287,10 +287,8 @@ public class LSRewardsStampRewardConfirmActivity extends LifeStyleBaseActivity {
                             }
                         }else {
                             // A failure without a response body gets the generic API error dialog.
-                            // Its dismiss callback does nothing.
-                            ApiErrorDialogs.showErrorOnDismiss(this, inout, (dialog -> {
-                            }));
-                            finish();
+                            // The screen closes once it is dismissed, as for the message dialog.
+                            ApiErrorDialogs.showErrorOnDismiss(this, inout, (dialog -> finish()));
                         }
                         break;
 
