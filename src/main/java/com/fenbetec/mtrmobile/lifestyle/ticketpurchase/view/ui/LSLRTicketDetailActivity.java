@@ -137,11 +137,7 @@ public class LSLRTicketDetailActivity extends LifeStyleBaseActivity {
                 // view has been laid out before starting the background drawable.
                 if (isValid && !isShowingAnimation) {
                     isShowingAnimation = true;
-                    binding.content.statusView.post(() -> {
-                        if (binding.content.statusView.getBackground() != null && binding.content.statusView.getBackground() instanceof AnimationDrawable) {
-                            ((AnimationDrawable) binding.content.statusView.getBackground()).start();
-                        }
-                    });
+                    startStatusAnimation();
                 }
                 if(viewModel.oldTicketDetail.getValue()!=null){
                     String oldStatusText = viewModel.oldTicketDetail.getValue().ticket_id_validity_status.ticket_status_text;
@@ -198,12 +194,16 @@ public class LSLRTicketDetailActivity extends LifeStyleBaseActivity {
         viewModel.resetCountCurrentTime();
         // Restarts the status animation that onStop stopped.
         if (isShowingAnimation) {
-            binding.content.statusView.post(() -> {
-                if (binding.content.statusView.getBackground() instanceof AnimationDrawable) {
-                    ((AnimationDrawable) binding.content.statusView.getBackground()).start();
-                }
-            });
+            startStatusAnimation();
         }
+    }
+
+    private void startStatusAnimation() {
+        binding.content.statusView.post(() -> {
+            if (binding.content.statusView.getBackground() instanceof AnimationDrawable) {
+                ((AnimationDrawable) binding.content.statusView.getBackground()).start();
+            }
+        });
     }
 
     @Override
