@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.fenbetec.mtrmobile.R;
@@ -33,16 +32,13 @@ public class LSRewardsWalletFilterActivity extends LifeStyleBaseActivity {
     public static final String WALLET_FILTER_TYPE_EVOUCHER = "wallet_filter_evoucher";
     private LSRewardsWalletFilterViewModel viewModel;
     private LSRewardsWalletFilterBinding binding;
-    private final List<Observer<List<String>>> rowObservers = new ArrayList<>();
 
     private void generateContent(ArrayList<String> filterContentList) {
         // Rows are rebuilt from scratch each time availableFilters emits. Each row is followed by
         // a 0.5dp divider.
         binding.rlDataFilter.removeAllViews();
-        for (Observer<List<String>> oldObserver : rowObservers) {
-            viewModel.selectedFilters.removeObserver(oldObserver);
-        }
-        rowObservers.clear();
+        // The old rows' observers go with them; this screen's only observers of the selection.
+        viewModel.selectedFilters.removeObservers(this);
         for(int i=0; i<filterContentList.size(); i++) {
             TextView row = new TextView(this);
             int sideMargin = AppUtils.dpToPx(16);
@@ -71,7 +67,7 @@ public class LSRewardsWalletFilterActivity extends LifeStyleBaseActivity {
             binding.rlDataFilter.addView(divideLine, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppUtils.dpFloatToPx(0.5f)));
             // The index is copied to a final variable so the lambdas below can capture it.
             final int position = i;
-            Observer<List<String>> rowObserver = given0 -> {
+            viewModel.selectedFilters.observe(this, given0 -> {
                 List<String> selectList = given0;
                 boolean isSelected = false;
                 // A row shows the tick if its type appears anywhere in the selection, so
@@ -83,9 +79,7 @@ public class LSRewardsWalletFilterActivity extends LifeStyleBaseActivity {
                 }
                 // The third argument is the right-hand drawable. Passing 0 removes the tick.
                 row.setCompoundDrawablesWithIntrinsicBounds(0,0, isSelected? R.drawable.mtr_tnc_checkbox_tick : 0 ,0);
-            };
-            rowObservers.add(rowObserver);
-            viewModel.selectedFilters.observe(this, rowObserver);
+            });
 
             row.setOnClickListener(arg -> {
                 viewModel.toggleFilter(filterContentList.get(position));
