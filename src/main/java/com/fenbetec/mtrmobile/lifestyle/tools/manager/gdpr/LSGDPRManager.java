@@ -460,10 +460,12 @@ public class LSGDPRManager {
                     sFileLink = LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType.GDPR_LINK_DB);
                     DownloadDBTask downloadTask = new DownloadDBTask();
                     // The listener runs in onPostExecute on the main thread, which
-                    // MediatorLiveData.setValue requires. It stores the current remote version and
-                    // time, then marks this dataset finished.
+                    // MediatorLiveData.setValue requires. On success it stores the current remote
+                    // version and time, then marks this dataset finished.
                     DownloadDBTask.DownloadDBListener db_listener = isSuccess -> {
-                        saveData(dataType);
+                        if (isSuccess) {
+                            saveData(dataType);
+                        }
                         isFinish.setValue(Boolean.TRUE);
                     };
                     downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, sFileLink, MTRConstant.DATA_PATH, EU_DB, db_listener);
@@ -479,7 +481,9 @@ public class LSGDPRManager {
                     sFileLink = LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType.GDPR_LINK_WHITE_LIST);
                     DownloadXMLTask downloadTask = new DownloadXMLTask();
                     DownloadXMLTask.DownloadXMLListener whiteList_listener = isSuccess -> {
-                        saveData(dataType);
+                        if (isSuccess) {
+                            saveData(dataType);
+                        }
                         isFinish.setValue(Boolean.TRUE);
                     };
                     downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, sFileLink, context.getExternalFilesDir("databases"), IP_WHITE_LIST, whiteList_listener);
@@ -493,7 +497,9 @@ public class LSGDPRManager {
                     sFileLink = LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType.GDPR_LINK_BLACK_LIST);
                     DownloadXMLTask downloadTask = new DownloadXMLTask();
                     DownloadXMLTask.DownloadXMLListener blackList_listener = isSuccess -> {
-                        saveData(dataType);
+                        if (isSuccess) {
+                            saveData(dataType);
+                        }
                         isFinish.setValue(Boolean.TRUE);
                     };
                     downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, sFileLink, context.getExternalFilesDir("databases"), IP_BLACK_LIST, blackList_listener);
@@ -547,21 +553,20 @@ public class LSGDPRManager {
                     renameFile = false;
                 }
 
-                FileOutputStream fos = new FileOutputStream(saveFile);
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                int fileLength = conn.getContentLength();
-                byte[] data = new byte[1024];
-                int total = 0;
-                int count;
-                while ((count = input.read(data)) > 0) {
-                    fos.write(data, 0, count);
-                    total += count;
-                    int progress = total * 100 / fileLength;
-                }
+                try (FileOutputStream fos = new FileOutputStream(saveFile);
+                     InputStream input = new BufferedInputStream(url.openStream(), 8192)) {
+                    int fileLength = conn.getContentLength();
+                    byte[] data = new byte[1024];
+                    int total = 0;
+                    int count;
+                    while ((count = input.read(data)) > 0) {
+                        fos.write(data, 0, count);
+                        total += count;
+                        int progress = total * 100 / fileLength;
+                    }
 
-                fos.flush();
-                fos.close();
-                input.close();
+                    fos.flush();
+                }
 
                 if (renameFile && outputFile.exists()) {
                     outputFile.delete();
@@ -617,10 +622,11 @@ public class LSGDPRManager {
             if (!unzipDir.exists()) {
                 unzipDir.mkdirs();
             }
+            ZipInputStream zis = null;
             try {
                 File zipFile = new File(zipName);
                 FileInputStream fis = new FileInputStream(zipFile);
-                ZipInputStream zis = new ZipInputStream(fis);
+                zis = new ZipInputStream(fis);
                 ZipEntry entry = zis.getNextEntry();
                 byte[] buf = new byte[1024 * 1024];
                 while (entry != null) {
@@ -639,12 +645,12 @@ public class LSGDPRManager {
                             file.delete();
                         }
                         file.createNewFile();
-                        FileOutputStream fos = new FileOutputStream(file);
-                        int len;
-                        while ((len = zis.read(buf)) > 0) {
-                            fos.write(buf, 0, len);
+                        try (FileOutputStream fos = new FileOutputStream(file)) {
+                            int len;
+                            while ((len = zis.read(buf)) > 0) {
+                                fos.write(buf, 0, len);
+                            }
                         }
-                        fos.close();
                     } else {
                         File file = new File(Unzipper.removeRelativePathPattern(unzipPath + entry.getName()));
                         if (!isInsideDir(unzipDir, file)) {
@@ -667,6 +673,14 @@ public class LSGDPRManager {
             } catch (IOException e) {
                 isSuccess = false;
                 AppLogger.logException(tag, "Error in Unzip2: ", e);
+            } finally {
+                if (zis != null) {
+                    try {
+                        zis.close();
+                    } catch (IOException ex) {
+                        AppLogger.logException(tag, "close zipInputStream error: ", ex);
+                    }
+                }
             }
             return isSuccess;
         }
