@@ -123,7 +123,7 @@ public class LSExternalAppMenuItem extends LSMenuItem {
 
 		String appName = AppUtils.isEnglish() ? appInfo.englishName : appInfo.chineseName;
 		if (appInfo.type == AppConstants.LinkType.APP_CALL_APP) {
-			if (downloaded) {
+			if (downloaded == null || downloaded) {
 				String queueDescription = appInfo.getVIDescription(AppUtils.isEnglish());
 				if (!queueDescription.isEmpty()) {
 					return String.format("%s %s", appName, queueDescription);
@@ -145,6 +145,8 @@ public class LSExternalAppMenuItem extends LSMenuItem {
 			View menuIcon = itemView.findViewById(R.id.menuIcon);
 			if (downloaded != null && !downloaded) {
 				menuIcon.setAlpha(0.5f);
+			} else {
+				menuIcon.setAlpha(1f);
 			}
 			downloadMask.setVisibility( (downloaded != null && !downloaded) ? View.VISIBLE : View.GONE);
 		}
