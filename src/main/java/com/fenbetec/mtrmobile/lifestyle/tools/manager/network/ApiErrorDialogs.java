@@ -470,6 +470,7 @@ public abstract class ApiErrorDialogs {
         return (e instanceof NoConnectionError)
                 || (e instanceof TimeoutError)
                 || (e instanceof NoNetworkException)
+                || (e instanceof NoConnectionException)
                 || (e instanceof CmsHttpStatusException)
                 || (e instanceof CmsErrorException)
                 || (e instanceof HtmlServerErrorException)
