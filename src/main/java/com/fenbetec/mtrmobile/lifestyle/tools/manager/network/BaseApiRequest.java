@@ -50,7 +50,7 @@ public abstract class BaseApiRequest implements ApiRequest {
     @Override
     public Map<String, String> getHeaders() {
         // The map is created once and then reused. A map passed to setHeaders is written into, and
-        // same-named keys are overwritten. Entries put on earlier calls stay unless replaced.
+        // same-named keys are overwritten. Entries put on earlier calls stay unless replaced or removed.
         if (headers == null) {
             headers = new HashMap<>();
         }
@@ -76,13 +76,15 @@ public abstract class BaseApiRequest implements ApiRequest {
                 headers.put("Authorization", "Bearer " + overrideAccessToken);
             } else {
                 // A missing token triggers a forced-logout broadcast, but the request still goes
-                // ahead. Authorization is added only when the token is non-empty.
+                // ahead. Authorization is added only when the token is non-empty, and removed otherwise.
                 if (!SessionManager.getInstance().hasAccessToken()) {
                     SessionManager.getInstance().broadcastForceLogout();
                 }
 
                 if (!SessionManager.getInstance().getAccessToken().isEmpty()) {
                     headers.put("Authorization", "Bearer " + SessionManager.getInstance().getAccessToken());
+                } else {
+                    headers.remove("Authorization");
                 }
             }
         }
