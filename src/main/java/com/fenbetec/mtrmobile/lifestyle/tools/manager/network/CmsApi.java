@@ -245,6 +245,11 @@ public class CmsApi {
         return queryParams;
     }
 
+    /** Escapes regex meta-characters so the text is matched literally. */
+    private String escapeRegex(String text) {
+        return text == null ? null : text.replaceAll("[\\\\^$.|?*+()\\[\\]{}]", "\\\\$0");
+    }
+
     /**
      * Builds the inner-query list used inside AndQuery for mtr_mall_shop and
      * station_shop requests. {@code useUid} selects uid instead of code/alias
@@ -982,13 +987,13 @@ public class CmsApi {
         }
 
         // An empty searchKey adds no name condition. With matchWholeWord the whole name must equal
-        // the key and caseSensitive has no effect. Otherwise the key is a regex, with the i flag
-        // when caseSensitive is false.
+        // the key and caseSensitive has no effect. Otherwise the key is matched as literal text
+        // through an escaped regex, with the i flag when caseSensitive is false.
         if (!TextUtils.isEmpty(searchKey)) {
             if (caseSensitive) {
-                list.add((matchWholeWord ? (new EqualQuery("name", searchKey)) : (new EqualQuery("name", new RegexQuery(searchKey)))));
+                list.add((matchWholeWord ? (new EqualQuery("name", searchKey)) : (new EqualQuery("name", new RegexQuery(escapeRegex(searchKey))))));
             } else {
-                list.add((matchWholeWord ? (new EqualQuery("name", searchKey)) : (new EqualQuery("name", new RegexQuery(searchKey, "i")))));
+                list.add((matchWholeWord ? (new EqualQuery("name", searchKey)) : (new EqualQuery("name", new RegexQuery(escapeRegex(searchKey), "i")))));
             }
         }
 
@@ -2487,12 +2492,12 @@ public class CmsApi {
         }
         Query where_query_B = new EqualQuery("is_closed", false);
         list.add(where_query_B);
-        // searchKey is applied as a regex in both branches, with no empty check; only the case
-        // flag differs.
+        // searchKey is escaped and applied as a regex in both branches, with no empty check; only
+        // the case flag differs.
         if (caseSensitive) {
-            list.add(new EqualQuery("name", new RegexQuery(searchKey)));
+            list.add(new EqualQuery("name", new RegexQuery(escapeRegex(searchKey))));
         } else {
-            list.add(new EqualQuery("name", new RegexQuery(searchKey, "i")));
+            list.add(new EqualQuery("name", new RegexQuery(escapeRegex(searchKey), "i")));
         }
 
         query.setQuery(new AndQuery(list));
