@@ -163,7 +163,11 @@ public class CrmApi {
         if (photoStream == null) {
             throw new IOException("Photo could not be opened.");
         }
-        return readAllBytes(photoStream);
+        try {
+            return readAllBytes(photoStream);
+        } finally {
+            photoStream.close();
+        }
     }
 
     /**
@@ -522,6 +526,7 @@ public class CrmApi {
             throw new IllegalArgumentException("Invalid input", e);
         } catch (IOException e) {
             AppLogger.logException(logTag, "Couldn't open file", e);
+            return RequestResultLiveData.failed(e);
         }
 
         AppJsonRequest request = new AppJsonRequest();
@@ -638,7 +643,13 @@ public class CrmApi {
                 // The comparison is between floats, so "12.50" against "12.5" is not an amendment,
                 // but "12.50" against "12.05" is.
                 value = readJsonValue(onlineBank != null ? onlineBank.getJSONObject("total") : instore.getJSONObject("total"));
-                if (TextUtils.isEmpty(value) || "null".equals(value) || Float.parseFloat(value) != total) {
+                boolean ocrTotalMatches;
+                try {
+                    ocrTotalMatches = !TextUtils.isEmpty(value) && !"null".equals(value) && Float.parseFloat(value) == total;
+                } catch (NumberFormatException ocrError) {
+                    ocrTotalMatches = false;
+                }
+                if (!ocrTotalMatches) {
                     isAmended = true;
                 }
                 m.put("purchaseAmt", total);
@@ -714,6 +725,7 @@ public class CrmApi {
             throw new IllegalArgumentException("Invalid input", e);
         } catch (Exception e) {
             AppLogger.logException(logTag, "Couldn't open file", e);
+            return RequestResultLiveData.failed(e);
         }
 
         AppJsonRequest request = new AppJsonRequest();

@@ -38,6 +38,17 @@ public class RequestResultLiveData extends ResourceLiveData {
     return result;
   }
 
+  /**
+   * A result that sends no request and only publishes the given error, for a request that could
+   * not be built.
+   */
+  public static RequestResultLiveData failed(Exception error)
+  {
+    RequestResultLiveData result = new RequestResultLiveData();
+    result.setValue(ErrorResource.fromException(error));
+    return result;
+  }
+
   private void handleResource(Class resultClass, AppJsonRequest request, @NonNull Resource2 apiResult)
   {
     // No data means the call itself failed. Its error is published without parsing and without any
