@@ -369,7 +369,7 @@ public class LifestyleCmsService {
             // counting.
             if (conditions.size() > 1) {
                 filters.add(new EqualQuery("station_shop_category", new InSubQuery(new OrQuery(conditions))));
-            } else {
+            } else if (conditions.size() == 1) {
                 filters.add(new EqualQuery("station_shop_category", new InSubQuery(conditions.get(0))));
             }
         }
