@@ -112,7 +112,11 @@ public class OtpLiveData extends MutableLiveData<Resource2<LSOTPResponse>> {
             // The response body is encrypted and has to be decrypted before parsing.
             String json = EncryptionHelper.decryptAes(AppConfig.citiDeviceKey, resource.data.getBody());
             LSOTPResponse response = GsonProvider.GSON.fromJson(json, LSOTPResponse.class);
-            response.responseHeaders = resource.data.getHeaderPairs();
+            // An empty body still fails a success status here; other statuses go on to the code
+            // mapping below.
+            if (response != null || resource.status == Resource2.Status.SUCCESS) {
+                response.responseHeaders = resource.data.getHeaderPairs();
+            }
             // Only a non-success response goes on to the status-code mapping below.
             if (resource.status == Resource2.Status.SUCCESS) {
                 return Resource2.<LSOTPResponse>success(response);
