@@ -117,7 +117,11 @@ public class OtpVerifyLiveData extends MutableLiveData<Resource2<LSOTPResponse>>
             }
             String _response = EncryptionHelper.decryptAes(AppConfig.citiDeviceKey, _resource.data.getBody());
             final LSOTPResponse _jsonResponse = ApiJson.gson.fromJson(_response, LSOTPResponse.class);
-            _jsonResponse.responseHeaders = _resource.data.getHeaderPairs();
+            // An empty body still fails a success status here; other statuses go on to the code
+            // mapping below.
+            if (_jsonResponse != null || _resource.status == Resource2.Status.SUCCESS) {
+                _jsonResponse.responseHeaders = _resource.data.getHeaderPairs();
+            }
 
             // A success status returns the parsed body without looking at any code in it.
             if (_resource.status == Resource2.Status.SUCCESS)
