@@ -114,7 +114,7 @@ public class CmsResponse extends LSCMSResponse implements Serializable {
                         ? ""
                         : pax_load_not_available_message;
             } else if (_heavyRailData.paxLoad.size() > 1) {
-                return this.pax_load_message;
+                return pax_load_message();
             } else {
                 return this.pax_load_no_train_loading_message == null
                         ? ""
