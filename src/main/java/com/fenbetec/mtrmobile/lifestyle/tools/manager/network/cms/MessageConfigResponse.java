@@ -232,7 +232,7 @@ public class MessageConfigResponse extends LSCMSResponse implements Serializable
            } else if(heavyRailData.paxLoad.size() <= 1) {
                return pax_load_no_train_loading_message != null ? pax_load_no_train_loading_message : "";
            } else {
-               return pax_load_message;
+               return pax_load_message != null ? pax_load_message : "";
            }
        }
 
@@ -243,10 +243,10 @@ public class MessageConfigResponse extends LSCMSResponse implements Serializable
          */
         public String no_train_message_display_time() {
 
-            String time = this.no_train_message_display_time;
+            String time = this.no_train_message_display_time == null ? "" : this.no_train_message_display_time;
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
             try {
-                sdf.parse(no_train_message_display_time);
+                sdf.parse(time);
             } catch (ParseException e) {
                 time = "";
             }
