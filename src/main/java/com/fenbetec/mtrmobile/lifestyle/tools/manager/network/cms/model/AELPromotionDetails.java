@@ -38,8 +38,8 @@ public class AELPromotionDetails implements Parcelable {
 		content_page_banner = in.readParcelable(File.class.getClassLoader());
 		promotion_description = in.readString();
 		promotion_id = in.readString();
-		action = in.readArrayList(List.class.getClassLoader());
-		linkConfigs = in.readArrayList(List.class.getClassLoader());
+		action = in.readArrayList(Link.class.getClassLoader());
+		linkConfigs = in.readArrayList(LinkConfig.class.getClassLoader());
 	}
 
 	public static final Creator<AELPromotionDetails> CREATOR = new Creator<AELPromotionDetails>() {
