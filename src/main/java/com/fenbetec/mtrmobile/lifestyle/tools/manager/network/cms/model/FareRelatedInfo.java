@@ -29,13 +29,55 @@ public class FareRelatedInfo implements Parcelable {
     private String              title;
 
     /**
-     * Reads uid, the enable flag and title in the same order writeToParcel writes them. Any
-     * nonzero byte reads as true.
+     * Reads uid, the enable flag, title and the info items in the same order writeToParcel
+     * writes them. Any nonzero byte reads as true.
      */
     protected FareRelatedInfo(Parcel in) {
         uid = in.readString();
         enable_ticket_information_section = in.readByte() != 0;
         title = in.readString();
+        int count = in.readInt();
+        for (int i = 0; i < count; i++) {
+            more_information.add(readItem(in));
+        }
+        qr_code_ticket_information = readItem(in);
+        joyyou_card_information = readItem(in);
+        ticket_suggestion_information = readItem(in);
+    }
+
+    private void writeItem(Parcel dest, InfoItem item) {
+        dest.writeByte((byte) (item == null ? 0 : 1));
+        if (item == null) {
+            return;
+        }
+        dest.writeString(item.action_button_title);
+        dest.writeString(item.description);
+        dest.writeString(item.display_name);
+        dest.writeString(item.headline);
+        dest.writeByte((byte) (item.hidden ? 1 : 0));
+        dest.writeByte((byte) (item.icon == null ? 0 : 1));
+        if (item.icon != null) {
+            dest.writeString(item.icon.url);
+        }
+        dest.writeString(item.url);
+    }
+
+    private InfoItem readItem(Parcel in) {
+        if (in.readByte() == 0) {
+            return null;
+        }
+        InfoItem item = new InfoItem();
+        item.action_button_title = in.readString();
+        item.description = in.readString();
+        item.display_name = in.readString();
+        item.headline = in.readString();
+        item.hidden = in.readByte() != 0;
+        if (in.readByte() != 0) {
+            item.icon = new ItemIcon();
+            item.icon.url = in.readString();
+        }
+        item.url = in.readString();
+        return item;
     }
 
     public boolean getEnable() {
@@ -86,6 +128,14 @@ public class FareRelatedInfo implements Parcelable {
         dest.writeString(uid);
         dest.writeByte((byte) (enable_ticket_information_section ? 1 : 0));
         dest.writeString(title);
+        int count = more_information == null ? 0 : more_information.size();
+        dest.writeInt(count);
+        for (int i = 0; i < count; i++) {
+            writeItem(dest, more_information.get(i));
+        }
+        writeItem(dest, qr_code_ticket_information);
+        writeItem(dest, joyyou_card_information);
+        writeItem(dest, ticket_suggestion_information);
     }
 
     @Override
