@@ -90,12 +90,14 @@ public class HRMobileTicketingContent implements Parcelable {
         this.purchase_t_c = in.readString();
         this.service_suspension_popup = in.readString();
         this.total_maximum_of_purchase = in.readInt();
-        // Both hours travel as strings in slashDateTimeFormat. If either string fails to parse,
-        // both hours are left null.
+        // Both hours travel as strings in slashDateTimeFormat, or as null when missing. If either
+        // string fails to parse, both hours are left null.
+        String closingHour = in.readString();
+        String openingHour = in.readString();
         try {
             DateFormat dateFormat = DateFormatUtils.slashDateTimeFormat;
-            this.station_closing_hour = dateFormat.parse(in.readString());
-            this.station_opening_hour = dateFormat.parse(in.readString());
+            this.station_closing_hour = closingHour == null ? null : dateFormat.parse(closingHour);
+            this.station_opening_hour = openingHour == null ? null : dateFormat.parse(openingHour);
         } catch (ParseException e) {
             this.station_closing_hour = null;
             this.station_opening_hour = null;
@@ -206,10 +208,11 @@ public class HRMobileTicketingContent implements Parcelable {
         if (openDate == null)
             return null;
 
-        Calendar now = Calendar.getInstance();
+        Calendar now = getHkCalendarInstance();
         now.setTimeInMillis(ServiceTimeHelper.getServiceTime());
 
-        if (todayStationClosingDate == null || now.get(Calendar.DAY_OF_MONTH) != todayField) {
+        if (todayStationClosingDate == null || now.get(Calendar.DAY_OF_MONTH) != todayField
+                || todayStationClosingDate.before(openDate)) {
             Calendar closeDate = covertTodayDate(station_closing_hour);
             todayField = closeDate.get(Calendar.DAY_OF_MONTH);
             // Example: opening at 06:00 and closing at 01:00 give a closing date of 01:00 on the
@@ -228,7 +231,7 @@ public class HRMobileTicketingContent implements Parcelable {
      * caller has to store the returned calendar to keep the refreshed value.
      */
     protected Calendar getTodayStationDate(Calendar current, Date date) {
-        Calendar now = Calendar.getInstance();
+        Calendar now = getHkCalendarInstance();
         now.setTimeInMillis(ServiceTimeHelper.getServiceTime());
         if (current == null || now.get(Calendar.DAY_OF_MONTH) != todayField) {
             current = covertTodayDate(date);
@@ -245,7 +248,7 @@ public class HRMobileTicketingContent implements Parcelable {
         if (station_opening_hour == null)
             return null;
 
-        Calendar now = Calendar.getInstance();
+        Calendar now = getHkCalendarInstance();
         now.setTimeInMillis(ServiceTimeHelper.getServiceTime());
 
         if (todayStationOpeningDate == null || now.get(Calendar.DAY_OF_MONTH) != todayField) {
@@ -584,8 +587,8 @@ public class HRMobileTicketingContent implements Parcelable {
     }
 
     /**
-     * Field order must match the Parcel constructor. Both station hours must be non-null here
-     * because getTime() is called on them.
+     * Field order must match the Parcel constructor. A missing station hour is written as a null
+     * string.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -600,8 +603,8 @@ public class HRMobileTicketingContent implements Parcelable {
         DateFormat dateFormat = DateFormatUtils.slashDateTimeFormat;
         // getTime() yields a long. DateFormat.format(Object) accepts a Number and treats it as
         // epoch milliseconds, so the result matches formatting the Date itself.
-        dest.writeString(dateFormat.format(station_closing_hour.getTime()));
-        dest.writeString(dateFormat.format(station_opening_hour.getTime()));
+        dest.writeString(station_closing_hour == null ? null : dateFormat.format(station_closing_hour.getTime()));
+        dest.writeString(station_opening_hour == null ? null : dateFormat.format(station_opening_hour.getTime()));
         dest.writeString(this.ticket_t_c);
         dest.writeTypedList(this.ticket_type);
         dest.writeParcelable(this.disableSetting, flags);
