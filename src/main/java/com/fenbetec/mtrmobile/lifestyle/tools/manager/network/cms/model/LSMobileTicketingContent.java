@@ -123,7 +123,7 @@ public class LSMobileTicketingContent implements Parcelable {
         // field.
         dest.writeString(about_single_journey_ticket);
         dest.writeInt(beacon_detection_purchase_time);
-        dest.writeList(date_for_overnight);
+        dest.writeStringList(date_for_overnight);
         dest.writeString(non_service_hour_popup);
         dest.writeTypedList(payment_method);
         dest.writeString(purchase_t_c);
@@ -131,8 +131,8 @@ public class LSMobileTicketingContent implements Parcelable {
         // The station hours travel as text in slashDateTimeFormat, not as longs. getTime() passes
         // a long to format(Object), which DateFormat treats as milliseconds. Only the parts the
         // pattern keeps survive the round trip.
-        dest.writeString(DateFormatUtils.slashDateTimeFormat.format(station_closing_hour.getTime()));
-        dest.writeString(DateFormatUtils.slashDateTimeFormat.format(station_opening_hour.getTime()));
+        dest.writeString(station_closing_hour == null ? null : DateFormatUtils.slashDateTimeFormat.format(station_closing_hour.getTime()));
+        dest.writeString(station_opening_hour == null ? null : DateFormatUtils.slashDateTimeFormat.format(station_opening_hour.getTime()));
         dest.writeString(ticket_t_c);
         dest.writeTypedList(ticket_type);
     }
@@ -146,11 +146,13 @@ public class LSMobileTicketingContent implements Parcelable {
         purchase_t_c = in.readString();
         service_suspension_popup = in.readString();
         DateFormat df = DateFormatUtils.slashDateTimeFormat;
+        String closing = in.readString();
+        String opening = in.readString();
         try {
             // If either parse fails, both hours become null, even when the closing hour had
             // already parsed.
-            station_closing_hour = df.parse(in.readString());
-            station_opening_hour = df.parse(in.readString());
+            station_closing_hour = closing == null ? null : df.parse(closing);
+            station_opening_hour = opening == null ? null : df.parse(opening);
         } catch (ParseException e) {
             station_closing_hour = null;
             station_opening_hour = null;
