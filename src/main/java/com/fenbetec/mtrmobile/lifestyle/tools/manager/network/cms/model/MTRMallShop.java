@@ -207,16 +207,18 @@ public class MTRMallShop implements Parcelable {
         }
 
         boolean allStringsEmpty = true;
+        List<String> parts = new ArrayList<>(2);
         for (String s : strings) {
             if (!TextUtils.isEmpty(s)) {
                 allStringsEmpty = false;
+                parts.add(s);
             }
         }
 
         if (allStringsEmpty) {
             return "";
         }
-        return TextUtils.join(", ", strings);
+        return TextUtils.join(", ", parts);
     }
 
     /**
