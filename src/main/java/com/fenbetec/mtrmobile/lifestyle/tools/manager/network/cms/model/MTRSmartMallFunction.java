@@ -54,7 +54,9 @@ public class MTRSmartMallFunction implements Parcelable {
         website_url = in.readParcelable(Link.class.getClassLoader());
         disable_website_function_bar = in.readByte() != 0;
         // Splits the string written by writeToParcel back into items on ';'.
-        String[] request_member_info_parcel = in.readString().split(";");
+        String request_member_info_string = in.readString();
+        String[] request_member_info_parcel = request_member_info_string == null ? null
+                : request_member_info_string.isEmpty() ? new String[0] : request_member_info_string.split(";");
         request_member_info = request_member_info_parcel;
         member_info_encrypt_key = in.readString();
         disableMainPage = in.readByte() != 0;
@@ -90,12 +92,14 @@ public class MTRSmartMallFunction implements Parcelable {
         // Items are joined with ';' so they fit in one string: {"a", "b"} builds ";a;b" and is
         // written as "a;b".
         String request_member_info_parcel = "";
-        for (String s : request_member_info) {
-            request_member_info_parcel += ";" + s;
+        if (request_member_info != null) {
+            for (String s : request_member_info) {
+                request_member_info_parcel += ";" + s;
+            }
         }
         // remove the first character
         request_member_info_parcel = request_member_info_parcel.length() > 0 ? request_member_info_parcel.substring(1) : request_member_info_parcel;
-        parcel.writeString(request_member_info_parcel);
+        parcel.writeString(request_member_info == null ? null : request_member_info_parcel);
         parcel.writeString(member_info_encrypt_key);
         parcel.writeByte((byte) (disableMainPage ? 1 : 0));
         parcel.writeTypedList(mtrMall);
