@@ -32,7 +32,9 @@ public class MTRSmartParkingRedemption implements Parcelable {
         website_url = in.readParcelable(Link.class.getClassLoader());
         disable_website_function_bar = in.readByte() != 0;
         // Reverses the join in writeToParcel, so "a;b" becomes {"a", "b"}.
-        String[] request_member_info_parcel = in.readString().split(";");
+        String request_member_info_source = in.readString();
+        String[] request_member_info_parcel = request_member_info_source == null ? null
+                : request_member_info_source.isEmpty() ? new String[0] : request_member_info_source.split(";");
         request_member_info = request_member_info_parcel;
         member_info_encrypt_key = in.readString();
     }
@@ -64,12 +66,12 @@ public class MTRSmartParkingRedemption implements Parcelable {
         // Puts a ';' before each item, then drops the first character, so {"x", "y", "z"} is
         // written as "x;y;z".
         String request_member_info_parcel = "";
-        for (String s : request_member_info) {
+        for (String s : request_member_info != null ? request_member_info : new String[0]) {
             request_member_info_parcel += ";" + s;
         }
         // remove the first character
         request_member_info_parcel = request_member_info_parcel.length() > 0 ? request_member_info_parcel.substring(1) : request_member_info_parcel;
-        parcel.writeString(request_member_info_parcel);
+        parcel.writeString(request_member_info != null ? request_member_info_parcel : null);
         parcel.writeString(member_info_encrypt_key);
     }
 }
