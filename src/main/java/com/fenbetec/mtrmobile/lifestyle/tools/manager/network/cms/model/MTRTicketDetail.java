@@ -81,7 +81,7 @@ public class MTRTicketDetail implements Parcelable {
         parcel.writeString(pass_id);
         parcel.writeString(ticket_type);
         // Must stay an int, not a byte, to match readInt in the constructor.
-        parcel.writeInt(disable_sales ? 1 : 0);
+        parcel.writeInt(Boolean.TRUE.equals(disable_sales) ? 1 : 0);
         parcel.writeString(icon);
         parcel.writeParcelable(ticket_image, i);
         parcel.writeParcelable(product_line_image, i);
