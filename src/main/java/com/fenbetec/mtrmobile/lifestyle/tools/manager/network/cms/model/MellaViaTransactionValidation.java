@@ -40,7 +40,7 @@ public class MellaViaTransactionValidation {
         try {
             Date minStartDate = DateFormatUtils.SOURCE_DATE_FORMAT.parse(start_date);
             start_date = DateFormatUtils.DISPLAY_DATE_FORMAT.format(minStartDate);
-            Date startDate = DateFormatUtils.SOURCE_DATE_FORMAT.parse(start_date);
+            Date startDate = minStartDate;
             Calendar calendar = Calendar.getInstance();
             calendar.add(Calendar.DATE, -1*no_of_valid_days_after_txn + 1);
             if(calendar.getTime().after(startDate)){
