@@ -259,6 +259,9 @@ public class PrivilegePromotion implements Parcelable {
         dest.writeTypedList(this.callToActions);
         dest.writeTypedList(this.linkConfigs);
         dest.writeString(this.selectedDigitalCouponCode);
+        dest.writeByte(this.hiddenPromotion ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.isHeroBanner ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.displayOrder);
         dest.writeParcelable(this.categories, flags);
         dest.writeStringList(this.targetAudience);
         dest.writeString(this.shopLineLiveStreamId);
@@ -282,6 +285,9 @@ public class PrivilegePromotion implements Parcelable {
         this.callToActions = in.createTypedArrayList(CallToAction.CREATOR);
         this.linkConfigs = in.createTypedArrayList(LinkConfig.CREATOR);
         this.selectedDigitalCouponCode = in.readString();
+        this.hiddenPromotion = in.readByte() != 0;
+        this.isHeroBanner = in.readByte() != 0;
+        this.displayOrder = in.readInt();
         this.categories = in.readParcelable(Categories.class.getClassLoader());
         this.targetAudience = in.createStringArrayList();
         this.shopLineLiveStreamId = in.readString();
