@@ -252,7 +252,7 @@ public class StampRule {
 
     public boolean getIsCheckOutStationPlatform(String stationCode, String platformCode) {
         boolean isCheckOutStationPlatform = false;
-        if (checkIn.stationPlatforms.size() > 0) {
+        if (checkOut.stationPlatforms.size() > 0) {
             for (StationPlatformsList stationPlatformsList : checkOut.stationPlatforms) {
                 if (stationPlatformsList.matches(stationCode, platformCode))
                     return true;
@@ -262,7 +262,7 @@ public class StampRule {
     }
 
     public String getCheckOutStationId(String stationCode) {
-        if (checkIn.stationPlatforms.size() > 0) {
+        if (checkOut.stationPlatforms.size() > 0) {
             for (int i = 0; i < checkOut.stationPlatforms.size(); i++) {
                 if (stationCode.equals(checkOut.stationPlatforms.get(i).station.get(0).stationId)) {
                     return checkOut.stationPlatforms.get(i).station.get(0).stationId;
