@@ -13,12 +13,12 @@ public class WaitingTime implements Serializable {
     public List<Line> line;
     public List<Station> station;
 
-    public class Line {
+    public class Line implements Serializable {
         public String uid;
         public String alias;
     }
 
-    public class Station {
+    public class Station implements Serializable {
         public String uid;
         public String station_id;
     }
