@@ -103,7 +103,7 @@ public class WelraRia implements android.os.Parcelable {
     public String getMTRExit() {
         Station station = getStation();
         return (station != null)
-                ? String.format("%s %s", station.stationName, nearest_mtr_exit)
+                ? (nearest_mtr_exit != null ? String.format("%s %s", station.stationName, nearest_mtr_exit) : station.stationName)
                 : nearest_mtr_exit;
     }
 
