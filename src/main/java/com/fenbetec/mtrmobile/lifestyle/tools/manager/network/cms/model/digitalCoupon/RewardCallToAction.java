@@ -16,7 +16,7 @@ public class RewardCallToAction implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The Boolean is stored as one byte, 1 for true and 0 for false.
-        dest.writeByte((byte) (enable ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(enable) ? 1 : 0));
         dest.writeString(display_text);
     }
 
