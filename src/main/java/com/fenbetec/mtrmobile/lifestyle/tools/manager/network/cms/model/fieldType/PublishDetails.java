@@ -42,8 +42,10 @@ public class PublishDetails implements Parcelable{
         dest.writeString(time);
         dest.writeString(locale);
         // The cached value travels in the parcel, so a restored instance skips parsing. The
-        // constructor reads time, locale, covertTime in this order.
+        // constructor reads time, locale, covertTime, user, environment in this order.
         dest.writeLong(covertTime);
+        dest.writeString(user);
+        dest.writeString(environment);
     }
 
     public static final Creator<PublishDetails> CREATOR = new Creator<PublishDetails>() {
@@ -62,5 +64,7 @@ public class PublishDetails implements Parcelable{
         time = in.readString();
         locale = in.readString();
         covertTime = in.readLong();
+        user = in.readString();
+        environment = in.readString();
     }
 }
