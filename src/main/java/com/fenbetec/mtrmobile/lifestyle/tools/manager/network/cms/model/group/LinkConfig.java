@@ -111,7 +111,7 @@ public class LinkConfig implements Parcelable, Serializable {
         }
     };
 
-    public class TelneRaObject {
+    public class TelneRaObject implements Serializable {
         public String title;
         public String description;
         public String terms_conditions_campaign;
@@ -122,7 +122,7 @@ public class LinkConfig implements Parcelable, Serializable {
         public File campaign_banner;
     }
 
-    public class ImageObject {
+    public class ImageObject implements Serializable {
         public String url;
     }
 }
