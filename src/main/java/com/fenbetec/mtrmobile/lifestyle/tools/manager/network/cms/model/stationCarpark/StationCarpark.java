@@ -30,7 +30,7 @@ public class StationCarpark {
         List<String> list = new ArrayList<>();
 
         List<Station.MileTix> lightRail = getStation().getRail_line();
-        for (int i = 0; i < lightRail.size(); i++) {
+        for (int i = 0; lightRail != null && i < lightRail.size(); i++) {
             list.add(lightRail.get(i).getAlias());
         }
 
