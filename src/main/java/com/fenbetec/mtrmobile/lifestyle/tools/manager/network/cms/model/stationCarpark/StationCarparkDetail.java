@@ -74,7 +74,7 @@ public class StationCarparkDetail {
 
             // Each entry starts with two newlines, so dropping the first two characters removes
             // the leading separator.
-            if (txt.length() > 2) {
+            if (txt.length() >= 2) {
                 txt = txt.substring(2);
             }
 
