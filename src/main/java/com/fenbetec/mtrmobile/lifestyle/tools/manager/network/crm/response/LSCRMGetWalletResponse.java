@@ -245,15 +245,12 @@ public class LSCRMGetWalletResponse extends LSCRMBaseResponse {
                         result = String.format(format, DateFormatUtils.SLASH_DATE_FORMAT.
                                 format(expiryDate));
                     break;
-                // This format has no %s, so String.format returns it unchanged and the expiry date
-                // is never shown. The line still appears only when expiryDate is non-null;
-                // otherwise the result is "-".
+                // This format has no %s, so the expiry date is never shown. The line appears
+                // whether or not expiryDate is set.
                 case WALLET_STATUS_CANCELLED:
                     format = context.getString(R.string.rd_status2) + ": " + context.getString(
                             R.string.rd_reward_cancelled);
-                    if (null != this.expiryDate)
-                        result = String.format(format, DateFormatUtils.SLASH_DATE_FORMAT.
-                                format(expiryDate));
+                    result = format;
                     break;
                 case WALLET_STATUS_PRE_COLLECTED:
                     result = "";
