@@ -297,6 +297,10 @@ public class LSCRMProfilePointResponse extends LSCRMBaseResponse
 			dest.writeString(this.subtitle);
 			dest.writeInt(this.trxStatus);
 			dest.writeString(this.point);
+			dest.writeSerializable(this.trxDate);
+			dest.writeSerializable(this.submitDate);
+			dest.writeSerializable(this.approvalDate);
+			dest.writeByte((byte) (this.pointReservation ? 1 : 0));
 		}
 		
 		public PointTrxHistory() {
@@ -310,6 +314,10 @@ public class LSCRMProfilePointResponse extends LSCRMBaseResponse
 			this.subtitle = in.readString();
 			this.trxStatus = in.readInt();
 			this.point = in.readString();
+			this.trxDate = (Date) in.readSerializable();
+			this.submitDate = (Date) in.readSerializable();
+			this.approvalDate = (Date) in.readSerializable();
+			this.pointReservation = in.readByte() != 0;
 		}
 		 
 	    public static final Parcelable.Creator<PointTrxHistory> CREATOR = new Parcelable.Creator<PointTrxHistory>() {
