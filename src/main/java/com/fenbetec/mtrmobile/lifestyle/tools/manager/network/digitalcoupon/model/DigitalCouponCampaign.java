@@ -182,7 +182,7 @@ public class DigitalCouponCampaign implements Parcelable {
   public String getCouponRulePeriodByID(String couponRuleId){
     DateFormat format = AppUtils.isEnglish() ? DateFormatUtils.englishDateFormat
         : DateFormatUtils.defaultDateFormat;
-    DigitalCouponCouponRule rule = getCouponRule();
+    DigitalCouponCouponRule rule = getCouponRuleByID(couponRuleId);
     if(rule != null){
 
       return format.format(DateFormatUtils.parseDate(rule.startDate)) + " - " + format
@@ -228,7 +228,7 @@ public class DigitalCouponCampaign implements Parcelable {
 
         if(latestRuleBeforeNow==null && now.before(startDate)){
           latestRuleBeforeNow = rule;
-        }else if(latestRuleBeforeNow!=null && now.after(DateFormatUtils.parseDate(latestRuleBeforeNow.startDate)) && startDate.before(DateFormatUtils.parseDate(latestRuleBeforeNow.startDate)) ){
+        }else if(latestRuleBeforeNow!=null && now.before(startDate) && startDate.before(DateFormatUtils.parseDate(latestRuleBeforeNow.startDate)) ){
           latestRuleBeforeNow = rule;
         }
 
@@ -309,8 +309,11 @@ public class DigitalCouponCampaign implements Parcelable {
         expiredDate = rule.expiredDate;
 
         Calendar c = Calendar.getInstance();
-        // The duration is counted from the coupon's used date, not from releasedDate.
-        c.setTime(DateFormatUtils.parseDate(coupon.usedDate));
+        // The duration is counted from the coupon's used date (or from now when it is unused), not
+        // from releasedDate.
+        if (!TextUtils.isEmpty(coupon.usedDate)) {
+          c.setTime(DateFormatUtils.parseDate(coupon.usedDate));
+        }
         c.add(Calendar.DATE, rule.expiredDuration);
 
         // Keeps the earlier of the computed date and rule.expiredDate.
