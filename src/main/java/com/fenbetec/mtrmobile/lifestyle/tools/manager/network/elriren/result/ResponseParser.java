@@ -60,8 +60,9 @@ abstract class ResponseParser {
         } else {
           //Request was successful - parse response
           if (resource.status == Resource2.Status.SUCCESS) {
-            java.util.Objects.requireNonNull(ApiJson.gson.fromJson(result, responseClass));
-            throw new NullPointerException("`response` from gson.fromJson is null");
+            Object response = java.util.Objects.requireNonNull(
+                ApiJson.gson.fromJson(result, responseClass), "`response` from gson.fromJson is null");
+            return factory.success(response);
           } else if(((HttpResponse)resource.data).getStatusCode() == 429 ) {
             return factory.error( new DialogHelper.TooManyRequestsException());
           } else {
