@@ -142,15 +142,15 @@ public class LSNextTrainLRApiResponse extends LSNextTrainAPIBaseResponse impleme
         }
 
         if (leftStr.trim().equals("-")) {
-            return -1;
+            return rightStr.trim().equals("-") ? 0 : -1;
         }
 
         if (rightStr.trim().equals("-")) {
             return 1;
         }
 
-        if (leftStr.equals("Departing") || leftStr.trim().equals("正在離開") || leftStr.trim().equals("現正離開")) {
-            return -1;
+        if (leftStr.trim().equals("Departing") || leftStr.trim().equals("正在離開") || leftStr.trim().equals("現正離開")) {
+            return (rightStr.trim().equals("Departing") || rightStr.trim().equals("正在離開") || rightStr.trim().equals("現正離開")) ? Integer.compare(leftPlatform, rightPlatform) : -1;
         }
 
         if (rightStr.trim().equals("Departing") || rightStr.trim().equals("正在離開") || rightStr.trim().equals("現正離開")) {
@@ -158,7 +158,7 @@ public class LSNextTrainLRApiResponse extends LSNextTrainAPIBaseResponse impleme
         }
 
         if (leftStr.trim().equals("Arriving") || leftStr.trim().equals("即將抵達")) {
-            return -1;
+            return (rightStr.trim().equals("Arriving") || rightStr.trim().equals("即將抵達")) ? Integer.compare(leftPlatform, rightPlatform) : -1;
         }
         if (rightStr.trim().equals("Arriving") || rightStr.trim().equals("即將抵達")) {
             return 1;
@@ -166,10 +166,11 @@ public class LSNextTrainLRApiResponse extends LSNextTrainAPIBaseResponse impleme
         int leftVal = 0;
         int rightVal = 0;
         try {
-            // For example, "3 mins" parses to 3. If the left side fails to parse, the right side
-            // is not parsed either, and both compare as 0. If only the right side fails, it counts
-            // as 0.
+            // For example, "3 mins" parses to 3. A side that fails to parse counts as 0.
             leftVal = Integer.parseInt(leftStr.replace(mins, "").trim());
+        } catch (Exception e) {
+        }
+        try {
             rightVal = Integer.parseInt(rightStr.replace(mins, "").trim());
         } catch (Exception e) {
         }
@@ -177,12 +178,8 @@ public class LSNextTrainLRApiResponse extends LSNextTrainAPIBaseResponse impleme
         if (leftVal > rightVal) {
             return 1;
         } else if (leftVal == rightVal) {
-            // Equal minutes are ordered by platform_id, lower first. This branch never returns 0.
-            if (leftPlatform > rightPlatform) {
-                return 1;
-            } else {
-                return -1;
-            }
+            // Equal minutes are ordered by platform_id, lower first. The same platform compares as equal.
+            return Integer.compare(leftPlatform, rightPlatform);
         } else {
             return -1;
         }
