@@ -61,7 +61,7 @@ abstract class NextTrainResultParser {
                     LSNextTrainAPIBaseResponse response = (LSNextTrainAPIBaseResponse) ApiJson.gson.fromJson(bodyString, responseClass);
                     // Gson yields null for a body of literal null.
                     if (response == null) {
-                        throw new NullPointerException("`response` from gson.fromJson is null");
+                        throw new JsonParseException("`response` from gson.fromJson is null");
                     }
                     return factory.success(response);
                 } else {
