@@ -23,7 +23,9 @@ public class WayfindingLiveData<T extends PromotionCodeResult> extends NetworkBo
     private void handleResource(Class cls, Resource2<HttpResponse> resource2) {
         if (resource2.data != null) {
             Resource2 parseResponse = ResponseParser.parseResponse(this.resource, resource2, cls);
-            if (((PromotionCodeResult) ((Resource2) parseResponse).data).status != 0) {
+            if (((Resource2) parseResponse).data == null) {
+                setValue(parseResponse);
+            } else if (((PromotionCodeResult) ((Resource2) parseResponse).data).status != 0) {
                 setValue(Resource2.error(new Exception(((PromotionCodeResult) ((Resource2) parseResponse).data).errorMessage)));
             } else if (!TextUtils.isEmpty(((PromotionCodeResult) ((Resource2) parseResponse).data).promotionCode)) {
                 postValue(parseResponse);
