@@ -278,7 +278,7 @@ public class MemberRepository {
             HockeyAppLogManager.enabled = false;
             HashMap<String, String> props = HockeyAppLogManager.getInstance().buildProperties();
             props.put("isLogin", "Y");
-            if (resource.data != null) {
+            if (resource.data != null && resource.data.decryptedData != null) {
                 props.put("clubMemId", resource.data.decryptedData.memberNo);
             }
             HockeyAppLogManager.getInstance().sendEvent(AnalyticsEvent.MOBILE_MASTER);
@@ -288,7 +288,7 @@ public class MemberRepository {
         // Registers push only when the store is dirty and a member number exists. The dirty flag
         // is cleared first, so later fetches do not register again.
         if (UserSessionStore.getInstance().isDirty()) {
-            if (resource.data != null && !TextUtils.isEmpty(resource.data.decryptedData.memberNo)) {
+            if (resource.data != null && resource.data.decryptedData != null && !TextUtils.isEmpty(resource.data.decryptedData.memberNo)) {
                 UserSessionStore.getInstance().setDirty(false);
                 boolean directMarketPush = new PrefsHelper(MTRMobileApplication.getInstance(), PrefsHelper.DEFAULT_DB_NAME).getBoolean("DIRECT_MARKET_PUSH");
                 PushManager.getInstance().subscribeAndSync(resource.data.decryptedData.memberNo, directMarketPush, new MemberPushCallback(this), false);
@@ -330,6 +330,7 @@ public class MemberRepository {
         // Set before the request. Every path in onMemberFetched after LOADING sets it back to
         // false.
         MTRMobileApplication.setRestrictionMode(true);
+        lastLoginCheckTime = System.currentTimeMillis();
         EncryptedCrmResourceAlt source = CrmApi.getInstance().getMemberHeader();
         sessionResult.addSource(source, resource -> onMemberFetched(source, (Resource2<LSCRMEncryptedResponse<LSCRMMemberHeaderResponse>>) resource));
     }
