@@ -213,7 +213,9 @@ public class RichText {
    */
   private static CharSequence postProcess(Spannable text, TextView textView, ClickListenerProvider clickListenerProvider) {
     replaceQuoteSpans(text);
-    replaceImageSpans(text, (ViewGroup) textView.getParent(), textView.getLineHeight());
+    if (textView.getParent() instanceof ViewGroup && isRichTextContainer((ViewGroup) textView.getParent())) {
+      replaceImageSpans(text, (ViewGroup) textView.getParent(), textView.getLineHeight());
+    }
     scaleRelativeSizes(text, (int) textView.getTextSize());
     applyLinkClicks(text, clickListenerProvider);
     return text;
