@@ -130,6 +130,9 @@ public class UrlImageGetter implements Html.ImageGetter {
         @Override
         public void onResourceReady(File imageFile, Transition<? super File> transition) {
           Bitmap bitmap = decodeSampled(imageFile, width);
+          if (bitmap == null) {
+            return;
+          }
 
           BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
           // The span already holds this wrapper, so the content is swapped in place. Bounds must
