@@ -102,6 +102,8 @@ public class TouchIDAuthHelper extends BiometricPrompt.AuthenticationCallback {
 
     private boolean stopped;
 
+    private final Runnable notifyErrorRunnable = () -> notifyError();
+
     @Override
     public void onAuthenticationError(int errorCode, @NonNull CharSequence errString) {
         super.onAuthenticationError(errorCode, errString);
@@ -114,7 +116,7 @@ public class TouchIDAuthHelper extends BiometricPrompt.AuthenticationCallback {
             // reported. The flag is checked when the error arrives, not when the delayed call
             // runs.
             if(!stopped) {
-                hintView.postDelayed(() -> notifyError(), 1600);
+                hintView.postDelayed(notifyErrorRunnable, 1600);
             }
         }
     }
@@ -165,6 +167,7 @@ public class TouchIDAuthHelper extends BiometricPrompt.AuthenticationCallback {
     }
 
     void stopAuthentication() {
+        hintView.removeCallbacks(notifyErrorRunnable);
         if(prompt != null) {
             stopped = true;
             prompt.cancelAuthentication();
