@@ -8,6 +8,7 @@ import java.util.TimerTask
 class LSAutoRotateItemViewPager(context: Context?, attrs: AttributeSet?) : LSWrapContentViewPager(context, attrs) {
     var timer: Timer? = null
     var enableAutoRotate: Boolean = false
+    private var autoRotateIntervalMillis: Long = 0
     /**
      * Starts paused, independent of enableAutoRotate.
      */
@@ -18,6 +19,7 @@ class LSAutoRotateItemViewPager(context: Context?, attrs: AttributeSet?) : LSWra
      */
     fun setAutoRotate(enable: Boolean, intervalMillis: Long) {
         enableAutoRotate = enable
+        autoRotateIntervalMillis = intervalMillis
         timer?.cancel()
         timer = null
         if (!enable || intervalMillis <= 0) return
@@ -34,5 +36,20 @@ class LSAutoRotateItemViewPager(context: Context?, attrs: AttributeSet?) : LSWra
                 }
             }, intervalMillis, intervalMillis)
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (enableAutoRotate && timer == null) {
+            val paused = pauseAutoRotate
+            setAutoRotate(true, autoRotateIntervalMillis)
+            pauseAutoRotate = paused
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        timer?.cancel()
+        timer = null
+        super.onDetachedFromWindow()
     }
 }
