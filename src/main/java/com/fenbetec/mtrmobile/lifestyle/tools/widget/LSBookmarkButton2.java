@@ -59,6 +59,7 @@ public class LSBookmarkButton2 extends LinearLayout implements View.OnClickListe
             if (hideText) {
                 labelView.setVisibility(View.GONE);
             }
+            typedArray.recycle();
         }
         iconView.setImageDrawable(getContext().getDrawable(R.drawable.btn_news_feed_thumbnail_bookmark_off));
         setOnClickListener(this);
