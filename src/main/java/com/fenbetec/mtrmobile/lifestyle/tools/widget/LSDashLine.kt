@@ -46,7 +46,7 @@ class LSDashLine : View {
     private fun drawDashes(canvas: Canvas) {
         // The bound is extended by one dash period so a partial last dash is still drawn. Example:
         // height 100, length 10 and gap 6 give dash starts 0, 16, …, 112.
-        val height = (height - paddingTop - paddingBottom + dashLength + dashGap).toInt()
+        val height = (height - paddingBottom + dashLength + dashGap).toInt()
         val width = width - paddingStart - paddingEnd
         var i = paddingTop
         while (i in 0 until height) {
