@@ -204,7 +204,7 @@ public class LSErrorReloadOverlay extends FrameLayout {
     public void setNoResultsDrawable2(Drawable d) {
         // The same graphic with alpha 0 goes in the bottom slot. It takes up its intrinsic space
         // without being drawn.
-        Drawable de = getContext().getDrawable(R.drawable.graphic_empty_case_no_record_2);
+        Drawable de = getContext().getDrawable(R.drawable.graphic_empty_case_no_record_2).mutate();
         de.setAlpha(0);
         noResultsText.setCompoundDrawablesWithIntrinsicBounds(null,
                 d, null, de);
