@@ -114,9 +114,8 @@ public class LSErrorReloadOverlayStampTab extends FrameLayout {
             }
             case ERROR: {
                 loadingView.setVisibility(GONE);
-                // In ERROR the no-results text stays visible along with the error view, which is
-                // drawn beneath it.
-                noResultsText.setVisibility(VISIBLE);
+                // In ERROR only the error view is shown; the no-results text is hidden.
+                noResultsText.setVisibility(GONE);
                 errorBinding.getRoot().setVisibility(View.VISIBLE);
                 break;
             }
