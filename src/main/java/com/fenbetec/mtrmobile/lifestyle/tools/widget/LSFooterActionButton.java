@@ -251,16 +251,18 @@ public class LSFooterActionButton extends FrameLayout {
 
     public void setFooterButtonBlockedSubmitOnClickListener(OnClickListener footerButtonBlockedSubmitOnClickListener) {
         this.footerButtonBlockedSubmitOnClickListener = footerButtonBlockedSubmitOnClickListener;
+        this.button.setEnabled(footerButtonEnabled || footerButtonBlockedSubmitOnClickListener != null);
     }
 
     /**
      * The flag drives the routing in onButtonClick, and the Button's enabled state, background and
-     * text colour follow it. Elevation is zeroed while disabled so no shadow remains.
+     * text colour follow it; while a blocked-submit listener is set the Button stays enabled so
+     * that clicks still reach it. Elevation is zeroed while disabled so no shadow remains.
      */
     public void setFooterButtonEnabled(boolean enabled) {
         this.footerButtonEnabled = enabled;
 
-        this.button.setEnabled(enabled);
+        this.button.setEnabled(enabled || footerButtonBlockedSubmitOnClickListener != null);
         this.button.setBackgroundResource(enabled ? R.drawable.v3_button_solid : R.drawable.v3_button_solid_dim);
 
         if (stateListAnimator == null) {
