@@ -51,7 +51,7 @@ public class LSImageViewWithBorder extends AppCompatImageView {
                 scale = (float) viewWidth / (float) drawableWidth;
             }
             matrix.setRectToRect(
-                    new RectF(0, 0, (float) drawableWidth , (float) viewHeight / scale),
+                    new RectF(0, 0, (float) viewWidth / scale, (float) viewHeight / scale),
                     new RectF(0, 0, viewWidth, (float) viewHeight),
                     Matrix.ScaleToFit.FILL
             );
