@@ -39,6 +39,7 @@ public class LSShareButton2 extends LinearLayout {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ButtonView);
             boolean hideText = typedArray.getBoolean(R.styleable.ButtonView_hideText, false);
+            typedArray.recycle();
             // hideText hides only the label. The icon stays, and the text is still set below.
             if (hideText) {
                 titleView.setVisibility(GONE);
