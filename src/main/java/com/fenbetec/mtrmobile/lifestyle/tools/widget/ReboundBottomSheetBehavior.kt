@@ -91,7 +91,10 @@ class ReboundBottomSheetBehavior : DraggableBottomSheetBehavior<View> {
         translationOffset = 0f
         settling = false
         dispatchOnSlide(getCurrentTop())
-        dispatchStateChanged(STATE_COLLAPSED)
+        // The super state stays collapsed during a rebound, so notify directly.
+        sheetRef?.get()?.let { bottomSheet ->
+            callbacks.forEach { callback -> callback?.onStateChanged(bottomSheet, STATE_COLLAPSED) }
+        }
     }
 
     private fun easeOutQuint(v_: Float): Float {
