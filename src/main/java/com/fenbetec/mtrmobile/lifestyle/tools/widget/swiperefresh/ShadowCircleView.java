@@ -57,7 +57,7 @@ class ShadowCircleView extends ImageView {
             setPadding(padding, padding, padding, padding);
         }
         circle.getPaint().setColor(color);
-        ViewCompat.setBackground(this, transparentDrawable);
+        ViewCompat.setBackground(this, circle);
     }
 
     @Override
