@@ -643,7 +643,7 @@ public class LightRailManager {
             result = new ArrayList<LRStationDAO>();
             String whereCause = "";
             // Builds "station_id in (...)" from all the ids. For example, ["001", "A1"] gives
-            // station_id in (001,'A1'). An empty list leaves the where clause empty.
+            // station_id in ('001','A1'). An empty list leaves the where clause empty.
             if (IdList.size()>0) {
                 whereCause += COL_STATION_ID + " in ";
                 for (int i = 0; i< IdList.size(); i++) {
@@ -976,16 +976,16 @@ public class LightRailManager {
     }
 
     /**
-     * Writes a value for an SQL list: whole numbers as they are, anything else as a quoted literal
+     * Writes a value for an SQL list as a quoted literal
      */
     private String toSqlListValue(String value) {
-        // Whole numbers go unquoted, so "001" is written as 001 and compared as a number. For
-        // example, "001", "A'B" and null give 001, 'A''B' and NULL.
+        // Whole numbers are quoted too, so "001" is written as '001' and compared as text. For
+        // example, "001", "A'B" and null give '001', 'A''B' and NULL.
         if (value == null) {
             return "NULL";
         }
         if (value.matches("-?\\d+")) {
-            return value;
+            return "'" + value + "'";
         }
         return "'" + escapeSqlValue(value) + "'";
     }
