@@ -251,7 +251,7 @@ public class LRLLorveLiaDetailPage extends BaseLRJPMapActivity {
                             count += ((List) ((Pair) headerGroups.get(i)).second).size() + 1;
                         }
                         if (headIndex != null) {
-                            if (!popupShown && headIndex != lastHeader) {
+                            if (!popupShown && !headIndex.equals(lastHeader)) {
                                 popupShown = true;
                                 popupView.setVisibility(View.VISIBLE);
                             }
