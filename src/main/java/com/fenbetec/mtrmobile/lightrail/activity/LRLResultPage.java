@@ -884,10 +884,10 @@ public class LRLResultPage extends BaseLRJPActivity implements OnClickListener {
 
         if (routeDirection == null) {
             Log.d(TAG, "routeDirection == null");
+        } else {
+            textViewToStopZh.setText(Html.fromHtml(routeDirection[0]));
+            textViewToStopEn.setText(routeDirection[1]);
         }
-
-        textViewToStopZh.setText(Html.fromHtml(routeDirection[0]));
-        textViewToStopEn.setText(routeDirection[1]);
 
         if (TextUtils.isEmpty(remark)) {
             textViewNotice.setVisibility(View.GONE);
@@ -2061,6 +2061,7 @@ public class LRLResultPage extends BaseLRJPActivity implements OnClickListener {
 							toPoiId);
 					setBookMarked(alreadyBookMarked);
 				}
+				storage.close();
 			}
 		});
 	}
@@ -2360,6 +2361,7 @@ public class LRLResultPage extends BaseLRJPActivity implements OnClickListener {
 				for (int j = i + 1; j < list.size(); j++) {
 					if (list.get(i).equals(list.get(j))) {
 						list.remove(j);
+						j--;
 					}
 				}
 			}
