@@ -78,7 +78,12 @@ public class LightRailMainPageActivity extends baseActivity
 		
 		lightRail_infoLayout = (ViewGroup) findViewById(R.id.lightRail_infoLayout);
 
-		init();
+		if (savedInstanceState == null)
+		{
+			init();
+		} else {
+			restoreFragments();
+		}
 
 	}
 
@@ -164,6 +169,37 @@ public class LightRailMainPageActivity extends baseActivity
 
 		Log.d(TAG, "MapViewFragment added.");
 
+	}
+
+	private void restoreFragments()
+	{
+		FragmentManager fm = getSupportFragmentManager();
+		LightRailMapViewFragment mapFragment = (LightRailMapViewFragment) fm.findFragmentByTag(LIGHT_RAIL_MAP_VIEW_FRAGMENT);
+		if (mapFragment == null)
+		{
+			init();
+			return;
+		}
+		mapFragment.setAppContext(appContext);
+		mapFragment.setOnClickController(getLRMapFragmentOnClickController());
+		initFragment = mapFragment;
+		currentFragment = mapFragment;
+
+		LightRailSearchFragment searchFragment = (LightRailSearchFragment) fm.findFragmentByTag(LIGHT_RAIL_SEARCH_FRAGMENT);
+		if (searchFragment != null)
+		{
+			searchFragment.setStationSearchOnClickController(getStationSearchOnClickController());
+		}
+
+		int stackCount = fm.getBackStackEntryCount();
+		if (stackCount > 0)
+		{
+			BaseFragment top = (BaseFragment) fm.findFragmentByTag(fm.getBackStackEntryAt(stackCount - 1).getName());
+			if (top != null)
+			{
+				currentFragment = top;
+			}
+		}
 	}
 
 	/**
