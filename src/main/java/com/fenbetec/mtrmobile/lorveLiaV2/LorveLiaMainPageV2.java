@@ -624,7 +624,7 @@ public class LorveLiaMainPageV2 extends BaseLocationActivity {
                         AccessibilityUtils.AccessibilityRole.NORMAL,this.mContext);
             }
             AccessibilityUtils.setContentDescription(binding.textRemark,getString(R.string.talkback_Barrier_free_facility_toggle_not_selected),AccessibilityUtils.AccessibilityRole.NORMAL,this.mContext);
-        }else if(LorveLiaViewModel.ViewMode.BROWSING.equals(mode)){
+        }else if(LorveLiaViewModel.ViewMode.TYPE.equals(mode)){
             AccessibilityUtils.setContentDescription(binding.textAddress,
                     getString(R.string.talkback_Barrier_free_station_toggle_not_selected),
                     AccessibilityUtils.AccessibilityRole.NORMAL,this.mContext);
