@@ -544,6 +544,9 @@ public class LorveLiaRealTimeNewsPage extends baseActivity {
                     times.add(Long.valueOf(time));
                 } catch (ParseException e) {
                     AppLogger.logErrorMessage(TAG, e.toString());
+                    // Keeps positions aligned with stationIds; such entries sort last.
+                    timeStamps.add(Long.valueOf(Long.MIN_VALUE));
+                    times.add(Long.valueOf(Long.MIN_VALUE));
                 }
             }
             //sort in descending order (latest first)
@@ -577,7 +580,8 @@ public class LorveLiaRealTimeNewsPage extends baseActivity {
             // Opened for one station and not by a manual refresh: only that station is expanded.
             // needShow[0] is set first and stays set only when no station matches stationId.
             if(stationId!=null&&refreshRequested==false) {
-                needShow[0] = true;
+                if (needShow.length > 0)
+                    needShow[0] = true;
                 for (int k = 0; k < needShow.length; k++) {
                     AppLogger.logErrorMessage(TAG, "needShow[" + k + "] " + needShow[k]);
                     if (stationId.equals(stationNames.get(k)))
