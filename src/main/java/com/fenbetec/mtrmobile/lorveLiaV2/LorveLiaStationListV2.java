@@ -102,17 +102,19 @@ public class LorveLiaStationListV2 extends baseActivity {
 
 	// Toggles the adapter's sort mode from the list's sort button
 	private void onSortClicked(MapInfoAdapter adapter, View view) {
-		// From mode 111 the adapter moves to 112, and from 102 it moves to 111. Any other mode
+		// From mode 111 the adapter moves to 102, and from 102 it moves to 111. Any other mode
 		// only records the click.
 		switch (adapter.getMode()) {
 			case 111:
+				sortType = SortMethod.kAlphabetic;
 				AnalyticsTracker.trackExitInfoSort("Line");
-				adapter.setMode(112);
+				adapter.setMode(102);
 				adapter.refresh();
 				showSortToast(R.string.sort_alphabetical);
 				SensorsDataAutoTrackHelper.trackViewOnClick(view);
 				break;
 			case 102:
+				sortType = SortMethod.kLine;
 				AnalyticsTracker.trackExitInfoSort("Alphabetically");
 				adapter.setMode(111);
 				adapter.refresh();
@@ -387,6 +389,16 @@ public class LorveLiaStationListV2 extends baseActivity {
 		// the no-record path or while no report is cached.
 		if (binding.sortRecycler != null && binding.sortRecycler.getAdapter() != null && realTimeNewsData != null)
 			realTimeNewsData.checkRealTimeStatus(getApplicationContext());
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		if (positionVisible && windowManager != null && positionView != null) {
+			windowManager.removeView(positionView);
+			positionVisible = false;
+		}
+		super.onDestroy();
 	}
 
 	/**
