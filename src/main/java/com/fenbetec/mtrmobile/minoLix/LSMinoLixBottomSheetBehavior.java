@@ -28,10 +28,10 @@ public class LSMinoLixBottomSheetBehavior<V extends View> extends BottomSheetBeh
     public boolean onInterceptTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                throw new NullPointerException();
+                break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                throw new NullPointerException();
+                break;
         }
         return super.onInterceptTouchEvent(parent, child, event);
     }
