@@ -276,7 +276,7 @@ public class MinoLixDatabase extends SQLiteOpenHelper {
                 StringUtil.isEmpty(search) ?
                         "ROUTE r LEFT JOIN USAGE u ON u.Id = (r.CompanyCode || '_' || r.RouteId || '_' || r.Direction || '_' || r.ServiceType)"
                         :
-                        "ROUTE r LEFT JOIN USAGE u ON u.Id = (r.CompanyCode || '_' || r.RouteId || '_' || r.Direction || '_' || r.ServiceType) LEFT JOIN STOP s ON (s.RouteId = r.RouteId AND s.CompanyCode = r.CompanyCode AND r.Direction = s.Direction AND r.ServiceType = s.ServiceType)",
+                        "ROUTE r LEFT JOIN USAGE u ON u.Id = (r.CompanyCode || '_' || r.RouteId || '_' || r.Direction || '_' || r.ServiceType) LEFT JOIN STOP s ON (s.RouteId = r.RouteId AND s.CompanyCode = r.CompanyCode AND r.Direction = s.Direction AND r.ServiceType IS s.ServiceType)",
                 builder.toString(), null, orderBy, pageSize, -1);
     }
 
@@ -554,6 +554,7 @@ public class MinoLixDatabase extends SQLiteOpenHelper {
      * setTransactionSuccessful is reached only if every insert completes.
      */
     public void replaceRoutes(List<LSMinoLixRoute> routes, String companyCode) {
+        boolean failed = false;
         openWritable();
         try {
             database.beginTransaction();
@@ -566,11 +567,14 @@ public class MinoLixDatabase extends SQLiteOpenHelper {
             database.setTransactionSuccessful();
         } catch (Exception e) {
             LogUtil2.logException(logTag, "fail to update route for " + companyCode, e);
-            // With no COMPANY row stored, isCompanyUpdateNeeded returns true on its next call.
-            deleteCompany(companyCode);
+            failed = true;
         } finally {
             database.endTransaction();
             database.close();
+        }
+        if (failed) {
+            // With no COMPANY row stored, isCompanyUpdateNeeded returns true on its next call.
+            deleteCompany(companyCode);
         }
     }
 
@@ -645,9 +649,10 @@ public class MinoLixDatabase extends SQLiteOpenHelper {
         try {
             if (currentLatitude != null && currentLongitude != null && distance > 0) {
                 // A cheap bounding box applied before the exact distance check below. Each degree
-                // limit is distance × 9.000000318337698E-6; for example, 500 gives about 0.0045 on
-                // each side. Stops outside the box never reach Location.distanceBetween.
-                builder.append(String.format("abs(%s - Latitude) <= %s AND abs(%s - Longitude) <= %s", currentLatitude, 9.000000318337698E-6 * distance, currentLongitude, 9.000000318337698E-6 * distance));
+                // limit for latitude is distance × 9.000000318337698E-6; for example, 500 gives about
+                // 0.0045 on each side. The longitude limit is that divided by the cosine of the
+                // latitude. Stops outside the box never reach Location.distanceBetween.
+                builder.append(String.format("abs(%s - Latitude) <= %s AND abs(%s - Longitude) <= %s", currentLatitude, 9.000000318337698E-6 * distance, currentLongitude, 9.000000318337698E-6 * distance / Math.cos(Math.toRadians(currentLatitude))));
 
             } else {
                 builder.append(isWhereClauseBookmarked ? "u." + "isBookmark" + " = 1" : "(u." + "isBookmark" + " IS NULL OR u." + "isBookmark" + " = 0)");
@@ -677,7 +682,7 @@ public class MinoLixDatabase extends SQLiteOpenHelper {
 
             // IsLast = 0 drops the IsLast 1 rows written by insertStops. The inner JOIN on ROUTE
             // keeps only stops whose route row exists, and it supplies timetableUrl.
-            String sql = "SELECT distinct s.*, r.timetableUrl FROM STOP s LEFT JOIN USAGE u ON u.Id = (s.CompanyCode || '_' || s.RouteId || '_' || s.Direction || '_' || s.ServiceType) JOIN ROUTE r ON (r.CompanyCode = s.CompanyCode AND r.RouteId = s.RouteId AND r.Direction = s.Direction AND r.ServiceType = s.ServiceType) WHERE " + builder + " AND IsLast = 0 AND " + (isWhereClauseBookmarked ? "u." + "isBookmark" + " = 1" : "(u." + "isBookmark" + " IS NULL OR u." + "isBookmark" + " = 0)") + " ORDER BY "
+            String sql = "SELECT distinct s.*, r.timetableUrl FROM STOP s LEFT JOIN USAGE u ON u.Id = (s.CompanyCode || '_' || s.RouteId || '_' || s.Direction || '_' || s.ServiceType) JOIN ROUTE r ON (r.CompanyCode = s.CompanyCode AND r.RouteId = s.RouteId AND r.Direction = s.Direction AND r.ServiceType IS s.ServiceType) WHERE " + builder + " AND IsLast = 0 AND " + (isWhereClauseBookmarked ? "u." + "isBookmark" + " = 1" : "(u." + "isBookmark" + " IS NULL OR u." + "isBookmark" + " = 0)") + " ORDER BY "
                     + "ViewCount DESC, CASE WHEN s.RouteNo GLOB '[0-9]*' THEN 0 ELSE 1 END, CASE WHEN s.RouteNo GLOB '[0-9]*' THEN CAST(s.RouteNo AS INT) ELSE s.RouteNo END, s.RouteNo, s.CompanyCode";
             List<LSMinoLixStop> stops = rawQueryList(LSMinoLixStop.class.getName(), sql);
 

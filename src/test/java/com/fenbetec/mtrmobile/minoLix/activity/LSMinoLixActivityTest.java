@@ -120,4 +120,37 @@ public class LSMinoLixActivityTest {
         }
         assertNotNull("no ETA on the route's page", arrival);
     }
+
+    @Test
+    public void aStopDueEastWithinTheRadiusIsListed() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        copyTransitDatabase(app);
+        LSMinoLixManager.clearInstance();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<LSMinoLixActivity> controller = Robolectric.buildActivity(LSMinoLixActivity.class).create();
+        LSMinoLixActivity activity = controller.get();
+        // a fix 479 m due east of Tai Po Market Station's stops, the only ones within the page's 500 m
+        ShadowLocationManager locations = Shadows.shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE));
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(22.44446);
+        here.setLongitude(114.17501);
+        here.setTime(System.currentTimeMillis());
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        controller.start().postCreate(null).resume().visible();
+
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        for (int step = 0; step < 200 && found.isEmpty(); step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+            RecyclerView list = activity.findViewById(R.id.rv_transit_eta_list);
+            if (list != null) {
+                list.measure(0, 0);
+                list.layout(0, 0, 1080, 4000);
+                list.findViewsWithText(found, "Tai Po Market Station", android.view.View.FIND_VIEWS_WITH_TEXT);
+            }
+        }
+        assertTrue("the stop 479 m east is not listed", !found.isEmpty());
+    }
 }
