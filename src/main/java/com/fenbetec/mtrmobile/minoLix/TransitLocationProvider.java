@@ -68,8 +68,9 @@ public class TransitLocationProvider extends LocationFinder {
                     }
                     StringBuilder stringBuilder = append.append(latitude);
                     AppLogger.logDebug("TransitLocationProvider", stringBuilder.toString());
-                    // Drops a queued failure so it cannot report after this success.
+                    // Drops a queued failure or duplicate success so neither reports after this success.
                     removeMessages(-1);
+                    removeMessages(1);
                     getCallback(owner).onSuccess();
                     break;
                 default:
@@ -77,7 +78,7 @@ public class TransitLocationProvider extends LocationFinder {
                     return;
             }
             // Every final result stops updates and then calls onComplete with the code. If both
-            // providers had a cached fix, two success messages are queued and each runs this path.
+            // providers had a cached fix, two success messages are queued and only the first runs this path.
             if (owner.locationManager != null) {
                 owner.locationManager.removeUpdates(getListener(owner));
             }
@@ -159,7 +160,7 @@ public class TransitLocationProvider extends LocationFinder {
     public void requestLocation(long updateTime, int distance) {
         try {
             // A null locationManager or a missing permission throws and lands in the catch. There
-            // the pending failure is removed and nothing here notifies the callback.
+            // the pending failure is removed and a failure message is sent to notify the callback.
             boolean gpsIsEnable = locationManager.isProviderEnabled("gps");
             boolean networkIsEnable = locationManager.isProviderEnabled("network");
             // Sends -2, which leads to onFailure(-2) and onComplete(-2).
@@ -199,6 +200,7 @@ public class TransitLocationProvider extends LocationFinder {
             }
         } catch (Exception e) {
             this.handler2.removeMessages(-1);
+            this.handler2.sendEmptyMessage(-1);
             AppLogger.logException("TransitLocationProvider", "Error", e);
         }
     }
