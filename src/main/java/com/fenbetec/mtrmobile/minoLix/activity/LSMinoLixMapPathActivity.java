@@ -237,6 +237,9 @@ public class LSMinoLixMapPathActivity extends BaseLocationMapActivity {
 		// result is used.
 		if(CollectionUtils2.isNotEmpty(distanceObject)){
 			requestRoutePath(orig, target, distanceObject.get(0));
+		} else {
+			progressDialog.dismiss();
+			fitMapBounds();
 		}
 	}
 
