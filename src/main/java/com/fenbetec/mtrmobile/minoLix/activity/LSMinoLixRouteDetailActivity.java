@@ -424,8 +424,12 @@ public class LSMinoLixRouteDetailActivity extends LSMinoLixLocationBaseActivity 
             intent.putExtra("KEY_ORIG_LAT", lastLoc.getLatitude());
             intent.putExtra("KEY_ORIG_LON", lastLoc.getLongitude());
         }
-        intent.putExtra("KEY_DEST_LAT", Double.parseDouble(stop.getLatitude()));
-        intent.putExtra("KEY_DEST_LON", Double.parseDouble(stop.getLongitude()));
+        LatLng dest = AppUtils.toLatLng(stop.getLatitude(), stop.getLongitude());
+        if (dest == null) {
+            return;
+        }
+        intent.putExtra("KEY_DEST_LAT", dest.latitude);
+        intent.putExtra("KEY_DEST_LON", dest.longitude);
         startActivity(intent);
     }
 
