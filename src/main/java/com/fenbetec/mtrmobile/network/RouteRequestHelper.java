@@ -103,7 +103,7 @@ public class RouteRequestHelper {
 
 	/**
 	 * The start point's getDistance() and getWalkTime() values are passed on as the origin lat and
-	 * lng. If any item's latitude or longitude fails to parse, the exception is swallowed and an
+	 * lng. If any item's latitude or longitude fails to parse, the exception is logged and an
 	 * empty object is returned, because params is only replaced after the loop finishes.
 	 */
 	public JSONObject buildDistanceParams(PointOfInterestDAO start,
@@ -126,7 +126,7 @@ public class RouteRequestHelper {
 			params = buildMultiDestinationParams(start.getDistance(),
 					start.getWalkTime(), pointLocations);
 		} catch (Exception e) {
-
+			AppLogger.logErrorMessage(tag, e.getMessage());
 		}
 		return params;
 	}
