@@ -146,7 +146,7 @@ public class AESBus implements Serializable {
 	 * Non-static inner class, so each instance holds its AESBus. Note the constructor takes
 	 * longitude before latitude.
 	 */
-	public class BusLocation {
+	public class BusLocation implements Serializable {
 		public BusLocation(String longitude, String latitude) {
 			this.longitude = longitude;
 			this.latitude = latitude;
