@@ -74,6 +74,7 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
 
     private MutableLiveData<String> titleData = new MutableLiveData<>();
     private MutableLiveData<String> subtitleData = new MutableLiveData<>();
+    private final Observer<String> statusMessageObserver = this::showErrorMessage;
 
 
     private boolean isSystemMapMode = true;
@@ -206,13 +207,13 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
 
 
     /**
-     * The station-list subtitle is reported only for MTRStation mode while the location error view
-     * is visible. Every other case, including MTRStation with no error, reports the system-map
-     * subtitle.
+     * The station-list subtitle is reported for MTRStation mode and the system-map subtitle
+     * otherwise. The location error hint shows only in MTRStation mode while the location error
+     * view is visible.
      */
     private void onMapViewModeChanged(NextTrainManager.MapPage displayMode) {
-        if (displayMode == NextTrainManager.MapPage.MTRStation && binding.locationErrorView.getVisibility() == View.VISIBLE) {
-            binding.locationErrorHint.setVisibility(View.VISIBLE);
+        if (displayMode == NextTrainManager.MapPage.MTRStation) {
+            binding.locationErrorHint.setVisibility(binding.locationErrorView.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
             subtitleData.setValue(
                     stationViewModel.settings.getMapTypeLiveData().getValue() == NextTrainManager.RailSystem.MTR
                             ? "HR-Search by Station List" : "LR-Search by Station List"
@@ -318,7 +319,8 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
         if (isComplete) {
             stationViewModel.refreshStaticMessages();
             loadSystemMapViews();
-            addSearchFragment();
+            if (searchFragment == null)
+                addSearchFragment();
 
             setupContentDescription();
 
@@ -742,7 +744,8 @@ private void toggleRecentStations(boolean show) {
 
         observeViewModels();
         setupSearchInput();
-        // Runs before onViewCreated; onInitComplete repeats these steps once ads finish loading.
+        // Runs before onViewCreated; onInitComplete repeats these steps once ads finish loading,
+        // except adding the search fragment, which already exists then.
         stationViewModel.refreshStaticMessages();
         loadSystemMapViews();
         addSearchFragment();
@@ -802,7 +805,7 @@ private void toggleRecentStations(boolean show) {
     public void onStart() {
         super.onStart();
 
-        stationViewModel.getStatusMessage().observe(this, (Observer<String>) this::showErrorMessage);
+        stationViewModel.getStatusMessage().observe(this, statusMessageObserver);
     }
 
 
