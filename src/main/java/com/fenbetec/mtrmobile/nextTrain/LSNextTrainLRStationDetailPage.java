@@ -300,6 +300,7 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
    */
   private void refreshAll() {
     updateLastUpdateText();
+    setupContentDescription();
     updateRedAlert();
     updateItems(true);
   }
@@ -1450,6 +1451,7 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
     if (isBookmarked) {
       bookmarkIcon.setImageDrawable(getResources().getDrawable(R.drawable.mtr_topbar_icon_bkmark_added_2));
     }
+    setupContentDescription();
   }
 
   @Override
@@ -1548,6 +1550,7 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
         listView.addFooterView(viewModel.scrollFooter.getValue());
       }
     } else {
+      listView.removeFooterView(viewModel.scrollFooter.getValue());
       listView.addFooterView(viewModel.scrollFooter.getValue());
     }
   }
