@@ -245,12 +245,12 @@ public class NextTrainManager {
 
         // The toggles start false before loadStaticConfig, so the boolean getters never unbox a
         // null, even when no CMS config is cached.
-        ealEnabled.setValue(false);
-        islEnabled.setValue(false);
-        ktlEnabled.setValue(false);
-        silEnabled.setValue(false);
-        twlEnabled.setValue(false);
-        drlEnabled.setValue(false);
+        setEalEnabled(false);
+        setIslEnabled(false);
+        setKtlEnabled(false);
+        setSilEnabled(false);
+        setTwlEnabled(false);
+        setDrlEnabled(false);
         loadStaticConfig();
     }
 
@@ -466,12 +466,12 @@ public class NextTrainManager {
         for (Line line : stations.getLineObjects()) {
             // TCL is skipped unless the feature version is "2".
             if ((line.alias.equals(tclAlias) && !DataUpdateManager.getInstance().getCurrentFeatureVersion().equals("2"))
-                    || (line.alias.equals(ealAlias) && !isEalEnabled())
-                    || (line.alias.equals(silAlias) && !isSilEnabled())
-                    || (line.alias.equals(ktlAlias) && !isKtlEnabled())
-                    || (line.alias.equals(twlAlias) && !isTwlEnabled())
-                    || (line.alias.equals(islAlias) && !isIslEnabled())
-                    || (line.alias.equals(drlAlias) && !isDrlEnabled())) {
+                    || (line.alias.equals("EAL") && !isEalEnabled())
+                    || (line.alias.equals("SIL") && !isSilEnabled())
+                    || (line.alias.equals("KTL") && !isKtlEnabled())
+                    || (line.alias.equals("TWL") && !isTwlEnabled())
+                    || (line.alias.equals("ISL") && !isIslEnabled())
+                    || (line.alias.equals("DRL") && !isDrlEnabled())) {
                 continue;
             }
 
@@ -498,12 +498,12 @@ public class NextTrainManager {
 
         for (Line line : stations.getLineObjects()) {
             if ((line.alias.equals(tclAlias) && !DataUpdateManager.getInstance().getCurrentFeatureVersion().equals("2"))
-                    || (line.alias.equals(ealAlias) && !isEalEnabled())
-                    || (line.alias.equals(silAlias) && !isSilEnabled())
-                    || (line.alias.equals(ktlAlias) && !isKtlEnabled())
-                    || (line.alias.equals(twlAlias) && !isTwlEnabled())
-                    || (line.alias.equals(islAlias) && !isIslEnabled())
-                    || (line.alias.equals(drlAlias) && !isDrlEnabled())) {
+                    || (line.alias.equals("EAL") && !isEalEnabled())
+                    || (line.alias.equals("SIL") && !isSilEnabled())
+                    || (line.alias.equals("KTL") && !isKtlEnabled())
+                    || (line.alias.equals("TWL") && !isTwlEnabled())
+                    || (line.alias.equals("ISL") && !isIslEnabled())
+                    || (line.alias.equals("DRL") && !isDrlEnabled())) {
                 continue;
             }
 
