@@ -29,6 +29,7 @@ import app.nexttrain.NextTrainApi;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Next-train data for the nearest heavy rail and light rail stations to the last known location,
@@ -52,6 +53,9 @@ public class NextTrainViewModel extends ViewModel {
      * given this same map instance.
      */
     public HashMap<String, LSNextTrainHRApiResponse> hrResponsesByStation;
+
+    // heavy rail observers added by fetchHrNextTrain, with the LiveData each one observes
+    private final HashMap<Observer<Resource2<LSNextTrainHRApiResponse>>, LiveData<Resource2<LSNextTrainHRApiResponse>>> hrObservers = new HashMap<>();
 
     final NextTrainResponseLiveData<LSNextTrainLRApiResponse> lrResultSource = new NextTrainResponseLiveData<>();
 
@@ -164,10 +168,10 @@ public class NextTrainViewModel extends ViewModel {
     public void fetchHrNextTrain(String lineId, String stationId, String alias, int callCount) {
 
         // observeForever has no lifecycle owner, so this observer keeps receiving every emission
-        // of the returned LiveData.
-        NextTrainApi.getInstance()
-                .fetchHeavyRailNextTrain(stationId, alias)
-                .observeForever(new Observer<Resource2<LSNextTrainHRApiResponse>>() {
+        // of the returned LiveData until it is removed.
+        LiveData<Resource2<LSNextTrainHRApiResponse>> hrLive = NextTrainApi.getInstance()
+                .fetchHeavyRailNextTrain(stationId, alias);
+        Observer<Resource2<LSNextTrainHRApiResponse>> hrObserver = new Observer<Resource2<LSNextTrainHRApiResponse>>() {
                     @Override
                     public void onChanged(Resource2<LSNextTrainHRApiResponse> resource) {
                         if (resource == null) {
@@ -184,7 +188,22 @@ public class NextTrainViewModel extends ViewModel {
                             }
                         }
                     }
-                });
+                };
+        hrObservers.put(hrObserver, hrLive);
+        hrLive.observeForever(hrObserver);
+    }
+
+    private void removeHrObservers() {
+        for (Map.Entry<Observer<Resource2<LSNextTrainHRApiResponse>>, LiveData<Resource2<LSNextTrainHRApiResponse>>> entry : hrObservers.entrySet()) {
+            entry.getValue().removeObserver(entry.getKey());
+        }
+        hrObservers.clear();
+    }
+
+    @Override
+    protected void onCleared() {
+        removeHrObservers();
+        super.onCleared();
     }
 
     /**
@@ -233,6 +252,8 @@ public class NextTrainViewModel extends ViewModel {
             // One fetch per line of the nearest station. The line count is passed as callCount so
             // the map is published once every line has replied.
             final ArrayList<String> nearestLineNames = settings.getLineNames(nearestStation, Boolean.TRUE);
+            removeHrObservers();
+            hrResponsesByStation = new HashMap<>();
             for (String nearestLineName : nearestLineNames) {
                 fetchHrNextTrain(nearestLineName, nearestLineName, nearestStation.getAlias(), nearestLineNames.size());
             }
