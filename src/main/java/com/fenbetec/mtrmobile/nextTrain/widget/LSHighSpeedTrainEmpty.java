@@ -47,7 +47,7 @@ public class LSHighSpeedTrainEmpty extends LinearLayout {
         if (maximumAvailableWidth < expectedCarWidth * carCount) {
             // Squeeze the size of the cars
             int carWidth = maximumAvailableWidth / carCount;
-            int carHeight = carWidth / 28 * 22;
+            int carHeight = carWidth * 22 / 40;
             result[0] = carWidth;
             result[1] = carHeight;
         } else {
