@@ -197,8 +197,11 @@ public class PTNObject implements Parcelable {
                     // position of the first equal entry.
                     if( (ptnPathPre != null) && !(ptnPathPre.getLinkType().equals("WALKINTERCHANGE")) ){
                         Line lineObjPre = hrStationsResponse.getLineByID(ptnPathPre.getLineID());
-                        String value = tmpMap.get(lineObjPre.getAlias()) + "," +  stationObj.getAlias();
-                        tmpMap.put(lineObjPre.getAlias(), value);
+                        if (lineObjPre != null) {
+                            String preValue = tmpMap.get(lineObjPre.getAlias());
+                            String value = (preValue == null ? "" : preValue + ",") + stationObj.getAlias();
+                            tmpMap.put(lineObjPre.getAlias(), value);
+                        }
                     }
                 }
             }
