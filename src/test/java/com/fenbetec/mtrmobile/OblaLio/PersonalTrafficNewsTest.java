@@ -109,4 +109,21 @@ public class PersonalTrafficNewsTest {
         page.pause().resume();
         waitFor(settings, "08:\\d\\d - 09:\\d\\d Mon");
     }
+
+    @Test
+    public void savingARouteWithoutADayAsksForADay() throws Exception {
+        MTROblaLioSettingPage settings = Robolectric.buildActivity(MTROblaLioSettingPage.class).setup().get();
+        settings.findViewById(R.id.btn_AddPTN).performClick();
+        AddPTNActivity route = Robolectric.buildActivity(AddPTNActivity.class, Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
+        pick(route, R.id.fromStationView, "Tsuen Wan Line", "Central");
+        pick(route, R.id.toStationView, "Kwun Tong Line", "Kowloon Tong");
+        time(route, R.id.startTimeView, "08");
+        time(route, R.id.endTimeView, null);
+        waitFor(route, "09:\\d\\d");
+        // no day picked: the save says so
+        click(waitFor(route, route.getString(R.string.v3_setting_add_ptn_setting_btn_add)));
+        ShadowLooper.idleMainLooper();
+        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(find(dialog, java.util.regex.Pattern.quote(route.getString(R.string.ptn_setting_save_error_msg_no_select_frequency))));
+    }
 }

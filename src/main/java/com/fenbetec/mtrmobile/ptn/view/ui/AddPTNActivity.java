@@ -204,18 +204,17 @@ public class AddPTNActivity extends LifeStyleBaseActivity {
     }
 
     public void setObserve() {
-        // Only validator follows the activity lifecycle. The others use observeForever, so they
-        // fire whatever the lifecycle state.
-        routeViewModel.startTime.observeForever(this::resetEndTimeOnStartChange);
+        // All observers follow the activity lifecycle, so they are removed when it is destroyed.
+        routeViewModel.startTime.observe(this, this::resetEndTimeOnStartChange);
         routeViewModel.validator.observe(this, this::updateSubmitState);
-        routeViewModel.routeSegments.observeForever(this::onRoutesChanged);
-        routeViewModel.frequencyMon.observeForever(this::onValidationChanged1);
-        routeViewModel.frequencyTue.observeForever(this::onValidationChanged2);
-        routeViewModel.frequencyWed.observeForever(this::onValidationChanged3);
-        routeViewModel.frequencyThu.observeForever(this::onValidationChanged4);
-        routeViewModel.frequencyFri.observeForever(this::onValidationChanged5);
-        routeViewModel.frequencySat.observeForever(this::onValidationChanged6);
-        routeViewModel.frequencySun.observeForever(this::onValidationChanged7);
+        routeViewModel.routeSegments.observe(this, this::onRoutesChanged);
+        routeViewModel.frequencyMon.observe(this, this::onValidationChanged1);
+        routeViewModel.frequencyTue.observe(this, this::onValidationChanged2);
+        routeViewModel.frequencyWed.observe(this, this::onValidationChanged3);
+        routeViewModel.frequencyThu.observe(this, this::onValidationChanged4);
+        routeViewModel.frequencyFri.observe(this, this::onValidationChanged5);
+        routeViewModel.frequencySat.observe(this, this::onValidationChanged6);
+        routeViewModel.frequencySun.observe(this, this::onValidationChanged7);
     }
 
     private void setUpColumnSizes() {
@@ -353,7 +352,8 @@ public class AddPTNActivity extends LifeStyleBaseActivity {
 
     /**
      * Saves only when the validator passes and isAnyFrequencySet returns true. Otherwise it shows
-     * the first failing check, in this order: from station, to station, same station, start time.
+     * the first failing check, in this order: from station, to station, same station, start time,
+     * frequency.
      */
     private void saveRoute() {
         Boolean canSave = routeViewModel.validator.getValue();
@@ -367,7 +367,7 @@ public class AddPTNActivity extends LifeStyleBaseActivity {
                 errorMessage = getString(R.string.Alert_Same_Station);
             } else if (routeViewModel.startTimeValid.getValue() != null && !routeViewModel.startTimeValid.getValue().first) {
                 errorMessage = getString(R.string.ptn_setting_save_error_msg_time_slot);
-            } else if (routeViewModel.isAnyFrequencySet()) {
+            } else if (!routeViewModel.isAnyFrequencySet()) {
                 errorMessage = getString(R.string.ptn_setting_save_error_msg_no_select_frequency);
             } else {
                 errorMessage = "canSave value is false or null";
