@@ -202,7 +202,7 @@ public class CustomTimePickerDialog extends TimePickerDialog {
             }
         }
 
-        super.onClick(dialog, which);
+        if(which == BUTTON_NEGATIVE || timePicker == null) super.onClick(dialog, which);
 
         if(callback != null && timePicker != null && validatedHour != -1 && validatedMinute != -1) {
             callback.onTimeSet(timePicker, validatedHour, validatedMinute);
@@ -223,13 +223,13 @@ public class CustomTimePickerDialog extends TimePickerDialog {
         minHourOfDay = startHour;
         minMinute = minute;
 
-        // Only the spinner's starting hour is moved by 24 when maxHour is earlier than startHour.
-        // maxHourOfDay keeps the raw maxHour.
-        int tempHour = startHour;
+        // maxHourOfDay is moved by 24 when maxHour is earlier than startHour, so it counts as the
+        // next day. The spinner starts at the raw startHour.
+        int tempHour = maxHour;
         if(maxHour < startHour) tempHour += 24;
-        maxHourOfDay = maxHour;
+        maxHourOfDay = tempHour;
         this.maxMinute = maxMinute;
-        fixSpinner(context, tempHour, minute, is24HourView);
+        fixSpinner(context, startHour, minute, is24HourView);
     }
 
     @Override
