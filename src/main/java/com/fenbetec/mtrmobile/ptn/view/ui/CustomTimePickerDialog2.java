@@ -193,8 +193,10 @@ public class CustomTimePickerDialog2 extends AlertDialog implements DialogInterf
                     int tempHour = minHourOfDay;
                     // After a start at 20:00 or later, end hours 0..3 are moved to the next day,
                     // e.g. 01:00 becomes 25. maxHourOfDay was moved the same way in the
-                    // constructor.
-                    if (tempHour >= 20 && validatedHour + 24 < (24 + 4)){
+                    // constructor. Earlier end hours that fit under a next-day maxHourOfDay are
+                    // moved as well.
+                    if (tempHour >= 20 && validatedHour + 24 < (24 + 4)
+                            || validatedHour < tempHour && validatedHour + 24 <= maxHourOfDay){
                         validatedHour += 24;
                     }
 
