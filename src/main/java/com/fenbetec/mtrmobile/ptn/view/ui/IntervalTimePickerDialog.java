@@ -182,7 +182,8 @@ public class IntervalTimePickerDialog extends AlertDialog implements DialogInter
 
                     if (hasMaxLimit) {
                         // Treat early hours after a late start as the next day
-                        if (this.startHour >= 20 && (hour + 24) < 28) {
+                        if ((this.startHour >= 20 && (hour + 24) < 28)
+                                || (hour < this.startHour && (hour + 24) <= this.maxHour)) {
                             hour = hour + 24;
                         }
 
