@@ -116,6 +116,7 @@ public class LSStationCarparkActivity extends LifeStyleBaseActivity {
     private void setupTabs() {
         pagerAdapter = new StationCarparkPagerAdapter(getSupportFragmentManager(), viewModel.setting.getValue());
         binding.setPagerAdapter(pagerAdapter);
+        binding.tabLayout.clearOnTabSelectedListeners();
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
