@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
 import binding.StationCarparkTabBinding;
@@ -54,6 +55,13 @@ public class LSStationCarparkTabFragment extends LifeStyleBaseFragment implement
      * postDelayed armed.
      */
     private final Runnable refreshRunnable = () -> onRefreshTimer();
+    /**
+     * Single observer instances, so observing again with the same owner adds nothing new.
+     * loadSettings re-registers settingObserver, so each pull replays the current settings once.
+     */
+    private final Observer settingObserver = resource -> handleSettingResponse((Resource2) resource);
+    private final Observer carparkObserver = listResource -> handleCarparkResponse((Resource2) listResource);
+    private final Observer availabilityObserver = listResource -> onRefreshDone((Resource2) listResource);
 
     public static LSStationCarparkTabFragment newInstance(int tabIndex) {
         LSStationCarparkTabFragment fragment = new LSStationCarparkTabFragment();
@@ -99,15 +107,12 @@ public class LSStationCarparkTabFragment extends LifeStyleBaseFragment implement
         viewModel.loadCarparks();
         // The activity is the lifecycle owner, so updates arrive while the activity is started,
         // independent of this fragment's view.
-        viewModel.carparkResponse.observe(getActivity(), listResource -> {
-            handleCarparkResponse((Resource2)listResource);
-        });
+        viewModel.carparkResponse.observe(getActivity(), carparkObserver);
     }
 
     private void loadSettings() {
-        viewModel.settingResponse.observe(getActivity(), resource -> {
-            handleSettingResponse((Resource2)resource);
-        });
+        viewModel.settingResponse.removeObserver(settingObserver);
+        viewModel.settingResponse.observe(getActivity(), settingObserver);
     }
 
     private void handleCarparkResponse(Resource2 response) {
@@ -146,9 +151,7 @@ public class LSStationCarparkTabFragment extends LifeStyleBaseFragment implement
         
         cancelRefresh();
         viewModel.loadAvailability(carparkCodes);
-        viewModel.availabilityResponse.observe(getActivity(), listResource -> {
-            onRefreshDone((Resource2)listResource);
-        });
+        viewModel.availabilityResponse.observe(getActivity(), availabilityObserver);
     }
     
     /**
