@@ -8,6 +8,7 @@ import android.content.res.AssetManager;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.util.AttributeSet;
+import android.webkit.MimeTypeMap;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceResponse;
@@ -87,11 +88,12 @@ public class TicketCustomWebView extends WebView {
     private class AssetWebViewClient extends WebViewClient {
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-            // Every intercepted asset is labelled text/html with no encoding, whatever its real
-            // type.
+            // Every intercepted asset is labelled with the MIME type of its file extension, or
+            // text/html when that is unknown, with no encoding.
             InputStream stream = openAssetStream(url);
             if (stream != null) {
-                return new WebResourceResponse("text/html", null, stream);
+                String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url).toLowerCase());
+                return new WebResourceResponse(mimeType != null ? mimeType : "text/html", null, stream);
             }
             // Anything not served from assets loads normally.
             return super.shouldInterceptRequest(view, url);
