@@ -82,7 +82,7 @@ public class TicketInboxSelectFolderActivity extends baseActivity {
             folderNames.add(0, getResources().getString(R.string.ticket_inbox_select_page_new));
         } else {
             // check for valid folder list; don't do this for ACTION_TYPE_IMPORT as we will add the '+new folder' item
-            if (folderNames == null || folderNames.size() < 1) { finish(); }
+            if (folderNames == null || folderNames.size() < 1) { finish(); return; }
         }
 
         initUI();
