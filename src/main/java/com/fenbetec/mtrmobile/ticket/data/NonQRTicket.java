@@ -102,10 +102,11 @@ public class NonQRTicket extends LSTicket {
      */
     @Override
     public String getTicketId() {
-        if (TextUtils.isEmpty(ticketId))
+        String id = TextUtils.isEmpty(ticketId) ? super.getTicketId() : ticketId;
+        if (TextUtils.isEmpty(id))
             return "0";
         else
-            return ticketId;
+            return id;
     }
 
 
