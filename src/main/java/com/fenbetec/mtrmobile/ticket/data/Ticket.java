@@ -142,9 +142,10 @@ public class Ticket implements Serializable {
 	@Override
 	public String toString() {
 		StringBuilder b = new StringBuilder("[");
-		for (Field f : getClass().getFields()) {
+		for (Field f : getClass().getDeclaredFields()) {
 			if (!Modifier.isStatic(f.getModifiers()))
 				try {
+					f.setAccessible(true);
 					b.append(f.getName() + "=" + f.get(this) + " ");
 				} catch (IllegalAccessException e) {
 				}
