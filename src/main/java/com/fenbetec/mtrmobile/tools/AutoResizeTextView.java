@@ -236,6 +236,7 @@ public class AutoResizeTextView extends TextView {
         if (addEllipsis && targetTextSize == minTextSize && textHeight > viewHeight) {
             // Draw using a static layout
             TextPaint textPaintClone = new TextPaint(textPaint); // avoid altering original paint
+            textPaintClone.setTextSize(targetTextSize);
             StaticLayout staticLayout = new StaticLayout(text, textPaintClone, inTextviewWidth, Layout.Alignment.ALIGN_NORMAL, spacingMult, spacingAdd, false);
 
 
@@ -251,13 +252,13 @@ public class AutoResizeTextView extends TextView {
                     int start = staticLayout.getLineStart(lastLine);
                     int end = staticLayout.getLineEnd(lastLine);
                     float lineWidth = staticLayout.getLineWidth(lastLine);
-                    float ellipseWidth = textPaint.measureText("...");
+                    float ellipseWidth = textPaintClone.measureText("...");
 
                     // Trim characters off until we have enough room to draw the ellipsis
                     while (inTextviewWidth < lineWidth + ellipseWidth) {
                         // Each pass moves end back by one character and remeasures until the line
                         // plus "..." fits within the width.
-                        lineWidth = textPaint.measureText(text.subSequence(start, --end + 1).toString());
+                        lineWidth = textPaintClone.measureText(text.subSequence(start, --end + 1).toString());
                     }
                     // setText fires onTextChanged, which resets the text size. The fitted size is
                     // applied after this block so that it takes effect.
