@@ -21,11 +21,13 @@ public abstract class DebugFileLogger {
         try {
             File file = new File(context.getExternalFilesDir(null), "nextbus_debug.txt");
             Writer writer = new FileWriter(file, true);
+            try {
+                String timestamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault()).format(new Date());
 
-            String timestamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault()).format(new Date());
-
-            writer.write(timestamp + ": " + msg + "\n");
-            writer.close();
+                writer.write(timestamp + ": " + msg + "\n");
+            } finally {
+                writer.close();
+            }
 
         } catch (Exception ignored) {
         }
