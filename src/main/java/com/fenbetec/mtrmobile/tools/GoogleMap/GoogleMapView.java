@@ -280,9 +280,9 @@ public class GoogleMapView {
 				GoogleMapViewLayout, false);
 
 		// center of the bounding box of all exits
-		int centerLat = Math.abs(maxLatitude  + minLatitude ) / 2;
+		int centerLat = (maxLatitude  + minLatitude ) / 2;
 		// Centre of the exits' bounding box: latitudes 22300000 and 22310000 give 22305000.
-		int centerLong = Math.abs(maxLongitude + minLongitude) / 2;
+		int centerLong = (maxLongitude + minLongitude) / 2;
 		
 		LorveLiaRealTimeHelper.getInstance();
 		LorveLiaRealTimeHandler.LorveLiaNewsXML bf_News = LorveLiaRealTimeHelper.realtimeBF_NewsData; 
