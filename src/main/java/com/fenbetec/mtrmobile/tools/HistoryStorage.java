@@ -886,11 +886,11 @@ public class HistoryStorage extends SQLiteOpenHelper
         }
 
         int i = 0;
-        if(((!TextUtils.isEmpty(fromLandMarkID))&&(!TextUtils.isEmpty(toLandMarkID))) || ((fromLandMarkID != null)&&(toLandMarkID != null)))
+        if((!TextUtils.isEmpty(fromLandMarkID))&&(!TextUtils.isEmpty(toLandMarkID)))
         {
             Log.i("BookmarkDB","Delete 1 is called");
-            String cmd = "fromID = ? AND toID = ?";
-            i = db.delete(mtr_bookmark, cmd, new String[]{fromID, toID});
+            String cmd = "fromID = ? AND toID = ? AND fromLandmarkID = ? AND toLandmarkID = ?";
+            i = db.delete(mtr_bookmark, cmd, new String[]{fromID, toID, fromLandMarkID, toLandMarkID});
         }
         else if(!TextUtils.isEmpty(fromLandMarkID))
         {
@@ -1010,6 +1010,7 @@ public class HistoryStorage extends SQLiteOpenHelper
     {
         Cursor cursor = db.rawQuery("SELECT * FROM "+tableName, null);
         String[] colNames = cursor.getColumnNames();
+        cursor.close();
 
         String result = "ColumnNames = ";
         for(String name:colNames)
