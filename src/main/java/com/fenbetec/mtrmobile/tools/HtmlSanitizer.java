@@ -144,7 +144,7 @@ public abstract class HtmlSanitizer {
     private static String removeInlineHandlers(String html) {
         String result = html;
 
-        Pattern eventPattern = Pattern.compile("(<[a-zA-Z][^>]*?)(\\s+on[a-zA-Z]+\\s*=\\s*['\"][^'\"]*['\"])(.*?>)", Pattern.CASE_INSENSITIVE);
+        Pattern eventPattern = Pattern.compile("(<[a-zA-Z][^>]*?)(\\s+on[a-zA-Z]+\\s*=\\s*(?:\"[^\"]*\"|'[^']*'|[^\\s>]+))(.*?>)", Pattern.CASE_INSENSITIVE);
         Matcher eventMatcher = eventPattern.matcher(result);
         while (eventMatcher.find()) {
             String replacement = eventMatcher.group(1) + eventMatcher.group(3);
