@@ -9,6 +9,7 @@ import com.fenbetec.mtrmobile.ticket.PurchaseTicketActivity;
 import kotlin.io.FilesKt;
 import utilV2.AppLogger;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -479,6 +480,7 @@ public class ImageDownloadManager
         public String downloadToPictures(String downloadUrl, String outputFilename) throws IOException, KeyManagementException, NoSuchAlgorithmException {
             String picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath();
             File mtrPicturesDir = new File(picturesDir + "/ExampleAlbum");
+            mtrPicturesDir.mkdirs();
             File localFile = new File(mtrPicturesDir, outputFilename);
             URL url = new URL(downloadUrl);
             HttpsURLConnection con = (HttpsURLConnection)url.openConnection();
@@ -494,17 +496,32 @@ public class ImageDownloadManager
             con.setConnectTimeout(10000);
             con.setReadTimeout(10000);
             InputStream is = con.getInputStream();
-            FileOutputStream fos = new FileOutputStream(localFile);
-            byte[] buff = new byte[1024];
+            FileOutputStream fos = null;
+            try {
+                fos = new FileOutputStream(localFile);
+                byte[] buff = new byte[1024];
 
-            int read;
-            while((read = is.read(buff)) != -1) {
-                fos.write(buff, 0, read);
+                int read;
+                while((read = is.read(buff)) != -1) {
+                    fos.write(buff, 0, read);
+                }
+
+                fos.close();
+                fos = null;
+            } finally {
+                closeQuietly(is);
+                closeQuietly(fos);
             }
-
-            is.close();
-            fos.close();
             return localFile.getAbsolutePath();
+        }
+
+        private void closeQuietly(Closeable c) {
+            if (c != null) {
+                try {
+                    c.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         /**
@@ -526,16 +543,27 @@ public class ImageDownloadManager
 
                 con.setConnectTimeout(10000);
                 con.setReadTimeout(10000);
-                InputStream is = con.getInputStream();
-                FileOutputStream fos = new FileOutputStream(localFile);
-                byte[] buff = new byte[1024];
-                int read;
-                while((read = is.read(buff)) != -1) {
-                    fos.write(buff, 0, read);
-                }
+                InputStream is = null;
+                FileOutputStream fos = null;
+                try {
+                    is = con.getInputStream();
+                    fos = new FileOutputStream(localFile);
+                    byte[] buff = new byte[1024];
+                    int read;
+                    while((read = is.read(buff)) != -1) {
+                        fos.write(buff, 0, read);
+                    }
 
-                is.close();
-                fos.close();
+                    fos.close();
+                    fos = null;
+                } finally {
+                    closeQuietly(is);
+                    if (fos != null) {
+                        closeQuietly(fos);
+                        localFile.delete();
+                    }
+                    con.disconnect();
+                }
                 AppLogger.logErrorMessage("ImageDownloadManager", "downloadFileInPrivateMode(), filename=" + outputFilename + " file.exists()=" + localFile.exists() + " file.length()=" + localFile.length());
                 // The size check runs before the counters, so a rejected file is never counted. In
                 // ticket mode, a file whose length is at or above AppConfig.bufferSize is deleted
@@ -549,12 +577,20 @@ public class ImageDownloadManager
                 {
                     ++downloadedCount;
                 }
-                else if (stickerMode && downloadedCount < totalCount)
+                else if (stickerMode)
                 {
-                    // In sticker mode, onProgress is called on the worker thread, not the main
-                    // thread.
-                    publishProgress(new Integer[]{++downloadedCount});
-                    ImageDownloadManager.this.listener.onProgress(downloadedCount);
+                    int count = -1;
+                    synchronized (ImageDownloadManager.class) {
+                        if (downloadedCount < totalCount) {
+                            count = ++downloadedCount;
+                        }
+                    }
+                    if (count > 0) {
+                        // In sticker mode, onProgress is called on the worker thread, not the main
+                        // thread.
+                        publishProgress(new Integer[]{count});
+                        ImageDownloadManager.this.listener.onProgress(count);
+                    }
                 }
 
                 return localFile.getAbsolutePath();
