@@ -323,12 +323,12 @@ public class LineStationData {
 	public static StationDAO getStation(String stationCode) {
 		try{
 			int stnCode=Integer.parseInt(stationCode);
-			// Scans in stationLines order and returns the first station whose code matches. Any
-			// exception ends the scan and leads to null, including a non-numeric code in parseInt
-			// or a null slot.
+			// Scans in stationLines order and returns the first station whose code matches. Null
+			// slots are skipped. Any exception ends the scan and leads to null, including a
+			// non-numeric code in parseInt.
 			for(int a=0;a<stationLines.length;a++){
 				for(int b=0;b<stationLines[a].length;b++){
-					if(stnCode==stationLines[a][b].getStationCode()){
+					if(stationLines[a][b]!=null && stnCode==stationLines[a][b].getStationCode()){
 						// aelStations is slot 0 in every version, so code 121 is answered on the
 						// very first comparison.
 						return stationLines[a][b];
@@ -351,7 +351,7 @@ public class LineStationData {
 			int stnCode=Integer.parseInt(stationCode);
 			for(int a=0;a<stationLines.length;a++){
 				for(int b=0;b<stationLines[a].length;b++){
-					if(stnCode==stationLines[a][b].getStationCode()){						
+					if(stationLines[a][b]!=null && stnCode==stationLines[a][b].getStationCode()){						
 						return stationLines[a][b].getNameTc();
 					}else if(stationLines[a]==aelStations && stnCode==121){
 						return aelStations[0].getNameTc();
@@ -371,7 +371,7 @@ public class LineStationData {
 			int stnCode=Integer.parseInt(stationCode);
 			for(int a=0;a<stationLines.length;a++){
 				for(int b=0;b<stationLines[a].length;b++){
-					if(stnCode==stationLines[a][b].getStationCode()){						
+					if(stationLines[a][b]!=null && stnCode==stationLines[a][b].getStationCode()){						
 						return stationLines[a][b].getNameSc();
 					}else if(stationLines[a]==aelStations && stnCode==121){
 						return aelStations[0].getNameSc();
@@ -785,14 +785,14 @@ public class LineStationData {
 		lineGroups[4] = ktlStations;
 		lineGroups[5] = lrStations;
 		if (featureConfigVersion.equals("2")) {		
-		lineGroups[6] = molStations;
+		lineGroups[6] = tmlStations;
 		lineGroups[7] = silStations;
 		lineGroups[8] = tklStations;
 		lineGroups[9] = twlStations;
 		lineGroups[10] = tclStations;
 		lineGroups[11] = hsrStations;	
 		} else if (featureConfigVersion.equals("1")) {
-		lineGroups[6] = molStations;
+		lineGroups[6] = tmlStations;
 		lineGroups[7] = silStations;
 		lineGroups[8] = tklStations;
 		lineGroups[9] = twlStations;
