@@ -19,6 +19,7 @@ public class OrientationManager {
     private static OrientationListener listener;
     private static Boolean supported;
     private static boolean running = false;
+    private static Side oldSide = null;
 
     enum Side {
         TOP, BOTTOM, LEFT, RIGHT
@@ -36,6 +37,7 @@ public class OrientationManager {
             }
         } catch (Exception e) {
         }
+        listener = null;
     }
 
     public static boolean isSupported(Context context) {
@@ -56,6 +58,7 @@ public class OrientationManager {
         List<Sensor> sensors = sensorManager.getSensorList(Sensor.TYPE_ORIENTATION);
         if (sensors.size() > 0) {
             sensor = sensors.get(0);
+            oldSide = null;
             running = sensorManager.registerListener(sensorEventListener, sensor, SensorManager.SENSOR_DELAY_NORMAL);
             listener = orientationListener;
         }
@@ -64,7 +67,6 @@ public class OrientationManager {
     private static final SensorEventListener sensorEventListener = new SensorEventListener() {
 
         private Side currentSide = null;
-        private Side oldSide = null;
 
         public void onAccuracyChanged(Sensor sensor, int accuracy) {
         }
