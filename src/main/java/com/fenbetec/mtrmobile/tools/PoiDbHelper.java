@@ -788,6 +788,8 @@ public class PoiDbHelper {
 	 * VERSION row.
 	 */
 	public void insertSignages(SQLiteDatabase db, List signages) {
+		SQLiteStatement threadStatement = null;
+		SQLiteStatement exitMapStatement = null;
 		try{
 			// endTransaction in the finally block commits only if setTransactionSuccessful was
 			// reached. Otherwise the drop, the deletes and all inserts are undone together.
@@ -798,8 +800,8 @@ public class PoiDbHelper {
 
 			// Compiled once and reused for every row. Bindings are cleared after each execute so
 			// no value carries over to the next row.
-			SQLiteStatement threadStatement = db.compileStatement(insertThreadSql);
-			SQLiteStatement exitMapStatement = db.compileStatement(insertPoiExitMapSql);
+			threadStatement = db.compileStatement(insertThreadSql);
+			exitMapStatement = db.compileStatement(insertPoiExitMapSql);
 			String[] tempStationExitArray;
 
 			// A single counter is shared by both statements. It must be reset to 1 after every
@@ -862,6 +864,8 @@ public class PoiDbHelper {
 		}catch (Exception e) {
 			utilV2.AppLogger.logErrorMessage("PoiDbHelper", e.getMessage());
 		}finally{
+			if (threadStatement != null) threadStatement.close();
+			if (exitMapStatement != null) exitMapStatement.close();
 			db.endTransaction();
 		}
 	}	
@@ -871,10 +875,11 @@ public class PoiDbHelper {
 	 * IS_LIGHT_RAIL 0.
 	 */
 	public void insertStationExits(SQLiteDatabase db, List stationExits) {
+		SQLiteStatement exitStatement = null;
 		try{
 			db.beginTransactionNonExclusive();
 			db.execSQL(deleteStationExitSql);
-			SQLiteStatement exitStatement = db.compileStatement(insertStationExitSql);
+			exitStatement = db.compileStatement(insertStationExitSql);
 			for(StationExit se : (List<StationExit>)stationExits) {
 				// stationID is turned into text with String.valueOf. The MTR_STATION_ID column is
 				// TEXT, so the value is stored as that text.
@@ -899,6 +904,7 @@ public class PoiDbHelper {
 		}catch (Exception e) {
 			utilV2.AppLogger.logErrorMessage("PoiDbHelper", e.getMessage());
 		}finally{
+			if (exitStatement != null) exitStatement.close();
 			db.endTransaction();
 		}
 	}
