@@ -612,7 +612,7 @@ public class PointOfInterestManager implements POIUpdateTaskListener {
      * This opens read-only. NO_LOCALIZED_COLLATORS lets a file without locale metadata open.
      */
     public SQLiteDatabase openDatabase() {
-        return SQLiteDatabase.openDatabase(weakContext.get().getExternalFilesDir(null) + "/databases/hk_poi_mtr_encrypt.sqlite", null,
+        return SQLiteDatabase.openDatabase(getPOIDBPath(), null,
             SQLiteDatabase.OPEN_READONLY | SQLiteDatabase.NO_LOCALIZED_COLLATORS);
     }
 
@@ -1719,10 +1719,10 @@ public class PointOfInterestManager implements POIUpdateTaskListener {
 
         try {
             String selectCol = genSelectCol(POIObjectType.POIAll);
-            String sql = "select " + selectCol + " from threads where ";
+            String sql = "select " + selectCol + " from threads as th where ";
 
             if (poiIDList != null && poiIDList.size() > 0) {
-                String poiIDClause = " MTR_THREAD_ID in (";
+                String poiIDClause = " th.MTR_THREAD_ID in (";
 
                 for (int k = 0; k < poiIDList.size(); k++) {
                     if (k == 0) {
@@ -1734,12 +1734,12 @@ public class PointOfInterestManager implements POIUpdateTaskListener {
 
                 poiIDClause = poiIDClause + ")";
 
-                sql = sql + poiIDClause;
+                sql = sql + poiIDClause + " AND ";
             }
 
             String poiTypeClause = genPOITypeClause(POIType.POITypeSignage);
             if (!poiTypeClause.equals("")) {
-                sql = sql + " AND " + poiTypeClause;
+                sql = sql + poiTypeClause;
             }
 
 
@@ -1780,7 +1780,7 @@ public class PointOfInterestManager implements POIUpdateTaskListener {
 
         try {
             String selectCol = genSelectCol(POIObjectType.POIAll);
-            String sql = "SELECT " + selectCol + " FROM THREADS where MTR_THREAD_SUBJECT_EN='" + escapeSQLString(poiName) + "'";
+            String sql = "SELECT " + selectCol + " FROM THREADS as th where th.MTR_THREAD_SUBJECT_EN='" + escapeSQLString(poiName) + "'";
 
             String poiTypeClause = genPOITypeClause(POIType.POITypeSignage);
             if (!poiTypeClause.equals("")) {
