@@ -16,23 +16,20 @@ import com.fenbetec.mtrmobile.R;
 import java.util.Arrays;
 
 /**
- * Dialog showing a list of strings with a cancel button. The dialog and the cancel listener are
- * static, so the listener always acts on the most recently created dialog.
+ * Dialog showing a list of strings with a cancel button. By default the cancel button dismisses
+ * the dialog it belongs to.
  */
 public class CustomDialog extends Dialog {
 
-	private static CustomDialog dialog;
-	private static View.OnClickListener cancelListener;
+	private View.OnClickListener cancelListener;
 
 	public CustomDialog(Context context, int theme) {
 		super(context, theme);
-		// Each construction replaces the shared cancel listener with one that dismisses the static
-		// dialog field. That field is the last dialog built by Builder.create, not necessarily
-		// this instance.
+		// The default cancel listener dismisses this instance.
 		cancelListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                CustomDialog.this.dismiss();
             }
         };
 	}
@@ -42,7 +39,7 @@ public class CustomDialog extends Dialog {
 		cancelListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                CustomDialog.this.dismiss();
             }
         };
 	}
@@ -58,6 +55,7 @@ public class CustomDialog extends Dialog {
         private selectAdapter adapter;
         private String [] data;
         AdapterView.OnItemClickListener listener;
+        private View.OnClickListener customCancelListener;
 
         /**
          * A null array becomes an empty list. The array is copied, so later changes by the caller
@@ -129,9 +127,9 @@ public class CustomDialog extends Dialog {
         public CustomDialog create() {
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            // Stores the new dialog where the cancel listener reads it. This constructor also
-            // resets the static cancelListener to the dismissing one.
-            dialog = new CustomDialog(context,R.style.Theme_CustomDialog);
+            // The new dialog's own cancelListener dismisses it; a listener set on this builder
+            // replaces it.
+            CustomDialog dialog = new CustomDialog(context,R.style.Theme_CustomDialog);
             View layout = inflater.inflate(R.layout.exit_select_dialog, null);
             // The content must be added before the lookups below; stationList and btn_cancel must
             // both exist in exit_select_dialog.
@@ -141,14 +139,14 @@ public class CustomDialog extends Dialog {
             lv.setAdapter(new selectAdapter(context,data));
             lv.setOnItemClickListener(listener);
             Button btn_cancel = (Button)dialog.findViewById(R.id.btn_cancel);
-            btn_cancel.setOnClickListener(cancelListener);
+            btn_cancel.setOnClickListener(customCancelListener != null ? customCancelListener : dialog.cancelListener);
             // Sets the same inflated layout as the content, replacing what addContentView added.
             dialog.setContentView(layout);
             return dialog;
         }
 
         public void setCancelListener(View.OnClickListener listener) {
-            CustomDialog.cancelListener = listener;
+            customCancelListener = listener;
         }
     }
 }
