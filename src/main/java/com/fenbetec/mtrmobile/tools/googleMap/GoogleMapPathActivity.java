@@ -76,8 +76,8 @@ public class GoogleMapPathActivity extends BaseLocationMapActivity {
     List exits;
 
     /**
-     * These bounds accumulate across every call to addMarkersAndFitBounds, and nothing resets
-     * them, so after a new exit is chosen the camera still takes earlier exits into account.
+     * These bounds are reset at the start of every call to addMarkersAndFitBounds, so after a new
+     * exit is chosen the camera takes only the current POI and exit into account.
      */
     private double minLatitude = Double.MAX_VALUE;
     private double maxLatitude = -Double.MAX_VALUE;
@@ -310,6 +310,10 @@ public class GoogleMapPathActivity extends BaseLocationMapActivity {
     private void addMarkersAndFitBounds() {
         Marker poiMarker;
         LatLng poiMarkerPos;
+        minLatitude = Double.MAX_VALUE;
+        maxLatitude = -Double.MAX_VALUE;
+        minLongitude = Double.MAX_VALUE;
+        maxLongitude = -Double.MAX_VALUE;
 
         if (poi != null) {
             if (!TextUtils.isEmpty(poiX) && !TextUtils.isEmpty(poiY)) {
@@ -344,7 +348,7 @@ public class GoogleMapPathActivity extends BaseLocationMapActivity {
             String exitTitle = this.getResources().getString(R.string.exit_title);
             String title = this.station.getStationName() + " " + exitTitle + " " + exit.sortValue;
             LatLng toPos = new LatLng(Double.parseDouble(exit.latitude), Double.parseDouble(exit.longitude));
-            ParamsRequest tag = new ParamsRequest(false, stationId, poi.getPoiId(), landmarkOrigin, title);
+            ParamsRequest tag = new ParamsRequest(false, stationId, poiId, landmarkOrigin, title);
             Marker toMarker = this.addMarker(new MarkerOptions().position(toPos).icon(BitmapDescriptorFactory.fromResource(this.toPinIcon)));
 
             if (toMarker != null) {
