@@ -45,6 +45,7 @@ public class MapWrapperLayout extends RelativeLayout {
             copyEv.offsetLocation(-point.x+infoWindow.getWidth()/2, infoWindowOffset-point.y+infoWindow.getHeight());
             // Dispatch the adjusted MotionEvent to the infoWindow
             ret = infoWindow.dispatchTouchEvent(copyEv);
+            copyEv.recycle();
         }
         // If the infoWindow consumed the touch event, then just return true.
         // Otherwise pass this event to the super class and return it's result
