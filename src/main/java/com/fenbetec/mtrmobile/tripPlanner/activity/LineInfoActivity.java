@@ -111,7 +111,7 @@ public class LineInfoActivity extends baseActivity {
         linearLayout2.removeAllViews();
         // Applied before any data arrives. onLrStationsChanged repeats the same swap once Light
         // Rail data is delivered.
-        if (AppConfig2.getInstance().getLayoutTemplate().equals("2")) {
+        if (displayMode == 2 && AppConfig2.getInstance().getLayoutTemplate().equals("2")) {
             findViewById(R.id.moreInfoLR).setVisibility(View.GONE);
             findViewById(R.id.moreInfoLR_tmlp2).setVisibility(View.VISIBLE);
         }
