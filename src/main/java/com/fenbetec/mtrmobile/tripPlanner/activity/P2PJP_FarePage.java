@@ -676,10 +676,10 @@ public class P2PJP_FarePage extends baseActivity {
 
 
     /**
-     * The item's headline is what is handed to DeepLinkHandler.openLink, not its url.
+     * The item's url is what is handed to DeepLinkHandler.openLink.
      */
     private void onHeadlineClick(FareRelatedInfo.InfoItem infoItem, View v) {
-        DeepLinkHandler.getInstance().openLink(this, infoItem.getHeadline());
+        DeepLinkHandler.getInstance().openLink(this, infoItem.getUrl());
 
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
