@@ -149,12 +149,11 @@ public class P2PJP_HRStationPopup extends baseActivity {
             return;
         }
         FlurryHelper.logViewMap("JP List > Map");
-        // This overwrites the shared startBy field. JP_List_Map is not a case in getViaLabel, so
-        // any later click in this popup reports an empty "via" label.
-        startBy = MTRConstant.StartBy.JP_List_Map;
+        // The map is given its own start source. The shared startBy field is left as it is, so
+        // later clicks in this popup keep their "via" label.
 
         Intent intent = new Intent(this, LandmarkMap2.class);
-        intent.putExtra(MTRConstant.INTENT_KEY_START_BY, startBy);
+        intent.putExtra(MTRConstant.INTENT_KEY_START_BY, MTRConstant.StartBy.JP_List_Map);
         intent.putExtra("stationID", stationId);
         intent.putExtra("showPopup", true);
         intent.putExtra("railType", PoiManager.RailType.RailTypeHR);
