@@ -119,7 +119,7 @@ public class P2PJP_LRSystemMapPage extends baseActivity {
         // The WebView is detached from the view tree before destroy(), as WebView requires.
         mapContainer.removeView(mapWebView);
         mapWebView.setWebViewClient(null);
-        if (!usePictureListener) {
+        if (usePictureListener) {
             mapWebView.setPictureListener(null);
         }
 
@@ -224,7 +224,7 @@ public class P2PJP_LRSystemMapPage extends baseActivity {
             }
         });
 
-        if (!usePictureListener) {
+        if (usePictureListener) {
             mapWebView.setPictureListener(this::onPictureChanged);
         }
 
