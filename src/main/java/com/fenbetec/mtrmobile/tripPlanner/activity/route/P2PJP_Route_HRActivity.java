@@ -1483,11 +1483,12 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
                     computeFareTip(fare.getRoutesResponse().routes, sourceType, fareTypeIndex);
                 }
                 // With a selected route name that matches one of the loaded routes, currentFare
-                // stays as it is. Otherwise it falls back to the first route's fares.
+                // takes that route's fares. Otherwise it falls back to the first route's fares.
                 if (!TextUtils.isEmpty(routeName)) {
                     boolean found = false;
                     for (CyraNia r : fare.getRoutesResponse().routes) {
                         if (r.getRouteName().equals(routeName)) {
+                            currentFare = r.fares;
                             found = true;
                             break;
                         }
@@ -1600,7 +1601,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         analyticData.put("routeStationStatus", (stationStatusString.length() > 1 ? stationStatusString.substring(1) : stationStatusString.toString()));
         analyticData.put("routeLinkStatus", (linkStatusString.length() > 1 ? linkStatusString.substring(1) : linkStatusString.toString()));
         StringBuilder bannerStatusString = new StringBuilder(), oblaLioUrlString = new StringBuilder();
-        for (CyraNia.TrafficMessage trafficMessage : route.getMessages()) {
+        for (CyraNia.TrafficMessage trafficMessage : route.getMessages() != null ? route.getMessages() : new ArrayList<CyraNia.TrafficMessage>()) {
             bannerStatusString.append(",").append(trafficMessage.getBanner());
             oblaLioUrlString.append(",").append(trafficMessage.getUrlm());
         }
@@ -1848,9 +1849,8 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
             // only the network error dialog shows, and only while the page is not finishing.
             String timeStr = viewModel.getRoutesResponse() == null ? "-" : viewModel.getRoutesResponse().routes.get(0).getTime();
             String shareSubMsg = getString(R.string.EM_Share_JP_SubMSG)
-                    .replace("{from.station}", String.format(getResources().getString(R.string.name_station), viewModel.getStationsResponse().getStation(viewModel.originValue)
-                            .getName()))
-                    .replace("{to.station}", String.format(getResources().getString(R.string.name_station), viewModel.getStationsResponse().getStation(viewModel.destinationValue).getName()))
+                    .replace("{from.station}", shareStationName(viewModel.originValue, viewModel.originLabel))
+                    .replace("{to.station}", shareStationName(viewModel.destinationValue, viewModel.destinationLabel))
                     .replace("{duration}", timeStr);
 
             shareSubMsg = shareSubMsg.replace("{SuggestedRouteLink}", Tools.getSuggestedRoute(viewModel.originType, viewModel.originLabel, viewModel.originValue, viewModel.destinationType, viewModel.destinationLabel, viewModel.destinationValue));
@@ -1864,6 +1864,12 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
                 AppUtils.createNoNetworkDialog(mContext).show();
             }
         }
+    }
+
+    // A station gets the station name format; a place keeps its label.
+    private String shareStationName(String stationId, String label) {
+        HRStation station = viewModel.getStationsResponse().getStation(stationId);
+        return station != null ? String.format(getResources().getString(R.string.name_station), station.getName()) : label;
     }
 
     // Labels the report button for screen readers when it is first bound.
@@ -2695,6 +2701,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
             bindClick(alightingStartButton, this::onStartAlightingClick);
         }
         else {
+            alightingStartButton.setOnClickListener(null);
             alightingEnabled = false;
         }
 
@@ -3591,7 +3598,7 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         // -1 means the current station is not on this route. The route is redrawn to clear all
         // states, and the alighting UI is refreshed in place of painting the cells.
         if (childIndex == -1) {
-            if (routeHrList.getChildCount() > 0) {
+            if (routeHrList.getChildCount() > 0 && currentRoute != null) {
                 showRoute(currentRoute, false);
             }
             refreshAlightingUi();
@@ -3628,12 +3635,12 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
                 if (cell != null) {
                     P2PJP_HR_StationCell.StationPosition position;
                     // The position is taken from the child index among all children of
-                    // routeHrList. Cells other than P2PJP_HR_StationCell still count towards count
-                    // - 1.
+                    // routeHrList. The last station cell matches the last route table, so cells
+                    // appended after the stations do not count.
                     if (i == 0) {
                         position = P2PJP_HR_StationCell.StationPosition.First;
                     }
-                    else if (i == count - 1) {
+                    else if (i == routeHashtables.size() - 1) {
                         position = P2PJP_HR_StationCell.StationPosition.Last;
                     }
                     else {
