@@ -363,9 +363,13 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
                 tripTime = routeViewModel.getRouteResponse().routes.get(0).time;
             }
 
+            LRStation fromStation = routeViewModel.getStationsResponse().getStation(routeViewModel.originValue);
+            LRStation toStation = routeViewModel.getStationsResponse().getStation(routeViewModel.destinationValue);
+            String fromName = fromStation != null ? String.format(this.getResources().getString(R.string.name_station), fromStation.getName()) : routeViewModel.originLabel;
+            String toName = toStation != null ? String.format(this.getResources().getString(R.string.name_station), toStation.getName()) : routeViewModel.destinationLabel;
             String submsg = getString(R.string.EM_Share_JP_SubMSG)
-                    .replace("{from.station}", String.format(this.getResources().getString(R.string.name_station), routeViewModel.getStationsResponse().getStation(routeViewModel.originValue).getName()))
-                    .replace("{to.station}", String.format(this.getResources().getString(R.string.name_station), routeViewModel.getStationsResponse().getStation(routeViewModel.destinationValue).getName()))
+                    .replace("{from.station}", fromName)
+                    .replace("{to.station}", toName)
                     .replace("{duration}", tripTime);
 
             // The link placeholder is filled in the sub-message before the sub-message is inserted
@@ -389,7 +393,6 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
     }
 
     private void openSystemMap(List<LRPath> path, View view) {
-        FlurryHelper.logViewSystemMap("LR Result > Function Bar");
         // If there is no network, just stop it
         if (!MtrUtils.isNetworkAvailable(mContext)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -458,7 +461,6 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
     }
 
     private void openGoogleMap(View view) {
-        FlurryHelper.logViewMap("LR Result > Function Bar");
         if (!MtrUtils.isNetworkAvailable(mContext)) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
@@ -603,7 +605,7 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
         // Error handle
         List<LRPath> stops = routeViewModel.getRouteResponse().routes.get(0).path;
 
-        // A missing station is only logged. The null still reaches the step builders below.
+        // A missing station is only logged here; its step is left out below.
         for (LRPath stop : stops) {
             String sid = stop.getID();
             LRStation station = routeViewModel.getStationsResponse().getStation(sid);
@@ -620,6 +622,9 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
         // INTERCHANGE, and every other type, END included, falls to the default end step.
         for (LRPath stop : stops) {
             LRStation station = routeViewModel.getStationsResponse().getStation(stop.getID());
+            if (station == null) {
+                continue;
+            }
             String type = stop.getLinkType();
             if (index == 0) {
                 // START
