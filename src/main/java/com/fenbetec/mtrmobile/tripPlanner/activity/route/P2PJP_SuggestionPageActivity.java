@@ -372,8 +372,8 @@ public class P2PJP_SuggestionPageActivity extends RouteBaseActivity {
             String styleId = viewModel.originType;
             String from = viewModel.originLabel;
             String to = viewModel.destinationLabel;
-            // Requires at least one route; the shared duration is the first route's time.
-            String duration = viewModel.getCompleteRoutesResponse().routes.get(0).getTime();
+            // The shared duration is the first route's time, or empty when there is no route.
+            String duration = viewModel.getCompleteRoutesResponse().routes.isEmpty() ? "" : viewModel.getCompleteRoutesResponse().routes.get(0).getTime();
 
             if(viewModel.isOriginStation())
                 from = String.format(getResources().getString(R.string.name_station), from);
@@ -436,18 +436,20 @@ public class P2PJP_SuggestionPageActivity extends RouteBaseActivity {
 
         // The key depends on the segment type: an MTR segment logs as a station, anything else as
         // a name.
-        if(viewModel.getCompleteRoutesResponse().routes.get(0).path[0].routeType.equals("MTR")){
-            defaultData.put("fromstation", viewModel.getCompleteRoutesResponse().routes.get(0).path[0].label);
-        }else{
-            defaultData.put("fromname", viewModel.getCompleteRoutesResponse().routes.get(0).path[0].label);
-        }
-        // This is the last path index. For example, 3 segments give 2, and a single segment makes
-        // start and end the same.
-        int transferTimes = viewModel.getCompleteRoutesResponse().routes.get(0).path.length - 1;
-        if(viewModel.getCompleteRoutesResponse().routes.get(0).path[transferTimes].routeType.equals("MTR")){
-            defaultData.put("tostation", viewModel.getCompleteRoutesResponse().routes.get(0).path[transferTimes].label);
-        }else{
-            defaultData.put("toname", viewModel.getCompleteRoutesResponse().routes.get(0).path[transferTimes].label);
+        if (!viewModel.getCompleteRoutesResponse().routes.isEmpty()) {
+            if(viewModel.getCompleteRoutesResponse().routes.get(0).path[0].routeType.equals("MTR")){
+                defaultData.put("fromstation", viewModel.getCompleteRoutesResponse().routes.get(0).path[0].label);
+            }else{
+                defaultData.put("fromname", viewModel.getCompleteRoutesResponse().routes.get(0).path[0].label);
+            }
+            // This is the last path index. For example, 3 segments give 2, and a single segment makes
+            // start and end the same.
+            int transferTimes = viewModel.getCompleteRoutesResponse().routes.get(0).path.length - 1;
+            if(viewModel.getCompleteRoutesResponse().routes.get(0).path[transferTimes].routeType.equals("MTR")){
+                defaultData.put("tostation", viewModel.getCompleteRoutesResponse().routes.get(0).path[transferTimes].label);
+            }else{
+                defaultData.put("toname", viewModel.getCompleteRoutesResponse().routes.get(0).path[transferTimes].label);
+            }
         }
 
         HockeyAppLogger.getInstance().logEvent(AnalyticsEvent.AEL_TAXI_BOOK_TAXI);
