@@ -131,7 +131,7 @@ abstract class RouteBaseActivity extends baseActivity {
                 destinationSelection.setSignageId(destinationValue);
                 destinationSelection.setSignageNameEn(destinationLabelEN);
                 destinationSelection.setSignageNameTc(destinationLabelTC);
-                originSelection.setDestinationSignage(true);
+                destinationSelection.setDestinationSignage(true);
                 break;
             case "Coordinate":
                 destinationSelection.setType(RouteDetails.RouteType.GEOLOCATION);
