@@ -109,7 +109,7 @@ public class SectionDividerDecoration extends RecyclerView.ItemDecoration {
 
 			try {
 				int position = parent.getChildAdapterPosition(child);
-				if (position == -1) return;
+				if (position == -1) continue;
 
 				Object a = adapter.getObjForPosition(position);
 				Object b = null;
