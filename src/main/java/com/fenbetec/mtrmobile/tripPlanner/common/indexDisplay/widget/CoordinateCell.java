@@ -2,6 +2,7 @@ package com.fenbetec.mtrmobile.tripPlanner.common.indexDisplay.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,9 +34,11 @@ public class CoordinateCell extends FrameLayout {
     }
 
     public void setPlace(GMPlace p3, boolean p4) {
-        // This only ever shows the icon (0 is View.VISIBLE). It is never hidden here.
+        // Shows the icon (0 is View.VISIBLE) for history entries and hides it otherwise.
         if(p4) {
             this.historyIcon.setVisibility(0);
+        } else {
+            this.historyIcon.setVisibility(View.GONE);
         }
 
         this.place = p3;
