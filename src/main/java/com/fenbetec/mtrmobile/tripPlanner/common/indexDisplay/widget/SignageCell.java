@@ -20,6 +20,7 @@ import com.fenbetec.mtrmobile.v3.utils.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -126,7 +127,7 @@ public class SignageCell extends FrameLayout {
 
         List<String> exits = signageData.exitNames();
 
-        Map<String, List<String>> map = new HashMap<>();
+        Map<String, List<String>> map = new LinkedHashMap<>();
         // Exits are laid out two per row. For example, five exits give rows [A,B], [C,D] and [E].
         List<List<String>> exits2 = partitionList(exits, 2);
         for (int j = 0; j < exits2.size(); j++) {
