@@ -333,7 +333,7 @@ public class MapPopupController {
             finalHeight = AppUtils.scaleIntToPixels(230);
 
             // Only the origin/destination rows are shown for station 888 or when explicitly requested
-            isCompact = stationCode.equals("888");
+            isCompact = stationCode.equals("888") || hideSearchFields;
             if (isCompact || hideSearchFields) {
                 finalHeight = AppUtils.scaleIntToPixels(89);
                 popupLayout.findViewById(R.id.line_to).setVisibility(View.GONE);
