@@ -166,12 +166,12 @@ public class MapViewControls extends ConstraintLayout {
     private void applyConstraints() {
 
         constraintsInitial.clone(this);
-        constraintsRouteSelected.setVisibility(R.id.groupRouteSelected, GONE);
-        constraintsFull.setVisibility(R.id.btnFirstLastTrain, GONE);
+        constraintsInitial.setVisibility(R.id.groupRouteSelected, GONE);
+        constraintsInitial.setVisibility(R.id.btnFirstLastTrain, GONE);
 
         constraintsRouteSelected.clone(this);
         constraintsRouteSelected.setVisibility(R.id.groupRouteSelected, VISIBLE);
-        constraintsFull.setVisibility(R.id.btnFirstLastTrain, GONE);
+        constraintsRouteSelected.setVisibility(R.id.btnFirstLastTrain, GONE);
 
         constraintsFull.clone(this);
         constraintsFull.setVisibility(R.id.groupRouteSelected, VISIBLE);
