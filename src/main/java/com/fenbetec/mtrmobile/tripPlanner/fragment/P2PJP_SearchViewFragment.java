@@ -876,8 +876,9 @@ public class P2PJP_SearchViewFragment extends BaseLocationFragment {
         }
 
         // get the result
+        PlaceBufferResponse placeBufferResponse = null;
         try {
-            final PlaceBufferResponse placeBufferResponse = task.getResult();
+            placeBufferResponse = task.getResult();
 
             if (placeBufferResponse == null) {
                 throw new Exception("Task result is null");
@@ -892,7 +893,6 @@ public class P2PJP_SearchViewFragment extends BaseLocationFragment {
 
             //Coordinate
             final LatLng coordinate = place.getLatLng();
-            placeBufferResponse.release();
 
             String.valueOf(coordinate.latitude);
             String.valueOf(coordinate.longitude);
@@ -901,6 +901,10 @@ public class P2PJP_SearchViewFragment extends BaseLocationFragment {
         } catch (Exception e) {
             Toast.makeText(getContext(), "Could not get coordinate info from Google Places", Toast.LENGTH_LONG).show();
             AppLogger.logException("P2PJPSearchViewFragment", "Place query did not complete.", e);
+        } finally {
+            if (placeBufferResponse != null) {
+                placeBufferResponse.release();
+            }
         }
     }
 
