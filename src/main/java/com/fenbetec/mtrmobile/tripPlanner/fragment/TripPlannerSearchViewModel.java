@@ -346,7 +346,8 @@ public class TripPlannerSearchViewModel extends androidx.lifecycle.ViewModel {
      * entries.
      */
     public void observeCommendEntries() {
-        NewsPagerCache.getInstance().getCmsNewsResult().observeForever(new Observer<Resource2>() {
+        if (commendObserver != null) NewsPagerCache.getInstance().getCmsNewsResult().removeObserver(commendObserver);
+        commendObserver = new Observer<Resource2>() {
             @Override
             public void onChanged(Resource2 resource) {
                 if (resource == null || resource.data == null) {
@@ -355,7 +356,16 @@ public class TripPlannerSearchViewModel extends androidx.lifecycle.ViewModel {
                 }
                 commendEntries.postValue(((LSCommendResponse) resource.data).getEntries());
             }
-        });
+        };
+        NewsPagerCache.getInstance().getCmsNewsResult().observeForever(commendObserver);
+    }
+
+    private Observer<Resource2> commendObserver;
+
+    @Override
+    protected void onCleared() {
+        if (commendObserver != null) NewsPagerCache.getInstance().getCmsNewsResult().removeObserver(commendObserver);
+        super.onCleared();
     }
 
     /* ************************************************ */
