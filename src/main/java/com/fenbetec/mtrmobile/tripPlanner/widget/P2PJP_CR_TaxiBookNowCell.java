@@ -27,7 +27,6 @@ public class P2PJP_CR_TaxiBookNowCell extends Fragment {
 	@Override
 	public void onAttach(Context context) {
 		super.onAttach(context);
-		throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
 	}
 
 	@Override
