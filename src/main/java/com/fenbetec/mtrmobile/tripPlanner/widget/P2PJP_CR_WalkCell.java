@@ -145,7 +145,8 @@ public class P2PJP_CR_WalkCell extends P2PJP_CR_RouteCell {
 
             //Set attribute
             setTopStopName(station_name_1, false);
-            setInterchangeText(link);
+            if (link != null)
+                setInterchangeText(link);
             setBottomPath(station_name_2);
         }
     }
