@@ -310,7 +310,9 @@ public class P2PJP_HR_FirstLastTrainItem extends LinearLayout {
         } else {
             routeTitleTextView.setText(R.string.LastTrainRoute);
             tvLastTrainText.setText(R.string.Label_Last_Train);
-            routeSubRemarkTextView.setText(R.string.SubRouteRemark_LastOnly);
+            if (hasValue(lastTrainTimeStr)) {
+                routeSubRemarkTextView.setText(R.string.SubRouteRemark_LastOnly);
+            }
             String last = lastTrainTimeStr != null && !lastTrainTimeStr.isEmpty() ? lastTrainTimeStr : "-";
             tvLastTrainTime.setText(last);
             if (last.equals("-")) {
@@ -382,7 +384,9 @@ public class P2PJP_HR_FirstLastTrainItem extends LinearLayout {
         } else {
             // Made visible here, but the checks below may hide these views again, so they must
             // stay after this block.
-            routeTitleRemarkTextView.setVisibility(View.VISIBLE);
+            if (hasValue(lastTrainTimeDisplay) && this.remarks != null && !this.remarks.isEmpty()) {
+                routeTitleRemarkTextView.setVisibility(View.VISIBLE);
+            }
             routeTitleTextView.setVisibility(View.VISIBLE);
             buildRouteRows();
         }
