@@ -1,5 +1,7 @@
 package com.fenbetec.mtrmobile.v3.backendservice.cms
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.Observer
 import com.fenbetec.mtrmobile.common.network.resource.Resource2
 import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData
@@ -143,10 +145,10 @@ class CmsCache {
         private val continuation: CancellableContinuation<List<MTRMallShop>?>
     ) : Observer<Resource2<List<MTRMallShop>>> {
         override fun onChanged(resource2: Resource2<List<MTRMallShop>>) {
-            // Emissions without data are ignored and leave the observer attached, so the
-            // continuation resumes only once a resource carrying data arrives, even for a failure
-            // status.
-            val data = resource2?.data ?: return
+            // Emissions without data or error are ignored and leave the observer attached, so the
+            // continuation resumes only once a resource carrying data or an error arrives.
+            val data = resource2?.data
+            if (data == null && resource2.exception == null && resource2.errorMessage == null) return
             // Detach before resuming so a later emission cannot resume the same continuation a
             // second time, which would throw IllegalStateException.
             resource.removeObserver(this)
@@ -171,9 +173,10 @@ class CmsCache {
             private val continuation: CancellableContinuation<List<WelraRia>?>
         ) : Observer<Resource2<List<WelraRia>>> {
             override fun onChanged(resource2: Resource2<List<WelraRia>>) {
-                val data = resource2?.data ?: return
-                // Same order as the mall shop observer: drop null-data emissions, detach, then
-                // resume exactly once.
+                val data = resource2?.data
+                if (data == null && resource2.exception == null && resource2.errorMessage == null) return
+                // Same order as the mall shop observer: drop emissions with no data or error,
+                // detach, then resume exactly once.
                 resource.removeObserver(this)
 
                 if (resource2.status == Resource2.Status.SUCCESS) {
@@ -354,14 +357,18 @@ class CmsCache {
         suspend fun fetchMallShops(mallCode: String, category: String?): List<MTRMallShop>? = suspendCancellableCoroutine { continuation ->
             @Suppress("UNCHECKED_CAST")
             val list = LSCMSPagingManager.getInstance().getList(MallShopPageFunction<Any, LSCMSBaseResponse<Any>>(mallCode, category)) as ResourceMutableLiveData<List<MTRMallShop>>
-            list.observeForever(MallShopObserver(list, continuation))
+            val observer = MallShopObserver(list, continuation)
+            list.observeForever(observer)
+            continuation.invokeOnCancellation { Handler(Looper.getMainLooper()).post { list.removeObserver(observer) } }
         }
 
         /** The shops of the station with this alias (every page). */
         suspend fun fetchStationShopsByCode(stationAlias: String): List<WelraRia>? = suspendCancellableCoroutine { continuation ->
             @Suppress("UNCHECKED_CAST")
             val list = LSCMSPagingManager.getInstance().getList(WelraRiaPageFunction2<Any, LSCMSBaseResponse<Any>>(stationAlias)) as ResourceMutableLiveData<List<WelraRia>>
-            list.observeForever(WelraRiaObserver(list, continuation))
+            val observer = WelraRiaObserver(list, continuation)
+            list.observeForever(observer)
+            continuation.invokeOnCancellation { Handler(Looper.getMainLooper()).post { list.removeObserver(observer) } }
         }
 
         suspend fun fetchMallFacilities(mallCode: String?): List<MTRMallFacility>? = suspendCancellableCoroutine { continuation ->
