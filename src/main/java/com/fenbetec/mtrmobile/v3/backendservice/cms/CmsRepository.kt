@@ -304,9 +304,9 @@ class CmsRepository {
         private class ResourceWaitObserver(private val liveData: ResourceLiveData2<*>, private val continuation: CancellableContinuation<in MutableList<JsonObject>?>) : Observer<Resource2<*>> {
             @Suppress("UNCHECKED_CAST")
             override fun onChanged(t: Resource2<*>) {
-                // Only an emission with non-null data ends the wait. Every other emission is
-                // ignored, whatever its status, and the observer stays attached.
-                if (t.data == null) {
+                // Only an emission with non-null data or an error ends the wait. Every other
+                // emission is ignored, and the observer stays attached.
+                if (t.data == null && t.error == null && t.errorMessage == null) {
                     return
                 }
 
@@ -552,8 +552,10 @@ class CmsRepository {
         suspend fun fetchPagingList(firstKey: String, secondKey: String): Any? = suspendCancellableCoroutine { continuation ->
             val list = LSCMSPagingManager.getInstance().getList(TwoKeyPageFunction(firstKey, secondKey))
             // observeForever has no lifecycle owner, so this observer stays registered until it
-            // removes itself from the list it is given.
-            list.observeForever(ResourceWaitObserver(list, continuation))
+            // removes itself from the list it is given, or the caller is cancelled.
+            val observer = ResourceWaitObserver(list, continuation)
+            list.observeForever(observer)
+            continuation.invokeOnCancellation { MainScope().launchSafely { list.removeObserver(observer) } }
         }
 
         // Returns the cached mall response when present, otherwise loads it
