@@ -65,6 +65,7 @@ suspend fun CmsRepository.Companion.getPrivacyPolicy(hideAuth: Boolean): Privacy
                     val relativePath = "\"/upload/images"
                     if (html.contains(relativePath)) {
                         html = html.replace(relativePath, "\"$star")
+                        it.updateHtml(html)
                     }
                     if (hideAuth) {
                         // Keeps only the text after the last SPANNED_TO_HTML_LINE_BREAK
