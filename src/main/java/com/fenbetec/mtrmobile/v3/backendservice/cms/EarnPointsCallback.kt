@@ -26,7 +26,7 @@ internal class EarnPointsCallback(private val continuation: CancellableContinuat
                 
                 // Only the first shopping element is read; any further elements never reach the
                 // settings.
-                val shopping: Shopping? = entry.shopping?.get(0)
+                val shopping: Shopping? = entry.shopping?.firstOrNull()
                 
                 // Settings are stored only when both the entry and its first shopping item exist;
                 // otherwise nothing is written.
