@@ -13,7 +13,7 @@ internal class RecommendListCallback(private val continuation: CancellableContin
         
         if (error == null) {
             
-            val recommendList: RecommendList? = response?.entries?.get(0)
+            val recommendList: RecommendList? = response?.entries?.firstOrNull()
 
             // A missing response or entry resolves to an empty list, never null.
             if (recommendList == null) {
