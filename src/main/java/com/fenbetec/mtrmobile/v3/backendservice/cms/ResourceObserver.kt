@@ -14,15 +14,16 @@ class ResourceObserver<T>(
     
     override fun onChanged(t: Resource2<T?>) {
         
-        // Keep observing until the resource carries data
-        val result: T = t.data ?: return
+        // Keep observing until the resource carries data or an error
+        val result: T? = t.data
+        if (result == null && t.error == null && t.errorMessage == null) return
         
         // Removed before resuming so later emissions cannot resume the continuation a second time,
         // which would throw.
         @Suppress("UNCHECKED_CAST")
         (resourceLiveData as ResourceLiveData2<T?>).removeObserver(this)
         
-        if (t.status == Resource2.Status.SUCCESS) {
+        if (t.status == Resource2.Status.SUCCESS && result != null) {
             
             continuation.resume(result)
             
