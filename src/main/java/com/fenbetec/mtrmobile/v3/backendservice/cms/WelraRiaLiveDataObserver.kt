@@ -13,15 +13,15 @@ class WelraRiaLiveDataObserver(
     private val continuation: CancellableContinuation<List<WelraRia>?>
 ) : Observer<Resource2<List<WelraRia>>> {
     override fun onChanged(it: Resource2<List<WelraRia>>) {
-        // Ignore updates until data arrives, then stop observing
-        if (it?.data == null) return
+        // Ignore updates until data or an error arrives, then stop observing
+        if (it?.data == null && it?.exception == null && it?.errorMessage == null) return
         // Removed before resuming so a later emission cannot resume the same continuation twice,
         // which would throw.
         liveData.removeObserver(this)
         if (it.status == Resource2.Status.SUCCESS) {
             continuation.resume(it.data)
         } else {
-            // A non-success update that has data fails the caller with its exception, or one built
+            // A non-success update that has data or an error fails the caller with its exception, or one built
             // from errorMessage.
             continuation.resumeWithException(
                 it.exception ?: IllegalStateException(
