@@ -1,5 +1,7 @@
 package com.fenbetec.mtrmobile.v3.backendservice.digitalcoupon
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.Observer
 import com.fenbetec.mtrmobile.common.network.resource.Resource2
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DigitalCouponService
@@ -22,12 +24,15 @@ class DigitalCouponRepository {
             suspendCancellableCoroutine { cont ->
                 val result =
                     DigitalCouponService.getInstance().getEntitlement(campaignId)
-                observeResult(result) { data, exception ->
+                val observer = observeResult(result) { data, exception ->
                     if (exception == null) {
                         cont.resume(data?.campaign)
                     } else {
                         cont.resumeWithException(exception)
                     }
+                }
+                cont.invokeOnCancellation {
+                    Handler(Looper.getMainLooper()).post { result.removeObserver(observer) }
                 }
             }
 
@@ -36,12 +41,15 @@ class DigitalCouponRepository {
                 val result =
                     DigitalCouponService.getInstance()
                         .viewCouponsByCampaign(campaignId)
-                observeResult(result) { data, exception ->
+                val observer = observeResult(result) { data, exception ->
                     if (exception == null) {
                         cont.resume(data)
                     } else {
                         cont.resumeWithException(exception)
                     }
+                }
+                cont.invokeOnCancellation {
+                    Handler(Looper.getMainLooper()).post { result.removeObserver(observer) }
                 }
             }
 
@@ -49,7 +57,7 @@ class DigitalCouponRepository {
         private fun <T : LSDCResponse> observeResult(
             result: DigitalCouponRequestLiveData<T>,
             block: (T?, Exception?) -> Unit
-        ) {
+        ): Observer<Resource2<T>> {
             val observer = object : Observer<Resource2<T>> {
                 override fun onChanged(resourceT: Resource2<T>) {
                     resourceT?.let {
@@ -81,9 +89,10 @@ class DigitalCouponRepository {
                     }
                 }
             }
-            // observeForever has no lifecycle owner, so only the non-loading branch removes this
-            // observer. LiveData also requires this call to run on the main thread.
+            // observeForever has no lifecycle owner, so only the non-loading branch or a cancelled
+            // caller removes this observer. LiveData also requires this call to run on the main thread.
             result.observeForever(observer)
+            return observer
         }
     }
 }
