@@ -1,5 +1,7 @@
 package com.fenbetec.mtrmobile.v3.backendservice.ttp
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.cp.mtrapi.MTRAPI
@@ -7,6 +9,7 @@ import com.cp.mtrapi.response.HRRoutesResponse
 import com.cp.mtrapi.vo.Resource
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import com.fenbetec.mtrmobile.v3.backendservice.ttp.model.HRLineScheduleInfo
 import com.fenbetec.mtrmobile.v3.backendservice.ttp.model.HRSchedulesByStationResponse
@@ -20,7 +23,7 @@ class TtpRepository {
             suspendCancellableCoroutine { cont ->
                 val data =
                     MTRAPI.getInstance().getHRRoutes(oStationId, dStationId)
-                observeResource(data) { data, exception ->
+                observeResource(data, cont) { data, exception ->
                     if (exception == null) {
                         cont.resume(data)
                     } else {
@@ -36,7 +39,7 @@ class TtpRepository {
         suspend fun fetchNextTrains(sta: String): List<HRLineScheduleInfo>? =
             suspendCancellableCoroutine { cont ->
                 val data = MTRAPI.getInstance().getHRSchedulesByStation(sta)
-                observeResource(data) { data, exception ->
+                observeResource(data, cont) { data, exception ->
                     if (exception == null) {
                         cont.resume(data?.nextTrains)
                     } else {
@@ -52,7 +55,7 @@ class TtpRepository {
         suspend fun fetchSchedule(sta: String): HRSchedulesByStationResponse? =
             suspendCancellableCoroutine { cont ->
                 val data = MTRAPI.getInstance().getHRSchedulesByStation(sta)
-                observeResource(data) { data, exception ->
+                observeResource(data, cont) { data, exception ->
                     if (exception == null) {
                         cont.resume(data)
                     } else {
@@ -61,9 +64,11 @@ class TtpRepository {
                 }
             }
 
-        // Waits for the first non-loading resource, stops observing and reports it once.
+        // Waits for the first non-loading resource, stops observing and reports it once. The
+        // observer is also removed when cont is cancelled.
         private fun <T> observeResource(
             data: LiveData<Resource<T>>,
+            cont: CancellableContinuation<*>,
             block: (T?, Exception?) -> Unit
         ) {
             val observer = object : Observer<Resource<T>> {
@@ -84,6 +89,9 @@ class TtpRepository {
                 }
             }
             data.observeForever(observer)
+            cont.invokeOnCancellation {
+                Handler(Looper.getMainLooper()).post { data.removeObserver(observer) }
+            }
         }
     }
 
