@@ -136,6 +136,11 @@ public class LifestyleCmsService {
         return instance;
     }
 
+    /** Escapes regex meta-characters so the text is matched literally. */
+    private static String escapeRegex(String text) {
+        return text == null ? null : text.replaceAll("[\\\\^$.|?*+()\\[\\]{}]", "\\\\$0");
+    }
+
     // Matches by uid when isUid is set, otherwise by code / alias.
     private List<Query> buildShopFilters(boolean isUid, String mallId, String stationId, String shopId) {
         List<Query> queryConditions = new ArrayList<>();
@@ -794,7 +799,7 @@ public class LifestyleCmsService {
     }
 
     /**
-     * str is used as a regular expression, so its metacharacters keep their regex meaning. An
+     * str is matched as literal text through an escaped regular expression. An
      * empty id searches shops in every mall. Results are ordered by name, not by name_sorting as
      * in getMallShops.
      */
@@ -822,9 +827,9 @@ public class LifestyleCmsService {
         }
         list.add(new EqualQuery("is_closed", false));
         if (isCaseSensitive) {
-            list.add(new EqualQuery("name", new RegexQuery(str)));
+            list.add(new EqualQuery("name", new RegexQuery(escapeRegex(str))));
         } else {
-            list.add(new EqualQuery("name", new RegexQuery(str, "i")));
+            list.add(new EqualQuery("name", new RegexQuery(escapeRegex(str), "i")));
         }
 
         query.setQuery(new AndQuery(list));
@@ -1678,19 +1683,19 @@ public class LifestyleCmsService {
         if (!TextUtils.isEmpty(str)) {
             // An exact match uses plain equality whether or not isCaseSensitive is set, so exact
             // matches are always case sensitive. The case flag only affects a partial match. For a
-            // partial match, str is an unanchored regex, and the "i" option makes it
+            // partial match, str is escaped into an unanchored regex, and the "i" option makes it
             // case-insensitive.
             if (isCaseSensitive) {
                 if (isExactMatch) {
                     list.add(new EqualQuery("name", str));
                 } else {
-                    list.add(new EqualQuery("name", new RegexQuery(str)));
+                    list.add(new EqualQuery("name", new RegexQuery(escapeRegex(str))));
                 }
             } else {
                 if (isExactMatch) {
                     list.add(new EqualQuery("name", str));
                 } else {
-                    list.add(new EqualQuery("name", new RegexQuery(str, "i")));
+                    list.add(new EqualQuery("name", new RegexQuery(escapeRegex(str), "i")));
                 }
             }
         }
@@ -1944,7 +1949,7 @@ public class LifestyleCmsService {
     }
 
     /**
-     * The name match is always a case-insensitive, unanchored regex built from str. Null category
+     * The name match is always a case-insensitive, unanchored regex built from escaped str. Null category
      * entries are skipped, and each page holds 5 shops.
      */
     public CmsResult<LSCMSMTRWelraRiaResponse> getStationShopsByCategoryAndName(List<WelraRiaCategory> categories, String str, int skip, boolean isNew) {
@@ -1970,16 +1975,16 @@ public class LifestyleCmsService {
             }
             if (conditions.size() > 1) {
                 query.setQuery(new AndQuery(newQuery, new EqualQuery("name",
-                        new RegexQuery(str, "i")), new EqualQuery("station_shop_category",
+                        new RegexQuery(escapeRegex(str), "i")), new EqualQuery("station_shop_category",
                         new InSubQuery(new OrQuery(conditions)))));
             } else if (conditions.size() == 1) {
                 query.setQuery(new AndQuery(newQuery, new EqualQuery("name",
-                        new RegexQuery(str, "i")), new EqualQuery("station_shop_category",
+                        new RegexQuery(escapeRegex(str), "i")), new EqualQuery("station_shop_category",
                         new InSubQuery(conditions.get(0)))));
             }
         } else {
             query.setQuery(new AndQuery(newQuery, new EqualQuery("name",
-                    new RegexQuery(str, "i"))));
+                    new RegexQuery(escapeRegex(str), "i"))));
         }
 
         query.setParam("asc", "name_sorting");
