@@ -68,6 +68,8 @@ public abstract class ApiRequest implements RequestConfig {
 				}
 				if (!AuthSession.getInstance().getAccessToken().isEmpty()) {
 					headers.put("Authorization", "Bearer " + AuthSession.getInstance().getAccessToken());
+				} else {
+					headers.remove("Authorization");
 				}
 			}
 		}
