@@ -324,6 +324,7 @@ public class LsSessionManager {
         }
 
         MTRMobileApplication.setSessionExpired(true);
+        lastRefreshTime = currenTime;
 
         CrmResultLiveData memberLiveData = CrmApi.getInstance().getMemberHeaderSummary();
         // MediatorLiveData only observes sources while it has active observers. The response is
