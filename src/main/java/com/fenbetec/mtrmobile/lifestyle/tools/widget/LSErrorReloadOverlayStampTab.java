@@ -164,7 +164,7 @@ public class LSErrorReloadOverlayStampTab extends FrameLayout {
     public void setNoResultsDrawable2(Drawable d) {
         // Alpha 0 makes the bottom graphic invisible while it keeps its intrinsic space below the
         // text.
-        Drawable de = getContext().getDrawable(R.drawable.graphic_empty_case_no_record_2);
+        Drawable de = getContext().getDrawable(R.drawable.graphic_empty_case_no_record_2).mutate();
         de.setAlpha(0);
         noResultsText.setCompoundDrawablesWithIntrinsicBounds(null,
                 d, null, de);
