@@ -417,8 +417,8 @@ public class LorveLiaRealTimeNewsPage extends baseActivity {
                     for(int i = 0; i < LorveLiaRealTimeNewsPage.this.outageData.lastUpdates.size(); ++i) {
                         String lastUpdate = (String)LorveLiaRealTimeNewsPage.this.outageData.lastUpdates.get(i);
 
-                        // A time that fails to parse is logged and skipped, so that facility adds
-                        // nothing to the dates lists.
+                        // A time that fails to parse is logged and stands in as Long.MIN_VALUE, so
+                        // positions in the dates lists still match the station IDs.
                         try {
                             Date date = sdf.parse(lastUpdate);
                             long time = date.getTime();
@@ -426,6 +426,8 @@ public class LorveLiaRealTimeNewsPage extends baseActivity {
                             dates2.add(time);
                         } catch (ParseException e) {
                             AppLogger.logErrorMessage(LorveLiaRealTimeNewsPage.TAG, e.toString());
+                            dates.add(Long.MIN_VALUE);
+                            dates2.add(Long.MIN_VALUE);
                         }
                     }
                 }
@@ -436,7 +438,7 @@ public class LorveLiaRealTimeNewsPage extends baseActivity {
                 int k;
                 // Pairs each parsed time with the first unused index that holds the same time.
                 // Setting a used entry to 0 stops two facilities with equal update times from both
-                // resolving to the first one's station. The result has one station ID per parsed
+                // resolving to the first one's station. The result has one station ID per
                 // facility, duplicates included.
                 for(j = 0; j < dates2.size(); ++j) {
                     for(k = 0; k < dates.size(); ++k) {
