@@ -459,6 +459,7 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
         } else {
             bookmarkIcon.setBackgroundResource(R.drawable.v3_bookmark_white);
         }
+        setupContentDescription();
 
     }
 
@@ -1012,8 +1013,10 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
                 viewModel.scrollFooter.setValue(footerView);
                 listView.addFooterView(viewModel.scrollFooter.getValue());
             }
-        } else
+        } else {
+            listView.removeFooterView(viewModel.scrollFooter.getValue());
             listView.addFooterView(viewModel.scrollFooter.getValue());
+        }
 
     }
 
