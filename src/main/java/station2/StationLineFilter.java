@@ -154,15 +154,15 @@ public class StationLineFilter {
 
         // Flags start as false so the (boolean) casts in the getters never unbox a null when no
         // CMS response is cached.
-        ealEnabledData.setValue(false);
-        islEnabledData.setValue(false);
-        ktlEnabledData.setValue(false);
-        silEnabledData.setValue(false);
-        twlEnabledData.setValue(false);
-        drlEnabledData.setValue(false);
+        setEalEnabled(false);
+        setIslEnabled(false);
+        setKtlEnabled(false);
+        setSilEnabled(false);
+        setTwlEnabled(false);
+        setDrlEnabled(false);
 
-        // With no cached response the flags stay false, but the alias fields keep their real
-        // values until a setter runs.
+        // With no cached response the flags stay false and the alias fields keep their disabled
+        // markers.
         getNextTrainStatus();
     }
 
@@ -287,12 +287,12 @@ public class StationLineFilter {
         for(Line line: hrStation.getLineObjects()) {
             if (
                     (line.alias.equals(tclAlias) && !DataUpdateManager.getInstance().getPlatformCode().equals("2"))
-                            || (line.alias.equals(ealAlias) && !isEalEnabled())
-                            || (line.alias.equals(silAlias) && !isSilEnabled())
-                            || (line.alias.equals(ktlAlias) && !isKtlEnabled())
-                            || (line.alias.equals(twlAlias) && !isTwlEnabled())
-                            || (line.alias.equals(islAlias) && !isIslEnabled())
-                            ||(line.alias.equals(drlAlias) && !isDrlEnabled())
+                            || (line.alias.equals("EAL") && !isEalEnabled())
+                            || (line.alias.equals("SIL") && !isSilEnabled())
+                            || (line.alias.equals("KTL") && !isKtlEnabled())
+                            || (line.alias.equals("TWL") && !isTwlEnabled())
+                            || (line.alias.equals("ISL") && !isIslEnabled())
+                            ||(line.alias.equals("DRL") && !isDrlEnabled())
             ) {
                 continue;
             }
@@ -317,12 +317,12 @@ public class StationLineFilter {
         for(Line line: hrStation.getLineObjects()) {
             if (
                     (line.alias.equals(tclAlias) && !DataUpdateManager.getInstance().getPlatformCode().equals("2"))
-                            || (line.alias.equals(ealAlias) && !isEalEnabled())
-                            || (line.alias.equals(silAlias) && !isSilEnabled())
-                            || (line.alias.equals(ktlAlias) && !isKtlEnabled())
-                            || (line.alias.equals(twlAlias) && !isTwlEnabled())
-                            || (line.alias.equals(islAlias) && !isIslEnabled())
-                            ||(line.alias.equals(drlAlias) && !isDrlEnabled())
+                            || (line.alias.equals("EAL") && !isEalEnabled())
+                            || (line.alias.equals("SIL") && !isSilEnabled())
+                            || (line.alias.equals("KTL") && !isKtlEnabled())
+                            || (line.alias.equals("TWL") && !isTwlEnabled())
+                            || (line.alias.equals("ISL") && !isIslEnabled())
+                            ||(line.alias.equals("DRL") && !isDrlEnabled())
             ) {
                 continue;
             }
