@@ -62,8 +62,8 @@ public class LSHighSpeedTrain extends LinearLayout {
 
     /**
      * Returns {width, height} in px. It reads getWidth(), so it only gives a real size after
-     * layout. If the cars do not fit, they are squeezed, and integer division runs first: a 600 px
-     * row with 8 cars gives width 75 and height 75/28*22 = 2*22 = 44.
+     * layout. If the cars do not fit, they are squeezed to the normal 40:22 shape: a 600 px row
+     * with 8 cars gives width 75 and height 75*22/40 = 41.
      */
     private int[] calculateCarSize(int carCount) {
         int maximumAvailableWidth = this.getWidth();
@@ -75,7 +75,7 @@ public class LSHighSpeedTrain extends LinearLayout {
         if (maximumAvailableWidth < expectedCarWidth * carCount) {
             // Squeeze the size of the cars
             int carWidth = maximumAvailableWidth / carCount;
-            int carHeight = carWidth / 28 * 22;
+            int carHeight = carWidth * 22 / 40;
             result[0] = carWidth;
             result[1] = carHeight;
         } else {
