@@ -188,7 +188,9 @@ public class CustomTimePickerDialog extends TimePickerDialog {
                     int tempHour = minHourOfDay;
                     // After a start at 20:00 or later, an end hour of 0..3 counts as the next day.
                     // Example: start 22, end 1 becomes 25, so it is not taken as earlier than 22.
-                    if(tempHour >= 20 && validatedHour+24 < (24+4)) validatedHour += 24;
+                    // Earlier end hours that fit under a next-day maxHourOfDay are moved as well.
+                    if(tempHour >= 20 && validatedHour+24 < (24+4)
+                            || validatedHour < tempHour && validatedHour+24 <= maxHourOfDay) validatedHour += 24;
 
                     /* if endTime is early than startTime, then return*/
                     if(validatedHour < tempHour) return;
