@@ -124,6 +124,7 @@ public class LSStationCarparkActivity extends LifeStyleBaseActivity {
         pagerAdapter = new StationCarparkPagerAdapter(getSupportFragmentManager(), !entries.isEmpty());
         binding.setPagerAdapter(pagerAdapter);
 
+        binding.tabLayout.clearOnTabSelectedListeners();
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
