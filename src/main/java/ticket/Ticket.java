@@ -157,9 +157,10 @@ public class Ticket implements Serializable {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("[");
-        for (Field f : getClass().getFields()) {
+        for (Field f : getClass().getDeclaredFields()) {
             if (!Modifier.isStatic(f.getModifiers())) {
                 try {
+                    f.setAccessible(true);
                     sb.append(f.getName() + "=" + f.get(this) + " ");
                 } catch (IllegalAccessException e) {
                     // ignore
