@@ -347,12 +347,13 @@ public class PurchasedTicket implements Serializable {
 
         strBuilder.append('[');
 
-        Field[] fields = this.getClass().getFields();
+        Field[] fields = this.getClass().getDeclaredFields();
         for (Field field : fields) {
             if (!Modifier.isStatic(field.getModifiers())) {
                 try {
                     // An IllegalAccessException skips only that field; the rest are still
                     // appended.
+                    field.setAccessible(true);
                     strBuilder.append(field.getName() + '=' + field.get(this) + ' ');
                 } catch (IllegalAccessException e) {
                     // Ignore for now
