@@ -493,7 +493,7 @@ public class P2PJP_FarePage extends baseActivity {
     }
 
     private void onTicketSuggestionClick(FareRelatedInfo.InfoItem ticketSuggestion, View view) {
-        DeepLinkHandler.getInstance().openInAppWebBrowser(this, ticketSuggestion.getHeadline());
+        DeepLinkHandler.getInstance().openInAppWebBrowser(this, ticketSuggestion.getUrl());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
