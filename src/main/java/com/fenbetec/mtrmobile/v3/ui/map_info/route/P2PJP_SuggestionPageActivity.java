@@ -377,7 +377,7 @@ public class P2PJP_SuggestionPageActivity extends P2PRouteActivity {
 
     /**
      * The start and end of the first route label the log. An "MTR" segment is logged as a station,
-     * anything else as a name. Requires at least one route with at least one path segment.
+     * anything else as a name. With no route, neither is logged.
      */
     private void onTaxiBookClick(CompleteRoutesResponse.Promotion promotion, @NonNull View view) {
         HashMap<String, String> params = new HashMap<>();
@@ -388,18 +388,20 @@ public class P2PJP_SuggestionPageActivity extends P2PRouteActivity {
         taxiLogData.put("sourceFunction", "Trip Planner");
         taxiLogData.put("trigger", "BookTaxi");
         taxiLogData.put("airportrelated", "1");
-        if (viewModel.getCompleteRouteResponse().routes.get(0).path[0].routeType.equals("MTR")) {
-            taxiLogData.put("fromstation", viewModel.getCompleteRouteResponse().routes.get(0).path[0].label);
-        } else {
-            taxiLogData.put("fromname", viewModel.getCompleteRouteResponse().routes.get(0).path[0].label);
-        }
+        if (!viewModel.getCompleteRouteResponse().routes.isEmpty()) {
+            if (viewModel.getCompleteRouteResponse().routes.get(0).path[0].routeType.equals("MTR")) {
+                taxiLogData.put("fromstation", viewModel.getCompleteRouteResponse().routes.get(0).path[0].label);
+            } else {
+                taxiLogData.put("fromname", viewModel.getCompleteRouteResponse().routes.get(0).path[0].label);
+            }
 
-        // Index of the last segment. With a single segment, the start and end are the same entry.
-        int size = viewModel.getCompleteRouteResponse().routes.get(0).path.length - 1;
-        if (viewModel.getCompleteRouteResponse().routes.get(0).path[size].routeType.equals("MTR")) {
-            taxiLogData.put("tostation", viewModel.getCompleteRouteResponse().routes.get(0).path[size].label);
-        } else {
-            taxiLogData.put("toname", viewModel.getCompleteRouteResponse().routes.get(0).path[size].label);
+            // Index of the last segment. With a single segment, the start and end are the same entry.
+            int size = viewModel.getCompleteRouteResponse().routes.get(0).path.length - 1;
+            if (viewModel.getCompleteRouteResponse().routes.get(0).path[size].routeType.equals("MTR")) {
+                taxiLogData.put("tostation", viewModel.getCompleteRouteResponse().routes.get(0).path[size].label);
+            } else {
+                taxiLogData.put("toname", viewModel.getCompleteRouteResponse().routes.get(0).path[size].label);
+            }
         }
 
         hockeyManager.sendEvent(AnalyticsEvent.AEL_TAXI_BOOK_TAXI);
