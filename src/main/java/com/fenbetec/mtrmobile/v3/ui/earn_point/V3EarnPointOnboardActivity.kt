@@ -307,7 +307,7 @@ class V3EarnPointOnboardActivity :
                 // leaves the tab disabled.
                 telneRaEnabled = data.telneRa?.get(0)?.enable == true
                 rideEnabled = data.ride?.get(0)?.enable == true
-                shoppingEnabled = data.shopping?.get(0)?.enable == true
+                shoppingEnabled = data.shopping?.firstOrNull()?.enable == true
                 // The more tab is enabled if any entry is enabled. A null or empty list disables
                 // it.
                 if (data.more != null && !data.more.isEmpty()) {
