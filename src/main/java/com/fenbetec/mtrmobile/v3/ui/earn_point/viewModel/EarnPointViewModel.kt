@@ -158,7 +158,7 @@ class EarnPointViewModel : BaseViewModel() {
                 introductionData.postValue(earn.introduction)
             }
 
-            if (earn?.shopping != null && earn.shopping?.get(0) != null) {
+            if (earn?.shopping != null && earn.shopping?.firstOrNull() != null) {
                 shoppingData.postValue(earn.shopping!![0])
             }
 
