@@ -65,7 +65,7 @@ class PointsSummaryViewModel : BaseViewModel() {
             
             // Only the first entry of each section is posted. more is posted as a whole when
             // present.
-            if (points?.shopping != null && points.shopping?.get(0) != null) {
+            if (points?.shopping != null && points.shopping?.firstOrNull() != null) {
                 shoppingData.postValue(points.shopping!![0])
             }
             if (points?.ride != null && points.ride?.get(0) != null) {
