@@ -56,7 +56,7 @@ public class P2PJP_CR_WalkCell extends P2PJP_CR_RouteCell {
         // The attribute path never shows exits, so the list is empty and the exit row stays
         // hidden.
         setExitList(stopName1, false, new ArrayList());
-        setInterchangeText(stationText);
+        if (stationText != null) setInterchangeText(stationText);
         setStopName(stopName3,false);
     }
 
