@@ -333,8 +333,8 @@ public class LRLLorveLiaPage extends BaseLRJPActivity {
 		}
 
 		public String getRouteId(String routeNumber) {
-			for (int i = 0; i < routeNumbers.size(); i++) {
-				if (routeNumber.equals(routeNumbers.get(i))) {
+			for (int i = 0; i < routeIds.size(); i++) {
+				if (routeIds.get(i).startsWith(routeNumber + "_")) {
 					return routeIds.get(i);
 				}
 			}
