@@ -710,12 +710,12 @@ public class P2PJP_LRLorveLiaPage extends baseActivity {
 		}
 
 		/**
-		 * Returns the routeIds entry at the index where routeNumbers matches, or "omg" if no
+		 * Returns the first routeIds entry whose number before "_" is routeNumber, or "omg" if no
 		 * number matches.
 		 */
 		public String getRouteId(String routeNumber) {
-			for (int i = 0; i < this.routeNumbers.size(); i++) {
-				if (routeNumber.equals(this.routeNumbers.get(i))) {
+			for (int i = 0; i < this.routeIds.size(); i++) {
+				if (this.routeIds.get(i).startsWith(routeNumber + "_")) {
 					return this.routeIds.get(i);
 				}
 			}
