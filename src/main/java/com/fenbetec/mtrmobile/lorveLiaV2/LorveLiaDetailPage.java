@@ -298,10 +298,10 @@ public class LorveLiaDetailPage extends baseActivity {
                 AnalyticsTracker.trackLorveLiaDetailNotice(LorveLiaDetailPage.this.stationId);
                 OutageFetcher.getInstance();
                 OutageReport bfNewsBroker = OutageFetcher.cachedReport;
-                AppLogger.logError("sssssssssss", "ggggg" + bfNewsBroker.getFacilityCount());
-                // A facility count of zero in the cached report shows a notice instead of opening
-                // the news page.
-                if (bfNewsBroker.getFacilityCount() == 0) {
+                AppLogger.logError("sssssssssss", "ggggg" + (bfNewsBroker == null ? null : bfNewsBroker.getFacilityCount()));
+                // No cached report, or a facility count of zero in it, shows a notice instead of
+                // opening the news page.
+                if (bfNewsBroker == null || bfNewsBroker.getFacilityCount() == 0) {
                     AlertDialog.Builder bfNoNewsDialog = new AlertDialog.Builder(LorveLiaDetailPage.this);
                     bfNoNewsDialog.setMessage(R.string.Label_bf_detailpage_No_News);
                     DialogInterface.OnClickListener mSetNewsNagativeButtonListener = new DialogInterface.OnClickListener() {
@@ -848,22 +848,22 @@ public class LorveLiaDetailPage extends baseActivity {
                 convertView.findViewById(R.id.ll_BF_Data).setVisibility(View.GONE);
                 ImageView icon = (ImageView)convertView.findViewById(R.id.iv_BF_Type);
                 TextView name = (TextView)convertView.findViewById(R.id.tv_BF_TypeName);
-                // The icon and title are picked by section position 0-3.
+                // The icon and title are picked by the section's facility type code.
                 int sectionLv = this.getSectionIndex(position);
-                switch(sectionLv) {
-                    case 0:
+                switch((String)((Pair)this.sections.get(sectionLv)).first) {
+                    case "AJ":
                         icon.setImageResource(R.drawable.lorvelia_cat_sa);
                         name.setText(R.string.Label_facility_type_for_sys_accessibility);
                         break;
-                    case 1:
+                    case "VJ":
                         icon.setImageResource(R.drawable.lorvelia_cat_vi);
                         name.setText(R.string.Label_facility_type_for_VI);
                         break;
-                    case 2:
+                    case "HJ":
                         icon.setImageResource(R.drawable.lorvelia_cat_hi);
                         name.setText(R.string.Label_facility_type_for_HI);
                         break;
-                    case 3:
+                    case "MJ":
                         icon.setImageResource(R.drawable.lorvelia_cat_mi);
                         name.setText(R.string.Label_facility_type_for_MI);
                 }
@@ -902,8 +902,8 @@ public class LorveLiaDetailPage extends baseActivity {
                 }
 
                 Boolean allStationAll5OnTrack = true;
-                // Rows of the first section that have both texts show the text instead of a tick.
-                if (this.getSectionIndex(position) == 0 && !TextUtils.isEmpty(disabilityRes.getDisability_AJTextEn()) && !TextUtils.isEmpty(disabilityRes.getDisability_AJTextZh())) {
+                // Rows of the AJ section that have both texts show the text instead of a tick.
+                if ("AJ".equals(((Pair)this.sections.get(this.getSectionIndex(position))).first) && !TextUtils.isEmpty(disabilityRes.getDisability_AJTextEn()) && !TextUtils.isEmpty(disabilityRes.getDisability_AJTextZh())) {
                     valueText.setVisibility(View.VISIBLE);
                     tick.setVisibility(View.GONE);
                     valueText.setText(MtrUtils.isEnglish() ? disabilityRes.getDisability_AJTextEn() : disabilityRes.getDisability_AJTextZh());

@@ -243,7 +243,31 @@ public class StationPagesTest {
         detail = Robolectric.buildActivity(com.fenbetec.mtrmobile.lorveLiaV2.LorveLiaDetailPage.class, next).setup().get();
         waitFor(detail, "Hong Kong", true);
         waitFor(detail, "Tactile guide path", true);
-        waitFor(detail, "Exit A1", true);
+        // it has no access items, so the access text its tactile path row holds is not shown
+        assertNull(find(detail.getWindow().getDecorView(), "Exit A1", true));
+    }
+
+    @Test
+    public void barrierFreeStationWithoutAccessItemsHeadsItsSectionsByType() throws Exception {
+        com.cp.mtrapi.Repository.getStationBaseInfo().init();  // the stations, as the start loads them
+        for (int step = 0; step < 100 && (com.cp.mtrapi.Repository.getStationBaseInfo().getValue() == null
+                || !com.cp.mtrapi.Repository.getStationBaseInfo().getValue().isCompleted); step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        // station 39 of E_Disable.db has visual and mobility items but no access ones
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.fenbetec.mtrmobile.lorveLiaV2.LorveLiaDetailPage.class)
+                .putExtra("key_LorveLia_stationId", "39").putExtra("key_LorveLia_top_bar_margin", "99");
+        Activity detail = Robolectric.buildActivity(com.fenbetec.mtrmobile.lorveLiaV2.LorveLiaDetailPage.class, open).setup().get();
+        waitFor(detail, "Label_facility_type_for_VI", true);
+        waitFor(detail, "Label_facility_type_for_MI", true);
+        assertNull(find(detail.getWindow().getDecorView(), "Label_facility_type_for_sys_accessibility", true));
+
+        // no outage report fetched: the news button shows its no-news notice
+        lorvelia.OutageFetcher.cachedReport = null;
+        detail.findViewById(R.id.iv_bf_news_page).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(Shadows.shadowOf(detail).getNextStartedActivity());
     }
 
     @Test
