@@ -255,8 +255,8 @@ public class LorveLiaFacilityGMap extends BaseLocationMapActivity {
                 (Math.abs(east - west)) * 1.2)
         );
 
-        double latitude = Math.abs(north + south) / 2;
-        double longitude = Math.abs(east + west) / 2;
+        double latitude = (north + south) / 2;
+        double longitude = (east + west) / 2;
         moveToLocationWithZoom(new LatLng(latitude, longitude), zoomLevel);
 
         // Markers are added after the camera move and only for exits with a facility entry.
