@@ -219,10 +219,10 @@ class LrGoogleMap : LocationMapFragment<ImagePairBinding>() {
         val originMarkerPoint = arrayOfNulls<LatLng>(originPoints.size)
         val destinationMarkerPoint =
             arrayOfNulls<LatLng>(destinationPoints.size)
-        northeastLat = java.lang.Double.MIN_VALUE
+        northeastLat = -java.lang.Double.MAX_VALUE
         northwestLat = java.lang.Double.MAX_VALUE
         northeastLng = java.lang.Double.MAX_VALUE
-        northwestLng = java.lang.Double.MIN_VALUE
+        northwestLng = -java.lang.Double.MAX_VALUE
 
         // Origin
         var i = 0
