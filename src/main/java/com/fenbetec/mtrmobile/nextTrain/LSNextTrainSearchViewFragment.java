@@ -104,7 +104,7 @@ public class LSNextTrainSearchViewFragment extends BaseLocationFragment {
         binding.stationListLayout.setOnTouchListener((view, event) -> {
                 return hideKeyboardOnHrTouch(view, event);
         });
-        viewModel.selectedTab.observe(this, tab -> onTabChanged(tab));
+        viewModel.selectedTab.observe(getViewLifecycleOwner(), tab -> onTabChanged(tab));
 
 
         binding.stationList.addItemDecoration(new ItemSpacingDecoration());
@@ -147,8 +147,8 @@ public class LSNextTrainSearchViewFragment extends BaseLocationFragment {
 
         // LiveData delivers any current value on observe, so an existing sort mode is applied when
         // the screen opens.
-        viewModel.hrSortMode.observe(this, mode -> onHrSortChanged(mode));
-        viewModel.lrSortMode.observe(this, mode -> onLrSortChanged(mode));
+        viewModel.hrSortMode.observe(getViewLifecycleOwner(), mode -> onHrSortChanged(mode));
+        viewModel.lrSortMode.observe(getViewLifecycleOwner(), mode -> onLrSortChanged(mode));
 
 
         // These only warn. The lists stay empty when data is missing.
@@ -172,6 +172,7 @@ public class LSNextTrainSearchViewFragment extends BaseLocationFragment {
         toast = Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT);
         String toastMessage = String.format(getString(R.string.talkback_sort_currently), message);
         AccessibilityUtils.announce(toast.getView(), toastMessage, AccessibilityUtils.AccessibilityRole.NORMAL, getActivity());
+        toast.show();
     }
 
     private void onHrSortChanged(AppUtils.StationOrderMode mode) {
@@ -317,8 +318,8 @@ public class LSNextTrainSearchViewFragment extends BaseLocationFragment {
         binding.searchResultList.setAdapter(searchResultAdapter);
         binding.searchResultList.addItemDecoration(new ItemSpacingDecoration());
 
-        viewModel.detailUpdate.observe(this, v -> applyDetailUpdate(v));
-        viewModel.resourceError.observe(this, resource -> showResourceError(resource));
+        viewModel.detailUpdate.observe(getViewLifecycleOwner(), v -> applyDetailUpdate(v));
+        viewModel.resourceError.observe(getViewLifecycleOwner(), resource -> showResourceError(resource));
     }
 
     private void showResourceError(Resource resource) {
