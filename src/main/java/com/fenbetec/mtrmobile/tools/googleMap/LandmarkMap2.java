@@ -229,6 +229,9 @@ public class LandmarkMap2 extends BaseLocationMapActivity {
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
