@@ -413,6 +413,14 @@ public class AirportExpressShuttleLandmarkMap extends BaseLocationMapActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         utilV2.LogUtil.info(TAG, "on create");
 
