@@ -3,6 +3,7 @@ package com.fenbetec.mtrmobile.touristInfo;
 import app.config.DataUpdateManager;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -289,7 +290,11 @@ public class TouristWebViewActivity extends baseActivity {
                         if (requestUrl.endsWith(".pdf")) {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(requestUrl));
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                AppUtils.handleUnsupportedLink(TouristWebViewActivity.this);
+                            }
                             return true;
 
                         } else {
