@@ -130,8 +130,9 @@ public class P2PJP_LRLorveLiaPage
                 while (j < list.size()) {
                     if (((String) list.get(i)).equals(list.get(j))) {
                         list.remove(j);
+                    } else {
+                        j += 1;
                     }
-                    j += 1;
                 }
                 i += 1;
             }
