@@ -428,7 +428,7 @@ public class P2PJP_LorveLiaDetailPage extends baseActivity {
                         // Visibility changes only on the hidden-to-shown transition, but the text
                         // updates on every scroll. Re-posting restarts the 1 s countdown, so the
                         // label hides 1 s after scrolling stops.
-                        if (!labelShown && label != lastHeader) {
+                        if (!labelShown && !label.equals(lastHeader)) {
                             labelShown = true;
                             floatingLabel.setVisibility(View.VISIBLE);
                         }
