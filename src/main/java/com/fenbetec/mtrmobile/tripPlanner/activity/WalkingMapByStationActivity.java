@@ -171,14 +171,16 @@ public class WalkingMapByStationActivity extends baseActivity {
                             view.stopLoading();
                             PackageManager packageManager = context.getPackageManager();
                             // If no app can handle the intent, the page's browser_fallback_url
-                            // extra is loaded here instead.
+                            // extra is loaded here instead when it is an http or https link.
                             ResolveInfo info = packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
                             if (info != null) {
                                 context.startActivity(intent);
                             } else {
                                 String fallbackUrl = intent.getStringExtra("browser_fallback_url");
-                                JSHookAop.loadUrl(view, fallbackUrl);
-                                view.loadUrl(fallbackUrl);
+                                if (fallbackUrl != null && (fallbackUrl.startsWith("https://") || fallbackUrl.startsWith("http://"))) {
+                                    JSHookAop.loadUrl(view, fallbackUrl);
+                                    view.loadUrl(fallbackUrl);
+                                }
                             }
                             return true;
                         }
