@@ -792,11 +792,9 @@ public class SystemMapWebView extends WebView {
             int contentHeightInDp = (int) (this.getContentHeight() * scale);
 
 
-            // Once this is cleared, nothing in this class sets it back, so later calls no longer
-            // mark the map as drawn.
-            if (contentHeightInDp == 0) {
-                needsScroll = false;
-            }
+            // Cleared while the page has no height yet, so the map is marked drawn only once
+            // content exists.
+            needsScroll = contentHeightInDp != 0;
 
             if (maxScrollXInWebView > 0) {
                 int scrollableRangeX = maxScrollXInWebView - webviewWidth;
