@@ -342,7 +342,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
             return;
         }
         if (viewModel.isSameStation()) {
-            boolean isSameStation = viewModel.isSameStation();
+            boolean isSameStation = viewModel.isSameStationInNetwork();
             new AlertDialog.Builder(getContext())
                     .setMessage(
                             getString(isSameStation ? R.string.Alert_Same_Station : R.string.Alert_Same_Place))
