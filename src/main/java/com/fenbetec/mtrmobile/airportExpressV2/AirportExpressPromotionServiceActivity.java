@@ -3,6 +3,7 @@ package com.fenbetec.mtrmobile.airportExpressV2;
 import Util.FlurryHelper;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -220,7 +221,11 @@ public class AirportExpressPromotionServiceActivity extends baseActivity {
                 if (url.endsWith(".pdf")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        AppUtils.handleUnsupportedLink(AirportExpressPromotionServiceActivity.this);
+                    }
                     return true;
                 } else {
                     return super.shouldOverrideUrlLoading(view, url);
