@@ -1,6 +1,7 @@
 package com.fenbetec.mtrmobile.airportExpressV2.aelNearbyShuttleBus;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.location.Location;
 import android.net.Uri;
@@ -174,7 +175,11 @@ public class AirportExpressShuttleNearbyActivity extends BaseLocationActivity {
                     final Intent intent = new Intent(Intent.ACTION_VIEW);
 
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        com.fenbetec.mtrmobile.tools.AppUtils.handleUnsupportedLink(AirportExpressShuttleNearbyActivity.this);
+                    }
                     return true;
                 }
 
