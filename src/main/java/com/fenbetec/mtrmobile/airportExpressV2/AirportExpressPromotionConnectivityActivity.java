@@ -2,6 +2,7 @@ package com.fenbetec.mtrmobile.airportExpressV2;
 
 import Util.FlurryHelper;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -368,7 +369,11 @@ public class AirportExpressPromotionConnectivityActivity extends baseActivity {
                 if (url.endsWith(".pdf")) {
                     Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
                     pdfIntent.setData(Uri.parse(url));
-                    startActivity(pdfIntent);
+                    try {
+                        startActivity(pdfIntent);
+                    } catch (ActivityNotFoundException e) {
+                        AppUtils.handleUnsupportedLink(AirportExpressPromotionConnectivityActivity.this);
+                    }
                     return true;
                 }
 
