@@ -2,6 +2,7 @@ package com.fenbetec.mtrmobile.airportExpressV2;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -283,7 +284,11 @@ public class AirportExpressShuttleMainWebview extends baseActivity {
 				if(url.endsWith(".pdf")) {
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(url));
-                    startActivity(i);
+                    try {
+                        startActivity(i);
+                    } catch (ActivityNotFoundException e) {
+                        com.fenbetec.mtrmobile.tools.AppUtils.handleUnsupportedLink(AirportExpressShuttleMainWebview.this);
+                    }
                     return true;
                 }
 				return super.shouldOverrideUrlLoading(view, url);
