@@ -211,11 +211,11 @@ class PassengersFacilitiesFragment : BasicFragment<BaseLorveLiaBinding>() {
             view.findViewById<View>(R.id.ll_BF_Data).visibility = View.GONE
             val iv = view.findViewById<ImageView>(R.id.iv_BF_Type)
             val tv = view.findViewById<TextView>(R.id.tv_BF_TypeName)
-            val typeInfo = when (getSectionIndex(position)) {
-                0 -> R.drawable.v3_barrier_icon1_select to R.string.v3_facility_type_for_sys_accessibility2
-                1 -> R.drawable.v3_barrier_icon2_select to R.string.v3_facility_type_for_VI2
-                2 -> R.drawable.v3_barrier_icon3_select to R.string.v3_facility_type_for_HI2
-                3 -> R.drawable.v3_barrier_icon4_select to R.string.v3_facility_type_for_MI2
+            val typeInfo = when (items.getOrNull(getSectionIndex(position))?.first) {
+                "AJ" -> R.drawable.v3_barrier_icon1_select to R.string.v3_facility_type_for_sys_accessibility2
+                "VJ" -> R.drawable.v3_barrier_icon2_select to R.string.v3_facility_type_for_VI2
+                "HJ" -> R.drawable.v3_barrier_icon3_select to R.string.v3_facility_type_for_HI2
+                "MJ" -> R.drawable.v3_barrier_icon4_select to R.string.v3_facility_type_for_MI2
                 else -> null
             }
             if (typeInfo != null) {
@@ -250,7 +250,7 @@ class PassengersFacilitiesFragment : BasicFragment<BaseLorveLiaBinding>() {
 
             var showTick = true
             val exitOnly = isExitOnly(disability)
-            if (getSectionIndex(position) == 0 && !TextUtils.isEmpty(disability.disability_AJTextEn) && !TextUtils.isEmpty(disability.disability_AJTextZh)) {
+            if (items.getOrNull(getSectionIndex(position))?.first == "AJ" && !TextUtils.isEmpty(disability.disability_AJTextEn) && !TextUtils.isEmpty(disability.disability_AJTextZh)) {
                 othersView.visibility = View.VISIBLE
                 tick.visibility = View.GONE
                 othersView.text = if (MtrUtils.isEnglish()) disability.disability_AJTextEn else disability.disability_AJTextZh
