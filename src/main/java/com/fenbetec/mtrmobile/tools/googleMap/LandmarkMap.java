@@ -603,6 +603,14 @@ public class LandmarkMap extends BaseLocationMapActivity {
 
 
     @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int getMapFragmentId() {
 
         return R.id.map;
