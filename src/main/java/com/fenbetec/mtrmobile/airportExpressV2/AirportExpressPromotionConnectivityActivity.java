@@ -2,7 +2,6 @@ package com.fenbetec.mtrmobile.airportExpressV2;
 
 import Util.FlurryHelper;
 import android.app.AlertDialog;
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -369,11 +368,7 @@ public class AirportExpressPromotionConnectivityActivity extends baseActivity {
                 if (url.endsWith(".pdf")) {
                     Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
                     pdfIntent.setData(Uri.parse(url));
-                    try {
-                        startActivity(pdfIntent);
-                    } catch (ActivityNotFoundException e) {
-                        AppUtils.handleUnsupportedLink(AirportExpressPromotionConnectivityActivity.this);
-                    }
+                    AppUtils.startActivityOrWarn(AirportExpressPromotionConnectivityActivity.this, pdfIntent);
                     return true;
                 }
 

@@ -3,7 +3,6 @@ package com.fenbetec.mtrmobile.airportExpressV2;
 import Util.FlurryHelper;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -221,11 +220,7 @@ public class AirportExpressPromotionServiceActivity extends baseActivity {
                 if (url.endsWith(".pdf")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    try {
-                        startActivity(intent);
-                    } catch (ActivityNotFoundException e) {
-                        AppUtils.handleUnsupportedLink(AirportExpressPromotionServiceActivity.this);
-                    }
+                    AppUtils.startActivityOrWarn(AirportExpressPromotionServiceActivity.this, intent);
                     return true;
                 } else {
                     return super.shouldOverrideUrlLoading(view, url);

@@ -2,7 +2,6 @@ package com.fenbetec.mtrmobile.airportExpressV2;
 
 import Util.FlurryHelper;
 import android.app.AlertDialog;
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -361,11 +360,7 @@ public class AirportExpressPromotionTripPlanning extends baseActivity {
                 if (url.endsWith(".pdf")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    try {
-                        startActivity(intent);
-                    } catch (ActivityNotFoundException e) {
-                        AppUtils.handleUnsupportedLink(AirportExpressPromotionTripPlanning.this);
-                    }
+                    AppUtils.startActivityOrWarn(AirportExpressPromotionTripPlanning.this, intent);
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);

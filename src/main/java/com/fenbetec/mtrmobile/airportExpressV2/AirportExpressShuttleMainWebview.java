@@ -2,7 +2,6 @@ package com.fenbetec.mtrmobile.airportExpressV2;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -284,11 +283,7 @@ public class AirportExpressShuttleMainWebview extends baseActivity {
 				if(url.endsWith(".pdf")) {
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(url));
-                    try {
-                        startActivity(i);
-                    } catch (ActivityNotFoundException e) {
-                        com.fenbetec.mtrmobile.tools.AppUtils.handleUnsupportedLink(AirportExpressShuttleMainWebview.this);
-                    }
+                    com.fenbetec.mtrmobile.tools.AppUtils.startActivityOrWarn(AirportExpressShuttleMainWebview.this, i);
                     return true;
                 }
 				return super.shouldOverrideUrlLoading(view, url);

@@ -4,6 +4,7 @@ import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.model.tickets.TPQRTicket;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.net.http.SslError;
@@ -173,6 +174,15 @@ public abstract class AppUtils extends MtrUtils {
                 .setMessage(com.fenbetec.mtrmobile.R.string.link_not_supported)
                 .setPositiveButton(com.fenbetec.mtrmobile.R.string.Button_OK, null)
                 .show();
+    }
+
+    /** Starts the intent, or shows the unsupported-link dialog when no app can open it. */
+    public static void startActivityOrWarn(Activity activity, Intent intent) {
+        try {
+            activity.startActivity(intent);
+        } catch (android.content.ActivityNotFoundException e) {
+            handleUnsupportedLink(activity);
+        }
     }
 
     /** A short toast of the message. */

@@ -3,7 +3,6 @@ package com.fenbetec.mtrmobile.touristInfo;
 import app.config.DataUpdateManager;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -290,11 +289,7 @@ public class TouristWebViewActivity extends baseActivity {
                         if (requestUrl.endsWith(".pdf")) {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(requestUrl));
-                            try {
-                                startActivity(intent);
-                            } catch (ActivityNotFoundException e) {
-                                AppUtils.handleUnsupportedLink(TouristWebViewActivity.this);
-                            }
+                            AppUtils.startActivityOrWarn(TouristWebViewActivity.this, intent);
                             return true;
 
                         } else {

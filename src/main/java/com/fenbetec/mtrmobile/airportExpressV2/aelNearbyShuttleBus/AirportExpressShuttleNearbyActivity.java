@@ -1,7 +1,6 @@
 package com.fenbetec.mtrmobile.airportExpressV2.aelNearbyShuttleBus;
 
 import android.app.ProgressDialog;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.location.Location;
 import android.net.Uri;
@@ -175,11 +174,7 @@ public class AirportExpressShuttleNearbyActivity extends BaseLocationActivity {
                     final Intent intent = new Intent(Intent.ACTION_VIEW);
 
                     intent.setData(Uri.parse(url));
-                    try {
-                        startActivity(intent);
-                    } catch (ActivityNotFoundException e) {
-                        com.fenbetec.mtrmobile.tools.AppUtils.handleUnsupportedLink(AirportExpressShuttleNearbyActivity.this);
-                    }
+                    com.fenbetec.mtrmobile.tools.AppUtils.startActivityOrWarn(AirportExpressShuttleNearbyActivity.this, intent);
                     return true;
                 }
 

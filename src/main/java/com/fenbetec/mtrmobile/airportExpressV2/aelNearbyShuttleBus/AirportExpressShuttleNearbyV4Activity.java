@@ -1,7 +1,6 @@
 package com.fenbetec.mtrmobile.airportExpressV2.aelNearbyShuttleBus;
 
 import android.app.ProgressDialog;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.location.Location;
 import android.net.Uri;
@@ -260,11 +259,7 @@ public class AirportExpressShuttleNearbyV4Activity extends BaseLocationActivity 
                 if (url.endsWith(".pdf")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    try {
-                        startActivity(intent);
-                    } catch (ActivityNotFoundException e) {
-                        com.fenbetec.mtrmobile.tools.AppUtils.handleUnsupportedLink(AirportExpressShuttleNearbyV4Activity.this);
-                    }
+                    com.fenbetec.mtrmobile.tools.AppUtils.startActivityOrWarn(AirportExpressShuttleNearbyV4Activity.this, intent);
                     return true;
                 } else {
                     return super.shouldOverrideUrlLoading(view, url);
