@@ -206,16 +206,14 @@ public class MTRMallShop implements Parcelable {
             strings.add(unit_name);
         }
 
-        boolean allStringsEmpty = true;
         List<String> parts = new ArrayList<>(2);
         for (String s : strings) {
             if (!TextUtils.isEmpty(s)) {
-                allStringsEmpty = false;
                 parts.add(s);
             }
         }
 
-        if (allStringsEmpty) {
+        if (parts.isEmpty()) {
             return "";
         }
         return TextUtils.join(", ", parts);
