@@ -18,4 +18,9 @@ public class RegexQuery extends Query {
             json = new JSONObject().put("$regex", regex).put("$options", options);
         } catch (JSONException e) { }
     }
+
+    /** Escapes regex meta-characters so the text is matched literally. */
+    public static String escape(String text) {
+        return text == null ? null : text.replaceAll("[\\\\^$.|?*+()\\[\\]{}]", "\\\\$0");
+    }
 }

@@ -245,11 +245,6 @@ public class CmsApi {
         return queryParams;
     }
 
-    /** Escapes regex meta-characters so the text is matched literally. */
-    private String escapeRegex(String text) {
-        return text == null ? null : text.replaceAll("[\\\\^$.|?*+()\\[\\]{}]", "\\\\$0");
-    }
-
     /**
      * Builds the inner-query list used inside AndQuery for mtr_mall_shop and
      * station_shop requests. {@code useUid} selects uid instead of code/alias
@@ -991,9 +986,9 @@ public class CmsApi {
         // through an escaped regex, with the i flag when caseSensitive is false.
         if (!TextUtils.isEmpty(searchKey)) {
             if (caseSensitive) {
-                list.add((matchWholeWord ? (new EqualQuery("name", searchKey)) : (new EqualQuery("name", new RegexQuery(escapeRegex(searchKey))))));
+                list.add((matchWholeWord ? (new EqualQuery("name", searchKey)) : (new EqualQuery("name", new RegexQuery(RegexQuery.escape(searchKey))))));
             } else {
-                list.add((matchWholeWord ? (new EqualQuery("name", searchKey)) : (new EqualQuery("name", new RegexQuery(escapeRegex(searchKey), "i")))));
+                list.add((matchWholeWord ? (new EqualQuery("name", searchKey)) : (new EqualQuery("name", new RegexQuery(RegexQuery.escape(searchKey), "i")))));
             }
         }
 
@@ -2495,9 +2490,9 @@ public class CmsApi {
         // searchKey is escaped and applied as a regex in both branches, with no empty check; only
         // the case flag differs.
         if (caseSensitive) {
-            list.add(new EqualQuery("name", new RegexQuery(escapeRegex(searchKey))));
+            list.add(new EqualQuery("name", new RegexQuery(RegexQuery.escape(searchKey))));
         } else {
-            list.add(new EqualQuery("name", new RegexQuery(escapeRegex(searchKey), "i")));
+            list.add(new EqualQuery("name", new RegexQuery(RegexQuery.escape(searchKey), "i")));
         }
 
         query.setQuery(new AndQuery(list));

@@ -136,11 +136,6 @@ public class LifestyleCmsService {
         return instance;
     }
 
-    /** Escapes regex meta-characters so the text is matched literally. */
-    private static String escapeRegex(String text) {
-        return text == null ? null : text.replaceAll("[\\\\^$.|?*+()\\[\\]{}]", "\\\\$0");
-    }
-
     // Matches by uid when isUid is set, otherwise by code / alias.
     private List<Query> buildShopFilters(boolean isUid, String mallId, String stationId, String shopId) {
         List<Query> queryConditions = new ArrayList<>();
@@ -827,9 +822,9 @@ public class LifestyleCmsService {
         }
         list.add(new EqualQuery("is_closed", false));
         if (isCaseSensitive) {
-            list.add(new EqualQuery("name", new RegexQuery(escapeRegex(str))));
+            list.add(new EqualQuery("name", new RegexQuery(RegexQuery.escape(str))));
         } else {
-            list.add(new EqualQuery("name", new RegexQuery(escapeRegex(str), "i")));
+            list.add(new EqualQuery("name", new RegexQuery(RegexQuery.escape(str), "i")));
         }
 
         query.setQuery(new AndQuery(list));
@@ -1689,13 +1684,13 @@ public class LifestyleCmsService {
                 if (isExactMatch) {
                     list.add(new EqualQuery("name", str));
                 } else {
-                    list.add(new EqualQuery("name", new RegexQuery(escapeRegex(str))));
+                    list.add(new EqualQuery("name", new RegexQuery(RegexQuery.escape(str))));
                 }
             } else {
                 if (isExactMatch) {
                     list.add(new EqualQuery("name", str));
                 } else {
-                    list.add(new EqualQuery("name", new RegexQuery(escapeRegex(str), "i")));
+                    list.add(new EqualQuery("name", new RegexQuery(RegexQuery.escape(str), "i")));
                 }
             }
         }
@@ -1975,16 +1970,16 @@ public class LifestyleCmsService {
             }
             if (conditions.size() > 1) {
                 query.setQuery(new AndQuery(newQuery, new EqualQuery("name",
-                        new RegexQuery(escapeRegex(str), "i")), new EqualQuery("station_shop_category",
+                        new RegexQuery(RegexQuery.escape(str), "i")), new EqualQuery("station_shop_category",
                         new InSubQuery(new OrQuery(conditions)))));
             } else if (conditions.size() == 1) {
                 query.setQuery(new AndQuery(newQuery, new EqualQuery("name",
-                        new RegexQuery(escapeRegex(str), "i")), new EqualQuery("station_shop_category",
+                        new RegexQuery(RegexQuery.escape(str), "i")), new EqualQuery("station_shop_category",
                         new InSubQuery(conditions.get(0)))));
             }
         } else {
             query.setQuery(new AndQuery(newQuery, new EqualQuery("name",
-                    new RegexQuery(escapeRegex(str), "i"))));
+                    new RegexQuery(RegexQuery.escape(str), "i"))));
         }
 
         query.setParam("asc", "name_sorting");
