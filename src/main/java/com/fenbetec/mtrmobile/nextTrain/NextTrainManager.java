@@ -456,6 +456,20 @@ public class NextTrainManager {
     }
 
     /**
+     * TCL is hidden unless the feature version is "2"; EAL, SIL, KTL, TWL, ISL and DRL while
+     * disabled. The real codes are compared, since the alias fields hold a marker while disabled.
+     */
+    private boolean isHiddenLine(Line line) {
+        return (line.alias.equals(tclAlias) && !DataUpdateManager.getInstance().getCurrentFeatureVersion().equals("2"))
+                || (line.alias.equals("EAL") && !isEalEnabled())
+                || (line.alias.equals("SIL") && !isSilEnabled())
+                || (line.alias.equals("KTL") && !isKtlEnabled())
+                || (line.alias.equals("TWL") && !isTwlEnabled())
+                || (line.alias.equals("ISL") && !isIslEnabled())
+                || (line.alias.equals("DRL") && !isDrlEnabled());
+    }
+
+    /**
      * 取得車站嘅綫名
      * @param stations 車站
      */
@@ -464,14 +478,7 @@ public class NextTrainManager {
         ArrayList<String> lineStrings = new ArrayList<>();
 
         for (Line line : stations.getLineObjects()) {
-            // TCL is skipped unless the feature version is "2".
-            if ((line.alias.equals(tclAlias) && !DataUpdateManager.getInstance().getCurrentFeatureVersion().equals("2"))
-                    || (line.alias.equals("EAL") && !isEalEnabled())
-                    || (line.alias.equals("SIL") && !isSilEnabled())
-                    || (line.alias.equals("KTL") && !isKtlEnabled())
-                    || (line.alias.equals("TWL") && !isTwlEnabled())
-                    || (line.alias.equals("ISL") && !isIslEnabled())
-                    || (line.alias.equals("DRL") && !isDrlEnabled())) {
+            if (isHiddenLine(line)) {
                 continue;
             }
 
@@ -497,13 +504,7 @@ public class NextTrainManager {
         ArrayList<String> lineStrings = new ArrayList<>();
 
         for (Line line : stations.getLineObjects()) {
-            if ((line.alias.equals(tclAlias) && !DataUpdateManager.getInstance().getCurrentFeatureVersion().equals("2"))
-                    || (line.alias.equals("EAL") && !isEalEnabled())
-                    || (line.alias.equals("SIL") && !isSilEnabled())
-                    || (line.alias.equals("KTL") && !isKtlEnabled())
-                    || (line.alias.equals("TWL") && !isTwlEnabled())
-                    || (line.alias.equals("ISL") && !isIslEnabled())
-                    || (line.alias.equals("DRL") && !isDrlEnabled())) {
+            if (isHiddenLine(line)) {
                 continue;
             }
 
