@@ -1437,7 +1437,6 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
     updateExpandIcon();
     setListeners();
     setupAds();
-    setupContentDescription();
     binding.alertLayout.alertMessage.setVisibility(View.GONE);
     station = Repository.getStationBaseInfo().getLRStationsResponse().getStation(stationId);
     if (station != null) {
