@@ -319,8 +319,6 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
         if (isComplete) {
             stationViewModel.refreshStaticMessages();
             loadSystemMapViews();
-            if (searchFragment == null)
-                addSearchFragment();
 
             setupContentDescription();
 
