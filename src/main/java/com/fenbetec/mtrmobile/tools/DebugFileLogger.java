@@ -20,13 +20,10 @@ public abstract class DebugFileLogger {
 
         try {
             File file = new File(context.getExternalFilesDir(null), "nextbus_debug.txt");
-            Writer writer = new FileWriter(file, true);
-            try {
+            try (Writer writer = new FileWriter(file, true)) {
                 String timestamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault()).format(new Date());
 
                 writer.write(timestamp + ": " + msg + "\n");
-            } finally {
-                writer.close();
             }
 
         } catch (Exception ignored) {
