@@ -75,15 +75,6 @@ public class GoogleMapPathActivity extends BaseLocationMapActivity {
 
     List exits;
 
-    /**
-     * These bounds are reset at the start of every call to addMarkersAndFitBounds, so after a new
-     * exit is chosen the camera takes only the current POI and exit into account.
-     */
-    private double minLatitude = Double.MAX_VALUE;
-    private double maxLatitude = -Double.MAX_VALUE;
-    private double minLongitude = Double.MAX_VALUE;
-    private double maxLongitude = -Double.MAX_VALUE;
-
     public enum PathDirection {FromPOIToExit, FromExitToPOI;}
 
     public static final PathDirection DEFAULT_PATH_DIRECTION = PathDirection.FromPOIToExit;
@@ -310,10 +301,12 @@ public class GoogleMapPathActivity extends BaseLocationMapActivity {
     private void addMarkersAndFitBounds() {
         Marker poiMarker;
         LatLng poiMarkerPos;
-        minLatitude = Double.MAX_VALUE;
-        maxLatitude = -Double.MAX_VALUE;
-        minLongitude = Double.MAX_VALUE;
-        maxLongitude = -Double.MAX_VALUE;
+        // The bounds are local to each call, so after a new exit is chosen the camera takes only
+        // the current POI and exit into account.
+        double minLatitude = Double.MAX_VALUE;
+        double maxLatitude = -Double.MAX_VALUE;
+        double minLongitude = Double.MAX_VALUE;
+        double maxLongitude = -Double.MAX_VALUE;
 
         if (poi != null) {
             if (!TextUtils.isEmpty(poiX) && !TextUtils.isEmpty(poiY)) {
