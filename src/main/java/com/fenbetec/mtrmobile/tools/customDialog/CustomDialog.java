@@ -21,27 +21,12 @@ import java.util.Arrays;
  */
 public class CustomDialog extends Dialog {
 
-	private View.OnClickListener cancelListener;
-
 	public CustomDialog(Context context, int theme) {
 		super(context, theme);
-		// The default cancel listener dismisses this instance.
-		cancelListener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                CustomDialog.this.dismiss();
-            }
-        };
 	}
 
 	public CustomDialog(Context context) {
 		super(context);
-		cancelListener = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                CustomDialog.this.dismiss();
-            }
-        };
 	}
 
 	public static class Builder {
@@ -127,8 +112,8 @@ public class CustomDialog extends Dialog {
         public CustomDialog create() {
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            // The new dialog's own cancelListener dismisses it; a listener set on this builder
-            // replaces it.
+            // The cancel button dismisses the new dialog, unless a listener was set on this
+            // builder.
             CustomDialog dialog = new CustomDialog(context,R.style.Theme_CustomDialog);
             View layout = inflater.inflate(R.layout.exit_select_dialog, null);
             // The content must be added before the lookups below; stationList and btn_cancel must
@@ -139,7 +124,7 @@ public class CustomDialog extends Dialog {
             lv.setAdapter(new selectAdapter(context,data));
             lv.setOnItemClickListener(listener);
             Button btn_cancel = (Button)dialog.findViewById(R.id.btn_cancel);
-            btn_cancel.setOnClickListener(customCancelListener != null ? customCancelListener : dialog.cancelListener);
+            btn_cancel.setOnClickListener(customCancelListener != null ? customCancelListener : v -> dialog.dismiss());
             // Sets the same inflated layout as the content, replacing what addContentView added.
             dialog.setContentView(layout);
             return dialog;
