@@ -334,7 +334,7 @@ public class MapPopupController {
 
             // Only the origin/destination rows are shown for station 888 or when explicitly requested
             isCompact = stationCode.equals("888") || hideSearchFields;
-            if (isCompact || hideSearchFields) {
+            if (isCompact) {
                 finalHeight = AppUtils.scaleIntToPixels(89);
                 popupLayout.findViewById(R.id.line_to).setVisibility(View.GONE);
                 popupLayout.findViewById(R.id.lay_map).setVisibility(View.GONE);
