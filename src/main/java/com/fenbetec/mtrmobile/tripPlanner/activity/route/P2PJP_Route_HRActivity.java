@@ -1601,9 +1601,11 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
         analyticData.put("routeStationStatus", (stationStatusString.length() > 1 ? stationStatusString.substring(1) : stationStatusString.toString()));
         analyticData.put("routeLinkStatus", (linkStatusString.length() > 1 ? linkStatusString.substring(1) : linkStatusString.toString()));
         StringBuilder bannerStatusString = new StringBuilder(), oblaLioUrlString = new StringBuilder();
-        for (CyraNia.TrafficMessage trafficMessage : route.getMessages() != null ? route.getMessages() : new ArrayList<CyraNia.TrafficMessage>()) {
-            bannerStatusString.append(",").append(trafficMessage.getBanner());
-            oblaLioUrlString.append(",").append(trafficMessage.getUrlm());
+        if (route.getMessages() != null) {
+            for (CyraNia.TrafficMessage trafficMessage : route.getMessages()) {
+                bannerStatusString.append(",").append(trafficMessage.getBanner());
+                oblaLioUrlString.append(",").append(trafficMessage.getUrlm());
+            }
         }
 
         analyticData.put("bannerStatus", (bannerStatusString.length() > 1 ? bannerStatusString.substring(1) : bannerStatusString.toString()));
