@@ -1,7 +1,5 @@
 package com.fenbetec.mtrmobile.v3.backendservice.cms
 
-import android.os.Handler
-import android.os.Looper
 import androidx.lifecycle.Observer
 import com.fenbetec.mtrmobile.common.network.resource.Resource2
 import com.fenbetec.mtrmobile.common.network.resource.ResourceMutableLiveData
@@ -39,6 +37,7 @@ import com.fenbetec.mtrmobile.v3.backendservice.cms.model.EarnPoints
 import com.fenbetec.mtrmobile.v3.backendservice.cms.model.MobilitySetting
 import com.fenbetec.mtrmobile.v3.backendservice.cms.model.RuleBasedBanner
 import com.fenbetec.mtrmobile.v3.ui.zalvelor.entity.CitySaveInfo
+import com.fenbetec.mtrmobile.v3.utils.runOnMainThread
 
 /**
  * Helpers that pass cms results from callbacks and resources on to waiting coroutines.
@@ -359,7 +358,7 @@ class CmsCache {
             val list = LSCMSPagingManager.getInstance().getList(MallShopPageFunction<Any, LSCMSBaseResponse<Any>>(mallCode, category)) as ResourceMutableLiveData<List<MTRMallShop>>
             val observer = MallShopObserver(list, continuation)
             list.observeForever(observer)
-            continuation.invokeOnCancellation { Handler(Looper.getMainLooper()).post { list.removeObserver(observer) } }
+            continuation.invokeOnCancellation { runOnMainThread { list.removeObserver(observer) } }
         }
 
         /** The shops of the station with this alias (every page). */
@@ -368,7 +367,7 @@ class CmsCache {
             val list = LSCMSPagingManager.getInstance().getList(WelraRiaPageFunction2<Any, LSCMSBaseResponse<Any>>(stationAlias)) as ResourceMutableLiveData<List<WelraRia>>
             val observer = WelraRiaObserver(list, continuation)
             list.observeForever(observer)
-            continuation.invokeOnCancellation { Handler(Looper.getMainLooper()).post { list.removeObserver(observer) } }
+            continuation.invokeOnCancellation { runOnMainThread { list.removeObserver(observer) } }
         }
 
         suspend fun fetchMallFacilities(mallCode: String?): List<MTRMallFacility>? = suspendCancellableCoroutine { continuation ->

@@ -1,7 +1,5 @@
 package com.fenbetec.mtrmobile.v3.backendservice.ttp
 
-import android.os.Handler
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.cp.mtrapi.MTRAPI
@@ -11,6 +9,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
+import com.fenbetec.mtrmobile.v3.utils.runOnMainThread
 import com.fenbetec.mtrmobile.v3.backendservice.ttp.model.HRLineScheduleInfo
 import com.fenbetec.mtrmobile.v3.backendservice.ttp.model.HRSchedulesByStationResponse
 
@@ -90,7 +89,7 @@ class TtpRepository {
             }
             data.observeForever(observer)
             cont.invokeOnCancellation {
-                Handler(Looper.getMainLooper()).post { data.removeObserver(observer) }
+                runOnMainThread { data.removeObserver(observer) }
             }
         }
     }
