@@ -1,7 +1,5 @@
 package com.fenbetec.mtrmobile.v3.backendservice.digitalcoupon
 
-import android.os.Handler
-import android.os.Looper
 import androidx.lifecycle.Observer
 import com.fenbetec.mtrmobile.common.network.resource.Resource2
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.DigitalCouponService
@@ -11,7 +9,9 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.digitalcoupon.resp
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.digitalcoupon.result.DigitalCouponRequestLiveData
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
+import com.fenbetec.mtrmobile.v3.utils.runOnMainThread
 
 class DigitalCouponRepository {
 
@@ -24,15 +24,12 @@ class DigitalCouponRepository {
             suspendCancellableCoroutine { cont ->
                 val result =
                     DigitalCouponService.getInstance().getEntitlement(campaignId)
-                val observer = observeResult(result) { data, exception ->
+                observeResult(result, cont) { data, exception ->
                     if (exception == null) {
                         cont.resume(data?.campaign)
                     } else {
                         cont.resumeWithException(exception)
                     }
-                }
-                cont.invokeOnCancellation {
-                    Handler(Looper.getMainLooper()).post { result.removeObserver(observer) }
                 }
             }
 
@@ -41,23 +38,22 @@ class DigitalCouponRepository {
                 val result =
                     DigitalCouponService.getInstance()
                         .viewCouponsByCampaign(campaignId)
-                val observer = observeResult(result) { data, exception ->
+                observeResult(result, cont) { data, exception ->
                     if (exception == null) {
                         cont.resume(data)
                     } else {
                         cont.resumeWithException(exception)
                     }
                 }
-                cont.invokeOnCancellation {
-                    Handler(Looper.getMainLooper()).post { result.removeObserver(observer) }
-                }
             }
 
-        // Waits for the first non-loading result, stops observing and reports it once.
+        // Waits for the first non-loading result, stops observing and reports it once. The
+        // observer is also removed when cont is cancelled.
         private fun <T : LSDCResponse> observeResult(
             result: DigitalCouponRequestLiveData<T>,
+            cont: CancellableContinuation<*>,
             block: (T?, Exception?) -> Unit
-        ): Observer<Resource2<T>> {
+        ) {
             val observer = object : Observer<Resource2<T>> {
                 override fun onChanged(resourceT: Resource2<T>) {
                     resourceT?.let {
@@ -92,7 +88,9 @@ class DigitalCouponRepository {
             // observeForever has no lifecycle owner, so only the non-loading branch or a cancelled
             // caller removes this observer. LiveData also requires this call to run on the main thread.
             result.observeForever(observer)
-            return observer
+            cont.invokeOnCancellation {
+                runOnMainThread { result.removeObserver(observer) }
+            }
         }
     }
 }
