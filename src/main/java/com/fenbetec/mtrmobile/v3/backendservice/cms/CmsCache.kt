@@ -147,7 +147,7 @@ class CmsCache {
             // Emissions without data or error are ignored and leave the observer attached, so the
             // continuation resumes only once a resource carrying data or an error arrives.
             val data = resource2?.data
-            if (data == null && resource2.exception == null && resource2.errorMessage == null) return
+            if (data == null && resource2.exception == null) return
             // Detach before resuming so a later emission cannot resume the same continuation a
             // second time, which would throw IllegalStateException.
             resource.removeObserver(this)
@@ -173,7 +173,7 @@ class CmsCache {
         ) : Observer<Resource2<List<WelraRia>>> {
             override fun onChanged(resource2: Resource2<List<WelraRia>>) {
                 val data = resource2?.data
-                if (data == null && resource2.exception == null && resource2.errorMessage == null) return
+                if (data == null && resource2.exception == null) return
                 // Same order as the mall shop observer: drop emissions with no data or error,
                 // detach, then resume exactly once.
                 resource.removeObserver(this)

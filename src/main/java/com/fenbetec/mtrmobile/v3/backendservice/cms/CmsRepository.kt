@@ -306,7 +306,7 @@ class CmsRepository {
             override fun onChanged(t: Resource2<*>) {
                 // Only an emission with non-null data or an error ends the wait. Every other
                 // emission is ignored, and the observer stays attached.
-                if (t.data == null && t.error == null && t.errorMessage == null) {
+                if (t.data == null && t.error == null) {
                     return
                 }
 

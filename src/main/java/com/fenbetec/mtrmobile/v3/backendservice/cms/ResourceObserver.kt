@@ -16,7 +16,7 @@ class ResourceObserver<T>(
         
         // Keep observing until the resource carries data or an error
         val result: T? = t.data
-        if (result == null && t.error == null && t.errorMessage == null) return
+        if (result == null && t.error == null) return
         
         // Removed before resuming so later emissions cannot resume the continuation a second time,
         // which would throw.

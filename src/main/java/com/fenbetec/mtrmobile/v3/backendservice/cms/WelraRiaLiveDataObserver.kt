@@ -14,7 +14,7 @@ class WelraRiaLiveDataObserver(
 ) : Observer<Resource2<List<WelraRia>>> {
     override fun onChanged(it: Resource2<List<WelraRia>>) {
         // Ignore updates until data or an error arrives, then stop observing
-        if (it?.data == null && it?.exception == null && it?.errorMessage == null) return
+        if (it?.data == null && it?.exception == null) return
         // Removed before resuming so a later emission cannot resume the same continuation twice,
         // which would throw.
         liveData.removeObserver(this)
