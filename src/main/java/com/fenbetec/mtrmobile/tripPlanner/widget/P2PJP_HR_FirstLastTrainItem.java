@@ -382,11 +382,8 @@ public class P2PJP_HR_FirstLastTrainItem extends LinearLayout {
             lineContainer.setVisibility(View.GONE);
             routeContainer.setVisibility(View.GONE);
         } else {
-            // Made visible here, but the checks below may hide these views again, so they must
-            // stay after this block.
-            if (hasValue(lastTrainTimeDisplay) && this.remarks != null && !this.remarks.isEmpty()) {
-                routeTitleRemarkTextView.setVisibility(View.VISIBLE);
-            }
+            // The remark keeps the visibility set with its text above. Made visible here, but the
+            // checks below may hide this view again, so they must stay after this block.
             routeTitleTextView.setVisibility(View.VISIBLE);
             buildRouteRows();
         }
