@@ -432,9 +432,6 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
         // Guide
         setupGuide();
 
-        // Setup content description
-        setupContentDescription();
-
         // Hide banner
         binding.banner.container.setVisibility(View.GONE);
 
@@ -459,6 +456,8 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
         } else {
             bookmarkIcon.setBackgroundResource(R.drawable.v3_bookmark_white);
         }
+
+        // Setup content description, once isBookmarked is known
         setupContentDescription();
 
     }
