@@ -169,13 +169,6 @@ public class LSShopStationSelectionActivity extends LifeStyleBaseActivity implem
         SensorsDataAutoTrackHelper.trackDialog(d, which);
     }
 
-    private void requestAllLocationPermissions() {
-        String[] permissions = Build.VERSION.SDK_INT >= 31
-                ? new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN}
-                : new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
-        ActivityCompat.requestPermissions(LSShopStationSelectionActivity.this, permissions, 22);
-    }
-
     private void onLocationReady() {
         updateNearestStation();
     }
@@ -253,7 +246,7 @@ public class LSShopStationSelectionActivity extends LifeStyleBaseActivity implem
             // No rationale and no app-op denial for any permission requests every permission
             // directly; a lasting denial is reported in onRequestPermissionsResult.
             if (finePermission != PermissionChecker.PERMISSION_DENIED_APP_OP && !shouldRequestFinePermission && coarsePermission != PermissionChecker.PERMISSION_DENIED_APP_OP && !shouldRequestCoarsePermission && bluetoothScanPermission != PermissionChecker.PERMISSION_DENIED_APP_OP && !shouldRequestBluetoothScanPermission) {
-                requestAllLocationPermissions();
+                PermissionHelper.requestPermissions(this, null);
             } else {
                 // Permissions with a rationale or an app-op denial are requested after a
                 // dialog that cannot be cancelled.
@@ -278,7 +271,7 @@ public class LSShopStationSelectionActivity extends LifeStyleBaseActivity implem
                             .setPositiveButton(R.string.Button_OK, (d, which) -> requestLocationPermissions(permissionArrayList, d, which))
                             .show();
                 } else {
-                    requestAllLocationPermissions();
+                    PermissionHelper.requestPermissions(this, null);
 
                 }
             }
