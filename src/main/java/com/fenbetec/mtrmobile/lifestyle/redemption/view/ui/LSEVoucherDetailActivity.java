@@ -29,7 +29,6 @@ public class LSEVoucherDetailActivity extends LifeStyleBaseActivity
 {
     private LSEVoucherDetailBinding binding;
     private CampaignReward campaignReward;
-    boolean canAdd;
     boolean canMin;
     int voucherCount;
     double voucherFaceValue;
@@ -50,7 +49,6 @@ public class LSEVoucherDetailActivity extends LifeStyleBaseActivity
         this.voucherFaceValue = 0.0;
         this.voucherCount = 1;
         this.canMin = false;
-        this.canAdd = true;
     }
     
     private void calculateVoucherTotalAmount() {
@@ -96,20 +94,18 @@ public class LSEVoucherDetailActivity extends LifeStyleBaseActivity
                     this.binding.btnMin.setImageDrawable(this.getDrawable(R.drawable.number_picker_minus_grey));
                 }
                 this.binding.btnAdd.setImageDrawable(this.getDrawable(R.drawable.number_picker_add));
-                this.canAdd = true;
                 this.binding.txtVoucherCount.setText((CharSequence)String.valueOf(this.voucherCount));
                 this.calculateVoucherTotalAmount();
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         });
         this.binding.btnAdd.setOnClickListener(view -> {
-            if (this.canAdd && this.voucherCount < this.voucherMaxNo) {
+            if (this.voucherCount < this.voucherMaxNo) {
                 ++this.voucherCount;
                 // Plus disables once the count reaches voucherMaxNo; with a max of 3, taps go
                 // 1→2→3 and then stop. A tap is ignored once the count has reached voucherMaxNo,
                 // even when voucherMaxNo is 1 or less.
                 if (this.voucherCount >= this.voucherMaxNo) {
-                    this.canAdd = false;
                     this.binding.btnAdd.setImageDrawable(this.getDrawable(R.drawable.number_picker_add_grey));
                 }
                 this.binding.btnMin.setImageDrawable(this.getDrawable(R.drawable.number_picker_minus));
