@@ -46,7 +46,6 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.core.content.FileProvider;
 
 import app.analytics2.AnalyticsEvent;
 import config.AppConfig;
@@ -72,6 +71,7 @@ import com.fenbetec.mtrmobile.common.app.LSWebViewBrowserActivity;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.EncryptionHelper;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager;
+import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.fenbetec.mtrmobile.v3.common.LoadingStateHelper;
 import com.fenbetec.mtrmobile.v3.common.widget.MTRActionBar;
@@ -1418,14 +1418,7 @@ public class InAppWebBrowser extends LSWebViewBrowserActivity {
                 }
                 
                 if (cameraImageFile != null) {
-                    if (Build.VERSION.SDK_INT >= 24) {
-                        Uri photoUri = FileProvider.getUriForFile(InAppWebBrowser.this, 
-                            "com.fenbetec.mtrmobile.fileprovider", cameraImageFile);
-                        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-                    } else {
-                        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
-                            Uri.fromFile(cameraImageFile));
-                    }
+                    cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, AppUtils.cameraOutputUri(InAppWebBrowser.this, cameraImageFile));
                 } else {
                     cameraIntent = null;
                 }

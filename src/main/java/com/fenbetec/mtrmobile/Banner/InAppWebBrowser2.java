@@ -35,7 +35,6 @@ import android.widget.RelativeLayout;
 import androidx.activity.result.ActivityResult;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.core.content.FileProvider;
 
 import app.analytics2.AnalyticsEvent;
 import config.AppConfig;
@@ -52,6 +51,7 @@ import com.fenbetec.mtrmobile.OblaLio.MTROblaLioMainPage;
 import com.fenbetec.mtrmobile.common.app.LSWebViewBrowserActivity;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager;
+import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.fenbetec.mtrmobile.v3.common.LoadingStateHelper;
 import com.fenbetec.mtrmobile.v3.common.widget.MTRActionBar;
@@ -424,9 +424,7 @@ public class InAppWebBrowser2 extends LSWebViewBrowserActivity {
                         }
 
                         if (photoFile != null) {
-                            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                                    ? FileProvider.getUriForFile(InAppWebBrowser2.this, "com.fenbetec.mtrmobile.fileprovider", photoFile)
-                                    : Uri.fromFile(photoFile));
+                            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, AppUtils.cameraOutputUri(InAppWebBrowser2.this, photoFile));
                         } else {
                             takePictureIntent = null;
                         }

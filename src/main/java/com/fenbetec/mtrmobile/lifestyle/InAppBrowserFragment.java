@@ -42,7 +42,6 @@ import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.core.content.FileProvider;
 
 import com.cp.mtrapi.Repository;
 import com.cp.mtrapi.object.HRStation;
@@ -763,9 +762,7 @@ public class InAppBrowserFragment extends LSMainMenuBaseFragment {
                             Logger.error("InAppWebBrowser", "Unable to create Image File", ex);
                         }
                         if (photoFile != null) {
-                            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                                    ? FileProvider.getUriForFile(getLifeStyleBaseActivity(), "com.fenbetec.mtrmobile.fileprovider", photoFile)
-                                    : Uri.fromFile(photoFile));
+                            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, AppUtils.cameraOutputUri(getLifeStyleBaseActivity(), photoFile));
                         } else {
                             takePictureIntent = null;
                         }

@@ -7,7 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
+import android.net.Uri;
 import android.net.http.SslError;
+import android.os.Build;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.view.View;
@@ -16,12 +18,15 @@ import android.webkit.WebView;
 import android.text.Html;
 import android.text.Spanned;
 
+import androidx.core.content.FileProvider;
+
 import com.cp.mtr.db.MTRDBController;
 import com.fenbetec.mtrmobile.LanguageHelper;
 import com.cp.mtrapi.object.FareClass;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainHRApiResponse;
 import com.google.android.gms.maps.model.LatLng;
 
+import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.util.Calendar;
 import java.util.Date;
@@ -98,6 +103,17 @@ public abstract class AppUtils extends MtrUtils {
         cookieManager.setAcceptCookie(true);
         cookieManager.removeSessionCookie();
         cookieManager.removeAllCookie();
+    }
+
+    /**
+     * Where a camera app is told to write its photo (MediaStore.EXTRA_OUTPUT): from Android N on,
+     * where file Uris may not be passed to other apps, a content Uri from the app's FileProvider;
+     * before that, a file Uri.
+     */
+    public static Uri cameraOutputUri(Context context, File photoFile) {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(context, "com.fenbetec.mtrmobile.fileprovider", photoFile)
+                : Uri.fromFile(photoFile);
     }
 
     /** Height in px of a news feed photo or video whose size is not given: the feed's 1500:740 frame at screen width. */

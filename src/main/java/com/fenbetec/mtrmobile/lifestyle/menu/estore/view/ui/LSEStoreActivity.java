@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.net.http.SslError;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -32,7 +31,6 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import androidx.core.content.FileProvider;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
@@ -51,6 +49,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.estroe.response.LS
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.estroe.result.EStoreJsonError;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager;
+import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.fenbetec.mtrmobile.v3.common.LoadingStateHelper;
 import com.fenbetec.mtrmobile.v3.common.widget.MTRActionBar;
@@ -387,9 +386,7 @@ public class LSEStoreActivity extends baseActivity {
                 }
 
                 if (photoFile != null) {
-                    takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                            ? FileProvider.getUriForFile(LSEStoreActivity.this, "com.fenbetec.mtrmobile.fileprovider", photoFile)
-                            : Uri.fromFile(photoFile));
+                    takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, AppUtils.cameraOutputUri(LSEStoreActivity.this, photoFile));
                 } else {
                     takePictureIntent = null;
                 }

@@ -11,7 +11,6 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -31,7 +30,6 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 
 import com.cp.mtrapi.Repository;
 import com.cp.mtrapi.object.HRStation;
@@ -443,9 +441,7 @@ public class LSEStoreMenuFragment extends LSMainMenuBaseFragment {
                 }
                 // Continue only if the File was successfully created
                 if (photoFile != null) {
-                    fileChooserIntent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                            ? FileProvider.getUriForFile(getLifeStyleBaseActivity(), "com.fenbetec.mtrmobile.fileprovider", photoFile)
-                            : Uri.fromFile(photoFile));
+                    fileChooserIntent.putExtra(MediaStore.EXTRA_OUTPUT, AppUtils.cameraOutputUri(getLifeStyleBaseActivity(), photoFile));
                 } else {
                     fileChooserIntent = null;
                 }

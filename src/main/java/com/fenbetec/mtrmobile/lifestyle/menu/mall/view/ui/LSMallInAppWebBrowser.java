@@ -38,7 +38,6 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -54,6 +53,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRM
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRMMemberProfileResponse;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager;
+import com.fenbetec.mtrmobile.tools.AppUtils;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.fenbetec.mtrmobile.v3.common.LoadingStateHelper;
 import com.fenbetec.mtrmobile.v3.common.widget.MTRActionBar;
@@ -811,14 +811,7 @@ public class LSMallInAppWebBrowser extends LifeStyleBaseActivity {
                 }
 
                 if (photoFile != null) {
-                    Uri fileUri;
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        fileUri = FileProvider.getUriForFile(LSMallInAppWebBrowser.this, "com.fenbetec.mtrmobile.fileprovider", photoFile);
-                        takePictureIntent2.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
-                    } else {
-                        fileUri = Uri.fromFile(photoFile);
-                        takePictureIntent2.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
-                    }
+                    takePictureIntent2.putExtra(MediaStore.EXTRA_OUTPUT, AppUtils.cameraOutputUri(LSMallInAppWebBrowser.this, photoFile));
                 } else {
                     takePictureIntent2 = null;
                 }
