@@ -20,6 +20,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.binding8.InappWebBrowserBinding
 import config.AppConfig
@@ -40,6 +41,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager
 import com.fenbetec.mtrmobile.tools.MtrUtils
 import com.fenbetec.mtrmobile.v3.common.LoadingStateHelper
+import com.fenbetec.mtrmobile.v3.backendservice.cms.observeOnce
 import org.json.JSONObject
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
@@ -368,31 +370,11 @@ open class InAppWebBrowser3 : DefaultLifecycleObserver {
     }
 
     private fun requestMultipassToken() {
-        val liveData = EStoreTokenApi.getInstance()
-            .exchangeToken(getStartUrl())
-        liveData.observeForever(object : Observer<Any?> {
-            override fun onChanged(result: Any?) {
-                val res = result as Resource2<*>
-                if (res.status != Resource2.Status.LOADING) {
-                    liveData.removeObserver(this)
-                }
-                when (res.status) {
-                    Resource2.Status.LOADING -> {}
-                    Resource2.Status.SUCCESS -> {
-                        val token = res.data as LSEStoreMultipassResponse?
-                        if (token != null) {
-                            val ltoken = token.multipassToken
-                            onError(ltoken, null)
-                        } else {
-                            onError(null, null)
-                        }
-                    }
-                    else -> {
-                        onError(null, null)
-                    }
-                }
-            }
-        })
+        // Success without a body and any failure both end as onError(null, null).
+        observeOnce(EStoreTokenApi.getInstance().exchangeToken(getStartUrl())
+                as LiveData<Resource2<LSEStoreMultipassResponse>>) { token, _ ->
+            onError(token?.multipassToken, null)
+        }
     }
 
     open fun onError(url: String?, error: Exception?) {}

@@ -22,6 +22,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.fenbetec.mtrmobile.R
 import com.fenbetec.mtrmobile.common.network.resource.Resource2
@@ -40,6 +41,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionHelper
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager
 import com.fenbetec.mtrmobile.tools.AppUtils
 import com.fenbetec.mtrmobile.v3.common.InAppWebLoadingHelper
+import com.fenbetec.mtrmobile.v3.backendservice.cms.observeOnce
 import webview.ViewClickBinder
 import constants.AppConstants
 import config.AppConfig
@@ -201,22 +203,11 @@ open class WebInAppHelper : DefaultLifecycleObserver {
     open fun getRequestParam(): String? = null
 
     private fun fetchMultipassToken() {
-        val result = EStoreTokenApi.getInstance().exchangeToken(getRequestParam())
-        result.observeForever(object : Observer<Any?> {
-          override fun onChanged(value: Any?) {
-            val r = value as Resource2<*>
-            if (r.status == Resource2.Status.LOADING) return
-            result.removeObserver(this)
-            // Failure and a null body both end as onTokenResult(null, null), without an error
-            // object.
-            val multipass = if (r.status == Resource2.Status.SUCCESS) r.data as LSEStoreMultipassResponse? else null
-            if (multipass != null) {
-                onTokenResult(multipass.multipassToken, null)
-            } else {
-                onTokenResult(null, null)
-            }
-          }
-        })
+        // Failure and a null body both end as onTokenResult(null, null), without an error object.
+        observeOnce(EStoreTokenApi.getInstance().exchangeToken(getRequestParam())
+                as LiveData<Resource2<LSEStoreMultipassResponse>>) { multipass, _ ->
+            onTokenResult(multipass?.multipassToken, null)
+        }
     }
 
     open fun onTokenResult(token: String?, error: Exception?) {}
