@@ -433,10 +433,8 @@ public class V3TicketHistoryActivity extends LifeStyleBaseActivity {
             }
         }
 
-        // Both lists are sorted before they are published, so pages always receive them newest
-        // first.
-        Collections.sort(aelTickets, purchaseDateComparator);
-        Collections.sort(tourTickets, purchaseDateComparator);
+        // Both lists are published through applyFilter, which sorts them, so pages always receive
+        // them newest first.
         applyFilter(LSTicket.LSTicketType.AEL, sDate, eDate);
         applyFilter(LSTicket.LSTicketType.TOUR, sDate, eDate);
         if (hrTickets == null) {

@@ -514,10 +514,8 @@ public class LSTicketTransactionListActivity extends LifeStyleBaseActivity {
                 });
 
 
-        // Both lists are sorted newest first before being published, so observers always receive
-        // them in that order.
-        Collections.sort(aelRecordTickets, comparator);
-        Collections.sort(tourRecordTickets, comparator);
+        // Both lists are published through the date filter, which sorts them newest first, so
+        // observers always receive them in that order.
         setRecordListWithChooseDate(LSTicket.LSTicketType.AEL, start, end);
         setRecordListWithChooseDate(LSTicket.LSTicketType.TOUR, start, end);
         dismissLoading();
