@@ -149,18 +149,18 @@ public class LSNextTrainLRApiResponse extends LSNextTrainAPIBaseResponse impleme
             return 1;
         }
 
-        if (leftStr.trim().equals("Departing") || leftStr.trim().equals("正在離開") || leftStr.trim().equals("現正離開")) {
-            return (rightStr.trim().equals("Departing") || rightStr.trim().equals("正在離開") || rightStr.trim().equals("現正離開")) ? Integer.compare(leftPlatform, rightPlatform) : -1;
+        if (isDeparting(leftStr)) {
+            return isDeparting(rightStr) ? Integer.compare(leftPlatform, rightPlatform) : -1;
         }
 
-        if (rightStr.trim().equals("Departing") || rightStr.trim().equals("正在離開") || rightStr.trim().equals("現正離開")) {
+        if (isDeparting(rightStr)) {
             return 1;
         }
 
-        if (leftStr.trim().equals("Arriving") || leftStr.trim().equals("即將抵達")) {
-            return (rightStr.trim().equals("Arriving") || rightStr.trim().equals("即將抵達")) ? Integer.compare(leftPlatform, rightPlatform) : -1;
+        if (isArriving(leftStr)) {
+            return isArriving(rightStr) ? Integer.compare(leftPlatform, rightPlatform) : -1;
         }
-        if (rightStr.trim().equals("Arriving") || rightStr.trim().equals("即將抵達")) {
+        if (isArriving(rightStr)) {
             return 1;
         }
         int leftVal = 0;
@@ -183,6 +183,16 @@ public class LSNextTrainLRApiResponse extends LSNextTrainAPIBaseResponse impleme
         } else {
             return -1;
         }
+    }
+
+    private static boolean isDeparting(String timeStr) {
+        String time = timeStr.trim();
+        return time.equals("Departing") || time.equals("正在離開") || time.equals("現正離開");
+    }
+
+    private static boolean isArriving(String timeStr) {
+        String time = timeStr.trim();
+        return time.equals("Arriving") || time.equals("即將抵達");
     }
 
     public class LightRailRouteList implements Serializable {
