@@ -23,11 +23,12 @@ public class WayfindingLiveData<T extends PromotionCodeResult> extends NetworkBo
     private void handleResource(Class cls, Resource2<HttpResponse> resource2) {
         if (resource2.data != null) {
             Resource2 parseResponse = ResponseParser.parseResponse(this.resource, resource2, cls);
-            if (((Resource2) parseResponse).data == null) {
+            PromotionCodeResult result = (PromotionCodeResult) parseResponse.data;
+            if (result == null) {
                 setValue(parseResponse);
-            } else if (((PromotionCodeResult) ((Resource2) parseResponse).data).status != 0) {
-                setValue(Resource2.error(new Exception(((PromotionCodeResult) ((Resource2) parseResponse).data).errorMessage)));
-            } else if (!TextUtils.isEmpty(((PromotionCodeResult) ((Resource2) parseResponse).data).promotionCode)) {
+            } else if (result.status != 0) {
+                setValue(Resource2.error(new Exception(result.errorMessage)));
+            } else if (!TextUtils.isEmpty(result.promotionCode)) {
                 postValue(parseResponse);
             } else {
                 setValue(Resource2.error(new Exception(MTRMobileApplication.getCurrentActivity().getString(R.string.ls_error_msg_response_invalid))));
