@@ -40,10 +40,9 @@ public class MellaViaTransactionValidation {
         try {
             Date minStartDate = DateFormatUtils.SOURCE_DATE_FORMAT.parse(start_date);
             start_date = DateFormatUtils.DISPLAY_DATE_FORMAT.format(minStartDate);
-            Date startDate = minStartDate;
             Calendar calendar = Calendar.getInstance();
             calendar.add(Calendar.DATE, -1*no_of_valid_days_after_txn + 1);
-            if(calendar.getTime().after(startDate)){
+            if(calendar.getTime().after(minStartDate)){
                 return DateFormatUtils.DISPLAY_DATE_FORMAT.format(calendar.getTime());
             }else{
                 return start_date;
