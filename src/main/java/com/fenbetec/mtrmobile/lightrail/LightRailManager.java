@@ -984,9 +984,6 @@ public class LightRailManager {
         if (value == null) {
             return "NULL";
         }
-        if (value.matches("-?\\d+")) {
-            return "'" + value + "'";
-        }
         return "'" + escapeSqlValue(value) + "'";
     }
 
