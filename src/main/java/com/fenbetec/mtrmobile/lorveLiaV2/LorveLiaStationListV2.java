@@ -106,25 +106,15 @@ public class LorveLiaStationListV2 extends baseActivity {
 		// only records the click.
 		switch (adapter.getMode()) {
 			case 111:
-				sortType = SortMethod.kAlphabetic;
-				AnalyticsTracker.trackExitInfoSort("Line");
-				adapter.setMode(102);
-				adapter.refresh();
+				applySortType(adapter, SortMethod.kAlphabetic);
 				showSortToast(R.string.sort_alphabetical);
-				SensorsDataAutoTrackHelper.trackViewOnClick(view);
 				break;
 			case 102:
-				sortType = SortMethod.kLine;
-				AnalyticsTracker.trackExitInfoSort("Alphabetically");
-				adapter.setMode(111);
-				adapter.refresh();
+				applySortType(adapter, SortMethod.kLine);
 				showSortToast(R.string.sort_by_line);
-				SensorsDataAutoTrackHelper.trackViewOnClick(view);
-				break;
-			default:
-				SensorsDataAutoTrackHelper.trackViewOnClick(view);
 				break;
 		}
+		SensorsDataAutoTrackHelper.trackViewOnClick(view);
 	}
 
 	/**
