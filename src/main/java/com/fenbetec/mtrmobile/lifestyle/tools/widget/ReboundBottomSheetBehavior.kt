@@ -81,6 +81,14 @@ class ReboundBottomSheetBehavior : DraggableBottomSheetBehavior<View> {
         if (super.v0() == state) {
             return
         }
+        notifyStateChanged(state)
+    }
+
+    /**
+     * Dispatch to callback [BottomSheetBehavior.BottomSheetCallback.onStateChanged] without
+     * comparing with the super state.
+     */
+    private fun notifyStateChanged(state: Int) {
         sheetRef?.get()?.let { bottomSheet ->
             callbacks.forEach { callback -> callback?.onStateChanged(bottomSheet, state) }
         }
@@ -92,9 +100,7 @@ class ReboundBottomSheetBehavior : DraggableBottomSheetBehavior<View> {
         settling = false
         dispatchOnSlide(getCurrentTop())
         // The super state stays collapsed during a rebound, so notify directly.
-        sheetRef?.get()?.let { bottomSheet ->
-            callbacks.forEach { callback -> callback?.onStateChanged(bottomSheet, STATE_COLLAPSED) }
-        }
+        notifyStateChanged(STATE_COLLAPSED)
     }
 
     private fun easeOutQuint(v_: Float): Float {
