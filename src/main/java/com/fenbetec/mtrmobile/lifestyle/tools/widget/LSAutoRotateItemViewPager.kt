@@ -24,6 +24,10 @@ class LSAutoRotateItemViewPager(context: Context?, attrs: AttributeSet?) : LSWra
         timer = null
         if (!enable || intervalMillis <= 0) return
         pauseAutoRotate = false
+        startTimer(intervalMillis)
+    }
+
+    private fun startTimer(intervalMillis: Long) {
         timer = Timer().apply {
             schedule(object : TimerTask() {
                 override fun run() {
@@ -40,10 +44,9 @@ class LSAutoRotateItemViewPager(context: Context?, attrs: AttributeSet?) : LSWra
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        if (enableAutoRotate && timer == null) {
-            val paused = pauseAutoRotate
-            setAutoRotate(true, autoRotateIntervalMillis)
-            pauseAutoRotate = paused
+        // Restarts the timer cancelled on detach; the pause flag is left as it was.
+        if (enableAutoRotate && timer == null && autoRotateIntervalMillis > 0) {
+            startTimer(autoRotateIntervalMillis)
         }
     }
 
