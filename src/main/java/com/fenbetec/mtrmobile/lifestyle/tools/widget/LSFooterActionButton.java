@@ -251,6 +251,11 @@ public class LSFooterActionButton extends FrameLayout {
 
     public void setFooterButtonBlockedSubmitOnClickListener(OnClickListener footerButtonBlockedSubmitOnClickListener) {
         this.footerButtonBlockedSubmitOnClickListener = footerButtonBlockedSubmitOnClickListener;
+        updateButtonEnabled();
+    }
+
+    // While a blocked-submit listener is set the Button stays enabled so that clicks still reach it.
+    private void updateButtonEnabled() {
         this.button.setEnabled(footerButtonEnabled || footerButtonBlockedSubmitOnClickListener != null);
     }
 
@@ -262,7 +267,7 @@ public class LSFooterActionButton extends FrameLayout {
     public void setFooterButtonEnabled(boolean enabled) {
         this.footerButtonEnabled = enabled;
 
-        this.button.setEnabled(enabled || footerButtonBlockedSubmitOnClickListener != null);
+        updateButtonEnabled();
         this.button.setBackgroundResource(enabled ? R.drawable.v3_button_solid : R.drawable.v3_button_solid_dim);
 
         if (stateListAnimator == null) {
