@@ -38,6 +38,8 @@ class EventProvider(
 
     private var publishing: Boolean = false
 
+    private var ownPending: Int = 0
+
     private fun createViewModel(): EventViewModel {
         return ViewModelProvider(viewModelStoreOwner).get(EventViewModel::class.java)
     }
@@ -77,11 +79,13 @@ class EventProvider(
         if (b || viewModel.pendingCount > 0) {
             val message = Message.obtain(mainHandler, {
                 viewModel.pendingCount = viewModel.pendingCount - 1
+                ownPending = ownPending - 1
                 ownedEvent.content = content
                 viewModel.event.value = ownedEvent
             })
             message.what = eventWhat
             viewModel.pendingCount = viewModel.pendingCount + 1
+            ownPending = ownPending + 1
             mainHandler.sendMessage(message)
         } else {
             ownedEvent.content = content
@@ -91,8 +95,10 @@ class EventProvider(
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        // Removed messages never run their decrement, so the count is cleared here.
-        viewModel.pendingCount = 0
+        // Removed messages never run their decrement, so this provider's share of the count is
+        // subtracted here.
+        viewModel.pendingCount = viewModel.pendingCount - ownPending
+        ownPending = 0
         mainHandler.removeMessages(eventWhat)
         removeObserver()
     }
