@@ -86,6 +86,7 @@ class LifecycleEventBinder(
         private fun deliverQueuedEvent(binder: LifecycleEventBinder, event: Any) {
             val viewModel = binder.viewModel
             viewModel.loadingCount -= 1
+            binder.queuedCount -= 1
             binder.eventHolder.value = event
             viewModel.disposables.value = binder.eventHolder
         }
@@ -99,6 +100,7 @@ class LifecycleEventBinder(
     private val viewModel: LoadingViewModel =
         ViewModelProvider(viewModelStoreOwner)[LoadingViewModel::class.java]
     private var dispatching = false
+    private var queuedCount = 0
     private var observer: Observer<ValueHolder>? = null
     /**
      * One holder is reused for every send; its value is overwritten by the next published event.
@@ -148,6 +150,7 @@ class LifecycleEventBinder(
             })
             msg.what = eventCode
             viewModel.loadingCount += 1
+            queuedCount += 1
             mainHandler.sendMessage(msg)
         } else {
             eventHolder.value = event
@@ -156,7 +159,8 @@ class LifecycleEventBinder(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        viewModel.loadingCount = 0
+        viewModel.loadingCount -= queuedCount
+        queuedCount = 0
         // Drops only messages tagged with this binder's eventCode.
         mainHandler.removeMessages(eventCode)
         unobserve()
