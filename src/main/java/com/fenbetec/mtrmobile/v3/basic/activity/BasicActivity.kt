@@ -342,6 +342,8 @@ abstract class BasicActivity<T : ViewDataBinding>
                 AppLogger.logErrorMessage(TAG, "BroadcastReceiver end")
             } catch (e: NullPointerException) {
                 AppLogger.logException(TAG, TAG, e)
+            } catch (e: NumberFormatException) {
+                AppLogger.logException(TAG, TAG, e)
             }
         }
     }
