@@ -113,7 +113,7 @@ class CompatBehavior(private val activity: ComponentActivity) :
         )
     }
 
-    private val forceLogoutReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+    private val forceLogoutReceiver: BroadcastReceiver by lazy { object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             PushAutoTrackHelper.onBroadcastReceiver(this, context, intent)
             MtrLog.log("onReceive ForceLogoutReceiver")
@@ -141,7 +141,7 @@ class CompatBehavior(private val activity: ComponentActivity) :
                 }.build().show()
             }
         }
-    }
+    } }
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
