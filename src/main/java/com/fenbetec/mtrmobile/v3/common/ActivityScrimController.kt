@@ -66,7 +66,7 @@ class ActivityScrimController(
         }
         // Kept hidden until the scrim fade-in ends, so the card never shows over a bare
         // background.
-        contentView?.let { ViewExtensions.setVisible(it, false) }
+        if (scrimView != null) contentView?.let { ViewExtensions.setVisible(it, false) }
         scrimView?.let {
             val fade = Animations.fadeIn().apply {
                 setAnimationListener(object : AnimationListener {
