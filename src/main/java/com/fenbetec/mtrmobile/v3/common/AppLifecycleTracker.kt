@@ -24,6 +24,10 @@ class AppLifecycleTracker private constructor() {
      * True until the first activity starts.
      */
     private var inBackground = true
+    /**
+     * True when the last stopped activity was stopped to be recreated for a configuration change.
+     */
+    private var isChangingConfiguration = false
 
     companion object {
         private val lazyInstance = lazy { createInstance() }
@@ -134,7 +138,7 @@ class AppLifecycleTracker private constructor() {
             override fun onActivityStarted(activity: Activity) {
                 // Checked before the increment so foreground fires only on the 0 to 1 step,
                 // including the first launch.
-                if (activityCount == 0) {
+                if (activityCount == 0 && !isChangingConfiguration) {
                     UserTracker.getInstance().trackRegistered("bg_to_fg")
                     // Observers must not add or remove observers inside these callbacks, or the
                     // list iterator throws ConcurrentModificationException.
@@ -158,7 +162,8 @@ class AppLifecycleTracker private constructor() {
 
             override fun onActivityStopped(activity: Activity) {
                 activityCount -= 1
-                if (activityCount == 0) {
+                isChangingConfiguration = activity.isChangingConfigurations
+                if (activityCount == 0 && !isChangingConfiguration) {
                     inBackground = true
                     for (observer in observers) {
                         observer.onBackground()
