@@ -195,7 +195,7 @@ class ChineseSorter {
                 // only.
                 return aChar.toInt() - bChar.toInt()
             } else if (aEnglish != 0 && bEnglish != 0) {
-                return aEnglish.compareTo(bEnglish)
+                return aText.compareTo(bText, ignoreCase = true)
             } else if (aChinese != 0 && bChinese != 0) {
                 var result: Int
                 try {
