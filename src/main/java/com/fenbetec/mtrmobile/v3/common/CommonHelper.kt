@@ -317,9 +317,12 @@ class CommonHelper {
             activity: FragmentActivity,
             callback: (isGranted: Boolean) -> Unit
         ) {
-            // From Android 13 this returns without calling callback, so callers get no answer at
-            // all.
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) return
+            // From Android 13 the storage permission is not needed, so callback gets true at
+            // once.
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
+                callback(true)
+                return
+            }
             PermissionUtils.fromActivity(activity)
                 .permissions(storagePermission)
                 .request { granted, grantedList, deniedList ->
