@@ -42,7 +42,7 @@ class GlobalLocationManager {
             requesting = false
             AppUtils.currentLocation = location
             updateLocation(location)
-            for ((listener) in listeners) {
+            for ((listener) in listeners.toList()) {
                 listener.onLocation(location, error)
             }
         }
