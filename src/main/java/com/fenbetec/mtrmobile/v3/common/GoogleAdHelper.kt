@@ -219,6 +219,9 @@ abstract class GoogleAdHelper {
             if (old is ViewTreeObserver.OnScrollChangedListener) {
                 vto.removeOnScrollChangedListener(old)
             }
+            if (old is AutoPlayScrollListener) {
+                old.detachFromLifecycle()
+            }
 
             var items: MutableList<View>? = null
             // Ids not found under the root view are skipped. If none are found, the listener gets
@@ -318,6 +321,11 @@ abstract class GoogleAdHelper {
                     scrollScheduled = true
                     MainThread.postDelayed(checkRunnable, 300L)
                 }
+            }
+
+            fun detachFromLifecycle() {
+                lifecycleOwner.lifecycle.removeObserver(lifecycleObserver)
+                MainThread.removeCallbacks(checkRunnable)
             }
 
             private fun removeListener(player: LSYouTubePlayerView?) {
