@@ -43,7 +43,7 @@ class LocationTracker {
                 LocationDebugLog.recordTimestamp(lastLocation?.timestamp ?: 0)
             }
             LocationDebugLog.flush()
-            for (listener in listeners.keys) {
+            for (listener in listeners.keys.toList()) {
                 if (currentLocation == null) {
                     listener.onLocation(null, exception)
                 } else {
@@ -152,7 +152,7 @@ class LocationTracker {
             if (deltaTime > 20) return true
 
             // 3. 設個全局速度上限（56 m/s）
-            if (deltaTime > 0 && speed > 56) return false
+            if (deltaTime <= 0 || speed > 56) return false
 
             return true
         }
