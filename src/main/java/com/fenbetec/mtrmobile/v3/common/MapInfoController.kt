@@ -642,7 +642,7 @@ class MapInfoController private constructor(private val builder: Builder) {
             }
             val loadingView = controller.builder.getLoadingView()
             if (loadingView != null) {
-                ViewExtensions.setVisible(loadingView, !filteredList.isEmpty())
+                ViewExtensions.setVisible(loadingView, false)
             }
             controller.searchResultAdapter?.setHrStations(filteredList)
         }
