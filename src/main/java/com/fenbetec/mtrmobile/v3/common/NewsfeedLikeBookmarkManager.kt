@@ -9,6 +9,7 @@ import com.fenbetec.mtrmobile.v3.backendservice.contentservice.ContentService
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.NewsfeedBookmarkEvent
 import com.fenbetec.mtrmobile.v3.utils.EventBusManager
 import com.fenbetec.mtrmobile.v3.utils.ToastUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -60,7 +61,7 @@ class NewsfeedLikeBookmarkManager {
             state.bookmarkJob = scope.launch {
                 try {
                     ContentService.updateBookmark(contentUid, params.bookmark, params.source)
-                    applyState(contentUid, params, memberNews)
+                    applyState(contentUid, params.bookmark, null, memberNews)
                     val context = MTRMobileApplication.appContext()
                     if (params.bookmark) {
                         val toastText = context.getString(R.string.v3_newsfeed_bookmarked_toast)
@@ -72,6 +73,8 @@ class NewsfeedLikeBookmarkManager {
                     if (memberNews != null) {
                         EventBusManager.getInstance().post(NewsfeedBookmarkEvent(memberNews, params.bookmark))
                     }
+                } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                 } finally {
                     // Cleared in finally so that a failed or cancelled request does not block
                     // later bookmark requests for this item.
@@ -83,7 +86,9 @@ class NewsfeedLikeBookmarkManager {
             state.likeJob = scope.launch {
                 try {
                     ContentService.updateLike(contentUid, params.like, params.source)
-                    applyState(contentUid, params, memberNews)
+                    applyState(contentUid, null, params.like, memberNews)
+                } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                 } finally {
                     state.likeJob = null
                 }
@@ -91,24 +96,24 @@ class NewsfeedLikeBookmarkManager {
         }
     }
 
-    private fun applyState(contentUid: String, params: LikeBookmarkRequest, memberNews: MemberNews?) {
+    private fun applyState(contentUid: String, bookmark: Boolean?, like: Boolean?, memberNews: MemberNews?) {
         val state = states.get(contentUid) ?: return
 
-        if (params.bookmark != null) {
+        if (bookmark != null) {
             if (memberNews != null) {
-                memberNews.isBookmarked = params.bookmark
+                memberNews.isBookmarked = bookmark
             }
-            state.isBookmarked = params.bookmark
+            state.isBookmarked = bookmark
         }
 
-        if (params.like != null) {
-            state.isLiked = params.like
+        if (like != null) {
+            state.isLiked = like
             if (memberNews != null) {
-                memberNews.setLiked(params.like)
+                memberNews.setLiked(like)
             }
             // The count moves by one per applied like change, e.g. 10 becomes 11 on like and
             // returns to 10 on unlike.
-            if (params.like) {
+            if (like) {
                 if (memberNews != null) {
                     memberNews.ratingCount++
                 }
