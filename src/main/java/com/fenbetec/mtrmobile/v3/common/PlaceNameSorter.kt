@@ -90,9 +90,10 @@ abstract class PlaceNameSorter {
                                     }
                                     else -> {
                                         // The first position where neither character is Chinese
-                                        // decides the order outright, by single-character
-                                        // collation.
-                                        return@sort collator.compare(char1, char2)
+                                        // and the characters collate differently decides the
+                                        // order outright, by single-character collation.
+                                        val cmp = collator.compare(char1, char2)
+                                        if (cmp != 0) return@sort cmp
                                     }
                                 }
                             } catch (e: UnsupportedEncodingException) {
@@ -159,7 +160,7 @@ abstract class PlaceNameSorter {
                                         // gives 4, so the "3" entry goes first. Later characters
                                         // are ignored.
                                         type1 == 2 && type2 == 2 -> Integer.parseInt(c1) - Integer.parseInt(c2)
-                                        type1 == 3 && type2 == 3 -> type1.compareTo(type2)
+                                        type1 == 3 && type2 == 3 -> s1.compareTo(s2)
                                         type1 == 4 && type2 == 4 -> {
                                             try {
                                                 val level1 = AppUtils.getBig5LevelOf(c1)
