@@ -19,9 +19,9 @@ class SearchResultObserver(
         searchTask.hrStations.removeObserver(this)
 
         // Visibility follows the filtered count, not the raw result size.
-        controller.builder.loadingView?.setVisibleOrGone(list.isEmpty())
+        controller.builder.loadingView?.setVisibleOrGone(false)
         controller.builder.resultList?.setVisibleOrGone(list.isNotEmpty())
-        controller.builder.emptyView?.setVisibleOrGone(list.isNotEmpty())
+        controller.builder.emptyView?.setVisibleOrGone(list.isEmpty())
 
         controller.resultAdapter?.setHRResult(list)
     }
