@@ -12,8 +12,8 @@ class DialogLifecycleOwner(): LifecycleOwner {
     private val lifecycleRegistry by lazy { LifecycleRegistry(this) }
 
     init {
-        // The owner is already in STARTED as soon as it is constructed, before any handle* call.
-        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        // The owner is in INITIALIZED when it is constructed; handleCreate is the first move.
+        lifecycleRegistry.currentState = Lifecycle.State.INITIALIZED
     }
 
     fun handleCreate(){

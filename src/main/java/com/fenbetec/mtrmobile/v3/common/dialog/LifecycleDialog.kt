@@ -9,7 +9,7 @@ open class LifecycleDialog(context: Context,
                            themeResId: Int): Dialog(context, themeResId){
 
     /**
-     * The owner is created lazily and is already STARTED when first used.
+     * The owner is created lazily and follows the dialog's own callbacks, from onCreate on.
      */
     protected val lifecycleOwner: DialogLifecycleOwner by lazy { DialogLifecycleOwner() }
 
