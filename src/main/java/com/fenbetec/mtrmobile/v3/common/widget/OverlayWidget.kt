@@ -68,8 +68,8 @@ class OverlayWidget : FrameLayout {
 
     private fun updateView() {
         val binding = this.binding ?: return
-        // Only non-zero offsets are written; setting 0 later keeps the last translation applied.
-        if (offsetY != 0F) {
+        // The offset is written whenever it differs from the translation currently applied.
+        if (binding.container.translationY != offsetY || binding.loadingView.translationY != offsetY) {
             binding.container.translationY = offsetY
             binding.loadingView.translationY = offsetY
         }
