@@ -104,7 +104,10 @@ class AllToolsActivity : BasicActivity<AllToolsBinding>() {
                 viewModel.obtainToolsData(false)
                 setEditModeEnable(viewModel.isEditMode.value == true)
             }
-            else -> setEditModeEnable(false)
+            else -> {
+                viewModel.setEditMode(false)
+                setEditModeEnable(false)
+            }
         }
     }
 
