@@ -111,6 +111,7 @@ class BookmarksActivity :
         // A new adapter and touch helper are created each time the items list is emitted.
         binding.recyclerView.adapter = adapter
         val callback = ItemTouchCallback(adapter!!)
+        if (::itemTouchHelper.isInitialized) itemTouchHelper.attachToRecyclerView(null)
         itemTouchHelper = ItemTouchHelper(callback)
         itemTouchHelper.attachToRecyclerView(binding.recyclerView)
     }
