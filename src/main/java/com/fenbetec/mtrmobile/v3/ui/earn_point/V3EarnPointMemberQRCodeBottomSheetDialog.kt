@@ -3,6 +3,7 @@ package com.fenbetec.mtrmobile.v3.ui.earn_point
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
@@ -30,7 +31,7 @@ class V3EarnPointMemberQRCodeBottomSheetDialog : BottomSheetDialogFragment() {
     private lateinit var binding: EarnPointMemberQrCodeBinding
     private var locationUrl = "mtrmobile://earn_point_location"
     /**
-     * -1 means "not read yet". The first setBrightness call stores the value to restore later.
+     * -1 means "not read yet". The first setBrightness call stores the system value.
      */
     private var savedBrightness: Int = -1
 
@@ -45,6 +46,11 @@ class V3EarnPointMemberQRCodeBottomSheetDialog : BottomSheetDialogFragment() {
         // Brightness goes to full as soon as the dialog is created, before any view exists.
         setBrightness(requireActivity(), true)
         return dialog
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        activity?.let { setBrightness(it, false) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -77,9 +83,8 @@ class V3EarnPointMemberQRCodeBottomSheetDialog : BottomSheetDialogFragment() {
             if (maximum) {
                 attributes.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL
             } else {
-                // The system setting runs 0–255 and the window attribute takes 0–1. For example,
-                // 128 / 255f ≈ 0.50.
-                attributes.screenBrightness = savedBrightness / 255f
+                // Clearing the override hands brightness back to the system setting.
+                attributes.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE
             }
             it.attributes = attributes
         }
@@ -119,7 +124,7 @@ class V3EarnPointMemberQRCodeBottomSheetDialog : BottomSheetDialogFragment() {
     private fun setUpCloseButton() {
         binding.closeButton.setOnClickListener { view ->
             setBrightness(requireActivity(), false)
-            // The saved brightness is put back before the dialog goes away.
+            // Brightness is handed back to the system before the dialog goes away.
             this.dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
