@@ -531,11 +531,11 @@ class V3PointFunctionBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 if (detail != null) {
                     val webview = detail.callToAction?.mobile_function?.firstOrNull()
                     // 仅追加一次 inapp 参数，避免重复点击时叠加
-                    if (webview?.app_url.isNullOrEmpty().not() && webview?.app_url?.endsWith("?inapp=true") != true) {
+                    if (webview?.app_url.isNullOrEmpty().not() && webview?.app_url?.let { it.endsWith("?inapp=true") || it.endsWith("&inapp=true") } != true) {
                         // This mutates the callToAction held by the ProgramsDetail passed in from
                         // bindData. The change persists across clicks, and openLink below receives
                         // the updated URL.
-                        webview?.app_url = "${webview?.app_url}?inapp=true"
+                        webview?.app_url = "${webview?.app_url}${if (webview?.app_url?.contains("?") == true) "&" else "?"}inapp=true"
                     }
                     DeepLinkHandler.getInstance().openLink(fragment.activity, detail.callToAction)
                 }
