@@ -93,8 +93,7 @@ class V3TelneRaBottomSheetDialogFragment : BottomSheetDialogFragment() {
         tncSectionLayout = rootView.findViewById(R.id.ll_tnc_section)
         dateSectionLayout = rootView.findViewById(R.id.ll_date_section)
         arguments?.let {
-            // The bundle is read once and then cleared, so a later onCreateView on this instance
-            // finds no detail and keeps whatever fields were already set.
+            // The bundle is kept, so a recreated fragment reads the same detail again.
             if (it.getSerializable("telneRaDetail") is ProgramsDetail) {
                 val telneRaDetail =
                     it.getSerializable("telneRaDetail") as ProgramsDetail?
@@ -108,7 +107,6 @@ class V3TelneRaBottomSheetDialogFragment : BottomSheetDialogFragment() {
                     } else if (detail.link_configs != null) {
                         linkConfigs = detail.link_configs
                     }
-                    it.clear()
                 }
 
             }
@@ -246,7 +244,9 @@ class V3TelneRaBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 callToAction?.mobile_function
             if (mobileFunction!!.size > 0) {
                 val function = mobileFunction[0]
-                if (function != null && !TextUtils.isEmpty(function.app_url)) {
+                if (function != null && !TextUtils.isEmpty(function.app_url) &&
+                    function.app_url?.endsWith("?inapp=true") != true
+                ) {
                     function.app_url = "${function.app_url}?inapp=true"
                 }
             }
