@@ -77,17 +77,17 @@ class EarnPointOnboardViewModel : EventViewModel() {
                 postHideLoading()
                 // Only the first entry of each section is published, and only when it is present
                 data?.shopping?.let {
-                    if (it[0] != null) {
+                    if (it.firstOrNull() != null) {
                         shoppingData.postValue(it[0])
                     }
                 }
                 data?.ride?.let {
-                    if (it[0] != null) {
+                    if (it.firstOrNull() != null) {
                         rideData.postValue(it[0])
                     }
                 }
                 data?.telneRa?.let {
-                    if (it[0] != null) {
+                    if (it.firstOrNull() != null) {
                         telneRaData.postValue(it[0])
                     }
                 }
