@@ -186,7 +186,7 @@ class V3EarnPointOnboardIntroductionViewModel : EventViewModel() {
 
                 val introduction = earnPointMain?.introduction
 
-                if(introduction != null && introduction[0] != null) {
+                if(introduction != null && introduction.getOrNull(0) != null) {
                     // The whole introduction list is published, gated only on its first element
                     // being non-null.
                     introductionLiveData.postValue(introduction)
@@ -194,20 +194,20 @@ class V3EarnPointOnboardIntroductionViewModel : EventViewModel() {
 
                 val shopping = earnPointMain?.shopping
 
-                if(shopping != null && shopping[0] != null) {
+                if(shopping != null && shopping.getOrNull(0) != null) {
                     // Only the first element is published for shopping, ride and point conversion.
                     shoppingLiveData.postValue(shopping[0])
                 }
 
                 val ride = earnPointMain?.ride
 
-                if(ride != null && ride[0] != null) {
+                if(ride != null && ride.getOrNull(0) != null) {
                     rideLiveData.postValue(ride[0])
                 }
 
                 val telneRa = earnPointMain?.telneRa
 
-                if(telneRa != null && telneRa[0] != null) {
+                if(telneRa != null && telneRa.getOrNull(0) != null) {
                     telneRaLiveData.postValue(telneRa[0])
                 }
 
