@@ -75,12 +75,13 @@ class V3ServicePointStationListActivity : BasicActivity<StationListBinding>() {
         // Collects each distinct first character of the station names in the current language.
         // Stations with a null or empty ID or name add no letter.
         for (s in searchResult) {
+            if (s.getSTATION_ID() == null || s.getSTATION_ID().isEmpty()) continue
             var skip = false
             for (encoded in firstLetters) {
-                val firstLetter: String = stationsResponse!!.getStationNameByStationID(
+                val firstLetter: String? = stationsResponse!!.getStationNameByStationID(
                     AppUtils.isEnglish(),
                     s.getSTATION_ID()
-                ).substring(0, 1)
+                )?.take(1)
                 if (firstLetter == encoded) {
                     skip = true
                     break
@@ -102,10 +103,12 @@ class V3ServicePointStationListActivity : BasicActivity<StationListBinding>() {
         for (firstLetter in firstLetters) {
             val sub: MutableList<HRStation> = ArrayList()
             for (s in searchResult) {
-                val name: String = stationsResponse!!.getStationNameByStationID(
+                if (s.getSTATION_ID() == null || s.getSTATION_ID().isEmpty()) continue
+                val name: String? = stationsResponse!!.getStationNameByStationID(
                     AppUtils.isEnglish(),
                     s.getSTATION_ID()
                 )
+                if (name == null || name.isEmpty()) continue
                 // Two entries with the same display name are kept once, so duplicate facility rows
                 // for a station do not repeat it.
                 if (name.substring(0, 1) == firstLetter) {
@@ -270,6 +273,7 @@ class V3ServicePointStationListActivity : BasicActivity<StationListBinding>() {
             if (searchResult.isNotEmpty() && sortMode === SortMode.ByLine) {
                 sortMode = SortMode.ByA2Z
                 applySortMode(SortMode.ByA2Z)
+                setUpContentDescription()
                 AppUtils.saveSortMethod(this, MtrUtils.SortMethod.kAlphabetic)
             }
             binding.sortFilterLayout.visibility = View.GONE
@@ -279,6 +283,7 @@ class V3ServicePointStationListActivity : BasicActivity<StationListBinding>() {
             if (searchResult.isNotEmpty() && sortMode === SortMode.ByA2Z) {
                 sortMode = SortMode.ByLine
                 applySortMode(SortMode.ByLine)
+                setUpContentDescription()
                 AppUtils.saveSortMethod(this, MtrUtils.SortMethod.kLine)
             }
             binding.sortFilterLayout.visibility = View.GONE
