@@ -68,6 +68,10 @@ public class TicketPaymentCompletedBindingImpl extends TicketPaymentCompletedBin
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (205 == variableId) {
+      setViewModel((PassViewModel) variable);
+      return true;
+    }
     return false;
   }
 
