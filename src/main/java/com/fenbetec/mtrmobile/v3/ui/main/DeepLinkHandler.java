@@ -113,7 +113,8 @@ public abstract class DeepLinkHandler {
             // This branch always opens the Airport Express tab.
             int tabPosition = LSTicketPurchaseActivity.TabPosition.AIRPORT_EXPRESS.getPosition();
             // Example: "x?serialCode=AB12&y=1" gives "AB12".
-            String serialCode = deepLink.split("serialCode=")[1].split("&")[0];
+            String[] serialParts = deepLink.split("serialCode=");
+            String serialCode = serialParts.length > 1 ? serialParts[1].split("&")[0] : "";
             Intent intent = LSTicketPurchaseActivity.createDeeplinkIntent(activity, tabPosition, serialCode);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
