@@ -104,11 +104,15 @@ public class DeepLinkRouter {
         } else if (MTRMobileApplication.getSessionToken() != null && !TextUtils.isEmpty(MTRMobileApplication.getSessionToken())) {
             String serialCode = MTRMobileApplication.getSessionToken();
             MTRMobileApplication.setSessionToken(null);
+            String[] serialParts = serialCode.split("serialCode=");
+            if (serialParts.length < 2) {
+                return;
+            }
             // The stored value must contain "serialCode="; the code is cut at the next "&". For
             // example, "a?serialCode=S1&b=2" passes "S1".
             Intent intent = LSTicketPurchaseActivity.createDeeplinkIntent(activity,
                     LSTicketPurchaseActivity.TicketTab.AIRPORT_EXPRESS.getPosition(),
-                    serialCode.split("serialCode=")[1].split("&")[0]
+                    serialParts[1].split("&")[0]
             );
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
