@@ -177,6 +177,7 @@ class MenuActivity : BasicActivity<ActivityMenuBinding>(), MenuPageHost {
     private val fragmentTag1 = "InAppTripPlannerTutorialFragment"
     private val fragmentTag2 = "InAppWelcomePageFragment"
     private var autoDownloadTimeout: Runnable? = null
+    private var dbUpdateReceiver: BroadcastReceiver? = null
     private var gdprUpdating = false
     private var memberLoading = false
     private var dbUpdateRegistered = false
@@ -456,6 +457,7 @@ class MenuActivity : BasicActivity<ActivityMenuBinding>(), MenuPageHost {
         // This must run first so that later reads of intent, such as in checkKickOut, see the new
         // extras.
         setIntent(intent)
+        checkKickOut()
         intent?.let {
             handleSwitchTabIntent(it)
             scheduleDelayedCheck()
@@ -465,6 +467,13 @@ class MenuActivity : BasicActivity<ActivityMenuBinding>(), MenuPageHost {
 
     override fun onDestroy() {
         alive = false
+        dbUpdateReceiver?.let {
+            try {
+                unregisterReceiver(it)
+            } catch (e: Exception) {
+            }
+            dbUpdateReceiver = null
+        }
         super.onDestroy()
     }
 
@@ -870,6 +879,7 @@ class MenuActivity : BasicActivity<ActivityMenuBinding>(), MenuPageHost {
             }
         }
         AppHelper.registerReceiverCompat(this, receiver, filter)
+        dbUpdateReceiver = receiver
         showAutoDownloadView(receiver)
         // This is set before the update starts so that a delayed popup check already running
         // defers to it.
@@ -935,11 +945,11 @@ class MenuActivity : BasicActivity<ActivityMenuBinding>(), MenuPageHost {
     }
 
     /**
-     * The member service check applies to every index, including home. When the service is
-     * unavailable, even going back to home shows the restriction dialog instead of switching.
+     * The member service check applies only to the mall tab. When the service is unavailable,
+     * switching to the mall tab shows the restriction dialog instead of switching.
      */
     private fun canSwitchToTab(targetIndex: Int): Boolean {
-        if (!AppHelper.isMemberServiceAvailable()) {
+        if (targetIndex == 3 && !AppHelper.isMemberServiceAvailable()) {
             MemberRestrictionDialog.show(this@MenuActivity)
             return false
         }
