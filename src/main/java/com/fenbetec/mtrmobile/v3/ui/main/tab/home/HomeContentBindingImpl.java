@@ -72,9 +72,9 @@ public class HomeContentBindingImpl extends HomeContentBinding {
         , (androidx.recyclerview.widget.RecyclerView) bindings[5]
         , (android.widget.TextView) bindings[4]
         , (SearchInputBinding) bindings[7]
-        , (HeaderBinding) bindings[10]
+        , (HeaderBinding) bindings[9]
         , (android.widget.TextView) bindings[13]
-        , (FooterBinding) bindings[9]
+        , (FooterBinding) bindings[10]
         , (androidx.recyclerview.widget.RecyclerView) bindings[14]
         );
     this.rootLayout = (LinearLayout) bindings[0];
