@@ -388,6 +388,17 @@ class HomeMenuFragment : BasicFragment<ToolsFragmentBinding>() {
         networkCallback = cb
     }
 
+    private fun unregisterNetworkCallback() {
+        val cb = networkCallback ?: return
+        networkCallback = null
+        val cm = requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        try {
+            cm.unregisterNetworkCallback(cb)
+        } catch (e: IllegalArgumentException) {
+            // Already unregistered by onAvailable.
+        }
+    }
+
     private fun requestLocationUpdates() {
         GlobalLocationManager.addListener(this, object : GlobalLocationManager.LocationListener2 {
             override fun onLocation(location: Location?, e: Exception?) {
@@ -680,6 +691,8 @@ class HomeMenuFragment : BasicFragment<ToolsFragmentBinding>() {
     override fun onPause() {
         super.onPause()
         isResumed = false
+        // Released while paused. onResume registers again if still offline and not refreshed.
+        unregisterNetworkCallback()
         AnalyticsTracker.getInstance().setCurrentPage("")
     }
 
