@@ -107,7 +107,11 @@ class NewsFeedSelectedStationActivity: BasicActivity<HomeFilterBinding>() {
     }
 
     private fun setSelectedStationId(stationId: String?, selected: Boolean) {
-        this.selectedStationId = stationId
+        if (selected) {
+            this.selectedStationId = stationId
+        } else if (stationId == null || this.selectedStationId == stationId) {
+            this.selectedStationId = null
+        }
     }
 
     private fun onConfirmClick(view: View) {
