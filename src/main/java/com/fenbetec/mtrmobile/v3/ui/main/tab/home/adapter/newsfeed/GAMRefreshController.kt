@@ -25,8 +25,7 @@ class GAMRefreshController(
      */
     private val nativeAds = mutableMapOf<String, NativeAd>()
     /**
-     * Keyed by adapter position. The first key and unit bound at a position stay; later binds
-     * never replace them.
+     * Keyed by adapter position. A later bind replaces the entry only when its ad key differs.
      */
     private val pendingAdInfos = mutableMapOf<Int, PendingAdInfo>()
     private var visibleItems: MutableList<VisibleItem> = mutableListOf()
@@ -68,9 +67,11 @@ class GAMRefreshController(
                             // The same headline counts as the same ad, so the row is not rebound.
                             if (currentAd != null && currentAd.headline == nativeAd.headline) {
                                 AppLogger.log("NewsFeedTAG","loadNativeAd Same NativeAd")
+                                nativeAd.destroy()
                                 return
                             }
 
+                            currentAd?.destroy()
                             nativeAds[loadedAdKey] = nativeAd
                             adapter.notifyItemChanged(adInfo.position)
 
@@ -111,7 +112,7 @@ class GAMRefreshController(
         // Added before the load starts, so the callback can find this position. Binding again
         // without an unbind adds a duplicate entry.
         visibleItems.add(VisibleItem(holder.layoutPosition, holder.itemView))
-        if (!pendingAdInfos.containsKey(position)) {
+        if (pendingAdInfos[position]?.adKey != memberNews.adKey) {
             AppLogger.log("NewsFeedTAG", "loadNativeAd add GAM adKey: ${memberNews.adKey}, adUnit: ${memberNews.adUnit}")
             pendingAdInfos[position] = PendingAdInfo(position, memberNews.adKey, memberNews.adUnit)
         }
