@@ -95,6 +95,9 @@ class NativeAdLoader(
                             if (isAttached) {
                                 MtrLog.log("NewsFeedTAG", "loadNativeAd 3 adKey: $key, adUnit: $adUnit")
                                 nativeAds[key] = nativeAd
+                                if (previousAd != null && previousAd !== nativeAd) {
+                                    previousAd.destroy()
+                                }
                                 // The impression state for this key is cleared before the item is
                                 // rebound with the new ad.
                                 adapter.removeImpressionKey(key)
@@ -126,15 +129,15 @@ class NativeAdLoader(
     }
 
     /**
-     * Positions are layout positions. gamDataMap keeps the first key seen at a position and never
-     * replaces it. A load starts only when no ad is cached for this key.
+     * Positions are layout positions. gamDataMap keeps the latest key seen at a position and
+     * replaces it when the key changes. A load starts only when no ad is cached for this key.
      */
     fun onViewAttached(memberNews: MemberNews, holder: BaseViewHolder) {
         val dataPosition = holder.layoutPosition
         val position = holder.layoutPosition
         val itemView = holder.itemView
         activeItems.add(ActiveItem(position, itemView))
-        if (!gamDataMap.containsKey(dataPosition)) {
+        if (!gamDataMap.containsKey(dataPosition) || gamDataMap[dataPosition]?.adKey != memberNews.adKey) {
             MtrLog.log("NewsFeedTAG", "loadNativeAd add GAM adKey: ${memberNews.adKey}, adUnit: ${memberNews.adUnit}")
             gamDataMap[dataPosition] = GAMData(dataPosition, memberNews.adKey, memberNews.adUnit)
         }
