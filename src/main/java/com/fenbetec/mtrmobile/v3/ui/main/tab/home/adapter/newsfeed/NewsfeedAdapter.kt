@@ -303,8 +303,8 @@ class NewsfeedAdapter(context: Context, private val lifecycleOwner: LifecycleOwn
     private fun bindGoogleAd(helper: BaseViewHolder, bind: NewsArticleBinding, gamNativeAd: NativeAd, recordImpression: Boolean) {
         if (recordImpression) gamNativeAd.recordImpression(Bundle())
         val h = helper
-        val body = gamNativeAd.body!!
-        val hasVideo = hasYoutubeVideo(body)
+        val body = gamNativeAd.body
+        val hasVideo = if (body.isNullOrEmpty()) false else hasYoutubeVideo(body)
         var ad: NewsFeedAdViewHolder.YoutubeAdContent? = null
         var content: String? = body
         if (hasVideo) {
