@@ -83,11 +83,18 @@ class NewsfeedPagerAdapter : PagerAdapter() {
 
     override fun getCount(): Int = items.size
 
+    override fun getItemPosition(obj: Any): Int = PagerAdapter.POSITION_NONE
+
     /**
      * 當 item 被銷毀時回調
      */
     override fun destroyItem(container: ViewGroup, position: Int, item: Any) {
         val itemView = item as View
+        itemView.getBinding()?.playerView?.let { playerView ->
+            val owner = container.context as LifecycleOwner
+            playerView.readyState.removeObservers(owner)
+            playerView.playingState.removeObservers(owner)
+        }
         // 移除並清空記錄
         container.removeView(itemView)
         // The view is found by search rather than by position, so a view forgotten by setItems is
