@@ -96,6 +96,11 @@ class NewsfeedVideoAdapter : PagerAdapter() {
         views.indexOf(view).takeIf { it != -1 }?.let {
             views[it] = null
         }
+        NewsfeedBindingHelper.getVideoBinding(view)?.let { binding ->
+            val owner = container.context as LifecycleOwner
+            binding.playerView.readyState.removeObservers(owner)
+            binding.playerView.playingState.removeObservers(owner)
+        }
         container.removeView(view)
     }
 
@@ -105,8 +110,8 @@ class NewsfeedVideoAdapter : PagerAdapter() {
         binding.playerView.initializePlayer()
         binding.coverContainer.setOnClickListener(listener)
         binding.playerView.playerUIController.a(false)
-        // The container's context must be a LifecycleOwner or this cast throws. The observer lives
-        // as long as that owner, not as long as the page.
+        // The container's context must be a LifecycleOwner or this cast throws. The observer is
+        // removed when the page is destroyed.
         binding.playerView.readyState.observe(context as LifecycleOwner) { state ->
             handlePlayerEvent(
                 binding, video, context,
@@ -181,7 +186,7 @@ class NewsfeedVideoAdapter : PagerAdapter() {
         if (currentPosition != -1) {
             val videoBinding: PlayerCoverBindingBase? = NewsfeedBindingHelper.getVideoBinding(this.getViewAt(this.currentPosition))
             if (videoBinding != null) {
-                val pauseIfPlaying: Boolean = videoBinding.playerView.pauseIfPlaying()
+                val pauseIfPlaying: Boolean = videoBinding.playerView.playingState.value == true
                 if (pauseIfPlaying) {
                     return true
                 }
@@ -194,7 +199,7 @@ class NewsfeedVideoAdapter : PagerAdapter() {
         if (currentPosition != -1) {
             val videoBinding: PlayerCoverBindingBase? = NewsfeedBindingHelper.getVideoBinding(this.getViewAt(this.currentPosition))
             if (videoBinding != null) {
-                val resumePlayback: Boolean = videoBinding.playerView.resumePlayback()
+                val resumePlayback: Boolean = videoBinding.playerView.pauseIfPlaying()
                 if (resumePlayback) {
                     return true
                 }
@@ -250,8 +255,8 @@ class NewsfeedVideoAdapter : PagerAdapter() {
 
         private fun toggleSound(v: View?) {
             val muteLiveData = VolumeSettings.getInstance().muted
-            // An unknown mute state counts as muted, so the first tap unmutes.
-            val currentMute = muteLiveData.value ?: true
+            // An unknown mute state counts as unmuted, so the first tap mutes.
+            val currentMute = muteLiveData.value ?: false
             muteLiveData.setValue(!currentMute)
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
