@@ -85,6 +85,7 @@ class StationNewsfeedAdapter : BaseQuickAdapter<StationMemberNews, BaseViewHolde
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse(ad.advertiser)
                 mContext.startActivity(intent)
+                return
             }
 
             openAdDetail(mContext, ad, null)
@@ -167,6 +168,7 @@ class StationNewsfeedAdapter : BaseQuickAdapter<StationMemberNews, BaseViewHolde
             tb_?.player?.initializePlayer()
             tb_?.player?.playerUIController?.b(false)
             // mContext must be a LifecycleOwner, or this cast throws.
+            tb_?.player?.readyState?.removeObservers(mContext as LifecycleOwner)
             tb_?.player?.readyState?.observe(mContext as LifecycleOwner) { state ->
                 handleAdVideoState(tb_, photoOrVideo, this, state as String?)
             }
@@ -299,9 +301,9 @@ class StationNewsfeedAdapter : BaseQuickAdapter<StationMemberNews, BaseViewHolde
             xb_?.player?.initializePlayer()
             xb_?.player?.playerUIController?.b(false)
 
-            // Video rows must carry at least one photos_or_videos entry. An empty list throws
-            // here, and a null list yields no video.
-            val photoOrVideo = item?.memberNews?.newsContent?.photos_or_videos?.get(0)
+            // An empty or null photos_or_videos list yields no video.
+            val photoOrVideo = item?.memberNews?.newsContent?.photos_or_videos?.firstOrNull()
+            xb_?.player?.readyState?.removeObservers(mContext as LifecycleOwner)
             xb_?.player?.readyState?.observe(mContext as LifecycleOwner) { state ->
                 handleVideoState(photoOrVideo, this, xb_, state as String?)
             }
@@ -320,7 +322,7 @@ class StationNewsfeedAdapter : BaseQuickAdapter<StationMemberNews, BaseViewHolde
             vb_?.titleText?.text = headline
             vb_?.iconView?.let {
                 val iconUrl =
-                    item?.memberNews?.newsContent?.photos_or_videos?.get(0)?.imageURL
+                    item?.memberNews?.newsContent?.photos_or_videos?.firstOrNull()?.imageURL
                 ImageLoaderFacade
                     .requestFor(iconUrl)
                     .into(it)
