@@ -22,13 +22,14 @@ class VideoPageChangeListener(
     private var pendingVideoId: String? = null
 
     /**
-     * This only logs a swipe event, and only for a non-empty ID; the ID is never cleared, so every
-     * later page selection logs it again.
+     * This only logs a swipe event, and only for a non-empty ID; the ID is cleared afterwards, so
+     * it is logged at most once.
      */
     private fun playPendingVideo() {
         pendingVideoId.takeIf { !it.isNullOrEmpty() }?.let { videoId ->
             EventTracker.logNewsfeedSwipe(videoId)
         }
+        pendingVideoId = null
     }
 
     /**
