@@ -100,6 +100,7 @@ class AlightingReminderFragment : BasicFragment<FragmentAlightingReminderBinding
             is ReminderEvent -> {
                 setLoading(true)
                 refreshReminder()
+                setLoading(false)
             }
         }
     }
@@ -192,5 +193,6 @@ class AlightingReminderFragment : BasicFragment<FragmentAlightingReminderBinding
     }
 
     override fun onViewDetached() {
+        unregisterAlightingReceiver()
     }
 }
