@@ -83,6 +83,7 @@ class HomeToolsAdapter(context: Context): BasicAdapter<ToolData>(context) {
         }
 
         view.setImageResource(R.drawable.v3_icon_alltools_download)
+        view.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_AUTO
         view.contentDescription = view.context.getString(R.string.v3_button_download_tool_vi)
     }
 
