@@ -96,7 +96,7 @@ class StationRouteInfoFragment : BasicFragment<StationRouteInfoBinding>() {
             is RefreshNearbyEvent -> onReceiveRefresh(event.getStationId())
             is ViewRefreshEvent -> refreshData()
             is ResumeEvent -> {
-                if (!isRefreshing) ensureRefreshing()
+                if (isRefreshing) ensureRefreshing()
             }
             is PauseEvent -> stopRefresh()
         }
