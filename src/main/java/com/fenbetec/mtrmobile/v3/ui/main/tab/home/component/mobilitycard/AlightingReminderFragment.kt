@@ -155,6 +155,11 @@ class AlightingReminderFragment : BasicFragment<AlightingReminderBinding>() {
         super.onResume()
     }
 
+    override fun onDestroyView() {
+        unregisterAlightingReceiver()
+        super.onDestroyView()
+    }
+
     private fun registerAlightingReceiver() {
         Log.e("AlightingReminderFragmentss", "registerAlightingBroadCastReceiver")
         val alightingReminderIntentFilter = IntentFilter()
