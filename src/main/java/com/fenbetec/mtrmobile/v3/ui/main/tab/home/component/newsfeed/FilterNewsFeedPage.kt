@@ -334,6 +334,7 @@ open class FilterNewsFeedPage : BasicFragment<NewsfeedPageBinding>() {
                     showErrorState()
                 }
             } else {
+                isLoadFailed = false
                 if (data.isEmpty()) {
                     if (state != LoadState.LoadingState) {
                         showRefreshState()
