@@ -102,6 +102,7 @@ class HomepageNewsFeedFragment : BasicFragment<NewsFeedBaseBinding>() {
                 // Page ids come from each page instance's hash, so a rebuilt page list gets fresh
                 // ids and notifyDataSetChanged swaps in the new fragments.
                 override fun getItemId(position: Int): Long = filterPages[position].hashCode().toLong()
+                override fun containsItem(itemId: Long): Boolean = filterPages.any { it.hashCode().toLong() == itemId }
             }
         }
     }
