@@ -254,7 +254,7 @@ class BannerMessageViewModel(private val app: Application) : EventViewModel() {
      */
     private fun buildNewBadgeBanner(newBadgeCount: Int): BannerMessage {
         var badgeBannerMsg = LSMobileConfigManager.getInstance().getMobileConfig(
-            when (CommonHelper.isTabletDevice()) {
+            when (CommonHelper.isEnglish()) {
                 true -> LSMobileConfigManager.ConfigType.BADGE_BANNER_MSG_EN
                 false -> LSMobileConfigManager.ConfigType.BADGE_BANNER_MSG_ZH
             }
