@@ -16,6 +16,7 @@ class FilterNewsFeedPageViewModel : EventViewModel() {
 
     private var loading = false
     private var page = 1
+    private var generation = 0
 
     private fun loadNewsFeed(params: RefreshParams) {
         // Calls made while a request is in flight do nothing. The flag is cleared in cleanup
@@ -23,13 +24,14 @@ class FilterNewsFeedPageViewModel : EventViewModel() {
         if (loading) {
             return
         }
+        val requestGeneration = generation
 
         viewModelScope.launchCatching(
             whenComplete = {
-                loading = false
+                if (requestGeneration == generation) loading = false
             },
             errorHandler = {
-                newsFeedResult.value = Pair(page, null)
+                if (requestGeneration == generation) newsFeedResult.value = Pair(page, null)
             },
         ) {
             loading = true
@@ -40,6 +42,7 @@ class FilterNewsFeedPageViewModel : EventViewModel() {
                 else -> MemberNewsService.getMemberNews(page, params.categories, page == 1)
             }
 
+            if (requestGeneration != generation) return@launchCatching
             newsFeedResult.value = Pair(page, result)
             // The page advances only after a successful load, so a failed page is requested again
             // on the next call.
@@ -53,6 +56,8 @@ class FilterNewsFeedPageViewModel : EventViewModel() {
 
     fun reloadFromStart(params: RefreshParams) {
         page = 1
+        generation++
+        loading = false
         loadNewsFeed(params)
     }
 }
