@@ -1,6 +1,7 @@
 package com.fenbetec.mtrmobile.v3.ui.main.tab.home.viewmodel
 
 import android.app.Application
+import android.text.format.DateUtils
 import androidx.lifecycle.MutableLiveData
 import app.binding.checkbox.DateChecks
 import app.binding.checkbox.DateFormatUtils
@@ -55,7 +56,10 @@ class HomeViewModel(private val app: Application) : BaseViewModel() {
     init {
         // The CMS banners are fetched once per instance, so computeRuleBanners returns null until
         // this fetch has stored them.
-        CoroutineUtils.launchSafely(mainScope) { cmsRuleBanners = CmsRepository.fetchLoyaltyRuleBanner() }
+        CoroutineUtils.launchSafely(mainScope) {
+            cmsRuleBanners = CmsRepository.fetchLoyaltyRuleBanner()
+            if (refreshing) ruleBanners = computeRuleBanners() else reload()
+        }
     }
 
     fun start() {
@@ -227,10 +231,10 @@ class HomeViewModel(private val app: Application) : BaseViewModel() {
         ruleBanners?.also {
             if (it.isNotEmpty() && CommonHelper.isLoggedIn()) {
 
-                // Skip banners that were already checked yesterday
+                // Skip banners that were already checked today
                 list.addAll(it.filter { b ->
                     val checkDate = memberCache?.getRuleBasedBannerCheckDate(b.url!!)
-                    if (checkDate != null) !DateChecks.isYesterday(checkDate) else true
+                    if (checkDate != null) !DateUtils.isToday(checkDate.time) else true
                 })
             }
         }
@@ -341,7 +345,7 @@ class HomeViewModel(private val app: Application) : BaseViewModel() {
             val checkDate = memberCache?.getRuleBasedBannerCheckDate(b.url!!)
 
             if (checkDate != null) {
-                if (!DateChecks.isYesterday(checkDate)) {
+                if (!DateUtils.isToday(checkDate.time)) {
                     list.add(b)
                 }
             } else {
@@ -402,7 +406,7 @@ class HomeViewModel(private val app: Application) : BaseViewModel() {
 
     // Start of the day that lies (expiry period - 1) days before the burn point expiry
     private fun calcBurnExpiryDate(burnPointExpiry: Date): Date? {
-        val expiryPeriod = LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType.BURN_POINT_EXPIRY_PERIOD)!!.toIntOrNull() ?: 0
+        val expiryPeriod = LSMobileConfigManager.getInstance().getMobileConfig(LSMobileConfigManager.ConfigType.BURN_POINT_EXPIRY_PERIOD)?.toIntOrNull() ?: 0
         // A period that is not a number or is 0 yields null, which hides the point banner.
         if (expiryPeriod == 0) return null
 
