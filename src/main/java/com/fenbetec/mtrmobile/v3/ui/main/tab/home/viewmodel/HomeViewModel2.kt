@@ -195,6 +195,8 @@ class HomeViewModel2(private val app: Application) : BaseViewModel() {
         loadAlerts(stationId)
         val station = CommonHelper.getHrStationsResponse()?.getStation(stationId)
         if (station == null) {
+            nextTrainStationAlias = null
+            stationInfo.value = null
             sentEvent(LoadCompletedEvent())
             return
         }
