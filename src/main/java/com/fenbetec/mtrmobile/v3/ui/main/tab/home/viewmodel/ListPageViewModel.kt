@@ -27,18 +27,22 @@ class ListPageViewModel : BaseViewModel() {
      */
     private var loading = false
 
+    // Bumped by reload, so a load started before it neither publishes nor clears the flag.
+    private var generation = 0
+
     private fun startLoad(param:RefreshParams){
         // Skip if already loading
         if (loading) return
+        val requestGeneration = generation
 
         // Clear loading flag on cleanup
         val onCleanup: () -> Unit = {
-            clearLoading()
+            if (requestGeneration == generation) clearLoading()
         }
 
         // Handle errors - set items value with null data
         val onError: (Throwable) -> Unit = { error ->
-            onLoadError(error)
+            if (requestGeneration == generation) onLoadError(error)
         }
 
         // Load the list based on its type
@@ -75,6 +79,7 @@ class ListPageViewModel : BaseViewModel() {
             }
             // Publishes the page just loaded, then advances it. For example, page 2 is published
             // and the next load asks for page 3.
+            if (requestGeneration != generation) return@launchSafely
             items.value = Pair(page, result)
             page++
         }
@@ -106,11 +111,12 @@ class ListPageViewModel : BaseViewModel() {
 
     /**
      * Reload news from first page (pull to refresh or category change)
-     * Does nothing if already loading
+     * A load already in flight is superseded: its result is dropped
      */
     fun reload(param:RefreshParams) {
-        // page is reset before the busy check in startLoad.
         page = 1
+        generation++
+        loading = false
         startLoad(param)
     }
 }
