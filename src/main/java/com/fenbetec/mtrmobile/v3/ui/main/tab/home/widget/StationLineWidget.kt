@@ -23,7 +23,7 @@ class StationLineWidget : FrameLayout {
     private lateinit var lineViewContainer: LinearLayout
     private val nodeViews: MutableList<View> = mutableListOf()
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         lineViewContainer = LinearLayout(context).apply {
