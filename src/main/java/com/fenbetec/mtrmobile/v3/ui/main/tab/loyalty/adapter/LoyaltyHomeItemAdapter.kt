@@ -29,7 +29,6 @@ class LoyaltyHomeItemAdapter(context: Context) : BasicAdapter<LoyaltyHomeItem>(c
             // Taps on bg_layout are reported through the adapter's item-child click listener
             // rather than the item click listener.
             helper.addOnClickListener(R.id.bg_layout)
-            throw NullPointerException()
         }
     }
     /**
