@@ -210,9 +210,9 @@ class LoyaltyCardFragment : BasicFragment<AbstractMemberCardBinding>() {
      * and cache it for restoring later.
      */
     private fun scheduleTextSizeMeasure() {
-        // The measurement runs only when the name is non-empty and a size is already cached. The
+        // The measurement runs only when the name is non-empty. The
         // 50 ms delay lets layout and autosize settle first.
-        if (binding.tvMemberCardName.text.isNotEmpty() && textSizeDp.toInt() != 0) {
+        if (binding.tvMemberCardName.text.isNotEmpty()) {
             // 延迟50ms执行测量，等待布局完成
             binding.tvMemberCardName.postDelayed({
                 measureNameTextSize()
