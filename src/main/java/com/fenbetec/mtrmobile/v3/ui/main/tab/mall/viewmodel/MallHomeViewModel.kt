@@ -52,6 +52,9 @@ class MallHomeViewModel(private val app: Application) : BaseViewModel() {
     private val smartFunctionCache: MutableMap<String, List<MTRSmartMallFunction>> = mutableMapOf()
     private val facilityCache: MutableMap<String, List<MTRMallFacility>> = mutableMapOf()
 
+    // Incremented on each buildMallItems call, so only the latest build posts its items.
+    private var mallItemsGeneration = 0
+
     companion object {
         // Set only by setSavedMallCode. It takes priority over the "selectedMall" preference when
         // choosing the first tab.
@@ -362,6 +365,7 @@ class MallHomeViewModel(private val app: Application) : BaseViewModel() {
         // selected at launch. The factories still read selectedMall at creation time.
         val mallCode = selectedMallCode
         if (mallCode.isNullOrEmpty()) return
+        val generation = ++mallItemsGeneration
         mainScope.launchSafely {
             // Sync base items — display immediately
             val baseItems = mutableListOf(
@@ -395,7 +399,7 @@ class MallHomeViewModel(private val app: Application) : BaseViewModel() {
             }
 
             // When nothing extra is available, the base list already posted stays as it is.
-            if (asyncItems.isEmpty()) return@launchSafely
+            if (asyncItems.isEmpty() || generation != mallItemsGeneration) return@launchSafely
 
             val finalItems = mutableListOf<MallFunction>()
             finalItems.addAll(baseItems)
