@@ -396,6 +396,8 @@ class MallMenuViewModel(private val app: Application) : EventViewModel() {
 
             // When no optional item applies, the base list already posted stays in place.
             if (smartFunction.isEmpty()) return@launchCatching
+            // A different mall selected meanwhile owns the menu now.
+            if (currentMall.value?.code != code) return@launchCatching
 
             mutableListOf<MallFunction>().apply {
                 addAll(mallFunction)
