@@ -109,7 +109,7 @@ class RideMenuFragment : BasicFragment<FragmentRideMenuBinding>(), RideStateList
     private var hrStationArrived = false
     private var lrStationArrived = false
 
-    private var isSlideHidden = true
+    private var isSlideHidden = false
 
     private var showPop = false
 
