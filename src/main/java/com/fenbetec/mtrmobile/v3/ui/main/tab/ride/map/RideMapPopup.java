@@ -305,8 +305,9 @@ public class RideMapPopup {
                     popupY = mapHeight - popupHeight - 20;
                 }
             } else {
-                // Above topBound the popup moves a further 20 px up and is not clamped.
-                popupY -= 20;
+                // scroll the map and keep the popup below the top bound
+                mapView.scrollBy(0, popupY - 20 - topBound);
+                popupY = topBound + 20;
             }
 
             // The width is computed with MtrUtils from the same dp value as popupWidth.
