@@ -229,7 +229,7 @@ public class StationPopupController {
 
             // keep the popup inside the map, scrolling the map when it would fall below the bottom
             if (popupTop < topLimit) {
-                popupTop = (popupTop - 20);
+                popupTop = topLimit;
             } else if (popupTop + popupHeight > bottomLimit) {
                 // Past the bottom, the map scrolls by the overflow plus 20px and the popup is
                 // pinned 20px above the bottom. With height 1000, popupHeight 100 and y = 1050:
