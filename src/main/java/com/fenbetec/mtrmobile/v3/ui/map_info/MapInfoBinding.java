@@ -463,9 +463,9 @@ public class MapInfoBinding extends MapInfoBindingBase {
                     titleRes = null;
                 }
                 updateRegistration(2, titleRes);
-                // Falls back to resource id 0 when there is no model.
+                // Falls back to resource id 0, and so to no title, when there is no model.
                 int titleResValue = titleRes != null ? titleRes.get() : 0;
-                title = getRoot().getContext().getString(titleResValue);
+                title = titleResValue != 0 ? getRoot().getContext().getString(titleResValue) : null;
             } else {
                 title = null;
             }
