@@ -1164,7 +1164,10 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
         binding.chooseSortLayout.setOnClickListener(this::onMapTypeClick);
         binding.startLocationLayout.setOnClickListener(this::onSetLocationClick);
         binding.locationCell.setOnClickListener(this::onNearbyBookmarkClick);
-        binding.nearbyText.setOnClickListener(this::onCurrentLocationBookmarkClick);
+        binding.nearbyText.setOnClickListener(v -> {
+            if (getActivity() instanceof LSChooseStationActivity) onConfirmSelectionClick(v);
+            else onCurrentLocationBookmarkClick(v);
+        });
     }
 
     private void startLocationUpdates() {
