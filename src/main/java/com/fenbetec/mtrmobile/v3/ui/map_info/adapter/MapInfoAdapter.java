@@ -628,8 +628,7 @@ public class MapInfoAdapter extends MixedItemAdapter {
                 if (showMallResults) {
                     AbstractBooleanCellBinding b = (AbstractBooleanCellBinding) holder.binding;
                     b.titleView.setOnClickListener(sortButtonClickListener);
-                    if (loading || showBusy)
-                        ((AbstractBooleanCellBinding) holder.binding).setVisible(true);
+                    ((AbstractBooleanCellBinding) holder.binding).setVisible(loading || showBusy);
                     if (logoBitmap != null) {
                         ((AbstractBooleanCellBinding) holder.binding).icon.setImageBitmap(logoBitmap);
                         ((AbstractBooleanCellBinding) holder.binding).icon.setVisibility(View.VISIBLE);
@@ -783,12 +782,12 @@ public class MapInfoAdapter extends MixedItemAdapter {
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         // The decoration is removed before detaching, so it does not stay on the RecyclerView. The
-        // stored view reference is cleared only within this branch.
+        // stored view reference is cleared on every detach.
         if (itemDecoration != null) {
             recyclerView.removeItemDecoration(itemDecoration);
             itemDecoration = null;
-            this.recyclerView = null;
         }
+        this.recyclerView = null;
         super.onDetachedFromRecyclerView(recyclerView);
     }
 
