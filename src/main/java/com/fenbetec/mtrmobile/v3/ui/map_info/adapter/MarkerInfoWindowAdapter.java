@@ -39,7 +39,7 @@ public class MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
         View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.v3_pop_from_to_select_4, null);
 
-        if (marker.getTag() instanceof StatusBase) {
+        if (marker.getTag() instanceof ParamsRequest) {
             ParamsRequest item = (ParamsRequest) marker.getTag();
             if (item == null) {
                 return null;
@@ -64,7 +64,7 @@ public class MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
             tvHeader.setText(item.getLabel());
         }
 
-        // Markers whose tag is not a StatusBase get the layout as inflated, with no text set.
+        // Markers whose tag is not a ParamsRequest get the layout as inflated, with no text set.
         return view;
     }
 
