@@ -461,6 +461,9 @@ public class SearchResultAdapter2 extends MixedItemAdapter {
         if (item == showMoreItem)
             return "SHOW_MORE_BUTTON".hashCode();
 
+        if (item == allStationTipItem)
+            return "ALL_STATION_TIP".hashCode();
+
         return -1;
     }
 
