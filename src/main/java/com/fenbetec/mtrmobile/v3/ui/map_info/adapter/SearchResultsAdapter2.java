@@ -202,13 +202,19 @@ public class SearchResultsAdapter2 extends IndexAdapter {
 
     /**
      * Headers take their id from the icon resource, stations from the type key, and predictions
-     * from a "PLACE_"-prefixed id. Sentinel rows fall through to -1.
+     * from a "PLACE_"-prefixed id. Sentinel rows each get a fixed id of their own.
      */
     @Override
     public long getItemId(int i) {
         long id = -1;
         Object obj = getObjForPosition(i);
-        if (obj instanceof HeaderItem) {
+        if (obj == progressItem) {
+            id = "SENTINEL_PROGRESS".hashCode();
+        } else if (obj == showMoreItem) {
+            id = "SENTINEL_SHOW_MORE".hashCode();
+        } else if (obj == allStationTipItem) {
+            id = "SENTINEL_ALL_STATION_TIP".hashCode();
+        } else if (obj instanceof HeaderItem) {
             id = ((HeaderItem) obj).first.hashCode();
         } else if (obj instanceof StationOrPoiWrapper) {
             id = ((StationOrPoiWrapper) obj).getTypeKey().hashCode();
