@@ -129,7 +129,7 @@ public class StationCarparkAdapter extends BindingAdapter {
                 if(LanguageManager.isEnglish()) {
                     label.setText(alias);
                 }else{
-                    String lineTitle=stations.getLineByAlias(alias).getNameTC();
+                    String lineTitle = (stations != null && stations.getLineByAlias(alias) != null) ? stations.getLineByAlias(alias).getNameTC() : alias;
                     label.setText(lineTitle);
                 }
                 LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
