@@ -124,7 +124,7 @@ abstract class BaseRouteActivity extends baseActivity {
                 destinationPlan.setPlatform(destinationValue);
                 destinationPlan.setTravelTime(destinationLabelEN);
                 destinationPlan.setExitDirection(destinationLabelTC);
-                originPlan.setSelected(true);
+                destinationPlan.setSelected(true);
                 break;
         }
     }
@@ -336,7 +336,11 @@ abstract class BaseRouteActivity extends baseActivity {
     }
 
     private void onErrorChanged(Boolean isError) {
-        showConnectionError();
+        if (isError != null && isError) {
+            showConnectionError();
+        } else {
+            ((ErrorReloadOverlay) findViewById(R.id.p2pjp_connection_error)).hide();
+        }
     }
 
     private void onLoadedChanged(Boolean isLoaded) {
