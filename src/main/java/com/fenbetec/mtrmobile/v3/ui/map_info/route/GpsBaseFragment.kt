@@ -86,7 +86,7 @@ abstract class GpsBaseFragment<T : ViewDataBinding> : BasicFragment<T>() {
         if (!isAdded || activity == null || requireActivity().isFinishing) {
             return
         }
-        awaitingGps = awaitingGps
+        awaitingGps = true
         LocationPermissionChecker.requestLocationPermissionWithSettings(
             context as FragmentActivity,
             object : LocationPermissionChecker.PermissionResultCallback {
