@@ -155,6 +155,7 @@ class LandMarkMapContentFragment : BasicFragment<LandMarkMapContentBinding>() {
     fun populateExitList() {
         val landMapActivity = requireActivity() as LandmarkMap
         landMapActivity.showBanner(binding.bannerPlaceholder)
+        binding.assignedExitContainer.removeAllViews()
 
         // One drawable is created per rebuild and shared as the background of every exit badge.
         val exitBg = GradientDrawable().apply {
@@ -166,13 +167,14 @@ class LandMarkMapContentFragment : BasicFragment<LandMarkMapContentBinding>() {
         val specifyStationId = requireArguments().getString("specify_station_id")
         var hideExitIcon = false  // every row after the first one hides its exit icon
         var hideStationName = false  // with a given station, only the first row shows the station name
+        val lastShownIndex = util.exitRows.indexOfLast { it.station != null && (specifyStationId.isNullOrEmpty() || it.station?.stationId == specifyStationId) }
 
         for (i in 0 until util.exitRows.size) {
             val exitRow = util.exitRows[i]
             val stationItem = exitRow.station
 
             // Filter: when a specific station is given, only show its exits.
-            if (!specifyStationId.isNullOrEmpty() && stationItem!!.stationId != specifyStationId) {
+            if (!specifyStationId.isNullOrEmpty() && stationItem?.stationId != specifyStationId) {
                 continue
             }
 
@@ -188,9 +190,9 @@ class LandMarkMapContentFragment : BasicFragment<LandMarkMapContentBinding>() {
             }
             if (stationItem != null) {
                 viewModel.detailBuilder.append(stationItem.alias).append("_Exit_").append(util.exitRows[i].stationExit)
-                // Compares against the full list size, not the filtered count. For rows with alias
+                // Compares against the last row with a station that passes the filter. For rows with alias
                 // "ADM" and exits A and B the result is "ADM_Exit_A;ADM_Exit_B".
-                if (i != util.exitRows.size - 1) {
+                if (i != lastShownIndex) {
                     viewModel.detailBuilder.append(";")
                 } else {
                     // The exitLogged flag keeps the analytics event to one send per fragment, even
@@ -358,12 +360,12 @@ class LandMarkMapContentFragment : BasicFragment<LandMarkMapContentBinding>() {
                     1 -> {
                         AppLogger.logError(logTag, "===KEY_ORIGIN_HR===")
                         analyticsProperties.put("trigger", "HR")
-                        analyticsProperties.put("station", station.alias)
+                        if (station != null) analyticsProperties.put("station", station.alias)
                     }
                     2 -> {
                         AppLogger.logError(logTag, "===KEY_ORIGIN_DEFAULT===")
                         analyticsProperties.put("trigger", "exit")
-                        analyticsProperties.put("station", station.alias)
+                        if (station != null) analyticsProperties.put("station", station.alias)
                     }
                 }
 
