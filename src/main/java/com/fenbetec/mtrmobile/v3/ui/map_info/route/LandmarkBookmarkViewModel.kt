@@ -88,7 +88,7 @@ class LandmarkBookmarkViewModel : BaseViewModel() {
             if (station == null) {
                 AppLogger.logError(
                     "LandMarkMapContentViewModel.TAG",
-                    "Station [" + currentSignage!!.stationID + "] not found for " + currentSignage!!.name + "!"
+                    "Station [" + signage.stationID + "] not found for " + currentSignage!!.name + "!"
                 )
             }
             // Only the first exit of each signage is created with selected = false
@@ -172,10 +172,9 @@ class LandmarkBookmarkViewModel : BaseViewModel() {
             homeBookmarkKey -> {
                 selectedBookmark.value?.let { bookmarkStore.deleteBookmark(it.index) }
                 ToastUtils.showToast(context,context.getString(R.string.v3_mobility_bookmarks_remove))
-                refreshHomeOffice()
-                // This runs after refreshHomeOffice, so it overrides the action refresh derived.
-                // The office and current branches reset first and let refresh decide.
+                // This resets first and lets refresh decide, as the office and current branches do.
                 bookmarkAction.value = noBookmarkKey
+                refreshHomeOffice()
             }
 
             officeBookmarkKey -> {
