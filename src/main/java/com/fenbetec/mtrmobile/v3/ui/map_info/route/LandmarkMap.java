@@ -261,7 +261,7 @@ public class LandmarkMap extends BaseLocationMapActivity {
          }
 
          // A fresh tag each call means pins from earlier calls no longer match in markerClick.
-         this.poiMarkerTag = new ParamsRequest(this.canClick, this.stationId, this.poi.getPoiId(), this.landmarkOrigin, AppUtils.isEnglish() ? this.poi.getNameChinese() : this.poi.getNameEnglish());
+         this.poiMarkerTag = new ParamsRequest(this.canClick, this.stationId, this.poi.getPoiId(), this.landmarkOrigin, AppUtils.isEnglish() ? this.poi.getNameEnglish() : this.poi.getNameChinese());
          Marker marker = this.addMarker((new MarkerOptions()).position(poiPosition).icon(BitmapDescriptorFactory.fromResource(this.poiPinResId)));
          this.poiMarker = marker;
          if (marker != null) {
@@ -359,9 +359,11 @@ public class LandmarkMap extends BaseLocationMapActivity {
                }
 
                PoiManager.attachDistanceToExit(LandmarkMap.this.selectedExit, exitResults);
-               // The first result overwrites the distance attached just above; this expects at
-               // least one result.
-               LandmarkMap.this.selectedExit.googleDistance = (GoogleDistance)exitResults.get(0);
+               // The first result is used only when no distance was attached above; this expects
+               // at least one result.
+               if (LandmarkMap.this.selectedExit.googleDistance == null) {
+                  LandmarkMap.this.selectedExit.googleDistance = (GoogleDistance)exitResults.get(0);
+               }
                LandmarkMap.this.loadPathDirections(LandmarkMap.this.pathDirection, poi, LandmarkMap.this.selectedExit);
             }
          }
@@ -771,8 +773,10 @@ public class LandmarkMap extends BaseLocationMapActivity {
          if (LandmarkMap.this.targetExitNames != null && LandmarkMap.this.targetExitNames.size() > 0) {
             LandmarkMap.this.exits = PoiManager.getInstance().queryExitsByStation(LandmarkMap.this.stationId, LandmarkMap.this.railType);
             PoiManager.removeUnmatchedExits(LandmarkMap.this.exits, LandmarkMap.this.targetExitNames);
-         } else {
+         } else if (LandmarkMap.this.poi != null) {
             LandmarkMap.this.exits = PoiManager.getInstance().getSortableDistanceItems(LandmarkMap.this.poi.getPoiId(), LandmarkMap.this.railType, LandmarkMap.this.stationId);
+         } else {
+            LandmarkMap.this.exits = new ArrayList();
          }
 
          if (LandmarkMap.this.stationId != null && LandmarkMap.this.railType == PoiManager.RailType.RailTypeLR) {
