@@ -90,6 +90,7 @@ class LandmarkMapViewModel : BaseViewModel() {
             }
 
             var hideLabel = false
+            val firstItemIndex = exitItems.size
             for (exitName in signage.stationExitsList) {
                 // This is the signage's station ID, so it is the same for every exit. If it is
                 // empty, none of this signage's exits are added.
@@ -114,10 +115,9 @@ class LandmarkMapViewModel : BaseViewModel() {
                     } else {
                         exitItems.add(ExitItem(signage, exitName, signageStation, station, hideLabel))
                     }
-                    // hideLabel becomes true once the first exit with a station ID has been
-                    // handled, whether or not that exit was added. Later items then hide their
-                    // label. It resets for each signage.
-                    hideLabel = true
+                    // hideLabel becomes true once the first exit of this signage has been added.
+                    // Later items then hide their label. It resets for each signage.
+                    hideLabel = exitItems.size > firstItemIndex
                 }
             }
 
@@ -279,8 +279,7 @@ class LandmarkMapViewModel : BaseViewModel() {
     }
 
     /**
-     * In the homeKey branch, noKey is assigned after refreshBookmarks and overrides the resolved
-     * state. In the other branches the refreshed state wins.
+     * In every branch that removes a bookmark, the refreshed state wins.
      */
     private fun handleBookmarkAction(key : String,context: Context) {
         when (key) {
@@ -294,8 +293,8 @@ class LandmarkMapViewModel : BaseViewModel() {
                 }
                 val message = context.getString(R.string.v3_mobility_bookmarks_remove)
                 showToast(context,message)
-                refreshBookmarks()
                 bookmarkState.value = noKey
+                refreshBookmarks()
             }
             officeKey -> {
                 selectedBookmark.value?.let {
@@ -326,7 +325,7 @@ class LandmarkMapViewModel : BaseViewModel() {
     }
 
     /**
-     * hideLabel is false only for the first exit handled per signage.
+     * hideLabel is false only for the first exit added per signage.
      */
     class ExitItem(
         val signage: Signage?,
