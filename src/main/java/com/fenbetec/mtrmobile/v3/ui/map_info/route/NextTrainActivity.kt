@@ -223,17 +223,24 @@ class NextTrainActivity : BasicActivity<SearchBoxBinding2>() {
     }
 
     /**
-     * Removes whichever fragment instances this activity still holds before calling addFragments,
+     * When the fragment manager restored fragments from saved state, removes the instances this
+     * activity still holds and points the fields at the restored ones before calling addFragments,
      * which adds nothing while both fields are set.
      */
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        if (this::stationFragment.isInitialized) {
+        val restoredStation = supportFragmentManager.fragments.filterIsInstance<NextTrainStationFragment>()
+            .lastOrNull { !this::stationFragment.isInitialized || it !== stationFragment }
+        val restoredMap = supportFragmentManager.fragments.filterIsInstance<NextTrainMapFragment>()
+            .lastOrNull { !this::mapFragment.isInitialized || it !== mapFragment }
+        if (this::stationFragment.isInitialized && restoredStation != null) {
             supportFragmentManager.beginTransaction().remove(stationFragment).commit()
         }
-        if (this::mapFragment.isInitialized) {
+        if (this::mapFragment.isInitialized && restoredMap != null) {
             supportFragmentManager.beginTransaction().remove(mapFragment).commit()
         }
+        if (restoredStation != null) stationFragment = restoredStation
+        if (restoredMap != null) mapFragment = restoredMap
         addFragments()
     }
 
@@ -317,7 +324,7 @@ class NextTrainActivity : BasicActivity<SearchBoxBinding2>() {
     }
 
     private fun onSearchFocusChanged(v: View?, hasFocus: Boolean) {
-        setSearchBoxBackground(!hasFocus)
+        setSearchBoxBackground(!hasFocus && binding.searchBox.editText.text.toString().trim { it <= ' ' }.isEmpty())
     }
 
     /**
