@@ -412,7 +412,7 @@ class NextTrainStationFragment : GpsBaseFragment<NearbyStationBinding>(), SortPo
         super.onHiddenChanged(hidden)
         if(!hidden) {
             sendToParent(PageSelectEvent(pageIndex))
-            showGuideOverlay(RouteTab.TabMtrSelected)
+            showGuideOverlay(model.selectedTab.value ?: RouteTab.TabMtrSelected)
            updateActivityTab(model.selectedTab.value != RouteTab.TabMtrSelected)
         }
     }
