@@ -156,7 +156,7 @@ abstract class P2PRouteActivity extends baseActivity {
         destinationQuery.setStationName(destinationValue);
         destinationQuery.setStationNameZh(destinationLabelEN);
         destinationQuery.setStationCode(destinationLabelTC);
-        originQuery.setHighlighted(true);
+        destinationQuery.setHighlighted(true);
         break;
     }
 
