@@ -81,7 +81,7 @@ class RoutePathConverter {
         stationEntry.put("Time", current.getTime());
 
         // From WalkInterchange to Station
-        if (previous.getLinkType().equals("WALKINTERCHANGE")) {
+        if ("WALKINTERCHANGE".equals(previous.getLinkType())) {
             // "sp" replaces the previous line alias when the step before was a walk interchange,
             // matching the "sp" downLine that step was given.
             stationEntry.put("UpLine", "sp");
@@ -113,7 +113,7 @@ class RoutePathConverter {
         stationEntry.put("ICToStation", current.getTowards());
 
         // From WalkInterchange to Station
-        if (previous.getLinkType().equals("WALKINTERCHANGE")) {
+        if ("WALKINTERCHANGE".equals(previous.getLinkType())) {
             stationEntry.put("UpLine", "sp");
         }
 
@@ -127,7 +127,7 @@ class RoutePathConverter {
     private void addFirstStation(CyraNiaPath path) {
         Hashtable<String, String> stationEntry = new Hashtable<>();
         stationEntry.put("UpLine", "");
-        if (path.getLinkType().equals("WALKINTERCHANGE")) {
+        if ("WALKINTERCHANGE".equals(path.getLinkType())) {
             stationEntry.put("downLine", "sp");
         } else {
             stationEntry.put("downLine", path.getLineAliasByTowardsId(stationsResponse));
@@ -160,7 +160,7 @@ class RoutePathConverter {
         stationEntry.put("StationNameEn", current.getStationNameEN(stationsResponse));
 
         // From WalkInterchange to Station
-        if (previous.getLinkType().equals("WALKINTERCHANGE")) {
+        if ("WALKINTERCHANGE".equals(previous.getLinkType())) {
             stationEntry.put("UpLine", "sp");
         }
 
