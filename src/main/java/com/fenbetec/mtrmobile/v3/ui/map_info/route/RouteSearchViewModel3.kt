@@ -39,9 +39,9 @@ class RouteSearchViewModel3 : EventViewModel() {
         if (CommonCache.of().exitInfoPageStyle == "NORMAL") SearchMode.NORMAL else SearchMode.STATION
     // UI exclusive states/data end
 
-    private fun poiResultsOf(task: SearchTask?): LiveData<ArrayList<StationOrPoiWrapper>> = task?.hrStations ?: MutableLiveData()
+    private fun poiResultsOf(task: SearchTask?): LiveData<ArrayList<StationOrPoiWrapper>> = task?.signages ?: MutableLiveData()
 
-    private fun stationResultsOf(task: SearchTask?): LiveData<ArrayList<StationOrPoiWrapper>> = task?.signages ?: MutableLiveData()
+    private fun stationResultsOf(task: SearchTask?): LiveData<ArrayList<StationOrPoiWrapper>> = task?.hrStations ?: MutableLiveData()
 
     /**
      * switchMap re-subscribes each time completedTask changes. A null task maps to an empty
