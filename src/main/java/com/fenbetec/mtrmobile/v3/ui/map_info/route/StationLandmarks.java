@@ -485,6 +485,8 @@ public class StationLandmarks extends BaseLocationMapActivity {
 
             binding.searchResultList.scrollToPosition(0);
             currentSortType = method;
+            sortByExit = method == MtrUtils.SortMethod.kExit;
+            setUpContentDescription();
         }
     }
 
