@@ -180,6 +180,7 @@ public class LSStationCarparkActivity extends LifeStyleBaseActivity {
             binding.emptyState.setVisibility(View.VISIBLE);
             binding.carparkContent.setVisibility(View.GONE);
         } else {
+            binding.emptyState.setVisibility(View.GONE);
             binding.tabLayout.setVisibility(View.VISIBLE);
             binding.carparkContent.setVisibility(View.VISIBLE);
         }
