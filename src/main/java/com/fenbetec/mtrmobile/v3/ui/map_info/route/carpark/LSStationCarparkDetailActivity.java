@@ -150,7 +150,7 @@ public class LSStationCarparkDetailActivity extends LifeStyleBaseActivity {
 
     /**
      * A null detail is ignored. An empty detail shows a not-found dialog whose confirm closes the
-     * screen. Every non-empty detail recreates the tabs and fragments.
+     * screen. Every non-empty detail sets up the tabs, which creates the fragments only once.
      */
     private void bindDetail(StationCarparkDetail detail) {
         if (detail == null) {
@@ -231,20 +231,27 @@ public class LSStationCarparkDetailActivity extends LifeStyleBaseActivity {
     }
 
     /**
-     * The tab bar is hidden when there is no special offer. Both fragments are created fresh and
-     * share R.id.container.
+     * The tab bar is hidden when there is no special offer. Both fragments and the tab listener are
+     * set up once and share R.id.container.
      */
     private void setupTabs(boolean hasSpecialOffer) {
         if (!hasSpecialOffer) {
             binding.tabLayout.setVisibility(View.GONE);
         }
 
-        promotionFragment = new V3CarParkDetailPromotionFragment();
-        feeFragment = new V3CarParkDetailFeeFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, feeFragment).show(feeFragment)
-                .add(R.id.container, promotionFragment).hide(promotionFragment)
-                .commit();
+        if (feeFragment != null) {
+            return;
+        }
+        promotionFragment = (V3CarParkDetailPromotionFragment) getSupportFragmentManager().findFragmentByTag("promotion");
+        feeFragment = (V3CarParkDetailFeeFragment) getSupportFragmentManager().findFragmentByTag("fee");
+        if (feeFragment == null || promotionFragment == null) {
+            promotionFragment = new V3CarParkDetailPromotionFragment();
+            feeFragment = new V3CarParkDetailFeeFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, feeFragment, "fee").show(feeFragment)
+                    .add(R.id.container, promotionFragment, "promotion").hide(promotionFragment)
+                    .commit();
+        }
 
         binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -286,7 +293,6 @@ public class LSStationCarparkDetailActivity extends LifeStyleBaseActivity {
     private void reloadData() {
         cancelAutoRefresh();
         viewModel.loadAvailability(carparkCode);
-        viewModel.availabilityLive.observeResult(this, r -> onDetailResult(r));
     }
 
     private void init() {
@@ -354,6 +360,7 @@ public class LSStationCarparkDetailActivity extends LifeStyleBaseActivity {
         });
 
         viewModel.detailLive.observe(this, this::bindDetail);
+        viewModel.availabilityLive.observeResult(this, r -> onDetailResult(r));
         viewModel.availabilityLive.observeResult(this, result -> {
             // While loading or with no result, the "unavailable" text stands in for the count.
             if (result == null || result.status == Resource2.Status.LOADING) {
