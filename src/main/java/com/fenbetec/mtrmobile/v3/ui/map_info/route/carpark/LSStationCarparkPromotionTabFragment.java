@@ -46,9 +46,9 @@ public class LSStationCarparkPromotionTabFragment extends LifeStyleBaseFragment 
     private void setupAdapter() {
         PromotionVerticalAdapter adapter = new PromotionVerticalAdapter(requireContext());
         adapter.setOnItemClickListener( (quickAdapter, v, position) -> onPromotionClick(adapter, quickAdapter, v, position));
-        // The adapter gets the entries present when the view is created. These can be null if they
-        // have not loaded yet.
+        // The adapter gets the entries present when the view is created, and any entries loaded later.
         adapter.setNewData(viewModel.carparkEntries.getValue());
+        viewModel.carparkEntries.observe(getViewLifecycleOwner(), adapter::setNewData);
         binding.promotionList.setAdapter(adapter);
     }
 
