@@ -226,9 +226,8 @@ public class LSStationCarparkTabFragment
             }
         });
 
-        // The settings result is observed with the activity as owner, while availability uses the
-        // view lifecycle owner.
-        viewModel.settingResult.observeEvent(getActivity(), result -> handleCarparkResult((Resource2) result));
+        // The settings result and availability are both observed with the view lifecycle owner.
+        viewModel.settingResult.observeEvent(getViewLifecycleOwner(), result -> handleCarparkResult((Resource2) result));
 
         viewModel.carparkLive.observe(getViewLifecycleOwner(), new Observer<LSCMSMTRMallCarParkAvailabilityResponse>() {
             @Override
