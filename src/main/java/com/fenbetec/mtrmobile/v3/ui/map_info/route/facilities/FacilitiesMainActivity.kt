@@ -157,6 +157,7 @@ class FacilitiesMainActivity : BasicActivity<BannerListBinding>() {
                     // Resetting topOffset lets the ad step fall back to the ad height alone, or to
                     // 30dp.
                     binding.bannerMessage.setCloseClickListener { v ->
+                        bannerVisible = false
                         topOffset = 0
                         updateAdMargin()
                         binding.bannerMessage.visibility = View.GONE
