@@ -113,8 +113,8 @@ class FacilitiesViewModel : BaseViewModel() {
         if (searchTask.isCompleted) {
             viewModel.searchResults.value = searchTask
         }
-        // Restarts with the current input if it changed while this task ran.
-        if (searchTask.query != viewModel.searchInput.get()) {
+        // Restarts with the current input if it changed to a non-empty value while this task ran.
+        if (!viewModel.searchInput.get().isNullOrEmpty() && searchTask.query != viewModel.searchInput.get()) {
             // handle missing change
             viewModel.startSearch(lifecycleOwner)
         }
