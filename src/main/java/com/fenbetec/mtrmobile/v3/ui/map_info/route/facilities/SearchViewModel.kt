@@ -96,9 +96,12 @@ class SearchViewModel : EventViewModel() {
         val task = SearchTask(searchInput.get())
         task.searchMtr()
 
-        // The observer is tied to lifecycleOwner, so it stops when that owner is destroyed. A null
+        // The observer is tied to lifecycleOwner and is removed once the task is done. A null
         // done value throws.
         task.done.observe(lifecycleOwner) { done ->
+            if (done!!) {
+                (task.done as LiveData<*>).removeObservers(lifecycleOwner)
+            }
             onSearchTaskReady(task, lifecycleOwner, done!!)
         }
 
