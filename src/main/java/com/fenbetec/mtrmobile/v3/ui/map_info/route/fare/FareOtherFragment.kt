@@ -115,8 +115,8 @@ class FareOtherFragment : BasicFragment<ScrollPanelBinding>() {
         // With an empty type there is no CMS lookup, so the row never gets text, an arrow or a
         // click toggle.
         if (type.isNotEmpty()) {
-            // Each emission while the fragment is active binds the row again.
-            CmsApi.getInstance().getCopies(codes).observe(this) {
+            // Each emission while the fragment's view is active binds the row again.
+            CmsApi.getInstance().getCopies(codes).observe(viewLifecycleOwner) {
                 bindEntry(moreTextView, ryLeft, ryRl, it as Resource<*>)
             }
         }
