@@ -1098,6 +1098,9 @@ public class BSResultActivity extends baseActivity {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     AppLogger.logErrorMessage("", "msg = " + error.getMessage());
+                    if (BSResultActivity.this.isFinishing()) {
+                        return;
+                    }
                     // On failure the first entry in its original order is used, so a route is
                     // still shown.
                     destinationExit = ((SortableDistanceItem) entries.get(0)).sortValue;
