@@ -86,6 +86,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
     private boolean enableSaveLineSelection;
     private ArrayList<String> lineNames;
     private List bannerItems;
+    private ViewPager.OnPageChangeListener bannerPageListener;
 
     private BookmarkHistoryDb bookmarkDb;
     private ArrayList<String> lineStationKeys = new ArrayList<>();
@@ -119,9 +120,9 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
 
         for (int i = 0; i < tabAdapter.getCount(); i++) {
             if (i == selectedTabPosition) {
-                // Each selection is persisted, so the next visit to this station can reopen the
-                // same line.
-                saveLastSelected(stationId, getLineAliasAt(selectedTabPosition));
+                // Each selection is persisted unless the caller disabled it, so the next visit to
+                // this station can reopen the same line.
+                if (enableSaveLineSelection) saveLastSelected(stationId, getLineAliasAt(selectedTabPosition));
                 ((LinearLayout) tabBackgrounds.get(i)).setBackgroundResource(R.color.white);
                 ((TextView) tabNameViews.get(i)).setTextColor(getColor(LineResources.lineColor(getLineAliasAt(selectedTabPosition))));
 
@@ -494,7 +495,10 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
                     disallowParentIntercept(v, event)
             );
 
-            binding.bannerLayout.bannerPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (bannerPageListener != null) {
+                binding.bannerLayout.bannerPager.removeOnPageChangeListener(bannerPageListener);
+            }
+            bannerPageListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     // Re-asserted while scrolling so a vertical parent cannot steal a horizontal
@@ -519,7 +523,8 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
                 public void onPageScrollStateChanged(int state) {
 
                 }
-            });
+            };
+            binding.bannerLayout.bannerPager.addOnPageChangeListener(bannerPageListener);
             binding.bannerLayout.bannerPager.startAutoScroll();
         } else {
             binding.bannerLayout.bannerPager.stopAutoScroll();
@@ -998,9 +1003,9 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
         bookmarkIcon = findViewById(R.id.iv_exchange);
         station = Repository.getStationBaseInfo().getHRStationsResponse().getStation(stationId);
 
-        setupContentDescription();
-
         isBookmarked = bookmarkDb.isAlreadyBookmarkedMalls(stationId, "next_train_mtr");
+
+        setupContentDescription();
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(MtrUtils.dpToPx(15), MtrUtils.dpToPx(20));
         params.setMarginEnd(MtrUtils.dpToPx(24));
