@@ -767,9 +767,11 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
             return 1;
 
         if (!aIsNumber && !bIsNumber) {
-            if (aStr.startsWith("SPR"))
+            boolean aIsSpr = aStr.startsWith("SPR");
+            boolean bIsSpr = bStr.startsWith("SPR");
+            if (aIsSpr && !bIsSpr)
                 return 1;
-            else if (bStr.startsWith("SPR"))
+            else if (bIsSpr && !aIsSpr)
                 return -1;
         }
 
@@ -955,7 +957,8 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
                     tabLayout.setVisibility(View.GONE);
                 }
             binding.banner.pager.setOnTouchListener(LSNextTrainLRStationDetailPage::disallowParentIntercept);
-            binding.banner.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            binding.banner.pager.removeOnPageChangeListener(bannerPageChangeListener);
+            bannerPageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     // Disable banner page ScrollView Intercept
@@ -971,7 +974,8 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
                 public void onPageScrollStateChanged(int state) {
 
                 }
-            });
+            };
+            binding.banner.pager.addOnPageChangeListener(bannerPageChangeListener);
 
             binding.banner.pager.startAutoScroll();
 
@@ -992,6 +996,8 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
     }
 
     Runnable refreshRunnable;
+
+    private ViewPager.OnPageChangeListener bannerPageChangeListener;
 
     private boolean isPaused = false;
 
