@@ -47,7 +47,7 @@ public class LSNextTrainObmeRoInfoDetailPage extends LifeStyleBaseActivity {
         // Starts on the first trip. A null listTrip passes a null trip to the adapter.
         adapter = new LSNextTrainLRTripAdapter(
                 this,
-                routeData.listTrip == null ? null : routeData.listTrip.get(0),
+                routeData.listTrip == null || routeData.listTrip.isEmpty() ? null : routeData.listTrip.get(0),
                 routeData.routeNo,
                 isSpecial);
         binding.obmeRoStationRecyclerView.setAdapter(adapter);
@@ -64,8 +64,8 @@ public class LSNextTrainObmeRoInfoDetailPage extends LifeStyleBaseActivity {
             // The remark row appears only for special routes with non-empty remark text. Tapping
             // it opens that text in a bottom sheet.
             binding.llRouteRemark.setVisibility(isSpecial && !routeRemarks.isEmpty() ? View.VISIBLE : View.GONE);
-            binding.tvRouteNumber.setText(routeRemarks);
-            styleRouteBadge(binding.tvRouteRemark, displayCode, isSpecial);
+            binding.tvRouteRemark.setText(routeRemarks);
+            styleRouteBadge(binding.tvRouteNumber, displayCode, isSpecial);
 
             binding.routeLabel.setText(AppUtils.isEnglish() ? routeData.routeDescriptionEng : routeData.routeDescriptionChi);
             int oneWay = routeData.oneWay;
