@@ -128,7 +128,7 @@ public class ExitInfoIntentUtil {
      */
     public Intent buildLandmarkIntent(Context context, String id) {
         Intent intent = null;
-        if(loadSignage(id)) {
+        if(loadSignage(id) && !exitRows.isEmpty()) {
             ExitRow row  = exitRows.get(0);
             intent = new Intent(context, LandmarkMap.class);
             intent.putExtra("intent_key_station_id", row.station.getID());
@@ -206,7 +206,7 @@ public class ExitInfoIntentUtil {
                 HRStation station = hrStationsResponse.getStation(signage.getStationID());
 
                 if (station == null) {
-                    AppLogger.logError(TAG, "Station [" + this.signage.getStationID() + "] not found for " + this.signage.getName() + "!");
+                    AppLogger.logError(TAG, "Station [" + signage.getStationID() + "] not found for " + signage.getName() + "!");
                 }
 
                 String[] exitsList = signage.getStationExitsList();
@@ -219,7 +219,7 @@ public class ExitInfoIntentUtil {
                     if (!TextUtils.isEmpty(signage.getStationID())) {
                         StationExit stationExit = stationExitsResponse.getStationExit(signage.getStationID(), s);
                         if (stationExit == null && station != null) {
-                            AppLogger.logError(TAG, "Station Exit [" + station.getName() + " " + s + "] not found for " + this.signage.getName() + "!");
+                            AppLogger.logError(TAG, "Station Exit [" + station.getName() + " " + s + "] not found for " + signage.getName() + "!");
                         }
                         // When a selected exit is set, only exits whose name contains it are kept.
                         if(!TextUtils.isEmpty(signage.getSelectedExit())){
