@@ -289,10 +289,11 @@ object FareCardHelper {
             }
             val mSource = context.getString(R.string.Label_Octopus)
 
-            // "-" and zero or negative fares both read as not available, without the class name.
+            // "-", non-numeric, and zero or negative fares all read as not available, without the
+            // class name.
             if (value == "-") {
                 rowLabel + " " + mSource + " " + context.getString(R.string.talkback_fare_not_available)
-            } else if (value.toDouble() <= 0) {
+            } else if ((value.toDoubleOrNull() ?: 0.0) <= 0) {
                 rowLabel + " " + mSource + " " + context.getString(R.string.talkback_fare_not_available)
             } else {
                 // For value "12.5" and row label "Adult", the format receives "Adult", the Octopus
