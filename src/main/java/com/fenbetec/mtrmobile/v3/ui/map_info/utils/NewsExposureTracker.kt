@@ -62,7 +62,7 @@ class NewsExposureTracker(private val lifecycle: Lifecycle) {
     private fun setupPageListener(pager: ViewPager2, memberNewsList: List<StationMemberNews>?) {
         // The old callback is dropped first so pages from a previous list are not tracked.
         pageChangeListener?.let {
-            pager.unregisterOnPageChangeCallback(it)
+            this.pager?.unregisterOnPageChangeCallback(it)
             pageChangeListener = null
         }
 
@@ -111,8 +111,6 @@ class NewsExposureTracker(private val lifecycle: Lifecycle) {
         // A null pager is ignored and the previous binding stays.
         if (pager == null) return
 
-        this.pager = pager
-
 
         // An empty or null list still clears the page callback and current news, but observers
         // added earlier stay.
@@ -123,6 +121,7 @@ class NewsExposureTracker(private val lifecycle: Lifecycle) {
 
 
         setupPageListener(pager, memberNewsList)
+        this.pager = pager
     }
 
     private class NewsPageChangeListener(
