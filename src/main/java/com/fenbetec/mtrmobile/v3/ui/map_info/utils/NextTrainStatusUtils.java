@@ -117,7 +117,7 @@ public class NextTrainStatusUtils {
                 } else {
                     status = NextTrainStatus.ALL_ROUTE_EXCEPTION_MESSAGE;
                 }
-            } else if (scheduleResponse.getLineSchedule().getData() != null) {
+            } else if (scheduleResponse.getLineSchedule() != null && scheduleResponse.getLineSchedule().getData() != null) {
                 // Both directions must have no train within 60 minutes, with a missing direction
                 // counting as passing. Otherwise status stays None.
                 if (up != null && !up.isEmpty() && up.get(0).ttnt >= 60 && (down == null || down.isEmpty() || down.get(0).ttnt >= 60)) {
