@@ -62,7 +62,7 @@ public abstract class PoiSorter {
                         }
 
                         // Check the first character of name1 and name2
-                        boolean firstIsLowerCaseSecond = Character.isLetter(name1.charAt(0)) && Character.isLowerCase(name2.charAt(0));
+                        boolean firstIsLowerCaseSecond = Character.isLetter(name2.charAt(0)) && Character.isLowerCase(name2.charAt(0));
                         boolean firstIsLowerCaseFirst = Character.isLetter(name1.charAt(0)) && Character.isLowerCase(name1.charAt(0));
 
                         // If one is lowercase and the other is not, put the uppercase one first
@@ -75,12 +75,15 @@ public abstract class PoiSorter {
                         // In case of non-Big5 comparing, put shortest string first
                         try {
                             // When both names have a positive Big5 level, the lower level comes
-                            // first. Otherwise the shorter name comes first.
+                            // first. A name without one comes before a name with one. Otherwise the
+                            // shorter name comes first.
                             int countOfBig5_1 = AppUtils.getBig5LevelOf(name1);
                             int countOfBig5_2 = AppUtils.getBig5LevelOf(name2);
 
                             if (countOfBig5_1 > 0 && countOfBig5_2 > 0) {
                                 return countOfBig5_1 - countOfBig5_2;
+                            } else if (countOfBig5_1 > 0 || countOfBig5_2 > 0) {
+                                return countOfBig5_1 > 0 ? 1 : -1;
                             } else {
                                 return Integer.compare(name1.length(), name2.length());
                             }
