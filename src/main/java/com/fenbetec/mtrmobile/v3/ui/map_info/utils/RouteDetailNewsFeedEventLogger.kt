@@ -89,7 +89,7 @@ class RouteDetailNewsFeedEventLogger(
     }
 
     private fun attachScrollListener(pager: ViewPager2) {
-        // Attached once only. It fires for any scroll in the pager's view tree.
+        // Attached once per bound pager. It fires for any scroll in the pager's view tree.
         if (scrollListener != null) return
         val listener = ViewTreeObserver.OnScrollChangedListener {
             logNewsVisibility(currentNews)
@@ -115,6 +115,15 @@ class RouteDetailNewsFeedEventLogger(
     fun bind(pager: ViewPager2?, stations: List<StationMemberNews>?) {
         // A null pager leaves all earlier bindings in place.
         pager ?: return
+        val oldPager = this.pager
+        if (oldPager != null && oldPager !== pager) {
+            pageCallback?.let { oldPager.unregisterOnPageChangeCallback(it) }
+            scrollListener?.let {
+                val observer = oldPager.viewTreeObserver
+                if (observer.isAlive) observer.removeOnScrollChangedListener(it)
+            }
+            scrollListener = null
+        }
         this.pager = pager
 
         if (!stations.isNullOrEmpty()) {
