@@ -102,6 +102,8 @@ class MapInfoViewModel : EventViewModel() {
     private var paused = false
     // First load flag
     private var firstLoad: Boolean = true
+    // Set once the shop category chain is observed
+    private var shopCategoriesObserved = false
 
     /**
      * Bound to the main looper, so the refresh runnable runs on the main thread, where
@@ -165,6 +167,8 @@ class MapInfoViewModel : EventViewModel() {
 
     // Shop data
     private fun observeShopCategories() {
+        if (shopCategoriesObserved) return
+        shopCategoriesObserved = true
         // Base category response
         val baseCategoriesLiveData = LifestyleCmsService.getInstance().getWelraRiaCategories("")
         // A null category response maps to an empty list rather than an error.
@@ -943,7 +947,7 @@ val assignedItemsSource = MediatorLiveData<List<Promotion>?>()
         var message: String? = ""
         when (type) {
             NextTrainStatus.SYSTEM_ERROR_MESSAGE -> {
-                if (cmsResponse.value != null) {
+                if (cmsResponse.value != null && cmsResponse.value!!.staticMsg != null) {
                     message = cmsResponse.value!!.staticMsg.system_error_message()
                 }
             }
@@ -1246,8 +1250,11 @@ val assignedItemsSource = MediatorLiveData<List<Promotion>?>()
     val stationBaseInfo: StationBaseInfo = Repository.getStationBaseInfo()
 
     private fun requestNextStationHr() {
-        // Exceptions from the schedule request are printed and otherwise dropped.
-        viewModelScope.launchCatching(errorHandler = { throwable -> throwable.printStackTrace() }) {
+        // Exceptions from the schedule request are printed and raise errorFlag.
+        viewModelScope.launchCatching(errorHandler = { throwable ->
+            throwable.printStackTrace()
+            errorFlag.postValue(true)
+        }) {
             val hrStation = station.value as HRStation
             val apiStationAlias = hrStation.alias
 
@@ -1258,6 +1265,7 @@ val assignedItemsSource = MediatorLiveData<List<Promotion>?>()
                 noTrainFlag.value = true
             } else {
                 LogUtil2.logLong("requestNextStationHr", Gson().toJson(scheduleData).toString())
+                noTrainFlag.value = false
                 nextStationHr = scheduleData
                 // The by-station schedule holds one entry per line; the ride tab lists the trains of
                 // every line, up and down.
