@@ -92,13 +92,13 @@ public class MapSearchViewModel extends ViewModel {
         @Override
         protected void init() {
             // noHistory is true only for a non-null empty list. The tab flag is true only on the
-            // MTR tab.
+            // History tab.
             importSource(searchHistory, list -> set("noHistory",list != null && list.size() == 0));
             importSource(selectedTab, t    -> setTabFlag(t));
         }
 
         private void setTabFlag(SearchTab t) {
-            set("tab", t == SearchTab.TabMtrSelected);
+            set("tab", t == SearchTab.TabHistorySelected);
         }
     };
     /**
