@@ -401,11 +401,11 @@ public class AlightingReminderWidget extends RelativeLayout {
                 if (iv_rightLine != null) {
                     alert.findViewById(R.id.iv_walk_right).setVisibility(View.GONE);
                     if (position == 2) {
-                        iv_rightLine.setBackgroundDrawable(createGradient(getLineColor((String) headers.get("downLine")), false));
+                        iv_rightLine.setBackgroundDrawable(createGradient(getLineColor(headers != null ? (String) headers.get("downLine") : null), false));
                     }else{
-                        iv_rightLine.setBackgroundColor(getLineColor((String) headers.get("downLine")));
+                        iv_rightLine.setBackgroundColor(getLineColor(headers != null ? (String) headers.get("downLine") : null));
                     }
-                    if (headers.get("downLine") != null && ((String) headers.get("downLine")).equals("sp")) {
+                    if (headers != null && headers.get("downLine") != null && ((String) headers.get("downLine")).equals("sp")) {
                         setLineHeight(iv_rightLine, 3);
                         iv_rightLine.setBackgroundResource(R.drawable.arr_sp_line);
                         alert.findViewById(R.id.iv_walk_right).setVisibility(View.VISIBLE);
@@ -451,7 +451,8 @@ public class AlightingReminderWidget extends RelativeLayout {
                     }
 
                     if (tv != null) {
-                        tv.setText(Html.fromHtml(LanguageManager.isEnglish() ? messageEnglish : messageChinese));
+                        String htmlMessage = LanguageManager.isEnglish() ? messageEnglish : messageChinese;
+                        tv.setText(htmlMessage != null ? Html.fromHtml(htmlMessage) : "");
                     }
                 } else {
                     if (tv != null) {
@@ -507,7 +508,7 @@ public class AlightingReminderWidget extends RelativeLayout {
 
                 if (iv_depart_sign_right != null) {
                     // A missing downLine header is checked as an empty string, not null.
-                    boolean shouldShowRightSign = !isOnlyUpline && ((!AlightingReminderManager.isSpecialPlatform(headers.get("downLine") != null ? (String) headers.get("downLine") : "")));
+                    boolean shouldShowRightSign = !isOnlyUpline && ((!AlightingReminderManager.isSpecialPlatform(headers != null && headers.get("downLine") != null ? (String) headers.get("downLine") : "")));
                     iv_depart_sign_right.setVisibility(shouldShowRightSign ? View.VISIBLE : View.GONE);
                     if (shouldShowRightSign) {
                         iv_rightLine.setBackgroundColor(getContext().getColor(R.color.close_line_color));
@@ -575,7 +576,7 @@ public class AlightingReminderWidget extends RelativeLayout {
                         iv_rightLine.setBackgroundResource(R.drawable.arr_sp_line);
                     } else {
                         if (position == 2) {
-                            iv_leftLine.setBackgroundColor(RailLines.lineColor((String) headers.get("UpLine")));
+                            iv_rightLine.setBackgroundDrawable(createGradient(getLineColor((String) headers.get("downLine")), false));
                         }else{
                             iv_rightLine.setBackgroundColor(getLineColor((String) headers.get("downLine")));
                         }
