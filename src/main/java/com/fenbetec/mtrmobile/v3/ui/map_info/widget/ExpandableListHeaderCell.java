@@ -114,6 +114,7 @@ public class ExpandableListHeaderCell extends FrameLayout {
     public void populateChildren(LineEntry groupItem, MapInfoAdapter.OnStationClickListener listener) {
         // Removes the rows from the previous bind so that rebinding does not duplicate them.
         childContainer.removeAllViews();
+        selectedAlias = null;
         StationBaseInfo stationBaseInfo = Repository.getStationBaseInfo();
         for (int con = 0; con < groupItem.line.stationIDs.length; con++) {
             String stationId = groupItem.line.stationIDs[con];
