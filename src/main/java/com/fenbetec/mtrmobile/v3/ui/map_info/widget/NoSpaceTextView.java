@@ -20,6 +20,9 @@ public class NoSpaceTextView extends AppCompatTextView {
      */
     private boolean needsRemeasure = false;
 
+    /** Top padding adjustment applied by the last measure, kept so it is not applied twice. */
+    private int appliedTopSpace = 0;
+
     public NoSpaceTextView(Context context) {
         super(context);
     }
@@ -49,7 +52,8 @@ public class NoSpaceTextView extends AppCompatTextView {
         // fontMetrics.top and textBounds.top are both negative offsets from the baseline. For
         // example, top -30 and bounds.top -22 give -8, which moves the top padding up by 8 px.
         int firstLineTopSpace = fontMetrics.top - textBounds.top;
-        setPadding(getLeftPaddingOffset(), getTopPaddingOffset() + firstLineTopSpace, getRightPaddingOffset(), getBottomPaddingOffset());
+        setPadding(getPaddingLeft(), getPaddingTop() - appliedTopSpace + firstLineTopSpace, getPaddingRight(), getPaddingBottom());
+        appliedTopSpace = firstLineTopSpace;
 
         String lastLine = linesText[linesText.length - 1];
         paint.getTextBounds(lastLine, 0, lastLine.length(), textBounds);
