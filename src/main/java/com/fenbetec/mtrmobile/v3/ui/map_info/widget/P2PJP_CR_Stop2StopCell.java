@@ -45,15 +45,15 @@ public class P2PJP_CR_Stop2StopCell extends P2PJP_CR_RouteCell {
         initViews(context);
     }
     private void fillDestinationExits(String exit){
+        LinearLayout layout = findViewById(R.id.linearLayoutExitDest);
+        // Cleared first so that binding a reused cell again does not keep or append an earlier
+        // set of exits.
+        layout.removeAllViews();
         if(exit==null){
             return;
         }
         String[] exits=splitExitNames(exit);
         if(exits!=null){
-            LinearLayout layout = findViewById(R.id.linearLayoutExitDest);
-            // Cleared first so that binding a reused cell again does not append a second set of
-            // exits.
-            layout.removeAllViews();
             // The row is only made visible here. If the exit string is null or empty, the row
             // keeps whatever state it already had.
             layout.setVisibility(VISIBLE);
@@ -74,6 +74,8 @@ public class P2PJP_CR_Stop2StopCell extends P2PJP_CR_RouteCell {
         }
     }
     private void fillOriginExits(String exit){
+        LinearLayout layout = findViewById(R.id.linearLayoutExitOrigin);
+        layout.removeAllViews();
         if(exit==null){
             return;
         }
@@ -81,8 +83,6 @@ public class P2PJP_CR_Stop2StopCell extends P2PJP_CR_RouteCell {
         if(exits==null){
             return;
         }
-        LinearLayout layout = findViewById(R.id.linearLayoutExitOrigin);
-        layout.removeAllViews();
         layout.setVisibility(VISIBLE);
         ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -257,6 +257,8 @@ public class P2PJP_CR_Stop2StopCell extends P2PJP_CR_RouteCell {
 
         if (!TextUtils.isEmpty(fromExit.getExit())) {
             fillOriginExits(fromExit.getExit());
+        } else {
+            fillOriginExits(null);
         }
 
         fillDestinationExits(toExit.getExit());
@@ -278,6 +280,8 @@ public class P2PJP_CR_Stop2StopCell extends P2PJP_CR_RouteCell {
         routeTextView.setVisibility(TransportTypeResources.isTransportType(route.getRouteType()) ? VISIBLE : GONE);
         routeTextView.setText(extractRouteName(route.getRouteText()));
         updateTrafficIcon(oblaLioStatus, poiLayoutType);
+        fillOriginExits(null);
+        fillDestinationExits(null);
 
         lineNameView.setVisibility(TransportTypeResources.isTransportType(route.getRouteType()) ? VISIBLE : GONE);
         if(lineNameView.getVisibility()==VISIBLE){
@@ -298,8 +302,8 @@ public class P2PJP_CR_Stop2StopCell extends P2PJP_CR_RouteCell {
             lineView.setBackgroundResource(TransportTypeResources.companyColor(from.getStopType()));
             stationPointIcon1.setBackgroundResource(TransportTypeResources.companyIconDrawable(from.getStopType()));
         } else {
-            lineView.setBackgroundResource(TransportTypeResources.companyColor(from.getCompanyCode()));
-            stationPointIcon1.setBackgroundResource(TransportTypeResources.companyIconDrawable(from.getCompanyCode()));
+            lineView.setBackgroundResource(TransportTypeResources.companyColor(route.getCompanyCode()));
+            stationPointIcon1.setBackgroundResource(TransportTypeResources.companyIconDrawable(route.getCompanyCode()));
         }
         setPoiAccessibility(from, route, to);
     }
