@@ -87,7 +87,7 @@ public class P2PJP_HR_EndStationCell extends P2PJP_HR_StationCell {
         );
 
         Animation scaleDown = new ScaleAnimation(
-                1.2f, 0.8f, 1.2f, 0.8f,
+                1f, 0.8f / 1.2f, 1f, 0.8f / 1.2f,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f
         );
@@ -265,10 +265,10 @@ public class P2PJP_HR_EndStationCell extends P2PJP_HR_StationCell {
                             // Detected id 69 gives black for 69 and grey for 70. Any other value,
                             // including no detection, highlights 70.
                             if (AlightingReminderManager.getInstance().getDetectedStationId() == 69) {
-                                text = String.format("%s\n%s", "<font color='#000000'>" + station69.getNameTC() + "</font> <font color='#CCCCCC'>/ " + station70.getNameTC() + "</font>",
+                                text = String.format("%s<br>%s", "<font color='#000000'>" + station69.getNameTC() + "</font> <font color='#CCCCCC'>/ " + station70.getNameTC() + "</font>",
                                         "<font color='#000000'>" + station69.getNameEN() + "</font> <font color='#CCCCCC'>/ " + station70.getNameEN() + "</font>");
                             } else {
-                                text = String.format("%s\n%s", "<font color='#CCCCCC'>" + station69.getNameTC() + " /</font> <font color='#000000'>" + station70.getNameTC() + "</font>",
+                                text = String.format("%s<br>%s", "<font color='#CCCCCC'>" + station69.getNameTC() + " /</font> <font color='#000000'>" + station70.getNameTC() + "</font>",
                                         "<font color='#CCCCCC'>" + station69.getNameEN() + " /</font> <font color='#000000'>" + station70.getNameEN() + "</font>");
                             }
                         }
