@@ -110,10 +110,10 @@ public class P2PJP_HR_FirstLastTrainItem
     }
 
     /**
-     * Only null, empty and a single "-" fail. The "--:--" placeholder counts as valid.
+     * Null, empty, a single "-" and the "--:--" placeholder fail.
      */
     private boolean isValidTime(String time) {
-        return !TextUtils.isEmpty(time) && !"-".equals(time);
+        return !TextUtils.isEmpty(time) && !"-".equals(time) && !placeholderTime.equals(time);
     }
 
 
