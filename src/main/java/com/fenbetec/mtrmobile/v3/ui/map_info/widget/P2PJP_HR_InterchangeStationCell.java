@@ -604,11 +604,11 @@ public class P2PJP_HR_InterchangeStationCell extends P2PJP_HR_StationCell {
                                 // 70's grey. Any other detected id highlights 70 instead.
                                 String tc = "<font color='#000000'>" + station69.getNameTC() + "</font> <font color='#CCCCCC'>/ " + station70.getNameTC() + "</font>";
                                 String en = "<font color='#000000'>" + station69.getNameEN() + "</font> <font color='#CCCCCC'>/ " + station70.getNameEN() + "</font>";
-                                stationName = String.format("%s\n%s", tc, en);
+                                stationName = String.format("%s<br>%s", tc, en);
                             } else {
                                 String tc = "<font color='#CCCCCC'>" + station69.getNameTC() + " /</font> <font color='#000000'>" + station70.getNameTC() + "</font>";
                                 String en = "<font color='#CCCCCC'>" + station69.getNameEN() + " /</font> <font color='#000000'>" + station70.getNameEN() + "</font>";
-                                stationName = String.format("%s\n%s", tc, en);
+                                stationName = String.format("%s<br>%s", tc, en);
                             }
                         }
                         stationNameText.setText(Html.fromHtml(stationName));
