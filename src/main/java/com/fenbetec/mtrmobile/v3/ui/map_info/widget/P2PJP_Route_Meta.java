@@ -421,7 +421,7 @@ public class P2PJP_Route_Meta extends LinearLayout {
 
         if (!"0.0".equals(fareText)) {
             this.fareLayout.setVisibility(View.VISIBLE);
-            this.showFare(fareText, sourceTypeIdx, fareTypeIdx);
+            this.showFare(fareText, fareTypeIdx, sourceTypeIdx);
         } else {
             LinearLayout linearLayout = findViewById(R.id.estimatedTime);
             linearLayout.setPadding(0, ScreenUtils.dpToPx(getContext(), 16), 0, 0);
