@@ -109,7 +109,7 @@ public class P2PJP_SuggestedRoute_RouteCell extends LinearLayout {
                     findViewById(R.id.tvTime))
                     .setText("-");
             findViewById(R.id.tvTimeMins)
-                    .setVisibility(VISIBLE);
+                    .setVisibility(GONE);
             return;
         }
 
