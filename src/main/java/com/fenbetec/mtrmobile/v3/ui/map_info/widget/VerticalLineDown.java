@@ -62,6 +62,8 @@ public class VerticalLineDown extends View {
             boolean isFirst = true;
             float searchY = 0;
             int counter = 0;
+            float firstLength = firstSegmentLength;
+            float restLength = segmentLength;
             // Arrange the display, evenly distribute the free space
             {
                 // This calculates a proper first dash size and group space
@@ -80,15 +82,15 @@ public class VerticalLineDown extends View {
                     float freeSpace = height - firstSegmentLength - segmentLength * (counter - 2);
                     int spaceInBetween = MtrUtils.dpToPxAtLeastOne(dashSpacing);
                     float freeSpacePreSection = (float)(freeSpace - spaceInBetween * (counter-1)) / (counter-1);
-                    firstSegmentLength += freeSpacePreSection;
-                    segmentLength += freeSpacePreSection;
+                    firstLength += freeSpacePreSection;
+                    restLength += freeSpacePreSection;
                 }
             }
             // This actually start drawing the line
             {
                 searchY = dashOffset;
                 while (searchY < height) {
-                    float dashLength = isFirst ? firstSegmentLength : segmentLength;
+                    float dashLength = isFirst ? firstLength : restLength;
                     // A dash that would pass the bottom is not drawn, and drawing stops.
                     if (searchY + dashLength > height) {
                         break;
@@ -108,8 +110,7 @@ public class VerticalLineDown extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         width = w;
         height = h;
-        // onDraw grows the lengths in place, so base values are restored before the offset is
-        // recomputed.
+        // Base values are restored before the offset is recomputed.
         init();
         computeDashOffset();
         invalidate();
