@@ -122,7 +122,7 @@ class V3RegistrationStep2Fragment : BasicFragment<SimpleFormBindingBase>() {
             false
         })
 
-        viewModel.repository.observe(this, Observer({ rsc: Resource2<*> ->
+        viewModel.repository.observe(viewLifecycleOwner, Observer({ rsc: Resource2<*> ->
             hideLoading()
 
             // A null flag means nothing has been submitted yet, so results delivered before any
@@ -168,6 +168,7 @@ class V3RegistrationStep2Fragment : BasicFragment<SimpleFormBindingBase>() {
 
         if ((viewModel.octopusNumber.value as String?) != null && !isOctopusValid((viewModel.octopusNumber.value as String?)!!)) {
             viewModel.octopusLengthValid.setValue(true)
+            return
         }
 
         // A failed Luhn check over both entries is what stops submission; setting
