@@ -68,12 +68,6 @@ class V3RegistrationStep4Fragment : BasicFragment<FormScreenBinding>() {
         if (viewModel.notificationAccepted.value == null) viewModel.notificationAccepted.value =
             defaultPush
 
-        // This is true if any topic is already subscribed. A null topic list gives false.
-        val defaultTraffic = topics?.any {
-            newsTopicManager!!.isEnabled(it.getKey())
-        } ?: false
-        if (viewModel.submitting.value == null) viewModel.submitting.value = defaultTraffic
-
         val defaultMarketing = viewModel.marketingAccepted.value ?: true
         if (viewModel.marketingAccepted.value == null) viewModel.marketingAccepted.value =
             defaultMarketing
