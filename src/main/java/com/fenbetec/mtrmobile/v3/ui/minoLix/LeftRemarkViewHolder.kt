@@ -193,7 +193,7 @@ class LeftRemarkViewHolder(
                 } else {
                     timeCell.setVisibleOrGone(true)
                     tvServiceTime.setVisibleOrGone(false)
-                    val periodList = serviceTime.time.period.split(",")
+                    val periodList = period!!.split(",")
                     for (j in periodList.indices) {
                         val view = createSubRow(
                             if (TextUtils.isEmpty(periodList[j])) placeholder else periodList[j],
@@ -206,9 +206,8 @@ class LeftRemarkViewHolder(
                 // Spoken description of the row: description, service period and frequency
                 val layout = timeTableRow.findViewById<LinearLayout>(R.id.layoutTimeAndFreq)
                 val desc = tvDesc.text.toString()
-                // tvFreq is only given text when the frequency is empty, so time equals the
-                // placeholder exactly on that path.
-                val time = tvFreq.text.toString()
+                // time is the placeholder when the frequency is empty, and the frequency otherwise.
+                val time = frequency ?: placeholder
                 if (period == placeholder || time == placeholder) {
                     AccessibilityUtils.setImportantForAccessibility(
                         view = tvDesc,
