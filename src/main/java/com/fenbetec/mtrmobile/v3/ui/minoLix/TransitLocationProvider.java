@@ -60,8 +60,8 @@ public class TransitLocationProvider
                 this.handler.sendEmptyMessage(-2);
             } else {
                 Location nowLocation;
-                // Both providers share one listener. A cached fix from each can post success
-                // twice, and the network fix, read second, is what stays in AppUtils.lastLocation.
+                // Both providers share one listener. A cached fix from each posts success only
+                // once, and the network fix, read second, is what stays in AppUtils.lastLocation.
                 if (isGPSEnabled && this.locationManager != null) {
                     this.locationManager.requestLocationUpdates("gps", mMinTime, (float) mMinDistance, this.locationListener);
                     nowLocation = this.locationManager.getLastKnownLocation("gps");
@@ -82,14 +82,18 @@ public class TransitLocationProvider
                         AppLogger.logDebug("TransitLocationProvider", "NETWORK_PROVIDER onLocationChanged: Latitude = " + nowLocation.getLatitude() + " Longitude = " + nowLocation.getLongitude());
                         AppUtils.lastLocation = nowLocation;
                         this.handler.removeMessages(-1);
+                        this.handler.removeMessages(1);
                         this.handler.sendEmptyMessage(1);
                     }
                 }
             }
         } catch (Exception e) {
-            // An exception reports nothing to the callback; it only cancels a pending -1.
+            // An exception reports -1 to the callback unless a success is already pending.
             handler.removeMessages(-1);
             AppLogger.logException("TransitLocationProvider", "Error", e);
+            if (!handler.hasMessages(1)) {
+                handler.sendEmptyMessage(-1);
+            }
         }
     }
 
