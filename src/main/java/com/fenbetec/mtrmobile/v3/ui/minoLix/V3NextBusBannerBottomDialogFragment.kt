@@ -64,9 +64,9 @@ class V3NextBusBannerBottomDialogFragment : DialogFragment() {
     }
 
     private fun updateMessage() {
-        // A missing argument, or missing arguments, becomes the text "null". So only an explicitly
-        // empty msg triggers dismiss.
-        message = arguments?.getString("msg").toString()
+        // A missing argument, or missing arguments, becomes empty text. So it triggers dismiss
+        // just like an explicitly empty msg.
+        message = arguments?.getString("msg").orEmpty()
         if (TextUtils.isEmpty(message))
             dismiss()
         else {
