@@ -289,6 +289,7 @@ class V3NextBusGMBTimeDialogFragment : DialogFragment() {
                             )
                         )
                     }
+                    tvFreq.text = frequencyPrint.toString()
                     LogUtil2.logDebug("dialog freqList", frequencyPrint.toString())
                 }
 
