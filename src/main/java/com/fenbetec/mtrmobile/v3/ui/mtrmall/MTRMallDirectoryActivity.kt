@@ -313,9 +313,9 @@ class MTRMallDirectoryActivity : BasicActivity<MallFilterBindingBase>() {
         HockeyAppLogManager.getInstance().sendEvent(AnalyticsEvent.VIEW_MALLS_SHOP)
 
 
-        // Only "shopping" logs the shop directory event. Any other categoryCode, including null,
-        // logs the dining one.
-        if ("shopping" == categoryCode ) {
+        // Only "dining" logs the dining directory event. Any other categoryCode, including null,
+        // logs the shop one.
+        if ("dining" != categoryCode ) {
             val shoppingMap = HashMap<String, String>()
             shoppingMap["mall_name"] = "$mallTitle"
             shoppingMap["Shop ID"] = "${shop.uid}"
