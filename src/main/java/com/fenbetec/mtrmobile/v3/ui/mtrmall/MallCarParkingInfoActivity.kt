@@ -135,6 +135,7 @@ class MallCarParkingInfoActivity : BasicActivity<CarParkListBaseBinding>() {
 
     private fun renderAvailableCarParks(availableCarPark: List<CarparkItem>?) {
         if (!availableCarPark.isNullOrEmpty()) {
+            binding.availableCarParkRv.setVisible(true)
             showAvailableCarParks(availableCarPark)
         } else {
             // On a null or empty list, only the list is hidden; an existing adapter keeps its
@@ -164,11 +165,12 @@ class MallCarParkingInfoActivity : BasicActivity<CarParkListBaseBinding>() {
 
     private fun showParkingFees(carpark: MTRMallCarpark) {
         val fees = carpark.parkingFees
+        binding.cardParkFareContainer.removeAllViews()
         if (fees.isNotEmpty()) {
             for (fareInfo in fees) {
                 binding.cardParkFareContainer.also {
-                    // Each fee adds one row to cardParkFareContainer; existing rows are not
-                    // removed here.
+                    // Each fee adds one row to cardParkFareContainer; older rows are cleared
+                    // before the loop.
                     val tagExtensionBinding = CarParkFareInfoBaseBinding.inflate(layoutInflater, it, true)
                     tagExtensionBinding.timeView.text = fareInfo.parking_type
                     tagExtensionBinding.fareView.text = fareInfo.fee
