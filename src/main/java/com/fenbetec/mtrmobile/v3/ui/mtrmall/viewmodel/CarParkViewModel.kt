@@ -30,10 +30,11 @@ class CarParkViewModel : BaseViewModel() {
         // Local copy so the smart cast holds, since the property is a var that could change
         // between the check and its use.
         val carparks = carparks
-        // With no displayable car parks, carparkItems keeps its previous value rather than being
-        // cleared.
+        // With no displayable car parks, carparkItems is cleared.
         if (!carparks.isNullOrEmpty()) {
             carparkItems.value = carparks.map { CarparkItem(it) }
+        } else {
+            carparkItems.value = null
         }
 
         refresh()
