@@ -76,13 +76,15 @@ class MTRMallDirectoryViewModel : EventViewModel() {
             return
         }
 
-        viewModelScope.launch(Dispatchers.Default) {
-            val filtered = MallShopFilters.filterShops(source, filters)
+        viewModelScope.launch {
+            val filtered = withContext(Dispatchers.Default) {
+                MallShopFilters.filterShops(source, filters)
+            }
+            baseShops = filtered
             if (filtered.isEmpty()) {
                 shopsLiveData.postValue(emptyList())
                 stateLiveData.postValue(OverlayState.Empty)
             } else {
-                baseShops = filtered
                 publishShops(filtered)
             }
         }
@@ -105,22 +107,24 @@ class MTRMallDirectoryViewModel : EventViewModel() {
         }
 
         searchJob = viewModelScope.launch {
-            withContext(Dispatchers.Default) {
-                val results = MallShopFilters.searchShops(source, keyword, false)
-                if (results.isEmpty()) {
-                    shopsLiveData.postValue(emptyList())
-                    stateLiveData.postValue(OverlayState.Empty)
-                } else {
-                    shopsLiveData.postValue(results)
-                    stateLiveData.postValue(OverlayState.Hidden)
-                }
+            val results = withContext(Dispatchers.Default) {
+                MallShopFilters.searchShops(source, keyword, false)
+            }
+            if (results.isEmpty()) {
+                shopsLiveData.value = emptyList()
+                stateLiveData.value = OverlayState.Empty
+            } else {
+                shopsLiveData.value = results
+                stateLiveData.value = OverlayState.Hidden
             }
         }
     }
 
     private fun computeAvailableFilters(shops: List<MTRMallShop>, selectedCodes: List<String>?) {
-        viewModelScope.launch(Dispatchers.Default) {
-            val available = MallShopFilters.buildFilters(shops)
+        viewModelScope.launch {
+            val available = withContext(Dispatchers.Default) {
+                MallShopFilters.buildFilters(shops)
+            }
             val matched = if (available.isEmpty() || selectedCodes.isNullOrEmpty()) {
                 null
             } else {
