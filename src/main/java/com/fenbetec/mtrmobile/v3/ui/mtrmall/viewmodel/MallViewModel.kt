@@ -47,8 +47,8 @@ class MallViewModel : BaseViewModel() {
     }
 
     private fun launchFilterShops(data: List<MTRMallShop>, selectedFilterCodes: List<String>?) {
-        mainScope.launch(Dispatchers.Default) {
-            val builtFilters = MallShopFilters.buildFilters(data)
+        mainScope.launch {
+            val builtFilters = withContext(Dispatchers.Default) { MallShopFilters.buildFilters(data) }
             var activeFilters: ArrayList<SelectableFilter>? = null
             // With no requested codes, activeFilters stays null and selectFilters shows every
             // shop.
@@ -62,6 +62,7 @@ class MallViewModel : BaseViewModel() {
                 }
             }
             filters.postValue(builtFilters)
+            selectedFilters = null
             selectFilters(activeFilters)
         }
     }
@@ -79,13 +80,13 @@ class MallViewModel : BaseViewModel() {
             visibleShops = master
             publishShops(master)
         } else {
-            mainScope.launch(Dispatchers.Default) {
-                val filtered = MallShopFilters.filterShops(master, list)
+            mainScope.launch {
+                val filtered = withContext(Dispatchers.Default) { MallShopFilters.filterShops(master, list) }
+                visibleShops = filtered
                 if (filtered.isEmpty()) {
                     shops.postValue(emptyList())
                     status.postValue(OverlayState.Empty)
                 } else {
-                    visibleShops = filtered
                     publishShops(filtered)
                 }
             }
