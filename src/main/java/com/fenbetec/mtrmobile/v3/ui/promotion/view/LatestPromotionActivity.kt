@@ -78,7 +78,7 @@ class LatestPromotionActivity : BasicActivity<AbstractHomeBinding>() {
             mainCategory.isNullOrEmpty() -> {
                 // No category specified, check IS_INIT_REGISTER_TAB
                 if (intent.getBooleanExtra("IS_INIT_REGISTER_TAB", false)
-                    && categories.size > 2
+                    && categories.size > 1
                     && "onlyRegister" == categories[1].promotionCategory.category
                 ) {
                     1
@@ -100,6 +100,7 @@ class LatestPromotionActivity : BasicActivity<AbstractHomeBinding>() {
         binding.listViewPager.setCurrentItem(initialTabIndex, false)
         updateSelectedTab(filterTabs[initialTabIndex])
         scrollFilterTabIntoView(initialTabIndex)
+        bindFilterTab(initialTabIndex)
 
         // If sub-categories are also specified in intent, apply the selection after tab selection
         restoreSubCategorySelection(initialTabIndex)
@@ -248,7 +249,7 @@ class LatestPromotionActivity : BasicActivity<AbstractHomeBinding>() {
         }
 
         // Track filter results
-        var selection = getString(R.string.v3_promotion_sub_category_all)
+        var selection = ""
         selectedIds.forEach { id ->
             val subCat = group.promotionCategory.promotionSubCategory?.firstOrNull {
                 it.identifier == id
@@ -262,7 +263,7 @@ class LatestPromotionActivity : BasicActivity<AbstractHomeBinding>() {
             }
         }
         val map =
-            hashMapOf("category" to group.promotionCategory.title.orEmpty(), "sub_category" to selection)
+            hashMapOf("category" to group.promotionCategory.title.orEmpty(), "sub_category" to selection.ifEmpty { getString(R.string.v3_promotion_sub_category_all) })
         com.fenbetec.mtrmobile.tools.AnalyticsTracker.getInstance().logEvent("Promotion_Click_SubCat_3_0", map)
     }
 
