@@ -39,6 +39,10 @@ class LatestPromotionListFragment : BasicFragment<AbstractListBinding>() {
                         setNewData(promos)
                         notifyDataSetChanged()
                     }
+                    if (binding.listRecyclerView.adapter == null) {
+                        binding.listRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+                        binding.listRecyclerView.adapter = adapter
+                    }
                 } else {
                     // Create new adapter only if needed
                     adapter = PromotionAdapter(requireActivity())
