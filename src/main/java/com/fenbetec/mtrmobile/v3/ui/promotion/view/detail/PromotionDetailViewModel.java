@@ -434,7 +434,7 @@ public class PromotionDetailViewModel extends ViewModel {
             isComingSoon.setValue(false);
         }
         List<DigitalCouponCouponRule> rules = digitalCampaign.getValue().getCouponRules();
-        if (null == rules) {
+        if (null == rules || rules.isEmpty()) {
             result.setResource(Resource.<CouponStatus>success(CouponStatus.INVALID_STATUS));
             return;
         }
@@ -636,13 +636,13 @@ public class PromotionDetailViewModel extends ViewModel {
             int remainingQuota = rule.maxCampaignQuota - couponMeta.getCampaignTakenUsed();
             NumberFormat formatter = new DecimalFormat("#,###.##");
             PromotionDetailViewModel.this.remainingQuota.setValue(formatter.format(remainingQuota));
-            // Out of stock is reported only for a single-rule campaign or when ruleIndex equals
-            // the last index. Otherwise no status is set here.
+            // Out of stock is reported only for a single-rule campaign or when ruleIndex has
+            // reached the last index. Otherwise no status is set here.
             if (remainingQuota <= 0) {
                 if (rules.size() == 1) {
                     selectedCouponRule.setValue(rule);
                     result.setResource(Resource.<CouponStatus>success(CouponStatus.LIMITED_QUOTA_OUT_OF_STOCK));
-                } else if (ruleIndex == rules.size() - 1) {
+                } else if (ruleIndex >= rules.size() - 1) {
                     selectedCouponRule.setValue(rule);
                     result.setResource(Resource.<CouponStatus>success(CouponStatus.LIMITED_QUOTA_OUT_OF_STOCK));
                 }
@@ -803,7 +803,7 @@ public class PromotionDetailViewModel extends ViewModel {
         }
         if (couponCode != null) {
             for (DigitalCouponCoupon c : response.coupons) {
-                if (c.couponCode.equals(couponCode)) {
+                if (couponCode.equals(c.couponCode)) {
                     selectedCoupon = c;
                     break;
                 }
