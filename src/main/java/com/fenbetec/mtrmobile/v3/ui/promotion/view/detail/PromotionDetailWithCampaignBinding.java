@@ -93,9 +93,9 @@ public abstract class PromotionDetailWithCampaignBinding extends ViewDataBinding
   @NonNull
   public static PromotionDetailWithCampaignBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    // A null component falls back to the default binding component.
-    return inflate(inflater, root, attachToRoot, null);
+    Object defaultComponent = DataBindingUtil.getDefaultComponent();
+    // Inflate with the default binding component.
+    return inflate(inflater, root, attachToRoot, defaultComponent);
   }
 
   @NonNull
