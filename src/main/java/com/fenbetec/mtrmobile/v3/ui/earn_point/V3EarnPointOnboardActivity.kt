@@ -295,18 +295,18 @@ class V3EarnPointOnboardActivity :
         { whichTab ->
             if (whichTab == null) {
             } else if (whichTab == 0) {
-                UserTracker.getInstance().logEvent("Earn > Shopping or Dining Page", null)
-            } else if (whichTab == 1) {
                 UserTracker.getInstance().logEvent("Earn > Ride Page", null)
+            } else if (whichTab == 1) {
+                UserTracker.getInstance().logEvent("Earn > Shopping or Dining Page", null)
             }
         }
 
         viewModel.pointsData.observe(this) { data ->
             if (data != null) {
-                // Only the first entry's enable flag is read. A null list, or a null first entry,
-                // leaves the tab disabled.
-                telneRaEnabled = data.telneRa?.get(0)?.enable == true
-                rideEnabled = data.ride?.get(0)?.enable == true
+                // Only the first entry's enable flag is read. A null or empty list, or a null first
+                // entry, leaves the tab disabled.
+                telneRaEnabled = data.telneRa?.firstOrNull()?.enable == true
+                rideEnabled = data.ride?.firstOrNull()?.enable == true
                 shoppingEnabled = data.shopping?.firstOrNull()?.enable == true
                 // The more tab is enabled if any entry is enabled. A null or empty list disables
                 // it.
