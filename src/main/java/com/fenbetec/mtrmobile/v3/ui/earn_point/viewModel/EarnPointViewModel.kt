@@ -152,9 +152,9 @@ class EarnPointViewModel : BaseViewModel() {
             // Loading is hidden as soon as the fetch returns, and the error handler also hides it,
             // so both paths clear it.
             hideLoading()
-            // Only the first element of each list is used. When it is null, the earlier LiveData
-            // value is left unchanged.
-            if (earn?.introduction != null && earn.introduction?.get(0) != null) {
+            // Only the first element of each list is used. When it is null or the list is empty,
+            // the earlier LiveData value is left unchanged.
+            if (earn?.introduction != null && earn.introduction?.firstOrNull() != null) {
                 introductionData.postValue(earn.introduction)
             }
 
@@ -162,11 +162,11 @@ class EarnPointViewModel : BaseViewModel() {
                 shoppingData.postValue(earn.shopping!![0])
             }
 
-            if (earn?.ride != null && earn.ride?.get(0) != null) {
+            if (earn?.ride != null && earn.ride?.firstOrNull() != null) {
                 rideData.postValue(earn.ride!![0])
             }
 
-            if (earn?.telneRa != null && earn.telneRa?.get(0) != null) {
+            if (earn?.telneRa != null && earn.telneRa?.firstOrNull() != null) {
                 telneRaData.postValue(earn.telneRa!![0])
             }
 
