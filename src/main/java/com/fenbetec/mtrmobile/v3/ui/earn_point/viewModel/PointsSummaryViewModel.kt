@@ -68,10 +68,10 @@ class PointsSummaryViewModel : BaseViewModel() {
             if (points?.shopping != null && points.shopping?.firstOrNull() != null) {
                 shoppingData.postValue(points.shopping!![0])
             }
-            if (points?.ride != null && points.ride?.get(0) != null) {
+            if (points?.ride != null && points.ride?.firstOrNull() != null) {
                 rideData.postValue(points.ride!![0])
             }
-            if (points?.telneRa != null && points.telneRa?.get(0) != null) {
+            if (points?.telneRa != null && points.telneRa?.firstOrNull() != null) {
                 conversionData.postValue(points.telneRa!![0])
             }
             if (points?.more != null) {
