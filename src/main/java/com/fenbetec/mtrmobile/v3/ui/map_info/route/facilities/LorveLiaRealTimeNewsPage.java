@@ -320,7 +320,8 @@ public class LorveLiaRealTimeNewsPage extends baseActivity {
          */
         private boolean hasNewIndicator(String stationId) {
             if (TextUtils.isEmpty((CharSequence) stationId)) return false;
-            boolean hasNew = LorveLiaRealTimeNewsPage.this.outageData.getRealTimeStatusByStation(stationId)
+            boolean hasNew = LorveLiaRealTimeNewsPage.this.outageData != null
+                    && LorveLiaRealTimeNewsPage.this.outageData.getRealTimeStatusByStation(stationId)
                     == OutageXmlHandler.OutageReport.ProblemState.NEW_PROBLEM;
             long lastRead = OutageReadRecord.getLastUpdateTime(stationId);
             boolean hasUpdated = getLatestUpdate(stationId) > lastRead;
@@ -636,7 +637,8 @@ public class LorveLiaRealTimeNewsPage extends baseActivity {
 
         /**
          * Matches are cached per station in stationOutageCache, and later calls return the cached
-         * list. Null outages or an empty ID give the shared empty list.
+         * list until the CMS list is reloaded. Null outages or an empty ID give the shared empty
+         * list.
          */
         private List getOutagesForStation(String stationId) {
             if (LorveLiaRealTimeNewsPage.this.outages != null && !TextUtils.isEmpty(stationId)) {
@@ -971,6 +973,7 @@ public class LorveLiaRealTimeNewsPage extends baseActivity {
     private void refreshList() {
         this.outageData = OutageFetcher.cachedReport;
         this.outages = CmsRepository.getActiveList();
+        this.stationOutageCache.clear();
         if (this.isOutageDataEmpty() && this.isOutageListEmpty()) {
             this.finish();
         } else {
@@ -1031,6 +1034,7 @@ public class LorveLiaRealTimeNewsPage extends baseActivity {
     private void fetchCmsData(final boolean fromServer) {
         CmsRepository.Companion.fetchActiveList(list -> {
             this.outages = (List) list;
+            this.stationOutageCache.clear();
             if (fromServer) {
                 this.requestBFreeXML();
             } else {
