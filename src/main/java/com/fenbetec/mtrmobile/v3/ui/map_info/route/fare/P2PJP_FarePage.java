@@ -403,9 +403,8 @@ public class P2PJP_FarePage extends baseActivity {
         if (!infoList.isEmpty()) {
             for (int i = 0; i < infoList.size(); i++) {
                 final FareRelatedInfo.InfoItem link = infoList.get(i);
-                // This returns rather than skips, so the first hidden item also drops every item
-                // after it.
-                if (link.isHidden()) return;
+                // Hidden items are skipped, and the items after them are still added.
+                if (link.isHidden()) continue;
                 final String url = link.getUrl();
                 // A missing icon or icon URL is passed as an empty string.
                 final String iconUrl = link.getIcon() != null && link.getIcon().getUrl() != null
