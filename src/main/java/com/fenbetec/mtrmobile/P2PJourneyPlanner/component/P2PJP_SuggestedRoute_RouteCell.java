@@ -102,7 +102,7 @@ public class P2PJP_SuggestedRoute_RouteCell extends LinearLayout {
             mFlexboxLayout.addView(cell.getView());
             TextView tv = findViewById(R.id.tvTime);
             tv.setText("-");
-            findViewById(R.id.tvTimeMins).setVisibility(VISIBLE);
+            findViewById(R.id.tvTimeMins).setVisibility(GONE);
 
             return;
         }
