@@ -82,7 +82,7 @@ public class P2PJP_SuggestedRoute_RouteCell extends LinearLayout {
             slRicw.setSize(AppUtils.dpToPx(24),AppUtils.dpToPx(24));
             stationsLayout.addView(slRicw.getView());
             ((TextView) findViewById(R.id.tvTime)).setText("-");
-            findViewById(R.id.tvTimeMins).setVisibility(VISIBLE);
+            findViewById(R.id.tvTimeMins).setVisibility(GONE);
 
         } else {
 
