@@ -123,20 +123,19 @@ class MallViewModel : BaseViewModel() {
         searchJob?.cancel()
         if (!keyword.isNullOrEmpty()) {
             searchJob = mainScope.launch {
-                withContext(Dispatchers.Default) {
-                    val filtered = MallShopFilters.searchShops(list, keyword, false)
-                    if (filtered.isEmpty()) {
-                        shops.postValue(emptyList())
-                        status.postValue(OverlayState.Empty)
-                    } else {
-                        shops.postValue(filtered)
-                        status.postValue(OverlayState.Hidden)
-                    }
+                val filtered = withContext(Dispatchers.Default) {
+                    MallShopFilters.searchShops(list, keyword, false)
+                }
+                if (filtered.isEmpty()) {
+                    shops.value = emptyList()
+                    status.value = OverlayState.Empty
+                } else {
+                    shops.value = filtered
+                    status.value = OverlayState.Hidden
                 }
             }
         } else {
-            // This branch uses setValue, so it must run on the main thread; the others post from
-            // Dispatchers.Default.
+            // This branch uses setValue, so it must run on the main thread.
             shops.value = list
             status.value = OverlayState.Hidden
         }
