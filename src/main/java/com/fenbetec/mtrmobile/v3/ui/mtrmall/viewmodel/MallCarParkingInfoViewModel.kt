@@ -61,6 +61,8 @@ class MallCarParkingInfoViewModel : EventViewModel() {
             val item = arrayListOf<CarparkItem>()
             carparks?.forEach { carpark -> item.add(CarparkItem(carpark)) }
             carparkItems.value = item
+        } else {
+            carparkItems.value = emptyList()
         }
         // This runs after carparks is assigned because refresh() reads it. With no displayable
         // carpark, refresh() returns early and posts no RefreshFinishedEvent.
