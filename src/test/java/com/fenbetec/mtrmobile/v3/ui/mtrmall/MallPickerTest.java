@@ -139,4 +139,17 @@ public class MallPickerTest {
         assertTrue(spaces + " free: " + shown, spaces >= 0 && spaces <= 640);
         page.pause().stop().destroy();  // closed, so that a later language switch recreates no page of this test
     }
+
+    @Test
+    public void mallCarParkFeesAreListedOnceAfterRotation() throws Exception {
+        org.robolectric.android.controller.ActivityController<MallCarParkingInfoActivity> page = Robolectric.buildActivity(
+                MallCarParkingInfoActivity.class, new Intent().putExtra("EXTRA_MALL_CODE", "maritime_square")).setup();
+        assertNotNull(find(page.get(), "$24"));
+        page.recreate();  // the page loads the car park again, its view model still holding the last one
+        assertNotNull(find(page.get(), "$24"));
+        for (int step = 0; step < 20; step++) idle();
+        ViewGroup fees = page.get().findViewById(R.id.cardParkFareContainer);
+        assertEquals("fee rows", 2, fees.getChildCount());  // the stand-in car park's two fees
+        page.pause().stop().destroy();
+    }
 }
