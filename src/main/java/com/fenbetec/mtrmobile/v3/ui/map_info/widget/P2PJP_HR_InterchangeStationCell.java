@@ -932,7 +932,7 @@ public class P2PJP_HR_InterchangeStationCell extends P2PJP_HR_StationCell {
     private void playPulseAnimation(View myView) {
         AnimationSet animSet = new AnimationSet(true);
         Animation dotFront = new ScaleAnimation(0.8f, 1.2f, 0.8f, 1.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        Animation dotBack = new ScaleAnimation(1.2f, 0.8f, 1.2f, 0.8f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        Animation dotBack = new ScaleAnimation(1f, 0.8f / 1.2f, 1f, 0.8f / 1.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         dotFront.setDuration(500);
         dotBack.setDuration(500);
         dotBack.setStartOffset(500);
