@@ -219,7 +219,7 @@ public class P2PJP_HR_MidwayStationCell extends P2PJP_HR_StationCell {
         // Grows from 0.8 to 1.2 about the view's centre over 500 ms. The second scale starts at
         // 500 ms and shrinks back, so one cycle lasts 1000 ms.
         ScaleAnimation animation1 = new ScaleAnimation(0.8f, 1.2f, 0.8f, 1.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        ScaleAnimation animation2 = new ScaleAnimation(1.2f, 0.8f, 1.2f, 0.8f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        ScaleAnimation animation2 = new ScaleAnimation(1f, 0.8f / 1.2f, 1f, 0.8f / 1.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 
         animation1.setDuration(500);
         animation2.setDuration(500);
