@@ -61,7 +61,7 @@ public class P2PJP_HR_MidwayStationCell extends P2PJP_HR_StationCell {
     private void pulseView(final View view) {
         AnimationSet growAndShrink = new AnimationSet(true);
         Animation grow = new ScaleAnimation(0.7f, 1.2f, 0.7f, 1.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        Animation shrink = new ScaleAnimation(1.2f, 0.7f, 1.2f, 0.7f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        Animation shrink = new ScaleAnimation(1f, 0.7f / 1.2f, 1f, 0.7f / 1.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         grow.setDuration(500);
         shrink.setDuration(500);
         shrink.setStartOffset(500);
