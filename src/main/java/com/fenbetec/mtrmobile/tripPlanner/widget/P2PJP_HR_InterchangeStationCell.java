@@ -72,7 +72,7 @@ public class P2PJP_HR_InterchangeStationCell extends P2PJP_HR_StationCell {
     private void pulseAnimation(View view) {
         AnimationSet animationSet = new AnimationSet(true);
         ScaleAnimation expand = new ScaleAnimation(0.7f, 1.3f, 0.7f, 1.3f, 1, 0.5f, 1, 0.5f);
-        ScaleAnimation shrink = new ScaleAnimation(1.3f, 0.7f, 1.3f, 0.7f, 1, 0.5f, 1, 0.5f);
+        ScaleAnimation shrink = new ScaleAnimation(1f, 0.7f / 1.3f, 1f, 0.7f / 1.3f, 1, 0.5f, 1, 0.5f);
         expand.setDuration(500);
         shrink.setDuration(500);
         // Offsets the shrink so it starts when the expand ends. Without the offset, both would run
