@@ -339,9 +339,9 @@ public class P2PJP_HR_InterchangeStationCell extends P2PJP_HR_StationCell {
                             // the other grey. For any other id, station70 is black. The same
                             // colours are applied to the TC line and the EN line.
                             if (AlightingReminderManager.getInstance().getDetectedStationId() == 69) {
-                                text = String.format("%s\n%s", "<font color='#000000'>" + station69.getNameTC() + "</font> <font color='#CCCCCC'>/ " + station70.getNameTC() + "</font>", "<font color='#000000'>" + station69.getNameEN() + "</font> <font color='#CCCCCC'>/ " + station70.getNameEN() + "</font>");
+                                text = String.format("%s<br>%s", "<font color='#000000'>" + station69.getNameTC() + "</font> <font color='#CCCCCC'>/ " + station70.getNameTC() + "</font>", "<font color='#000000'>" + station69.getNameEN() + "</font> <font color='#CCCCCC'>/ " + station70.getNameEN() + "</font>");
                             } else {
-                                text = String.format("%s\n%s", "<font color='#CCCCCC'>" + station69.getNameTC() + " /</font> <font color='#000000'>" + station70.getNameTC() + "</font>", "<font color='#CCCCCC'>" + station69.getNameEN() + " /</font> <font color='#000000'>" + station70.getNameEN() + "</font>");
+                                text = String.format("%s<br>%s", "<font color='#CCCCCC'>" + station69.getNameTC() + " /</font> <font color='#000000'>" + station70.getNameTC() + "</font>", "<font color='#CCCCCC'>" + station69.getNameEN() + " /</font> <font color='#000000'>" + station70.getNameEN() + "</font>");
                             }
                         }
                         // When the station data is missing, text stays "", so the name view ends
