@@ -652,7 +652,7 @@ public class P2PJP_HR_InterchangeStationCell extends P2PJP_HR_StationCell {
         AnimationSet animationSet = new AnimationSet(true);
 
         ScaleAnimation scaleAnimation1 = new ScaleAnimation(1.2f,1.7f,1.2f,1.7f,Animation.RELATIVE_TO_SELF, 0.5f,Animation.RELATIVE_TO_SELF, 0.5f);
-        ScaleAnimation scaleAnimation2 = new ScaleAnimation(1.7f,1.2f,1.7f,1.2f,Animation.RELATIVE_TO_SELF, 0.5f,Animation.RELATIVE_TO_SELF, 0.5f);
+        ScaleAnimation scaleAnimation2 = new ScaleAnimation(1f,1.2f/1.7f,1f,1.2f/1.7f,Animation.RELATIVE_TO_SELF, 0.5f,Animation.RELATIVE_TO_SELF, 0.5f);
 
         scaleAnimation1.setDuration(500);
         scaleAnimation2.setDuration(500);
