@@ -451,17 +451,17 @@ public class P2PJP_HR_InterchangeStationCell extends P2PJP_HR_StationCell {
                             // font tags only take effect through Html.fromHtml below, not plain
                             // setText.
                             if (AlightingReminderManager.getInstance().getDetectedStationId() == 69)
-                                stationName = String.format("%s\n%s", "<font color='#000000'>"+foTanData.getNameTC()+"</font> <font color='#CCCCCC'>/ "+racecourseData.getNameTC()+"</font>", "<font color='#000000'>"+foTanData.getNameEN()+"</font> <font color='#CCCCCC'>/ "+racecourseData.getNameEN()+"</font>");
+                                stationName = String.format("%s<br>%s", "<font color='#000000'>"+foTanData.getNameTC()+"</font> <font color='#CCCCCC'>/ "+racecourseData.getNameTC()+"</font>", "<font color='#000000'>"+foTanData.getNameEN()+"</font> <font color='#CCCCCC'>/ "+racecourseData.getNameEN()+"</font>");
                             else
-                                stationName = String.format("%s\n%s", "<font color='#CCCCCC'>"+foTanData.getNameTC()+" /</font> <font color='#000000'>"+ racecourseData.getNameTC()+"</font>", "<font color='#CCCCCC'>"+foTanData.getNameEN()+" /</font> <font color='#000000'>"+ racecourseData.getNameEN()+"</font>");
+                                stationName = String.format("%s<br>%s", "<font color='#CCCCCC'>"+foTanData.getNameTC()+" /</font> <font color='#000000'>"+ racecourseData.getNameTC()+"</font>", "<font color='#CCCCCC'>"+foTanData.getNameEN()+" /</font> <font color='#000000'>"+ racecourseData.getNameEN()+"</font>");
                         }
 
                         if (TextUtils.isEmpty(stationName)) {
 
                             if (AlightingReminderManager.getInstance().getDetectedStationId() == 69)
-                                stationName = String.format("%s\n%s", "<font color='#000000'>"+StationDetailinfo.getStationName_ZH("69")+"</font> <font color='#CCCCCC'>/ "+StationDetailinfo.getStationName_ZH("70")+"</font>", "<font color='#000000'>"+StationDetailinfo.getStationName_EN("69")+"</font> <font color='#CCCCCC'>/ "+StationDetailinfo.getStationName_EN("70")+"</font>");
+                                stationName = String.format("%s<br>%s", "<font color='#000000'>"+StationDetailinfo.getStationName_ZH("69")+"</font> <font color='#CCCCCC'>/ "+StationDetailinfo.getStationName_ZH("70")+"</font>", "<font color='#000000'>"+StationDetailinfo.getStationName_EN("69")+"</font> <font color='#CCCCCC'>/ "+StationDetailinfo.getStationName_EN("70")+"</font>");
                             else
-                                stationName = String.format("%s\n%s", "<font color='#CCCCCC'>"+StationDetailinfo.getStationName_ZH("69")+" /</font> <font color='#000000'>"+ StationDetailinfo.getStationName_ZH("70")+"</font>", "<font color='#CCCCCC'>"+StationDetailinfo.getStationName_EN("69")+" /</font> <font color='#000000'>"+ StationDetailinfo.getStationName_EN("70")+"</font>");
+                                stationName = String.format("%s<br>%s", "<font color='#CCCCCC'>"+StationDetailinfo.getStationName_ZH("69")+" /</font> <font color='#000000'>"+ StationDetailinfo.getStationName_ZH("70")+"</font>", "<font color='#CCCCCC'>"+StationDetailinfo.getStationName_EN("69")+" /</font> <font color='#000000'>"+ StationDetailinfo.getStationName_EN("70")+"</font>");
                         }
 
                         tv_stationName.setText(Html.fromHtml(stationName));
