@@ -468,7 +468,7 @@ public class P2PJP_HR_MidwayStationCell extends P2PJP_HR_StationCell {
         AnimationSet transition = new AnimationSet(true);
         // Scales about the view centre (0.5, 0.5 relative to self), from 1.2x up to 1.7x.
         ScaleAnimation scaleAnimation = new ScaleAnimation(1.2f, 1.7f, 1.2f, 1.7f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        ScaleAnimation scaleAnimationBackToSmall = new ScaleAnimation(1.7f, 1.2f, 1.7f, 1.2f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        ScaleAnimation scaleAnimationBackToSmall = new ScaleAnimation(1f, 1.2f / 1.7f, 1f, 1.2f / 1.7f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(500);
         scaleAnimationBackToSmall.setDuration(500);
         // The 500 ms offset makes the shrink start when the grow ends, instead of both running at
