@@ -117,7 +117,7 @@ public class AlightingReminderWidget extends RelativeLayout {
 
         // 縮小效果
         ScaleAnimation scaleDown = new ScaleAnimation(
-                1.2f, 0.6f, 1.2f, 0.6f,
+                1f, 0.6f / 1.2f, 1f, 0.6f / 1.2f,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f
         );
