@@ -76,7 +76,7 @@ class NewsExposureTracker(private val lifecycle: Lifecycle) {
     }
 
     private fun addScrollListener(pager: ViewPager2) {
-        // Added once, on the view tree of the first bound pager only.
+        // Added once per bound pager; bind removes it from a previous pager's view tree.
         if (scrollListener != null) return
         val listener = ViewTreeObserver.OnScrollChangedListener {
             trackNewsExposure(currentNews)
@@ -110,7 +110,14 @@ class NewsExposureTracker(private val lifecycle: Lifecycle) {
     ) {
         // A null pager is ignored and the previous binding stays.
         if (pager == null) return
-
+        val oldPager = this.pager
+        if (oldPager != null && oldPager !== pager) {
+            scrollListener?.let {
+                val observer = oldPager.viewTreeObserver
+                if (observer.isAlive) observer.removeOnScrollChangedListener(it)
+            }
+            scrollListener = null
+        }
 
         // An empty or null list still clears the page callback and current news, but observers
         // added earlier stay.
