@@ -146,11 +146,11 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
 
         setListeners();
         setupAds();
-        setupContentDescription();
 
         binding.staticMessageLayout.staticMessageText.setVisibility(View.GONE);
 
         this.bookmarked = this.bookmarkManager.isBookmarked(stationId, "next_train_mtr");
+        setupContentDescription();
         if (this.bookmarked)
             addBookmarkIcon.setImageDrawable(getResources().getDrawable(R.drawable.mtr_topbar_icon_new_bkmark_added));
 
