@@ -14,10 +14,13 @@ import java.util.concurrent.TimeUnit;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.next_train_detail.LSNextTrainHRStationDetailPage;
+import com.fenbetec.mtrmobile.v3.ui.map_info.route.next_train_detail.LSNextTrainObmeRoInfoDetailPage;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.nextTrain.response.LSNextTrainLRRoutesApiResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -97,5 +100,16 @@ public class NextTrainActivityTest {
         // a station search that matches nothing: the list's no-result message
         ((com.fenbetec.mtrmobile.v3.common.widget.SearchBox) activity.findViewById(R.id.searchBox)).getEditText().setText("Xyzzy");
         waitFor(activity, "v3_search_no_result");
+    }
+
+    @Test
+    public void aLightRailRouteWithoutTripsShowsItsRouteNumber() {
+        LSNextTrainLRRoutesApiResponse.Route route = new LSNextTrainLRRoutesApiResponse().new Route();
+        route.routeNo = "505";
+        route.listTrip = new java.util.ArrayList<>();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LSNextTrainObmeRoInfoDetailPage.class);
+        intent.putExtra("routeData", route);
+        LSNextTrainObmeRoInfoDetailPage page = Robolectric.buildActivity(LSNextTrainObmeRoInfoDetailPage.class, intent).setup().get();
+        assertEquals("505", ((TextView) page.findViewById(R.id.tvRouteNumber)).getText().toString());
     }
 }
