@@ -210,7 +210,8 @@ public class MCServicePointActivity extends MCBaseActivity {
 			// First pass: collect each distinct first character of the station names in the
 			// current language. These become the section keys.
 			for (String letter : (List<String>) letters) {
-				if (stationsResponse.getStationNameByStationID(MtrUtils.isEnglish(), is.getSTATION_ID()).substring(0, 1).equals(letter))
+				String name = stationsResponse.getStationNameByStationID(MtrUtils.isEnglish(), is.getSTATION_ID());
+				if ((name != null) && name.startsWith(letter))
 					found = true;
 			}
 			if (!found) {
@@ -229,12 +230,13 @@ public class MCServicePointActivity extends MCBaseActivity {
 			List lhs = new ArrayList();
 			for (Iterator stationIterator = facilities.iterator(); stationIterator.hasNext();) {
 				StationFacilitiesInfo station = (StationFacilitiesInfo)stationIterator.next();
-				if (stationsResponse.getStationNameByStationID(MtrUtils.isEnglish(), station.getSTATION_ID()).substring(0, 1).equals(letter)) {
+				String name = stationsResponse.getStationNameByStationID(MtrUtils.isEnglish(), station.getSTATION_ID());
+				if ((name != null) && name.startsWith(letter)) {
 					boolean found = false;
 					for (HRStation node : (List<HRStation>) lhs) {
 						// A station whose display name already matches one in this group is added
 						// only once.
-						if (stationsResponse.getStationNameByStationID(MtrUtils.isEnglish(), station.getSTATION_ID()).equals(node.getName()))
+						if (name.equals(node.getName()))
 							found = true;
 					}
 					if (!found) {
@@ -338,6 +340,7 @@ public class MCServicePointActivity extends MCBaseActivity {
 				MtrUtils.saveSortMethod(this, MtrUtils.SortMethod.kLine);
 				stationListView.setAdapter(new StationListAdapter(lineSections));
 			}
+			setUpContentDescription();
 		}
 		SensorsDataAutoTrackHelper.trackViewOnClick(v);
 	}
