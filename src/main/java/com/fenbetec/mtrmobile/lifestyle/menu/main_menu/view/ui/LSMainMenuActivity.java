@@ -1235,10 +1235,12 @@ public class LSMainMenuActivity extends LifeStyleBaseActivity implements app.con
         } else if (MTRMobileApplication.getAirportExpressUrl() != null && !TextUtils.isEmpty(MTRMobileApplication.getAirportExpressUrl())) {
             // The stored URL is cleared before parsing. The serial code is the text between
             // "serialCode=" and the next "&"; for example, "x?serialCode=AB12&y=1" gives "AB12".
-            // Without "serialCode=", the index [1] throws.
+            // Without "serialCode=", the tab opens with no serial code.
             String vid = MTRMobileApplication.getAirportExpressUrl();
             MTRMobileApplication.setAirportExpressUrl(null);
-            Intent intent = LSTicketPurchaseActivity.createDeeplinkIntent(this, LSTicketPurchaseActivity.TabPosition.AIRPORT_EXPRESS.getPosition(), vid.split("serialCode=")[1].split("&")[0]);
+            String[] serialParts = vid.split("serialCode=");
+            String serialCode = serialParts.length > 1 ? serialParts[1].split("&")[0] : "";
+            Intent intent = LSTicketPurchaseActivity.createDeeplinkIntent(this, LSTicketPurchaseActivity.TabPosition.AIRPORT_EXPRESS.getPosition(), serialCode);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             overridePendingTransition(R.anim.push_right_in, R.anim.push_in_parent);
