@@ -9,12 +9,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.util.concurrent.TimeUnit;
 
 import com.fenbetec.mtrmobile.busfinder.activity.BusHomeActivity;
 import com.fenbetec.mtrmobile.lifestyle.membership.registration.view.ui.LSRegistrationCompletedActivity;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.menu.ShortcutMenuManager;
 import com.fenbetec.mtrmobile.minoLix.activity.LSMinoLixActivity;
+import com.fenbetec.mtrmobile.v3.ui.garreVio.view.LSTicketPurchaseActivity;
 
 import app.config.DataUpdateManager;
 import app.deeplink.DeepLinkHandler;
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -81,5 +85,18 @@ public class DeepLinkTest {
         Activity link = Robolectric.buildActivity(HandleDeepLinkActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("mtrmobile://bus_info?promo=20%off"))).setup().get();
         assertEquals(MTRMobileActivity.class.getName(), started(link).getComponent().getClassName());
+    }
+
+    @Test
+    public void airportExpressLinkWithoutASerialCodeOpensItsTab() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        // no other link pending (one left by a test before comes first), this one without its serial code
+        MTRMobileApplication.setPendingDeepLink(null);
+        MTRMobileApplication.setClientId("mtrmobile://ticket_purchase_success");
+        com.fenbetec.mtrmobile.v3.ui.main.DeepLinkHandler.openPendingDestination(screen.get());
+        Intent next = Shadows.shadowOf(screen.get()).getNextStartedActivity();
+        screen.pause().stop().destroy();
+        assertEquals(LSTicketPurchaseActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(LSTicketPurchaseActivity.TabPosition.AIRPORT_EXPRESS.getPosition(), next.getIntExtra("ARGUMENT_TAB_POSITION", -1));
     }
 }
