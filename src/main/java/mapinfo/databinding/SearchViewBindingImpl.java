@@ -478,9 +478,9 @@ public class SearchViewBindingImpl extends SearchViewBinding {
                     titleRes = null;
                 }
                 updateRegistration(1, titleRes);
-                // With no model or no titleRes, id 0 is what gets looked up.
+                // With no model or no titleRes, id 0 means no title.
                 int titleResValue = titleRes != null ? titleRes.get() : 0;
-                title = getRoot().getContext().getString(titleResValue);
+                title = titleResValue != 0 ? getRoot().getContext().getString(titleResValue) : null;
             } else {
                 title = null;
             }
