@@ -49,9 +49,8 @@ class ChineseSorter {
                     var cate1: Int? = null
                     var cate2: Int? = null
 
-                    // Walks the shared prefix. The first pair with a non-Hanzi character decides
-                    // at once: two non-Hanzi characters go to the collator, and a Hanzi sorts
-                    // before a non-Hanzi.
+                    // Walks the shared prefix. Two non-Hanzi characters that collate differently
+                    // decide at once, equal ones move on; a Hanzi sorts before a non-Hanzi.
                     for (i in 0 until size) {
                         val aChar = aText[i]
                         val bChar = bText[i]
@@ -61,7 +60,9 @@ class ChineseSorter {
                             val aIsHanzi = isHanzi(aT)
                             val bIsHanzi = isHanzi(bT)
                             if (!aIsHanzi && !bIsHanzi) {
-                                return@sort collator.compare(aT, bT) //非中文 non-Chinese
+                                val cmp = collator.compare(aT, bT) //非中文 non-Chinese
+                                if (cmp != 0) return@sort cmp
+                                continue
                             } else if (!aIsHanzi) {
                                 return@sort 1 //排序靠後 sort below
                             } else if (!bIsHanzi) {
