@@ -245,9 +245,9 @@ class V3TelneRaBottomSheetDialogFragment : BottomSheetDialogFragment() {
             if (mobileFunction!!.size > 0) {
                 val function = mobileFunction[0]
                 if (function != null && !TextUtils.isEmpty(function.app_url) &&
-                    function.app_url?.endsWith("?inapp=true") != true
+                    function.app_url?.let { it.endsWith("?inapp=true") || it.endsWith("&inapp=true") } != true
                 ) {
-                    function.app_url = "${function.app_url}?inapp=true"
+                    function.app_url = "${function.app_url}${if (function.app_url?.contains("?") == true) "&" else "?"}inapp=true"
                 }
             }
         }
