@@ -299,6 +299,22 @@ public class MemberProfileTest {
     }
 
     @Test
+    public void closingTheMembersQrCodeHandsBrightnessBackToTheSystem() throws Exception {
+        Robolectric.buildActivity(MenuActivity.class).setup();  // loads the member header
+        MemberSignIn.idle();
+        Activity earn = Robolectric.buildActivity(com.fenbetec.mtrmobile.v3.ui.earn_point.V3EarnPointOnboardActivity.class).setup().get();
+        MemberSignIn.idle();
+        ((androidx.viewpager.widget.ViewPager) earn.findViewById(R.id.viewPager)).setCurrentItem(1);
+        MemberSignIn.idle();
+        tap(earn.getWindow().getDecorView(), "Member QR code");
+        MemberSignIn.idleUntil(() -> MemberSignIn.dialogTexts().contains("Amy Chan"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.closeButton).performClick();
+        MemberSignIn.idle();
+        assertEquals(android.view.WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE,
+                earn.getWindow().getAttributes().screenBrightness, 0f);
+    }
+
+    @Test
     public void accountCancellationAfterTheSmsCodeEndsTheMembership() throws Exception {
         Activity profile = personalSettings();
         profile.findViewById(R.id.ll_account_cancellation).performClick();
