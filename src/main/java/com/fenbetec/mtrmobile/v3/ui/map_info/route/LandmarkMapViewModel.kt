@@ -85,7 +85,7 @@ class LandmarkMapViewModel : BaseViewModel() {
             if (signageStation == null) {
                 LogUtil2.logError(
                     "LandMarkMapContentViewModel.TAG",
-                    "Station [${currentSignage!!.stationID}] not found for ${currentSignage!!.name}!"
+                    "Station [${signageStationID}] not found for ${currentSignage!!.name}!"
                 )
             }
 
