@@ -196,8 +196,10 @@ public class GoogleMapPathActivity extends BaseLocationMapActivity {
             if (targetExits != null && targetExits.size() > 0) {
                 exits = PoiManager.getInstance().queryExitsByStation(stationId, railType);
                 PoiManager.removeUnmatchedExits(exits, targetExits);
-            } else {
+            } else if (poi != null) {
                 exits = PoiManager.getInstance().getSortableDistanceItems(poi.getPoiId(), railType, stationId);
+            } else {
+                exits = new ArrayList();
             }
 
             if (stationId != null) {
@@ -314,7 +316,7 @@ public class GoogleMapPathActivity extends BaseLocationMapActivity {
             } else {
                 poiMarkerPos = new LatLng(Double.parseDouble(poi.getDistance()), Double.parseDouble(poi.getWalkTime()));
             }
-            String title = MtrUtils.isEnglish() ? poi.getNameChinese() : poi.getNameEnglish();
+            String title = MtrUtils.isEnglish() ? poi.getNameEnglish() : poi.getNameChinese();
             ParamsRequest tag = new ParamsRequest(canClick, stationId, poi.getPoiId(), landmarkOrigin, title);
             poiMarker = this.addMarker(new MarkerOptions().position(poiMarkerPos).icon(BitmapDescriptorFactory.fromResource(this.poiMarkerIcon)));
 
