@@ -65,7 +65,7 @@ class RouteStationBuilder {
         hashtable.put("InterChange", "Y");
         hashtable.put("Time", currentSegment.getTime());
         // After a walking interchange the arriving side is marked "sp" instead of a line alias.
-        if (previousSegment.getLinkType().equals("WALKINTERCHANGE")) {
+        if ("WALKINTERCHANGE".equals(previousSegment.getLinkType())) {
             hashtable.put("UpLine", "sp");
         }
         stationRows.add(hashtable);
@@ -87,7 +87,7 @@ class RouteStationBuilder {
         hashtable.put("Time", currentSegment.getTime());
         hashtable.put("ICSPStation", currentSegment.getID());
         hashtable.put("ICToStation", currentSegment.getTowards());
-        if (previousSegment.getLinkType().equals("WALKINTERCHANGE")) {
+        if ("WALKINTERCHANGE".equals(previousSegment.getLinkType())) {
             hashtable.put("UpLine", "sp");
         }
         stationRows.add(hashtable);
@@ -97,7 +97,7 @@ class RouteStationBuilder {
         Hashtable hashtable = new Hashtable();
         hashtable.put("UpLine", "");
         // A route that starts with a walk marks its departing side "sp".
-        if (segment.getLinkType().equals("WALKINTERCHANGE")) {
+        if ("WALKINTERCHANGE".equals(segment.getLinkType())) {
             hashtable.put("downLine", "sp");
         } else {
             hashtable.put("downLine", segment.getLineAliasByTowardsId(stationsResponse));
@@ -121,7 +121,7 @@ class RouteStationBuilder {
         hashtable.put("StationID", currentSegment.getID());
         hashtable.put("StationPlatformNo", currentSegment.getPlatform());
         hashtable.put("StationNameEn", currentSegment.getStationNameEN(stationsResponse));
-        if (previousSegment.getLinkType().equals("WALKINTERCHANGE")) {
+        if ("WALKINTERCHANGE".equals(previousSegment.getLinkType())) {
             hashtable.put("UpLine", "sp");
         }
         stationRows.add(hashtable);
