@@ -65,7 +65,7 @@ class RouteStationsBuilder {
         stationTable.put("InterChange", "Y");
         stationTable.put("Time", currentPath.getTime());
         // After a walking link, the up line alias is overwritten with "sp".
-        if (previousPath.getLinkType().equals("WALKINTERCHANGE")) {
+        if ("WALKINTERCHANGE".equals(previousPath.getLinkType())) {
             stationTable.put("UpLine", "sp");
         }
         this.pathTables.add(stationTable);
@@ -87,7 +87,7 @@ class RouteStationsBuilder {
         listRow.put("Time", currentPath.getTime());
         listRow.put("ICSPStation", currentPath.getID());
         listRow.put("ICToStation", currentPath.getTowards());
-        if (previousPath.getLinkType().equals("WALKINTERCHANGE")) {
+        if ("WALKINTERCHANGE".equals(previousPath.getLinkType())) {
             listRow.put("UpLine", "sp");
         }
         this.pathTables.add(listRow);
@@ -97,7 +97,7 @@ class RouteStationsBuilder {
         Hashtable<String, String> stationTable = new Hashtable();
         stationTable.put("UpLine", "");
         // A route that begins with a walk shows "sp" as its down line instead of a line alias.
-        if (currentPath.getLinkType().equals("WALKINTERCHANGE")) {
+        if ("WALKINTERCHANGE".equals(currentPath.getLinkType())) {
             stationTable.put("downLine", "sp");
         } else {
             stationTable.put("downLine", currentPath.getLineAliasByTowardsId(this.stationsResponse));
@@ -123,7 +123,7 @@ class RouteStationsBuilder {
         stationTable.put("StationID", currentPath.getID());
         stationTable.put("StationPlatformNo", currentPath.getPlatform());
         stationTable.put("StationNameEn", currentPath.getStationNameEN(this.stationsResponse));
-        if (previousPath.getLinkType().equals("WALKINTERCHANGE")) {
+        if ("WALKINTERCHANGE".equals(previousPath.getLinkType())) {
             stationTable.put("UpLine", "sp");
         }
         this.pathTables.add(stationTable);
