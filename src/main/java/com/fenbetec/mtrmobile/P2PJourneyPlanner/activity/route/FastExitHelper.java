@@ -43,7 +43,6 @@ public class FastExitHelper {
 				CyraNia.CyraNiaPath p0 = route.getPath(arrayIdx - 1);
 				
 				// String.valueOf turns a null link type into "null", so it takes the end branch.
-				// The direct equals calls on getLinkType() in the builders throw on null instead.
 				String curr_link_type = String.valueOf(p1.getLinkType());
 				
 	        	if(curr_link_type.equals("RIDE")){
@@ -91,7 +90,7 @@ public class FastExitHelper {
 		Hashtable<String, String> stationInfoMap = new Hashtable<String, String>();
 
 		stationInfoMap.put("UpLine", "");
-		if (p1.getLinkType().equals("WALKINTERCHANGE")) {
+		if ("WALKINTERCHANGE".equals(p1.getLinkType())) {
 			stationInfoMap.put("downLine", "sp");
 		} else {
 			stationInfoMap.put("downLine", p1.getLineAliasByTowardsId(res));
@@ -124,7 +123,7 @@ public class FastExitHelper {
 		stationInfoMap_fast_ride.put("StationPlatformNo", p1.getPlatform());
 		stationInfoMap_fast_ride.put("StationNameEn", p1.getStationNameEN(res));
 
-		if (p0.getLinkType().equals("WALKINTERCHANGE")) {
+		if ("WALKINTERCHANGE".equals(p0.getLinkType())) {
 			stationInfoMap_fast_ride.put("UpLine", "sp");
 		}
 
@@ -199,7 +198,7 @@ public class FastExitHelper {
 		stationInfoMap_fast_interchange.put("ICSPStation", p1.getID());
 		stationInfoMap_fast_interchange.put("ICToStation", p1.getTowards());
 
-		if (p0.getLinkType().equals("WALKINTERCHANGE")) {
+		if ("WALKINTERCHANGE".equals(p0.getLinkType())) {
 			stationInfoMap_fast_interchange.put("UpLine", "sp");
 		}
 
@@ -224,7 +223,7 @@ public class FastExitHelper {
 		stationInfoMap_fast_end.put("InterChange", "Y");
 		stationInfoMap_fast_end.put("Time", p1.getTime());
 
-		if (p0.getLinkType().equals("WALKINTERCHANGE")) {
+		if ("WALKINTERCHANGE".equals(p0.getLinkType())) {
 			stationInfoMap_fast_end.put("UpLine", "sp");
 		}
 
