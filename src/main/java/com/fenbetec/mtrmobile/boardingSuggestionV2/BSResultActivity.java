@@ -253,6 +253,9 @@ public class BSResultActivity extends baseActivity {
             public void onErrorResponse(VolleyError error) {
 
                 AppLogger.logErrorMessage("", "msg = " + error.getMessage());
+                if (BSResultActivity.this.isFinishing()) {
+                    return;
+                }
 
                 // On error, the first exit in its original order is used, so the screen still gets
                 // a route. The guard at the top ensures the list is not empty.
