@@ -1,6 +1,7 @@
 package com.fenbetec.mtrmobile.v3.ui.map_info.route;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,7 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.v3.ui.map_info.route.next_train_detail.LSNextTrainHRStationDetailPage;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.cache2.CmsCache;
@@ -111,5 +115,20 @@ public class NextTrainActivityTest {
         intent.putExtra("routeData", route);
         LSNextTrainObmeRoInfoDetailPage page = Robolectric.buildActivity(LSNextTrainObmeRoInfoDetailPage.class, intent).setup().get();
         assertEquals("505", ((TextView) page.findViewById(R.id.tvRouteNumber)).getText().toString());
+    }
+
+    @Test
+    public void afterTheScreenIsRecreatedTheExchangeButtonStillShowsTheStationList() throws Exception {
+        ActivityController<NextTrainActivity> controller = Robolectric.buildActivity(NextTrainActivity.class).setup();
+        controller.recreate();
+        NextTrainActivity activity = controller.get();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.exchangeButton).performClick();
+        ShadowLooper.idleMainLooper();
+        List<NextTrainStationFragment> lists = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NextTrainStationFragment).map(f -> (NextTrainStationFragment) f)
+                .collect(Collectors.toList());
+        assertEquals(1, lists.size());
+        assertFalse(lists.get(0).isHidden());
     }
 }
