@@ -209,16 +209,15 @@ public class MCServicePointActivity extends MCBaseActivity {
 			boolean found = false;
 			// First pass: collect each distinct first character of the station names in the
 			// current language. These become the section keys.
+			String name = stationsResponse.getStationNameByStationID(MtrUtils.isEnglish(), is.getSTATION_ID());
 			for (String letter : (List<String>) letters) {
-				String name = stationsResponse.getStationNameByStationID(MtrUtils.isEnglish(), is.getSTATION_ID());
 				if ((name != null) && name.startsWith(letter))
 					found = true;
 			}
 			if (!found) {
 				if ((is.getSTATION_ID() != null) && (!is.getSTATION_ID().isEmpty())) {
-					String s = stationsResponse.getStationNameByStationID(MtrUtils.isEnglish(), is.getSTATION_ID());
-					if ((s != null) && (!s.isEmpty()))
-						letters.add(s.substring(0, 1));
+					if ((name != null) && (!name.isEmpty()))
+						letters.add(name.substring(0, 1));
 				}
 			}
 		}
