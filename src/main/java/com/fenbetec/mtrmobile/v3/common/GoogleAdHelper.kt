@@ -331,8 +331,7 @@ abstract class GoogleAdHelper {
             private fun removeListener(player: LSYouTubePlayerView?) {
                 MtrLog.logInfo("CheckAutoPlayListener onScrollChanged remove")
                 viewTreeObserver.removeOnScrollChangedListener(this)
-                lifecycleOwner.lifecycle.removeObserver(lifecycleObserver)
-                MainThread.removeCallbacks(checkRunnable)
+                detachFromLifecycle()
                 player?.pauseVideo()
             }
         }
