@@ -39,10 +39,6 @@ class LatestPromotionListFragment : BasicFragment<AbstractListBinding>() {
                         setNewData(promos)
                         notifyDataSetChanged()
                     }
-                    if (binding.listRecyclerView.adapter == null) {
-                        binding.listRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-                        binding.listRecyclerView.adapter = adapter
-                    }
                 } else {
                     // Create new adapter only if needed
                     adapter = PromotionAdapter(requireActivity())
@@ -55,13 +51,11 @@ class LatestPromotionListFragment : BasicFragment<AbstractListBinding>() {
                         AnalyticsTracker.trackPromotionDetail("latest_promotion", uid)
                         adapter?.data?.get(position)?.tryToDetailPage(requireActivity(), "latest_promotion")
                     }
-
-                    binding.listRecyclerView.apply {
-                        layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-                        // Inside this apply block, adapter resolves to the RecyclerView's
-                        // property, so the fragment's field must be qualified.
-                        adapter = this@LatestPromotionListFragment.adapter
-                    }
+                }
+                // A list shown before its first adapter (or a reused adapter) gets it here.
+                if (binding.listRecyclerView.adapter == null) {
+                    binding.listRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+                    binding.listRecyclerView.adapter = adapter
                 }
             }
         }
