@@ -110,8 +110,6 @@ public class VerticalLineDown extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         width = w;
         height = h;
-        // Base values are restored before the offset is recomputed.
-        init();
         computeDashOffset();
         invalidate();
     }
