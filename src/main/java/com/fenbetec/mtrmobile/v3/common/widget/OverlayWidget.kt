@@ -68,11 +68,8 @@ class OverlayWidget : FrameLayout {
 
     private fun updateView() {
         val binding = this.binding ?: return
-        // The offset is written whenever it differs from the translation currently applied.
-        if (binding.container.translationY != offsetY || binding.loadingView.translationY != offsetY) {
-            binding.container.translationY = offsetY
-            binding.loadingView.translationY = offsetY
-        }
+        binding.container.translationY = offsetY
+        binding.loadingView.translationY = offsetY
         when (val it = state) {
             OverlayState.Empty, OverlayState.Error -> {
                 binding.root.setVisible(true)
