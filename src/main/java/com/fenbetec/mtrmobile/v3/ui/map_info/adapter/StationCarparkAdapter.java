@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cp.mtrapi.Repository;
 import com.cp.mtrapi.object.HRStation;
+import com.cp.mtrapi.object.Line;
 import com.cp.mtrapi.response.HRStationsResponse;
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
 import com.fenbetec.mtrmobile.LanguageManager;
@@ -129,7 +130,8 @@ public class StationCarparkAdapter extends BindingAdapter {
                 if(LanguageManager.isEnglish()) {
                     label.setText(alias);
                 }else{
-                    String lineTitle = (stations != null && stations.getLineByAlias(alias) != null) ? stations.getLineByAlias(alias).getNameTC() : alias;
+                    Line line = stations != null ? stations.getLineByAlias(alias) : null;
+                    String lineTitle = line != null ? line.getNameTC() : alias;
                     label.setText(lineTitle);
                 }
                 LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
