@@ -76,27 +76,13 @@ class V3ServicePointStationListActivity : BasicActivity<StationListBinding>() {
         // Stations with a null or empty ID or name add no letter.
         for (s in searchResult) {
             if (s.getSTATION_ID() == null || s.getSTATION_ID().isEmpty()) continue
-            var skip = false
-            for (encoded in firstLetters) {
-                val firstLetter: String? = stationsResponse!!.getStationNameByStationID(
-                    AppUtils.isEnglish(),
-                    s.getSTATION_ID()
-                )?.take(1)
-                if (firstLetter == encoded) {
-                    skip = true
-                    break
-                }
-            }
-            if (skip) continue
-            if (s.getSTATION_ID() != null && !s.getSTATION_ID().isEmpty()) {
-                val name: String? = stationsResponse!!.getStationNameByStationID(
-                    AppUtils.isEnglish(),
-                    s.getSTATION_ID()
-                )
-                if (name != null && !name.isEmpty()) {
-                    firstLetters.add(name.substring(0, 1))
-                }
-            }
+            val name: String? = stationsResponse!!.getStationNameByStationID(
+                AppUtils.isEnglish(),
+                s.getSTATION_ID()
+            )
+            if (name == null || name.isEmpty()) continue
+            val firstLetter = name.substring(0, 1)
+            if (!firstLetters.contains(firstLetter)) firstLetters.add(firstLetter)
         }
         Collections.sort(firstLetters, MtrUtils.StringComparator())
         val stationsTC: MutableList<MutableList<HRStation>> = ArrayList()
