@@ -291,9 +291,7 @@ object FareCardHelper {
 
             // "-", non-numeric, and zero or negative fares all read as not available, without the
             // class name.
-            if (value == "-") {
-                rowLabel + " " + mSource + " " + context.getString(R.string.talkback_fare_not_available)
-            } else if ((value.toDoubleOrNull() ?: 0.0) <= 0) {
+            if ((value.toDoubleOrNull() ?: 0.0) <= 0) {
                 rowLabel + " " + mSource + " " + context.getString(R.string.talkback_fare_not_available)
             } else {
                 // For value "12.5" and row label "Adult", the format receives "Adult", the Octopus
