@@ -27,9 +27,7 @@ public abstract class TextViewHelper {
         textView.setCompoundDrawables(drawable,null,null,null);
     }
     public static int dpToPx(Context context, float dp) {
-        // density ignores the user's font scale. The added 0.5 rounds to nearest, so 14 at
-        // 2.625 gives 37.
-        float density = context.getResources().getDisplayMetrics().density;
-        return (int) (dp * density + 0.5f);
+        // density ignores the user's font scale.
+        return ScreenUtils.dpToPx(context, dp);
     }
 }
