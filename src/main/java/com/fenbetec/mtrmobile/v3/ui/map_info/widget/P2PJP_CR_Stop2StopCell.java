@@ -255,11 +255,7 @@ public class P2PJP_CR_Stop2StopCell extends P2PJP_CR_RouteCell {
 
         updateTrafficIcon(oblaLioStatus, lrLayoutType);
 
-        if (!TextUtils.isEmpty(fromExit.getExit())) {
-            fillOriginExits(fromExit.getExit());
-        } else {
-            fillOriginExits(null);
-        }
+        fillOriginExits(fromExit.getExit());
 
         fillDestinationExits(toExit.getExit());
         stationPointIcon2.setImageResource(
