@@ -400,12 +400,13 @@ public class AlightingReminderWidget extends RelativeLayout {
 
                 if (iv_rightLine != null) {
                     alert.findViewById(R.id.iv_walk_right).setVisibility(View.GONE);
+                    String downLine = headers != null ? (String) headers.get("downLine") : null;
                     if (position == 2) {
-                        iv_rightLine.setBackgroundDrawable(createGradient(getLineColor(headers != null ? (String) headers.get("downLine") : null), false));
+                        iv_rightLine.setBackgroundDrawable(createGradient(getLineColor(downLine), false));
                     }else{
-                        iv_rightLine.setBackgroundColor(getLineColor(headers != null ? (String) headers.get("downLine") : null));
+                        iv_rightLine.setBackgroundColor(getLineColor(downLine));
                     }
-                    if (headers != null && headers.get("downLine") != null && ((String) headers.get("downLine")).equals("sp")) {
+                    if ("sp".equals(downLine)) {
                         setLineHeight(iv_rightLine, 3);
                         iv_rightLine.setBackgroundResource(R.drawable.arr_sp_line);
                         alert.findViewById(R.id.iv_walk_right).setVisibility(View.VISIBLE);
