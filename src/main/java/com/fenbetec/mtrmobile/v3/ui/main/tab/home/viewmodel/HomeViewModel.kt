@@ -1,7 +1,6 @@
 package com.fenbetec.mtrmobile.v3.ui.main.tab.home.viewmodel
 
 import android.app.Application
-import android.text.format.DateUtils
 import androidx.lifecycle.MutableLiveData
 import app.binding.checkbox.DateChecks
 import app.binding.checkbox.DateFormatUtils
@@ -234,7 +233,7 @@ class HomeViewModel(private val app: Application) : BaseViewModel() {
                 // Skip banners that were already checked today
                 list.addAll(it.filter { b ->
                     val checkDate = memberCache?.getRuleBasedBannerCheckDate(b.url!!)
-                    if (checkDate != null) !DateUtils.isToday(checkDate.time) else true
+                    if (checkDate != null) !DateChecks.isToday(checkDate) else true
                 })
             }
         }
@@ -345,7 +344,7 @@ class HomeViewModel(private val app: Application) : BaseViewModel() {
             val checkDate = memberCache?.getRuleBasedBannerCheckDate(b.url!!)
 
             if (checkDate != null) {
-                if (!DateUtils.isToday(checkDate.time)) {
+                if (!DateChecks.isToday(checkDate)) {
                     list.add(b)
                 }
             } else {
