@@ -1160,7 +1160,6 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
 
     private void setupClickListeners() {
 
-        binding.nearbyText.setOnClickListener(this::onConfirmSelectionClick);
         binding.chooseSortLayout.setOnClickListener(this::onMapTypeClick);
         binding.startLocationLayout.setOnClickListener(this::onSetLocationClick);
         binding.locationCell.setOnClickListener(this::onNearbyBookmarkClick);
