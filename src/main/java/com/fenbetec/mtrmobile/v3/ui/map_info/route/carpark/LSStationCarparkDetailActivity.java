@@ -360,8 +360,8 @@ public class LSStationCarparkDetailActivity extends LifeStyleBaseActivity {
         });
 
         viewModel.detailLive.observe(this, this::bindDetail);
-        viewModel.availabilityLive.observeResult(this, r -> onDetailResult(r));
         viewModel.availabilityLive.observeResult(this, result -> {
+            onDetailResult(result);
             // While loading or with no result, the "unavailable" text stands in for the count.
             if (result == null || result.status == Resource2.Status.LOADING) {
                 binding.availabilityText.setVisibility(View.GONE);
