@@ -78,10 +78,6 @@ class V3RewardsStampListFragment : BasicFragment<RewardsStampListBinding>(), Sta
     private fun observeViewModel() {
         viewModel.activeList.observe(this, {
         })
-        // Long presses on the tabs are consumed so they do nothing
-        (0 until binding.tabLayout.tabCount).forEach {
-            binding.tabLayout.getTabAt(it)?.view?.setOnLongClickListener { true }
-        }
         // Opens the detail of an expired campaign matching the requested programId, then clears
         // programId so later emissions of the list do not open it again.
         viewModel.expiredList.observe(this, { campaignList ->
@@ -132,6 +128,11 @@ class V3RewardsStampListFragment : BasicFragment<RewardsStampListBinding>(), Sta
             }
         })
         setupViewPager()
+        binding.executePendingBindings()
+        // Long presses on the tabs are consumed so they do nothing
+        (0 until binding.tabLayout.tabCount).forEach {
+            binding.tabLayout.getTabAt(it)?.view?.setOnLongClickListener { true }
+        }
     }
 
     private fun setupShareMenu() {
