@@ -43,6 +43,7 @@ class V3RewardsTabsActivity : BasicActivity<RewardsTabsBinding>() {
 
     private var tabHelper: GuideOverlayController? = null
     private var tabHeight: Int = 0
+    private var selectedAdContainer: LinearLayout? = null
 
     /**
      * -1 means no wallet tab was requested. Any other value is handed to the wallet fragment once
@@ -221,6 +222,11 @@ class V3RewardsTabsActivity : BasicActivity<RewardsTabsBinding>() {
             1 -> binding.secondTabAdContainer.visibility = View.VISIBLE
             else -> binding.thirdTabAdContainer.visibility = View.VISIBLE
         }
+        selectedAdContainer = when (index) {
+            0 -> binding.firstTabAdContainer
+            1 -> binding.secondTabAdContainer
+            else -> binding.thirdTabAdContainer
+        }
 
         if (showGuide) {
             showGuideForTab(index)
@@ -281,7 +287,9 @@ class V3RewardsTabsActivity : BasicActivity<RewardsTabsBinding>() {
 
     private fun onGuideStepShown(targetView: LinearLayout) {
         targetView.findViewById<View>(R.id.ad_wrapper)?.setVerticalPadding(0)
-        targetView.setVisible(true)
+        if (selectedAdContainer == null || selectedAdContainer == targetView) {
+            targetView.setVisible(true)
+        }
         // The height is read after the container is made visible. If it has not been measured yet
         // it is 0, and the fallback offset applies.
         runOnUiThread {
