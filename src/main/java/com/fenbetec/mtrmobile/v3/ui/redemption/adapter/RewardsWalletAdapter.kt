@@ -50,6 +50,8 @@ class RewardsWalletAdapter(listener: EntryItemBinder.OnItemClickListener?) : Bin
 
             // Branches that set status to null give the text view a null text, which also clears
             // what a recycled row showed.
+            binding.statusIcon.setImageDrawable(null)
+            binding.statusTag.visibility = View.GONE
             when(entry.memReward.memRewardStatus) {
                 2 -> {
                     // Collected, or Used
@@ -85,9 +87,14 @@ class RewardsWalletAdapter(listener: EntryItemBinder.OnItemClickListener?) : Bin
                     // Cancelled
                     val statusTextFormat = binding.root.context.getString(R.string.rd_member_reward_state_cancelled)
                     // The cancelled date is taken from expiryDate.
-                    val cancelledDate = DateFormatters.expiryDateFormat().format(entry.memReward.expiryDate)
-                    val statusTemplate = MTRMobileApplication.getCurrentActivity().getString(R.string.v3_rd_reward_gift_item_cancelled_on)
-                    status = String.format(statusTemplate, cancelledDate)
+                    val cancelDate = entry.memReward.expiryDate
+                    if (cancelDate != null) {
+                        val cancelledDate = DateFormatters.expiryDateFormat().format(cancelDate)
+                        val statusTemplate = MTRMobileApplication.getCurrentActivity().getString(R.string.v3_rd_reward_gift_item_cancelled_on)
+                        status = String.format(statusTemplate, cancelledDate)
+                    } else {
+                        status = null
+                    }
                 }
 
                 1, 5 -> {
