@@ -93,6 +93,8 @@ public class RewardsWalletEntryBindingImpl extends RewardsWalletEntryBinding {
     }
     if (mEntry != null && mEntry.campaignReward != null) {
       this.mboundView1.setText(mEntry.campaignReward.getCampaignRewardName());
+    } else {
+      this.mboundView1.setText((CharSequence) null);
     }
   }
 }
