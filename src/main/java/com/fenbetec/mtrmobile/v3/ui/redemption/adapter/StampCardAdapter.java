@@ -49,9 +49,10 @@ public class StampCardAdapter extends BindingAdapter {
                 binding.bindEntry(entry);
                 // The listener is optional, and the click is tracked by SensorsDataAutoTrackHelper
                 // whether or not a listener is set.
+                final int boundPosition = position;
                 binding.getRoot().setOnClickListener(view -> {
                     if(listener != null) {
-                        listener.onItemClick(entry, position);
+                        listener.onItemClick(entry, boundPosition);
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 });
