@@ -53,10 +53,11 @@ public class StampCardCampaignAdapter extends MultiBindingAdapter<StampCardCampa
             // A null entry leaves the recycled view with whatever the previous item set.
             if (entry != null) {
                 binding.setEntry(entry);
+                final int boundPosition = position;
                 ViewUtils.setOnClickListener(binding.getRoot(), view -> {
                     // The listener may be null, in which case taps do nothing.
                     if (itemClickListener != null) {
-                        itemClickListener.onItemClick(entry, position);
+                        itemClickListener.onItemClick(entry, boundPosition);
                     }
                 });
                 // The count text is visible only for entries without stock.
