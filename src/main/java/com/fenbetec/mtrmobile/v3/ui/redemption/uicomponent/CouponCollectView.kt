@@ -55,6 +55,7 @@ class CouponCollectView : LinearLayout {
         // binding survives. The layout is inflated unattached and added at the end, so it appears
         // only once fully configured.
         removeAllViews()
+        dynamicLayoutApplied = false
         binding = DataBindingUtil.inflate(
             LayoutInflater.from(context),
             R.layout.v3_view_coupon_collect,
@@ -127,7 +128,7 @@ class CouponCollectView : LinearLayout {
         else if (status == 3) R.drawable.v3_reward_status_expired
         else 0 // status 5 -> no icon
 
-        if (statusText.isNotEmpty() && statusIcon != 0) {
+        if (statusText.isNotEmpty() && (statusIcon != 0 || status == 5)) {
             binding.promoCodeActionText.text = statusText
 
             if (status == 5) {
@@ -156,7 +157,7 @@ class CouponCollectView : LinearLayout {
                 binding.activeContainer.visibility = View.VISIBLE
             } else {
                 // The flag is set inside bindRewardLayout earlier in this pass, so it must already
-                // be decided here. Once true it stays true for later rebuilds of this view.
+                // be decided here. It is cleared at the start of each rebuild of this view.
                 if (dynamicLayoutApplied) {
                     binding.redeemedContainer.visibility = View.GONE
                 } else {
@@ -254,7 +255,7 @@ class CouponCollectView : LinearLayout {
             // A view holds one click listener, so the link-config listener set below replaces this
             // one.
             binding.promoCodeContainer.setOnClickListener {
-                clickListener!!.onClick(binding.promoCodeContainer)
+                clickListener?.onClick(binding.promoCodeContainer)
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
             // The first link config replaces the click action when present
