@@ -89,8 +89,14 @@ class V3ScanQrCodeActivity : BasicActivity<ScanBindingBase>() {
 
         // Check camera permission
         if (!PermissionUtils.hasPermission(this, Manifest.permission.CAMERA)) {
-            // When permission is already granted, onResume calls d0() instead.
             requestCameraPermission()
+        } else if (isLoggedInAndRevoked()) {
+            // When permission is already granted, a logged-in, revoked device gets the error
+            // dialog here, and onResume does not start the preview.
+            ApiErrorDialogs.showError(
+                this,
+                Resource2.error<Any>(ApiErrorDialogs.MobileRevokedException())
+            )
         }
 
         // Handle intent extras
@@ -159,11 +165,15 @@ class V3ScanQrCodeActivity : BasicActivity<ScanBindingBase>() {
 
     override fun onResume() {
         super.onResume()
-        if (PermissionUtils.hasPermission(this, Manifest.permission.CAMERA)) {
+        if (PermissionUtils.hasPermission(this, Manifest.permission.CAMERA) && !isLoggedInAndRevoked()) {
             if (!codeScanner.isPreviewActive) {
                 codeScanner.startPreview()
             }
         }
+    }
+
+    private fun isLoggedInAndRevoked(): Boolean {
+        return AuthSession.getInstance().isLoggedIn && LsSessionManager.isMobileRevoked()
     }
 
     fun setListener() {
