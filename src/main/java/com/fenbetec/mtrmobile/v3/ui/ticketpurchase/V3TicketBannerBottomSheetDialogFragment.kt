@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import app.binding8.TicketBannerDialogBinding
@@ -41,9 +40,8 @@ class V3TicketBannerBottomSheetDialogFragment : DialogFragment() {
         viewModel = ViewModelProviders.of(requireActivity()).get(
             LSTicketListViewModel::class.java
         )
-        // Observes with the host's lifecycle, so the host must be a LifecycleOwner or the cast
-        // throws.
-        viewModel.citySaveInfo.observe(context as LifecycleOwner, Observer<Any?> { given ->
+        // Observes with this dialog's view lifecycle, so the observer goes away with its views.
+        viewModel.citySaveInfo.observe(viewLifecycleOwner, Observer<Any?> { given ->
             updateReminderViews(given as Resource2<CitySaveInfoResponse?>)
         })
 
@@ -68,8 +66,8 @@ class V3TicketBannerBottomSheetDialogFragment : DialogFragment() {
                     (zalveLorInfos.data as CitySaveInfoResponse).entries
                         .get(0)
 
-                binding.messageText.text = info.reminder?.title
-                binding.titleText.text = info.reminder?.message
+                binding.titleText.text = info.reminder?.title
+                binding.messageText.text = info.reminder?.message
 
             }
         }
