@@ -94,6 +94,7 @@ class ZalveLorDetailRightPresenter(container: ViewGroup, activity: V3ZalveLorDet
                 //Visibility of PTFSS Refund scanner on right side
                 if ((ticket.ticketStatus == TPQRTicket.TPQRTicketStatus.Voided)
                     || !isWithinThirtyDays) {
+                    rightBinding!!.ptfssLayout.visibility = View.VISIBLE
                     rightBinding!!.ptfssRefundScanner.visibility = View.GONE
                     rightBinding!!.ptfssStatusLayout.visibility = View.VISIBLE
                     // When a voided ticket is also past thirty days, the expired text wins over
@@ -109,6 +110,7 @@ class ZalveLorDetailRightPresenter(container: ViewGroup, activity: V3ZalveLorDet
                     if (ticket.ptfssRegistrationDetails == null) {
                         rightBinding!!.ptfssLayout.visibility = View.GONE
                     } else {
+                        rightBinding!!.ptfssLayout.visibility = View.VISIBLE
                         rightBinding!!.ptfssRefundScanner.visibility = View.VISIBLE
                         rightBinding!!.ptfssStatusLayout.visibility = View.GONE
                     }
