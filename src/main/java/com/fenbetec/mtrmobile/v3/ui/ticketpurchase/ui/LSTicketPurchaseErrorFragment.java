@@ -39,7 +39,7 @@ public class LSTicketPurchaseErrorFragment extends LSSJQRBaseFragment {
         // Reuses the host's launching intent as the result, so its existing extras are returned
         // along with these two flags.
         Intent intent = getActivity().getIntent();
-        intent.putExtra("payment_success", true);
+        intent.putExtra("payment_success", false);
         intent.putExtra("GoBackHome", true);
         getActivity().setResult(Activity.RESULT_OK, intent);
         getActivity().finish();
