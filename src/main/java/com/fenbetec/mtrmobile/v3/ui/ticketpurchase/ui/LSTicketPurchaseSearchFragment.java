@@ -89,10 +89,14 @@ public class LSTicketPurchaseSearchFragment extends BaseLocationFragment {
         try {
             PlaceBufferResponse places = task.getResult();
             if (places == null) throw new Exception("Task result is null");
-            Place place = places.get(0);
-            if (place == null) throw new Exception("places[0] is null");
-            LatLng coord = place.getLatLng();
-            places.release();
+            LatLng coord;
+            try {
+                Place place = places.get(0);
+                if (place == null) throw new Exception("places[0] is null");
+                coord = place.getLatLng();
+            } finally {
+                places.release();
+            }
 
             new StringBuilder().append("").append(coord.latitude);
             new StringBuilder().append("").append(coord.longitude);
@@ -476,12 +480,12 @@ public class LSTicketPurchaseSearchFragment extends BaseLocationFragment {
 
         // bind saved locations data
         stationAdapter.setShowHome(hasHome);
-        if (hasHome) {
+        if (hasHome && hrStations != null) {
             HRStation homeStation = hrStations.getStation(LocationPrefs.getHomeId(getContext()));
             stationAdapter.setHomeStation(homeStation);
         }
         stationAdapter.setShowOfficeStation(hasOffice);
-        if (hasOffice) {
+        if (hasOffice && hrStations != null) {
             HRStation officeStation = hrStations.getStation(LocationPrefs.getOfficeId(getContext()));
             stationAdapter.setOfficeStation(officeStation);
         }
