@@ -137,18 +137,17 @@ public class LSTicketPurchaseSuccessFragment extends LSSJQRBaseFragment {
         // the current layout.
         binding.stationsWrapper.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int dual_txt_wid = binding.stationsWrapper.getMeasuredWidth();
-        int fromFullWidth = binding.fromStationText.getMeasuredWidth();
 
-        // Reserved width is 48dp plus the origin's full width plus 12dp. If dpToPx gives 144 and
-        // 36, a 300px origin reserves 480px, leaving 600px on a 1080px screen.
+        // Reserved width is 48dp plus 12dp. If dpToPx gives 144 and
+        // 36, 180px is reserved, leaving 900px on a 1080px screen.
         int viewStandardWidth =
-                                   (MtrUtils.dpToPx(reservedRatio_1) + fromFullWidth + MtrUtils.dpToPx(reservedRatio_2))
+                                   (MtrUtils.dpToPx(reservedRatio_1) + MtrUtils.dpToPx(reservedRatio_2))
                                  ;
 
         int actualViewAvailableWidth = MtrUtils.getScreenWidth() - viewStandardWidth;
 
         // When both names don't fit in one row, the destination moves to its own line. The origin
-        // is then capped at the remaining width minus 12dp twice: 600 - 72 = 528px in the example
+        // is then capped at the remaining width minus 12dp twice: 900 - 72 = 828px in the example
         // above.
         if(dual_txt_wid > actualViewAvailableWidth){
             binding.toStationText.setVisibility(View.GONE);
