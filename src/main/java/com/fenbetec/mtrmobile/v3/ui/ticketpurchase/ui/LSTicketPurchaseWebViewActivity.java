@@ -294,7 +294,7 @@ public class LSTicketPurchaseWebViewActivity extends LifeStyleBaseActivity {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            // Reuses the Alipay launcher, so the result of this launch also sets alipayLaunched
+            // Reuses the Alipay launcher, so the result of this launch also clears alipayLaunched
             // through onAlipayReturned. A launch failure, such as no app for the scheme, ends with
             // the error result.
             alipayLauncher.launch(intent);
@@ -448,13 +448,13 @@ public class LSTicketPurchaseWebViewActivity extends LifeStyleBaseActivity {
     }
 
     private void onAlipayReturned(ActivityResult result) {
-        // Re-arms the launch flag when the external app's result arrives, so the next onPause
-        // counts as another round trip.
-        alipayLaunched = true;
+        // Clears the launch flag when the external app's result arrives, so later ordinary
+        // pauses do not count as another round trip.
+        alipayLaunched = false;
     }
 
     private void onWechatReturned(ActivityResult result) {
-        wechatLaunched = true;
+        wechatLaunched = false;
     }
 
     private void renewToken(String orderRefId,String paymentReferenceId,String thirdPartyNo,String tokenId,String tokenExpiry,String cardType) {
