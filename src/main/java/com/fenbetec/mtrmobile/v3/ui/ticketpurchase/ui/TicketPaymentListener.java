@@ -58,9 +58,10 @@ class TicketPaymentListener implements LSTicketPurchaseWebView.PaymentListener {
             activity.alipayLauncher.launch(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            // As for the first page's octopus link, a failed launch ends with the error result.
+            activity.finishWithError();
         }
-        // Always reports the URL as handled, so a failed launch is only logged and the page never
-        // loads the URL itself.
+        // Always reports the URL as handled; a failed launch ends the page with the error result.
         return true;
     }
 
