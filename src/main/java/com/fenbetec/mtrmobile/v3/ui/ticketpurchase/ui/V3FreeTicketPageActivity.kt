@@ -53,6 +53,10 @@ class V3FreeTicketPageActivity : BasicActivity<FreeTicketPageBinding>() {
                 this.ticket = ticket
             }
         }
+        if (this.ticket == null) {
+            finish()
+            return
+        }
         // bindTicketDetails reads this.ticket with !!, so it expects a HeavyRail ticket to have
         // been stored above.
         bindTicketDetails()
