@@ -292,7 +292,7 @@ public class V3LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
             binding.pathInfo.lineTwo.setText(ticket.getTicketId());
             // Views left from an earlier binding are cleared before the route is requested.
             binding.includeB.columnOne.removeAllViews();
-            if (ticket.getFrom() != null || ticket.getTo() != null) {
+            if (ticket.getFrom() != null && ticket.getTo() != null) {
                 binding.section2.setVisibility(ticket.getIsFreeRide()?View.GONE:View.VISIBLE);
                 binding.dividerC.setVisibility(ticket.getIsFreeRide()?View.GONE:View.VISIBLE);
                 CyraNia cyraNia = Repository.getCyraNia(ticket.getFrom().getStationId(),
@@ -544,14 +544,13 @@ public class V3LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
     }
 
     /**
-     * Resets AlipayManager's transit code and ticket-list flag, then unregisters the receiver that
-     * onStart registered.
+     * Resets AlipayManager's transit code and ticket-list flag. The receiver that onStart
+     * registered is unregistered in onStop.
      */
     @Override
     protected void onDestroy() {
         AlipayManager.getInstance(MTRMobileApplication.authHandler).hideBelvoRia2();
         AlipayManager.getInstance(MTRMobileApplication.authHandler).ticketListShown = false;
-        unregisterReceiver(callbackReceiver);
         super.onDestroy();
     }
 
@@ -578,9 +577,6 @@ public class V3LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
             }
         }
     };
-    private void hideJourneyPath(){
-        binding.journeyPath.setVisibility(View.GONE);
-    }
     /**
      * A false value is ignored. With no suitable route, or a route with no paths, the whole route
      * section is hidden. The journey path is filled only once station base info is available.
@@ -597,7 +593,6 @@ public class V3LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
                     if (stationsResponse!=null){
                         binding.journeyPath.setVisibility(View.VISIBLE);
                         binding.journeyPath.setRoutePaths(routePaths, stationsResponse);
-                        binding.getRoot().post(this::hideJourneyPath);
                     }
                 } else {
                     binding.section2.setVisibility(View.GONE);
@@ -624,6 +619,12 @@ public class V3LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
         } else {
             registerReceiver(callbackReceiver, intentFilter);
         }
+    }
+
+    @Override
+    protected void onStop() {
+        unregisterReceiver(callbackReceiver);
+        super.onStop();
     }
 
 
