@@ -1,6 +1,7 @@
 package com.fenbetec.mtrmobile.v3.ui.upload_receipt
 
 import android.os.Bundle
+import android.view.View
 import com.fenbetec.mtrmobile.lifestyle.LifeStyleBaseFragment
 
 open class V3MellaViaBaseFragment: LifeStyleBaseFragment() {
@@ -19,6 +20,11 @@ open class V3MellaViaBaseFragment: LifeStyleBaseFragment() {
         } else {
             throw AssertionError("Parent Activity must be V3MellaViaFormActivity")
         }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewDestroyed = false
     }
 
     override fun onDestroyView() {
