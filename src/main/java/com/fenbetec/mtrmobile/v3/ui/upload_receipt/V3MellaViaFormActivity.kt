@@ -577,7 +577,7 @@ class V3MellaViaFormActivity : BasicActivity<FormBinding>() {
             val file = createImageFile(imageType)
 
             val inputStream = contentResolver.openInputStream(uri)
-            if (inputStream != null) {
+            if (inputStream != null) inputStream.use {
                 // ExifInterface consumed a separate stream, so a fresh one is opened for decoding.
                 // The decoded bitmap ignores EXIF orientation and the JPEG written below carries
                 // none, so the rotation is applied to the pixels here.
@@ -594,14 +594,13 @@ class V3MellaViaFormActivity : BasicActivity<FormBinding>() {
                 val outputStream = FileOutputStream(file)
                 // Re-encoded at quality 100, so only the orientation changes, not the visible
                 // quality.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-                outputStream.close()
-                inputStream.close()
+                outputStream.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
                 bitmap.recycle()
                 return file
             }
         } catch (e: Exception) {
             // any failure means no corrected image
+            AppLogger.logException(tag, "Could not copy image", e)
         }
         return null
     }
@@ -614,8 +613,7 @@ class V3MellaViaFormActivity : BasicActivity<FormBinding>() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 val input = contentResolver.openInputStream(uri) ?: return ExifInterface.ORIENTATION_NORMAL
-                val exif = ExifInterface(input)
-                input.close()
+                val exif = input.use { ExifInterface(it) }
                 orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
             } catch (e: IOException) {
                 e.printStackTrace()
