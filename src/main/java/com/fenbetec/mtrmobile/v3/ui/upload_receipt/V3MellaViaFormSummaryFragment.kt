@@ -211,9 +211,8 @@ class V3MellaViaFormSummaryFragment(private var mActivity: V3MellaViaFormActivit
                         }
                     }
 
-                    // Z accepts a numeric offset such as +0800. parse below uses only this
-                    // pattern, so a value it rejects throws into the catch, skipping the invoice
-                    // number and amount steps.
+                    // Z accepts a numeric offset such as +0800. parse below falls back to the
+                    // display format, as the range check does.
                     var format: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
                     var outputFormat = DateFormats.dateFormat
                     var receiptDate : String?
@@ -232,7 +231,7 @@ class V3MellaViaFormSummaryFragment(private var mActivity: V3MellaViaFormActivit
                             receiptDate = null
                         }
                         if(receiptDate != null && isDateInRange(receiptDate, receiptType)){
-                            formatedDate = format.parse(receiptDate)
+                            formatedDate = try { format.parse(receiptDate) } catch (e: ParseException) { outputFormat.parse(receiptDate) }
                             viewModel.receiptDate.setValue(outputFormat.format(formatedDate))
                         }
                         else{
