@@ -56,17 +56,19 @@ class V3MellaViaUploadReceiptFragment : V3MellaViaBaseFragment() {
     private var ocrEnabled = false
 
     /**
-     * A field counts as missing when its "value" is empty or the literal string "null".
+     * A field counts as missing when it is absent, its "value" is empty or the literal string
+     * "null", or its confidence is below the threshold.
      */
     private fun isFieldMissing(
         p: JSONObject,
         key: String,
         threshold: Float,
     ): Boolean {
-        val obj = p.getJSONObject(key)
+        val obj = p.optJSONObject(key)
         return if (obj != null) {
             val field = p.getJSONObject(key)
-            "null" == field.getString("value") || TextUtils.isEmpty(field.getString("value"))
+            "null" == field.getString("value") || TextUtils.isEmpty(field.getString("value")) ||
+                field.optDouble("confidence", threshold.toDouble()) < threshold
         } else {
             true
         }
