@@ -118,10 +118,7 @@ class WelraRiaDirectoryViewModel(val app: Application): EventViewModel() {
                 sortedList.addAll(noNewsShops.values)
             }
         }
-        // A null or empty fetch leaves allShops as it was, and the filters then run on that list.
-        if (sortedList.isEmpty()) {
-            return
-        }
+        // A null or empty fetch leaves allShops empty, and the filters then run on that list.
         allShops = sortedList
     }
 
