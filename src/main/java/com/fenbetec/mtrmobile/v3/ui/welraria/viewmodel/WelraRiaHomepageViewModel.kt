@@ -26,6 +26,7 @@ class WelraRiaHomepageViewModel : EventViewModel() {
                 allCategories = ShopCategorySorter.sortCategories(cats)
                 // Passing "" shows the full sorted list and records "" as the current station
                 // code.
+                stationCode = null
                 filterByStationCode("")
             }
             // A failed promotion fetch yields null instead of aborting the load, so categories
@@ -61,8 +62,12 @@ class WelraRiaHomepageViewModel : EventViewModel() {
         }
         // stationCode is already updated here, so a repeat call with the same code returns early
         // while this fetch is still running.
-        viewModelScope.launchCatching(errorHandler = { postError(it) }) {
+        viewModelScope.launchCatching(errorHandler = {
+            if (stationCode == code) stationCode = null
+            postError(it)
+        }) {
             val fetched = CmsCache.fetchStationShopsByCode(code)
+            if (stationCode != code) return@launchCatching
             if (fetched != null) {
                 categories.value = ShopCategorySorter.filterCategoriesWithShops(cats, fetched)
             } else {
