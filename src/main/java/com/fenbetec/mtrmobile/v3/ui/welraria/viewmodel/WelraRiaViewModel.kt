@@ -16,6 +16,8 @@ import com.fenbetec.mtrmobile.v3.utils.launchSafely
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import app.priredor.WelraRiaUtils
 import app.shop.ShopBundles
@@ -33,6 +35,7 @@ class WelraRiaViewModel(app: Application) : BaseViewModel() {
     var searchQuery: String? = null
         private set
     private var searchJob: Job? = null
+    private val filterMutex = Mutex()
     private var categoryOptions: List<WelraRia>? = null
     private var shopList: List<WelraRia>? = null
     var categoryFilters: List<SelectableFilter>? = null
@@ -264,8 +267,10 @@ class WelraRiaViewModel(app: Application) : BaseViewModel() {
             categoryFilters = null
         }
         CoroutineUtils.launchSafely(mainScope) {
-            withContext(Dispatchers.Default) {
-                applyFilters()
+            filterMutex.withLock {
+                withContext(Dispatchers.Default) {
+                    applyFilters()
+                }
             }
         }
     }
@@ -278,8 +283,10 @@ class WelraRiaViewModel(app: Application) : BaseViewModel() {
             privilegeFilters = null
         }
         CoroutineUtils.launchSafely(mainScope) {
-            withContext(Dispatchers.Default) {
-                applyFilters()
+            filterMutex.withLock {
+                withContext(Dispatchers.Default) {
+                    applyFilters()
+                }
             }
         }
     }
@@ -310,9 +317,11 @@ class WelraRiaViewModel(app: Application) : BaseViewModel() {
         // dropped before they are used for filtering.
         CoroutineUtils.launchSafely(mainScope, onError = ::handleStationError) {
             fetchCategories(alias)
-            withContext(Dispatchers.Default) {
-                updateFilterOptions()
-                applyFilters()
+            filterMutex.withLock {
+                withContext(Dispatchers.Default) {
+                    updateFilterOptions()
+                    applyFilters()
+                }
             }
         }
     }
@@ -334,8 +343,7 @@ class WelraRiaViewModel(app: Application) : BaseViewModel() {
                 shops.addAll(oldShops.values)
             }
         }
-        // An empty fetch keeps the previous categoryOptions rather than clearing them.
-        if (shops.isEmpty()) return
+        // An empty fetch clears the previous categoryOptions.
         categoryOptions = shops
     }
 
