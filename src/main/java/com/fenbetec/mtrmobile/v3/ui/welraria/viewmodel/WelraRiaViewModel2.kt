@@ -32,6 +32,7 @@ class WelraRiaViewModel2 : BaseViewModel() {
             val categories = CmsRepository.fetchPageDetail(null)
             categories?.let { c ->
                 this@WelraRiaViewModel2.categories = WelraRiaUtils.sortCategories(c)
+                this@WelraRiaViewModel2.stationCode = null
                 // Publishes the full sorted list with an empty station code. If fetchPageDetail
                 // returns null, the earlier list and filter stay.
                 filterCategories("")
@@ -81,10 +82,12 @@ class WelraRiaViewModel2 : BaseViewModel() {
         }
 
         mainScope.launchSafely(null, {
+            if (this@WelraRiaViewModel2.stationCode == stationCode) this@WelraRiaViewModel2.stationCode = null
             handleError(it)
         }, {
             // A null result shows an empty list, not the unfiltered one.
             val result = CmsRepository.fetchPagingItems(stationCode)
+            if (this@WelraRiaViewModel2.stationCode != stationCode) return@launchSafely
             result?.let {
                 filteredCategories.value = WelraRiaUtils.filterCategoriesByShops(cats, it as List<WelraRia>)
             } ?: run {
