@@ -74,7 +74,7 @@ class V3CitySaveLinkOctBottomSheetDialogFragment : DialogFragment() {
         }
 
         // The clear button is enabled only while the number field holds text.
-        viewModel.primaryLiveData.observeForever { value ->
+        viewModel.primaryLiveData.observe(viewLifecycleOwner) { value ->
             if (value.isEmpty()) {
                 clearButton?.isEnabled = false
                 clearButton?.setTextColor(resources.getColor(R.color.v3_color_6F8799))
@@ -302,11 +302,9 @@ class V3CitySaveLinkOctBottomSheetDialogFragment : DialogFragment() {
         window!!.attributes = params
     }
 
-    companion object {
-        /**
-         * Held in the companion object, so every instance shares one callback and the latest
-         * setCallback call replaces it for all of them.
-         */
-        private var onConfirmClick: ((String, String) -> Unit)? = null
-    }
+    /**
+     * Held per instance, so each dialog keeps its own callback and the latest setCallback call
+     * replaces it for that dialog only.
+     */
+    private var onConfirmClick: ((String, String) -> Unit)? = null
 }
