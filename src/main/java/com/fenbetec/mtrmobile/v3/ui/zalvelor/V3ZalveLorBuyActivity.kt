@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
 import app.binding.checkbox.AutoScrollHelper
@@ -72,6 +73,7 @@ class V3ZalveLorBuyActivity : BasicActivity<ZalveLorTabsBinding>() {
     // Dialog state management to prevent stacking
     private var dialogShowing = false
     private var pendingDialogAction: Runnable? = null
+    private var loginObserver: Observer<Any?>? = null
 
     private val pageTarget = MutableLiveData<String>()
     private val categoryTarget = MutableLiveData<String>()
@@ -322,21 +324,25 @@ class V3ZalveLorBuyActivity : BasicActivity<ZalveLorTabsBinding>() {
                         hideLoading()
                         openPaymentActivity()
                     } else {
+                        val previousResult = LsSessionManager.getInstance().loginResult.value
+                        loginObserver?.let { LsSessionManager.getInstance().loginResult.removeObserver(it) }
                         LsSessionManager.getInstance().refreshIfLoggedIn(true)
-                        LsSessionManager.getInstance()
-                            .loginResult.observe(lifecycleOwner) { d ->
+                        loginObserver = Observer<Any?> { d ->
                                 hideLoading()
+                                if (d != null && d === previousResult) return@Observer
                                 val it = (d as LsSessionManager.SessionState?)?.resource
                                 if (it != null && it.status == Resource2.Status.SUCCESS) {
+                                    loginObserver?.let { o -> LsSessionManager.getInstance().loginResult.removeObserver(o) }
                                     openPaymentActivity()
                                 } else if (it != null && it.status == Resource2.Status.ERROR) {
+                                    loginObserver?.let { o -> LsSessionManager.getInstance().loginResult.removeObserver(o) }
                                     AlertDialogs.showWarnDialog(
                                         this@V3ZalveLorBuyActivity,
                                         "",
                                         getString(R.string.ls_error_msg_response_invalid)
                                     )
                                 }
-                            }
+                            }.also { LsSessionManager.getInstance().loginResult.observe(lifecycleOwner, it) }
                     }
                 } else {
                     // Outside service time: open registration
@@ -658,7 +664,7 @@ class V3ZalveLorBuyActivity : BasicActivity<ZalveLorTabsBinding>() {
             sellableProducts: MutableList<SellableInfo>?,
             highCoverageArea: String?
         ) {
-            val conversion = enableConversion?.get(0)
+            val conversion = enableConversion?.firstOrNull()
             if (conversion == null || !conversion.enable) {
                 v.text = "--"
                 return
@@ -673,7 +679,7 @@ class V3ZalveLorBuyActivity : BasicActivity<ZalveLorTabsBinding>() {
                 return
             }
 
-            val productPrice = sellableProducts?.get(0)?.productPrice
+            val productPrice = sellableProducts?.firstOrNull()?.productPrice
             if (productPrice.isNullOrEmpty()) {
                 v.text = "--"
                 return
