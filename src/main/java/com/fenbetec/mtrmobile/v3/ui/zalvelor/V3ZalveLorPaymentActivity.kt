@@ -694,6 +694,7 @@ class V3ZalveLorPaymentActivity : BasicActivity<PrePurchaseBaseBinding>() {
                     }
                 })
         } else if (result.first.contains("error")) {
+            hideLoading()
             val errorMessage = result.second
             // An "error" result with a null message shows nothing and leaves the screen open.
             errorMessage?.let {
@@ -705,6 +706,8 @@ class V3ZalveLorPaymentActivity : BasicActivity<PrePurchaseBaseBinding>() {
                     it
                 ) { finish() }
             }
+        } else {
+            hideLoading()
         }
     }
 
@@ -757,7 +760,7 @@ class V3ZalveLorPaymentActivity : BasicActivity<PrePurchaseBaseBinding>() {
     }
 
     private fun showErrorDialog(title: String, message: String, onClick: DialogInterface.OnClickListener?) {
-        AlertDialogs.showWarnDialog(this, message, "") { finish() }
+        AlertDialogs.showWarnDialog(this, title, message) { finish() }
     }
 
     // --- Cell Click Listener ---
