@@ -132,14 +132,14 @@ class ZalveLorViewModel2: BaseViewModel() {
     }
 
     /**
-     * Returns the new entry's index, noItemsCode before data has loaded, or noSlotsCode when
-     * freeSlots is 0.
+     * Returns the new entry's index, noItemsCode before data has loaded, the first invalid index
+     * while an entry fails validation, or noSlotsCode when freeSlots is 0.
      */
     fun addItem(): Int {
         val current = items.value ?: return noItemsCode
         if (freeSlots.get() > 0) {
             val firstInvalid: Int = firstInvalidIndex()
-            if (firstInvalid != allValidCode && current.size <= 0) {
+            if (firstInvalid != allValidCode) {
                 return firstInvalid
             }
             // The new entry's serial number is its position, keeping serials 0..n-1.
