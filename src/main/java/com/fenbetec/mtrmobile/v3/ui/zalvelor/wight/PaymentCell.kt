@@ -60,6 +60,7 @@ class PaymentCell : FrameLayout {
         setSavePayment(v)
         val ivPayment = this.findViewById<ImageView>(R.id.ivPayment)
         if (v.payment.payment_method_icon.url.isNotEmpty()) {
+            ivPayment.setVisibility(VISIBLE)
             ImageLoaderFacade.helper
                 .requestFor(v.payment.payment_method_icon.url)
                 .into(ivPayment)
