@@ -79,6 +79,7 @@ class SavePaymentCell : FrameLayout {
         val ivPayment = this.findViewById<ImageView>(R.id.ivPayment)
         // A null or empty URL hides the icon but keeps its space.
         if (v.url?.isNotEmpty() == true) {
+            ivPayment.setVisibility(VISIBLE)
             ImageLoaderFacade.helper
                 .requestFor(v.url)
                 .into(ivPayment)
