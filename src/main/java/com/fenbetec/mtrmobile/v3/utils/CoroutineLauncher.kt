@@ -17,7 +17,7 @@ object CoroutineLauncher {
      */
     @JvmStatic
     fun execute(onExecute: () -> Any, onResult: (Any?, Exception?) -> Unit) {
-        runOnScope(onExecute, onResult, Dispatchers.Main)
+        runOnScope(onExecute, onResult, Dispatchers.IO)
     }
 
     private fun runOnScope(onExecute: () -> Any, onResult: (Any?, Exception?) -> Unit, context: CoroutineContext) {
