@@ -69,8 +69,8 @@ fun String.createClickableStringWithColors(listener: StringCallback, textColor: 
  */
 fun String.replaceByPairs(vararg pairs: Pair<String, String>): String {
     val regex = StringBuilder()
-    pairs.forEach { regex.append("(${it.first})").append("|") }
-    // The firsts are joined as regex alternatives without escaping. Each match is mapped back by
+    pairs.forEach { regex.append("(${Pattern.quote(it.first)})").append("|") }
+    // The firsts are quoted and joined as regex alternatives. Each match is mapped back by
     // equality, so a match that differs from every first is kept.
     return replaceRegex(regex.substring(0, regex.length - 1)) { find -> pairs.find { find == it.first }?.second }
 }
