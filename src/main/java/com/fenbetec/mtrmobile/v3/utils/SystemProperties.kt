@@ -15,9 +15,8 @@ object SystemProperties {
             val c = Class.forName("android.os.SystemProperties")
             val gets = c.methods
             for (m in gets) {
-                // invoke below passes (key, defaultValue). Arguments the kept method does not
-                // accept raise IllegalArgumentException, which yields the default.
-                if (m.name == "get") {
+                // invoke below passes (key, defaultValue), so only the two-parameter get is kept.
+                if (m.name == "get" && m.parameterTypes.size == 2) {
                     getMethod = m
                 } else if (m.name == "set") {
                     setMethod = m
