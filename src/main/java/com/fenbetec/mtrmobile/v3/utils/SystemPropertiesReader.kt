@@ -12,9 +12,9 @@ object SystemPropertiesReader {
     init {
         try {
             Class.forName("android.os.SystemProperties").let {
-                // Methods are matched by name only; among overloads, the last one listed wins.
+                // Methods are matched by name; for get, the overload taking a key and a default is used.
                 it.methods.forEach { m ->
-                    if (m.name == "get") {
+                    if (m.name == "get" && m.parameterTypes.size == 2) {
                         getterMethod = m
                     } else if (m.name == "set") {
                         setterMethod = m
