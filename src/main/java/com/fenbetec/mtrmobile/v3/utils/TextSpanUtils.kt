@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable
 import android.text.SpannableString
 import android.text.Spanned
 import com.fenbetec.mtrmobile.v3.widget.CenteredImageSpan
+import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 fun colorizeLinks(htmlString: String?, color: String): String {
@@ -16,9 +17,10 @@ fun colorizeLinks(htmlString: String?, color: String): String {
         val str = matcher.group()
         // The match ends at href, so this only sees a style attribute placed before href.
         if (str.contains("style=\"")) {
+            val head = matcher.group(1).replaceFirst(Regex("style=\"([^\"]*)\""), "style=\"\$1;color: $color;\"")
             matcher.appendReplacement(
                 buffer,
-                "\$1\$2style=\"color: $color;\""
+                Matcher.quoteReplacement(head) + "\$2"
             )
         } else {
             matcher.appendReplacement(
@@ -189,9 +191,9 @@ fun String.replacePairs(vararg args: Pair<String, String>): String {
     if (args.isEmpty()) return this
     val combinedRegex = StringBuilder()
     for (pair in args) {
-        // pair.first acts as a regex here but is compared as literal text below. A match is
+        // pair.first is matched as literal text here and compared as literal text below. A match is
         // replaced only if its text equals some first exactly.
-        combinedRegex.append("(").append(pair.first).append(")").append("|")
+        combinedRegex.append("(").append(Pattern.quote(pair.first)).append(")").append("|")
     }
     val regex = combinedRegex.substring(0, combinedRegex.length - 1) // Remove trailing '|'
     return this.replaceMatches(regex) { find ->
