@@ -123,7 +123,7 @@ class ImageLoader {
                 if (model is String) {
                     request = applyDiskCacheStrategy(model, options, request)
                 }
-                if (!options.crossFade) {
+                if (options.crossFade) {
                     request = request.transition(DrawableTransitionOptions.withCrossFade(transitionOptions))
                 }
 
@@ -415,9 +415,11 @@ class ImageLoader {
                 listener.onSuccess(resource)
             }
 
-            override fun onLoadCleared(placeholder: Drawable?) {
+            override fun onLoadFailed(errorDrawable: Drawable?) {
                 listener.onError()
             }
+
+            override fun onLoadCleared(placeholder: Drawable?) {}
         }
     }
 }
