@@ -102,6 +102,7 @@ internal open class ImageViewTarget(
     override fun onResourceCleared(placeholder: Drawable?) {
         animatable?.stop()
         setAnimatable(null)
+        setDrawable(placeholder)
     }
 
     override fun onStart() {
