@@ -127,7 +127,7 @@ public class LimitScrollerView extends FrameLayout {
         if(nextView == null) {
             nextView = createItemView();
         }
-        bindItem(nextView, currentIndex);
+        bindItem(nextView, nextIndex);
         adapter.bindView(nextView, nextIndex);
 
         handler.removeMessages(1001);
