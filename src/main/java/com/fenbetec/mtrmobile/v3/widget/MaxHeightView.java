@@ -12,6 +12,7 @@ public class MaxHeightView extends FrameLayout {
 
     private float maxRatio = 0;
     private float maxHeight = 0;
+    private float baseHeight = 0;
 
     public MaxHeightView(Context context) {
         super(context);
@@ -48,7 +49,7 @@ public class MaxHeightView extends FrameLayout {
             if (attr == R.styleable.MaxHeightView_mhv_HeightRatio) {
                 maxRatio = a.getFloat(attr, 0f);
             } else if (attr == R.styleable.MaxHeightView_mhv_HeightDimen) {
-                maxHeight = a.getDimension(attr, 0f);
+                maxHeight = baseHeight = a.getDimension(attr, 0f);
             }
         }
         a.recycle();
@@ -67,10 +68,10 @@ public class MaxHeightView extends FrameLayout {
             requestLayout();
             return;
         }
-        if(maxHeight <= 0) {
+        if(baseHeight <= 0) {
             maxHeight = maxRatio * (getScreenHeight(getContext()));
         } else {
-            maxHeight = Math.min(maxHeight, maxRatio * (getScreenHeight(getContext())));
+            maxHeight = Math.min(baseHeight, maxRatio * (getScreenHeight(getContext())));
         }
         requestLayout();
     }
@@ -93,7 +94,8 @@ public class MaxHeightView extends FrameLayout {
 
         if (modeHeight == MeasureSpec.UNSPECIFIED) {
             // 不指定大小的测量模式，比如在ListView, SearchView等测量子View时，子VIew就不能超过父View的高度了
-            cHeight = sizeHeight <= maxHeight ? cHeight : (int) maxHeight;
+            cHeight = (int) maxHeight;
+            modeHeight = MeasureSpec.AT_MOST;
         }
 
         if (modeHeight == MeasureSpec.AT_MOST) {
@@ -104,7 +106,7 @@ public class MaxHeightView extends FrameLayout {
     }
 
     public void setMaxHeight(int h) {
-        maxHeight = h;
+        maxHeight = baseHeight = h;
         applyMaxHeight();
     }
 
