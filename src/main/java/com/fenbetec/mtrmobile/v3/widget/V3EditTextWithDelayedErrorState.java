@@ -150,6 +150,7 @@ public class V3EditTextWithDelayedErrorState extends TextInputEditText {
 
         if (errorViewId != 0) {
             TextView errorTextView = getErrorTextView();  //  errorTextView might be null for some views, becareful!
+            if (errorTextView == null) return;
             errorTextView.setText((String)validationMessage.second);
             if (isValid) {
                 errorTextView.setVisibility(View.GONE);
