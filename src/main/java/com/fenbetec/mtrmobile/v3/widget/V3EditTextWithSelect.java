@@ -34,8 +34,8 @@ public class V3EditTextWithSelect extends V3ReadOnlyEditText {
     public String title;
     public String selectionType;
 
-    public String[] itemKeys;
-    public String[] itemLabels;
+    public String[] itemKeys = new String[0];
+    public String[] itemLabels = new String[0];
     public String selectedItem;  // only hold value, for binding
     public ArrayList selectedTags;
     protected V3EditTextWithSelect.OnSelectedListener selectedListener;
@@ -187,7 +187,7 @@ public class V3EditTextWithSelect extends V3ReadOnlyEditText {
      */
     public void setIsAreaCode(Boolean obj) {
         isAreaCode = Boolean.TRUE.equals(obj);
-        if (obj) {
+        if (isAreaCode) {
             setBackground(getResources().getDrawable(R.drawable.v3_select_area_code_white_background));
         }
     }
@@ -215,6 +215,7 @@ public class V3EditTextWithSelect extends V3ReadOnlyEditText {
 
             this.sparseItems = list;
             this.itemMap = null;
+            this.pairItems = null;
             this.itemKeys = new String[list.size()];
             this.itemLabels = new String[list.size()];
 
@@ -245,6 +246,7 @@ public class V3EditTextWithSelect extends V3ReadOnlyEditText {
 
             this.sparseItems = null;
             this.itemMap = list;
+            this.pairItems = null;
             this.itemKeys = new String[list.size()];
             this.itemLabels = new String[list.size()];
             int i = 0;
