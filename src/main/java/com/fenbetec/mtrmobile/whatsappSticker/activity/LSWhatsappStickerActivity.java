@@ -80,6 +80,7 @@ public class LSWhatsappStickerActivity extends LifeStyleBaseActivity implements 
         showLoading(getResources().getString(R.string.Loading));
 
         progressDialog = new ProgressDialog(this);
+        progressDialog.setOwnerActivity(this);
 
         mainSource.setValue("Settings");
         secondarySource.setValue("Get WhatsApp Stickers");
@@ -154,7 +155,9 @@ public class LSWhatsappStickerActivity extends LifeStyleBaseActivity implements 
 
         // The count is one tray plus one per non-null sticker for each pack. For example, two
         // packs with three stickers each give 8.
-        progressDialog.setMax(downloadQueue.size());
+        if (progressDialog != null) {
+            progressDialog.setMax(downloadQueue.size());
+        }
 
         // Only DOWNLOAD_ERROR and EMPTY show the dialog here. Any other status leaves the loading
         // state until onAllImageDownloaded runs.
@@ -199,6 +202,14 @@ public class LSWhatsappStickerActivity extends LifeStyleBaseActivity implements 
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (progressDialog != null && progressDialog.getOwnerActivity() == this) {
+            progressDialog = null;
+        }
+    }
+
+    @Override
     public void onProgress(int percentage) {
         LogUtil.debug(logTag,"onProgressUpdate: " + percentage);
     }
@@ -237,6 +248,10 @@ public class LSWhatsappStickerActivity extends LifeStyleBaseActivity implements 
     }
 
     private static int compareByDisplayOrder(StickerContainer p1, StickerContainer p2) {
+        // Entries with no sticker are placed after all others.
+        if (p1.getSticker() == null || p2.getSticker() == null) {
+            return Boolean.compare(p1.getSticker() == null, p2.getSticker() == null);
+        }
         // Integer.compare orders ascending without the overflow that subtracting display orders
         // could cause.
         return Integer.compare(p1.getSticker().getDisplayOrder(), p2.getSticker().getDisplayOrder());
