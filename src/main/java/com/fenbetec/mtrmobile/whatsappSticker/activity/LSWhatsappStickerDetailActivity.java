@@ -122,6 +122,9 @@ public class LSWhatsappStickerDetailActivity extends LSWhatsappStickerAddActivit
             }
 
             private int compareByDisplayOrder(StickerContainer p1, StickerContainer p2) {
+                if (p1.getSticker() == null || p2.getSticker() == null) {
+                    return Boolean.compare(p1.getSticker() == null, p2.getSticker() == null);
+                }
                 return Integer.compare(p1.getSticker().getDisplayOrder(), p2.getSticker().getDisplayOrder());
             }
 
@@ -175,6 +178,9 @@ public class LSWhatsappStickerDetailActivity extends LSWhatsappStickerAddActivit
                         pack.setTrayImageUri(Uri.parse(new java.io.File((String) Objects.requireNonNull(resultMap.get(key))).toString()));
                     } else {
                         for (StickerContainer stickerContainer : pack.getStickerGroup()) {
+                            if (stickerContainer.getSticker() == null) {
+                                continue;
+                            }
                             if (key.equals(StickerRepository.getInstance().buildFileName(false, this.pack, stickerContainer.getSticker().getDisplayOrder(), stickerContainer.getSticker().getFile().filename))) {
                                 stickerContainer.getSticker().setUri(Uri.parse(new java.io.File((String) Objects.requireNonNull(resultMap.get(key))).toString()));
                                 break;
@@ -196,6 +202,9 @@ public class LSWhatsappStickerDetailActivity extends LSWhatsappStickerAddActivit
     }
 
     private void onAddToWhatsAppClicked(LSWhatsappStickerPack pack, View view) {
+        if (pack == null) {
+            return;
+        }
         AnalyticsTracker.trackWhatsappStickersAdd(pack.getUid());
         HockeyAppLogManager.getInstance().trackWhatsappSticker("ClickAddtoWhatsApp", "StickerPackPage", pack.getUid());
 
