@@ -40,6 +40,12 @@ public class LSWhatsappStickerContentProvider extends ContentProvider {
      */
     private static final UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 
+    private static int matchUri(Uri uri) {
+        synchronized (uriMatcher) {
+            return uriMatcher.match(uri);
+        }
+    }
+
     /**
      * Only the metadata and sticker-list paths exist from the start. Asset paths for a pack match
      * only after update() has run with that pack's id.
@@ -56,7 +62,7 @@ public class LSWhatsappStickerContentProvider extends ContentProvider {
 
     @Override public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
                                   String sortOrder) {
-        final int code = uriMatcher.match(uri);
+        final int code = matchUri(uri);
         AppLogger.logErrorMessage("LSWhatsappStickerContentProvider" , "query: " + uri);
         if (code == METADATA) {
             return getAllStickerPacksCursor(uri);
@@ -73,7 +79,7 @@ public class LSWhatsappStickerContentProvider extends ContentProvider {
 
     @Override public String getType(Uri uri) {
         AppLogger.logErrorMessage("LSWhatsappStickerContentProvider" , "getType: " + uri);
-        final int matchCode = uriMatcher.match(uri);
+        final int matchCode = matchUri(uri);
         // STICKERS_ASSET and TRAY_ASSET match only after update() registered that pack's paths.
         // Before that, asset URIs throw here.
         switch (matchCode) {
@@ -98,11 +104,13 @@ public class LSWhatsappStickerContentProvider extends ContentProvider {
         LSWhatsappStickerPack metaDataMap = StickerRepository.getInstance().findPackById(uri.getPathSegments().get(uri.getPathSegments().size() - 1));
         // Each path is registered literally, with no wildcard. For example, pack "abc" with tray
         // "t.png" adds stickers_asset/abc/t.png.
-        uriMatcher.addURI("com.fenbetec.mtrmobile.WhatsappStickerContentProvider", "stickers_asset/" + metaDataMap.getStickerId() + "/" +
-                metaDataMap.getTrayImageFile().filename , TRAY_ASSET );
-        for (StickerContainer stickerDetails: metaDataMap.getStickerGroup()) {
-            uriMatcher.addURI( "com.fenbetec.mtrmobile.WhatsappStickerContentProvider" ,
-                    "stickers_asset/" + metaDataMap.getStickerId() + "/" + stickerDetails.getSticker().getFile().filename , STICKERS_ASSET );
+        synchronized (uriMatcher) {
+            uriMatcher.addURI("com.fenbetec.mtrmobile.WhatsappStickerContentProvider", "stickers_asset/" + metaDataMap.getStickerId() + "/" +
+                    metaDataMap.getTrayImageFile().filename , TRAY_ASSET );
+            for (StickerContainer stickerDetails: metaDataMap.getStickerGroup()) {
+                uriMatcher.addURI( "com.fenbetec.mtrmobile.WhatsappStickerContentProvider" ,
+                        "stickers_asset/" + metaDataMap.getStickerId() + "/" + stickerDetails.getSticker().getFile().filename , STICKERS_ASSET );
+            }
         }
         // No rows change; the call exists for its matcher registration side effect.
         return 0;
@@ -115,7 +123,7 @@ public class LSWhatsappStickerContentProvider extends ContentProvider {
 
         List<String> pathSegments = uri.getPathSegments();
         String identifier = pathSegments.get(pathSegments.size() - 2);
-        final int matchCode = uriMatcher.match(uri);
+        final int matchCode = matchUri(uri);
         try {
             LSWhatsappStickerPack stickerPackMap = StickerRepository.getInstance().findPackById(identifier);
             ParcelFileDescriptor descriptor = null;
