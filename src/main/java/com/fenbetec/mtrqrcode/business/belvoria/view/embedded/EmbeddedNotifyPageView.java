@@ -41,6 +41,9 @@ public class EmbeddedNotifyPageView extends BaseErrorPageView {
     }
 
     private void startCountdown() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         remainingSeconds = 3;
         // Total run is 3000 + 500 = 3500 ms with 1 s ticks, and hide() runs when it finishes.
         // remainingSeconds counts down per tick and is clamped at 0.
@@ -71,6 +74,7 @@ public class EmbeddedNotifyPageView extends BaseErrorPageView {
         if (addRecordConfirmView == null) {
             addRecordConfirmView = addRecordConfirmStub.inflate();
         }
+        addRecordView.setVisibility(View.GONE);
         addRecordConfirmView.setVisibility(View.VISIBLE);
         setTextResource((TextView) addRecordConfirmView.findViewById(R.id.tv_add_record_error_title), R.string.QRCode_Card_EntryStation_Text);
 
@@ -149,10 +153,13 @@ public class EmbeddedNotifyPageView extends BaseErrorPageView {
         setTextResource(desc, R.string.QRCode_Card_Exit_Fail);
 
         TextView confirmText = (TextView) addRecordView.findViewById(R.id.tv_supplement_page_confirm);
+        confirmText.setVisibility(View.VISIBLE);
         setTextResource(confirmText, R.string.QRCode_Card_AddRecord_Text);
 
         TextView cancelText = (TextView) addRecordView.findViewById(R.id.tv_supplement_page_cancel);
+        cancelText.setVisibility(View.VISIBLE);
         setTextResource(cancelText, R.string.EMAM_General_Cancel_Text);
+        addRecordView.findViewById(R.id.tv_add_record_fail_ok).setVisibility(View.GONE);
 
         confirmText.setOnClickListener(new TcmViewOnClickListener() {
             @Override
@@ -183,10 +190,16 @@ public class EmbeddedNotifyPageView extends BaseErrorPageView {
                 break;
             }
             case 152: {
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 showAddRecordConfirm();
                 break;
             }
             case 153: {
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 showExitFail();
                 break;
             }
