@@ -52,6 +52,10 @@ public class TcmEmbeddedNotifyPageView extends BaseErrorPage
     {
         // Resets the seconds left to 3 each time the countdown starts.
         remainingSeconds = countdownMillis / 1000;
+        if (countDownTimer != null)
+        {
+            countDownTimer.cancel();
+        }
         // start a timer
         countDownTimer = new CountDownTimer(countdownMillis + 500, 1000)
         {
@@ -179,9 +183,11 @@ public class TcmEmbeddedNotifyPageView extends BaseErrorPage
 
         TextView confirmButton = (TextView) supplementView.findViewById(R.id.tv_supplement_page_confirm);
         setTextRes(confirmButton, R.string.QRCode_Card_AddRecord_Text);
+        confirmButton.setVisibility(View.VISIBLE);
 
         TextView cancelButton = (TextView) supplementView.findViewById(R.id.tv_supplement_page_cancel);
         setTextRes(cancelButton, R.string.EMAM_General_Cancel_Text);
+        cancelButton.setVisibility(View.VISIBLE);
 
         ViewUtils.bindClick(confirmButton, new TcmViewOnClickListener()
         {
