@@ -54,8 +54,8 @@ public class TcmFundSourceActivity extends BaseTcmActivity implements FundSource
     private TextView addTipText;
 
     /**
-     * Set to the first channel that has an SDK package and status "04". It is never reset, so it
-     * keeps its value across updates.
+     * Set to the first channel that has an SDK package and status "04". It is reset at the start
+     * of each update.
      */
     private TcmFundSourcesData.FundSourceBean primaryBean = null;
     private ViewStub inUsedDetailStub;
@@ -108,6 +108,7 @@ public class TcmFundSourceActivity extends BaseTcmActivity implements FundSource
         }
         // Only channels with a non-empty SDK package name qualify. The first one with status "04"
         // becomes primary and ends the search.
+        primaryBean = null;
         for (TcmFundSourcesData.FundSourceBean item : bean.getList()) {
             if (hasThirdSdkPackage(item.getChannelId())) {
                 if (item.getSignStatus().equalsIgnoreCase("04")) {
@@ -116,8 +117,12 @@ public class TcmFundSourceActivity extends BaseTcmActivity implements FundSource
                 }
             }
         }
-        // If no channel qualifies, the primary row and its caption stay as the layout left them.
+        // If no channel qualifies, the primary row and its caption are hidden.
         if (primaryBean == null) {
+            if (primaryPaymentItem != null) {
+                primaryPaymentItem.setVisibility(View.GONE);
+                primaryPaymentText.setVisibility(View.GONE);
+            }
             return;
         }
 
