@@ -164,8 +164,8 @@ public class TcmActivateGarroRaActivity extends BaseTcmActivity implements FundS
 
         if (presenter != null && fundSourcesData != null && !fundSourcesData.isEmpty()) {
             TcmLogger.getLogHelper().log(TAG, fundSourcesData.toString());
-            // A restored list is always passed with the bound flag false, whatever the intent set.
-            presenter.updateFundSources(fundSourcesData, false);
+            // A restored list is passed with the bound flag read from the intent.
+            presenter.updateFundSources(fundSourcesData, channelHasBound);
         } else {
             TcmLogger.getLogHelper().log(TAG, "fundSourcesData is null");
         }
