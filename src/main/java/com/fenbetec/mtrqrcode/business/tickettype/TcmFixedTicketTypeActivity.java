@@ -62,7 +62,7 @@ public class TcmFixedTicketTypeActivity extends BaseTcmActivity {
 
     @Override
     public String getActivityName() {
-        return "BaseTcmActivity";
+        return "TcmFixedTicketTypeActivity";
     }
 
     /**
