@@ -13,6 +13,7 @@ import app.dialog.TcmDialogManager;
 import tcm.logging.TcmLogger;
 
 import java.io.File;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.net.ssl.HostnameVerifier;
@@ -154,11 +155,15 @@ public class TcmNetworkCall {
             // sets mShowLoadingDialog, so later hides work even if the caller never asked for a
             // dialog.
             hideLoadingDialog();
+            final AtomicBoolean handled = new AtomicBoolean(false);
             showLoadingDialog(true, new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     // A key press on the dialog closes it and reports the original failure.
                     // Returning false leaves the key event unconsumed.
+                    if (event.getAction() != KeyEvent.ACTION_UP || !handled.compareAndSet(false, true)) {
+                        return false;
+                    }
                     hideLoadingDialog();
                     if (mCustomerNetworkCallback != null) {
                         mCustomerNetworkCallback.onResponseFailure(failure, response);
@@ -170,6 +175,9 @@ public class TcmNetworkCall {
             TcmActionManager.getInstance().mtrUnauthorized(response.getHeadResultCode(), new IMTRBelvoRiaApp.IAuthCallback() {
                 @Override
                 public void resultCode(String resultCode) {
+                    if (!handled.compareAndSet(false, true)) {
+                        return;
+                    }
                     /* 如果code碼非200001，則認證失敗 */
                     if (BaseTcmResponseBean.MTR_APP_JWT_TOKEN_IS_VALID.equalsIgnoreCase(resultCode)) {
                         // getAndIncrement returns the old count. The first refresh sees 0 and
@@ -183,11 +191,14 @@ public class TcmNetworkCall {
                             return;
                         }
                         // The loading dialog stays up for the resubmitted call. If the manager
-                        // rejects it, only the result code and dialog change, and no callback
-                        // runs.
+                        // rejects it, the result code and dialog change and the original failure
+                        // goes to the caller.
                         if (!TcmNetworkManager.getInstance().postRequest(mSelf)) {
                             mResultCode = TcmNetworkConfig.CALL_REQUEST_FAILED;
                             hideLoadingDialog();
+                            if (mCustomerNetworkCallback != null) {
+                                mCustomerNetworkCallback.onResponseFailure(failure, response);
+                            }
                         }
                     } else {
                         // Any code other than 200001 means reauthorization failed, so the original
