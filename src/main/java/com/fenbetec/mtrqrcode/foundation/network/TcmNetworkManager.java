@@ -83,10 +83,16 @@ public class TcmNetworkManager extends BaseManager {
         return false;
     }
 
+    private void untrackCall(String className, Call<ResponseBody> call) {
+        if (!TextUtils.isEmpty(className) && mCallMap.get(className) == call) {
+            mCallMap.remove(className);
+        }
+    }
+
     /**
      * Returns null when the network call has no Retrofit call, and nothing is enqueued then. Both
-     * paths first drop this class name's entry from mCallMap, so a finished call is no longer
-     * tracked.
+     * paths first drop this call's entry from mCallMap, if it is still the one stored under its
+     * class name, so a finished call is no longer tracked.
      */
     private Call<ResponseBody> enqueueMtrRequest(final TcmNetworkCall networkCall, final Callback<ResponseBody> callback) {
         final Call<ResponseBody> call = networkCall.getResponseBodyCall();
@@ -96,7 +102,7 @@ public class TcmNetworkManager extends BaseManager {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                TcmNetworkManager.this.cancel(networkCall.getClassName());
+                untrackCall(networkCall.getClassName(), call);
                 if (cancelResponseInterceptOnFailure(t)) {
                     // A cancelled request only hides its loading dialog; the caller's callback is
                     // never invoked.
@@ -110,7 +116,7 @@ public class TcmNetworkManager extends BaseManager {
 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                TcmNetworkManager.this.cancel(networkCall.getClassName());
+                untrackCall(networkCall.getClassName(), call);
                 if (callback == null) {
                     return;
                 }
@@ -406,7 +412,7 @@ public class TcmNetworkManager extends BaseManager {
             // Calls without a class name are never tracked, so cancel and cancelAll cannot reach
             // them. A second request under the same name overwrites the entry, and the earlier
             // call is then no longer tracked.
-            if (!TextUtils.isEmpty(requestCall.getClassName())) {
+            if (responseBodyCall != null && !TextUtils.isEmpty(requestCall.getClassName())) {
                 TcmLogger.getLogHelper().info(TAG, "mCallMap.put : " + requestCall.getClassName());
                 mCallMap.put(requestCall.getClassName(), responseBodyCall);
             }
