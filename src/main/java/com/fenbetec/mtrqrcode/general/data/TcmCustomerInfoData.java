@@ -248,7 +248,7 @@ public class TcmCustomerInfoData implements Serializable {
    * Note: 离线数据不恢复accessToken和usingChannelValidTime, 免费行程重置为默认值
    */
   public void setFromOfflineData(String content) {
-    TcmLogger.getLogHelper().writeLog(TAG, "parse offline data: " + content);
+    TcmLogger.getLogHelper().writeLog(TAG, "parse offline data");
     TcmCustomerInfoData offlineData = (TcmCustomerInfoData) JsonManager
         .getInstance().parseFastjson(content, TcmCustomerInfoData.class);
     // A failed parse leaves every field unchanged.
