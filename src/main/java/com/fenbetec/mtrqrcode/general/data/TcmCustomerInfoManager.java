@@ -303,9 +303,10 @@ public class TcmCustomerInfoManager extends BaseManager {
         }
 
         TcmLogger.getLogHelper().info(TAG,String.format("Inconsistent users, (old)%s != %s.", mMemberId, TcmDataManager.getInstance().getMtrMemberId()));
-        // Only the in-memory data is dropped here. The stored offline copy is left in place, so
-        // getCustomerInfoData may reload it.
+        // The in-memory data and the stored offline copy are both dropped, so getCustomerInfoData
+        // cannot reload the previous member's data.
         destroyData();
+        clearCustomerInfoData();
     }
 
     public String getOfflineCustomerInfoInUsedRespJson() {
