@@ -82,7 +82,7 @@ public class TcmFundSourcesData implements Serializable {
      */
     public String getInUsedChannelName() {
         for(FundSourceBean fundSourceBean : mPayList) {
-            if(fundSourceBean.signStatus.equalsIgnoreCase(TcmGeneralData.SIGN_STATUS_IN_USED_ID)) {
+            if(TcmGeneralData.SIGN_STATUS_IN_USED_ID.equalsIgnoreCase(fundSourceBean.signStatus)) {
                 return fundSourceBean.channelName;
             }
         }
@@ -104,7 +104,7 @@ public class TcmFundSourcesData implements Serializable {
      */
     public String getSwitchedChannelName() {
         for(FundSourceBean fundSourceBean : mPayList) {
-            if(fundSourceBean.signStatus.equalsIgnoreCase(TcmGeneralData.SIGN_STATUS_SWITCH_ID)) {
+            if(TcmGeneralData.SIGN_STATUS_SWITCH_ID.equalsIgnoreCase(fundSourceBean.signStatus)) {
                 return fundSourceBean.channelName;
             }
         }
