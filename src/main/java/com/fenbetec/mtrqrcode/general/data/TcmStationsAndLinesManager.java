@@ -121,10 +121,14 @@ public class TcmStationsAndLinesManager extends BaseManager {
             public int compare(TcmStationsListResponseBean.BodyBean.ListBean o1, TcmStationsListResponseBean.BodyBean.ListBean o2) {
                 String s1 = o1.getFirstChar();
                 String s2 = o2.getFirstChar();
-                // Numeric first characters compare by integer value, so "9" sorts before "10";
-                // other keys compare as plain strings.
-                if (TcmUtil.isNumeric(s1)) {
-                    return Integer.valueOf(s1) < Integer.valueOf(s2) ? -1 : 1;
+                // Numeric first characters compare by integer value, so "9" sorts before "10",
+                // and come before all other keys; other keys compare as plain strings.
+                boolean numeric1 = TcmUtil.isNumeric(s1);
+                boolean numeric2 = TcmUtil.isNumeric(s2);
+                if (numeric1 && numeric2) {
+                    return Integer.compare(Integer.valueOf(s1), Integer.valueOf(s2));
+                } else if (numeric1 != numeric2) {
+                    return numeric1 ? -1 : 1;
                 } else { //非数字
                     return s1.compareTo(s2);
                 }
