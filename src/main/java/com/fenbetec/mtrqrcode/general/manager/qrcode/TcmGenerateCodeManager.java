@@ -146,6 +146,7 @@ public class TcmGenerateCodeManager extends BaseManager {
     private long mNextRefreshTime = 0;
 
     private AutoRefresh mAutoRefresh = null;
+    private volatile boolean mDestroyed = false;
 
     private TcmGenerateCodeManager() {
         mSingleExecutor = ThreadPoolFactory.newSingleThreadExecutor("GenerateCode");
@@ -170,6 +171,10 @@ public class TcmGenerateCodeManager extends BaseManager {
         @Override
         public void onResult(String qrCode, String errCode, String errMsg) {
             TcmLogger.getLogHelper().debug(TAG, "generate qrcode: " + qrCode + " errorCode: " + errCode);
+            // A destroyed manager drops late results and starts no loop.
+            if (mDestroyed) {
+                return;
+            }
             if (TextUtils.isEmpty(errCode)) {
                 if (mCallback != null) {
                     mCallback.onSuccess(qrCode);
@@ -383,6 +388,7 @@ public class TcmGenerateCodeManager extends BaseManager {
 
     @Override
     public boolean destroy() {
+        mDestroyed = true;
         if (mAutoRefresh != null) {
             mAutoRefresh.stop();
             mAutoRefresh = null;
