@@ -147,6 +147,7 @@ public class TcmFundSourceManager extends BaseManager {
             return;
         } else {
             mChannelId = channelID;
+            mIMtrBelvoRia = null;
         }
 
         List<TcmFundSourceBeans.SdkBean> sdkBeans = mTcmSdkBeans.getSdk();
