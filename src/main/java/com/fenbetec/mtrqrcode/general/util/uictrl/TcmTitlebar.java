@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -88,9 +89,11 @@ public class TcmTitlebar extends RelativeLayout {
         if (ta.hasValue(R.styleable.TcmTitlebar_mtr_titleTextSize)) {
             // Stored in whole pixels, with the fraction truncated.
             titleTextSize = ta.getDimensionPixelOffset(R.styleable.TcmTitlebar_mtr_titleTextSize, titleTextSize);
+            titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
         }
         if (ta.hasValue(R.styleable.TcmTitlebar_mtr_titleTextColor)) {
             titleTextColor = ta.getColor(R.styleable.TcmTitlebar_mtr_titleTextColor, titleTextColor);
+            titleText.setTextColor(titleTextColor);
         }
         if (ta.hasValue(R.styleable.TcmTitlebar_mtr_leftTextBold) && ta.getBoolean(R.styleable.TcmTitlebar_mtr_leftTextBold, false)) {
             backText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
