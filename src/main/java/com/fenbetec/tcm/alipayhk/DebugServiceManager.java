@@ -38,13 +38,13 @@ public class DebugServiceManager {
                 if (hostService != null)
                     hostService.setServerConfig(key, value);
             } catch (Throwable t) {
-                Log.e("MtrBelvoRiaDebug", t.getMessage());
+                Log.e("MtrBelvoRiaDebug", String.valueOf(t.getMessage()));
             }
             try {
                 if (demoService != null)
                     demoService.setServerConfig(key, value);
             } catch (Throwable t) {
-                Log.e("MtrBelvoRiaDebug", t.getMessage());
+                Log.e("MtrBelvoRiaDebug", String.valueOf(t.getMessage()));
             }
         }
     }
@@ -77,13 +77,13 @@ public class DebugServiceManager {
                 if (hostService != null)
                     return hostService.getAppId();
             } catch (Throwable t) {
-                Log.e("MtrBelvoRiaDebug", t.getMessage());
+                Log.e("MtrBelvoRiaDebug", String.valueOf(t.getMessage()));
             }
             try {
                 if (demoService != null)
                     return demoService.getAppId();
             } catch (Throwable t) {
-                Log.e("MtrBelvoRiaDebug", t.getMessage());
+                Log.e("MtrBelvoRiaDebug", String.valueOf(t.getMessage()));
             }
         }
         return "";
@@ -95,13 +95,13 @@ public class DebugServiceManager {
                 if (hostService != null)
                     return hostService.getServerHost();
             } catch (Throwable t) {
-                Log.e("MtrBelvoRiaDebug", t.getMessage());
+                Log.e("MtrBelvoRiaDebug", String.valueOf(t.getMessage()));
             }
             try {
                 if (demoService != null)
                     return demoService.getServerHost();
             } catch (Throwable t) {
-                Log.e("MtrBelvoRiaDebug", t.getMessage());
+                Log.e("MtrBelvoRiaDebug", String.valueOf(t.getMessage()));
             }
         }
         return "";
@@ -113,13 +113,13 @@ public class DebugServiceManager {
                 if (hostService != null)
                     return hostService.getGatewayUrl();
             } catch (Throwable t) {
-                Log.e("MtrBelvoRiaDebug", t.getMessage());
+                Log.e("MtrBelvoRiaDebug", String.valueOf(t.getMessage()));
             }
             try {
                 if (demoService != null)
                     return demoService.getGatewayUrl();
             } catch (Throwable t) {
-                Log.e("MtrBelvoRiaDebug", t.getMessage());
+                Log.e("MtrBelvoRiaDebug", String.valueOf(t.getMessage()));
             }
         }
         return "";
@@ -131,13 +131,13 @@ public class DebugServiceManager {
                 if(hostService != null)
                     return hostService.getServerStatus();
             } catch (Throwable t) {
-                Log.e("MtrBelvoRiaDebug", t.getMessage());
+                Log.e("MtrBelvoRiaDebug", String.valueOf(t.getMessage()));
             }
             try {
                 if (demoService != null)
                     return demoService.getServerStatus();
             } catch (Throwable t) {
-                Log.e("MtrBelvoRiaDebug", t.getMessage());
+                Log.e("MtrBelvoRiaDebug", String.valueOf(t.getMessage()));
             }
         }
         return "";
