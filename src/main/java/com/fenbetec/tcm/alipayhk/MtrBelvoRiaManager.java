@@ -480,6 +480,7 @@ public class MtrBelvoRiaManager implements IMtrBelvoRia {
     mBelvoRiaManager.stopGeneratingBelvoRia();
     mBelvoRiaManager.resetBelvoRia();
     configService = null;
+    mHasInit = false;
   }
 
   @Override
@@ -528,6 +529,7 @@ public class MtrBelvoRiaManager implements IMtrBelvoRia {
       }
       TransitCodeRefreshResult refreshResult = new TransitCodeRefreshResult(error);
       mCallbackListener.onBelvoRiaStatusChanged(refreshResult);
+      return;
     }
 
     try {
