@@ -39,8 +39,10 @@ internal class ConnectionLiveData(private val context: Context) : LiveData<Boole
         // against the cellular/Wi-Fi request instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             connectivityManager.registerDefaultNetworkCallback(connectivityMarshmallowManagerCallback)
-        } else {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             marshmallowNetworkAvailableRequest()
+        } else {
+            lollipopNetworkAvailableRequest()
         }
     }
 
