@@ -1676,8 +1676,10 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
                                 break;
                             }
                         }
-                        showOverViewModeWithPOI(selectedPOI);
-                        startNavigation();
+                        if (selectedPOI != null) {
+                            showOverViewModeWithPOI(selectedPOI);
+                            startNavigation();
+                        }
 
                         // The native state setter is only called on the GL thread.
                         runOnGLThread(new Runnable() {
@@ -2196,7 +2198,7 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
                             showOverViewModeWithPOI(selectedPOI);
                         }
                     });
-                } else if (!isBTEnabled && !isOnline) {
+                } else if (!isBTEnabled) {
                     sov_overview.setErrorViewListener(5, new ErrorView.RetryListener() {
                         @Override
                         public void onRetry() {
@@ -2569,8 +2571,10 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
             if (isEngineInitFinish) {
                 onMapInitFinished();
             } else {
-                String jsonStr = dataManger.getResponseData().getJsonObject().toString();
-                mMapConfig.pmpNativeParseJson(jsonStr);
+                if (dataManger.getResponseData() != null) {
+                    String jsonStr = dataManger.getResponseData().getJsonObject().toString();
+                    mMapConfig.pmpNativeParseJson(jsonStr);
+                }
 
                 mMapConfig.applyNewConfig();
                 refreshQuickPick();
@@ -2664,9 +2668,14 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
                                 startActivityForResult(intent, 1638);
                             } catch (JSONException e) {
                                 Log.e("Error", "Json Error: ", e);
+                                OPENED_GIFTBOX = false;
                             }
+                        } else {
+                            OPENED_GIFTBOX = false;
                         }
 
+                    } else {
+                        OPENED_GIFTBOX = false;
                     }
                 }
             });
@@ -2708,10 +2717,10 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
         boolean isNavigationMode = mapMode == 1;
         if (!isNavigationMode && !isEnableOverViewMode && !enablePreviewMode) {
             return ViewMode.ViewModeShowCurrentLocation;
-        } else if (isEnableOverViewMode) {
-            return ViewMode.ViewModeShowDestination;
         } else if (isEnableOverViewMode && enablePreviewMode) {
             return ViewMode.ViewModeShowRoute;
+        } else if (isEnableOverViewMode) {
+            return ViewMode.ViewModeShowDestination;
         } else if (isNavigationMode) {
             return ViewMode.ViewModeNavigation;
         } else {
@@ -3276,6 +3285,7 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
         }
 
         mMapConfig = PMPMapConfig.getSharedConfig(this);
+        isEngineInitFinish = false;
 
         MapsInitializer.initialize(this);
 
@@ -3948,9 +3958,8 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
         // add marker to google map
         outdoorMap.addMarker(swirePinOptions);
 
-        // Canceled and started camera moves both drop locateMe and reset the button icon. The
-        // start reason is ignored, so programmatic moves such as the onMapLoaded animation also
-        // reset it.
+        // Canceled camera moves and gesture-started moves drop locateMe and reset the button
+        // icon. Moves started by the app, such as the onMapLoaded animation, leave it as it is.
         outdoorMap.setOnCameraMoveCanceledListener(new GoogleMap.OnCameraMoveCanceledListener() {
             @Override
             public void onCameraMoveCanceled() {
@@ -3965,6 +3974,9 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
             @Override
             public void onCameraMoveStarted(int reason) {
                 Log.e("PMPMapActivity", "onCameraMoveStarted");
+                if (reason != GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
+                    return;
+                }
                 locateMe = false;
                 locateMeButton.setBackgroundResource(R.drawable.btn_locate);
             }
@@ -4160,6 +4172,7 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
         // The SDK holds this activity only between onResume and onPause.
         PMPMapSDK.setPmpMapActivity(null);
         unregisterReceiver(mReceiver);
+        unregisterReceiver(mNetworkStateChangeReceiver);
         sensorManager.unregisterListener(eventListener, mAccelerometer);
         sensorManager.unregisterListener(eventListener, mMagnetometer);
         DeviceMotionManager.getInstance(this).getController().pause();
@@ -4221,6 +4234,9 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
         refreshQuickPick();
 
         // A new CompassManager is created on every resume.
+        if (compassManager != null) {
+            compassManager.stop();
+        }
         compassManager = new CompassManager(this);
         compassManager.setAccuracyChangeListener(new CompassManager.AccuracyChangeListener() {
             @Override
@@ -4307,7 +4323,7 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
     protected void onStop() {
         super.onStop();
         unbindService(mConnection);
-        registerReceiver(pushReceiver, new IntentFilter("com.fenbetec.mtrmobile.DISPLAY_MESSAGE.2"));
+        unregisterReceiver(pushReceiver);
     }
 
     /**
