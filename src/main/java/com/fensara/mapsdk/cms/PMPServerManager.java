@@ -167,8 +167,11 @@ public class PMPServerManager {
                         File file = new File(strOutFileName);
                         // append=false, so an existing database file is replaced, not extended.
                         FileOutputStream fileOutputStream = new FileOutputStream(file, false);
-                        fileOutputStream.write(response);
-                        fileOutputStream.close();
+                        try {
+                            fileOutputStream.write(response);
+                        } finally {
+                            fileOutputStream.close();
+                        }
                         if (listener != null)
                             listener.onSuccess();
                     } catch (Exception e) {
@@ -204,8 +207,11 @@ public class PMPServerManager {
                                 + "wfsearch.db";
                         File file = new File(strOutFileName);
                         FileOutputStream fileOutputStream = new FileOutputStream(file, false);
-                        fileOutputStream.write(response);
-                        fileOutputStream.close();
+                        try {
+                            fileOutputStream.write(response);
+                        } finally {
+                            fileOutputStream.close();
+                        }
 
                         if (listener != null)
                             listener.onSuccess();
@@ -235,6 +241,7 @@ public class PMPServerManager {
     public void downloadMap(String url, final PMPServerManagerNotifier notifier) {
 
         requesting = true;
+        final String prefsName = PMPVIManager.checkIsRunningVI(context) ? "PMP_VI" : "PMP";
 
         // error_code 0 counts as success. A non-zero code or a missing error_code falls back to
         // the cached copy through handleError.
@@ -248,10 +255,10 @@ public class PMPServerManager {
                 try {
                     if (response.getInt("error_code") == 0) {
                         // The raw response is stored before parsing, so a later failure can be
-                        // served from it. The preferences file is picked when the response
-                        // arrives, and VI mode uses its own file so the two modes never overwrite
+                        // served from it. The preferences file is picked when the request is
+                        // made, and VI mode uses its own file so the two modes never overwrite
                         // each other's cache.
-                        context.getSharedPreferences(PMPVIManager.checkIsRunningVI(context) ? "PMP_VI" : "PMP", Context.MODE_PRIVATE).edit().putString(JSON_CACHE, response.toString()).commit();
+                        context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().putString(JSON_CACHE, response.toString()).commit();
                         serverResponse = new ResponseData(response);
                         if (notifier != null)
                             notifier.didSuccess(serverResponse, response.toString(), false);
@@ -444,7 +451,7 @@ public class PMPServerManager {
             return true;
         }
 
-        if (bundleDataVersion >= jsonVersion){
+        if ((PMPVIManager.checkIsRunningVI(context) ? bundleDataVersion_for_vi : bundleDataVersion) >= jsonVersion){
             return true;
         }
         return false;
