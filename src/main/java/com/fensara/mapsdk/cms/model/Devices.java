@@ -76,6 +76,7 @@ public class Devices implements Parcelable {
 		bleWayFindingUuid = in.readString();
 		bleZonalPushUuid = in.readString();
 		threshold = in.readDouble();
+		id = in.readDouble();
 	}
 
 	@Override
@@ -97,6 +98,7 @@ public class Devices implements Parcelable {
 		dest.writeString(bleWayFindingUuid);
 		dest.writeString(bleZonalPushUuid);
 		dest.writeDouble(threshold);
+		dest.writeDouble(id);
 	}
 	
 	public String getBleWayFindingUuid() {
