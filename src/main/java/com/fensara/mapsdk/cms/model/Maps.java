@@ -51,10 +51,9 @@ public class Maps
 					this.duplicatedTileIds.add(temp);
 			}
 		}
-		else
+		else if(jsonMaps.has("duplicated_tile_ids"))
 		{
-			// When the key is absent, optString yields an empty string, so the list then holds one
-			// empty entry rather than staying empty.
+			// When the key is absent, this branch is skipped, so the list then stays empty.
 			String temp = jsonMaps.optString("duplicated_tile_ids");
 			if(temp != null)
 				this.duplicatedTileIds.add(temp);
