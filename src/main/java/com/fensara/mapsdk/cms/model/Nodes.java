@@ -43,10 +43,9 @@ public class Nodes
 				this.poiIds.add(temp);
 			}
 		}
-		else
+		else if(jsonNodes.has("poi_ids"))
 		{
-			// When poi_ids is absent, optInt yields 0, so the list then holds a single 0 instead
-			// of being empty.
+			// When poi_ids is absent, the list stays empty.
 			int temp = jsonNodes.optInt("poi_ids");
 			this.poiIds.add(temp);
 		}
