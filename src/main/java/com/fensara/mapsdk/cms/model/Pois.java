@@ -197,7 +197,7 @@ public class Pois {
         this.mapLng = jsonObject.optDouble("map_lng");
 
         Content = new ArrayList<Content>();
-        JSONArray name_content = jsonObject.optJSONArray("last_step_message");
+        JSONArray name_content = jsonObject.optJSONArray("content");
         if (name_content != null) {
             JSONObject array_unit;
             for (i = 0; i < name_content.length(); i++) {
@@ -207,7 +207,7 @@ public class Pois {
                 }
             }
         } else {
-            JSONObject content_object = jsonObject.optJSONObject("last_step_message");
+            JSONObject content_object = jsonObject.optJSONObject("content");
             if (content_object != null) {
                 Content.add(new Content(content_object));
             }
