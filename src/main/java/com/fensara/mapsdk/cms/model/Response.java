@@ -76,6 +76,7 @@ public class Response {
 			// Covers a key that holds one object instead of an array.
 			JSONObject mapDeviceTypesJSONObject = jsonObject.optJSONObject("map_device_types");
 			if(mapDeviceTypesJSONObject != null){
+				mapDeviceTypeIdThresholdMap.put(mapDeviceTypesJSONObject.optDouble("id"), mapDeviceTypesJSONObject.optDouble("threshold"));
 				this.mapDeviceTypes.add(new MapDeviceTypes(mapDeviceTypesJSONObject));
 			}
 		}
@@ -126,6 +127,7 @@ public class Response {
 		}else{
 			JSONObject uuidsJSONObject = jsonObject.optJSONObject("uuids");
 			if(uuidsJSONObject != null){
+				mapDeviceTypeIdDeviceTypeContentMap.put(uuidsJSONObject.optDouble("id"), uuidsJSONObject.optString("content"));
 				this.uuids.add(new Uuids(uuidsJSONObject));
 			}
 		}
