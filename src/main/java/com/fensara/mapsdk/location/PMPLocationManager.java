@@ -101,6 +101,11 @@ public class PMPLocationManager implements BeaconScanListener {
                 delegate.didIndoorExitRegion();
             }
             currentLocation = null;
+            synchronized (lock) {
+                pendingLocation = null;
+                smoothedLocation = null;
+                floorStableCountAtomic.set(0);
+            }
             handler.removeCallbacks(timeoutRunnable);
         }
     };
@@ -137,7 +142,7 @@ public class PMPLocationManager implements BeaconScanListener {
         public void onReceive(Context context, Intent intent) {
             synchronized (lock) {
                 walkingFlag.set(walkingDetector.isWalking());
-                LogManager.d(TAG, "isWalking %d", walkingFlag);
+                LogManager.d(TAG, "isWalking %b", walkingFlag.get());
 
                 // Walking discards the stationary smoothing so it restarts from the next fix.
                 if (walkingFlag.get()) {
@@ -439,7 +444,7 @@ public class PMPLocationManager implements BeaconScanListener {
                 if (i + 1 >= entryBeacon.getOutdoorPath().size()) {
                     currentPathDistance = remainingDistance;
                 }
-                remDistance = currentPathDistance;
+                remDistance = remainingDistance;
             }
 
             Point3D locationOnPath = Point3D.pointAlong(pathLocationBegin, pathLocationEnd,
@@ -483,6 +488,7 @@ public class PMPLocationManager implements BeaconScanListener {
 
             secondaryScanner = new BeaconScanner(context);
             secondaryScanner.setScanListener(this);
+            setBlePowerSaveMode(blePowerSaveMode);
 
             // Create a region to monitor
             List<String> buids = new ArrayList<String>();
@@ -807,8 +813,11 @@ public class PMPLocationManager implements BeaconScanListener {
             ArrayList<PMPBeacon> allBeacons = new ArrayList<PMPBeacon>();
 
             if (beaconsByUuid.values().size() > 0) {
-                for (ArrayList<PMPBeacon> list : beaconDict.values()) {
-                    allBeacons.addAll(list);
+                for (Map.Entry<String, ArrayList<PMPBeacon>> entry : beaconDict.entrySet()) {
+                    // "allBeacons" repeats the classified lists, so it is skipped.
+                    if (!"allBeacons".equals(entry.getKey())) {
+                        allBeacons.addAll(entry.getValue());
+                    }
                 }
                 Collections.sort(allBeacons, new Comparator<Beacon>() {
 
@@ -1240,7 +1249,7 @@ public class PMPLocationManager implements BeaconScanListener {
     @Override
     public void didRangeBeacons(List<Beacon> beacons) {
         // Without moving average each scan starts from an empty map. With it, a beacon keeps its
-        // last reading until a newer one with the same id2 replaces it.
+        // last reading until a newer one with the same identifiers replaces it.
         if (!enableMovingAverage) {
             beaconsByUuid.clear();
         }
@@ -1251,8 +1260,8 @@ public class PMPLocationManager implements BeaconScanListener {
             // Readings with an RSSI of 0 or above are discarded.
             if (beacon.getRssi() < 0) {
                 PMPBeacon pred = new PMPBeacon(beacon);
-                // Keyed by id2, so two beacons sharing that identifier overwrite each other.
-                beaconsByUuid.put(pred.getId2().toString(), pred);
+                // Keyed by all identifiers, so only readings of the same beacon overwrite each other.
+                beaconsByUuid.put(pred.getIdentifiers().toString(), pred);
                 currentBeacons.add(pred);
             }
         }
