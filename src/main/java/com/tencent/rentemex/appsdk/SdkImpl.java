@@ -56,12 +56,17 @@ class SdkImpl {
     private boolean initialized;
 
     private boolean startupStarted = false;
+    private boolean lifecycleRegistered = false;
     /**
      * 注册activity 切换
      */
     private void registerLifecycleCallbacks() {
-        // Reads the context field, so setContext must assign it first. Each setContext call
-        // registers one more listener.
+        // Reads the context field, so setContext must assign it first. Only the first call
+        // registers a listener.
+        if (lifecycleRegistered) {
+            return;
+        }
+        lifecycleRegistered = true;
         Application application = (Application) context.getApplicationContext();
         application
                 .registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
@@ -242,7 +247,7 @@ class SdkImpl {
                     "access_token", "");
 
             // account changed: drop the cached user and card data
-            if (!this.accessToken.equals(oldAccessToken)) {
+            if (!TextUtils.equals(this.accessToken, oldAccessToken)) {
                 AppConfig.reset();
                 // This is the parent of the files directory plus "rentemex", so the directories
                 // deleted are rentemex/rentemex_user and rentemex/rentemex_card.
