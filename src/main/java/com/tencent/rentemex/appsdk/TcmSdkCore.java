@@ -54,6 +54,7 @@ class TcmSdkCore {
      */
     private boolean ticketInitialized = false;
     private boolean sdkInitialized = false;
+    private boolean lifecycleRegistered = false;
     private boolean initialized;
 
     static TcmSdkCore getInstance() {
@@ -210,7 +211,10 @@ class TcmSdkCore {
     void setProviderContext(TcmProviderContext providerContext) throws JSONException {
         this.providerContext = providerContext;
         appContext = providerContext.context;
-        registerLifecycleCallbacks();
+        if (!lifecycleRegistered) {
+            registerLifecycleCallbacks();
+            lifecycleRegistered = true;
+        }
         CcmSdk.setContext(this.providerContext.context);
         // The flag is set before initWithDefaults runs, so a failure there is not retried on later
         // calls.
