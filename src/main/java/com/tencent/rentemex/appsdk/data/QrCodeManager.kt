@@ -119,6 +119,11 @@ internal object QrCodeManager {
                 }
                 fetchInProgress = false
             }
+
+            override fun onFailure(code: Int, response: JSONObject?) {
+                super.onFailure(code, response)
+                fetchInProgress = false
+            }
         }
         LoginInfoCallback(CcmUrls.loginInfoUrl)
     }
@@ -165,6 +170,7 @@ internal object QrCodeManager {
         skey = PrefsHelper.getPrefString(context, "rentemex_user", "skey", "")
         if (openid.isEmpty() || skey.isEmpty()) {
             if (fetchInProgress) return
+            fetchInProgress = true
             requestUserInfo(context, accessToken)
             return
         }
@@ -216,7 +222,8 @@ internal object QrCodeManager {
         lastFetchTime = getServerTime()
         requestQrCode(openid, skey)
         if (!PrivacyChecker.isAgreed(TcmSdkProvider.getContext())) {
-            PrefsHelper.putPrefInt(TcmSdkProvider.getContext(), "rentemex_user", "off_line_count", offlineCount - 1)
+            offlineCount = (offlineCount - 1).coerceAtLeast(0)
+            PrefsHelper.putPrefInt(TcmSdkProvider.getContext(), "rentemex_user", "off_line_count", offlineCount)
         }
     }
 
