@@ -50,7 +50,12 @@ object ServerConfigManager {
             // The cached config is read from prefs only while nothing is held in memory.
             val cached = PrefsHelper.getPrefString(context, "cache", "server_config_data", "")!!
             if (cached.isNotEmpty()) {
-                controlConfig = JSONObject(cached).let { ControlConfig.fromJson(it) }
+                controlConfig = try {
+                    JSONObject(cached).let { ControlConfig.fromJson(it) }
+                } catch (e: JSONException) {
+                    isFetching = false
+                    throw e
+                }
             }
         }
 
