@@ -63,8 +63,6 @@ class CCMCityInfo(
     override fun hashCode(): Int {
         var result = city_code?.hashCode() ?: 0
         result = 31 * result + (city_name?.hashCode() ?: 0)
-        result = 31 * result + ykt_list.hashCode()
-        result = 31 * result + ykt_tabs.hashCode()
         return result
     }
 
