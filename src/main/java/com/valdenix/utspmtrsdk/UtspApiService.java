@@ -153,6 +153,11 @@ public class UtspApiService implements IMtrBelvoRia {
                     @Override
                     public void onSuccess(String s) {
                         UserStatusRequest userStatusRequest = JsonUtil.fromJson(s, UserStatusRequest.class);
+                        if (userStatusRequest == null || userStatusRequest.getMsgResponse() == null) {
+                            Log.e(TAG, "User status interface error");
+                            generateCallBack(tcmProviderCodeInfo, iBelvoRiaCallback, null, "-10001");
+                            return;
+                        }
                         if ("00".equals(userStatusRequest.getMsgResponse().getResponseCode())) {
                             if (userStatusRequest.isNormalStatus()) {
                                 // A normal status stores "1" for this user. The caller's server
@@ -380,7 +385,9 @@ public class UtspApiService implements IMtrBelvoRia {
                 @Override
                 public void onError(int i, String s) {
                     Log.e(TAG, "生码失败---" + s);
-                    generateCallBack(tcmProviderCodeInfo, iBelvoRiaCallback, null, "-10001");
+                    if (finalQrCount == 0) {
+                        generateCallBack(tcmProviderCodeInfo, iBelvoRiaCallback, null, "-10001");
+                    }
                 }
             });
         } else {
