@@ -154,6 +154,7 @@ public class UtspHttpClient {
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onFailure(call, e);
                 }
             }
         });
