@@ -24,7 +24,7 @@ public class DatabaseManager {
 	/*
 	 * Singleton pattern
 	 */
-	public static DatabaseManager getInstance() {
+	synchronized public static DatabaseManager getInstance() {
 		if (mDatabase == null) {
 			mDatabase = new DatabaseManager();
 		}
