@@ -101,7 +101,7 @@ public final class CPAuthenticator {
             throw new IllegalArgumentException("Signature is missing. URL given was :"+url);
         } else {
             int init = url.indexOf(HASH_TAG)+HASH_TAG.length();
-            String s =  url.substring(init, init+SIGNATURE_SIZE);
+            String s =  url.substring(init, Math.min(url.length(), init+SIGNATURE_SIZE));
             return s;
         }
     }
