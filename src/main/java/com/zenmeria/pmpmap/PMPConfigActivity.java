@@ -37,6 +37,7 @@ public class PMPConfigActivity extends PreferenceActivity implements SharedPrefe
 
     @Override
     protected void onDestroy() {
+        this.getPreferenceScreen().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
         PhoneStateHandler.onDestroy(this);
         super.onDestroy();
     }
