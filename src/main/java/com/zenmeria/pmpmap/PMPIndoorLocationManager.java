@@ -214,24 +214,28 @@ public class PMPIndoorLocationManager implements LocationListener {
 										PMPIndoorLocationManager.this.mgr = mgr;
 										PMPIndoorLocationManager.this.mgr.setListener(PMPIndoorLocationManager.this);
 										startDetection();
+
+										if (!hasError) {
+											if (callback != null)
+												callback.onSuccess();
+										} else {
+											if (callback != null)
+												callback.onFail();
+										}
 									}
 
 									@Override
 									public void onFailure(Exception error) {
+										startDetection();
+										if (callback != null)
+											callback.onFail();
 									}
 								});
-
-						if (!hasError) {
-							if (callback != null)
-								callback.onSuccess();
-						} else {
-							if (callback != null)
-								callback.onFail();
-						}
 					}
 
 					@Override
 					public void didFailure() {
+						startDetection();
 						if (callback != null)
 							callback.onFail();
 					}
@@ -292,6 +296,7 @@ public class PMPIndoorLocationManager implements LocationListener {
 
 						@Override
 						public void onFailure(Exception error) {
+							startDetection();
 						}
 
 					});
