@@ -376,7 +376,7 @@ public class PMPMapConfig {
 	public static boolean getIsEng(Context context) {
 		// The fallback applies only when "isEng" was never written. The result is cached in the
 		// static field for the no-argument getter.
-		isEng = context.getSharedPreferences("Language", Context.MODE_PRIVATE).getBoolean("isEng", Locale.getDefault() == Locale.ENGLISH);
+		isEng = context.getSharedPreferences("Language", Context.MODE_PRIVATE).getBoolean("isEng", Locale.ENGLISH.getLanguage().equals(Locale.getDefault().getLanguage()));
 		return isEng;
 	}
 
@@ -1000,15 +1000,15 @@ public class PMPMapConfig {
 
 			}
 
-			if (preferences.contains(activity.getString(R.string.Preference_DestinationThreshold)) == false)
+			if (nativeMapConfig != null && preferences.contains(activity.getString(R.string.Preference_DestinationThreshold)) == false)
 				editor.putFloat(activity.getString(R.string.Preference_DestinationThreshold),
 						nativeMapConfig.getDestinationThreshold());
 
-			if (preferences.contains(activity.getString(R.string.Preference_PassDestinataionThreshold)) == false)
+			if (nativeMapConfig != null && preferences.contains(activity.getString(R.string.Preference_PassDestinataionThreshold)) == false)
 				editor.putFloat(activity.getString(R.string.Preference_PassDestinataionThreshold),
 						nativeMapConfig.getPassDestinationAlertThreadhols());
 
-			if (preferences.contains(activity.getString(R.string.Preference_RerouteThreshold)) == false)
+			if (nativeMapConfig != null && preferences.contains(activity.getString(R.string.Preference_RerouteThreshold)) == false)
 				editor.putFloat(activity.getString(R.string.Preference_RerouteThreshold),
 						nativeMapConfig.getRerouteThreshold());
 
