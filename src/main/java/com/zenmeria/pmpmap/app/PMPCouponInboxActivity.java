@@ -73,6 +73,7 @@ public class PMPCouponInboxActivity extends PMPBaseActivity {
         CouponNetworkApi.deleteUserCoupon(getApplicationContext(), userCouponId, new PMPNetworkManger.OnResponseHandler() {
             @Override
             public void onFail(int i) {
+                APIProgressDialogManager.dismissProgressDialog();
                 if (!canShowErrorDialog()) {
                     handleSilentFailure();
                     return;
