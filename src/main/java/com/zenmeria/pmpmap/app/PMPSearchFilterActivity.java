@@ -471,9 +471,10 @@ public class PMPSearchFilterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // This pairs with the addView in the delayed task from onCreate, which puts the header
         // into the window outside the activity's layout.
-        if (windowManager != null && floatingHeader != null) {
+        if (windowManager != null && floatingHeader != null && floatingHeader.getParent() != null) {
             windowManager.removeView(floatingHeader);
         }
     }
