@@ -103,7 +103,7 @@ public class PMPSearchResultByFilterActivity extends BaseActivity {
         //write analytic
         HashMap<String, Object> data = new HashMap<>();
         data.put("poiId", (int) p.getId());
-        data.put("catId", poiList.get(0).getPoiCategoryIds().get(0));
+        data.put("catId", p.getPoiCategoryIds().get(0));
         AnalyticsLogger.getInstance().logEvent("MAP_SELECT_POI_BY_SEARCH", data);
     }
 
