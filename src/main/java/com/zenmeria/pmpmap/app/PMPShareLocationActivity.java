@@ -216,7 +216,7 @@ public class PMPShareLocationActivity extends BaseActivity {
                     // Empty header text leaves the popup and the hide timer untouched.
                     if(!TextUtils.isEmpty(text)) {
 
-                        if(!popupShown && text!=lastHeaderText) {
+                        if(!popupShown && !TextUtils.equals(text, lastHeaderText)) {
                             popupShown = true;
                             popupView.setVisibility(View.VISIBLE);
                         }
@@ -278,7 +278,7 @@ public class PMPShareLocationActivity extends BaseActivity {
         super.onDestroy();
 
         // Detaches the overlay from the window manager so it does not outlive this activity.
-        if(windowManager!=null && popupView!=null) windowManager.removeView(popupView);
+        if(windowManager!=null && popupView!=null && popupView.getParent()!=null) windowManager.removeView(popupView);
     }
 
     /**
