@@ -2,8 +2,8 @@ package com.zenmeria.pmpmapsdk;
 
 /**
  * Written in place of the class the data-binding compiler generates. _all and couponViewModel keep
- * the numbers this module's DataBinderMapperImpl gives them; viewModel, which
- * PMPCouponInfoBindingImpl reads, follows in alphabetical order.
+ * the numbers this module's DataBinderMapperImpl gives them; viewModel follows in alphabetical
+ * order.
  */
 public class BR {
   public static final int _all = 0;

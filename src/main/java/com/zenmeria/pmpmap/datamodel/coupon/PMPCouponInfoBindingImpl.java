@@ -167,9 +167,9 @@ public class PMPCouponInfoBindingImpl extends PMPCouponInfoBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // Only BR.viewModel is accepted. Any other id returns false so the caller can tell it was
+        // Only BR.couponViewModel is accepted. Any other id returns false so the caller can tell it was
         // ignored.
-        if (BR.viewModel == variableId) {
+        if (BR.couponViewModel == variableId) {
             setCouponViewModel((CouponViewModel) variable);
         }
         else {
