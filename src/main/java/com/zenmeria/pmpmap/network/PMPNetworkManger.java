@@ -27,7 +27,7 @@ import org.json.JSONObject;
 public class PMPNetworkManger {
 
     private static final String TAG = PMPNetworkManger.class.getSimpleName();
-    private static PMPNetworkManger instance = null;
+    private static volatile PMPNetworkManger instance = null;
     private static Object mutex = new Object();
     private RequestQueue requestQueue = null;
     private Context context;
@@ -57,10 +57,11 @@ public class PMPNetworkManger {
         if (instance == null) {
             synchronized (mutex) {
                 if (instance == null) {
-                    instance = new PMPNetworkManger();
+                    PMPNetworkManger manager = new PMPNetworkManger();
                     // Initialize Provider of Network Library.
-                    instance.requestQueue = Volley.newRequestQueue(context);
-                    instance.context = context;
+                    manager.requestQueue = Volley.newRequestQueue(context);
+                    manager.context = context;
+                    instance = manager;
                 }
             }
         }
@@ -91,8 +92,11 @@ public class PMPNetworkManger {
                         // response.
                         FileOutputStream outStream = new FileOutputStream(file, false);
 
-                        outStream.write(bytes);
-                        outStream.close();
+                        try {
+                            outStream.write(bytes);
+                        } finally {
+                            outStream.close();
+                        }
 
 
                         if (callback != null) {
