@@ -63,6 +63,7 @@ public class BottomHolderView extends FrameLayout {
      */
     private final int animationDuration = 300;
     private BottomHolderView.BottomHolderListener listener;
+    private final Handler slideInHandler = new Handler();
 
     private Button indoorButton;
     private Button googleMapLocateMeButton;
@@ -167,6 +168,7 @@ public class BottomHolderView extends FrameLayout {
 
         // stage 0 dismisses the holder
         if (stage == 0) {
+            slideInHandler.removeCallbacksAndMessages(null);
 
             // The panel is already hidden, so only the insets and buttons are reset, with no
             // second slide-out.
@@ -226,7 +228,8 @@ public class BottomHolderView extends FrameLayout {
             startDelay = animationDuration;
         }
 
-        // Every non-zero stage hides all three holders; only stage 3 shows one again.
+        // Every non-zero stage hides all three holders; stage 3 shows the navigation holder and
+        // stage 4 the POI holder.
         poiHolder.setVisibility(View.GONE);
         navHolder.setVisibility(View.GONE);
         bypassHolder.setVisibility(View.GONE);
@@ -236,7 +239,7 @@ public class BottomHolderView extends FrameLayout {
         } else if (stage == 3) {
             navHolder.setVisibility(View.VISIBLE);
         } else if (stage == 4) {
-            poiHolder.setVisibility(View.GONE);
+            poiHolder.setVisibility(poi != null ? View.VISIBLE : View.GONE);
         }
 
         // Only stage 1 with an indoor location lifts the buttons above the search panel, by
@@ -245,8 +248,8 @@ public class BottomHolderView extends FrameLayout {
 
         setIndoorBtnAnimation(indoor ? -SearchOverView.panelHeight - 20 : -collapsedHeight);
 
-        // Posts to the calling thread's Looper and runs after startDelay, which is 0 or 300 ms.
-        new Handler().postDelayed(new Runnable() {
+        // Posts to the view's creating thread's Looper and runs after startDelay, which is 0 or 300 ms.
+        slideInHandler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
