@@ -101,8 +101,12 @@ public class ErrorView extends RelativeLayout {
 
         iconView.setImageResource(icon);
 
-        titleText.setText(title);
-        descText.setText(desc);
+        if (title != -1) {
+            titleText.setText(title);
+        }
+        if (desc != -1) {
+            descText.setText(desc);
+        }
     }
 
     public void setRetryCallback(RetryListener retryCallback) {
