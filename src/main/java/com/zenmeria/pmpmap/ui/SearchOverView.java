@@ -153,7 +153,7 @@ public class SearchOverView extends FrameLayout {
 
                     @Override
                     public void onClick(View v) {
-                        if (currentPathIndex < totalPathCount)
+                        if (currentPathIndex < totalPathCount - 1)
                             currentPathIndex++;
                         updatePathArrows();
                         if (navigationListener != null)
