@@ -26,6 +26,10 @@ public class FloatEditTextPreference extends EditTextPreference {
 
     @Override
     protected boolean persistString(String value) {
-        return persistFloat(Float.valueOf(value));
+        try {
+            return persistFloat(Float.valueOf(value));
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }
