@@ -26,6 +26,10 @@ public class IntEditTextPreference extends EditTextPreference {
 
 	@Override
 	protected boolean persistString(String value) {
-		return persistInt(Integer.valueOf(value));
+		try {
+			return persistInt(Integer.valueOf(value));
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 }
