@@ -326,15 +326,15 @@ public class CouponViewModel extends BaseObservable implements TextWatcher, View
         ViewUtils.setOnClickListener(binding.takeMeToContainer, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(canTakeMeTo) {
+                if(canTakeMeTo && (isShowCampaign || !TextUtils.isEmpty(coupon.getPoiId()))) {
                     final Intent intent = new Intent();
                     if(isShowCampaign) {
                         intent.putExtra("PMP_IS_GIFT_BOX", true);
                         intent.putExtra("PMP_GIFT_BOX_ID", giftBoxId);
                     } else {
                         intent.putExtra("PMP_IS_GIFT_BOX", false);
-                        // parseInt throws on an empty or non-numeric POI id, so coupons without a
-                        // POI must never reach this branch with canTakeMeTo true.
+                        // parseInt throws on an empty or non-numeric POI id; coupons without a
+                        // POI are kept out of this branch by the check above.
                         intent.putExtra(PMPSearchActivity.EXTRA_SELECTED_POI_ID, Integer.parseInt(coupon.getPoiId()));
                     }
 
