@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
@@ -21,7 +22,6 @@ import android.os.Process;
 import android.os.StatFs;
 import android.os.SystemClock;
 import android.text.TextUtils;
-import android.text.format.Formatter;
 import android.util.DisplayMetrics;
 import android.view.accessibility.AccessibilityManager;
 
@@ -73,8 +73,8 @@ public class AnalyticsManager extends Base implements ActivityLifecycleHandler.L
      * report.
      */
     private static long lastStatusReportTime = -1;
-    private static NTPTime ntpTime;
-    private static boolean ntpSyncInProgress = false;
+    private static volatile NTPTime ntpTime;
+    private static volatile boolean ntpSyncInProgress = false;
     private static String ntpServer = null;
     private static final String[] ntpServers = new String[]{
             "stdtime.gov.hk",
@@ -126,7 +126,7 @@ public class AnalyticsManager extends Base implements ActivityLifecycleHandler.L
                 for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements();) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
                     if (!inetAddress.isLoopbackAddress()) {
-                        String ip = Formatter.formatIpAddress(inetAddress.hashCode());
+                        String ip = inetAddress.getHostAddress();
                         new StringBuilder().append("***** IP=").append(ip);
                         return ip;
                     }
@@ -169,11 +169,13 @@ public class AnalyticsManager extends Base implements ActivityLifecycleHandler.L
     private static void syncNtpTime(final Context context) {
         // Only one sync runs at a time. Once a server has answered, ntpTime is never replaced. If
         // every server fails, ntpTime stays null and the next logged event starts another attempt.
-        if (ntpSyncInProgress || ntpTime != null) {
-            return;
-        }
+        synchronized (AnalyticsManager.class) {
+            if (ntpSyncInProgress || ntpTime != null) {
+                return;
+            }
 
-        ntpSyncInProgress = true;
+            ntpSyncInProgress = true;
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -369,6 +371,7 @@ public class AnalyticsManager extends Base implements ActivityLifecycleHandler.L
         notificationToken = preferences.getString("SBNNotificationToken", null);
         customId1 = preferences.getString("SBNCustomId1", null);
         customId2 = preferences.getString("SBNCustomId2", null);
+        context.registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
     }
 
     @Override
@@ -446,7 +449,7 @@ public class AnalyticsManager extends Base implements ActivityLifecycleHandler.L
 
                     File path = Environment.getDataDirectory();
                     StatFs stat = new StatFs(path.getPath());
-                    long available = stat.getAvailableBytes();
+                    long available = stat.getTotalBytes();
 
                     Map<String, Object> profilesParams = new HashMap<String, Object>();
                     if (metrics != null) {
@@ -523,7 +526,7 @@ public class AnalyticsManager extends Base implements ActivityLifecycleHandler.L
             }
 
             if (am != null) {
-                deviceStatusParams.put("voice_over_is_on", am.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_SPOKEN));
+                deviceStatusParams.put("voice_over_is_on", am.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_SPOKEN).isEmpty() ? "0" : "1");
             }
             deviceStatusParams.put("available_memory", mi.availMem);
             deviceStatusParams.put("battery_level", instance.batteryLevel);
