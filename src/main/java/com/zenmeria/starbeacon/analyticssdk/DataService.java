@@ -96,11 +96,10 @@ public class DataService {
         try {
             Map obj;
             File cacheFilePath = this.getCacheFile(name, type);
-            FileInputStream fin = new FileInputStream(cacheFilePath);
-            ObjectInputStream ois = new ObjectInputStream(fin);
-            obj = (Map) ois.readObject();
-            fin.close();
-            ois.close();
+            try (FileInputStream fin = new FileInputStream(cacheFilePath);
+                 ObjectInputStream ois = new ObjectInputStream(fin)) {
+                obj = (Map) ois.readObject();
+            }
             return obj;
         } catch (IOException | ClassNotFoundException e) {
             return null;
@@ -164,7 +163,7 @@ public class DataService {
                 .post(body);
 
         request.addHeader("api-version", "v1");
-        request.addHeader("Ocp-Apim-Subscription-Key", this.subscriptionKey);
+        request.addHeader("Ocp-Apim-Subscription-Key", this.subscriptionKey == null ? "" : this.subscriptionKey);
         request.addHeader("sbn-application", this.packageName);
         request.addHeader("sbn-device-id", this.deviceId);
 
@@ -178,6 +177,7 @@ public class DataService {
 
             @Override
             public void onResponse(Call call, Response response) {
+                response.body().close();
             }
         });
 
@@ -192,10 +192,10 @@ public class DataService {
             // counted even when the write throws.
             this.logCaches.get(type).put(key, map);
             File cacheFile = getCacheFile(key, type);
-            FileOutputStream fout = new FileOutputStream(cacheFile);
-            ObjectOutputStream oos = new ObjectOutputStream(fout);
-            oos.writeObject(map);
-            fout.close();
+            try (FileOutputStream fout = new FileOutputStream(cacheFile);
+                 ObjectOutputStream oos = new ObjectOutputStream(fout)) {
+                oos.writeObject(map);
+            }
             ret = true;
         } catch (IOException e) {
             ret = false;
