@@ -111,4 +111,15 @@ public class Beacon implements Serializable {
         }
         return result;
     }
+
+    @Override
+    public int hashCode() {
+        if (internalBeacon == null) {
+            return 0;
+        }
+        int hash = internalBeacon.getId1().hashCode();
+        hash = 31 * hash + internalBeacon.getId2().hashCode();
+        hash = 31 * hash + internalBeacon.getId3().hashCode();
+        return hash;
+    }
 }
