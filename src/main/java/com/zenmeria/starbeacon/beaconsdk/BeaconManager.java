@@ -495,7 +495,7 @@ public class BeaconManager extends Base implements RangeNotifier, BootstrapNotif
 			this.notifier = notifier;
 			// The notifier is added before the Bluetooth check. If false is returned, it stays
 			// registered along with the receiver, so it still gets Bluetooth state changes.
-			if (notifier != null) {
+			if (notifier != null && !notifiers.contains(notifier)) {
 				notifiers.add(this.notifier);
 			}
 			this.monitoringUUIDList = monitoringUUIDList;
