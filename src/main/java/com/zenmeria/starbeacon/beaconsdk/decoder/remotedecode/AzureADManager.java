@@ -27,7 +27,7 @@ import org.json.JSONObject;
  */
 public class AzureADManager {
 
-    private String accessToken;
+    private volatile String accessToken;
 
     private String clientId;
     private String clientSecret;
@@ -41,7 +41,7 @@ public class AzureADManager {
     /**
      * Set while a token request is in flight and cleared in both network callbacks.
      */
-    private boolean tokenRequestInProgress;
+    private volatile boolean tokenRequestInProgress;
 
 
     private OkHttpClient httpClient = new OkHttpClient();
@@ -56,11 +56,11 @@ public class AzureADManager {
         }
     }
 
-    public Task obtainAzureADAccessTokenFromEndpoint() {
+    public synchronized Task obtainAzureADAccessTokenFromEndpoint() {
         final TaskCompletionSource tokenSource = new TaskCompletionSource();
 
         // A second request while one is in flight fails at once instead of waiting for the first.
-        if (tokenRequestInProgress) {
+        if (tokenRequestInProgress || clientId == null || clientSecret == null || resource == null) {
             tokenSource.setError(new Exception());
         } else {
             tokenRequestInProgress = true;
@@ -110,7 +110,14 @@ public class AzureADManager {
                 public void onResponse(Call call, Response response) throws IOException {
                     // Parsed whatever the status code; a body lacking token_type or access_token
                     // ends in setError.
-                    final String result = response.body().string();
+                    final String result;
+                    try {
+                        result = response.body().string();
+                    } catch (IOException e) {
+                        tokenRequestInProgress = false;
+                        tokenSource.setError(e);
+                        throw e;
+                    }
 
                     tokenRequestInProgress = false;
 
