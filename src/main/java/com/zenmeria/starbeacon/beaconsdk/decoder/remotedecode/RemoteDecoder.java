@@ -228,7 +228,13 @@ public class RemoteDecoder extends Base implements BeaconDecoder {
             public void onResponse(Call call, Response response) throws IOException {
                 // The body is read once, before the status check, so it is consumed even for error
                 // responses.
-                final String success = response.body().string();
+                final String success;
+                try {
+                    success = response.body().string();
+                } catch (IOException e) {
+                    task.setError(e);
+                    return;
+                }
                 final int responseCode = response.code();
                 if (responseCode >= 300) {
                     // The message is the bare status code. The token handler in decodeBeacons
