@@ -58,11 +58,16 @@ public class BaseServerManager {
             client.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    Exception exception = e;
+                    final Exception exception = e;
                     e.printStackTrace();
                     if (serverCallback != null) {
 
-                        serverCallback.onFailure(exception);
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                serverCallback.onFailure(exception);
+                            }
+                        });
                     }
                 }
 
@@ -74,6 +79,7 @@ public class BaseServerManager {
                         // as a failure on the main thread.
                         if (!response.isSuccessful())
                             throw new IOException("Unexpected code " + response);
+                        final String data = responseBody.string();
 
                         if (debugEnable) {
                             Headers responseHeaders = response.headers();
@@ -81,7 +87,6 @@ public class BaseServerManager {
                                 new StringBuilder().append(responseHeaders.name(i)).append(": ").append(responseHeaders.value(i));
                             }
 
-                            responseBody.string();
                         }
                         showDebugMessageIfNeeded(url, response.toString());
                         if (serverCallback != null) {
@@ -89,9 +94,8 @@ public class BaseServerManager {
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // The callback gets the response's toString(), not the body
-                                    // text.
-                                    serverCallback.onResponse(response.toString());
+                                    // The callback gets the body text.
+                                    serverCallback.onResponse(data);
                                 }
                             });
                         }
@@ -118,21 +122,26 @@ public class BaseServerManager {
             client.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    Exception exception = e;
+                    final Exception exception = e;
                     exception.printStackTrace();
                     if (serverCallback != null) {
 
-                        serverCallback.onFailure(exception);
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                serverCallback.onFailure(exception);
+                            }
+                        });
                     }
                 }
 
                 @Override
                 public void onResponse(Call call, final Response response) {
-                    // Same flow as asyncGet, including a direct onFailure on the OkHttp thread and
-                    // posted results otherwise.
+                    // Same flow as asyncGet, with all results posted to the main thread.
                     try (ResponseBody responseBody = response.body()) {
                         if (!response.isSuccessful())
                             throw new IOException("Unexpected code " + response);
+                        final String data = responseBody.string();
 
                         if (debugEnable) {
                             Headers responseHeaders = response.headers();
@@ -141,16 +150,15 @@ public class BaseServerManager {
                                         responseHeaders.name(i) + ": " + responseHeaders.value(i));
                             }
 
-                            // Reading the body here uses it up. The callback still only receives
-                            // response.toString().
-                            System.out.println(responseBody.string());
+                            // The body was read once above; the callback receives the same text.
+                            System.out.println(data);
                         }
                         showDebugMessageIfNeeded(url, response.toString());
                         if (serverCallback != null) {
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    serverCallback.onResponse(response.toString());
+                                    serverCallback.onResponse(data);
                                 }
                             });
                         }
