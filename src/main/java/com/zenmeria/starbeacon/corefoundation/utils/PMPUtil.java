@@ -74,6 +74,7 @@ public class PMPUtil {
         // The template uses SimpleDateFormat pattern syntax; an invalid pattern throws
         // IllegalArgumentException.
         DateFormat simpleDateFormat = new SimpleDateFormat(template);
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("Asia/Hong_Kong"));
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("Asia/Hong_Kong"));
         calendar.setTimeInMillis(timestamp);
         return simpleDateFormat.format(calendar.getTime());
