@@ -196,7 +196,7 @@ public class DataBundle extends Base {
 					Context.MODE_PRIVATE);
 			ObjectOutputStream oos = new ObjectOutputStream(fos);
 			oos.writeObject(cache);
-			fos.close();
+			oos.close();
 		} catch (IOException e) {
 			success = false;
 		}
@@ -214,18 +214,30 @@ public class DataBundle extends Base {
 	@SuppressWarnings("unchecked")
 	private <T> T getCachedObjectForKey(String key) {
 		T object = null;
+		FileInputStream fis = null;
 
 		try {
-			FileInputStream fis = context.openFileInput(key + ".cache");
+			fis = context.openFileInput(key + ".cache");
 			ObjectInputStream ois = new ObjectInputStream(fis);
 			object = (T) ((Cache<?>) ois.readObject()).getObject();
-			fis.close();
 			ois.close();
 		} catch (IOException e) {
 		} catch (ClassNotFoundException e) {
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 		return object;
+	}
+
+	private <T> T getCachedObjectOrDefault(String key, T fallback) {
+		T object = getCachedObjectForKey(key);
+		return object != null ? object : fallback;
 	}
 
 	@SuppressWarnings("unchecked")
@@ -275,12 +287,12 @@ public class DataBundle extends Base {
 	}
 
 	/**
-	 * Lazily created singleton. Only the context from the first call is kept; contexts passed
-	 * later are ignored.
+	 * Lazily created singleton. Only the application context from the first call is kept;
+	 * contexts passed later are ignored.
 	 */
 	public static DataBundle getSharedDataBundle(Context context) {
 		if (sharedDataBundle == null)
-			sharedDataBundle = new DataBundle(context);
+			sharedDataBundle = new DataBundle(context.getApplicationContext());
 		return sharedDataBundle;
 	}
 
@@ -509,7 +521,7 @@ public class DataBundle extends Base {
 									lastModified, maxAge);
 						}
 
-						if (!languageCodes.isEmpty()) {
+						if (languageCodes != null && !languageCodes.isEmpty()) {
 							removeCache("languageCodes");
 							cacheObject(languageCodes, "languageCodes",
 									lastModified, maxAge);
@@ -528,11 +540,12 @@ public class DataBundle extends Base {
 						}
 					}
 				} else {
-					areaMap = (Map<Long, Area>) getCachedObjectForKey("areaMap");
-					mapDeviceTypeMap = (Map<Long, MapDeviceType>) getCachedObjectForKey("mapDeviceTypeMap");
-					languageCodes = (List<String>) getCachedObjectForKey("languageCodes");
-					floorMap = (Map<Long, Floor>) getCachedObjectForKey("floorMap");
-					generalInfo = (GeneralInfo) getCachedObjectForKey("generalInfo");
+					response.close();
+					areaMap = getCachedObjectOrDefault("areaMap", areaMap);
+					mapDeviceTypeMap = getCachedObjectOrDefault("mapDeviceTypeMap", mapDeviceTypeMap);
+					languageCodes = getCachedObjectOrDefault("languageCodes", languageCodes);
+					floorMap = getCachedObjectOrDefault("floorMap", floorMap);
+					generalInfo = getCachedObjectOrDefault("generalInfo", generalInfo);
 				}
 
 				return response;
@@ -946,14 +959,24 @@ public class DataBundle extends Base {
 		ds.doOnComplete(new Action() {
 			@Override
 			public void run() throws Exception {
-				// requesting is cleared only here, once the combined request completes. A
-				// refresh() called before that returns at once and is not queued.
+				// requesting is cleared here once the combined request completes, or in the error
+				// consumer below if it fails. A refresh() called before that returns at once and
+				// is not queued.
 				requesting = false;
 				Intent intent = new Intent();
 				intent.setAction(DATA_BUNDLE_DID_REFRESH);
 				context.sendBroadcast(intent);
 			}
-		}).subscribe();
+		}).subscribe(new Consumer<Boolean>() {
+			@Override
+			public void accept(Boolean result) throws Exception {
+			}
+		}, new Consumer<Throwable>() {
+			@Override
+			public void accept(Throwable t) throws Exception {
+				requesting = false;
+			}
+		});
 
 		// errors from the requests are ignored
 		RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
