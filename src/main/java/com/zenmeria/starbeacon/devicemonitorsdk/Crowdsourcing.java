@@ -13,6 +13,7 @@ import com.zenmeria.starbeacon.beaconsdk.BeaconManagerError;
 import com.zenmeria.starbeacon.beaconsdk.BeaconManagerNotifier;
 import com.zenmeria.starbeacon.devicemonitorsdk.datamodel.CrowdsourcingConfig;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -45,14 +46,14 @@ public class Crowdsourcing implements BeaconManagerNotifier {
   private static Crowdsourcing instance;
   public String configurationName;
   private SharedPreferences preference;
-  private CrowdsourcingConfig config;
+  private volatile CrowdsourcingConfig config;
   private Context context;
   private BeaconManager beaconManager;
 
   /**
    * Stops updateConfig from starting a second fetch while one is still pending.
    */
-  private boolean loading = false;
+  private volatile boolean loading = false;
 
   public Crowdsourcing(String configurationName, Context context) {
     // The preferences file is named after configurationName, so each configuration keeps its own
@@ -150,7 +151,12 @@ public class Crowdsourcing implements BeaconManagerNotifier {
 
     } catch (Exception e) {
       // fall back to the URL set through setCrowdsourcingConfigURL
-      configURL = HttpUrl.parse(Crowdsourcing.getCrowdsourcingConfigURL());
+      String fallbackURL = Crowdsourcing.getCrowdsourcingConfigURL();
+      configURL = fallbackURL == null ? null : HttpUrl.parse(fallbackURL);
+      if (configURL == null) {
+        loading = false;
+        return;
+      }
     }
 
     Request request = new Request.Builder().url(configURL).get().build();
@@ -164,10 +170,15 @@ public class Crowdsourcing implements BeaconManagerNotifier {
 
       @Override
       public void onResponse(Call call, Response response) throws IOException {
-        String jsonStr = response.body().string();
-        // Parses the body whatever the HTTP status is, and replaces config with the result.
-        config = gson.fromJson(jsonStr, CrowdsourcingConfig.class);
-        loading = false;
+        try {
+          String jsonStr = response.body().string();
+          // Parses the body whatever the HTTP status is, and replaces config with the result.
+          config = gson.fromJson(jsonStr, CrowdsourcingConfig.class);
+        } catch (JsonParseException e) {
+          Log.e(TAG, "Invalid crowdsourcing config", e);
+        } finally {
+          loading = false;
+        }
       }
     });
   }
