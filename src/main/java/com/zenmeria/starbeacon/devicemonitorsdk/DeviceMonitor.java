@@ -195,8 +195,8 @@ public class DeviceMonitor implements BeaconManagerNotifier {
                             beaconManager.setBeaconDecoder(new FPEDecoder(decryptionKey, (uuid.getEncryptionMode() == UUID.EncryptionMode16BitFPE) ? 0 : 1));
                         }
                         else {
-                            new StringBuilder().append("Warning: UUID ").append(uuid.getUUIDString())
-                                    .append(" does not have corresponding decoder");
+                            Log.w(TAG, new StringBuilder().append("Warning: UUID ").append(uuid.getUUIDString())
+                                    .append(" does not have corresponding decoder").toString());
                             // Reached when the UUID has no endpoint and either no key is set or
                             // its encryption mode is 0.
                             beaconManager.setBeaconDecoder(defaultBeaconDecoder);
@@ -214,6 +214,7 @@ public class DeviceMonitor implements BeaconManagerNotifier {
                     // start the beacon manager
                     startBeaconManager();
                 } else {
+                    response.body().close();
                     if (notifier != null) {
                         // session start failed
                         notifier.onMonitorInfoError(response.code());
