@@ -58,6 +58,7 @@ public class Device implements Serializable {
         this.ble_zonal_push_uuid_id = obj.ble_zonal_push_uuid_id;
         this.primary_uid = obj.primary_uid;
         this.secondary_uid = obj.secondary_uid;
+        this.deviceProfiles = obj.deviceProfiles;
     }
 
     /**
