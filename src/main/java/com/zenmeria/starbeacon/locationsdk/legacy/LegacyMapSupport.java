@@ -15,6 +15,7 @@ import com.zenmeria.starbeacon.locationsdk.locationAdapter.trilateration.FloorPl
 import com.zenmeria.starbeacon.locationsdk.locationAdapter.trilateration.PositionBeacon;
 import com.zenmeria.starbeacon.locationsdk.locationAdapter.trilateration.TrilaterationAdapter;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -53,7 +54,11 @@ public class LegacyMapSupport {
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
                 String str = response.body().string();
-                parseJSON(context, str, legacyMapSupportListener);
+                try {
+                    parseJSON(context, str, legacyMapSupportListener);
+                } catch (JsonParseException e) {
+                    legacyMapSupportListener.onFailure(e);
+                }
             }
         });
     }
@@ -151,8 +156,7 @@ public class LegacyMapSupport {
     }
 
     public void parseJSONAssetFile(Context context, String filename, LegacyMapSupportListener legacyMapSupportListener) {
-        try {
-            InputStream stream = context.getAssets().open(filename);
+        try (InputStream stream = context.getAssets().open(filename)) {
             Charset charset = Charset.defaultCharset();
             String json = IOUtils.toString(stream, charset);
 
