@@ -64,8 +64,7 @@ public class BeaconSignal {
         this.distanceSamples = new double[windowSize];
         this.timeoutCallback = timeoutCallback;
 
-        // A non-positive interval skips only this first countdown; resetTimeout() posts the
-        // runnable whatever the interval.
+        // A non-positive interval disables the timeout; resetTimeout() then posts nothing.
         if (timeoutInterval > 0) {
             startTimeoutCountdown();
         }
@@ -88,11 +87,11 @@ public class BeaconSignal {
     }
 
     public double getLatestDistance() {
-        return sampleIndex > 0 ? distanceSamples[sampleIndex - 1] : 0;
+        return sampleSize > 0 ? distanceSamples[(sampleIndex + windowSize - 1) % windowSize] : 0;
     }
 
     public double getLatestRSSI() {
-        return sampleIndex > 0 ? rssiSamples[sampleIndex - 1] : 0;
+        return sampleSize > 0 ? rssiSamples[(sampleIndex + windowSize - 1) % windowSize] : 0;
     }
 
     public TrilaterationLocation getLocation() {
@@ -154,7 +153,9 @@ public class BeaconSignal {
     public void resetTimeout() {
         // Removing before posting keeps at most one pending timeout per signal.
         handler.removeCallbacks(timeoutRunnable);
-        startTimeoutCountdown();
+        if (timeoutInterval > 0) {
+            startTimeoutCountdown();
+        }
     }
 
     public void setLocation(TrilaterationLocation location) {
