@@ -337,7 +337,7 @@ public class NetworkManager extends Base implements BeaconManagerNotifier {
 
     public static NetworkManager getSharedManager(Context context) {
         if ((null == sharedManager)) {
-            sharedManager = new NetworkManager(context);
+            sharedManager = new NetworkManager(context.getApplicationContext());
         }
 
         return sharedManager;
