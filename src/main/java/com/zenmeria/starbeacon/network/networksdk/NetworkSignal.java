@@ -134,6 +134,13 @@ public class NetworkSignal {
 	}
 
 	@Override
+	public int hashCode() {
+		int result = uuid.hashCode();
+		result = 31 * result + (int) (uid ^ (uid >>> 32));
+		return result;
+	}
+
+	@Override
 	protected void finalize() throws Throwable {
 		handler.removeCallbacks(timeoutRunnable);
 		super.finalize();
