@@ -158,7 +158,7 @@ public class ProximityMessageManager implements ProximityCallback, ActivityLifec
         proximityMessageManagerCallbacks.clear();
     }
 
-    public void removeCallback(ProximityMessageManager callback) {
+    public void removeCallback(ProximityMessageManagerCallback callback) {
         proximityMessageManagerCallbacks.remove(callback);
     }
 
