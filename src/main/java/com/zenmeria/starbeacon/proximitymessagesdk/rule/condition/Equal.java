@@ -20,7 +20,7 @@ public class Equal implements Condition {
     public boolean evaluate(Facts facts) {
         Object left = leftObject instanceof Condition ? ((Condition) leftObject).evaluate(facts) : leftObject;
         Object right = rightObject instanceof Condition ? ((Condition) rightObject).evaluate(facts) : rightObject;
-        return left == right;
+        return left == null ? right == null : left.equals(right);
     }
 
     @Override
