@@ -209,6 +209,9 @@ public class ProximityManager extends Base implements BeaconManagerNotifier {
         handler.removeCallbacks(rangeUpdateTask);
         beaconManager.stopUpdate();
         // Tracked signals are forgotten, so the next start can report enters afresh.
+        for (ProximitySignal signal : signals) {
+            signal.setTimeoutCallback(null);
+        }
         signals.clear();
     }
 
