@@ -84,13 +84,13 @@ public class ProximitySignal {
             rssiSamples[sampleIndex] = rssi;
             lastRssi = rssi;
         } else {
-            rssiSamples[sampleIndex] = lastRssi;
+            rssiSamples[sampleIndex] = lastRssi != null ? lastRssi : 0;
         }
         if (distance > 0) {
             distanceSamples[sampleIndex] = distance;
             lastDistance = distance;
         } else {
-            distanceSamples[sampleIndex] = lastDistance;
+            distanceSamples[sampleIndex] = lastDistance != null ? lastDistance : 0;
         }
 
     }
@@ -125,6 +125,13 @@ public class ProximitySignal {
         if (!uuid.equals(signal.uuid)) return false;
         return uid == signal.uid;
 
+    }
+
+    @Override
+    public int hashCode() {
+        int result = uuid.hashCode();
+        result = 31 * result + (int) (uid ^ (uid >>> 32));
+        return result;
     }
 
     @Override
