@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import androidx.core.content.ContextCompat;
+
 import com.zenmeria.starbeacon.databundle.DataBundle;
 import com.zenmeria.starbeacon.databundle.device.UUID;
 import com.zenmeria.starbeacon.proximitysdk.ProximityManager;
@@ -23,7 +25,7 @@ public class UUIDImporter {
 		final DataBundle bundle = DataBundle.getSharedDataBundle(context);
 		if (bundle.getUUIDList() == null) {
 			IntentFilter filter = new IntentFilter("com.zenmeria.starbeacon.databundle.DATA_BUNDLE_DID_REFRESH");
-			context.registerReceiver(new BroadcastReceiver() {
+			ContextCompat.registerReceiver(context, new BroadcastReceiver() {
                 @Override
                 public void onReceive(final Context context, Intent intent) {
                     PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
@@ -51,7 +53,7 @@ public class UUIDImporter {
                         context.unregisterReceiver(this);
                     }
                 }
-            }, filter);
+            }, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 			// The receiver is registered before the refresh is requested, so the refresh broadcast
 			// cannot arrive before anyone listens for it.
 			bundle.refresh();
