@@ -68,7 +68,7 @@ public class DataBundleUtils {
     static public boolean importDataBundle(Context context,boolean startTransitUpdate,String decryptionKey) {
         final DataBundle bundle = DataBundle.getSharedDataBundle(context);
         IntentFilter filter = new IntentFilter("com.zenmeria.starbeacon.databundle.DATA_BUNDLE_DID_REFRESH");
-        context.registerReceiver(new BroadcastReceiver() {
+        ContextCompat.registerReceiver(context, new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
@@ -76,20 +76,24 @@ public class DataBundleUtils {
                 // final.
                 configureDevices(context,bundle,decryptionKey);
 
-                TransitManager.defaultManager(context).stopTransitUpdate();
-                TransitManager.defaultManager(context).startTransitUpdate();
+                if (startTransitUpdate) {
+                    TransitManager.defaultManager(context).stopTransitUpdate();
+                    TransitManager.defaultManager(context).startTransitUpdate();
+                }
 
                 context.unregisterReceiver(this);
             }
-        }, filter);
+        }, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
         if (bundle.getUUIDList() == null || bundle.getUUIDList().size() == 0) {
             bundle.refresh();
             return false;
         }
         configureDevices(context,bundle,decryptionKey);
-        TransitManager.defaultManager(context).stopTransitUpdate();
-        TransitManager.defaultManager(context).startTransitUpdate();
+        if (startTransitUpdate) {
+            TransitManager.defaultManager(context).stopTransitUpdate();
+            TransitManager.defaultManager(context).startTransitUpdate();
+        }
 
         bundle.refresh();
         return true;
@@ -111,7 +115,7 @@ public class DataBundleUtils {
 
                 if (device.getDeviceProfiles() != null && device.getDeviceProfiles().length == 2 && device.getArea() != null && device.getArea().getSite() != null) {
                     Map map = new HashMap();
-                    if(device.getDeviceProfiles()[0] == null) {
+                    if(device.getDeviceProfiles()[0] == null || device.getDeviceProfiles()[1] == null) {
                         continue;
                     }
                     map.put("uuid", device.getDeviceProfiles()[0].getUUID());
