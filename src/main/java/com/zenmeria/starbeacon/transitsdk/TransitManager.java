@@ -976,6 +976,12 @@ public class TransitManager extends Base implements SensorEventListener{
             this.beaconManager.stopUpdate();
 
             cpp_stop();
+
+            if (sensorListening) {
+                sensorManager.unregisterListener(this);
+                Logger.log("MOTION SENSOR", "end listening");
+                sensorListening = false;
+            }
         }
     }
 
@@ -1034,8 +1040,8 @@ public class TransitManager extends Base implements SensorEventListener{
      */
     public String readTextFile(InputStream is) {
         // This reads to end of stream in 1 KB chunks and decodes with the platform default
-        // charset. On IOException it returns whatever was read so far, and the input stream is
-        // then left open.
+        // charset. On IOException it logs the error and returns whatever was read so far. The
+        // input stream is always closed.
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         byte buf[] = new byte[1024];
         int len;
@@ -1044,8 +1050,13 @@ public class TransitManager extends Base implements SensorEventListener{
                 baos.write(buf, 0, len);
             }
             baos.close();
-            is.close();
         } catch (IOException e) {
+            Logger.log(TAG, "readTextFile failed: " + e.getMessage());
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+            }
         }
 
         return baos.toString();
