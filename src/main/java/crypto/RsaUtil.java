@@ -112,7 +112,7 @@ public class RsaUtil {
     public static byte[] encryptByPublicKey(byte[] data, PublicKey publicKey) {
         // 对数据加密
         try {
-            byte[] result = new byte[(data.length / 117 + 1) * 128];
+            byte[] result = new byte[(Math.max(data.length - 1, 0) / 117 + 1) * 128];
             int inputLen = data.length;
             byte[] inputTemp = new byte[117];
             int resultOffset = 0;
