@@ -95,7 +95,7 @@ public class DataUpdateManager implements DataUpdateManager2.UpdateListener {
                 // Returning here leaves cache clearing and the config refresh for the end of the
                 // PoI phase.
                 return;
-            } else if (itemsToUpdate == 0 || pgItems == 100) {
+            } else {
                 setUpdating(false);
                 setClearingCache(false);
                 setObservingConfig(false);
@@ -112,6 +112,7 @@ public class DataUpdateManager implements DataUpdateManager2.UpdateListener {
             WebView wv = new WebView(ctx);
             AppLogger.logErrorMessage("DataUpdateManager", "clean memory data: webview clearCache");
             wv.clearCache(false);
+            wv.destroy();
         } catch (Exception ex) {
             AppLogger.logException("DataUpdateManager", "clean memory data: webview clearCache : exception", ex);
         }
@@ -217,9 +218,10 @@ public class DataUpdateManager implements DataUpdateManager2.UpdateListener {
      * cancels any running update
      */
     public void reset() {
-        // observingConfig and fullRefreshing keep their values.
+        // fullRefreshing keeps its value.
         setUpdating(false);
         setClearingCache(false);
+        setObservingConfig(false);
         DataUpdateManager2.getInstance().cancelUpdate();
         PoiManager.getInstance().cancelUpdate();
     }
