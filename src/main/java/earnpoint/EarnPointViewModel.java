@@ -156,6 +156,21 @@ public class EarnPointViewModel extends ViewModel {
                 }
             }
         });
+        conversionSource.observeForever(new Observer<Resource2<LSCMSEarnPointTelneRaDescriptionResponse>>() {
+            @Override
+            public void onChanged(Resource2<LSCMSEarnPointTelneRaDescriptionResponse> resource) {
+                if (resource == null) {
+                    return;
+                }
+
+                conversionLoading.set(resource.status == Resource2.Status.LOADING);
+                conversionSuccess.set(resource.status == Resource2.Status.SUCCESS);
+                conversionError.set(resource.status == Resource2.Status.ERROR);
+                if (resource.status == Resource2.Status.SUCCESS || resource.status == Resource2.Status.ERROR){
+                    conversionSource.removeObserver(this);
+                }
+            }
+        });
     }
 
     private static Boolean isRideEnabled(LSCMSEarnPointMTRRideDescriptionResponse.EarnPointMTRRideDescription ride){
