@@ -213,6 +213,7 @@ public class EarnPointOnboardBinding extends BaseBinding implements ClickListene
         String mallSpendingText;
         int stationSpendingVisibility;
         int stationMellaViaVisibility;
+        int mallMellaViaVisibility;
         String memberQrTitle;
         int descriptionVisibility;
         int memberQrVisibility;
@@ -372,6 +373,7 @@ public class EarnPointOnboardBinding extends BaseBinding implements ClickListene
             // detail hides it.
             descriptionVisibility = hasDescription ? 0 : 8;
             stationMellaViaVisibility = stationMellaViaEnable ? 0 : 8;
+            mallMellaViaVisibility = mallMellaViaData != null && mallMellaViaData.getEnable() ? 0 : 8;
             selfRedemptionVisibility = selfRedemptionEnable ? 0 : 8;
             memberQrVisibility = memberQrEnable ? 0 : 8;
             Float stationSpendingEach;
@@ -458,6 +460,7 @@ public class EarnPointOnboardBinding extends BaseBinding implements ClickListene
             memberQrVisibility = 0;
             stationVisibility = 0;
             stationMellaViaVisibility = 0;
+            mallMellaViaVisibility = 0;
             descriptionVisibility = 0;
             mallVisibility = 0;
             mallSpendingVisibility = 0;
@@ -491,7 +494,7 @@ public class EarnPointOnboardBinding extends BaseBinding implements ClickListene
             this.llMall.setVisibility(mallVisibility);
             this.rlMallHeader.setVisibility(mallVisibility);
             this.llMallMellaVia.setVisibility(mallVisibility);
-            this.slMallMellaVia.setVisibility(stationMellaViaVisibility);
+            this.slMallMellaVia.setVisibility(mallMellaViaVisibility);
             this.llStation.setVisibility(stationVisibility);
             this.slMemberQr.setVisibility(memberQrVisibility);
             this.slSelfRedemption.setVisibility(selfRedemptionVisibility);
