@@ -20,6 +20,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 
 import com.fenbetec.mtrmobile.MTRMobileApplication
@@ -346,15 +347,21 @@ class EarnPointAdapter : RecyclerView.Adapter<EarnPointAdapter.FunctionViewHolde
             // If there is no lifecycle owner, the wait dialog stays shown because nothing will
             // hide it.
             if (holder.lifecycleOwner != null) {
-                CrmApi.getInstance().memberHeader.observe(
+                val memberHeader = CrmApi.getInstance().memberHeader
+                memberHeader.observe(
                     holder.lifecycleOwner!!,
-                    { resource: Resource2<LSCRMEncryptedResponse<LSCRMMemberHeaderResponse>> ->
-                        this.onMemberLoaded(
-                            waitDialog,
-                            self,
-                            holder,
-                            resource
-                        )
+                    object : Observer<Resource2<LSCRMEncryptedResponse<LSCRMMemberHeaderResponse>>> {
+                        override fun onChanged(resource: Resource2<LSCRMEncryptedResponse<LSCRMMemberHeaderResponse>>) {
+                            this@EarnPointAdapter.onMemberLoaded(
+                                waitDialog,
+                                self,
+                                holder,
+                                resource
+                            )
+                            if (resource.status == Resource2.Status.SUCCESS || resource.status == Resource2.Status.ERROR) {
+                                memberHeader.removeObserver(this)
+                            }
+                        }
                     }
                 )
             }
@@ -368,13 +375,13 @@ class EarnPointAdapter : RecyclerView.Adapter<EarnPointAdapter.FunctionViewHolde
         self: EarnPointAdapter, holder: FunctionViewHolder,
         resource: Resource2<LSCRMEncryptedResponse<LSCRMMemberHeaderResponse>>
     ) {
-        // Loading results leave the wait dialog up; only SUCCESS or ERROR hide it.
+        // Loading results leave the wait dialog up; only SUCCESS or ERROR dismiss it.
         if (resource.status == Resource2.Status.SUCCESS) {
-            waitDialog.hide()
+            waitDialog.dismiss()
             self.showMemberNumber(holder)
         }
         if (resource.status == Resource2.Status.ERROR) {
-            waitDialog.hide()
+            waitDialog.dismiss()
             if (holder.title != null) {
                 AlertDialog.Builder(
                     holder.title!!.context
