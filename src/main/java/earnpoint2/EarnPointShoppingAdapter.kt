@@ -45,10 +45,15 @@ class EarnPointShoppingAdapter: RecyclerView.Adapter<EarnPointShoppingAdapter.Se
             val marginParams = titleView?.layoutParams as ViewGroup.MarginLayoutParams
             marginParams.setMargins(0, 60, 0, 0)
             titleView?.layoutParams = marginParams
+        } else {
+            (holder.titleView?.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+                it.setMargins(0, 0, 0, 0)
+                holder.titleView?.layoutParams = it
+            }
         }
         holder.functionsList?.run {
             layoutManager = GridLayoutManager(holder.itemView.context, 1)
-            addItemDecoration(SpacingItemDecoration(1, 60, false, 0))
+            if (itemDecorationCount == 0) addItemDecoration(SpacingItemDecoration(1, 60, false, 0))
             setAdapter(adapter)
         }
         adapter.setMemberNumber(description?.virtualAssistantLink)
