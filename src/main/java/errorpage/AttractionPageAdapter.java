@@ -239,6 +239,7 @@ public class AttractionPageAdapter extends BaseErrorPage {
         // channel name exists.
         paymentView.setVisibility(View.GONE);
         paymentDescView.setVisibility(View.GONE);
+        detailView.setOnClickListener(null);
         setIconSize(TcmUtil.dpToPx(contextRef.get(), 48f));
     }
 
