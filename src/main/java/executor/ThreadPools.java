@@ -12,7 +12,7 @@ public class ThreadPools {
         int size = Runtime.getRuntime().availableProcessors() * 2 + 1;
         BlockingQueue<Runnable> bq = new LinkedBlockingQueue<>(size);
 
-        return new ThreadPoolExecutor(0, size,
+        return new ThreadPoolExecutor(size, size,
                 0L, TimeUnit.MILLISECONDS, bq, NamedThreadFactory.create(threadPoolName));
     }
 
