@@ -56,6 +56,7 @@ public class StationFacilityDao {
       dm.closeDB();
       return arrayList;
     }
+    dm.closeDB();
     return null;
 	}
 
@@ -67,6 +68,7 @@ public class StationFacilityDao {
             dm.closeDB();
             return arrayList;
         }
+        dm.closeDB();
         return null;
     }
 
@@ -79,6 +81,7 @@ public class StationFacilityDao {
             // Only the first matching row is returned.
             return (StationFacilitiesType) arrayList.get(0);
         }
+        dm.closeDB();
         return null;
     }
 	
@@ -95,6 +98,7 @@ public class StationFacilityDao {
 	      dm.closeDB();
 	      return arrayList;
 	    }
+	    dm.closeDB();
 	    return null;
 	  }
 
@@ -135,6 +139,7 @@ public class StationFacilityDao {
 	    	return alTypes;
 	    } else {
 	    	AppLogger.logDebug("facility_test", "is empty");
+	    	dm.closeDB();
 	    }
 	    
 	    return null;
@@ -149,6 +154,7 @@ public class StationFacilityDao {
 			      // Returns the name from the first matching row only.
 			      return ((StationFacilitiesType)arrayList.get(0)).getFacilityTypeName();
 			    }
+			    dm.closeDB();
 			    return null;
 	}
 }
