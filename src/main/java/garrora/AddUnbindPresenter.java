@@ -34,9 +34,12 @@ public class AddUnbindPresenter extends BaseGarroRaPresenter {
             b.putSerializable("bundle_auth_site_url", siteUrl);
         }
 
-        RouterManager.getInstance().openActivityWithExtras(TcmAddUnbindDownloadActivity.class, b);
-
-        TcmLogger.getLogHelper().logEvent("BaseTcmGarroRaPresenter", "clickPaymentNext error");
+        try {
+            RouterManager.getInstance().openActivityWithExtras(TcmAddUnbindDownloadActivity.class, b);
+        } catch (RuntimeException e) {
+            TcmLogger.getLogHelper().logEvent("BaseTcmGarroRaPresenter", "clickPaymentNext error");
+            throw e;
+        }
     }
 
     @Override
