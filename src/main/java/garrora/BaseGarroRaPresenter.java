@@ -35,7 +35,8 @@ public abstract class BaseGarroRaPresenter extends BaseNetworkReceiver implement
         this.downloadCallback = new FallbackUrlCallback() {
             @Override
             public void onFallbackUrl(final String siteUrl) {
-                navigateNext((Activity) activityRef.get(), siteUrl);
+                WeakReference ref = activityRef;
+                navigateNext(ref != null ? (Activity) ref.get() : null, siteUrl);
             }
         };
     }
