@@ -160,6 +160,8 @@ public class GarroRaAdapter extends BaseAdapter {
         // Only the last row hides its divider.
         if ((position + 1) == getCount()) {
             h.dividerView.setVisibility(View.GONE);
+        } else {
+            h.dividerView.setVisibility(View.VISIBLE);
         }
 
         // A new listener is set on every bind, capturing this bind's position.
