@@ -111,6 +111,8 @@ public class HomepageBannerMessageItemBinding extends ViewDataBinding {
         messageV.setCompoundDrawablesRelativeWithIntrinsicBounds(mIconRes, 0, 0, 0);
         if (mBgColor != 0) {
             getRoot().setBackgroundColor(ContextCompat.getColor(getRoot().getContext(), mBgColor));
+        } else {
+            getRoot().setBackground(null);
         }
     }
 }
