@@ -130,8 +130,8 @@ import java.util.List;
     }
 
     /*package*/ List<Object> getStationItems() {
-        // Built on the first call that finds a response and reused after that. setResponse does
-        // not clear it.
+        // Built on the first call that finds a response and reused after that. setResponse
+        // clears it.
         if (stationItems == null) {
             stationItems = buildSortedStationItems(response);
         }
@@ -147,5 +147,6 @@ import java.util.List;
 
     /*package*/ void setResponse(LSCMSMileTixResponse response) {
         this.response = response;
+        this.stationItems = null;
     }
 }
