@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Exposes one news item to the screen. Everything derives from newsResource: it feeds
- * memberNewsSource, which feeds newsDetail, which feeds the targeting and audience flags.
+ * memberNewsSource, which feeds newsDetail and the audience flag; newsDetail feeds the targeting flag.
  */
 public class NewsDetailViewModel extends ViewModel {
 
@@ -58,14 +58,15 @@ public class NewsDetailViewModel extends ViewModel {
 		);
 		// A null resource or null data gives a null MemberNews, and resolveNews then gives null
 		// for newsDetail.
-		newsDetail = Transformations.map(memberNewsSource = Transformations.map(newsResource, res -> extractMemberNews((Resource2) res)), arg -> resolveNews((MemberNews) arg));
+		memberNewsSource = Transformations.map(newsResource, res -> extractMemberNews((Resource2) res));
+		newsDetail = Transformations.switchMap(AuthSession.getInstance().loginState, state -> Transformations.map(memberNewsSource, arg -> resolveNews((MemberNews) arg)));
 		screenName = new MutableLiveData();
 		isTargetedNews = Transformations.map(newsDetail, news -> isTargetedCampaign((News) news));
-		// Recomputed whenever either the login state or newsDetail emits, so logging in or out
+		// Recomputed whenever either the login state or the news content emits, so logging in or out
 		// re-evaluates the same news.
 		isLoggedOutMemberOnly = LiveDataCombiner.combinePair(
 			AuthSession.getInstance().loginState,
-			newsDetail,
+			Transformations.map(memberNewsSource, m -> m != null ? m.getNewsContent() : null),
 			pair -> isLoggedOutMemberOnly((Pair<AuthSession.AuthState, News>) pair)
 		);
 		bookmarkStatus = new MediatorLiveData<>();
