@@ -79,7 +79,7 @@ fun String.replaceAnyOf(onReplace: (find: String) -> String?, arg: List<String>)
     if (arg.isEmpty()) return this
     val regex = StringBuilder()
     arg.forEach {
-        regex.append("($it)")
+        regex.append("(${Pattern.quote(it)})")
         regex.append("|")
     }
     return replaceRegex(regex.substring(0, regex.length - 1), onReplace)
