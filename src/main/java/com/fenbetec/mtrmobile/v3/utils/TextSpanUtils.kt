@@ -180,7 +180,7 @@ fun String.replaceAllMatches(onReplace: (String) -> String?, arg: List<String>):
     for (pattern in arg) {
         // Alternation tries patterns in list order, so at the same position an earlier pattern
         // wins.
-        combinedRegex.append("(").append(pattern).append(")").append("|")
+        combinedRegex.append("(").append(Pattern.quote(pattern)).append(")").append("|")
     }
     val regex = combinedRegex.substring(0, combinedRegex.length - 1) // Remove trailing '|'
     return this.replaceMatches(regex, onReplace)
