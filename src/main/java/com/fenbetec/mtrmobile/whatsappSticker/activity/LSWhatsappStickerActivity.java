@@ -185,6 +185,9 @@ public class LSWhatsappStickerActivity extends LifeStyleBaseActivity implements 
                         pack.setTrayImageUri(Uri.parse(new java.io.File(Objects.requireNonNull(resultMap.get(key))).toString()));
                     } else {
                         for (StickerContainer stickerContainer : pack.getStickerGroup()) {
+                            if (stickerContainer.getSticker() == null) {
+                                continue;
+                            }
                             if (key.equals(StickerRepository.getInstance().buildFileName(false, pack, stickerContainer.getSticker().getDisplayOrder(), stickerContainer.getSticker().getFile().filename))) {
                                 stickerContainer.getSticker().setUri(Uri.parse(new java.io.File(Objects.requireNonNull(resultMap.get(key))).toString()));
                                 break;
