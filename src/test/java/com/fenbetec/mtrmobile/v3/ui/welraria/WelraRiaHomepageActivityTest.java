@@ -3,6 +3,7 @@ package com.fenbetec.mtrmobile.v3.ui.welraria;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,7 +13,10 @@ import android.widget.TextView;
 
 import java.util.concurrent.TimeUnit;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.fenbetec.mtrmobile.lifestyle.menu.shop.view.ui.LSWelraRiaDetailActivity;
+import com.fenbetec.mtrmobile.v3.ui.welraria.viewmodel.WelraRiaViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +79,24 @@ public class WelraRiaHomepageActivityTest {
         LSWelraRiaDetailActivity detail = Robolectric.buildActivity(LSWelraRiaDetailActivity.class, next).setup().get();
         waitFor(detail, "Central A");
         waitFor(detail, "x3");
+    }
+
+    @Test
+    public void aStationWithoutShopsNoLongerListsTheLastStationsShops() throws Exception {
+        WelraRiaHomepageActivity home = Robolectric.buildActivity(WelraRiaHomepageActivity.class).setup().get();
+        Intent next = click(home, waitFor(home, "Food & Beverage"));
+        WelraRiaDirectoryActivity directory = Robolectric.buildActivity(WelraRiaDirectoryActivity.class, next).setup().get();
+        waitFor(directory, "Harbour Bakery");
+        // the station the picker hands back (as onStationSelected does): Mong Kok, where the CMS lists no shop
+        new ViewModelProvider(directory).get(WelraRiaViewModel.class).setStationAlias("MOK");
+        View root = directory.getWindow().getDecorView();
+        for (int step = 0; step < 50 && find(root, "Harbour Bakery") != null; step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 4000);
+        }
+        assertNull("Central's shop still listed for Mong Kok", find(root, "Harbour Bakery"));
     }
 
     @Test
