@@ -95,4 +95,38 @@ public class PMPSearchActivityTest {
         shown = texts(stations.getWindow().getDecorView(), new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("Tai Po Market") && !shown.contains("Central"));
     }
+
+    /** The map stopped (the user leaves it): its push and network receivers are no longer registered. */
+    @Test
+    public void theStoppedMapKeepsNoPushOrNetworkReceiver() throws Exception {
+        com.zenmeria.pmpmap.PMPMapConfig.needCallVersionCheck = true;  // the map's first visit
+        new java.io.File(com.cp.db.P_DatabaseInitializer.DATA_PATH).mkdirs();
+        for (String database : new String[]{"E_Station.db", "E_Contact.db", "wfsearch.db"}) {
+            try (java.io.InputStream in = RuntimeEnvironment.getApplication().getAssets().open(database)) {
+                java.nio.file.Files.copy(in, java.nio.file.Paths.get(com.cp.db.P_DatabaseInitializer.DATA_PATH, database),
+                        java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        Intent link = app.deeplink.DeepLinkHandler.screenIntent(RuntimeEnvironment.getApplication(), Uri.parse("mtrmobile://wayfinding"));
+        PMPDataUpdateActivity update = Robolectric.buildActivity(PMPDataUpdateActivity.class, link).setup().get();
+        idle();
+        update.findViewById(R.id.tv_download).performClick();
+        Intent map = null;
+        for (int i = 0; i < 10 && map == null; i++) {
+            idle();
+            map = Shadows.shadowOf(update).getNextStartedActivity();
+        }
+        Robolectric.buildActivity(PMPMapActivity.class, map).setup().pause().stop();
+        com.zenmeria.pmpmap.PMPMapConfig.needCallVersionCheck = true;  // the next test's first visit
+        List<String> left = new ArrayList<>();
+        for (org.robolectric.shadows.ShadowApplication.Wrapper registered
+                : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (registered.getBroadcastReceiver().getClass().getName().startsWith(PMPMapActivity.class.getName() + "$")
+                    && (registered.getIntentFilter().hasAction("com.fenbetec.mtrmobile.DISPLAY_MESSAGE.2")
+                    || registered.getIntentFilter().hasAction(android.net.ConnectivityManager.CONNECTIVITY_ACTION))) {
+                left.add(registered.getIntentFilter().getAction(0));
+            }
+        }
+        assertTrue(left.toString(), left.isEmpty());
+    }
 }
