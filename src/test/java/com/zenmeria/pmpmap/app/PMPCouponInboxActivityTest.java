@@ -14,6 +14,7 @@ import java.util.concurrent.TimeUnit;
 
 import com.zenmeria.pmpmap.datamodel.coupon.CouponDatabaseHelper;
 import com.zenmeria.pmpmap.network.CouponApi;
+import com.zenmeria.pmpmap.network.CouponNetworkApi;
 import com.zenmeria.pmpmap.network.PMPNetworkManger;
 
 import org.json.JSONObject;
@@ -78,5 +79,60 @@ public class PMPCouponInboxActivityTest {
         List<String> shown = texts(inbox.getWindow().getDecorView(), new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("Admiralty Station Bakery: $10 off any cake")
                 && shown.contains("Central Corner Store: A free drink with any snack"));
+    }
+
+    @Test
+    public void aFailedDeleteOfAHistoryCouponClosesTheProgressDialog() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "inbox-" + System.nanoTime());
+        String dir = CouponDatabaseHelper.getSaveDBPath(app);
+        new java.io.File(dir).mkdirs();
+        try (java.io.InputStream in = app.getAssets().open("wfcoupon.db")) {
+            java.nio.file.Files.copy(in, java.nio.file.Paths.get(dir, "wfcoupon.db"), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
+        final List<String> done = new ArrayList<>();
+        CouponApi.luckyDraw(app, "261", new PMPNetworkManger.CouponResponseHandler() {
+            @Override
+            public void onSuccess(JSONObject response) {
+                final String userCouponId = response.optString("user_coupon_id");
+                CouponApi.redeemCoupon(app, userCouponId, "0261", new PMPNetworkManger.CouponResponseHandler() {
+                    @Override
+                    public void onSuccess(JSONObject redeemed) {
+                        done.add(userCouponId);
+                    }
+
+                    @Override
+                    public void onStatusResult(int statusCode, JSONObject redeemed) {
+                    }
+                });
+            }
+
+            @Override
+            public void onStatusResult(int statusCode, JSONObject response) {
+            }
+        });
+        for (int i = 0; i < 10 && done.isEmpty(); i++) idle();
+        assertTrue(done.toString(), done.size() == 1);
+        PMPCouponInboxActivity inbox = Robolectric.buildActivity(PMPCouponInboxActivity.class,
+                new Intent(app, PMPCouponInboxActivity.class).putExtra("key_lang", true)).setup().get();
+        android.widget.ListView history = inbox.findViewById(com.zenmeria.pmpmapsdk.R.id.lv_history);
+        for (int i = 0; i < 10 && history.getAdapter() == null; i++) idle();
+        // the redeemed coupon is deleted elsewhere meanwhile, so this inbox's delete fails
+        CouponNetworkApi.deleteUserCoupon(app, done.get(0), new PMPNetworkManger.OnResponseHandler() {
+            @Override
+            public void onFail(int statusCode) {
+            }
+
+            @Override
+            public void onSuccess(JSONObject response) {
+                done.add("deleted");
+            }
+        });
+        for (int i = 0; i < 10 && done.size() == 1; i++) idle();
+        history.getAdapter().getView(0, null, history).findViewById(com.zenmeria.pmpmapsdk.R.id.tv_coupon_delete).performClick();
+        idle();
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            assertTrue("progress dialog still shown", !(dialog instanceof android.app.ProgressDialog) || !dialog.isShowing());
+        }
     }
 }
