@@ -350,7 +350,8 @@ public class DataBundle extends Base {
 						}
 					}
 				} else {
-					deviceAdditionalOptionsMap = (Map<Long, DeviceAdditionalOptions>) getCachedObjectForKey("deviceAdditionalOptionsMap");
+					response.close();
+					deviceAdditionalOptionsMap = getCachedObjectOrDefault("deviceAdditionalOptionsMap", deviceAdditionalOptionsMap);
 				}
 
 				return response;
@@ -413,10 +414,11 @@ public class DataBundle extends Base {
 					}
 				} else {
 					// Any reply other than 200 replaces the field with the map object read from
-					// the cache file. This includes a not-modified reply to the conditional
-					// request. Collections returned earlier by the getters still refer to the
+					// the cache file (kept as is when there is none). This includes a not-modified
+					// reply to the conditional request. Collections returned earlier by the getters still refer to the
 					// previous map.
-					deviceMap = (Map<Long, Device>) getCachedObjectForKey("deviceMap");
+					response.close();
+					deviceMap = getCachedObjectOrDefault("deviceMap", deviceMap);
 				}
 
 				return response;
@@ -599,7 +601,8 @@ public class DataBundle extends Base {
 						}
 					}
 				} else {
-					proximityMessageMap = (Map<Long, ProximityMessage>) getCachedObjectForKey("proximityMessageMap");
+					response.close();
+					proximityMessageMap = getCachedObjectOrDefault("proximityMessageMap", proximityMessageMap);
 				}
 				return response;
 			}
@@ -643,7 +646,8 @@ public class DataBundle extends Base {
 						}
 					}
 				} else {
-					siteMap = (Map<Long, Site>) getCachedObjectForKey("siteMap");
+					response.close();
+					siteMap = getCachedObjectOrDefault("siteMap", siteMap);
 				}
 				return response;
 			}
@@ -690,7 +694,8 @@ public class DataBundle extends Base {
 						buildUUIDEncryptionMapping();
 					}
 				} else {
-					uuidMap = (Map<Long, UUID>) getCachedObjectForKey("uuidMap");
+					response.close();
+					uuidMap = getCachedObjectOrDefault("uuidMap", uuidMap);
 					buildUUIDEncryptionMapping();
 				}
 
