@@ -47,8 +47,7 @@ public class Device implements Serializable {
     }
 
     /**
-     * deviceProfiles is not copied. An array already built by getDeviceProfiles keeps the values
-     * from before the copy.
+     * deviceProfiles is copied too, so profiles built before the copy are not kept.
      */
     public void copy(Device temp) {
         this.identifier = temp.identifier;
@@ -64,6 +63,7 @@ public class Device implements Serializable {
         this.ble_zonal_push_uuid_id = temp.ble_zonal_push_uuid_id;
         this.primary_uid = temp.primary_uid;
         this.secondary_uid = temp.secondary_uid;
+        this.deviceProfiles = temp.deviceProfiles;
     }
 
     public DeviceAdditionalOptions getAdditionalOptions() {
