@@ -220,10 +220,12 @@ public class NetworkSignal {
 	* Resets the timeout counting.
 	*/
 	public void resetTimeout() {
-		// Removing first leaves at most one pending timeout. Unlike the constructor, this
-		// schedules even when the interval is zero or less.
+		// Removing first leaves at most one pending timeout. As in the constructor, an interval
+		// of zero or less schedules nothing.
 		handler.removeCallbacks(timeoutRunnable);
-		scheduleTimeout();
+		if (timeoutInterval > 0) {
+			scheduleTimeout();
+		}
 	}
 
 	/**
