@@ -55,11 +55,14 @@ public class ProximitySignal {
     }
 
     /**
-     * Removing first keeps at most one timeout pending.
+     * Removing first keeps at most one timeout pending. As in the constructor, a timeout of 0 or
+     * less schedules nothing.
      */
     public void resetTimeout() {
         handler.removeCallbacks(timeoutTask);
-        scheduleTimeout();
+        if (timeoutMillis > 0) {
+            scheduleTimeout();
+        }
     }
 
     /**
