@@ -238,7 +238,7 @@ public class DataBundle extends Base {
             FileOutputStream fos = context.openFileOutput(name + ".cache", Context.MODE_PRIVATE);
             ObjectOutputStream oos = new ObjectOutputStream(fos);
             oos.writeObject(cache);
-            fos.close();
+            oos.close();
             result = true;
         } catch (IOException e) {
         }
@@ -288,12 +288,12 @@ public class DataBundle extends Base {
     }
 
     /**
-     * Lazily created. The Context of the first call is kept for the process lifetime and later
-     * ones are ignored.
+     * Lazily created. The application context of the first call is kept for the process lifetime
+     * and later ones are ignored.
      */
     public static DataBundle getSharedDataBundle(Context context) {
         if (null == sharedDataBundle) {
-            sharedDataBundle = new DataBundle(context);
+            sharedDataBundle = new DataBundle(context.getApplicationContext());
         }
 
         return sharedDataBundle;
