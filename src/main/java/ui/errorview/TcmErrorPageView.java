@@ -313,6 +313,7 @@ public class TcmErrorPageView extends BaseErrorPageView {
 	private void hidePaymentInfo() {
 		paymentView.setVisibility(View.GONE);
 		paymentDescView.setVisibility(View.GONE);
+		detailView.setOnClickListener(null);
 		// 48dp is the default icon size for every state; state "7" enlarges it afterwards.
 		int px48 = TcmUtil.dpToPx((Context) contextRef.get(), 48.0F);
 		setIconSize(px48);
