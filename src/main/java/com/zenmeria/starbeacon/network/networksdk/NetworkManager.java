@@ -434,6 +434,9 @@ public class NetworkManager extends Base implements BeaconManagerNotifier {
     public void stopProximityUpdate() {
         handler.removeCallbacks(periodicUpdate);
         beaconManager.stopUpdate();
+        for (NetworkSignal signal : activeSignals) {
+            signal.setTimeoutCallback(null);
+        }
         activeSignals.clear();
     }
 
