@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import androidx.core.content.ContextCompat;
+
 import com.zenmeria.starbeacon.databundle.DataBundle;
 import com.zenmeria.starbeacon.databundle.device.DeviceProfile;
 import com.zenmeria.starbeacon.databundle.proximitymessage.ProximityMessage;
@@ -98,7 +100,7 @@ public class DataBundleUtils {
                 importRule(context, dataBundle.getProximityMessageList(), applyActionToRule);
             } else {
                 IntentFilter intentFilter = new IntentFilter("com.zenmeria.starbeacon.databundle.DATA_BUNDLE_DID_REFRESH");
-                context.registerReceiver(new BroadcastReceiver() {
+                ContextCompat.registerReceiver(context, new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent) {
                         PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
@@ -121,7 +123,7 @@ public class DataBundleUtils {
                         }
 
                     }
-                }, intentFilter);
+                }, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
                 // The receiver is registered before refreshing, so the completion broadcast cannot
                 // be missed.
                 dataBundle.refresh();
