@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import androidx.core.content.ContextCompat;
+
 import com.zenmeria.starbeacon.beaconsdk.decoder.BeaconDecoder;
 import com.zenmeria.starbeacon.beaconsdk.decoder.formatpreserving16bits.FPE16BitsDecoder;
 import com.zenmeria.starbeacon.beaconsdk.decoder.formatpreserving24bits.FPE24BitsDecoder;
@@ -78,7 +80,7 @@ public class UUIDImporter {
 		final DataBundle dataBundle = DataBundle.getSharedDataBundle(context);
 
 		IntentFilter intentFilter = new IntentFilter("com.zenmeria.starbeacon.databundle.DATA_BUNDLE_DID_REFRESH");
-		context.registerReceiver(new BroadcastReceiver() {
+		ContextCompat.registerReceiver(context, new BroadcastReceiver() {
 			@Override
 			public void onReceive(final Context receiverContext, Intent intent) {
 				// Broadcasts arriving while the list is still empty are ignored, and the receiver
@@ -98,7 +100,7 @@ public class UUIDImporter {
 				// Unregister itself once the UUID list is available
 				receiverContext.unregisterReceiver(this);
 			}
-		}, intentFilter);
+		}, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
 
 		// Refreshing only after the receiver is registered keeps the completion broadcast from
 		// being missed.
