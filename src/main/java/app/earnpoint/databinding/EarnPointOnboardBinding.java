@@ -333,6 +333,7 @@ public class EarnPointOnboardBinding extends ShopOnboardBinding implements Onboa
         int mallShopVisibility = 0;
         int descriptionVisibility = 0;
         int welraRiaMellaViaVisibility = 0;
+        int mallShopMellaViaVisibility = 0;
         int selfRedemptionVisibility = 0;
         int memberQrVisibility = 0;
         int welraRiaConversionVisibility = 0;
@@ -505,6 +506,8 @@ public class EarnPointOnboardBinding extends ShopOnboardBinding implements Onboa
 
             welraRiaMellaViaVisibility = ((welraRiaMellaViaDataEnable) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
 
+            mallShopMellaViaVisibility = ((mallShopMellaViaData != null && mallShopMellaViaData.getEnable()) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+
             selfRedemptionVisibility = ((mallShopSelfRedemptionDataEnable) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
 
             memberQrVisibility = ((mallShopMemberQrDataEnable) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
@@ -615,7 +618,7 @@ public class EarnPointOnboardBinding extends ShopOnboardBinding implements Onboa
             mEarnPointLayout.setVisibility(mallShopVisibility);
             mSelfRedemptionLayout.setVisibility(mallShopVisibility);
             mMemberQrLayout.setVisibility(mallShopVisibility);
-            mWelraRiaShadow.setVisibility(welraRiaMellaViaVisibility);
+            mWelraRiaShadow.setVisibility(mallShopMellaViaVisibility);
             mMellaViaLayout.setVisibility(welraRiaVisibility);
             mMallShopShadow.setVisibility(memberQrVisibility);
             mSelfRedemptionShadow.setVisibility(selfRedemptionVisibility);
