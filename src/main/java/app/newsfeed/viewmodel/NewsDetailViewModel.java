@@ -79,13 +79,13 @@ public class NewsDetailViewModel extends ViewModel {
         // A null resource, or one without data, maps to null, and every later step treats that as
         // no news.
         memberNews = Transformations.map(memberNewsSource, NewsDetailViewModel::extractNews);
-        newsContent = Transformations.map(memberNews, this::filterNewsByAudience);
+        newsContent = Transformations.switchMap(SessionManager.getInstance().loginState, state -> Transformations.map(memberNews, this::filterNewsByAudience));
         showHeader = new MutableLiveData<>();
         isTargeted = Transformations.map(newsContent, NewsDetailViewModel::isTargetedCampaign);
 
-        // Pairs the login state (first) with newsContent (second) for isLoggedOutMemberOnly.
+        // Pairs the login state (first) with the unfiltered news content (second) for isLoggedOutMemberOnly.
         isLoggedOutMember = LiveDataCombiner.combine2(
-                SessionManager.getInstance().loginState, newsContent,
+                SessionManager.getInstance().loginState, Transformations.map(memberNews, m -> m != null ? m.getNewsContent() : null),
                 NewsDetailViewModel::isLoggedOutMemberOnly
         );
 
@@ -163,8 +163,8 @@ public class NewsDetailViewModel extends ViewModel {
         else if (memberNews.getNewsContent().hasAudience("member")) {
             // [Member] Only
             if (!SessionManager.getInstance().isLoggedIn()) {
-                // Member-only content is hidden from guests. Login state is read only when
-                // memberNews emits, so logging in alone does not re-run this filter.
+                // Member-only content is hidden from guests. The filter runs again whenever the
+                // login state changes.
                 return null;
             }
             else {
