@@ -20,11 +20,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.concurrent.TimeUnit;
 
 import com.fenbetec.mtrmobile.R;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
+import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.News;
 import com.fenbetec.mtrmobile.lifestyle.news_feed.view.LSNewsFeedDetailActivity;
 import com.fenbetec.mtrmobile.lifestyle.news_feed.view.LSNewsFeedPicDetailActivity;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.contentservice.model.MemberNews;
 import com.fenbetec.mtrmobile.v3.ui.main.MenuActivity;
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.adapter.newsfeed.NewsfeedAdapter;
+
+import lifestyle.news.detail.NewsDetailViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,5 +130,16 @@ public class NewsFeedTest {
         Intent viewer = Shadows.shadowOf(detail).getNextStartedActivity();
         String shown = viewer.getStringArrayListExtra("ARGS_IMAGE_URLS").get(viewer.getIntExtra("ARGS_INITIAL_POSITION", -1));
         assertTrue(shown, shown.endsWith("/market_2.png"));
+    }
+
+    @Test
+    public void aGuestOnAMembersOnlyItemIsAskedToJoin() {
+        MemberNews news = new MemberNews("members-only");
+        news.setNewsContent(new com.google.gson.Gson().fromJson("{\"target_audience\":[\"member\"]}", News.class));
+        NewsDetailViewModel model = new NewsDetailViewModel();
+        model.isLoggedOutMemberOnly.observeForever(value -> { });
+        model.newsResource.setValue(Resource2.success(news));
+        ShadowLooper.idleMainLooper();
+        assertEquals(Boolean.TRUE, model.isLoggedOutMemberOnly.getValue());
     }
 }
