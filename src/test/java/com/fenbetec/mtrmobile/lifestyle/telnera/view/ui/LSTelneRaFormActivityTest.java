@@ -114,4 +114,13 @@ public class LSTelneRaFormActivityTest {
         MemberSignIn.idle();
         assertTrue(controller.get().findViewById(R.id.pcForm2).isShown() && !controller.get().findViewById(R.id.pcForm1).isShown());
     }
+
+    /** The earn screen's point conversion tab leaves loading once its CMS entry has come. */
+    @Test
+    public void theConversionTabStopsLoadingOnceItsEntryComes() throws Exception {
+        androidx.fragment.app.FragmentActivity earn = Robolectric.buildActivity(com.fenbetec.mtrmobile.lifestyle.menu.profile.view.ui.LSEarnMTRPointActivity.class).setup().get();
+        earnpoint.EarnPointViewModel model = new androidx.lifecycle.ViewModelProvider(earn).get(earnpoint.EarnPointViewModel.class);
+        MemberSignIn.idleUntil(() -> !model.conversionLoading.get());
+        assertTrue(!model.conversionLoading.get() && (model.conversionSuccess.get() || model.conversionError.get()));
+    }
 }
