@@ -112,7 +112,7 @@ public class V3PrivilegePromotionDetailWithCampaignFragment extends LifeStyleBas
         });
 
         binding.bottomButton.setOnClickListener(this::onButtonClick);
-        // These three observers follow the view lifecycle, unlike the reward observer above.
+        // These three observers follow the view lifecycle, like the reward observer above.
         viewModel.entitlementSources.observe(this.getViewLifecycleOwner(), result -> handleMergedResult((MergedResourceLiveData.MergedResult) result));
         viewModel.finishEvent.observe(this.getViewLifecycleOwner(), this::updateButtonVisibility);
         viewModel.entitlementResource.observe(this.getViewLifecycleOwner(), this::bindResource);
@@ -171,7 +171,8 @@ public class V3PrivilegePromotionDetailWithCampaignFragment extends LifeStyleBas
 
     /**
      * A null or LOADING result shows the loading indicator and SUCCESS hides it. ERROR sets
-     * finishEvent, which hides the bottom button through updateButtonVisibility.
+     * finishEvent, which hides the bottom button through updateButtonVisibility (the activity's
+     * onLoadFinished then dismisses the loading indicator).
      */
     private void handleMergedResult(@Nullable MergedResourceLiveData.MergedResult result) {
         if (result == null || result.status == Resource2.Status.LOADING) {
