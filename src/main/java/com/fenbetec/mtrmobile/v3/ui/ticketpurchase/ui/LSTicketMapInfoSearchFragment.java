@@ -957,11 +957,13 @@ public class LSTicketMapInfoSearchFragment extends BaseLocationFragment implemen
     }
 
     private void setupClickListeners() {
-        binding.nearbyText.setOnClickListener(v -> onChooseStationClick(v));
         binding.sortLayout.setOnClickListener(v -> onFilterClick(v));
         binding.startLocationText.setOnClickListener(v -> onLocationClick(v));
         binding.nearbyTopLayout.setOnClickListener(v -> onNearestStationClick(v));
-        binding.nearbyText.setOnClickListener(v -> onNearbyClick(v));
+        binding.nearbyText.setOnClickListener(v -> {
+            if (getActivity() instanceof LSChooseStationActivity) onChooseStationClick(v);
+            else onNearbyClick(v);
+        });
     }
 
     /**
