@@ -93,7 +93,8 @@ public class LSTicketingSummaryFragment extends LSSJQRBaseFragment {
     private ActivityResultLauncher<Intent> resultLauncher;
     private float totalPrice = 0;
     /**
-     * Set on every session timeout; cleared once a timeout dialog is shown or dismissed.
+     * Set on a session timeout that arrives while not resumed; cleared once a timeout dialog is
+     * shown or dismissed.
      */
     private boolean timedOut = false;
     private boolean resumed = false;
@@ -335,7 +336,7 @@ public class LSTicketingSummaryFragment extends LSSJQRBaseFragment {
     private void onSessionTimeout(Boolean isInitialized) {
         if (!Boolean.TRUE.equals(isInitialized)) return;
         sharedState.balanceLiveData.setValue(true);
-        timedOut = true;
+        timedOut = !resumed;
         if (resumed) {
             CommonDialog.Builder builder = new CommonDialog.Builder(requireContext());
             builder.setImageResId(R.drawable.v3_dialog_warn_icon);
