@@ -3,6 +3,7 @@ package com.fenbetec.mtrmobile.v3.ui.upload_receipt
 import android.net.http.SslError
 import android.os.Bundle
 import android.util.Base64
+import android.util.Log
 import android.webkit.SslErrorHandler
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -65,6 +66,7 @@ class LSMellaViaKioskWebBrowser: baseActivity(){
         System.arraycopy(ciphertext, 0, out, iv.size, ciphertext.size)
         Base64.encodeToString(out, Base64.NO_WRAP)
     } catch (e: Exception) {
+        Log.e("LSMellaViaKioskWebBrowser", "Payload encryption failed", e)
         null
     }
 
@@ -74,7 +76,12 @@ class LSMellaViaKioskWebBrowser: baseActivity(){
         }
 
         put("App-Version", AppConfig.apiVersion)
-        put("data", encryptPayload(AppConfig.earnPointKioskDeviceKey!!, postData.toString()) as String)
+        put("data", encryptPayload(AppConfig.earnPointKioskDeviceKey!!, postData.toString()) as String?)
+    }
+
+    override fun onDestroy() {
+        binding = null
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
