@@ -3,6 +3,7 @@ package com.fenbetec.mtrmobile.lifestyle.earn_point.self_earn.location.ui
 import android.net.http.SslError
 import android.os.Bundle
 import android.util.Base64
+import android.util.Log
 import android.webkit.SslErrorHandler
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -49,6 +50,7 @@ class LSMellaViaKioskWebBrowser : baseActivity() {
             System.arraycopy(encrypted, 0, out, ivBytes.size, encrypted.size)
             return Base64.encodeToString(out, Base64.NO_WRAP)
         } catch (ex: Exception) {
+            Log.e("LSMellaViaKioskWebBrowser", "Payload encryption failed", ex)
         }
         return null
     }
@@ -63,7 +65,7 @@ class LSMellaViaKioskWebBrowser : baseActivity() {
         val headers = HashMap<String, String>()
 
         headers["App-Version"] = AppConstants.appVersion
-        headers["data"] = encrypt(AppConstants.encryptionKey!!, data.toString()) as String
+        (encrypt(AppConstants.encryptionKey!!, data.toString()) as String?)?.let { headers["data"] = it }
 
         return headers
 
@@ -162,6 +164,11 @@ class LSMellaViaKioskWebBrowser : baseActivity() {
         link?.trim()?.let { PostRequest(it, headers).send() }
 
 
+    }
+
+    override fun onDestroy() {
+        binding = null
+        super.onDestroy()
     }
 
 }
