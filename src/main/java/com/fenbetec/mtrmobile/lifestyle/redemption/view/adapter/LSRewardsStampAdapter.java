@@ -50,11 +50,12 @@ public class LSRewardsStampAdapter extends BindingAdapter {
             }
             binding.setCampaignEntry(item);
 
+            final int boundPosition = position;
             binding.getRoot().setOnClickListener(v-> {
                 // The listener may be null. In that case clicks are still tracked but not
                 // forwarded.
                 if (listener != null) {
-                    listener.onItemClick(item, position);
+                    listener.onItemClick(item, boundPosition);
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             });
