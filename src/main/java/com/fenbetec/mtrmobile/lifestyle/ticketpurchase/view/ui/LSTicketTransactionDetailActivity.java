@@ -613,9 +613,14 @@ public class LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
         // screen is destroyed.
         AlipayLinkupManager.getInstance(MTRMobileApplication.getInstance()).release();
         AlipayLinkupManager.getInstance(MTRMobileApplication.getInstance()).isRunning = false;
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onStop() {
         // Pairs with registration in onStart.
         this.unregisterReceiver(this.alipayWrapperReceiver);
-        super.onDestroy();
+        super.onStop();
     }
 
     @Override
