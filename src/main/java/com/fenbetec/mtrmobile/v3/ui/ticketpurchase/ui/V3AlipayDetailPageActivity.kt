@@ -119,14 +119,17 @@ class V3AlipayDetailPageActivity : BasicActivity<TabPagerBinding2>() {
     }
 
     /**
-     * Clears AlipayManager state: hides the transit code and resets ticketListShown. Then it drops
-     * the receiver before the superclass teardown.
+     * Clears AlipayManager state: hides the transit code and resets ticketListShown. The receiver
+     * that onStart registers is dropped in onStop.
      */
     override fun  onDestroy(){
         AlipayManager.getInstance(MTRMobileApplication.authHandler).hideBelvoRia2()
         AlipayManager.getInstance(MTRMobileApplication.authHandler).ticketListShown = false
-        unregisterReceiver(ticketReceiver)
         super.onDestroy()
+    }
+    override fun onStop() {
+        unregisterReceiver(ticketReceiver)
+        super.onStop()
     }
     override fun onStart() {
         super.onStart()
