@@ -122,9 +122,11 @@ class V3RewardsWalletListFragment :
                 }
             }
         })
+        setupPager()
+        // The pager's adapter is bound now, so the tabs exist when updateLoginState reaches them.
+        binding.executePendingBindings()
         updateLoginState()
         setListener()
-        setupPager()
     }
 
     private fun updateLoginState() {
