@@ -12,6 +12,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.lifestyle.redemption.model.StampCard;
@@ -94,5 +98,20 @@ public class StampCardTest {
         assertFalse(again.isFinishing());  // the page stays under the reason until OK
         tap(RewardsPages.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), again.getString(R.string.Button_OK)));
         assertTrue(RewardsPages.until(again::isFinishing));
+    }
+
+    /** A tapped card records its own row in the list, not the row bound last. */
+    @Test
+    public void aTappedCardRecordsItsOwnRow() throws Exception {
+        RewardsPages.signIn();
+        V3RewardsStampListActivity stamps = Robolectric.buildActivity(V3RewardsStampListActivity.class).setup().get();
+        V3RewardsStampListFragment list = null;
+        for (Fragment f : stamps.getSupportFragmentManager().getFragments()) if (f instanceof V3RewardsStampListFragment) list = (V3RewardsStampListFragment) f;
+        for (String name : new String[] {"Mall stamp card", "Rainy day stamp card"}) {
+            View row = await(stamps, name);
+            while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            tap(await(stamps, name));
+            assertEquals(name, ((RecyclerView) row.getParent()).getChildAdapterPosition(row), (int) list.sharedViewModel().selectIndex.getValue());
+        }
     }
 }
