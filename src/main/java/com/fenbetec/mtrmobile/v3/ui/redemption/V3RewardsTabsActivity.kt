@@ -217,16 +217,12 @@ class V3RewardsTabsActivity : BasicActivity<RewardsTabsBinding>() {
         binding.thirdTabAdContainer.visibility = View.GONE
 
         // Any index other than 0 or 1, including -1, shows the third container.
-        when(index) {
-            0 -> binding.firstTabAdContainer.visibility = View.VISIBLE
-            1 -> binding.secondTabAdContainer.visibility = View.VISIBLE
-            else -> binding.thirdTabAdContainer.visibility = View.VISIBLE
-        }
         selectedAdContainer = when (index) {
             0 -> binding.firstTabAdContainer
             1 -> binding.secondTabAdContainer
             else -> binding.thirdTabAdContainer
         }
+        selectedAdContainer?.visibility = View.VISIBLE
 
         if (showGuide) {
             showGuideForTab(index)
