@@ -43,7 +43,7 @@ class JourneyListAdapter(private val context: Context,
         val journey = journeys?.get(adapterPosition)
 
         val itemViewHolder = i as ItemViewHolder
-        if (journey != null && journey.taps.size > 0) {
+        if (journey != null) {
             itemViewHolder.bindJourney(journey!!)
         }
 
@@ -67,9 +67,12 @@ class JourneyListAdapter(private val context: Context,
         /**
          * The first tap is the origin and the second the destination, with the time taken from the
          * second. A single-tap journey throws IndexOutOfBounds, which the catch below absorbs,
-         * leaving the row's text as it was.
+         * leaving the row's text blank.
          */
         fun bindJourney(data: Journeys) {
+            binding.tvFromStation.text = null
+            binding.tvToStation.text = null
+            binding.tvDateTime.text = null
             try {
                 val fromStation = data.taps[0].tapStationId.toString() + ""
                 val toStation = data.taps[1].tapStationId.toString() + ""
