@@ -391,7 +391,8 @@ public class SearchBrowsingBinding extends SearchBrowsingBaseBinding {
                                 }
 
                                 // the label is a string resource id
-                                viewModelSearchTabLabelString = getRoot().getContext().getString(viewModelSearchTabLabelGet);
+                                viewModelSearchTabLabelString = (viewModelSearchTabLabelGet != 0)
+                                                ? getRoot().getContext().getString(viewModelSearchTabLabelGet) : null;
                         }
 
                         if (((dirtyFlags & 0x604L) != 0)) {
