@@ -36,10 +36,12 @@ public abstract class ImageResizer {
 
         MTRMobileApplication mtrMobileApplication = MTRMobileApplication.getInstance();
         Context appContext = mtrMobileApplication.getApplicationContext();
-        InputStream inputStream = appContext.getContentResolver().openInputStream(imageUri);
-        ExifInterface exifInterface = new ExifInterface(inputStream);
+        int orientation;
+        try (InputStream inputStream = appContext.getContentResolver().openInputStream(imageUri)) {
+            ExifInterface exifInterface = new ExifInterface(inputStream);
+            orientation = exifInterface.getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL);
+        }
         // Any other orientation, including the flipped ones, gets no rotation but is still scaled.
-        int orientation = exifInterface.getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL);
         switch (orientation) {
             case ExifInterface.ORIENTATION_ROTATE_90:
                 matrix.postRotate(90);
