@@ -53,7 +53,7 @@ public class ReceiptDateViewModel extends MediatorLiveData<Pair<Boolean, String>
             } catch (ParseException e) {
                 AppLogger.logException("ReceiptDateValidator", "Parse error:", e);
                 try {
-                    this.formattedReceiptDate = DateFormatUtils.slashDateFormatShort.format(dateFormat.parse(dateText));
+                    this.formattedReceiptDate = DateFormatUtils.dashDateFormat.format(DateFormatUtils.slashDateFormatShort.parse(dateText));
                 } catch (ParseException e1) {
                     AppLogger.logException("ReceiptDateValidator", "Parse error:", e1);
                     // If both attempts fail the raw text is kept, and it is then compared as it
@@ -100,8 +100,8 @@ public class ReceiptDateViewModel extends MediatorLiveData<Pair<Boolean, String>
             Date rsd = null;
             String rsdStr = null;
             try {
-                edd = sdf.parse(this.formattedReceiptDate);
                 rsd = df.parse(effectiveEndDate);
+                edd = sdf.parse(this.formattedReceiptDate);
                 // The receipt date is rewritten in the rule's slash form so the range check can
                 // compare strings.
                 rsdStr = df.format(edd);
