@@ -123,8 +123,9 @@ public class MenuTabAdapter extends FragmentPagerAdapter {
                             // The observer is detached after 5000 ms. Station changes within that
                             // window re-select the station; later changes do not. The no-argument
                             // Handler posts to the calling thread's looper.
+                            LSMainMenuActivity activity = (LSMainMenuActivity) lsShopMenuFragment.getActivity();
                             new Handler().postDelayed(() -> {
-                                ((LSMainMenuActivity) lsShopMenuFragment.getActivity()).getViewModel().currentStation.removeObserver(observer);
+                                activity.getViewModel().currentStation.removeObserver(observer);
                             }, 5000);
                         }
                     } else {
