@@ -1,6 +1,8 @@
 package network;
 
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -186,8 +188,17 @@ public class RequestManager {
         String tag = String.format("%s@%s", TAG, randomTag());
         ResourceMutableLiveData<HttpResponse> liveData = new ResourceMutableLiveData<>();
         callbackDelivered = false;
-        Response.Listener<HttpResponse> successListener = responseBody -> notifySuccess(tag, listener, responseBody);
-        Response.ErrorListener errorListener = error -> notifyError(tag, listener, error);
+        boolean[] delivered = {false};
+        Response.Listener<HttpResponse> successListener = responseBody -> {
+            callbackDelivered = delivered[0];
+            delivered[0] = true;
+            notifySuccess(tag, listener, responseBody);
+        };
+        Response.ErrorListener errorListener = error -> {
+            callbackDelivered = delivered[0];
+            delivered[0] = true;
+            notifyError(tag, listener, error);
+        };
         if (request instanceof LSADB2CPostRequest) {
             StringRequest r = createPostRequest((LSADB2CPostRequest) request, successListener, errorListener);
             addToQueue(r, noRetryPolicy());
@@ -262,9 +273,9 @@ public class RequestManager {
             protected Response<String> parseNetworkResponse(NetworkResponse response) {
                 if (response != null) {
                     if (response.statusCode == 200) {
-                        // Deliver the parsed body on the UI thread of the current activity.
-                        if (successListener != null && MTRMobileApplication.getCurrentActivity() != null && !MTRMobileApplication.getCurrentActivity().isFinishing()) {
-                            MTRMobileApplication.getCurrentActivity().runOnUiThread(() -> notifyResponse(successListener, response));
+                        // Deliver the parsed body on the main thread.
+                        if (successListener != null) {
+                            new Handler(Looper.getMainLooper()).post(() -> notifyResponse(successListener, response));
                         }
                         return super.parseNetworkResponse(response);
                     } else {
@@ -295,7 +306,7 @@ public class RequestManager {
                 if (response != null) {
                     if (response.statusCode == 200) {
                         if (successListener != null) {
-                            successListener.onResponse(new HttpResponse(response));
+                            new Handler(Looper.getMainLooper()).post(() -> successListener.onResponse(new HttpResponse(response)));
                         }
                         return super.parseNetworkResponse(response);
                     } else {
