@@ -41,12 +41,11 @@ public abstract class AlsoLikeCellBinding extends ViewDataBinding {
   }
 
   /**
-   * This uses the default binding component by passing null.
+   * This uses the default binding component.
    */
   public static AlsoLikeCellBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
