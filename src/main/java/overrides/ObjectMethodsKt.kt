@@ -1,11 +1,11 @@
 package overrides
 
 /**
- * Only the first parameter is checked; it matches when its type is a class whose qualified name is
- * java.lang.Object, and no parameter gives false.
+ * Exactly one parameter is required; it matches when its type is a class whose qualified name is
+ * java.lang.Object, and no parameter or more than one gives false.
  */
 private fun isEqualsWithObjectParam(function: MethodMember): Boolean {
-    return ((function.valueParameters().firstOrNull()?.type as? ClassifierTypeElement)?.classifier() as? ClassElement)
+    return ((function.valueParameters().singleOrNull()?.type as? ClassifierTypeElement)?.classifier() as? ClassElement)
             ?.qualifiedName()?.asText() == "java.lang.Object"
 }
 
