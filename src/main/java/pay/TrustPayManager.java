@@ -118,7 +118,10 @@ public class TrustPayManager extends AppConfig {
             MainThread.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onResult(code, msg, data);
+                    IBelvoRiaCallback target = callback;
+                    if (target != null) {
+                        target.onResult(code, msg, data);
+                    }
                 }
             });
         }
