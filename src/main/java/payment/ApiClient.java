@@ -222,6 +222,7 @@ public class ApiClient {
                     });
                 } catch (IOException e) {
                     e.printStackTrace();
+                    onFailure(call, e);
                 }
             }
         });
