@@ -37,7 +37,7 @@ public class SignatureCipher {
             Cipher cipher;
             cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.ENCRYPT_MODE, key);
-            String encryptStr = Base64.encodeToString(cipher.doFinal(plainText.getBytes(StandardCharsets.UTF_8)), Base64.DEFAULT);
+            String encryptStr = Base64.encodeToString(cipher.doFinal(plainText.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
             cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, key);
             String decryptStr = Base64.encodeToString(cipher.doFinal(Base64.decode(encryptStr, Base64.DEFAULT)), Base64.DEFAULT);
