@@ -92,7 +92,7 @@ object TelneRaGuard {
 
         val nowHour = currentSeconds()
 
-        val isWithin = (nowHour - blocked) < 3600
+        val isWithin = (nowHour - blocked + 86400) % 86400 < 3600
         if (isWithin) return true
         // block expired: clear it
         clearBlock(context)
@@ -256,7 +256,7 @@ object TelneRaGuard {
     fun inverseRate(exchangeRate: Double) = Math.round(1 / exchangeRate).toInt()
 
     fun ratio(amountOfRedeemablePoints: Int, conversionTotalValue: Int): Double {
-        return (amountOfRedeemablePoints / conversionTotalValue).toDouble()
+        return amountOfRedeemablePoints.toDouble() / conversionTotalValue
     }
 
     /**
