@@ -66,6 +66,8 @@ public class PaymentTokenAdapter extends BindingAdapter {
 
                 // Icons appear only if setPaymentMethods was called before the row was bound.
                 // Setting it later does not rebind existing rows.
+                Picasso.get().cancelRequest(binding.icon);
+                binding.icon.setImageDrawable(null);
                 if (paymentMethods != null) {
 
                     // Payment methods are keyed by card name, with MASTERCARD mapped to Master.
