@@ -5,8 +5,8 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.crm.response.LSCRM
 import java.util.Comparator;
 
 /**
- * Orders histories newest trxDate first. If either date is null, the result is -1, so the first
- * argument sorts before the second.
+ * Orders histories newest trxDate first. Histories with a null trxDate sort after those with a
+ * date, and two null dates compare as equal.
  */
 public class PointTrxHistoryComparator implements Comparator<LSCRMProfilePointResponse.PointTrxHistory> {
 
@@ -14,8 +14,10 @@ public class PointTrxHistoryComparator implements Comparator<LSCRMProfilePointRe
 
         if (obj1.trxDate != null && obj2.trxDate != null)
             return (obj2.trxDate).compareTo(obj1.trxDate);
+        else if (obj1.trxDate == null && obj2.trxDate == null)
+            return 0;
         else
-            return -1;
+            return obj1.trxDate == null ? 1 : -1;
     }
 
     @Override
