@@ -503,8 +503,8 @@ public class QrCodeManager extends AppConfig {
                         // This updates limits and counters in place and keeps the existing cc
                         // data, MAC and TAC keys. If no cert is cached any more, nothing is saved
                         // or reported.
-                        CertManager.getInstance().initCertPaths(SdkRuntime.getContext(), uin, CodecUtils.getDeviceId(SdkRuntime.getContext()), yktId);
-                        CardCertInfo cci = CertManager.getInstance().getCardCert(uin, yktId);
+                        CertManager.getInstance().initCertPaths(SdkRuntime.getContext(), uin, CodecUtils.getDeviceId(SdkRuntime.getContext()), requestYktId);
+                        CardCertInfo cci = CertManager.getInstance().getCardCert(uin, requestYktId);
                         if (cci != null) {
                             cci.setAccNo(json.optString("acc_no"));
                             cci.setCcNo(json.optString("cc_no"));
@@ -569,7 +569,7 @@ public class QrCodeManager extends AppConfig {
                         cci2.setCcNo(json.optString("cc_no"));
                         String encData = ccObj.optString("data");
                         String encKey = ccObj.optString("key");
-                        if (TextUtils.isEmpty(ccInfo)) {
+                        if (TextUtils.isEmpty(encData) || TextUtils.isEmpty(encKey)) {
                             AppConfig.reportError("ccm_app_qrcode_service", "9518101");
                             if (!isTransit) {
                                 QrCodeManager.this.sendError(100011, R.string.rentemex_common_error);
@@ -732,6 +732,12 @@ public class QrCodeManager extends AppConfig {
             @Override
             public void onFailure(int retcode, JSONObject json) {
                 super.onFailure(retcode, json);
+                if (json == null) {
+                    if (!isTransit) {
+                        QrCodeManager.this.sendError(100011, R.string.rentemex_common_error);
+                    }
+                    return;
+                }
                 String retCode = json.optString("retcode");
                 // A silent refresh reports nothing. For these codes it wipes both certs so the
                 // next fetch re-enrols from scratch.
@@ -837,6 +843,10 @@ public class QrCodeManager extends AppConfig {
                 @Override
                 public void onFailure(int retcode, JSONObject json) {
                     super.onFailure(retcode, json);
+                    if (json == null) {
+                        QrCodeManager.this.sendError(100011, R.string.rentemex_common_error);
+                        return;
+                    }
                     if (TrustPayManager.getInstance().handleErrorCode(context, json)) {
                         // The step is recorded so resumePending can resend enrolment after trust
                         // pay.
