@@ -25,9 +25,8 @@ public class OrQuery extends Query {
     public OrQuery(List<? extends Query> queries) {
         JSONArray array = new JSONArray();
 
-        // Each element is cast to EqualQuery as it is read, so a list holding any other Query type
-        // throws ClassCastException.
-        for (EqualQuery query : (List<EqualQuery>) queries) {
+        // Each element is read as a Query, so a list may hold any Query type.
+        for (Query query : queries) {
             array.put(query.json);
         }
 
