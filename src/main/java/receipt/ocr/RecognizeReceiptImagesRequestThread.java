@@ -145,26 +145,40 @@ public class RecognizeReceiptImagesRequestThread extends Thread {
                     ViewUtils.confirmOutputStream(urlConnection);
                 } catch (IOException e) {
                     ViewUtils.reportConnectionFailure(urlConnection, e);
+                    urlConnection.disconnect();
                     // The exception is rethrown so the outer IOException handler puts it into the
                     // message.
                     throw e;
                 }
 
                 OutputStreamWriter writer = new OutputStreamWriter(out);
-                writer.write(postData);
-                writer.flush();
+                BufferedReader bufferedReader = null;
+                try {
+                    writer.write(postData);
+                    writer.flush();
 
-                InputStream in = ViewUtils.openResponseStream(urlConnection);
-                InputStreamReader reader = new InputStreamReader(in);
-                BufferedReader bufferedReader = new BufferedReader(reader);
-                String line;
-                // Lines are joined with no separator, so newlines in the response are dropped.
-                responseText = "";
-                while ((line = bufferedReader.readLine()) != null) {
-                    responseText += line;
+                    InputStream in = ViewUtils.openResponseStream(urlConnection);
+                    InputStreamReader reader = new InputStreamReader(in);
+                    bufferedReader = new BufferedReader(reader);
+                    String line;
+                    // Lines are joined with no separator, so newlines in the response are dropped.
+                    responseText = "";
+                    while ((line = bufferedReader.readLine()) != null) {
+                        responseText += line;
+                    }
+                } finally {
+                    try {
+                        writer.close();
+                    } catch (IOException ignored) {
+                    }
+                    if (bufferedReader != null) {
+                        try {
+                            bufferedReader.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    urlConnection.disconnect();
                 }
-
-                urlConnection.disconnect();
                 message.obj = responseText;
 
             } catch (MalformedURLException e) {
