@@ -71,12 +71,12 @@ public class InstallationInfo {
         InstallationInfo that = (InstallationInfo) o;
         // Compares every field except platform. hashCode uses the same six fields, so the two stay
         // consistent.
-        return pushChannel.equals(that.pushChannel)
+        return Objects.equals(pushChannel, that.pushChannel)
                 && tags.equals(that.tags)
                 && templates.equals(that.templates)
-                && installationId.equals(that.installationId)
-                && hubName.equals(that.hubName)
-                && expiration.equals(that.expiration);
+                && Objects.equals(installationId, that.installationId)
+                && Objects.equals(hubName, that.hubName)
+                && Objects.equals(expiration, that.expiration);
     }
 
     public void addTemplates(Map templates) {
