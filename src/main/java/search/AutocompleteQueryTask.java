@@ -38,10 +38,11 @@ public class AutocompleteQueryTask extends AsyncTask<Object, Void, Void> {
             // Blocks this background thread for up to 20000 ms (20 s) waiting for the Places task.
             Tasks.await(resultBuffer, 20000L, TimeUnit.MILLISECONDS);
         } catch (ExecutionException | InterruptedException | TimeoutException e) {
-            // postValue because this runs off the main thread. Execution still goes on to the
+            // postValue because this runs off the main thread. Execution stops here and skips the
             // extraction step below.
             resultLiveData.postValue(Resource.error("Error getting autocomplete prediction API call: Resource timed out / interrupted", e));
             LogUtil2.logException("SearchTaskAutocomplete", "Error getting autocomplete prediction API call: Resource timed out / interrupted", e);
+            return null;
         }
 
         // Extract results.
