@@ -403,6 +403,7 @@ public class SearchTask2 extends AsyncTask<Void, Object, Void> {
   private static int compareByPrefix(String input, Collator collator, StationOrPoiWrapper s1, StationOrPoiWrapper s2) {
     int k1 = 0;
     int k2 = 0;
+    input = input.toLowerCase();
 
     if (s1.getLrStation().getNameEN().toLowerCase().startsWith(input) ||
             CJKTextUtils.convertToBig5Variants(s1.getLrStation().getNameTC()).toLowerCase().startsWith(input)) {
