@@ -249,7 +249,7 @@ public class AirportExpressDataManager {
             if (stop == null) {
                 continue;
             }
-            if (busNumber != null && !busNumber.equalsIgnoreCase(stop.getBusNumber())) {
+            if (!TextUtils.isEmpty(busNumber) && !busNumber.equalsIgnoreCase(stop.getBusNumber())) {
                 continue;
             }
             if (TextUtils.isEmpty(stop.getStopLatitude()) || TextUtils.isEmpty(stop.getStopLongitude())) {
