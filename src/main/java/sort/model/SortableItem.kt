@@ -8,6 +8,9 @@ abstract class SortableItem : Comparable<SortableItem> {
         if (result == 0 && !isStable() && other.isStable()) {
             return 1
         }
+        if (result == 0 && isStable() && !other.isStable()) {
+            return -1
+        }
         return result
     }
 
