@@ -91,6 +91,10 @@ public class StickerPackAdapter extends RecyclerView.Adapter<StickerPackAdapter.
         // are centred. With columnCount 4, index 4 aligns left, 7 aligns right, and 5 and 6 are
         // centred. columnCount must be at least 1 for the modulo.
         if (holder.image.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
+            RelativeLayout.LayoutParams rules = (RelativeLayout.LayoutParams) holder.image.getLayoutParams();
+            rules.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
+            rules.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+            rules.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
             ((RelativeLayout.LayoutParams) holder.image.getLayoutParams()).addRule(index % columnCount == 0 ?
                     RelativeLayout.ALIGN_PARENT_LEFT : index % columnCount == columnCount - 1 ? RelativeLayout.ALIGN_PARENT_RIGHT : RelativeLayout.CENTER_HORIZONTAL, -1);
         }
