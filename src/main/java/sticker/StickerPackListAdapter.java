@@ -59,10 +59,11 @@ public class StickerPackListAdapter extends IndexAdapter{
     }
 
     /**
-     * items is not cleared here, so each call appends all packs again plus another footer marker.
+     * items is cleared first, so each call holds the packs once plus a single footer marker.
      */
     public void loadPacks() {
         packs = repository.getAllPacks();
+        items.clear();
         items.addAll(packs);
         // placeholder item for the footer ad row
         items.add(new HashMap());
