@@ -60,6 +60,8 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         if(Objects.equals(type, NEXT_BUS_TYPE)){
             callback = new MinoLixStickyCallback();
             stickyType = NEXT_BUS_TYPE;
+        } else {
+            callback = new DefaultStickyCallback();
         }
 
         initPaint();
@@ -100,11 +102,13 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             // even with no header on screen.
             int currentStickPosition = findHeaderPosition(this.layoutManager.findFirstVisibleItemPosition(), parent);
 
-            hasStickyHeader = true;
-            createStickyView(parent);
-            bindStickyView(currentStickPosition, parent.getMeasuredWidth());
+            if (currentStickPosition >= 0) {
+                hasStickyHeader = true;
+                createStickyView(parent);
+                bindStickyView(currentStickPosition, parent.getMeasuredWidth());
 
-            drawSticky(c);
+                drawSticky(c);
+            }
         }
         else {
 
