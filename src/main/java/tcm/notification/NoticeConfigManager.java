@@ -14,7 +14,7 @@ public class NoticeConfigManager {
      */
     private static final NoticeConfig defaultConfig = new NoticeConfig(false, false);
 
-    public static NoticeConfig getNoticeConfig(String noticeType) {
+    public static synchronized NoticeConfig getNoticeConfig(String noticeType) {
 
         if (TextUtils.isEmpty(noticeType)) {
             return defaultConfig;
