@@ -92,7 +92,7 @@ public abstract class TcmUtil {
     }
 
     public static String formatTime(String time) {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("HH:ss" , Locale.ENGLISH ) ;
+        SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm" , Locale.ENGLISH ) ;
         // The input is epoch millis as a string. A non-numeric value throws here, because nothing
         // catches it.
         return dateFormat.format( Long.valueOf(time));
@@ -200,7 +200,7 @@ public abstract class TcmUtil {
 
     public static String formatDateTime(String dateTime) {
         try {
-            SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yy HH:mm aa", Locale.ENGLISH );
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yy hh:mm aa", Locale.ENGLISH );
             String timeText = dateFormat.format(Long.valueOf(dateTime));
             if (TextUtils.isEmpty(timeText)) {
                 return "";
@@ -421,8 +421,12 @@ public abstract class TcmUtil {
             return;
         }
         // The span goes on the first occurrence of the URL in the rendered text.
+        int start = spannedUrl.indexOf(url);
+        if (start < 0) {
+            return;
+        }
         builder.setSpan(new TcmClickableSpan(true, listener),
-                spannedUrl.indexOf(url), spannedUrl.indexOf(url) + url.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                start, start + url.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     }
 
 
