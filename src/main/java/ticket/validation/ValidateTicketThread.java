@@ -90,20 +90,30 @@ public class ValidateTicketThread extends Thread {
                 throw e;
             }
             OutputStreamWriter ow = new OutputStreamWriter(outputStream);
-            ow.write(requestString);
-            // Flushing pushes the body out before the response is read.
-            ow.flush();
-            InputStream inputStream = ViewUtils.getResponseStream(connection);
-            InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
-            BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
             StringBuilder result = new StringBuilder();
-            String str;
-            // readLine drops line breaks, so a multi-line body is joined into one line before
-            // parsing.
-            while ((str = bufferedReader.readLine()) != null) {
-                result.append(str);
+            try {
+                ow.write(requestString);
+                // Flushing pushes the body out before the response is read.
+                ow.flush();
+                InputStream inputStream = ViewUtils.getResponseStream(connection);
+                InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
+                BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+                try {
+                    String str;
+                    // readLine drops line breaks, so a multi-line body is joined into one line before
+                    // parsing.
+                    while ((str = bufferedReader.readLine()) != null) {
+                        result.append(str);
+                    }
+                } finally {
+                    bufferedReader.close();
+                }
+            } finally {
+                try {
+                    ow.close();
+                } catch (IOException ignored) {
+                }
             }
-            connection.disconnect();
             String resultString = result.toString();
             LogUtil2.logError("TestH","resultString : "+resultString);
             try {
