@@ -52,8 +52,9 @@ class TimeCheckCallback extends BaseJsonCallback {
 
 	@Override
 	public void onSuccess(int ret, JSONObject data) {
-		// Returns with checking still set.
+		// Clears checking and returns.
 		if (data == null) {
+			TimeCheck.checking = false;
 			return;
 		}
 
