@@ -241,7 +241,7 @@ public class RouteDetailAdapter extends RecyclerView.Adapter<RouteDetailAdapter.
                             v -> openRemarkNotice(rem, v));
                 }
 
-                String etaStr = eta.getETA();
+                String etaStr = eta.getETA() == null ? "" : eta.getETA();
                 // "3 min" splits into ["3", "min"], which shows "3" in tv_eta and "min" in
                 // tv_minute. A single token such as "Arrived" hides the minute view. A non-numeric
                 // first token puts the whole string in tv_eta.
@@ -487,6 +487,8 @@ public class RouteDetailAdapter extends RecyclerView.Adapter<RouteDetailAdapter.
                 String busStopSatusRemarkContentNotice = (isBusStatus) ? busStopSatusRemarkContent : stopRemark;
                 ViewUtils.setOnClickListener(holder.stopRemarkText,
                         v -> openStopRemark(busStopSatusRemarkContentNotice, v));
+            } else {
+                holder.stopRemarkText.setOnClickListener(null);
             }
         }
 
