@@ -148,8 +148,14 @@ public class SearchResultAdapter extends IndexAdapter {
             hash = ("PLACE_" + ((GooglePlacePrediction) o).getID()).hashCode();
         } else if (o instanceof String) {
             hash = ((String) o).hashCode();
+        } else if (o == progressItem) {
+            // The progress, show-more and tip rows are plain objects and use their layout ids.
+            hash = R.layout.cell_progress;
+        } else if (o == showMoreItem) {
+            hash = R.layout.cell_show_more_places;
+        } else if (o == hrAllTipItem) {
+            hash = R.layout.cell_hr_all_station_tip;
         } else {
-            // The progress, show-more and tip rows are plain objects and all get NO_ID.
             return RecyclerView.NO_ID;
         }
         return hash;
