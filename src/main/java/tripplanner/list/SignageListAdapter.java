@@ -52,8 +52,8 @@ public class SignageListAdapter extends IndexAdapter {
     private              Activity                   activity;
 
     /**
-     * These are filled on the first refresh in mode 401 or 402, and every later refresh reuses
-     * them without asking the repository again.
+     * These are filled on the first refresh in mode 401 or 402, and later refreshes reuse them
+     * until new signage groups are set.
      */
     private List<Object> headerItems;
     private List<Object> signageItems;
@@ -267,8 +267,8 @@ public class SignageListAdapter extends IndexAdapter {
         if (decoration != null) {
             recyclerView.removeItemDecoration(decoration);
             decoration = null;
-            this.recyclerView = null;
         }
+        this.recyclerView = null;
         super.onDetachedFromRecyclerView(recyclerView);
     }
 
@@ -341,6 +341,8 @@ public class SignageListAdapter extends IndexAdapter {
 
     public void setSignageGroups(List<SignageGroup> groups) {
         this.repository.setItems(groups);
+        headerItems = null;
+        signageItems = null;
     }
 
     public void setClickListener(ItemClickListener clickListener) {
