@@ -407,11 +407,8 @@ public class StationListAdapter extends IndexAdapter {
 
         if (holder.binding instanceof StationListHeaderBinding) {
             ViewUtils.setOnClickListener(((StationListHeaderBinding) holder.binding).btnSort, sortClick);
-            // Only ever sets sortEnabled to true. A recycled holder keeps whatever value it had
-            // before.
-            if (this.showAll || this.forceShow) {
-                ((StationListHeaderBinding) holder.binding).setSortEnabled(true);
-            }
+            // Sets sortEnabled on every bind, so a recycled holder never keeps an earlier value.
+            ((StationListHeaderBinding) holder.binding).setSortEnabled(this.showAll || this.forceShow);
         } else if (holder.binding instanceof MallSearchBinding) {
             if (this.showSearchHeader) {
                 ViewUtils.setOnClickListener(((MallSearchBinding) holder.binding).container, this.sortClick);
