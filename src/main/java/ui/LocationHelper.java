@@ -67,9 +67,10 @@ public class LocationHelper {
             locationManager.removeUpdates(locationListener);
         }
         // Once cleared, this helper cannot request again: requestLocation would end in the catch
-        // block and no callback would fire.
+        // block and report failure -1.
         locationManager = null;
         requesting = false;
+        handler.removeMessages(-4);
     }
 
     @SuppressLint("MissingPermission")
@@ -82,6 +83,9 @@ public class LocationHelper {
             if(!gpsOpen && !netOpen){
                 handler.sendEmptyMessage(-2);
             }else {
+                requesting = true;
+                handler.removeMessages(-4);
+                handler.sendEmptyMessageDelayed(-4, timeout);
 
                 Location location = null;
                 if (gpsOpen) {
@@ -117,6 +121,7 @@ public class LocationHelper {
         }catch (Exception e){
             handler.removeMessages(-1);
             LogUtil2.logException(BaseLocationFragment.class.getSimpleName(), "Error", e);
+            handler.sendEmptyMessage(-1);
         }
     }
 
@@ -208,6 +213,7 @@ public class LocationHelper {
             // Codes -3 and unknown codes leave updates running. The success or fail callback
             // always runs before onGPSHandlerHandleMsg.
             if (fireFlag) {
+                removeMessages(-4);
                 if (owner.locationManager != null) {
                     owner.locationManager.removeUpdates(owner.locationListener);
                 }
