@@ -87,13 +87,31 @@ public class RideMessageCarouselAdapter extends MultiBindingAdapter.BindingItemB
             applyRoundedBorder(binding.footerButton.getBtnButton(), item.getFontColor());
 
             // special for carousel
-            binding.footerButton.getBtnButton().setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils.scaleIntToPixels(12));
+            binding.footerButton.getBtnButton().setMaxLines(1);
+
+            binding.footerButton.getBtnButton().setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils.scaleIntToPixels(14));
+
+            binding.footerButton.getBtnButton().setTypeface(Typeface.DEFAULT);
+
+            binding.footerButton.getBtnButton().setPadding(0,0,0,0);
 
             binding.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppUtils.scaleIntToPixels(item.fontSize));
 
             binding.text.setText(item.displayMessage);
 
             binding.text.setTextColor(item.getFontColor());
+
+            if (items.size() > 1) {
+                LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) binding.footerButton.getLayoutParams();
+                params2.topMargin = AppUtils.scaleIntToPixels(8);
+                binding.footerButton.setLayoutParams(params2);
+            }
+
+            binding.getRoot().setPadding(
+                    AppUtils.scaleIntToPixels(16), // left
+                    AppUtils.scaleIntToPixels(8),  // top
+                    AppUtils.scaleIntToPixels(16), // right
+                    AppUtils.scaleIntToPixels(items.size() > 1 ? 16: 8));  // bottom
 
             // measure
             int measuredWidth = View.MeasureSpec.makeMeasureSpec(availWidth, View.MeasureSpec.AT_MOST);
@@ -158,6 +176,7 @@ public class RideMessageCarouselAdapter extends MultiBindingAdapter.BindingItemB
                 currentPage = 0;
             }
 
+            binding.viewPager.clearOnPageChangeListeners();
             binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
