@@ -94,7 +94,9 @@ class BottomListDialog private constructor(
         var cancelable = true
 
         fun build() : BottomListDialog {
-            return BottomListDialog(context, this, selectedValue)
+            val dialog = BottomListDialog(context, this, selectedValue)
+            dialog.setCancelable(this.cancelable)
+            return dialog
         }
 
         fun setOnSelectedListener (listener: OnItemSelectedListener? ) {
