@@ -89,7 +89,7 @@ class CommonDialog private constructor(
 
 
         // The root fills the full-width window, so a tap on it counts as a tap outside. It only
-        // dismisses when canceledOnTouchOutside is set.
+        // cancels when canceledOnTouchOutside is set.
         binding.root.setOnClickListener(this::onOutsideClick)
 
 
@@ -124,7 +124,7 @@ class CommonDialog private constructor(
 
     private fun onOutsideClick(view: View) {
         if (builder.canceledOnTouchOutside) {
-            dismiss()
+            cancel()
         }
     }
 
