@@ -19,7 +19,7 @@ public class CommonDialogBinding2 extends CommonDialogBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.imageV, 10);
+        sViewsWithIds.put(R.id.imageV, 10);
         sViewsWithIds.put(R.id.cl_content, 11);
     }
 
