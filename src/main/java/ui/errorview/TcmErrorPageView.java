@@ -367,6 +367,7 @@ public class TcmErrorPageView extends BaseErrorPageView {
 	 * @param sdkErrorCode sdk error code
 	 */
 	private void showAuthorizationExpired(String sdkErrorCode) {
+		errorContainer.setVisibility(View.VISIBLE);
 		titleView.setText(ResourceStrings.getString(R.string.QRCode_Card_Unavailable_Title));
 		setIcon(R.drawable.icon_fail_na);
 		String channelName = TcmCustomerInfoManager.getInstance().getUsingChannelName();
