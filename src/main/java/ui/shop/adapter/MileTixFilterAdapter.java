@@ -55,6 +55,7 @@ public class MileTixFilterAdapter extends MultiBindingAdapter.BindingItemBinder<
     @Override
     protected void bind(CellLsMileTixBinding binding, LineEntry item) {
         binding.setData(item);
+        binding.getRoot().setTag(item);
         ViewUtils.setOnClickListener(binding.getRoot(), v->toggleSelection(v));
     }
 
