@@ -35,7 +35,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * Adapter positions of the sticky rows seen so far, in the order they were found. The list is
-     * cleared only when the first visible item is position 0.
+     * cleared when the first visible item is position 0 or the adapter's items change structurally.
      */
     private List<Integer> stickyPositions = new ArrayList<>(); //所有sticky Header的位置集合
     private StickyCallback callback;
@@ -57,6 +57,8 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         if (Objects.equals(type, nextBusType)) {
             this.callback = new MinoLixStickyCallback();
             stickyType = nextBusType;
+        } else {
+            this.callback = new DefaultStickyCallback();
         }
         initPaint();
     }
@@ -174,6 +176,8 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             // Walks back from the first visible item to the nearest row whose view type equals the
             // callback's layout id.
             int headPosition = findHeaderPosition(layoutManager.findFirstVisibleItemPosition(), parent);
+            if (headPosition < 0)
+                return;
             hasStickyChild = true;
             ensureHeaderView(parent);
             bindStickyHeader(headPosition, parent.getMeasuredWidth());
@@ -299,6 +303,40 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         adapter = parent.getAdapter();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                // Callers make a new decoration on each refresh; one off the list stops listening.
+                for (int i = 0; i < parent.getItemDecorationCount(); i++) {
+                    if (parent.getItemDecorationAt(i) == StickyHeaderDecoration.this) {
+                        boundPosition = -1;
+                        stickyPositions.clear();
+                        return;
+                    }
+                }
+                adapter.unregisterAdapterDataObserver(this);
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                boundPosition = -1;
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                onChanged();
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                onChanged();
+            }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                onChanged();
+            }
+        });
         headerHolder = adapter.onCreateViewHolder(parent, callback.getLayoutId());
         stickyView = headerHolder.itemView;
     }
