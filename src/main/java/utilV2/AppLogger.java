@@ -15,7 +15,8 @@ abstract public class AppLogger {
             value = "Error msg is null. Please check your try-catch.";
         }
         if (isLoggingEnabled()) {
-            escapeNewlines(value);
+            value = escapeNewlines(value);
+            Log.e(key, value);
         }
     }
 
