@@ -162,6 +162,7 @@ public class AppUtils {
             }
         }
         Collections.sort(list);
+        if (list.isEmpty()) return str;
         for (int i = 0; i < list.size(); i++) {
             str += list.get(i);
             // Adds a separator after every name but the last two, the and-word between the last
