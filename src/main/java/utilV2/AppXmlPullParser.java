@@ -39,6 +39,8 @@ abstract public class AppXmlPullParser {
                     if (!routeTime.isEmpty())
                         break;
                     else {
+                        hadSpecify = false;
+                        hasFcContent = false;
                         eventType = parser.next();
                         continue;
                     }
@@ -46,7 +48,7 @@ abstract public class AppXmlPullParser {
 
                 if (eventType == XmlPullParser.START_TAG && parser.getName().equals(route)) {
                     String val = parser.getAttributeValue(null, "route");
-                    if (val.equals(specifyRoute)) {
+                    if (val != null && val.equals(specifyRoute)) {
                         hadSpecify = true;
                     }
                 }
