@@ -254,6 +254,7 @@ public class CustomAutoScrollViewPager1 extends ViewPager {
             }
             else if (ev.getAction() == MotionEvent.ACTION_CANCEL && this.scrollPausedByTouch)
             {
+                scrollPausedByTouch = false;
                 // With a listener set, resuming is left to it and the timer is not restarted here.
                 if (listener != null) {
                     listener.onTouchReleased();
@@ -263,6 +264,7 @@ public class CustomAutoScrollViewPager1 extends ViewPager {
             }
             else if (ev.getAction() == MotionEvent.ACTION_UP && this.scrollPausedByTouch)
             {
+                scrollPausedByTouch = false;
                 if (listener != null) {
                     listener.onTouchReleased();
                 } else {
@@ -282,7 +284,7 @@ public class CustomAutoScrollViewPager1 extends ViewPager {
             int currentItem = getCurrentItem();
             PagerAdapter adapter = getAdapter();
             int pageCount = adapter == null ? 0 : adapter.getCount();
-            if ((currentItem == 0 && touchDownX <= touchX) || (currentItem == pageCount - 1 && touchDownX >= touchX)) {
+            if ((currentItem == 0 && touchDownX < touchX) || (currentItem == pageCount - 1 && touchDownX > touchX)) {
                 if (slideBorderMode == 2) {
                     // Mode 2 lets the parent take the gesture.
                     getParent().requestDisallowInterceptTouchEvent(false);
