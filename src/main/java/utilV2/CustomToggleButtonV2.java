@@ -56,7 +56,7 @@ public class CustomToggleButtonV2 extends RelativeLayout {
 
         } else {
             RelativeLayout.LayoutParams LP = new RelativeLayout.LayoutParams(-1, -2);
-            LP.addRule(RelativeLayout.CENTER_IN_PARENT, 0);
+            LP.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             int padding = this.density * 3;
             this.icon = new SpecialImageView(context);
             this.icon.setPadding(0, padding, 0, padding);
