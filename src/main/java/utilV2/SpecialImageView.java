@@ -78,11 +78,11 @@ public class SpecialImageView extends AppCompatImageView {
         int dy;
         ar = ((float) actualWidth) / actualHeight;
         if (ar != 0.0f) {
-            // Example: a 200x100 drawable with both sizes 300 gives dy = 300*100/200 = 150. That
-            // fits in 300, so the result is 150x300.
+            // Example: a 200x100 drawable with both sizes 300 gives dy = 300*200/100 = 600. That
+            // exceeds 300, so the result is 300x150.
             if (baseOn_X_Size && baseOn_Y_Size) {
-                dy = heightMeasureSpecSize * actualHeight;
-                dy /= actualWidth;
+                dy = heightMeasureSpecSize * actualWidth;
+                dy /= actualHeight;
                 int dx = widthMeasureSpecSize * actualHeight;
                 dx /= actualWidth;
                 // When dx rounds down to 0, the height-based branch is used regardless.
@@ -99,8 +99,8 @@ public class SpecialImageView extends AppCompatImageView {
                 setMeasuredDimension(widthMeasureSpecSize, dy);
                 return;
             } else if (baseOn_X_Size) {
-                dy = heightMeasureSpecSize * actualHeight;
-                dy /= actualWidth;
+                dy = heightMeasureSpecSize * actualWidth;
+                dy /= actualHeight;
                 setMeasuredDimension(dy, heightMeasureSpecSize);
                 return;
             }
