@@ -37,6 +37,8 @@ public class XmlPointParser {
 					if (!contents.isEmpty()) {
 						break;
 					}
+					canGet = false;
+					f = false;
 				}
 
 				if (eventTypeGet == XmlPullParser.START_TAG && parser.getName().equals(startTagName)
@@ -48,7 +50,7 @@ public class XmlPointParser {
 					// points are only collected inside fc_content; n_content and szn_content end it
 					if (eventTypeGet == XmlPullParser.START_TAG && parser.getName().equals("fc_content")) {
 						// Closing fc_content does not clear f; only an n_content or szn_content
-						// start tag does.
+						// start tag, or the end of the section, does.
 						f = true;
 					} else if ((eventTypeGet == XmlPullParser.START_TAG && parser.getName().equals("n_content"))
 							|| (eventTypeGet == XmlPullParser.START_TAG && parser.getName().equals("szn_content"))) {
