@@ -88,8 +88,8 @@ public class DigitalRewardViewModel extends ViewModel {
     }
 
     /**
-     * Runs only while stamps has an active observer. LOADING and ERROR map to null. Only the final
-     * branch clears stampsLoading; on LOADING or ERROR the flag keeps the value loadStamps set.
+     * Runs only while stamps has an active observer. LOADING and ERROR map to null. The ERROR and
+     * final branches clear stampsLoading; on LOADING the flag keeps the value loadStamps set.
      */
     private LSDigitalRewardGetStampsResponse toStampsResponse(Resource2<LSDigitalRewardGetStampsResponse> result) {
         if (result == null) {
@@ -97,6 +97,7 @@ public class DigitalRewardViewModel extends ViewModel {
         } else if (result.status == Resource2.Status.LOADING) {
             return null;
         } else if (result.status == Resource2.Status.ERROR) {
+            stampsLoading = false;
             // The error dialog is shown only when a current activity exists and is not finishing.
             if ((MTRMobileApplication.getCurrentActivity() != null) && !MTRMobileApplication.getCurrentActivity().isFinishing()) {
                 ErrorDialogs.showError(MTRMobileApplication.getCurrentActivity(), Resource2.error(result.exception));
@@ -127,8 +128,8 @@ public class DigitalRewardViewModel extends ViewModel {
 
     public void loadStamps() {
         // Returns without loading when debugEnabled (offline mode) is set or a stamps request is already in
-        // flight.
-        if (MTRMobileApplication.debugEnabled || stampsLoading) {
+        // flight while stamps is observed.
+        if (MTRMobileApplication.debugEnabled || (stampsLoading && stamps.hasActiveObservers())) {
             return;
         }
 
@@ -138,7 +139,7 @@ public class DigitalRewardViewModel extends ViewModel {
             return;
         }
 
-        // Set before the request, so repeated calls are ignored until a result clears it.
+        // Set before the request, so repeated calls while stamps is observed are ignored until a result clears it.
         stampsLoading = true;
 
         DigitalCouponBatchLiveData<LSDigitalRewardGetStampsResponse> source = DigitalCouponService.getInstance().getStamps(offer.campaignCode);
