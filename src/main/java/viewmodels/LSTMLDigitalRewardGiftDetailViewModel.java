@@ -92,7 +92,7 @@ public class LSTMLDigitalRewardGiftDetailViewModel extends ViewModel {
 
     /** Spends the stamps on the gift; waits for the campaign detail. */
     public void redeem() {
-        if (campaign == null) return;
+        if (campaign == null || campaign.getCouponRule() == null) return;
         request(DigitalCouponService.getInstance().useStamp(campaignId, campaign.couponCodeType,
                 campaign.getCouponRule().id, campaign.redemptionProcess), true, resource -> {
             if (resource.status == Resource2.Status.SUCCESS && resource.data != null) {
