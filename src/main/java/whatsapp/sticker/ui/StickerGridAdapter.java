@@ -88,6 +88,9 @@ public class StickerGridAdapter extends RecyclerView.Adapter {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.image.getLayoutParams();
             // The column is position % spanCount. With spanCount 4, position 4 aligns left, 5 and
             // 6 centre, and 7 right.
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
             layoutParams.addRule(
                     position % spanCount == 0 ? RelativeLayout.ALIGN_PARENT_LEFT :
                             position % spanCount == spanCount - 1 ? RelativeLayout.ALIGN_PARENT_RIGHT :
