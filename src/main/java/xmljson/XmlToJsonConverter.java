@@ -36,6 +36,7 @@ public class XmlToJsonConverter {
     private HashSet excludedElements = new HashSet();
 
     private JSONObject result;
+    private boolean parseFailed;
 
     private JSONObject toJson(XmlNode root, boolean asArray) {
         JSONObject json = new JSONObject();
@@ -112,14 +113,16 @@ public class XmlToJsonConverter {
             readElements(prolog, xmlPullParser);
             // Only the string reader is closed. An InputStream is left open.
             closeReader();
-            jObject = toJson(prolog, false);
+            if (!parseFailed) {
+                jObject = toJson(prolog, false);
+            }
         } catch (XmlPullParserException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
         // Null when parser setup or the first events throw. Errors inside readElements are caught
-        // there and leave a partial tree.
+        // there; an XML or read error there also gives null.
         return jObject;
     }
 
@@ -270,8 +273,10 @@ public class XmlToJsonConverter {
             }
         } catch (XmlPullParserException e) {
             e.printStackTrace();
+            parseFailed = true;
         } catch (IOException e) {
             e.printStackTrace();
+            parseFailed = true;
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
