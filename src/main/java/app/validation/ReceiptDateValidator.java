@@ -55,8 +55,8 @@ public class ReceiptDateValidator extends MediatorLiveData<Pair<Boolean, String>
             } catch (ParseException e) {
                 LogUtil2.logException("ReceiptDateValidator", "Parse error:", e);
                 try {
-                    Date date = dateFormat.parse(dateStr);
-                    receiptDate = DateFormatter.dateSlashDefaultFormat.format(date);
+                    Date date = DateFormatter.dateSlashDefaultFormat.parse(dateStr);
+                    receiptDate = DateFormatter.dateDashFormat.format(date);
                 } catch (ParseException e1) {
                     LogUtil2.logException("ReceiptDateValidator", "Parse error:", e1);
                     // If parsing fails, the raw string is kept and buildResult then treats it as
