@@ -561,8 +561,8 @@ public class CcmQrCodeManager extends BaseCcmSession {
                             finishWithResource(100011, R.string.rentemex_common_error);
                         }
                     } else if (refresh_result == 2) {
-                        CertManager.getInstance().init(CcmSdk.getContext(), yktUnionId, EncodeUtils.getDeviceUuid(CcmSdk.getContext()), yktId);
-                        CardCertInfo cci = CertManager.getInstance().getCardCert(yktUnionId, yktId);
+                        CertManager.getInstance().init(CcmSdk.getContext(), yktUnionId, EncodeUtils.getDeviceUuid(CcmSdk.getContext()), cardYktId);
+                        CardCertInfo cci = CertManager.getInstance().getCardCert(yktUnionId, cardYktId);
                         if(cci!=null){
                             cci.setAccNo(response.optString("acc_no"));
                             cci.setCcNo(response.optString("cc_no"));
