@@ -323,7 +323,7 @@ public class AESController {
 			Stop stop = list.get(i);
 			
 			//1.離哪一條巴士最近
-			if(busNumber != null && !busNumber.equalsIgnoreCase(stop.getBusNumber()))
+			if(!TextUtils.isEmpty(busNumber) && !busNumber.equalsIgnoreCase(stop.getBusNumber()))
 				continue;
 			
 			if(TextUtils.isEmpty(stop.getStopLatitude()) || TextUtils.isEmpty(stop.getStopLongitude())) 
