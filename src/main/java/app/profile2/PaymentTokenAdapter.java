@@ -65,7 +65,9 @@ public class PaymentTokenAdapter extends MultiBindingAdapter<LSOPSPaymentTokenRe
                         item.tokenKey.substring(item.tokenKey.length() - 4)
                 );
                 binding.cardNumberText.setText(cardNumber);
-                // With no map, no match or no icon, the icon view is left as it was.
+                // With no map, no match or no icon, the icon view is left empty.
+                Picasso.get().cancelRequest(binding.cardIcon);
+                binding.cardIcon.setImageDrawable(null);
                 if (PaymentTokenAdapter.this.paymentMethodsByType != null) {
                     PaymentMethod paymentMethod = PaymentTokenAdapter.this.paymentMethodsByType.get(maskCardBrand(item.cardType));
 
