@@ -170,8 +170,8 @@ public class StickerPackListAdapter extends MixedItemAdapter {
 
     public void loadStickers() {
         packs = helper.getAllPacks();
-        // Rows are appended without clearing, so each call adds the packs and another footer after
-        // what is already there.
+        // Rows are cleared first, so each call holds the packs once plus a single footer.
+        rows.clear();
         rows.addAll(packs);
         // Trailing row for the footer ad
         rows.add(new HashMap());
