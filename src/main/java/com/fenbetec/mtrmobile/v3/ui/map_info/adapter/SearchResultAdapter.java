@@ -305,6 +305,12 @@ public class SearchResultAdapter extends MixedItemAdapter {
             value = ("PLACE_" + ((GooglePlacePrediction)item).getID()).hashCode();
         else if (item instanceof String)
             value = ((String)item).hashCode();
+        else if (item == progressItem)
+            value = "PROGRESS_BAR".hashCode();
+        else if (item == showMoreItem)
+            value = "SHOW_MORE_BUTTON".hashCode();
+        else if (item == hrAllStationTipItem)
+            value = "ALL_STATION_TIP".hashCode();
 
         return value;
     }
