@@ -49,8 +49,8 @@ public class CompactSignageListAdapter extends IndexAdapter {
     private AdFooter                   adFooter      = new AdFooter();
     private              Activity                   activity;
     /**
-     * These are filled on the first refresh in mode 401 or 402, and every later refresh reuses
-     * them.
+     * These are filled on the first refresh in mode 401 or 402, and later refreshes reuse them
+     * until new signage groups are set.
      */
     private List<Object> headerItems;
     private List<Object> signageItems;
@@ -263,8 +263,8 @@ public class CompactSignageListAdapter extends IndexAdapter {
         if (decoration != null) {
             recyclerView.removeItemDecoration(decoration);
             decoration = null;
-            this.recyclerView = null;
         }
+        this.recyclerView = null;
         super.onDetachedFromRecyclerView(recyclerView);
     }
 
@@ -326,6 +326,8 @@ public class CompactSignageListAdapter extends IndexAdapter {
 
     public void setSignageGroups(List<SignageGroup> groups) {
         this.repository.setItems(groups);
+        headerItems = null;
+        signageItems = null;
     }
 
     /**
