@@ -87,8 +87,8 @@ public class SignageListAdapter extends MixedItemAdapter {
 	}
 
 	/**
-	 * Landmark and exit lists are fetched once and cached. POIs are fetched and sorted again on
-	 * every rebuild. An unknown listType gives an empty list.
+	 * Landmark and exit lists are fetched once and cached until new signages are set. POIs are
+	 * fetched and sorted again on every rebuild. An unknown listType gives an empty list.
 	 */
 	private void rebuildItems() {
 		this.items.clear();
@@ -305,17 +305,18 @@ public class SignageListAdapter extends MixedItemAdapter {
 
 	@Override
 	public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-		// The RecyclerView reference is only cleared when a decoration was present.
 		if (itemDecoration != null) {
 			recyclerView.removeItemDecoration(itemDecoration);
 			itemDecoration = null;
-			this.recyclerView = null;
 		}
+		this.recyclerView = null;
 		super.onDetachedFromRecyclerView(recyclerView);
 	}
 
 	public void setSignages(List signages) {
 		dataProvider.setItems(signages);
+		landmarkItems = null;
+		exitItems = null;
 	}
 
 	public void setHighlightSelected(boolean highlightSelected){
