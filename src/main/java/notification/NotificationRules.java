@@ -13,13 +13,13 @@ public abstract class NotificationRules {
     private static final Rule defaultRule = new Rule(false, false);
     private static Map<String, Rule> ruleMap = new HashMap<>(16);
 
-    public static Rule getRule(String tag) {
+    public static synchronized Rule getRule(String tag) {
         // A null or empty tag gets the silent default: no notice and no sound.
         if (TextUtils.isEmpty(tag)) {
             return defaultRule;
         }
-        // The map is filled on the first lookup with a non-empty tag. It is static and
-        // unsynchronized, and nothing here clears it.
+        // The map is filled on the first lookup with a non-empty tag. It is static, filled under
+        // the class lock, and nothing here clears it.
         if (ruleMap.isEmpty()) {
             ruleMap.put("notice_customer_info_admittance_network_failed", new Rule());
             ruleMap.put("notice_customer_info_admittance_mtr_failed", new Rule());
