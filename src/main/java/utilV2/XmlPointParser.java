@@ -42,6 +42,7 @@ public class XmlPointParser {
 				}
 
 				if (eventTypeGet == XmlPullParser.START_TAG && parser.getName().equals(startTagName)
+						&& parser.getAttributeValue(null, "route") != null
 						&& parser.getAttributeValue(null, "route").equals(route)) {
 					canGet = true;
 				}
