@@ -37,7 +37,7 @@ public class LogUtil2 {
 			message = "Error msg is null. Please check your try-catch.";
 		}
 		if(isDebugBuild()){
-			stripLineBreaks(message);
+			Log.e(tag, stripLineBreaks(message));
 		}
 	}
 
