@@ -1,9 +1,11 @@
 package com.fenbetec.mtrmobile.lifestyle.tools.manager.gdpr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -89,5 +91,33 @@ public class LSGDPRManagerTest {
             Thread.sleep(100);
         }
         assertEquals(served, manager.getMobileConfig(LSMobileConfigManager.ConfigType.GDPR_LINK_DB));
+    }
+
+    @Test
+    public void aWhiteListCutShortIsReadAgainOnceWhole() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File list = new File(context.getExternalFilesDir("databases"), "IPWhiteList.xml");
+        list.getParentFile().mkdirs();
+        LSGDPRManager manager = LSGDPRManager.getInstance();
+        manager.clearCache();
+        manager.setIpAddress("31.4.5.6");
+        String ranges = "<Root><IPRange><IPFrom>10.0.0.0</IPFrom><IPTo>10.0.0.255</IPTo></IPRange>"
+                + "<IPRange><IPFrom>11.0.0.0</IPFrom><IPTo>11.0.0.255</IPTo></IPRange>";
+        try {
+            // the file as it lies while its download is still being written: it ends inside a range
+            try (OutputStream out = new FileOutputStream(list)) {
+                out.write((ranges + "<IPRange><IPFr").getBytes(StandardCharsets.UTF_8));
+            }
+            assertFalse(manager.checkIsInWhiteList(context));
+            // the whole file, whose last range holds the address
+            try (OutputStream out = new FileOutputStream(list)) {
+                out.write((ranges + "<IPRange><IPFrom>31.4.0.0</IPFrom><IPTo>31.4.255.255</IPTo></IPRange></Root>").getBytes(StandardCharsets.UTF_8));
+            }
+            assertTrue(manager.checkIsInWhiteList(context));
+        } finally {
+            list.delete();
+            manager.clearCache();
+            manager.setIpAddress(null);
+        }
     }
 }
