@@ -133,9 +133,9 @@ public class SearchResultAdapter extends IndexAdapter {
         items.clear();
         if (canShowHrStation) {
             // A null or empty result list adds no header.
+            removeExitItem();
             if (hrResults != null && hrResults.size() > 0) {
                 items.add(hrHeader);
-                removeExitItem();
                 items.addAll(hrResults);
             }
         }
