@@ -135,9 +135,9 @@ public class LSLRTicketPurchaseSearchResultAdapter extends IndexAdapter {
 
         if (canShowHRStation) {
             // An empty or null HR list adds no header, so no lone header appears.
+            exportNOSJQRStation();
             if (hrResult != null && hrResult.size() > 0) {
                 allResults.add(hrHeader);
-                exportNOSJQRStation();
                 allResults.addAll(hrResult);
             }
         }
