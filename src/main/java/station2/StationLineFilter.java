@@ -340,11 +340,12 @@ public class StationLineFilter {
 
     /**
      * Removals persist across calls because the field itself is edited. Lines re-enabled by a flag
-     * are appended, so their position moves to the end. DRL is absent at first and appears only
-     * once enabled.
+     * are appended on platform "2" only, so their position moves to the end. DRL is absent at first
+     * and appears only once enabled.
      */
     public ArrayList getLineAliases() {
-        if (!DataUpdateManager.getInstance().getPlatformCode().equals("2")) {
+        boolean isPlatformTwo = DataUpdateManager.getInstance().getPlatformCode().equals("2");
+        if (!isPlatformTwo) {
             lineAliases.remove("TML");
             lineAliases.remove("EAL");
             lineAliases.remove("TWL");
@@ -356,32 +357,32 @@ public class StationLineFilter {
         if (!(boolean) ealEnabledData.getValue()) {
             if (lineAliases.contains("EAL")) lineAliases.remove("EAL");
         } else {
-            if (!lineAliases.contains("EAL")) lineAliases.add("EAL");
+            if (isPlatformTwo && !lineAliases.contains("EAL")) lineAliases.add("EAL");
 
         }
         if (!(boolean) twlEnabledData.getValue()) {
             if (lineAliases.contains("TWL")) lineAliases.remove("TWL");
         } else {
-            if (!lineAliases.contains("TWL")) lineAliases.add("TWL");
+            if (isPlatformTwo && !lineAliases.contains("TWL")) lineAliases.add("TWL");
         }
 
         if (!(boolean) ktlEnabledData.getValue()) {
             if (lineAliases.contains("KTL")) lineAliases.remove("KTL");
 
         } else {
-            if (!lineAliases.contains("KTL")) lineAliases.add("KTL");
+            if (isPlatformTwo && !lineAliases.contains("KTL")) lineAliases.add("KTL");
         }
         if (!(boolean) silEnabledData.getValue()) {
             if (lineAliases.contains("SIL")) lineAliases.remove("SIL");
 
         } else {
-            if (!lineAliases.contains("SIL")) lineAliases.add("SIL");
+            if (isPlatformTwo && !lineAliases.contains("SIL")) lineAliases.add("SIL");
         }
         if (!(boolean) islEnabledData.getValue()) {
             if (lineAliases.contains("ISL")) lineAliases.remove("ISL");
 
         } else {
-            if (!lineAliases.contains("ISL")) lineAliases.add("ISL");
+            if (isPlatformTwo && !lineAliases.contains("ISL")) lineAliases.add("ISL");
         }
         if (!(boolean) drlEnabledData.getValue()) {
             if (lineAliases.contains("DRL")) lineAliases.remove("DRL");
