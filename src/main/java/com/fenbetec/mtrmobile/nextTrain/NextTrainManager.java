@@ -531,9 +531,10 @@ public class NextTrainManager {
         String maxFeatureVersion = DataUpdateManager.getInstance().getCurrentFeatureVersion();
 
         // The version filter runs before the toggles. An enabled EAL, TWL, KTL, SIL or ISL is
-        // therefore added back even when the version is not "2", while TML, once removed here,
-        // never returns. DRL is absent at construction and only appears through its toggle below.
-        if (!maxFeatureVersion.equals("2")) {
+        // added back only when the version is "2", and TML, once removed here, never returns.
+        // DRL is absent at construction and only appears through its toggle below.
+        boolean isVersionTwo = maxFeatureVersion.equals("2");
+        if (!isVersionTwo) {
             lineAliases.remove("TML");
             lineAliases.remove("EAL");
 
@@ -550,7 +551,7 @@ public class NextTrainManager {
                 lineAliases.remove("EAL");
             }
         } else {
-            if (!lineAliases.contains("EAL")) {
+            if (isVersionTwo && !lineAliases.contains("EAL")) {
                 lineAliases.add("EAL");
             }
         }
@@ -560,7 +561,7 @@ public class NextTrainManager {
                 lineAliases.remove("TWL");
             }
         } else {
-            if (!lineAliases.contains("TWL")) {
+            if (isVersionTwo && !lineAliases.contains("TWL")) {
                 lineAliases.add("TWL");
             }
         }
@@ -570,7 +571,7 @@ public class NextTrainManager {
                 lineAliases.remove("KTL");
             }
         } else {
-            if (!lineAliases.contains("KTL")) {
+            if (isVersionTwo && !lineAliases.contains("KTL")) {
                 lineAliases.add("KTL");
             }
         }
@@ -580,7 +581,7 @@ public class NextTrainManager {
                 lineAliases.remove("SIL");
             }
         } else {
-            if (!lineAliases.contains("SIL")) {
+            if (isVersionTwo && !lineAliases.contains("SIL")) {
                 lineAliases.add("SIL");
             }
         }
@@ -590,7 +591,7 @@ public class NextTrainManager {
                 lineAliases.remove("ISL");
             }
         } else {
-            if (!lineAliases.contains("ISL")) {
+            if (isVersionTwo && !lineAliases.contains("ISL")) {
                 lineAliases.add("ISL");
             }
         }
