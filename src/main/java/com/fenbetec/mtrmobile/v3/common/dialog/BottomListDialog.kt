@@ -30,7 +30,9 @@ class BottomListDialog private constructor(
         var cancelable = true
 
         fun create(): BottomListDialog {
-            return BottomListDialog(context, this, selectedItem)
+            val dialog = BottomListDialog(context, this, selectedItem)
+            dialog.setCancelable(cancelable)
+            return dialog
         }
 
     }
