@@ -146,9 +146,8 @@ class CommonDialog private constructor(private val dialogContext: Context, priva
     }
 
     private fun onBackgroundClick(view: View){
-        // This uses dismiss rather than cancel, so the cancel listener is not called; the dismiss
-        // listener is.
-        if(builder.canceledOnTouchOutside) dismiss()
+        // Cancels, so the cancel listener is called as well as the dismiss listener.
+        if(builder.canceledOnTouchOutside) cancel()
     }
 
     private fun setWindowWidth(window: Window?) {
