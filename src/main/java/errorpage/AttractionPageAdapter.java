@@ -275,6 +275,7 @@ public class AttractionPageAdapter extends BaseErrorPage {
 
     private void showAuthorizationExpired(String errorCode) {
 
+        containerLayout.setVisibility(View.VISIBLE);
         titleView.setText(TcmResourceUtil.getString3(R.string.QRCode_Card_Unavailable_Title));
 
         setIcon(R.drawable.icon_fail_na);
