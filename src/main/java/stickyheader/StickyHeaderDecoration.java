@@ -37,7 +37,7 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     private int stickyTranslationY;
     /**
      * Absolute adapter positions of header rows, in the order first seen. Cleared whenever the first
-     * visible position is 0.
+     * visible position is 0 or the adapter's items change structurally.
      */
     private List headerPositions = new ArrayList<>();
     /**
@@ -281,6 +281,40 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         }
 
         adapter = parent.getAdapter();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                // Callers make a new decoration on each refresh; one off the list stops listening.
+                for (int i = 0; i < parent.getItemDecorationCount(); i++) {
+                    if (parent.getItemDecorationAt(i) == StickyHeaderDecoration.this) {
+                        currentHeaderPosition = -1;
+                        headerPositions.clear();
+                        return;
+                    }
+                }
+                adapter.unregisterAdapterDataObserver(this);
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                currentHeaderPosition = -1;
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                onChanged();
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                onChanged();
+            }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                onChanged();
+            }
+        });
         // The header layout id is passed as the view type, so the adapter must accept it as one.
         stickyViewHolder = adapter.onCreateViewHolder(parent, callback.getLayoutId());
         stickyView = stickyViewHolder.itemView;
