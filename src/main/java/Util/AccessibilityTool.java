@@ -32,7 +32,7 @@ public class AccessibilityTool {
     public static void focuseView(Object a0) { AccessibilityUtils.describe(AccessibilityUtils.FOCUS, a0); }
     public static void focuseViewDialog(Object a0, Object a1, Object a2) { AccessibilityUtils.describe(AccessibilityUtils.FOCUS, a0, a1, a2); }
     public static String freq2Readable(Object a0, Object a1) { return AccessibilityUtils.describe(AccessibilityUtils.TEXT, a0, a1); }
-    public static String getMinText(int a0, boolean a1) { return AccessibilityUtils.toSpokenNumber(a0, a1); }
+    public static String getMinText(int a0, boolean a1) { return AccessibilityUtils.formatMinutes(a0, a1); }
     public static String getPhoneNumber(Object a0, boolean a1) { return AccessibilityUtils.spell(AccessibilityUtils.describe(AccessibilityUtils.TEXT, a0, a1)); }
     public static void onResumeWebViewDisable(Object a0, Object a1) { AccessibilityUtils.describe(AccessibilityUtils.HIDE, a0, a1); }
     public static void onResumeWebViewDisable(Object a0, Object a1, Object a2) { AccessibilityUtils.describe(AccessibilityUtils.HIDE, a0, a1, a2); }
