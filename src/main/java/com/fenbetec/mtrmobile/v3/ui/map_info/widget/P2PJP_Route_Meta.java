@@ -346,7 +346,7 @@ public class P2PJP_Route_Meta extends LinearLayout {
      * time must be a whole number of minutes; anything else throws NumberFormatException.
      */
     private void setupVI(String time) {
-        String formattedDuration = AccessibilityUtils.toSpokenNumber(Integer.valueOf(time), !AppUtils.isEnglish());
+        String formattedDuration = AccessibilityUtils.formatMinutes(Integer.valueOf(time), !AppUtils.isEnglish());
         String announcement = String.format(getContext().getString(R.string.talkback_jp_result_Shortest_Traveling_Time_in_mins), formattedDuration + " ");
         AccessibilityUtils.setAccessibilityText(baseView.findViewById(R.id.tv_STT_Value), announcement, AccessibilityUtils.AccessibilityRole.NORMAL, getContext(), AccessibilityUtils.AccessibilityJoin.OR);
     }
