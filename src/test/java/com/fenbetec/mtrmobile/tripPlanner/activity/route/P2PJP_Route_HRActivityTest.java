@@ -128,6 +128,18 @@ public class P2PJP_Route_HRActivityTest {
     }
 
     @Test
+    public void theRouteSummaryTellsAScreenReaderItsTravelTime() throws Exception {
+        // Central -> Tai Po Market, the 33 minute route opened: its summary's spoken description carries the minutes
+        Intent intent = routeIntent("Central", "Tai Po Market").setClass(org.robolectric.RuntimeEnvironment.getApplication(), P2PJP_Route_HRActivity.class);
+        P2PJP_Route_HRActivity page = Robolectric.buildActivity(P2PJP_Route_HRActivity.class, intent).setup().get();
+        shown(page, "33");
+        tapShown(page, "33");
+        shown(page, "Label_Platform");
+        String said = String.valueOf(page.findViewById(R.id.ll_summary_route_header).getContentDescription());
+        assertTrue(said, said.contains("talkback_jp_result_Shortest_Traveling_Time_in_mins 33 "));
+    }
+
+    @Test
     public void hongKongUnderTheIdTheStationSearchGivesPlansItsRoutes() throws Exception {
         // the search drops 44, the Airport Express duplicate, and picks Hong Kong as 39: the walk to Central, then on
         Intent intent = routeIntent("Hong Kong", "Tai Po Market");
