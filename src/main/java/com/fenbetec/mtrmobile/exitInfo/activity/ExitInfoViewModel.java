@@ -112,8 +112,8 @@ public class ExitInfoViewModel extends ViewModel {
             return;
         }
 
-        // A new task is started when there is none, the current one was cancelled, or it is still
-        // loading.
+        // A new task is started when there is none, the current one was cancelled, or it has
+        // completed (isLoading() is true only once the MTR search has completed).
         if(activeSearch == null || activeSearch.isCancelled() || activeSearch.isLoading()) {
             //run the newly input
             startNewSearch(lifecycleOwner);
