@@ -45,8 +45,6 @@ public class RequestManager {
     public static final String TAG = "g";
 
     private static RequestManager instance;
-    // Ensures the listener of requestWithListener is notified at most once.
-    private boolean callbackDelivered = false;
     private RequestQueue requestQueue;
 
 
@@ -136,30 +134,29 @@ public class RequestManager {
     /**
      * The tag is set even when the listener has already been notified.
      */
-    private void notifySuccess(String tag, ResponseListener callback, HttpResponse responseBody) {
+    private void notifySuccess(String tag, ResponseListener callback, boolean[] delivered, HttpResponse responseBody) {
         responseBody.setTag(tag);
-        if (callback != null && !callbackDelivered) {
-            callbackDelivered = true;
+        if (callback != null && !delivered[0]) {
+            delivered[0] = true;
             callback.onResult(true, Resource2.success(responseBody));
         }
     }
 
     /**
-     * This reports through the listener with success false, at most once per reset of
-     * callbackDelivered.
+     * This reports through the listener with success false, at most once per request (delivered).
      */
-    private void notifyError(String tag, ResponseListener callback, VolleyError error) {
+    private void notifyError(String tag, ResponseListener callback, boolean[] delivered, VolleyError error) {
         utilV2.LogUtil.logError(tag, "[Response] Error: " + error.getClass().getCanonicalName());
         NetworkLogViewModel.getInstance().attachResponse(tag, error);
         HttpResponse responseBody = HttpResponse.fromError(error);
         if (responseBody != null){
             responseBody.setTag(tag);
-            if (callback != null && !callbackDelivered) {
-                callbackDelivered = true;
+            if (callback != null && !delivered[0]) {
+                delivered[0] = true;
                 callback.onResult(false, Resource2.errorWithData(responseBody, error));
             }
-        } else if (callback != null && !callbackDelivered) {
-            callbackDelivered = true;
+        } else if (callback != null && !delivered[0]) {
+            delivered[0] = true;
             callback.onResult(false, Resource2.error(error));
         }
     }
@@ -187,20 +184,12 @@ public class RequestManager {
     public ResourceMutableLiveData<HttpResponse> requestWithListener(ApiRequest request, ResponseListener listener) {
         String tag = String.format("%s@%s", TAG, randomTag());
         ResourceMutableLiveData<HttpResponse> liveData = new ResourceMutableLiveData<>();
-        callbackDelivered = false;
+        // Ensures the listener is notified at most once for this request.
         boolean[] delivered = {false};
-        Response.Listener<HttpResponse> successListener = responseBody -> {
-            callbackDelivered = delivered[0];
-            delivered[0] = true;
-            notifySuccess(tag, listener, responseBody);
-        };
-        Response.ErrorListener errorListener = error -> {
-            callbackDelivered = delivered[0];
-            delivered[0] = true;
-            notifyError(tag, listener, error);
-        };
+        Response.Listener<HttpResponse> successListener = responseBody -> notifySuccess(tag, listener, delivered, responseBody);
+        Response.ErrorListener errorListener = error -> notifyError(tag, listener, delivered, error);
         if (request instanceof LSADB2CPostRequest) {
-            StringRequest r = createPostRequest((LSADB2CPostRequest) request, successListener, errorListener);
+            StringRequest r = createDeliveringPostRequest((LSADB2CPostRequest) request, successListener, errorListener);
             addToQueue(r, noRetryPolicy());
         } else {
             enqueueRequest(tag, request, successListener, errorListener);
@@ -294,38 +283,11 @@ public class RequestManager {
         };
     }
 
-    private StringRequest createPostRequest(LSADB2CPostRequest request, Response.Listener<HttpResponse> successListener, Response.ErrorListener errorListener) {
-        return new StringRequest(Request.Method.POST, request.getURL(), RequestManager::discardLegacyResponse, errorListener) {
-            @Override
-            protected Map<String, String> getParams() {
-                return request.getParams();
-            }
-
-            @Override
-            protected Response<String> parseNetworkResponse(NetworkResponse response) {
-                if (response != null) {
-                    if (response.statusCode == 200) {
-                        if (successListener != null) {
-                            new Handler(Looper.getMainLooper()).post(() -> successListener.onResponse(new HttpResponse(response)));
-                        }
-                        return super.parseNetworkResponse(response);
-                    } else {
-                        return Response.error(new ServerError(response));
-                    }
-                } else {
-                    return super.parseNetworkResponse(response);
-                }
-            }
-        };
-    }
-
     /**
      * The parsed string ends here, because the body has already been passed on from
      * parseNetworkResponse.
      */
     private static void discardResponse(String string){
-    }
-    private static void discardLegacyResponse(String string){
     }
 
     /**
