@@ -14,10 +14,7 @@ abstract public class AppLogger {
         if (value == null) {
             value = "Error msg is null. Please check your try-catch.";
         }
-        if (isLoggingEnabled()) {
-            value = escapeNewlines(value);
-            Log.e(key, value);
-        }
+        logError(key, value);
     }
 
     public static void logError(String tag, String value) {

@@ -36,9 +36,7 @@ public class LogUtil2 {
 		if(message==null){
 			message = "Error msg is null. Please check your try-catch.";
 		}
-		if(isDebugBuild()){
-			Log.e(tag, stripLineBreaks(message));
-		}
+		logError(tag, message);
 	}
 
 	/**
