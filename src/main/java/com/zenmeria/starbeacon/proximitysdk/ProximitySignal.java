@@ -50,19 +50,21 @@ public class ProximitySignal {
 
     private SignalTimeoutCallback timeoutCallback;
 
+    /**
+     * A timeout of 0 or less schedules nothing.
+     */
     private void scheduleTimeout() {
-        handler.postDelayed(timeoutTask, timeoutMillis);
+        if (timeoutMillis > 0) {
+            handler.postDelayed(timeoutTask, timeoutMillis);
+        }
     }
 
     /**
-     * Removing first keeps at most one timeout pending. As in the constructor, a timeout of 0 or
-     * less schedules nothing.
+     * Removing first keeps at most one timeout pending.
      */
     public void resetTimeout() {
         handler.removeCallbacks(timeoutTask);
-        if (timeoutMillis > 0) {
-            scheduleTimeout();
-        }
+        scheduleTimeout();
     }
 
     /**
@@ -112,10 +114,7 @@ public class ProximitySignal {
         this.sampleIndex = sampleCount - 1;
         this.timeoutMillis = timeoutMillis;
         this.timeoutCallback = callback;
-        // A timeout of 0 or less schedules nothing here.
-        if (timeoutMillis > 0) {
-            scheduleTimeout();
-        }
+        scheduleTimeout();
     }
 
     @Override

@@ -67,13 +67,16 @@ public class NetworkSignal {
 		timeoutInterval = timeoutIn;
 		timeoutCallback = callback;
 
-		if (timeoutInterval > 0) {
-			scheduleTimeout();
-		}
+		scheduleTimeout();
 	}
 
+	/**
+	 * An interval of zero or less schedules nothing.
+	 */
 	private void scheduleTimeout() {
-		handler.postDelayed(timeoutRunnable, timeoutInterval);
+		if (timeoutInterval > 0) {
+			handler.postDelayed(timeoutRunnable, timeoutInterval);
+		}
 	}
 
 	/**
@@ -220,12 +223,9 @@ public class NetworkSignal {
 	* Resets the timeout counting.
 	*/
 	public void resetTimeout() {
-		// Removing first leaves at most one pending timeout. As in the constructor, an interval
-		// of zero or less schedules nothing.
+		// Removing first leaves at most one pending timeout.
 		handler.removeCallbacks(timeoutRunnable);
-		if (timeoutInterval > 0) {
-			scheduleTimeout();
-		}
+		scheduleTimeout();
 	}
 
 	/**

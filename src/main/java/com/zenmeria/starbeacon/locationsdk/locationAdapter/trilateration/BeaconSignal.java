@@ -64,14 +64,16 @@ public class BeaconSignal {
         this.distanceSamples = new double[windowSize];
         this.timeoutCallback = timeoutCallback;
 
-        // A non-positive interval disables the timeout; resetTimeout() then posts nothing.
-        if (timeoutInterval > 0) {
-            startTimeoutCountdown();
-        }
+        startTimeoutCountdown();
     }
 
+    /**
+     * A non-positive interval disables the timeout: nothing is posted, here or on resetTimeout().
+     */
     private void startTimeoutCountdown() {
-        handler.postDelayed(timeoutRunnable, timeoutInterval);
+        if (timeoutInterval > 0) {
+            handler.postDelayed(timeoutRunnable, timeoutInterval);
+        }
     }
 
     @Override
@@ -153,9 +155,7 @@ public class BeaconSignal {
     public void resetTimeout() {
         // Removing before posting keeps at most one pending timeout per signal.
         handler.removeCallbacks(timeoutRunnable);
-        if (timeoutInterval > 0) {
-            startTimeoutCountdown();
-        }
+        startTimeoutCountdown();
     }
 
     public void setLocation(TrilaterationLocation location) {
