@@ -238,7 +238,8 @@ public class SearchTask2 extends AsyncTask<Void, Object, Void> {
         if (isCancelled()) {
           return null;
         }
-        Collections.sort(lrResults, (o1, o2) -> compareByPrefix(searchQuery, collator, o1, o2));
+        String lowerQuery = searchQuery.toLowerCase();
+        Collections.sort(lrResults, (o1, o2) -> compareByPrefix(lowerQuery, collator, o1, o2));
         results.addAll(lrResults);
         end = System.currentTimeMillis();
         LogUtil2.logErrorMessage(tag, "[Progress] Search LR Complete " + (end - start));
@@ -396,14 +397,13 @@ public class SearchTask2 extends AsyncTask<Void, Object, Void> {
   }
 
   /**
-   * Only valid for LR wrappers. A station whose English name or normalised TC name starts with the
-   * query gets key -1 and sorts before the rest. Ties are ordered by display name with the
-   * collator.
+   * Only valid for LR wrappers; input is the lower-cased query. A station whose English name or
+   * normalised TC name starts with it gets key -1 and sorts before the rest. Ties are ordered by
+   * display name with the collator.
    */
   private static int compareByPrefix(String input, Collator collator, StationOrPoiWrapper s1, StationOrPoiWrapper s2) {
     int k1 = 0;
     int k2 = 0;
-    input = input.toLowerCase();
 
     if (s1.getLrStation().getNameEN().toLowerCase().startsWith(input) ||
             CJKTextUtils.convertToBig5Variants(s1.getLrStation().getNameTC()).toLowerCase().startsWith(input)) {

@@ -246,7 +246,8 @@ public class MtrApiSearchTask extends AsyncTask<Void, Object, Void> {
                 }
 
                 // Entries whose name starts with the query come first, then collator order.
-                Collections.sort(signages, (o1, o2) -> compareByPrefixMatch(query.toLowerCase(), englishCollator, o1, o2));
+                String lowerQuery = query.toLowerCase();
+                Collections.sort(signages, (o1, o2) -> compareByPrefixMatch(lowerQuery, englishCollator, o1, o2));
                 hrStations.addAll(signages);
 
                 long estimatedTime = System.currentTimeMillis() - startTimeMillis;
