@@ -95,7 +95,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter<StickerPackAdapter.
             rules.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
             rules.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
             rules.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
-            ((RelativeLayout.LayoutParams) holder.image.getLayoutParams()).addRule(index % columnCount == 0 ?
+            rules.addRule(index % columnCount == 0 ?
                     RelativeLayout.ALIGN_PARENT_LEFT : index % columnCount == columnCount - 1 ? RelativeLayout.ALIGN_PARENT_RIGHT : RelativeLayout.CENTER_HORIZONTAL, -1);
         }
         // Margins and rules were changed in place on the existing params, so a new layout pass is

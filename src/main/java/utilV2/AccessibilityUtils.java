@@ -385,7 +385,7 @@ public class AccessibilityUtils {
     public static String formatTalkbackTime(int hour, int minute, boolean chinese) { return spokenTime(-1, -1, -1, hour, minute, chinese); }
     /** A number of minutes for the screen reader (as AccessibilityTool.getMinText). */
     public static String formatMinutes(Integer minutes, boolean flag) { return minutes == null ? "" : minutes.toString(); }
-    public static String formatDuration(Integer minutes, boolean flag) { return minutes == null ? "" : minutes.toString(); }
+    public static String formatDuration(Integer minutes, boolean flag) { return formatMinutes(minutes, flag); }
     /** Shows (true) or hides (false) the view group with that id, with its children, from the screen reader. */
     public static void setGroupAccessibilityVisibility(int viewId, boolean visible, Context context) { describe(HIDE, viewId, !visible, context); }
     public static void setContentDescription(Object a0, Object a1, Object a2, Object a3) { describe(TEXT, a0, a1, a2, a3); }
