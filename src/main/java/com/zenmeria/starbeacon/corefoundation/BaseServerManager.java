@@ -52,23 +52,28 @@ public class BaseServerManager {
         }
     }
 
+    /**
+     * Hands a failure to the callback on the main thread, as the results are.
+     */
+    private void postFailure(final ServerCallback serverCallback, final Exception exception) {
+        if (serverCallback != null) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    serverCallback.onFailure(exception);
+                }
+            });
+        }
+    }
+
     public void asyncGet(final String url, final ServerCallback serverCallback) {
         Request request = new Request.Builder().url(url).build();
         if (client != null) {
             client.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    final Exception exception = e;
                     e.printStackTrace();
-                    if (serverCallback != null) {
-
-                        handler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                serverCallback.onFailure(exception);
-                            }
-                        });
-                    }
+                    postFailure(serverCallback, e);
                 }
 
                 @Override
@@ -100,15 +105,7 @@ public class BaseServerManager {
                             });
                         }
                     } catch (Exception e) {
-                        if (serverCallback != null) {
-                            final Exception exception = e;
-                            handler.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    serverCallback.onFailure(exception);
-                                }
-                            });
-                        }
+                        postFailure(serverCallback, e);
                     }
                 }
             });
@@ -122,17 +119,8 @@ public class BaseServerManager {
             client.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    final Exception exception = e;
-                    exception.printStackTrace();
-                    if (serverCallback != null) {
-
-                        handler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                serverCallback.onFailure(exception);
-                            }
-                        });
-                    }
+                    e.printStackTrace();
+                    postFailure(serverCallback, e);
                 }
 
                 @Override
@@ -163,15 +151,7 @@ public class BaseServerManager {
                             });
                         }
                     } catch (Exception e) {
-                        if (serverCallback != null) {
-                            final Exception exception = e;
-                            handler.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    serverCallback.onFailure(exception);
-                                }
-                            });
-                        }
+                        postFailure(serverCallback, e);
                     }
                 }
             });
