@@ -29,7 +29,7 @@ public abstract class ImageTextBinding extends ViewDataBinding {
             , TextView subtitleView
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.outStockTag = (android.view.View) root.findViewById(com.fenbetec.mtrmobile.R.id.outStockTag);
+        this.outStockTag = root.findViewById(com.fenbetec.mtrmobile.R.id.outStockTag);
         this.imageView = imageView;
         this.imageV = this.imageView;
         this.titleView = titleView;

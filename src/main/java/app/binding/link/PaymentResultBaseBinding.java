@@ -109,7 +109,7 @@ public abstract class PaymentResultBaseBinding extends ViewDataBinding {
         // _localFieldCount is the number of observed-field slots. The subclass passes 1, for its
         // single payResult slot.
         super(_bindingComponent, _root, _localFieldCount);
-        this.cardViewSavePay = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.cardViewSavePay);
+        this.cardViewSavePay = _root.findViewById(com.fenbetec.mtrmobile.R.id.cardViewSavePay);
         this.appBar = appBar;
         this.bottomBar = bottomBar;
         this.contentLayout = contentLayout;

@@ -80,7 +80,7 @@ public abstract class ZalveLorTabsBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.alertBanner = (androidx.viewpager2.widget.ViewPager2) _root.findViewById(com.fenbetec.mtrmobile.R.id.alertBanner);
         this.guideContainer = (android.widget.FrameLayout) _root.findViewById(com.fenbetec.mtrmobile.R.id.guideContainer);
-        this.points = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.points);
+        this.points = _root.findViewById(com.fenbetec.mtrmobile.R.id.points);
         this.viewPager = viewPager;
         this.cardView = cardView;
         this.appBar = appBar;

@@ -225,7 +225,7 @@ public class RedemptionWalletBinding extends WalletListBaseBinding {
       // Set only on a full rebind, since these resources never change afterwards.
       this.errorReloadOverlay.setNoResultsDrawable(DrawableUtils.getDrawable(this.errorReloadOverlay.getContext(), R.drawable.v3_no_record_icon));
       this.errorReloadOverlay.setNoResultsText(this.errorReloadOverlay.getResources().getString(R.string.ec_reward_no_record));
-      InsetDividerDecoration.setInsetDecoration(this.recyclerView, (boolean) false);
+      InsetDividerDecoration.setInsetDecoration(this.recyclerView, false);
     }
     if ((dirtyFlags & 0x1dL) != 0) {
       LSErrorReloadOverlay.bindState(this.errorReloadOverlay, viewModelStateGetValue, list);

@@ -64,7 +64,7 @@ public abstract class WalletEntryBaseBinding extends ViewDataBinding {
   @Deprecated
   public static WalletEntryBaseBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (WalletEntryBaseBinding)ViewDataBinding.<WalletEntryBaseBinding>inflateInternal(inflater, R.layout.v3_item_rewards_wallet_view, root, attachToRoot, component);
+    return ViewDataBinding.<WalletEntryBaseBinding>inflateInternal(inflater, R.layout.v3_item_rewards_wallet_view, root, attachToRoot, component);
   }
 
   public abstract void setEntry(@Nullable LSRewardsWalletViewModel.Entry entry);

@@ -161,7 +161,7 @@ public class ConfirmDialogBindingImpl extends ConfirmDialogBinding implements Ch
         if ((dirtyFlags & 0x4L) != 0) {
 
             // Attached only on full invalidation; the callback reads this.viewModel when it fires.
-            CompoundButtonBindings.setListeners(this.checkBox, (android.widget.CompoundButton.OnCheckedChangeListener)checkedListener, null);
+            CompoundButtonBindings.setListeners(this.checkBox, checkedListener, null);
         }
     }
     /**

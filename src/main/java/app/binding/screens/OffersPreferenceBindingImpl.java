@@ -267,8 +267,8 @@ public class OffersPreferenceBindingImpl extends OffersPreferenceBinding impleme
 
             // Listeners attach only on full invalidation; the callback reads this.viewModel when
             // it fires, so a new view model needs no re-attach.
-            CompoundButtonBindings.setListeners(this.offersCheckBox, (android.widget.CompoundButton.OnCheckedChangeListener)offersListener, null);
-            CompoundButtonBindings.setListeners(this.tncCheckBox, (android.widget.CompoundButton.OnCheckedChangeListener)tncListener, null);
+            CompoundButtonBindings.setListeners(this.offersCheckBox, offersListener, null);
+            CompoundButtonBindings.setListeners(this.tncCheckBox, tncListener, null);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 

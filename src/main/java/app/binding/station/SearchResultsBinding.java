@@ -51,7 +51,7 @@ public abstract class SearchResultsBinding extends ViewDataBinding {
       LinearLayout rootLayout, LinearLayout noResultView, TextView tipView,
       LinearLayout searchResultTitleV, RecyclerView resultList, TextView noItemsText) {
     super(_bindingComponent, _root, _localFieldCount);
-        this.searchContainer = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.searchContainer);
+        this.searchContainer = _root.findViewById(com.fenbetec.mtrmobile.R.id.searchContainer);
     this.rootLayout = rootLayout;
     this.noResultView = noResultView;
     this.tipView = tipView;
@@ -61,7 +61,7 @@ public abstract class SearchResultsBinding extends ViewDataBinding {
     this.rvPoi = resultList;
     this.poiRecyclerView = resultList;
     this.viewNoResult = noResultView;
-    this.progressView = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.progressView);
+    this.progressView = _root.findViewById(com.fenbetec.mtrmobile.R.id.progressView);
     this.viewProgress = this.progressView;
   }
 }
