@@ -68,7 +68,7 @@ public class FormAdsBinding extends BaseOctopusNumberBinding  {
                 viewModelPromotionCodeValueJavaLangObjectNull = (viewModelPromotionCode) != (null);
                 if (viewModelPromotionCodeValueJavaLangObjectNull) {
 
-                    viewModelPromotionCode.setValue(((String) (octopusNumberInputAndroidTextToViewModelPromotionCodeValue)));
+                    viewModelPromotionCode.setValue(octopusNumberInputAndroidTextToViewModelPromotionCodeValue);
                 }
             }
         }

@@ -62,7 +62,7 @@ public class LanguageBindingImpl extends LanguageBinding {
         viewmodelIsTraditionalChineseJavaLangObjectNull = (viewmodel.isTraditionalChinese) != (null);
         if (viewmodelIsTraditionalChineseJavaLangObjectNull) {
           viewmodelIsTraditionalChinese = viewmodel.isTraditionalChinese;
-          viewmodelIsTraditionalChinese.setValue(((boolean) (callbackArg_0)));
+          viewmodelIsTraditionalChinese.setValue(callbackArg_0);
         }
       }
     }
@@ -86,7 +86,7 @@ public class LanguageBindingImpl extends LanguageBinding {
         viewmodelIsEnglishJavaLangObjectNull = (viewmodel.isEnglish) != (null);
         if (viewmodelIsEnglishJavaLangObjectNull) {
           viewmodelIsEnglish = viewmodel.isEnglish;
-          viewmodelIsEnglish.setValue(((boolean) (callbackArg_0)));
+          viewmodelIsEnglish.setValue(callbackArg_0);
         }
       }
     }

@@ -73,7 +73,7 @@ public class SecondPersonFormBindingImpl extends SecondPersonFormBinding {
         viewModelFirstNameAlt1JavaLangObjectNull = (viewModel.firstNameAlt1) != (null);
         if (viewModelFirstNameAlt1JavaLangObjectNull) {
           viewModelFirstNameAlt1 = viewModel.firstNameAlt1;
-          viewModelFirstNameAlt1.setValue(((String) (callbackArg_0)));
+          viewModelFirstNameAlt1.setValue(callbackArg_0);
         }
       }
     }
@@ -97,7 +97,7 @@ public class SecondPersonFormBindingImpl extends SecondPersonFormBinding {
         viewModelLastNameAlt1JavaLangObjectNull = (viewModel.lastNameAlt1) != (null);
         if (viewModelLastNameAlt1JavaLangObjectNull) {
           viewModelLastNameAlt1 = viewModel.lastNameAlt1;
-          viewModelLastNameAlt1.setValue(((String) (callbackArg_0)));
+          viewModelLastNameAlt1.setValue(callbackArg_0);
         }
       }
     }
@@ -125,7 +125,7 @@ public class SecondPersonFormBindingImpl extends SecondPersonFormBinding {
         viewModelFirstNameAlt1JavaLangObjectNull = (viewModel.firstNameAlt1) != (null);
         if (viewModelFirstNameAlt1JavaLangObjectNull) {
           viewModelFirstNameAlt1 = viewModel.firstNameAlt1;
-          viewModelFirstNameAlt1.setValue(((String) (callbackArg_0)));
+          viewModelFirstNameAlt1.setValue(callbackArg_0);
         }
       }
     }
@@ -149,7 +149,7 @@ public class SecondPersonFormBindingImpl extends SecondPersonFormBinding {
         viewModelLastNameAlt1JavaLangObjectNull = (viewModel.lastNameAlt1) != (null);
         if (viewModelLastNameAlt1JavaLangObjectNull) {
           viewModelLastNameAlt1 = viewModel.lastNameAlt1;
-          viewModelLastNameAlt1.setValue(((String) (callbackArg_0)));
+          viewModelLastNameAlt1.setValue(callbackArg_0);
         }
       }
     }
