@@ -64,7 +64,7 @@ public class FirstPersonFormBindingImpl extends FirstPersonFormBinding {
 
 
 
-                    viewModelFirstName.setValue(((String) (localFirstNametextString)));
+                    viewModelFirstName.setValue(localFirstNametextString);
                 }
             }
         }
@@ -100,7 +100,7 @@ public class FirstPersonFormBindingImpl extends FirstPersonFormBinding {
 
 
 
-                    viewModelLastName.setValue(((String) (localLastNametextString)));
+                    viewModelLastName.setValue(localLastNametextString);
                 }
             }
         }
@@ -141,7 +141,7 @@ public class FirstPersonFormBindingImpl extends FirstPersonFormBinding {
 
 
 
-                    viewModelSalutation.setValue(((String) (localSalutationSelectedItem)));
+                    viewModelSalutation.setValue(localSalutationSelectedItem);
                 }
             }
         }

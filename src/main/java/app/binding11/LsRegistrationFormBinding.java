@@ -83,7 +83,7 @@ public class LsRegistrationFormBinding extends BaseFormBinding  {
 
                     // This set marks local field 9 (bit 0x200), so the next pass pushes the same
                     // value back through setSelectedItem.
-                    viewModelAreaCode.setValue(((String) (birthdayMonthSelectSelectedItem)));
+                    viewModelAreaCode.setValue(birthdayMonthSelectSelectedItem);
                 }
             }
         }
@@ -126,7 +126,7 @@ public class LsRegistrationFormBinding extends BaseFormBinding  {
                     // This set marks local field 4 (bit 0x10), which rebinds languageSelect's
                     // text. TextViewBindingAdapter.setText leaves the view alone when its content
                     // already matches, so the round trip does not loop.
-                    viewModelConfirmEmail.setValue(((String) (confirmEmail)));
+                    viewModelConfirmEmail.setValue(confirmEmail);
                 }
             }
         }
@@ -164,7 +164,7 @@ public class LsRegistrationFormBinding extends BaseFormBinding  {
 
 
 
-                    viewModelEmail.setValue(((String) (email)));
+                    viewModelEmail.setValue(email);
                 }
             }
         }
@@ -202,7 +202,7 @@ public class LsRegistrationFormBinding extends BaseFormBinding  {
 
 
 
-                    viewModelMobileNumber.setValue(((String) (mobileNumber)));
+                    viewModelMobileNumber.setValue(mobileNumber);
                 }
             }
         }
