@@ -82,7 +82,7 @@ public class SearchBarBindingImpl extends ToolSearchBinding  {
                 if (viewModelKeywordJavaLangObjectNull_1) {
 
 
-                    viewModelKeyword.setValue(((java.lang.String) (text)));
+                    viewModelKeyword.setValue(text);
                 }
             }
         }
