@@ -51,7 +51,7 @@ public class PromoCodeBinding extends FooterActionBinding  {
 
                 viewModelPromotionCodeJavaLangObjectNull = (viewModelPromotionCode) != (null);
                 if (viewModelPromotionCodeJavaLangObjectNull) {
-                    viewModelPromotionCode.setValue(((String) (promotionCodeVmPromotionCodeGetValue)));
+                    viewModelPromotionCode.setValue(promotionCodeVmPromotionCodeGetValue);
                 }
             }
         }
