@@ -78,7 +78,7 @@ public class EmailFormBindingImpl extends EmailFormBinding {
 
                     // LiveData.setValue asserts the main thread, so this must only run from UI
                     // callbacks.
-                    viewModelEmail.setValue(((java.lang.String) (callbackArg_0)));
+                    viewModelEmail.setValue(callbackArg_0);
                 }
             }
         }
@@ -242,7 +242,7 @@ public class EmailFormBindingImpl extends EmailFormBinding {
 
                     if (viewModelFormValidator != null) {
                         // read viewModel.formValidator.getValue()
-                        viewModelFormValidatorGetValue = (Boolean) viewModelFormValidator.getValue();
+                        viewModelFormValidatorGetValue = viewModelFormValidator.getValue();
                     }
 
 

@@ -93,7 +93,7 @@ public class PasswordFormBindingImpl extends PasswordFormBinding {
 
                     // LiveData.setValue asserts the main thread, so this listener must only fire
                     // from UI callbacks.
-                    viewModelConfirmPassword.setValue(((java.lang.String) (callbackArg_0)));
+                    viewModelConfirmPassword.setValue(callbackArg_0);
                 }
             }
         }
@@ -130,7 +130,7 @@ public class PasswordFormBindingImpl extends PasswordFormBinding {
 
 
 
-                    viewModelPassword.setValue(((java.lang.String) (callbackArg_0)));
+                    viewModelPassword.setValue(callbackArg_0);
                 }
             }
         }
@@ -380,7 +380,7 @@ public class PasswordFormBindingImpl extends PasswordFormBinding {
 
 
                     // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.formValidator.getValue())
-                    viewModelFormValidatorGetValue = ViewDataBinding.safeUnbox(viewModelFormValidator != null ? (Boolean) viewModelFormValidator.getValue() : null);
+                    viewModelFormValidatorGetValue = ViewDataBinding.safeUnbox(viewModelFormValidator != null ? viewModelFormValidator.getValue() : null);
             }
             if ((dirtyFlags & 0x302L) != 0) {
 

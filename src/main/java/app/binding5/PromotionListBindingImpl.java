@@ -200,7 +200,7 @@ public class PromotionListBindingImpl extends PromotionListBinding {
 
                 if (viewModelState != null) {
                     // The state LiveData holds MergedState values.
-                    viewModelStateValue = (MergedResource.MergedState) viewModelState.getValue();
+                    viewModelStateValue = viewModelState.getValue();
                 }
         }
         // 0x3e includes the state bit 0x2, so a state change re-reads the gifts that the overlay
