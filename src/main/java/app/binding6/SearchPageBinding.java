@@ -199,7 +199,7 @@ public class SearchPageBinding extends SearchListBindingBase {
                 // LiveData, or cleared when there is none.
                 updateLiveDataRegistration(0, searchQuery);
                 if (searchQuery != null) {
-                    searchText = (String) searchQuery.getValue();
+                    searchText = searchQuery.getValue();
                 } else {
                     searchText = null;
                 }
@@ -244,7 +244,7 @@ public class SearchPageBinding extends SearchListBindingBase {
                 MutableLiveData<String> mutableLiveData = selectSearchViewModel != null ? selectSearchViewModel.searchHint : null;
                 updateLiveDataRegistration(1, mutableLiveData);
                 if (mutableLiveData != null) {
-                    hint = (String) mutableLiveData.getValue();
+                    hint = mutableLiveData.getValue();
                 } else {
                     hint = null;
                 }
