@@ -28,14 +28,14 @@ public abstract class FooterBinding extends ViewDataBinding {
 
     protected FooterBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.personalSettingsButton = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.personalSettingsButton);
-        this.languageButton = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.languageButton);
-        this.notificationButton = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.notificationButton);
-        this.dataUpdateButton = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.dataUpdateButton);
-        this.mallSettingButton = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.mallSettingButton);
-        this.ticketTypeButton = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.ticketTypeButton);
-        this.tutorialButton = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.tutorialButton);
-        this.videoAutoPlayButton = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.videoAutoPlayButton);
+        this.personalSettingsButton = _root.findViewById(com.fenbetec.mtrmobile.R.id.personalSettingsButton);
+        this.languageButton = _root.findViewById(com.fenbetec.mtrmobile.R.id.languageButton);
+        this.notificationButton = _root.findViewById(com.fenbetec.mtrmobile.R.id.notificationButton);
+        this.dataUpdateButton = _root.findViewById(com.fenbetec.mtrmobile.R.id.dataUpdateButton);
+        this.mallSettingButton = _root.findViewById(com.fenbetec.mtrmobile.R.id.mallSettingButton);
+        this.ticketTypeButton = _root.findViewById(com.fenbetec.mtrmobile.R.id.ticketTypeButton);
+        this.tutorialButton = _root.findViewById(com.fenbetec.mtrmobile.R.id.tutorialButton);
+        this.videoAutoPlayButton = _root.findViewById(com.fenbetec.mtrmobile.R.id.videoAutoPlayButton);
     }
 
     // variables: the login-dependent rows and the station row read them

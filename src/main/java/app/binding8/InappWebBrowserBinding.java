@@ -35,8 +35,8 @@ public class InappWebBrowserBinding extends ViewDataBinding {
     private InappWebBrowserBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.navBar = new BrowserNavBarBinding(bindingComponent, root.findViewById(com.fenbetec.mtrmobile.R.id.navBar));
-        this.loadingView = (android.view.View) root.findViewById(com.fenbetec.mtrmobile.R.id.loadingView);
-        this.pbWaitting = (android.view.View) root.findViewById(com.fenbetec.mtrmobile.R.id.pbWaitting);
+        this.loadingView = root.findViewById(com.fenbetec.mtrmobile.R.id.loadingView);
+        this.pbWaitting = root.findViewById(com.fenbetec.mtrmobile.R.id.pbWaitting);
         this.webView = (android.webkit.WebView) root.findViewById(com.fenbetec.mtrmobile.R.id.webView);
         this.toolbar = (com.fenbetec.mtrmobile.v3.common.widget.MTRActionBar) root.findViewById(com.fenbetec.mtrmobile.R.id.toolbar);
         this.titleBar = this.toolbar;

@@ -53,7 +53,7 @@ public class LinkOctDialogItemBinding extends app.binding8.ZalveLorBinding2 {
                 if (viewModelTertiaryLiveDataJavaLangObjectNull) {
                     // setValue applies at once. LiveData allows it only on the main thread, which
                     // is where the text watcher calls this.
-                    viewModelTertiaryLiveData.setValue(((java.lang.String) callbackArg_0));
+                    viewModelTertiaryLiveData.setValue(callbackArg_0);
                 }
             }
         }
@@ -77,7 +77,7 @@ public class LinkOctDialogItemBinding extends app.binding8.ZalveLorBinding2 {
 
                 viewModelPrimaryLiveDataJavaLangObjectNull = (viewModelPrimaryLiveData) != (null);
                 if (viewModelPrimaryLiveDataJavaLangObjectNull) {
-                    viewModelPrimaryLiveData.setValue(((java.lang.String) callbackArg_0));
+                    viewModelPrimaryLiveData.setValue(callbackArg_0);
                 }
             }
         }

@@ -25,10 +25,10 @@ public abstract class NearbyListBinding extends ViewDataBinding {
 
     protected NearbyListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.hrLine = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.hrLine);
-        this.lrLine = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.lrLine);
-        this.layoutSearchLr = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.layoutSearchLr);
-        this.layoutSearchMtr = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.layoutSearchMtr);
+        this.hrLine = _root.findViewById(com.fenbetec.mtrmobile.R.id.hrLine);
+        this.lrLine = _root.findViewById(com.fenbetec.mtrmobile.R.id.lrLine);
+        this.layoutSearchLr = _root.findViewById(com.fenbetec.mtrmobile.R.id.layoutSearchLr);
+        this.layoutSearchMtr = _root.findViewById(com.fenbetec.mtrmobile.R.id.layoutSearchMtr);
         this.tvSearchLr = (android.widget.TextView) _root.findViewById(com.fenbetec.mtrmobile.R.id.tvSearchLr);
         this.tvSearchMtr = (android.widget.TextView) _root.findViewById(com.fenbetec.mtrmobile.R.id.tvSearchMtr);
     }

@@ -76,8 +76,8 @@ public abstract class ProfileContentBinding extends ViewDataBinding {
       RelativeLayout footerRelative, ScrollView mainScroll, ScrollView secondaryScroll,
       TextView captionText, TextView valueText, TextView hintText) {
     super(_bindingComponent, _root, _localFieldCount);
-        this.liftIndicator = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.liftIndicator);
-        this.quickestIndicator = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.quickestIndicator);
+        this.liftIndicator = _root.findViewById(com.fenbetec.mtrmobile.R.id.liftIndicator);
+        this.quickestIndicator = _root.findViewById(com.fenbetec.mtrmobile.R.id.quickestIndicator);
     this.appBar = appBar;
     this.contentLayout = contentLayout;
     this.footerLayout = footerLayout;

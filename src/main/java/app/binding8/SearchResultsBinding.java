@@ -63,8 +63,8 @@ public abstract class SearchResultsBinding extends ViewDataBinding {
                                    LinearLayout footerLayout,
                                    TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.noResultOverlayLayout = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.noResultOverlayLayout);
-        this.searchEmpty = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.searchEmpty);
+        this.noResultOverlayLayout = _root.findViewById(com.fenbetec.mtrmobile.R.id.noResultOverlayLayout);
+        this.searchEmpty = _root.findViewById(com.fenbetec.mtrmobile.R.id.searchEmpty);
         this.toolbar = toolbar;
         this.progressContainer = progressContainer;
         this.imageView = imageView;

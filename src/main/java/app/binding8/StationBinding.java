@@ -30,7 +30,7 @@ public class StationBinding extends ViewDataBinding {
 
     private StationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.stationPointV = (android.view.View) root.findViewById(com.fenbetec.mtrmobile.R.id.stationPointV);
+        this.stationPointV = root.findViewById(com.fenbetec.mtrmobile.R.id.stationPointV);
         this.subtitleText = (android.widget.TextView) root.findViewById(com.fenbetec.mtrmobile.R.id.subtitleText);
         setRootTag(root);
         invalidateAll();

@@ -57,6 +57,6 @@ public abstract class ThemedDialogBinding extends ViewDataBinding {
     public static ThemedDialogBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable java.lang.Object component) {
         // The layout is inflated with no parent and not attached. The caller must place the
         // returned root view, and parent layout params are not applied.
-        return ((ThemedDialogBinding)(androidx.databinding.ViewDataBinding.<ThemedDialogBinding>inflateInternal(inflater, com.fenbetec.mtrmobile.R.layout.ls_themed_dialog, null, false, component)));
+        return androidx.databinding.ViewDataBinding.<ThemedDialogBinding>inflateInternal(inflater, com.fenbetec.mtrmobile.R.layout.ls_themed_dialog, null, false, component);
     }
 }

@@ -30,7 +30,7 @@ public abstract class TicketListCellBinding extends ViewDataBinding {
                                     final FrameLayout centerFrame, final FrameLayout rightFrame,
                                     final View dividerView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.cardContent = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.cardContent);
+        this.cardContent = _root.findViewById(com.fenbetec.mtrmobile.R.id.cardContent);
         this.leftFrame = leftFrame;
         this.centerFrame = centerFrame;
         this.rightFrame = rightFrame;
