@@ -677,7 +677,7 @@ public class CmsCache {
         // successful, non-null response. After any non-loading result the source is removed, so
         // the request is handled once. A failure never sets it true, so no list is emitted.
         fieldSequential.importSource(newsListLD, r -> onNewsListLoaded(fieldSequential, uids, en, newsListLD, (Resource2<LSCMSNewsResponse>) r));
-        liveData.addSource(fieldSequential, r -> buildNewsListFromCache(uids, liveData, fieldSequential, (Boolean) r));
+        liveData.addSource(fieldSequential, r -> buildNewsListFromCache(uids, liveData, fieldSequential, r));
         return liveData;
     }
 
@@ -759,7 +759,7 @@ public class CmsCache {
 
         LiveData<Resource2<LSCMSNewsResponse>> newsByIdsLive =
                 CmsApi.getInstance().getNewsByUidsLanguageFiltered(uidCopy);
-        mediatorResult.addSource(newsByIdsLive, r -> mapNewsByUid(mediatorResult, result, (Resource2<LSCMSNewsResponse>) r));
+        mediatorResult.addSource(newsByIdsLive, r -> mapNewsByUid(mediatorResult, result, r));
         return mediatorResult;
     }
 
@@ -903,7 +903,7 @@ public class CmsCache {
         // get remaining from api
         LiveData<Resource2<LSCMSNewsResponse>> remoteLiveData = CmsApi.getInstance().getNewsByUids(remainingUids);
         fieldSequential.importSource(remoteLiveData, r -> onNewsEntryLoaded(fieldSequential, remainingUid, remoteLiveData, (Resource2<LSCMSNewsResponse>) r));
-        mediatorResult.addSource(fieldSequential, r -> buildNewsEntryMap(remainingUid, mediatorResult, fieldSequential, (Boolean) r));
+        mediatorResult.addSource(fieldSequential, r -> buildNewsEntryMap(remainingUid, mediatorResult, fieldSequential, r));
         return mediatorResult;
     }
 

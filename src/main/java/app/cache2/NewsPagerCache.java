@@ -440,7 +440,7 @@ public class NewsPagerCache {
     public void saveCache(String cacheType, LSNewsPager pagerResource) {
         String str = cacheType;
         LSCMSContentTypeManager lSCMSContentTypeManager = LSCMSContentTypeManager.getInstance();
-        LSNewsPagerResource data = (LSNewsPagerResource) pagerResource.getValue();
+        LSNewsPagerResource data = pagerResource.getValue();
         // A pager with no value yet writes nothing, so the previous cache and its expiry stay as
         // they are.
         if (data != null) {
@@ -603,7 +603,7 @@ public class NewsPagerCache {
                 // Apply cached news items
                 for (MemberNews memberNews : memberNewsList) {
                     if (!TextUtils.isEmpty(memberNews.contentUID)) {
-                        memberNews.setNewsContent((News) newsMap.get(memberNews.contentUID));
+                        memberNews.setNewsContent(newsMap.get(memberNews.contentUID));
                     }
                 }
 

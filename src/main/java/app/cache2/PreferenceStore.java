@@ -63,7 +63,7 @@ public class PreferenceStore {
             // Removes whatever keys the table holds, not a fixed list. getAll() is read before
             // editor2 applies anything.
             for (Entry<String, ?> entry : sharNews.getAll().entrySet()) {
-                editor2.remove((String) entry.getKey());
+                editor2.remove(entry.getKey());
             }
             editor2.apply();
             editor2.commit();
