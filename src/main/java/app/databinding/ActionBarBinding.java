@@ -41,19 +41,19 @@ public abstract class ActionBarBinding extends ViewDataBinding{
         , android.widget.TextView titleView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.mapButton = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.mapButton);
-        this.specialNoticeButton = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.specialNoticeButton);
-        this.backButton = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.backButton);
-        this.exchangeButton = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.exchangeButton);
-        this.infoButton = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.infoButton);
+        this.mapButton = _root.findViewById(com.fenbetec.mtrmobile.R.id.mapButton);
+        this.specialNoticeButton = _root.findViewById(com.fenbetec.mtrmobile.R.id.specialNoticeButton);
+        this.backButton = _root.findViewById(com.fenbetec.mtrmobile.R.id.backButton);
+        this.exchangeButton = _root.findViewById(com.fenbetec.mtrmobile.R.id.exchangeButton);
+        this.infoButton = _root.findViewById(com.fenbetec.mtrmobile.R.id.infoButton);
         this.titleText = (android.widget.TextView) _root.findViewById(com.fenbetec.mtrmobile.R.id.titleText);
-        this.closeButton = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.closeButton);
-        this.actionButton = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.actionButton);
-        this.actionIcon = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.actionIcon);
-        this.settingsButton = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.settingsButton);
-        this.leftIcon = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.leftIcon);
+        this.closeButton = _root.findViewById(com.fenbetec.mtrmobile.R.id.closeButton);
+        this.actionButton = _root.findViewById(com.fenbetec.mtrmobile.R.id.actionButton);
+        this.actionIcon = _root.findViewById(com.fenbetec.mtrmobile.R.id.actionIcon);
+        this.settingsButton = _root.findViewById(com.fenbetec.mtrmobile.R.id.settingsButton);
+        this.leftIcon = _root.findViewById(com.fenbetec.mtrmobile.R.id.leftIcon);
         this.title = this.titleText;
-        this.subtitle = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.subtitle);
+        this.subtitle = _root.findViewById(com.fenbetec.mtrmobile.R.id.subtitle);
         this.icon = icon;
         this.titleView = titleView;
         this.footerButton = _root.findViewById(com.fenbetec.mtrmobile.R.id.footerButton);

@@ -24,12 +24,12 @@ public class RideLiveContentBinding extends ViewDataBinding {
     public RideLiveContentBinding(@Nullable Object bindingComponent, View root) {
         super(bindingComponent, root, 0);
         this.adContainer = (android.widget.FrameLayout) find(root, R.id.adContainer);
-        this.v3RideFromBg = (View) find(root, R.id.v3RideFromBg);
-        this.v3RideFromTipLl = (View) find(root, R.id.v3_ride_from_tip_ll);
+        this.v3RideFromBg = find(root, R.id.v3RideFromBg);
+        this.v3RideFromTipLl = find(root, R.id.v3_ride_from_tip_ll);
         this.v3RideFromTv = (android.widget.TextView) find(root, R.id.v3RideFromTv);
-        this.v3RideSwapBtn = (View) find(root, R.id.v3RideSwapBtn);
-        this.v3RideToBg = (View) find(root, R.id.v3RideToBg);
-        this.v3RideToTipLl = (View) find(root, R.id.v3_ride_to_tip_ll);
+        this.v3RideSwapBtn = find(root, R.id.v3RideSwapBtn);
+        this.v3RideToBg = find(root, R.id.v3RideToBg);
+        this.v3RideToTipLl = find(root, R.id.v3_ride_to_tip_ll);
         this.v3RideToTv = (android.widget.TextView) find(root, R.id.v3RideToTv);
     }
 

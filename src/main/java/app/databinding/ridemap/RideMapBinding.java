@@ -53,8 +53,8 @@ public abstract class RideMapBinding extends ViewDataBinding {
         this.v3FragmentRideTop = new RideTopBarBinding(_bindingComponent, _root.findViewById(com.fenbetec.mtrmobile.R.id.v3_fragment_ride_top));
         this.v3FragmentRideLiveContent = new RideLiveContentBinding(_bindingComponent, _root.findViewById(com.fenbetec.mtrmobile.R.id.v3_fragment_ride_live_content));
         this.settingTop = new RideSettingTopBinding(_bindingComponent, _root.findViewById(com.fenbetec.mtrmobile.R.id.setting_top));
-        this.bottomContentView = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.bottom_content_view);
-        this.mainContainer = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.mainContainer);
+        this.bottomContentView = _root.findViewById(com.fenbetec.mtrmobile.R.id.bottom_content_view);
+        this.mainContainer = _root.findViewById(com.fenbetec.mtrmobile.R.id.mainContainer);
     this.menuLayout = menuLayout;
     this.rootLayout = rootLayout;
     this.mapWebViewLR = mapWebViewLR;

@@ -23,11 +23,11 @@ public class RideSettingTopBinding extends ViewDataBinding {
 
     public RideSettingTopBinding(@Nullable Object bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        this.button = (View) find(root, R.id.button);
-        this.gpsButton = (View) find(root, R.id.gpsButton);
-        this.rlSummaryOblaLioBanner = (View) find(root, R.id.rlSummaryOblaLioBanner);
+        this.button = find(root, R.id.button);
+        this.gpsButton = find(root, R.id.gpsButton);
+        this.rlSummaryOblaLioBanner = find(root, R.id.rlSummaryOblaLioBanner);
         this.summaryTabDots = (com.google.android.material.tabs.TabLayout) find(root, R.id.summaryTabDots);
-        this.tabDotContainer = (View) find(root, R.id.tabDotContainer);
+        this.tabDotContainer = find(root, R.id.tabDotContainer);
         this.tabLr = (android.widget.TextView) find(root, R.id.tabLr);
         this.tabMtr = (android.widget.TextView) find(root, R.id.tabMtr);
         this.vpSummaryOblaLioBanner = (utilV2.CustomAutoScrollViewPager) find(root, R.id.vpSummaryOblaLioBanner);

@@ -21,12 +21,12 @@ public class RideTopBarBinding extends ViewDataBinding {
 
     public RideTopBarBinding(@Nullable Object bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        this.statusBarHeightV = (View) find(root, R.id.statusBarHeightV);
+        this.statusBarHeightV = find(root, R.id.statusBarHeightV);
         this.title = (android.widget.TextView) find(root, R.id.title);
-        this.topBarLayout = (View) find(root, R.id.topBarLayout);
+        this.topBarLayout = find(root, R.id.topBarLayout);
         this.v3RideMenuBack = (android.widget.ImageView) find(root, R.id.v3RideMenuBack);
-        this.v3RideMenuBook = (View) find(root, R.id.v3RideMenuBook);
-        this.v3RideMenuShare = (View) find(root, R.id.v3RideMenuShare);
+        this.v3RideMenuBook = find(root, R.id.v3RideMenuBook);
+        this.v3RideMenuShare = find(root, R.id.v3RideMenuShare);
     }
 
     private static View find(View root, int id) {

@@ -48,7 +48,7 @@ public abstract class RidePromotionListItemBinding extends ViewDataBinding {
     @NonNull
     public static RidePromotionListItemBinding inflateWithComponent(@NonNull LayoutInflater inflater
             , @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (RidePromotionListItemBinding)ViewDataBinding.<RidePromotionListItemBinding>inflateInternal(inflater, R.layout.cell_ls_ride_promotion_list_item, root, attachToRoot, component);
+        return ViewDataBinding.<RidePromotionListItemBinding>inflateInternal(inflater, R.layout.cell_ls_ride_promotion_list_item, root, attachToRoot, component);
     }
 
     /**

@@ -37,6 +37,6 @@ public abstract class RideSpecialPromotionHeaderBinding extends ViewDataBinding 
             , @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The layout id here decides which layout is inflated. The result is returned as this base
         // type.
-        return (RideSpecialPromotionHeaderBinding)ViewDataBinding.<RideSpecialPromotionHeaderBinding>inflateInternal(inflater, R.layout.cell_ls_ride_promotion_header, root, attachToRoot, component);
+        return ViewDataBinding.<RideSpecialPromotionHeaderBinding>inflateInternal(inflater, R.layout.cell_ls_ride_promotion_header, root, attachToRoot, component);
     }
 }

@@ -45,7 +45,7 @@ public abstract class RideTmlBannerBinding extends ViewDataBinding {
     @NonNull
     public static RideTmlBannerBinding inflateWithComponent(@NonNull LayoutInflater inflater
             , @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (RideTmlBannerBinding)ViewDataBinding.<RideTmlBannerBinding>inflateInternal(inflater, R.layout.cell_ls_ride_tml_banner, root, attachToRoot, component);
+        return ViewDataBinding.<RideTmlBannerBinding>inflateInternal(inflater, R.layout.cell_ls_ride_tml_banner, root, attachToRoot, component);
     }
 
     /**
