@@ -360,7 +360,7 @@ public class StationShopsBinding extends StationShopsBaseBinding  {
                 }
                 updateLiveDataRegistration(2, shopsLoader);
                 if (shopsLoader != null) {
-                    shopsLoaderState = (MergedResource.MergedState) shopsLoader.getValue();
+                    shopsLoaderState = shopsLoader.getValue();
                 }
             }
             if ((dirtyFlags & 0x690L) != 0L) {
