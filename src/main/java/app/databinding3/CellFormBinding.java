@@ -224,7 +224,7 @@ public class CellFormBinding extends FormBaseBinding  {
 
 
 
-					viewModelTextLiveData.setValue(((java.lang.String) (callbackArg_0)));
+					viewModelTextLiveData.setValue(callbackArg_0);
 				}
 			}
 		}

@@ -181,7 +181,7 @@ public class EditMobileFormBinding extends EditMobileFormBindingBase  {
 
 
 					// read safeUnbox(viewModel.formValidator.getValue())
-					footerEnabledFormState = androidx.databinding.ViewDataBinding.safeUnbox(viewModelFormState != null ? (java.lang.Boolean) viewModelFormState.getValue() : null);
+					footerEnabledFormState = androidx.databinding.ViewDataBinding.safeUnbox(viewModelFormState != null ? viewModelFormState.getValue() : null);
 			}
 			if ((dirtyFlags & 0x1aL) != 0) {
 

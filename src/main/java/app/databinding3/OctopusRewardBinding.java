@@ -79,7 +79,7 @@ public class OctopusRewardBinding extends OctopusRewardBase  {
 
                     // LiveData.setValue must run on the main thread, which is where text-change
                     // callbacks arrive.
-                    viewModelOctopusNumberLive.setValue((java.lang.String) callbackArg_0);
+                    viewModelOctopusNumberLive.setValue(callbackArg_0);
                 }
             }
         }

@@ -235,7 +235,7 @@ public class SecondPersonNameBinding extends InputFormBaseBinding {
                 // owner.
                 updateLiveDataRegistration(1, data);
                 if (data != null) {
-                    fetchedFirstName = (String) data.getValue();
+                    fetchedFirstName = data.getValue();
                 }
                 firstNameCandidate = fetchedFirstName;
             }
@@ -247,7 +247,7 @@ public class SecondPersonNameBinding extends InputFormBaseBinding {
                 }
                 updateLiveDataRegistration(2, data);
                 if (data != null) {
-                    lastName = (String) data.getValue();
+                    lastName = data.getValue();
                 }
                 lastNameCandidate = lastName;
             }

@@ -225,7 +225,7 @@ public class ThirdPersonNameBinding extends ThirdPersonNameBindingBase {
                 }
                 updateLiveDataRegistration(1, data);
                 if (data != null) {
-                    fetchedLastName = (String) data.getValue();
+                    fetchedLastName = data.getValue();
                 }
                 lastNameCandidate = fetchedLastName;
             }
@@ -239,7 +239,7 @@ public class ThirdPersonNameBinding extends ThirdPersonNameBindingBase {
                 }
                 updateLiveDataRegistration(2, data);
                 if (data != null) {
-                    firstName = (String) data.getValue();
+                    firstName = data.getValue();
                 }
                 firstNameCandidate = firstName;
                 // Bit 32 marks a non-empty first name, so the last name must be checked too. Bit
@@ -265,7 +265,7 @@ public class ThirdPersonNameBinding extends ThirdPersonNameBindingBase {
             }
             updateLiveDataRegistration(1, data);
             if (data != null) {
-                lastName = ((String) data.getValue());
+                lastName = data.getValue();
             }
             lastNameEmpty = TextUtils.isEmpty(lastName);
         }
