@@ -34,7 +34,7 @@ public class BackTitleBarBinding extends BackTitleBaseBinding {
 
     public BackTitleBarBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the bindings array size: slot 0 plus the two ids mapped above.
-        this(bindingComponent, root, ViewDataBinding.mapBindings((DataBindingComponent)bindingComponent, (View)root, (int)3, (ViewDataBinding.IncludedLayouts)sIncludes, (SparseIntArray)VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, VIEW_IDS));
     }
 
     private BackTitleBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -70,7 +70,7 @@ public class TransactionBindingImpl extends TransactionBindingBase  {
 
 
                     // Uses setValue, so this callback must run on the main thread.
-                    viewModelCount.setValue(((int) (callbackArg_0)));
+                    viewModelCount.setValue(callbackArg_0);
                 }
             }
         }

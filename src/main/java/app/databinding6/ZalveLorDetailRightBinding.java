@@ -184,19 +184,19 @@ public abstract class ZalveLorDetailRightBinding extends ViewDataBinding {
         , TextView tvRemainRidesCount
         , TextView tvRuleTip) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.inactiveOverlay = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.inactiveOverlay);
-        this.inactiveLabel = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.inactiveLabel);
-        this.qrCodeLayout = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.qrCodeLayout);
-        this.qrCodeHint = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.qrCodeHint);
+        this.inactiveOverlay = _root.findViewById(com.fenbetec.mtrmobile.R.id.inactiveOverlay);
+        this.inactiveLabel = _root.findViewById(com.fenbetec.mtrmobile.R.id.inactiveLabel);
+        this.qrCodeLayout = _root.findViewById(com.fenbetec.mtrmobile.R.id.qrCodeLayout);
+        this.qrCodeHint = _root.findViewById(com.fenbetec.mtrmobile.R.id.qrCodeHint);
         this.qrCodeImage = (android.widget.ImageView) _root.findViewById(com.fenbetec.mtrmobile.R.id.qrCodeImage);
-        this.ptfssLayout = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.ptfssLayout);
-        this.ptfssRefundScanner = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.ptfssRefundScanner);
-        this.ptfssStatusLayout = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.ptfssStatusLayout);
+        this.ptfssLayout = _root.findViewById(com.fenbetec.mtrmobile.R.id.ptfssLayout);
+        this.ptfssRefundScanner = _root.findViewById(com.fenbetec.mtrmobile.R.id.ptfssRefundScanner);
+        this.ptfssStatusLayout = _root.findViewById(com.fenbetec.mtrmobile.R.id.ptfssStatusLayout);
         this.ptfssStatusText = (android.widget.TextView) _root.findViewById(com.fenbetec.mtrmobile.R.id.ptfssStatusText);
-        this.ptfssNoticeBar = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.ptfssNoticeBar);
-        this.busyToggle = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.busyToggle);
-        this.dialogToggle = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.dialogToggle);
-        this.linkOctButton = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.linkOctButton);
+        this.ptfssNoticeBar = _root.findViewById(com.fenbetec.mtrmobile.R.id.ptfssNoticeBar);
+        this.busyToggle = _root.findViewById(com.fenbetec.mtrmobile.R.id.busyToggle);
+        this.dialogToggle = _root.findViewById(com.fenbetec.mtrmobile.R.id.dialogToggle);
+        this.linkOctButton = _root.findViewById(com.fenbetec.mtrmobile.R.id.linkOctButton);
         this.bottomView = bottomView;
         this.clInternalQrCode = clInternalQrCode;
         this.clInternalQrCodeLine = clInternalQrCodeLine;
