@@ -216,7 +216,7 @@ public class PaymentFlow {
             enquireOctopusPaymentStatus(activity, orderRefId, callback);
         } else {
             PaymentApi.getInstance().verifySwiftpassPayment(PayCacheManager.getInstance().getPayKeySessionId()).observe((LifecycleOwner) activity, response -> {
-                handleSjqrPaymentResult(callback, activity, cityTicket, orderRefId, (Resource2<com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.response.LSOPSPaymentSummaryResponse>) response);
+                handleSjqrPaymentResult(callback, activity, cityTicket, orderRefId, response);
             });
         }
     }
@@ -241,7 +241,7 @@ public class PaymentFlow {
             queryPaymentStatus(activity, orderRefId, callback);
         } else {
             PaymentApi.getInstance().verifySwiftpassPayment(sessionId).observe((LifecycleOwner) activity, response -> {
-                handleOctopusPaymentResult(callback, activity, orderRefId, (Resource2<com.fenbetec.mtrmobile.lifestyle.tools.manager.network.payment.response.LSOPSPaymentSummaryResponse>) response);
+                handleOctopusPaymentResult(callback, activity, orderRefId, response);
             });
         }
     }
