@@ -179,7 +179,7 @@ public class RegisterViewModel extends ViewModel {
 
     public LiveData confirmPasswordValidator = new TwoFieldMatchValidator(password, confirmPassword);
 
-    public LiveData passwordEmptyValidation = TransformedTextLiveData.createMapped(password, input -> isNonEmpty((String)input),
+    public LiveData passwordEmptyValidation = TransformedTextLiveData.createMapped(password, input -> isNonEmpty(input),
             MtrUtils.getStringByName(MTRMobileApplication.getInstance(), "v3_register_password_empty"));
 
     private static Boolean isNonEmpty(String input) {
@@ -190,7 +190,7 @@ public class RegisterViewModel extends ViewModel {
 
     private Pair checkConfirmPassword(String input) {
         // an empty confirmation, or one entered after an empty password, counts as a missing password
-        if (!input.isEmpty() && (password.getValue() == null || !((String) password.getValue()).isEmpty())) {
+        if (!input.isEmpty() && (password.getValue() == null || !password.getValue().isEmpty())) {
             // Input is non-empty here, so a null password gives a mismatch (false), not the
             // empty-password message.
             return new Pair(input.equals(password.getValue()), MtrUtils.getStringByName(MTRMobileApplication.getInstance(), "v3_pro_change_password_not_same"));
@@ -201,7 +201,7 @@ public class RegisterViewModel extends ViewModel {
     }
 
     public LiveData prefixValidation = TransformedTextLiveData.createPaired(salutation, " ");
-    public LiveData<Pair<Boolean, String>> firstNameValidation = TransformedTextLiveData.createMapped(firstName, input -> validateFirstName((String) input),
+    public LiveData<Pair<Boolean, String>> firstNameValidation = TransformedTextLiveData.createMapped(firstName, input -> validateFirstName(input),
             MtrUtils.getStringByName(MTRMobileApplication.getInstance(), "v3_error_registration_step1_name_empty"));
     /**
      * Only ASCII letters, digits and whitespace are allowed, with at least one non-whitespace
@@ -211,7 +211,7 @@ public class RegisterViewModel extends ViewModel {
         return input.length() > 0 && !input.trim().isEmpty() && input.matches("[a-zA-Z0-9\\s]+") && !input.contains("\u3000");
     }
 
-    public LiveData<Pair<Boolean, String>> lastNameValidation = TransformedTextLiveData.createMapped(lastName, input -> validateLastName((String) input),
+    public LiveData<Pair<Boolean, String>> lastNameValidation = TransformedTextLiveData.createMapped(lastName, input -> validateLastName(input),
             MtrUtils.getStringByName(MTRMobileApplication.getInstance(), "v3_error_registration_step1_name_empty"));
     /**
      * Same rule as the first name.

@@ -39,17 +39,17 @@ public class RegistrationSubmitViewModel extends ViewModel {
 
         // Nulls become "", so none of these fields is sent as null. The referrer is passed through
         // as-is and may be null.
-        String email = nullToEmpty((String) registerViewModel.email.getValue());
-        String password = nullToEmpty((String) registerViewModel.password.getValue());
-        String area_code = nullToEmpty((String) registerViewModel.areaCode.getValue());
-        String mobile = nullToEmpty((String) registerViewModel.mobileNumber.getValue());
+        String email = nullToEmpty(registerViewModel.email.getValue());
+        String password = nullToEmpty(registerViewModel.password.getValue());
+        String area_code = nullToEmpty(registerViewModel.areaCode.getValue());
+        String mobile = nullToEmpty(registerViewModel.mobileNumber.getValue());
         // Blank input gives null, which is then sent as "". Parsing drops leading zeros, so "
         // 0012345 " becomes "12345", and non-numeric input is sent as "0".
         String octNum = nullToEmpty(parseOctopusNumber((String) registerViewModel.octopusNumber.getValue()));
 
         String prefix = nullToEmpty((String) registerViewModel.salutation.getValue());
-        String firstname = nullToEmpty((String) registerViewModel.firstName.getValue());
-        String lastname = nullToEmpty((String) registerViewModel.lastName.getValue());
+        String firstname = nullToEmpty(registerViewModel.firstName.getValue());
+        String lastname = nullToEmpty(registerViewModel.lastName.getValue());
 
         String birthMonth = nullToEmpty((String) registerViewModel.birthMonth.getValue());
         String octopusNumberInput = nullToEmpty((String) registerViewModel.octopusNumberInput.getValue());
@@ -103,7 +103,7 @@ public class RegistrationSubmitViewModel extends ViewModel {
         // An empty or null station from the mall view model falls back to the stored preference,
         // using "" as the default.
         String preferredStation = !TextUtils.isEmpty((CharSequence) mallViewModel.preferredStation.getValue())
-                ? (String) mallViewModel.preferredStation.getValue()
+                ? mallViewModel.preferredStation.getValue()
                 : new MallSelectionStore().getSelectedMall("");
 
         // Both the raw Octopus input and the parsed octNum are sent. Only the names are trimmed.
