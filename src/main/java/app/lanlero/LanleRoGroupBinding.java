@@ -54,7 +54,7 @@ public abstract class LanleRoGroupBinding extends ViewDataBinding {
     public static LanleRoGroupBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot,
         Object component) {
-        return (LanleRoGroupBinding)androidx.databinding.ViewDataBinding.<LanleRoGroupBinding>inflateInternal(inflater, com.fenbetec.mtrmobile.R.layout.cell_ls_tml_promotion_stamp_item_group, root, attachToRoot, component);
+        return androidx.databinding.ViewDataBinding.<LanleRoGroupBinding>inflateInternal(inflater, com.fenbetec.mtrmobile.R.layout.cell_ls_tml_promotion_stamp_item_group, root, attachToRoot, component);
     }
 
 }
