@@ -52,11 +52,11 @@ public class RegisterViewModel2 extends ViewModel {
         // Stays 0 when there are no terms entries or none has type "member".
         int tncVersion = 0;
         if (!(mRegisterViewModel.termsAndConditions == null || mRegisterViewModel.termsAndConditions.getValue() == null ||
-                mRegisterViewModel.termsAndConditions.getValue().data == null || ((LSCMSTermsAndConditionsResponse) mRegisterViewModel.termsAndConditions.getValue().data).entries == null ||
-                ((LSCMSTermsAndConditionsResponse) mRegisterViewModel.termsAndConditions.getValue().data).entries.size() <= 0)) {
+                mRegisterViewModel.termsAndConditions.getValue().data == null || mRegisterViewModel.termsAndConditions.getValue().data.entries == null ||
+                mRegisterViewModel.termsAndConditions.getValue().data.entries.size() <= 0)) {
             // The first "member" entry wins; later ones are ignored. Every entry's type must be
             // non-null for this comparison.
-            for (LSCMSTermsAndConditionsResponse.TermsAndConditions tnc : ((LSCMSTermsAndConditionsResponse) mRegisterViewModel.termsAndConditions.getValue().data).getEntries()) {
+            for (LSCMSTermsAndConditionsResponse.TermsAndConditions tnc : mRegisterViewModel.termsAndConditions.getValue().data.getEntries()) {
                 if (tnc.type.equals("member")) {
                     tncVersion = tnc.version_number;
                     break;
