@@ -178,11 +178,11 @@ public class TabBindingImpl extends TabBinding  {
         }
         // Badge visibility is reapplied when visible changes (0x4) or on a full rebind.
         if ((dirtyFlags & 0x14L) != 0) {
-                ViewExtensionsKt.setVisible((View) this.badgeView, (boolean) visible);
+                ViewExtensionsKt.setVisible(this.badgeView, visible);
         }
         // The badge background has no property behind it, so it is set only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {
-                ViewExtensionsKt.setGradientBackgroundDip((View) this.badgeView, (int) getColorFromResource(badgeView, R.color.v3_color_D9052D), (int) 0, (int) 0, (boolean) false, (boolean) false, (int) 0, (float) 0f, (boolean) false, (float) 20f, (boolean) false, (boolean) false, (boolean) false, (boolean) false, (boolean) false);
+                ViewExtensionsKt.setGradientBackgroundDip(this.badgeView, getColorFromResource(badgeView, R.color.v3_color_D9052D), 0, 0, false, false, 0, 0f, false, 20f, false, false, false, false, false);
         }
         // The icon is passed to the adapter unchanged, even when it is null.
         if ((dirtyFlags & 0x12L) != 0) {
@@ -195,7 +195,7 @@ public class TabBindingImpl extends TabBinding  {
         // Changing one mask without the other would apply stale zero colours.
         if ((dirtyFlags & 0x11L) != 0) {
                 this.labelView.setTextColor(labelViewTextColor);
-                ViewExtensionsKt.setGradientBackgroundDip((View) this.selectionView, (int) drawableBackgroundColorSelectionViewV3Color003562SelectionViewV3ColorDBF4FFSelectionViewTransparent, (int) 0, (int) 0, (boolean) false, (boolean) false, (int) 0, (float) 0f, (boolean) false, (float) 4f, (boolean) true, (boolean) false, (boolean) false, (boolean) false, (boolean) false);
+                ViewExtensionsKt.setGradientBackgroundDip(this.selectionView, drawableBackgroundColorSelectionViewV3Color003562SelectionViewV3ColorDBF4FFSelectionViewTransparent, 0, 0, false, false, 0, 0f, false, 4f, true, false, false, false, false);
         }
     }
 }
