@@ -48,7 +48,7 @@ public abstract class CarparkBindingBase extends ViewDataBinding {
       LinearLayout priceContainer, ImageView chevronIcon, TextView nameText, TextView addressText,
       TextView vacancyText, TextView priceText) {
     super(_bindingComponent, _root, _localFieldCount);
-        this.lines = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.lines);
+        this.lines = _root.findViewById(com.fenbetec.mtrmobile.R.id.lines);
     this.rootContainer = rootContainer;
     this.carparkIcon = carparkIcon;
     this.vacancyContainer = vacancyContainer;
