@@ -131,12 +131,12 @@ public class NextTrainLrCmsViewModel extends ViewModel {
         int index = 0;
         // Any value other than 0 uses the alternative list.
         if (((int) scrollMode.getValue()) == 0) {
-            index = ((ListView) listView.getValue()).getFirstVisiblePosition();
+            index = listView.getValue().getFirstVisiblePosition();
             int minDistance = 0;
-            for (String key : ((HashMap<String, Integer>) this.regularPositions.getValue()).keySet()) {
+            for (String key : this.regularPositions.getValue().keySet()) {
                 if (key == null)
                     continue ;
-                int distance = index - ((HashMap<String, Integer>)this.regularPositions.getValue()).get(key);
+                int distance = index - this.regularPositions.getValue().get(key);
                 if (distance == 0) {
                     selectedStation.setValue(key);
                     return;
@@ -156,12 +156,12 @@ public class NextTrainLrCmsViewModel extends ViewModel {
                 }
             }
         } else {
-            index = ((ListView) this.altListView.getValue()).getFirstVisiblePosition();
+            index = this.altListView.getValue().getFirstVisiblePosition();
             int minDistance = 0;
-            for (String key : ((HashMap<String, Integer>)this.specialPositions.getValue()).keySet()) {
+            for (String key : this.specialPositions.getValue().keySet()) {
                 if (key == null)
                     continue ;
-                int distance = index - ((HashMap<String, Integer>)this.specialPositions.getValue()).get(key);
+                int distance = index - this.specialPositions.getValue().get(key);
                 if (distance == 0) {
                     selectedStation.setValue(key);
                     break;
