@@ -283,18 +283,18 @@ public class NextTrainLRStationDetailAdapter extends BaseAdapter implements Pinn
             }
         }
 
-        ((View)view.findViewById(R.id.ivTrainIcon)).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.ivTrainIcon).setVisibility(View.VISIBLE);
         // A train_length below 2, including 0 or a negative value, counts as a one-car train. Only
         // the two-car case shows the second icon.
         if (num_car < 2) {
-            ((View)view.findViewById(R.id.ivTrainIcon2)).setVisibility(View.GONE);
+            view.findViewById(R.id.ivTrainIcon2).setVisibility(View.GONE);
             AccessibilityUtils.applyAccessibility(view.findViewById(R.id.ivTrainIcon2),
                 context.getString(R.string.next_train_lr_detail_car_one_vi), AccessibilityUtils.AccessibilityRole.NORMAL, context);
             AccessibilityUtils.applyAccessibility(view.findViewById(R.id.ivTrainIcon),
                 context.getString(R.string.next_train_lr_detail_car_one_vi), AccessibilityUtils.AccessibilityRole.NORMAL, context);
 
         } else {
-            ((View)view.findViewById(R.id.ivTrainIcon2)).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.ivTrainIcon2).setVisibility(View.VISIBLE);
             AccessibilityUtils.applyAccessibility(view.findViewById(R.id.ivTrainIcon),
                 context.getString(R.string.next_train_lr_detail_car_two_vi), AccessibilityUtils.AccessibilityRole.NORMAL, context);
         }
