@@ -91,7 +91,7 @@ public class HomeViewModel extends ViewModel {
     }
 
     private static MemberGetMemberPromotion toPromotion(Resource<LSCMSMemberGetMemberPromotionResponse> result) {
-        return (MemberGetMemberPromotion) CmsResult.extractEntry(result);
+        return CmsResult.extractEntry(result);
     }
 
     public void loadFeatureFlag() {

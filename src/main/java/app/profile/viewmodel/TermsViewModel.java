@@ -67,9 +67,9 @@ public class TermsViewModel extends ViewModel {
             }
 
             return text;
-        } else if (response.getEntry() != null && !TextUtils.isEmpty(((LSCMSTermsAndConditionsResponse.TermsAndConditions) response.getEntry()).content)) {
+        } else if (response.getEntry() != null && !TextUtils.isEmpty(response.getEntry().content)) {
             SpannableStringBuilder text = new SpannableStringBuilder();
-            text.append(((LSCMSTermsAndConditionsResponse.TermsAndConditions) response.getEntry()).content);
+            text.append(response.getEntry().content);
             return text;
         }
 

@@ -65,7 +65,7 @@ public class TicketPaymentViewModel extends LSTicketPurchaseSummaryViewModel {
                     return false;
                 }else if(pair.first == null || pair.second == null){
                     return false;
-                }else if((Boolean) pair.first && (Boolean) pair.second){
+                }else if(pair.first && pair.second){
                     return true;
                 }
 
@@ -74,7 +74,7 @@ public class TicketPaymentViewModel extends LSTicketPurchaseSummaryViewModel {
                     return false;
                 }else if(pair.first == null) {
                     return false;
-                }else if ((Boolean) pair.first) {
+                }else if (pair.first) {
                     return true;
                 }
             }
