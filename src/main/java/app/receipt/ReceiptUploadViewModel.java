@@ -460,7 +460,7 @@ public class ReceiptUploadViewModel extends ViewModel {
      * getMtrMallShopsByUid, otherwise getMtrMallShops.
      */
     private ResultLiveData fetchMallShops(String mallUid, CmsApi api, int page) {
-        return (Boolean) hasOcrResult.getValue() ? api.getMtrMallShopsByUid(mallUid, page) : api.getMtrMallShops(mallUid, page);
+        return hasOcrResult.getValue() ? api.getMtrMallShopsByUid(mallUid, page) : api.getMtrMallShops(mallUid, page);
     }
 
     private void loadMallShops(String tmpMall) {
@@ -471,7 +471,7 @@ public class ReceiptUploadViewModel extends ViewModel {
             ResourceLiveData2.ResourceObserver listener = new MallShopsLoadObserver(this, tmpMall);
             // Takes the filtered request when a restored or OCR shop uid is waiting to be
             // preselected.
-            if ((Boolean) hasOcrResult.getValue() && preselectedShopUid.getValue() != null) {
+            if (hasOcrResult.getValue() && preselectedShopUid.getValue() != null) {
                 pagingManager.getList((api, page) -> fetchMallShopsByDistrict(tmpMall, api, page)).observeOnce(listener);
             }else {
                 pagingManager.getList((api, page) -> fetchMallShops(tmpMall, api, page)).observeOnce(listener);
@@ -524,7 +524,7 @@ public class ReceiptUploadViewModel extends ViewModel {
         // With an OCR result and a pending preselection, the filtered list for the station alias
         // is fetched first. StationShopsReloadObserver then follows it with a full fetch delivered
         // to shopListener.
-        if ((Boolean) hasOcrResult.getValue() && preselectedShopUid.getValue() != null) {
+        if (hasOcrResult.getValue() && preselectedShopUid.getValue() != null) {
             // preselect shop from OCR
             if ((stationsByUidMap.containsKey(stationId) && stationsByUidMap.get(stationId) != null)){
                 stationAlias = ((Station) stationsByUidMap.get(stationId)).alias;
@@ -533,7 +533,7 @@ public class ReceiptUploadViewModel extends ViewModel {
             // Attached with observeForever, so every emission of the filtered list starts another
             // full fetch.
             pagingManager.getList((api, page) -> fetchShopsForSelectedMall(finalStationAlias, api, page)).observeForever(new StationShopsReloadObserver(this, stationAlias, shopListener));
-        } else if ((Boolean) hasOcrResult.getValue() ){
+        } else if (hasOcrResult.getValue() ){
             // Finds the alias by reverse lookup on uid. It stays null when no alias maps to
             // stationId.
             for (String key : (Set<String>) stationAliasToUid.keySet()) {
@@ -559,7 +559,7 @@ public class ReceiptUploadViewModel extends ViewModel {
 
         // At request time this resolves to getStationShopsByAlias when hasOcrResult is false. With
         // a preselected uid it asks for the filtered list with page -1.
-        return (Boolean) hasOcrResult.getValue() ? ((preselectedShopUid.getValue() != null) ? api.getStationShopsFiltered(true, stationIdOrUid, null, -1) : api.getWelraRiaByUid(stationIdOrUid, page1)) : api.getStationShopsByAlias(stationIdOrUid, page1);
+        return hasOcrResult.getValue() ? ((preselectedShopUid.getValue() != null) ? api.getStationShopsFiltered(true, stationIdOrUid, null, -1) : api.getWelraRiaByUid(stationIdOrUid, page1)) : api.getStationShopsByAlias(stationIdOrUid, page1);
     }
 
     private ResultLiveData fetchShopsForSelectedMall(String stationAlias, CmsApi api, int page1) {
@@ -600,7 +600,7 @@ public class ReceiptUploadViewModel extends ViewModel {
         for (ThirdPartyShop thirdPartyShop : (List<ThirdPartyShop>) ((Resource2) thirdPartyShopsResult.getValue()).data) {
             // Keys are uids with an OCR result and codes otherwise, so they match what the
             // selection will hold.
-            shopCodeAndNameMap.put((Boolean) hasOcrResult.getValue() ? thirdPartyShop.uid : thirdPartyShop.code, thirdPartyShop.name);
+            shopCodeAndNameMap.put(hasOcrResult.getValue() ? thirdPartyShop.uid : thirdPartyShop.code, thirdPartyShop.name);
         }
         thirdPartyShopsByCode.setValue(shopCodeAndNameMap);
     }
@@ -665,21 +665,21 @@ public class ReceiptUploadViewModel extends ViewModel {
      * map not yet loaded gives false.
      */
     private boolean containsThirdPartyShop(String jsonKey) {
-        if (!(Boolean) hasOcrResult.getValue() && thirdPartyShopsByCode.getValue() == null) return false;
-        if ((Boolean) hasOcrResult.getValue() && thirdPartyShopsByUidMap.getValue() == null) return false;
-        return (Boolean) hasOcrResult.getValue() ? ((LinkedHashMap<String, String>) thirdPartyShopsByUidMap.getValue()).containsKey(jsonKey) : ((LinkedHashMap<String, String>) thirdPartyShopsByCode.getValue()).containsKey(jsonKey);
+        if (!hasOcrResult.getValue() && thirdPartyShopsByCode.getValue() == null) return false;
+        if (hasOcrResult.getValue() && thirdPartyShopsByUidMap.getValue() == null) return false;
+        return hasOcrResult.getValue() ? ((LinkedHashMap<String, String>) thirdPartyShopsByUidMap.getValue()).containsKey(jsonKey) : ((LinkedHashMap<String, String>) thirdPartyShopsByCode.getValue()).containsKey(jsonKey);
     }
 
     private boolean containsWelraRia(String key) {
-        if (!(Boolean) hasOcrResult.getValue() && stationShopsByCode.getValue() == null) return false;
-        if ((Boolean) hasOcrResult.getValue() && stationShopsByUidMap.getValue() == null) return false;
-        return (Boolean) hasOcrResult.getValue()? ((LinkedHashMap<String, String>) stationShopsByUidMap.getValue()).containsKey(key) : ((LinkedHashMap<String, String>) stationShopsByCode.getValue()).containsKey(key);
+        if (!hasOcrResult.getValue() && stationShopsByCode.getValue() == null) return false;
+        if (hasOcrResult.getValue() && stationShopsByUidMap.getValue() == null) return false;
+        return hasOcrResult.getValue()? ((LinkedHashMap<String, String>) stationShopsByUidMap.getValue()).containsKey(key) : ((LinkedHashMap<String, String>) stationShopsByCode.getValue()).containsKey(key);
     }
 
     private boolean containsMallShop(String key) {
-        if (!(Boolean) hasOcrResult.getValue() && mallShopsByCode.getValue() == null) return false;
-        if ((Boolean) hasOcrResult.getValue() && mallShopsByUid.getValue() == null) return false;
-        return (Boolean) hasOcrResult.getValue()? ((LinkedHashMap<String, String>) mallShopsByUid.getValue()).containsKey(key) : ((LinkedHashMap<String, String>) mallShopsByCode.getValue()).containsKey(key);
+        if (!hasOcrResult.getValue() && mallShopsByCode.getValue() == null) return false;
+        if (hasOcrResult.getValue() && mallShopsByUid.getValue() == null) return false;
+        return hasOcrResult.getValue()? ((LinkedHashMap<String, String>) mallShopsByUid.getValue()).containsKey(key) : ((LinkedHashMap<String, String>) mallShopsByCode.getValue()).containsKey(key);
     }
 
     /**
@@ -784,14 +784,14 @@ public class ReceiptUploadViewModel extends ViewModel {
         String selectedStationUid = "";
         // if we select from dropdownlist, we need to refer the station from staionShop(station: object)
         if(sShop != null && sShop.station != null && sShop.station.size() > 0){
-            selectedStationUid = ((Station)sShop.station.get(0)).uid;
+            selectedStationUid = sShop.station.get(0).uid;
         }else{
             selectedStationUid = (String)selectedStation.getValue();
         }
         RequestResultLiveData requestResultLiveData = CrmApi.getInstance().submitOcrSalesTransaction((String) receiptType.getValue(), (String) selectedMtrMall.getValue(), (String) selectedMtrMallShop.getValue(),
                 selectedStationUid, (String) selectedWelraRia.getValue(), (String) selectedThirdPartyShop.getValue(),
-                formattedDate, (String) receiptNumber.getValue(),
-                (String) paymentAmount.getValue(), (JSONObject) receiptJson.getValue(), (Boolean) isReceiptValid.getValue());
+                formattedDate, receiptNumber.getValue(),
+                paymentAmount.getValue(), (JSONObject) receiptJson.getValue(), (Boolean) isReceiptValid.getValue());
 
         submitEvent.switchSource(requestResultLiveData);
     }
@@ -811,8 +811,8 @@ public class ReceiptUploadViewModel extends ViewModel {
         if (receiptDate.getValue() != null && !((String)receiptDate.getValue()).isEmpty()) {
             outState.putString("receiptDate", isoDateFormat.format(dateFormat.parse((String) receiptDate.getValue())));
         }
-        outState.putString("receiptNumber", (String) receiptNumber.getValue());
-        outState.putString("paymentAmt", (String) paymentAmount.getValue());
+        outState.putString("receiptNumber", receiptNumber.getValue());
+        outState.putString("paymentAmt", paymentAmount.getValue());
         outState.putString("selectedHRStationID", (String) selectedHrStationId.getValue());
         outState.putString("photoURI3001", getPhotoUriString(3001));  // Store as String
         outState.putString("photoURI3002", getPhotoUriString(3002));  // Store as String
@@ -888,10 +888,10 @@ public class ReceiptUploadViewModel extends ViewModel {
             throw new RuntimeException(e);
         }
 
-        RequestResultLiveData requestResultLiveData = CrmApi.getInstance().submitSalesTransaction((String) receiptType.getValue(), (selectedMtrMall.getValue() == null) ? null : (((Boolean) hasOcrResult.getValue()) ? ((MellaViaTransactionValidation.RuleTarget)mallTargetsByUid.get(selectedMtrMall.getValue())).code : (String) selectedMtrMall.getValue()), (selectedMtrMallShop.getValue() == null) ? null : (((Boolean) hasOcrResult.getValue()) ? ((MTRMallShop)mallShopsByUidMap.get(selectedMtrMallShop.getValue())).code : (String)selectedMtrMallShop.getValue()),
-                (selectedStation.getValue() == null) ? null : (((Boolean) hasOcrResult.getValue()) ? ((Station)stationsByUidMap.get(selectedStation.getValue())).alias : (String)selectedStation.getValue()), (selectedWelraRia.getValue() == null) ? null : (((Boolean) hasOcrResult.getValue()) ? ((WelraRia)stationShopsByUid.get(selectedWelraRia.getValue())).code : (String)selectedWelraRia.getValue()),
-                (selectedThirdPartyShop.getValue() == null) ? null : (((Boolean) hasOcrResult.getValue()) ? ((ThirdPartyShop)thirdPartyShopsByUid.get(selectedThirdPartyShop.getValue())).code : (String)selectedThirdPartyShop.getValue()), formattedDate,
-                (String) receiptNumber.getValue(), (String) paymentAmount.getValue(), receiptUri, signatureUri);
+        RequestResultLiveData requestResultLiveData = CrmApi.getInstance().submitSalesTransaction((String) receiptType.getValue(), (selectedMtrMall.getValue() == null) ? null : (hasOcrResult.getValue() ? ((MellaViaTransactionValidation.RuleTarget)mallTargetsByUid.get(selectedMtrMall.getValue())).code : (String) selectedMtrMall.getValue()), (selectedMtrMallShop.getValue() == null) ? null : (hasOcrResult.getValue() ? ((MTRMallShop)mallShopsByUidMap.get(selectedMtrMallShop.getValue())).code : (String)selectedMtrMallShop.getValue()),
+                (selectedStation.getValue() == null) ? null : (hasOcrResult.getValue() ? ((Station)stationsByUidMap.get(selectedStation.getValue())).alias : (String)selectedStation.getValue()), (selectedWelraRia.getValue() == null) ? null : (hasOcrResult.getValue() ? ((WelraRia)stationShopsByUid.get(selectedWelraRia.getValue())).code : (String)selectedWelraRia.getValue()),
+                (selectedThirdPartyShop.getValue() == null) ? null : (hasOcrResult.getValue() ? ((ThirdPartyShop)thirdPartyShopsByUid.get(selectedThirdPartyShop.getValue())).code : (String)selectedThirdPartyShop.getValue()), formattedDate,
+                receiptNumber.getValue(), paymentAmount.getValue(), receiptUri, signatureUri);
 
         draftSaveEvent.switchSource(requestResultLiveData);
     }
@@ -1050,11 +1050,11 @@ public class ReceiptUploadViewModel extends ViewModel {
             checkValidSelection("isSelectableReceiptTypes", ReceiptUploadViewModel.this.receiptTypeMap, ReceiptUploadViewModel.this.receiptType, (map, receiptType) -> containsReceiptType((LinkedHashMap)map, (String)receiptType));
             // The maps checked are chosen once, from hasOcrResult's value when init runs. A null value
             // picks the code and alias maps, and a later change of hasOcrResult does not switch them.
-            checkValidSelection("isSelectableMTRMalls", (ReceiptUploadViewModel.this.hasOcrResult.getValue() != null && (Boolean) ReceiptUploadViewModel.this.hasOcrResult.getValue()) ? ReceiptUploadViewModel.this.mallsByUid : ReceiptUploadViewModel.this.mallsByDistrict, ReceiptUploadViewModel.this.selectedMtrMall, (map, mall) -> containsMall((LinkedHashMap)map, (String)mall));
-            checkValidSelection("isSelectableMTRMallShops", (ReceiptUploadViewModel.this.hasOcrResult.getValue() != null && (Boolean) ReceiptUploadViewModel.this.hasOcrResult.getValue()) ? ReceiptUploadViewModel.this.mallShopsByUid : ReceiptUploadViewModel.this.mallShopsByCode, ReceiptUploadViewModel.this.selectedMtrMallShop, (map, mallShops) -> containsMallShop((LinkedHashMap)map, (String)mallShops));
-            checkValidSelection("isSelectableStations", (ReceiptUploadViewModel.this.hasOcrResult.getValue() != null && (Boolean) ReceiptUploadViewModel.this.hasOcrResult.getValue()) ? ReceiptUploadViewModel.this.stationsByUid : ReceiptUploadViewModel.this.stationsByAlias, ReceiptUploadViewModel.this.selectedStation, (map, station) -> containsStation((LinkedHashMap)map, (String)station));
-            checkValidSelection("isSelectableStationShops", (ReceiptUploadViewModel.this.hasOcrResult.getValue() != null && (Boolean) ReceiptUploadViewModel.this.hasOcrResult.getValue()) ? ReceiptUploadViewModel.this.stationShopsByUidMap : ReceiptUploadViewModel.this.stationShopsByCode, ReceiptUploadViewModel.this.selectedWelraRia, (map, stationShops) -> containsWelraRia((LinkedHashMap)map, (String)stationShops));
-            checkValidSelection("isSelectableThirdPartyShops", (ReceiptUploadViewModel.this.hasOcrResult.getValue() != null && (Boolean) ReceiptUploadViewModel.this.hasOcrResult.getValue()) ? ReceiptUploadViewModel.this.thirdPartyShopsByUidMap : ReceiptUploadViewModel.this.thirdPartyShopsByCode, ReceiptUploadViewModel.this.selectedThirdPartyShop, (map, thirdPartyShops) -> containsThirdPartyShop((LinkedHashMap)map, (String)thirdPartyShops));
+            checkValidSelection("isSelectableMTRMalls", (ReceiptUploadViewModel.this.hasOcrResult.getValue() != null && ReceiptUploadViewModel.this.hasOcrResult.getValue()) ? ReceiptUploadViewModel.this.mallsByUid : ReceiptUploadViewModel.this.mallsByDistrict, ReceiptUploadViewModel.this.selectedMtrMall, (map, mall) -> containsMall((LinkedHashMap)map, (String)mall));
+            checkValidSelection("isSelectableMTRMallShops", (ReceiptUploadViewModel.this.hasOcrResult.getValue() != null && ReceiptUploadViewModel.this.hasOcrResult.getValue()) ? ReceiptUploadViewModel.this.mallShopsByUid : ReceiptUploadViewModel.this.mallShopsByCode, ReceiptUploadViewModel.this.selectedMtrMallShop, (map, mallShops) -> containsMallShop((LinkedHashMap)map, (String)mallShops));
+            checkValidSelection("isSelectableStations", (ReceiptUploadViewModel.this.hasOcrResult.getValue() != null && ReceiptUploadViewModel.this.hasOcrResult.getValue()) ? ReceiptUploadViewModel.this.stationsByUid : ReceiptUploadViewModel.this.stationsByAlias, ReceiptUploadViewModel.this.selectedStation, (map, station) -> containsStation((LinkedHashMap)map, (String)station));
+            checkValidSelection("isSelectableStationShops", (ReceiptUploadViewModel.this.hasOcrResult.getValue() != null && ReceiptUploadViewModel.this.hasOcrResult.getValue()) ? ReceiptUploadViewModel.this.stationShopsByUidMap : ReceiptUploadViewModel.this.stationShopsByCode, ReceiptUploadViewModel.this.selectedWelraRia, (map, stationShops) -> containsWelraRia((LinkedHashMap)map, (String)stationShops));
+            checkValidSelection("isSelectableThirdPartyShops", (ReceiptUploadViewModel.this.hasOcrResult.getValue() != null && ReceiptUploadViewModel.this.hasOcrResult.getValue()) ? ReceiptUploadViewModel.this.thirdPartyShopsByUidMap : ReceiptUploadViewModel.this.thirdPartyShopsByCode, ReceiptUploadViewModel.this.selectedThirdPartyShop, (map, thirdPartyShops) -> containsThirdPartyShop((LinkedHashMap)map, (String)thirdPartyShops));
         }
 
 

@@ -47,7 +47,7 @@ class StationShopsLoadObserver implements ResourceLiveData2.ResourceObserver<Obj
                 outer.stationShopsByUid.put(shop.uid, shop);
 
                 // shop uid should be store in manager before clear state in case of select tranmission restore
-                if ((Boolean) outer.hasOcrResult.getValue() && outer.preselectedShopUid.getValue() != null && outer.preselectedShopUid.getValue().equals(shop.uid)) {
+                if (outer.hasOcrResult.getValue() && outer.preselectedShopUid.getValue() != null && outer.preselectedShopUid.getValue().equals(shop.uid)) {
                     tempSelectedShopUid = shop.uid;
                 }
             }
@@ -57,7 +57,7 @@ class StationShopsLoadObserver implements ResourceLiveData2.ResourceObserver<Obj
             outer.stationShopsByUidMap.setValue(shopUidAndNameMap);
             // The selection changes only when the preselected uid was found. Otherwise the
             // preselection stays pending for the next load.
-            if ((Boolean) outer.hasOcrResult.getValue() && outer.preselectedShopUid.getValue() != null && tempSelectedShopUid != null) {
+            if (outer.hasOcrResult.getValue() && outer.preselectedShopUid.getValue() != null && tempSelectedShopUid != null) {
                 outer.selectedWelraRia.setValue(tempSelectedShopUid);
                  outer.preselectedShopUid.setValue(null);
             }
