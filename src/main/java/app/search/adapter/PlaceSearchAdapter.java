@@ -205,8 +205,8 @@ public class PlaceSearchAdapter extends MixedItemAdapter {
         // class. The two marker rows also check the binding type before casting.
         if (binding instanceof HeaderIconCell) {
             HeaderItem headerItem = (HeaderItem) item;
-            ((HeaderIconCell) holder.binding).setIcon((Integer) headerItem.first);
-            ((HeaderIconCell) holder.binding).setTitle((Integer) headerItem.second);
+            ((HeaderIconCell) holder.binding).setIcon(headerItem.first);
+            ((HeaderIconCell) holder.binding).setTitle(headerItem.second);
         } else if (item instanceof Zone) {
             ZoneCell zoneCell = (ZoneCell) binding;
             zoneCell.setName(MtrUtils.isEnglish() ? ((Zone)item).getNameEN() : ((Zone)item).getNameTC());
