@@ -26,10 +26,10 @@ class EmptyLoadingFlags extends FormValidator {
             updateSearching((SearchViewModel.SearchMode)val);
         });
         importSource(SearchViewModel.getMatchingItems(viewModel), val -> {
-            updateEmpty((Boolean)val);
+            updateEmpty(val);
         });
         importSource(SearchViewModel.getNearbySection(viewModel), val -> {
-            updateLoading((Boolean)val);
+            updateLoading(val);
         });
     }
     @Override

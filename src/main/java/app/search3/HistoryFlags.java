@@ -22,6 +22,6 @@ class HistoryFlags extends FormValidator {
     @Override
     protected void init() {
         importSource(viewModel.suggestions, val -> updateNoHistory((ArrayList) val));
-        importSource(viewModel.tab, val -> updateTab((SearchViewModel.Tab) val));
+        importSource(viewModel.tab, val -> updateTab(val));
     }
 }

@@ -23,7 +23,7 @@ class LoadingFlags extends FormValidator {
             updateSearching((SearchViewModel.SearchMode)val);
         });
         importSource(SearchViewModel.getNearbySection(viewModel), val -> {
-            updateLoading((Boolean)val);
+            updateLoading(val);
         });
     }
     @Override

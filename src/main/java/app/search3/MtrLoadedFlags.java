@@ -26,10 +26,10 @@ class MtrLoadedFlags extends FormValidator {
             updateSearching((SearchViewModel.SearchMode)val);
         });
         importSource(SearchViewModel.getAlphaSection(viewModel), val -> {
-            updateMtrLoaded((Boolean)val);
+            updateMtrLoaded(val);
         });
         importSource(SearchViewModel.getNearbySection(viewModel), val -> {
-            updateLoading((Boolean)val);
+            updateLoading(val);
         });
     }
     @Override

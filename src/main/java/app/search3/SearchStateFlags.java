@@ -23,7 +23,7 @@ class SearchStateFlags extends FormValidator {
             updateSearching((SearchViewModel.SearchMode)val);
         });
         importSource(SearchViewModel.getMatchingItems(viewModel), val -> {
-            updateEmpty((Boolean)val);
+            updateEmpty(val);
         });
     }
     @Override
