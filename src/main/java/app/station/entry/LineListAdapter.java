@@ -112,7 +112,7 @@ public class LineListAdapter extends RecyclerView.Adapter {
             items.add(new LineItem(0, "", line.getLineId(), line.getColor()));
             if(expandedLines.containsKey(line.getLineId())) {
                 for(int i = 0; i < line.getStationList().size(); ++i) {
-                    items.add(new LineItem(1, (String) line.getStationList().get(i), "", ""));
+                    items.add(new LineItem(1, line.getStationList().get(i), "", ""));
                 }
             }
         }

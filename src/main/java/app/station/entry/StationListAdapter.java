@@ -106,11 +106,11 @@ public class StationListAdapter extends BaseSectionAdapter {
             // shown and filled, and badges 2 and 3 keep their reset state.
             for(int i = 0; i < 4; ++i) {
                 if(i < stationBean.getLineIdList().size()) {
-                    ((RelativeLayout) contentViewHolder.stationView.lineLayouts.get(i)).setVisibility(View.VISIBLE);
+                    contentViewHolder.stationView.lineLayouts.get(i).setVisibility(View.VISIBLE);
                 }
                 if(stationsData.getStationList().get(position).getLineIdList().size() > i) {
                     String lineId = stationsData.getStationList().get(position).getLineIdList().get(i);
-                    ((TextView) contentViewHolder.stationView.lineNameTexts.get(i)).setText(TcmStationsAndLinesManager.getInstance().getLineName(lineId));
+                    contentViewHolder.stationView.lineNameTexts.get(i).setText(TcmStationsAndLinesManager.getInstance().getLineName(lineId));
                     applyLineColor(position, i, (View) contentViewHolder.stationView.lineLayouts.get(i));
                 }
             }

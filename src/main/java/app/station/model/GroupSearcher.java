@@ -24,11 +24,11 @@ public class GroupSearcher {
                 return new GroupSearchResult((String) null, 0);
             } else if (this.items == null) {
                 // Before setItems, a search reports the raw query with no matches.
-                return new GroupSearchResult((String) query, 0);
+                return new GroupSearchResult(query, 0);
             } else {
                 // This result holds the normalized query, unlike the empty case above; buckets are
                 // sized to the item count so none regrows.
-                GroupSearchResult result = new GroupSearchResult((String) normalizedQuery, this.items.size());
+                GroupSearchResult result = new GroupSearchResult(normalizedQuery, this.items.size());
                 Iterator iterator = this.items.iterator();
 
                 SignageGroup item;

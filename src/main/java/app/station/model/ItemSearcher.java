@@ -46,9 +46,9 @@ public class ItemSearcher {
                 }
 
                 // Keeps the raw query, not the normalized one.
-                return new ItemSearchResult((String) query, (List) primaryMatches, secondaryMatches);
+                return new ItemSearchResult(query, primaryMatches, secondaryMatches);
             } else {
-                return new ItemSearchResult((String) query, 0);
+                return new ItemSearchResult(query, 0);
             }
         } else {
             return new ItemSearchResult((String) null, 0);

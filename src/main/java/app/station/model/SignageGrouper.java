@@ -65,16 +65,16 @@ public class SignageGrouper {
      */
     private static List<SignageGroup> flattenSearchResult(GroupSearcher.GroupSearchResult searchResult) {
         Collections.sort(searchResult.exactMatches, (obj1, obj2) -> {
-            return SignageGrouper.compareMatchedPrimary((SignageGroup) obj1, (SignageGroup) obj2);
+            return SignageGrouper.compareMatchedPrimary(obj1, obj2);
         });
         Collections.sort(searchResult.prefixMatches, (obj1, obj2) -> {
-            return SignageGrouper.compareMatchedSecondary((SignageGroup) obj1, (SignageGroup) obj2);
+            return SignageGrouper.compareMatchedSecondary(obj1, obj2);
         });
         Collections.sort(searchResult.otherMatches, (obj1, obj2) -> {
-            return SignageGrouper.compareMatchedExact((SignageGroup) obj1, (SignageGroup) obj2);
+            return SignageGrouper.compareMatchedExact(obj1, obj2);
         });
         Collections.sort(searchResult.wordMatches, (obj1, obj2) -> {
-            return SignageGrouper.compareMatchedOther((SignageGroup) obj1, (SignageGroup) obj2);
+            return SignageGrouper.compareMatchedOther(obj1, obj2);
         });
         List flattenedItems = new ArrayList(searchResult.getCount());
         flattenedItems.addAll(searchResult.exactMatches);
@@ -90,7 +90,7 @@ public class SignageGrouper {
         Collator collator = Collator.getInstance(AppUtils.isEnglish() ? Locale.US : Locale.TAIWAN);
         // Sorts the caller's list in place; groups are created in this order.
         Collections.sort(items, (obj1, obj2) -> {
-            return SignageGrouper.compareByName((SignageGroup) obj1, (SignageGroup) obj2);
+            return SignageGrouper.compareByName(obj1, obj2);
         });
         List sortableGroups;
         int i;
