@@ -66,7 +66,7 @@ public class TelneRaBindingImpl extends TelneRaBindingBase {
 
 
 
-          viewModelCurrencyCode.setValue(((String) (callbackArg_0)));
+          viewModelCurrencyCode.setValue(callbackArg_0);
         }
       }
     }
