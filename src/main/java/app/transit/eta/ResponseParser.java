@@ -31,21 +31,21 @@ public abstract class ResponseParser {
                 // e.g. "<h1>503 Service Unavailable</h1>"; without a heading the HTTP code is used
                 Matcher m = Pattern.compile("<h1>([0-9]+) ([0-9A-Za-z ]+)</h1>").matcher(body == null ? "" : body);
                 if (m.find()) {
-                    return (Resource2) factory.error(new ServerErrorException(m.group(1), m.group(2), resource.error));
+                    return factory.error(new ServerErrorException(m.group(1), m.group(2), resource.error));
                 }
-                return (Resource2) factory.error(new ServerErrorException(String.valueOf(response.getStatusCode()), "(HTTP Error)", resource.error));
+                return factory.error(new ServerErrorException(String.valueOf(response.getStatusCode()), "(HTTP Error)", resource.error));
             }
             if (resource.status != Resource2.Status.SUCCESS) {
-                return (Resource2) factory.error(new ServerErrorException(String.valueOf(response.getStatusCode()), body, resource.error));
+                return factory.error(new ServerErrorException(String.valueOf(response.getStatusCode()), body, resource.error));
             }
             Object parsed = GsonProvider.GSON.fromJson(body, clazz);
             if (parsed == null) {
                 throw new JsonParseException("gson.fromJson returned null");
             }
-            return (Resource2) factory.success(parsed);
+            return factory.success(parsed);
         } catch (JsonParseException | IllegalStateException e) {
             AppLogger.logException(TAG, "Received invalid response", e);
-            return (Resource2) factory.error(e);
+            return factory.error(e);
         }
     }
 }
