@@ -222,7 +222,7 @@ public class RadioGroupBinding2 extends RadioGroupBinding  {
 
                 // MutableLiveData.setValue must run on the main thread. The write makes slot 1
                 // mark 0x2 dirty, and the rebind then sets firstRadio to the same value.
-                viewModelIsEnglish2.setValue(((boolean) (checked)));
+                viewModelIsEnglish2.setValue(checked);
             }
         }
     };
@@ -260,7 +260,7 @@ public class RadioGroupBinding2 extends RadioGroupBinding  {
 
 
 
-                viewModelIsTraditionalChinese2.setValue(((boolean) (checked)));
+                viewModelIsTraditionalChinese2.setValue(checked);
             }
         }
     };

@@ -186,7 +186,7 @@ public class ViewModelTextBinding2 extends ViewModelTextBinding  {
                     // written to the view.
                     if (thirdTextViewModelLastName != null) {
                         // read androidx.lifecycle.LiveData.getValue() viewModel.lastName
-                        androidxLifecycleLiveDataGetValueJavaLangCharSequenceViewModelLastName = ((java.lang.String) (thirdTextViewModelLastName.getValue()));
+                        androidxLifecycleLiveDataGetValueJavaLangCharSequenceViewModelLastName = thirdTextViewModelLastName.getValue();
                     }
             }
             if ((dirtyFlags & 0x32L) != 0) {
@@ -198,7 +198,7 @@ public class ViewModelTextBinding2 extends ViewModelTextBinding  {
 
                     if (firstTextViewModelBirthMonth != null) {
                         // read androidx.lifecycle.LiveData.getValue() viewModel.birthMonth
-                        androidxLifecycleLiveDataGetValueJavaLangCharSequenceViewModelBirthMonth = ((java.lang.String) (firstTextViewModelBirthMonth.getValue()));
+                        androidxLifecycleLiveDataGetValueJavaLangCharSequenceViewModelBirthMonth = firstTextViewModelBirthMonth.getValue();
                     }
             }
             if ((dirtyFlags & 0x34L) != 0) {
@@ -210,7 +210,7 @@ public class ViewModelTextBinding2 extends ViewModelTextBinding  {
 
                     if (secondTextViewModelFirstName != null) {
                         // read androidx.lifecycle.LiveData.getValue() viewModel.firstName
-                        androidxLifecycleLiveDataGetValueJavaLangCharSequenceViewModelFirstName = ((java.lang.String) (secondTextViewModelFirstName.getValue()));
+                        androidxLifecycleLiveDataGetValueJavaLangCharSequenceViewModelFirstName = secondTextViewModelFirstName.getValue();
                     }
             }
             if ((dirtyFlags & 0x38L) != 0) {
@@ -222,7 +222,7 @@ public class ViewModelTextBinding2 extends ViewModelTextBinding  {
 
                     if (fourthTextViewModelPrefix != null) {
                         // read androidx.lifecycle.LiveData.getValue() viewModel.prefix
-                        androidxLifecycleLiveDataGetValueJavaLangCharSequenceViewModelPrefix = ((java.lang.String) (fourthTextViewModelPrefix.getValue()));
+                        androidxLifecycleLiveDataGetValueJavaLangCharSequenceViewModelPrefix = fourthTextViewModelPrefix.getValue();
                     }
             }
         }

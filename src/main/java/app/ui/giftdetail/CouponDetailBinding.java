@@ -135,8 +135,8 @@ public abstract class CouponDetailBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
         this.ivQrcode = (android.widget.ImageView) _root.findViewById(com.fenbetec.mtrmobile.R.id.ivQrcode);
         this.ivReferenceQrcode = (android.widget.ImageView) _root.findViewById(com.fenbetec.mtrmobile.R.id.ivReferenceQrcode);
-        this.codeContainer = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.codeContainer);
-        this.copyContainer = (android.view.View) _root.findViewById(com.fenbetec.mtrmobile.R.id.copyContainer);
+        this.codeContainer = _root.findViewById(com.fenbetec.mtrmobile.R.id.codeContainer);
+        this.copyContainer = _root.findViewById(com.fenbetec.mtrmobile.R.id.copyContainer);
         this.dynamicTitleText = (android.widget.TextView) _root.findViewById(com.fenbetec.mtrmobile.R.id.dynamicTitleText);
     this.leftIcon = leftIcon;
     this.centerIcon = centerIcon;
