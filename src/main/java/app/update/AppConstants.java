@@ -131,7 +131,7 @@ public abstract class AppConstants
             for(int j = 0; j < appGroup.length; j++)
                 mapping.put(appGroup[j], i);
         }
-        appGroupByAppId = (Map)Collections.unmodifiableMap(mapping);
+        appGroupByAppId = Collections.unmodifiableMap(mapping);
     }
 
     public final static Map updateTimeByAppId;
@@ -141,7 +141,7 @@ public abstract class AppConstants
         // entry, and extra times are ignored.
         for(int i = 0, l = Math.min(appIds.length, appUpdateTimes.length); i < l; i++)
             mapping.put(appIds[i], appUpdateTimes[i]);
-        updateTimeByAppId = (Map)(Map)Collections.unmodifiableMap(mapping);
+        updateTimeByAppId = Collections.unmodifiableMap(mapping);
     }
 
     public static enum UpdateState {
