@@ -146,7 +146,7 @@ public abstract class EncodeUtils {
             Iterator<String> keysItr = json.keys();
             Map<String, Object> map = new HashMap<String, Object>();
             while (keysItr.hasNext()) {
-                String key = (String) keysItr.next();
+                String key = keysItr.next();
                 Object value = json.get(key);
                 map.put(key, value);
             }
@@ -175,8 +175,8 @@ public abstract class EncodeUtils {
             for (int i = 0; i < 16; i++) {
                 byte byte0 = md[i];
                 // >>> binds before &, so this takes the high nibble, even for negative bytes.
-                strChar[k++] = hexDigits[(int) (byte0 >>> 4 & 0xf)];
-                strChar[k++] = hexDigits[(int) (byte0 & 0xf)];
+                strChar[k++] = hexDigits[byte0 >>> 4 & 0xf];
+                strChar[k++] = hexDigits[byte0 & 0xf];
             }
             return new String(strChar);
         } catch (Exception e) {
