@@ -351,7 +351,7 @@ public class CodeVerifyBinding extends CodeVerifyBaseBinding {
             // null model unregisters index 0.
             updateLiveDataRegistration(0, viewModelValidator);
             // read viewModel.validator.value
-            viewModelValidatorValue = safeUnbox(viewModelValidator != null ? (Boolean) viewModelValidator.getValue() : null);
+            viewModelValidatorValue = safeUnbox(viewModelValidator != null ? viewModelValidator.getValue() : null);
         }
         long resendStateFlags = dirtyFlags & 0x602L;
         if (resendStateFlags != 0) {
@@ -363,7 +363,7 @@ public class CodeVerifyBinding extends CodeVerifyBaseBinding {
             VerificationCodeViewModel.SmsState viewModelResendStateValue = null;
             if (viewModelResendState != null) {
                 // read viewModel.resendState.value
-                viewModelResendStateValue = (VerificationCodeViewModel.SmsState) viewModelResendState.getValue();
+                viewModelResendStateValue = viewModelResendState.getValue();
             }
             // A null or unknown state makes both flags false. The expiry label then takes the
             // D5004E colour and the resend label the 8C9FAD colour.
@@ -388,7 +388,7 @@ public class CodeVerifyBinding extends CodeVerifyBaseBinding {
             updateLiveDataRegistration(2, viewModelDigit1);
             if (viewModelDigit1 != null) {
                 // read viewModel.digit1.value
-                viewModelDigit1Value = (String) viewModelDigit1.getValue();
+                viewModelDigit1Value = viewModelDigit1.getValue();
             }
         }
         if ((dirtyFlags & 0x608L) != 0) {
@@ -399,7 +399,7 @@ public class CodeVerifyBinding extends CodeVerifyBaseBinding {
             updateLiveDataRegistration(3, viewModelThirdInput);
             if (viewModelThirdInput != null) {
                 // read viewModel.digit3.value
-                viewModelDigit3Value = (String) viewModelThirdInput.getValue();
+                viewModelDigit3Value = viewModelThirdInput.getValue();
             }
         }
         if ((dirtyFlags & 0x610L) != 0) {
@@ -410,7 +410,7 @@ public class CodeVerifyBinding extends CodeVerifyBaseBinding {
             updateLiveDataRegistration(4, viewModelResendText);
             if (viewModelResendText != null) {
                 // read viewModel.verifyCodePrefix.value
-                viewModelResendTextValue = (String) viewModelResendText.getValue();
+                viewModelResendTextValue = viewModelResendText.getValue();
             }
         }
         if ((dirtyFlags & 0x620L) != 0) {
@@ -438,7 +438,7 @@ public class CodeVerifyBinding extends CodeVerifyBaseBinding {
             String viewModelExpirySecondsValue = null;
             if (viewModelExpirySeconds != null) {
                 // read viewModel.expirySeconds.value
-                viewModelExpirySecondsValue = (String) viewModelExpirySeconds.getValue();
+                viewModelExpirySecondsValue = viewModelExpirySeconds.getValue();
             }
             // The seconds value is passed as the format argument exactly as read, including null.
             expireMessage = this.expireLabel.getResources().getString(R.string.fti_verification_expire_message, viewModelExpirySecondsValue);
@@ -451,7 +451,7 @@ public class CodeVerifyBinding extends CodeVerifyBaseBinding {
             updateLiveDataRegistration(7, viewModelSecondInput);
             if (viewModelSecondInput != null) {
                 // read viewModel.digit2.value
-                viewModelSecondInputValue = (String) viewModelSecondInput.getValue();
+                viewModelSecondInputValue = viewModelSecondInput.getValue();
             }
         }
         if ((dirtyFlags & 0x700L) != 0) {
@@ -462,7 +462,7 @@ public class CodeVerifyBinding extends CodeVerifyBaseBinding {
             updateLiveDataRegistration(8, viewModelFourthInput);
             if (viewModelFourthInput != null) {
                 // read viewModel.digit4.value
-                viewModelFourthInputValue = (String) viewModelFourthInput.getValue();
+                viewModelFourthInputValue = viewModelFourthInput.getValue();
             }
         }
     }

@@ -78,7 +78,7 @@ public class VerifyCodeBindingImpl extends VerifyCodeBinding {
 
                     // LiveData.setValue must run on the main thread, which is where text change
                     // callbacks arrive.
-                    viewModelDigit1.setValue(((java.lang.String) (callbackArg_0)));
+                    viewModelDigit1.setValue(callbackArg_0);
                 }
             }
         }
@@ -110,7 +110,7 @@ public class VerifyCodeBindingImpl extends VerifyCodeBinding {
 
 
 
-                    viewModelDigit2.setValue(((java.lang.String) (callbackArg_0)));
+                    viewModelDigit2.setValue(callbackArg_0);
                 }
             }
         }
@@ -142,7 +142,7 @@ public class VerifyCodeBindingImpl extends VerifyCodeBinding {
 
 
 
-                    viewModelDigit3.setValue(((java.lang.String) (callbackArg_0)));
+                    viewModelDigit3.setValue(callbackArg_0);
                 }
             }
         }
@@ -174,7 +174,7 @@ public class VerifyCodeBindingImpl extends VerifyCodeBinding {
 
 
 
-                    viewModelDigit4.setValue(((java.lang.String) (callbackArg_0)));
+                    viewModelDigit4.setValue(callbackArg_0);
                 }
             }
         }
@@ -418,7 +418,7 @@ public class VerifyCodeBindingImpl extends VerifyCodeBinding {
                         updateLiveDataRegistration(0, viewModelSubmitButtonEnabled);
 
                         // read viewModel.submitButtonEnabled.getValue()
-                        submitButtonEnabledValue = ViewDataBinding.safeUnbox(viewModelSubmitButtonEnabled != null ? (Boolean) viewModelSubmitButtonEnabled.getValue() : null);
+                        submitButtonEnabledValue = ViewDataBinding.safeUnbox(viewModelSubmitButtonEnabled != null ? viewModelSubmitButtonEnabled.getValue() : null);
                 }
                 if ((dirtyFlags & 0x602L) != 0) {
                         MutableLiveData<SmsVerificationViewModel.ResendState> viewModelResendState = null;
