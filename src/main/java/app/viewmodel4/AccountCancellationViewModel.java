@@ -35,7 +35,7 @@ public class AccountCancellationViewModel extends ViewModel {
             return;
 
         }else if (resource.status == Resource2.Status.SUCCESS && resource.data != null && resource.data.entries.size() > 0) {
-            entry.setValue((LSAccountCancellation) resource.data.getEntry(0));
+            entry.setValue(resource.data.getEntry(0));
         }else {
             entry.setValue(null);
         }

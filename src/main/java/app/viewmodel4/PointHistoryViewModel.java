@@ -138,7 +138,7 @@ public class PointHistoryViewModel extends ViewModel
     }
 
     private void publishFilteredHistory() {
-        List matched = (List) matchedHistory.getValue();
+        List matched = matchedHistory.getValue();
         filteredHistory.setValue(matched);
     }
 
@@ -458,7 +458,7 @@ public class PointHistoryViewModel extends ViewModel
     }
 
     public LSCRMProfilePointResponse getProfileResponse() {
-        return (LSCRMProfilePointResponse) profileResponse.getValue();
+        return profileResponse.getValue();
     }
 
     public void refresh() {

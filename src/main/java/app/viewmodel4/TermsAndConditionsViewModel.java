@@ -59,10 +59,10 @@ public class TermsAndConditionsViewModel extends ViewModel {
                         }
                     }
                 }
-            } else if (response.data.getEntry() != null && !TextUtils.isEmpty(((LSCMSTermsAndConditionsResponse.TermsAndConditions) response.data.getEntry()).content)) {
+            } else if (response.data.getEntry() != null && !TextUtils.isEmpty(response.data.getEntry().content)) {
                 // build default terms
                 terms = new SpannableStringBuilder();
-                terms.append(((LSCMSTermsAndConditionsResponse.TermsAndConditions) response.data.getEntry()).content);
+                terms.append(response.data.getEntry().content);
             }
             return terms;
         }
