@@ -64,7 +64,7 @@ public final class ViewPagerUtils {
             };
         }
         // Stores the new listener as a view tag and returns the one it replaces
-        final ViewPager.OnPageChangeListener oldListener = (ViewPager.OnPageChangeListener) androidx.databinding.adapters.ListenerUtil.trackListener(viewPager,
+        final ViewPager.OnPageChangeListener oldListener = androidx.databinding.adapters.ListenerUtil.trackListener(viewPager,
                 newListener, R.id.databinding_viewpager_page_change_listener);
         // The old listener is removed before the new one is added, so rebinding never stacks
         // listeners on the pager.
