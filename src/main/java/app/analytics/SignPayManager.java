@@ -208,7 +208,7 @@ public class SignPayManager extends BaseCcmSession {
         if (RegisterSession.getInstance().isInitialized()) {
             logTrustPayInfo(trustpayInfo);
         } else if (CcmQrCodeManager.getInstance().isInitialized()) {
-            Toast.makeText(context, "您已关闭免密支付，请重新开通", 1).show();
+            Toast.makeText(context, "您已关闭免密支付，请重新开通", Toast.LENGTH_LONG).show();
         }
     }
 }
