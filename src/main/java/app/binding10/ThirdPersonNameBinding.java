@@ -213,8 +213,8 @@ public class ThirdPersonNameBinding extends ContactFormBinding {
                 }
                 // 8 and 0 are View.GONE and View.VISIBLE. When the flag is true, the mobile row is
                 // hidden and the other-name row is shown.
-                mobileVisibility = flag ? 8 : 0;
-                otherNameVisibility = flag ? 0 : 8;
+                mobileVisibility = flag ? View.GONE : View.VISIBLE;
+                otherNameVisibility = flag ? View.VISIBLE : View.GONE;
             }
             else {
                 mobileVisibility = 0;
@@ -311,7 +311,7 @@ public class ThirdPersonNameBinding extends ContactFormBinding {
             if (fullNameDirty != 0x0L) {
                 mDirtyFlags |= hideFullName ? 0x400L : 0x200L;
             }
-            visibility = hideFullName ? 8 : 0;
+            visibility = hideFullName ? View.GONE : View.VISIBLE;
         }
         else {
             visibility = 0;
