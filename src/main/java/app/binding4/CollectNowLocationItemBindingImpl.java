@@ -104,10 +104,10 @@ public class CollectNowLocationItemBindingImpl extends CollectNowLocationItemBin
             }
             // 8 is View.GONE and 0 is View.VISIBLE, so a null or empty value removes its row from
             // the layout.
-            titleTextViewVisibility = titleEmpty ? 8 : 0;
-            contactNoTextViewVisibility = contactNoEmpty ? 8 : 0;
-            openingHoursTextViewVisibility = openingHoursEmpty ? 8 : 0;
-            locationTextViewVisibility = locationEmpty ? 8 : 0;
+            titleTextViewVisibility = titleEmpty ? View.GONE : View.VISIBLE;
+            contactNoTextViewVisibility = contactNoEmpty ? View.GONE : View.VISIBLE;
+            openingHoursTextViewVisibility = openingHoursEmpty ? View.GONE : View.VISIBLE;
+            locationTextViewVisibility = locationEmpty ? View.GONE : View.VISIBLE;
         }
         if ((dirtyFlags & 5L) != 0L) {
             TextBindingAdapter.setText(this.titleText, title);
