@@ -225,7 +225,7 @@ public class SearchPageBinding extends SearchListBindingBase {
                     dirtyFlags |= isFiltered ? 64 : 32;
                 }
                 // A filtered view model hides the search box (8 is View.GONE).
-                searchBoxVisibility = isFiltered ? 8 : 0;
+                searchBoxVisibility = isFiltered ? View.GONE : View.VISIBLE;
                 hasItems = items != null;
                 if ((dirtyFlags & 24) != 0) {
                     if (hasItems) {
@@ -285,7 +285,7 @@ public class SearchPageBinding extends SearchListBindingBase {
             if ((dirtyFlags & 24) != 0) {
                 dirtyFlags |= showHint ? 1024 : 512;
             }
-            hintVisibility = showHint ? 0 : 8;
+            hintVisibility = showHint ? View.VISIBLE : View.GONE;
         } else {
             hintVisibility = 0;
         }
