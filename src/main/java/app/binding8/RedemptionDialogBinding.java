@@ -243,7 +243,7 @@ public class RedemptionDialogBinding extends RewardsDialogBinding {
                 // A physical-gift reward shows expireView and hides periodView. Any other reward,
                 // including a null one, does the reverse.
                 expireVisibility = 8;
-                periodVisibility = viewModelCampaignRewardIsPhysicalGift ? 8 : 0;
+                periodVisibility = viewModelCampaignRewardIsPhysicalGift ? View.GONE : View.VISIBLE;
                 if (viewModelCampaignRewardIsPhysicalGift) {
                     expireVisibility = 0;
                 }

@@ -335,7 +335,7 @@ public class SearchTabsBinding2 extends SearchBoxBinding {
                         dirtySnapshot |= 65536;
                     }
                 }
-                headerVisibility = isEmptyState ? 0 : 8;
+                headerVisibility = isEmptyState ? View.VISIBLE : View.GONE;
             } else {
                 // Defaults in unguarded branches are never applied, because each setter below
                 // checks the same mask.
@@ -391,7 +391,7 @@ public class SearchTabsBinding2 extends SearchBoxBinding {
                         dirtySnapshot |= 1048576;
                     }
                 }
-                browseTabVisibility = isHistoryEnabled ? 0 : 8;
+                browseTabVisibility = isHistoryEnabled ? View.VISIBLE : View.GONE;
             } else {
                 browseTabVisibility = 0;
             }
@@ -426,7 +426,7 @@ public class SearchTabsBinding2 extends SearchBoxBinding {
                         dirtySnapshot |= 262144;
                     }
                 }
-                recentListVisibility = isSearching ? 0 : 8;
+                recentListVisibility = isSearching ? View.VISIBLE : View.GONE;
             } else {
                 recentListVisibility = 0;
             }
@@ -462,8 +462,8 @@ public class SearchTabsBinding2 extends SearchBoxBinding {
                         dirtySnapshot |= 16384;
                     }
                 }
-                listContainerVisibility = isSearchingMode ? 0 : 8;
-                footerVisibility = isBrowsing ? 0 : 8;
+                listContainerVisibility = isSearchingMode ? View.VISIBLE : View.GONE;
+                footerVisibility = isBrowsing ? View.VISIBLE : View.GONE;
             } else {
                 listContainerVisibility = 0;
                 footerVisibility = 0;

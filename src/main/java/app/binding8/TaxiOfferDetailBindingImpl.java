@@ -310,7 +310,7 @@ public class TaxiOfferDetailBindingImpl extends ShopDetailActionBinding {
         } else {
           validDateVisibility = 0;
         }
-        termsVisibility = termsEmpty ? 8 : 0;
+        termsVisibility = termsEmpty ? View.GONE : View.VISIBLE;
       } else {
         taxiOffer = null;
         callToActionConfig = null;
