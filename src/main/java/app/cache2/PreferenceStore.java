@@ -165,7 +165,7 @@ public class PreferenceStore {
         try {
             // Mode 0 is Context.MODE_PRIVATE. A null return makes callers' reads throw inside
             // their try blocks, so they fall back to their defaults.
-            return this.context.getSharedPreferences(table_name, 0);
+            return this.context.getSharedPreferences(table_name, Context.MODE_PRIVATE);
         } catch (Exception ex) {
             AppLogger.logException(TAG, "get SharedPreferences error: ", ex);
             return null;
