@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -36,13 +37,13 @@ public class CallPhoneDialog {
         titleView = (TextView) view.findViewById(R.id.title);
         if (!TextUtils.isEmpty(title)) {
             titleView.setVisibility(View.VISIBLE);
-            titleView.setTextSize(1, 17.0f);
-            phoneNumberView.setTextSize(1, 13.0f);
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
+            phoneNumberView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
             titleView.setText(title);
         } else {
             titleView.setVisibility(View.GONE);
-            titleView.setTextSize(1, 17.0f);
-            phoneNumberView.setTextSize(1, 17.0f);
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
+            phoneNumberView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
         }
         phoneNumberView.setText(phoneNumber);
         wrapView = view.findViewById(R.id.wrapView);
