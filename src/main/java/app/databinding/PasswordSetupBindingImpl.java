@@ -426,7 +426,7 @@ public class PasswordSetupBindingImpl extends PasswordSetupBinding {
 
         if ((dirtyFlags & 0x610L) != 0) {
             // 0 is View.VISIBLE. Whatever passwordForm holds, this only ever shows titleView.
-            this.titleView.setVisibility(0);
+            this.titleView.setVisibility(View.VISIBLE);
         }
         if ((dirtyFlags & 0x601L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, stepValue);

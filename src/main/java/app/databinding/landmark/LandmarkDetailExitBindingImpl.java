@@ -131,8 +131,8 @@ public class LandmarkDetailExitBindingImpl extends LandmarkDetailExitBinding {
             dirtyFlags |= exitNameEmpty ? 1024 : 512;
             dirtyFlags |= distanceTextEmpty ? 16384 : 8192;
             dirtyFlags |= hideStationName ? 4096 : 2048;
-            descriptionVisibility = exitNameEmpty ? 4 : 0;
-            titleVisibility = distanceTextEmpty ? 4 : 0;
+            descriptionVisibility = exitNameEmpty ? View.INVISIBLE : View.VISIBLE;
+            titleVisibility = distanceTextEmpty ? View.INVISIBLE : View.VISIBLE;
         } else {
             descriptionVisibility = 0;
             titleVisibility = 0;
