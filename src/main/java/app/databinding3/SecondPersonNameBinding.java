@@ -220,8 +220,8 @@ public class SecondPersonNameBinding extends InputFormBaseBinding {
                 // 8 is View.GONE and 0 is View.VISIBLE. When altOneEmpty is true the first-name
                 // row hides and the last-name row shows; when false it is the reverse. A missing
                 // flag counts as false.
-                visibility1 = data ? 8 : 0;
-                visibility2 = data ? 0 : 8;
+                visibility1 = data ? View.GONE : View.VISIBLE;
+                visibility2 = data ? View.VISIBLE : View.GONE;
             }
             String firstNameCandidate = ((dirtyFlags & 26) == 0) ? null : null;
             // 26 = 16|8|2, so a change to lastNameAlt1 alone leaves the first-name views

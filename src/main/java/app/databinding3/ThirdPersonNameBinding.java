@@ -213,8 +213,8 @@ public class ThirdPersonNameBinding extends ThirdPersonNameBindingBase {
                 }
                 // 8 is View.GONE and 0 is View.VISIBLE. A true flag hides the first-name row and
                 // shows the last-name row. A missing flag counts as false.
-                visibility1 = data ? 8 : 0;
-                visibility2 = data ? 0 : 8;
+                visibility1 = data ? View.GONE : View.VISIBLE;
+                visibility2 = data ? View.VISIBLE : View.GONE;
             }
             String lastNameCandidate = ((dirtyFlags & 26) == 0) ? null : null;
             // 26 = 16|8|2: re-read the last name when it changes.
@@ -286,7 +286,7 @@ public class ThirdPersonNameBinding extends ThirdPersonNameBindingBase {
                     dirtyFlags |= 512;
                 }
             }
-            rootLayoutVisibility = data ? 8 : 0;
+            rootLayoutVisibility = data ? View.GONE : View.VISIBLE;
         }
         // 28 = 16|8|4: first-name text is written only when the first name or the view model
         // changed.
