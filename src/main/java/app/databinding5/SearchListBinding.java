@@ -185,7 +185,7 @@ public class SearchListBinding
           l |= filtered ? 64L : 32L;
         }
         // A filtered list hides the search box.
-        searchBoxVisibility = filtered ? 8 : 0;
+        searchBoxVisibility = filtered ? View.GONE : View.VISIBLE;
         itemsLoaded = items != null;
         if ((l & 0x18) != 0L)
         {
