@@ -768,7 +768,7 @@ public class StampCardHistoryDetailBinding extends StampCardHistoryDetailBinding
                dirtyFlags |= showStampQuantity ? 524288L : 262144L;
             }
 
-            stampQuantityVisibility = showStampQuantity ? 0 : 8;
+            stampQuantityVisibility = showStampQuantity ? View.VISIBLE : View.GONE;
          } else {
             stampQuantityVisibility = 0;
          }
