@@ -105,7 +105,7 @@ public class MallShopListBinding2 extends MallShopListBinding {
                 dirtyFlags |= expandedGet ? 131072L : 65536L;
             }
             // 8 is View.GONE and 0 is View.VISIBLE: the divider is hidden while collapsed.
-            dividerVisibility = (dirtyFlags & 0x804L) != 0 && !expandedGet ? 8 : 0;
+            dividerVisibility = (dirtyFlags & 0x804L) != 0 && !expandedGet ? View.GONE : View.VISIBLE;
             collapsed = !expandedGet;
             if ((dirtyFlags & 0xc14L) != 0) {
                 if (collapsed) {
@@ -228,7 +228,7 @@ public class MallShopListBinding2 extends MallShopListBinding {
                 if (hasFiltersFlags != 0) {
                     dirtyFlags |= hasFiltersUnboxed ? 8192L : 4096L;
                 }
-                hasFiltersVisibility = hasFiltersUnboxed ? 0 : 8;
+                hasFiltersVisibility = hasFiltersUnboxed ? View.VISIBLE : View.GONE;
             } else {
                 hasFiltersVisibility = 0;
             }
@@ -269,7 +269,7 @@ public class MallShopListBinding2 extends MallShopListBinding {
                     dirtyFlags = dirtyFlags | 0x4000L | 4194304L;
                 }
             }
-            listVisibility = hideSearchList ? 8 : 0;
+            listVisibility = hideSearchList ? View.GONE : View.VISIBLE;
         } else {
             listVisibility = 0;
             hideSearchList = false;
@@ -300,7 +300,7 @@ public class MallShopListBinding2 extends MallShopListBinding {
             if (titleFlags != 0) {
                 dirtyFlags |= hasSearchResults ? 524288L : 262144L;
             }
-            titleVisibility = hasSearchResults ? 8 : 0;
+            titleVisibility = hasSearchResults ? View.GONE : View.VISIBLE;
         } else {
             titleVisibility = 0;
         }
