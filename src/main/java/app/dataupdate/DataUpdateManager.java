@@ -156,12 +156,12 @@ public class DataUpdateManager implements DataUpdateManager2.ProgressListener {
 
     public boolean isAutoDownloadEnabled(Context context) {
         // Mode 0 is MODE_PRIVATE. Auto download counts as enabled until a value is stored.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("DataAutoDownload", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("DataAutoDownload", Context.MODE_PRIVATE);
         return sharedPreferences.getBoolean("AutoDownload", true);
     }
 
     public boolean isFirstUseAutoDownload(Context context) {
-       SharedPreferences sharedPreferences = context.getSharedPreferences("DataAutoDownload", 0);
+       SharedPreferences sharedPreferences = context.getSharedPreferences("DataAutoDownload", Context.MODE_PRIVATE);
        return sharedPreferences.getBoolean("FirstUseAutoDownload", true);
     }
 
@@ -177,7 +177,7 @@ public class DataUpdateManager implements DataUpdateManager2.ProgressListener {
     }
 
     public void setFirstUseAutoDownload(Context context, boolean enabled) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("DataAutoDownload", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("DataAutoDownload", Context.MODE_PRIVATE).edit();
         editor.putBoolean("FirstUseAutoDownload", enabled);
         editor.apply();
     }
