@@ -137,19 +137,19 @@ public class FloatingAvatarController {
         }
         if (!alreadyRegistered) {
             // Hides the avatar while the view is dragged (ACTION_MOVE) and shows it again on up,
-            // cancel or outside (1, 3, 4). Showing is posted so it runs after the current event is
+            // cancel or outside. Showing is posted so it runs after the current event is
             // dispatched. Returning false leaves the event to the view's own handling. Events are
             // ignored only when shownState is false; null counts as shown.
             View.OnTouchListener touchListener = new View.OnTouchListener() {
                 public boolean onTouch(View v, MotionEvent event) {
                     if (avatarView != null && !Boolean.FALSE.equals(shownState.getValue())) {
-                        if (event.getAction() == 2) {
+                        if (event.getAction() == MotionEvent.ACTION_MOVE) {
                             AppLogger.logErrorMessage("LSFloatingAvatar", "ACTION_MOVE");
                             if (!visible) {
                                 AppLogger.logErrorMessage("LSFloatingAvatar", "Hide");
                                 setVisible(true);
                             }
-                        } else if (event.getAction() == 1 || event.getAction() == 3 || event.getAction() == 4) {
+                        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_OUTSIDE) {
                             AppLogger.logErrorMessage("LSFloatingAvatar", "ACTION_UP");
                             if (visible) {
                                 avatarView.post(() -> hideAvatar());
@@ -197,11 +197,11 @@ public class FloatingAvatarController {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     if (avatarView != null && !Boolean.FALSE.equals(shownState.getValue())) {
-                        if (event.getAction() == 2) {
+                        if (event.getAction() == MotionEvent.ACTION_MOVE) {
                             if (!visible) {
                                 setVisible(true);
                             }
-                        } else if (event.getAction() == 1 || event.getAction() == 3 || event.getAction() == 4) {
+                        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_OUTSIDE) {
                             if (visible) {
                                 avatarView.post(() -> hideAvatar());
                             }
@@ -255,11 +255,11 @@ public class FloatingAvatarController {
         AccessibilityUtils.applyAccessibility(closeButton, context.getString(R.string.talkback_close_button), AccessibilityUtils.AccessibilityRole.NORMAL, context);
         closeButton.setOnClickListener(view -> onCloseClick(view));
         if (container instanceof LinearLayout) {
-            LinearLayout.LayoutParams avatarParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams avatarParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // 85 is bottom|right gravity. The -2 sizes are wrap_content and are overwritten by
             // applyLayoutParams.
             avatarParams.gravity = 85;
-            LinearLayout.LayoutParams closeParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams closeParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             closeParams.gravity = 85;
             applyLayoutParams(context, avatarParams, closeParams);
             if (avatarView.getParent() == null) {
@@ -269,12 +269,12 @@ public class FloatingAvatarController {
                 container.addView(closeButton, closeParams);
             }
         }else if (container instanceof RelativeLayout) {
-            RelativeLayout.LayoutParams avatarParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams avatarParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             avatarView.setMaxWidth(getAvatarDiameterDp());
             // Rules 11 and 12 align to the parent's right and bottom.
             avatarParams.addRule(11);
             avatarParams.addRule(12);
-            RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             closeParams.addRule(11);
             closeParams.addRule(12);
             applyLayoutParams(context, avatarParams, closeParams);
@@ -285,9 +285,9 @@ public class FloatingAvatarController {
                 container.addView(closeButton, closeParams);
             }
         }else if (container instanceof FrameLayout) {
-            FrameLayout.LayoutParams avatarParams = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams avatarParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             avatarParams.gravity = 85;
-            FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             closeParams.gravity = 85;
             applyLayoutParams(context, avatarParams, closeParams);
             if (avatarView.getParent() == null) {
@@ -297,9 +297,9 @@ public class FloatingAvatarController {
                 container.addView(closeButton, closeParams);
             }
         }else if (container instanceof CoordinatorLayout) {
-            CoordinatorLayout.LayoutParams avatarParams = new CoordinatorLayout.LayoutParams(-2, -2);
+            CoordinatorLayout.LayoutParams avatarParams = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             avatarParams.gravity = 85;
-            CoordinatorLayout.LayoutParams closeParams = new CoordinatorLayout.LayoutParams(-2, -2);
+            CoordinatorLayout.LayoutParams closeParams = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             closeParams.gravity = 85;
             applyLayoutParams(context, avatarParams, closeParams);
             if (avatarView.getParent() == null) {
@@ -453,15 +453,15 @@ public class FloatingAvatarController {
                         avatarAnimator.hide(avatarView);
                         closeAnimator.hide(closeButton);
                     } else {
-                        avatarView.setVisibility(8);
-                        closeButton.setVisibility(8);
+                        avatarView.setVisibility(View.GONE);
+                        closeButton.setVisibility(View.GONE);
                     }
                 } else if (withAnimation) {
                     avatarAnimator.show(avatarView);
                     closeAnimator.show(closeButton);
                 } else {
-                    avatarView.setVisibility(0);
-                    closeButton.setVisibility(0);
+                    avatarView.setVisibility(View.VISIBLE);
+                    closeButton.setVisibility(View.VISIBLE);
                 }
             }
         }
