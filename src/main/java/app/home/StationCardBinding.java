@@ -183,9 +183,9 @@ public class StationCardBinding extends StationCardBaseBinding {
 
          // 0 is View.VISIBLE and 8 is View.GONE. Logged in shows the member info and points and
          // hides the guest info. A null item counts as logged out.
-         guestVisibility = itemLoggedIn != 0 ? 8 : 0;
-         memberVisibility = itemLoggedIn != 0 ? 0 : 8;
-         iconVisibility = showIcon ? 0 : 8;
+         guestVisibility = itemLoggedIn != 0 ? View.GONE : View.VISIBLE;
+         memberVisibility = itemLoggedIn != 0 ? View.VISIBLE : View.GONE;
+         iconVisibility = showIcon ? View.VISIBLE : View.GONE;
          loggedIn = itemLoggedIn;
       } else {
          detailText = null;
