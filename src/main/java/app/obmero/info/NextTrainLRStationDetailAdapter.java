@@ -3,6 +3,7 @@ package app.obmero.info;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -262,7 +263,7 @@ public class NextTrainLRStationDetailAdapter extends BaseAdapter implements Pinn
             arrivalStatusTextView.setText(parts[0] + " ");
             tvMin.setText(parts[1]);
         } else if(!arrivalStatusTextView.getText().toString().contains("-")) {
-            arrivalStatusTextView.setTextSize(1, 16);
+            arrivalStatusTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
             tvMin.setVisibility(View.GONE);
         } else {
             tvMin.setVisibility(View.GONE);
