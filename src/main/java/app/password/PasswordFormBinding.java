@@ -372,7 +372,7 @@ public class PasswordFormBinding extends ActivityResetPasswordBinding {
         }
         // Runs on the same condition as the confirmRules read above.
         if ((dirtyFlags & 0xc1L) != 0) {
-                this.footerButton.setVisibility(0);
+                this.footerButton.setVisibility(View.VISIBLE);
         }
 
         // Runs only on a full rebind (0x80). Swapping the view model alone does not reinstall the
