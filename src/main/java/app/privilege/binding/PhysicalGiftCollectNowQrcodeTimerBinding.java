@@ -106,7 +106,7 @@ public class PhysicalGiftCollectNowQrcodeTimerBinding extends PhysicalGiftCollec
                 rewardMaster = null;
             }
             // 0 is VISIBLE and 8 is GONE; the status label shows only when out of stock.
-            statusVisibility = equals ? 0 : 8;
+            statusVisibility = equals ? View.VISIBLE : View.GONE;
             // The limited-stock text takes priority over the reserve text whenever limitedStock is
             // true.
             actionText = limitedStock ? this.actionLabel.getResources().getString(R.string.rd_limited_stock_description)
@@ -137,7 +137,7 @@ public class PhysicalGiftCollectNowQrcodeTimerBinding extends PhysicalGiftCollec
             if (n4 != 0L) {
                 pendingFlags |= limitedStock ? 8L : 4L;
             }
-            visibility = limitedStock ? 0 : 8;
+            visibility = limitedStock ? View.VISIBLE : View.GONE;
         }
         if ((pendingFlags & 0x3L) != 0x0L) {
             TextBindingAdapter.setText(this.txtExchangeName, name);
