@@ -360,7 +360,7 @@ public class PushManager {
 
                             // insert to location settings
                             boolean loctionSettings = ((LSCRMMemberSettingResponse) ((LSCRMResponse) response.data).data).locOptin;
-                            SharedPreferences location = MTRMobileApplication.getInstance().getSharedPreferences("LogLocation", 0);
+                            SharedPreferences location = MTRMobileApplication.getInstance().getSharedPreferences("LogLocation", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = location.edit();
                             editor.putBoolean("canLogLocation", loctionSettings).apply();
                             editor.commit();
