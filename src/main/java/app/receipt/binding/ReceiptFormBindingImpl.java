@@ -931,12 +931,12 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
                 // 0 and 8 are View.VISIBLE and View.GONE. With primaryCardVisible true, primary is
                 // 0 and secondary is 8, so exactly one of slPrimaryCard and slSecondaryCard shows.
                 // A missing ObservableBoolean reads as false and shows slSecondaryCard.
-                primaryCardVisibility = primaryCardVisibleValue ? 0 : 8;
+                primaryCardVisibility = primaryCardVisibleValue ? View.VISIBLE : View.GONE;
                 boolean primaryCardHidden = !primaryCardVisibleValue;
                 if (primaryCardDirty != 0) {
                     dirtyFlags |= primaryCardHidden ? 576460752303423488L : 288230376151711744L;
                 }
-                secondaryCardVisibility = primaryCardHidden ? 0 : 8;
+                secondaryCardVisibility = primaryCardHidden ? View.VISIBLE : View.GONE;
             } else {
                 secondaryCardVisibility = 0;
                 primaryCardVisibility = 0;
@@ -1013,7 +1013,7 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
                 }
                 // A null LiveData value unboxes to false, so the section stays GONE (8) until its
                 // flag is true.
-                receiptSectionVisibility = !receiptSectionVisibleValue ? 8 : 0;
+                receiptSectionVisibility = !receiptSectionVisibleValue ? View.GONE : View.VISIBLE;
             } else {
                 receiptSectionVisibility = 0;
             }
@@ -1025,7 +1025,7 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
                 if (mallSectionDirty != 0) {
                     dirtyFlags1 |= mallSectionVisibleValue ? 2097152L : 1048576L;
                 }
-                mallSectionVisibility = !mallSectionVisibleValue ? 8 : 0;
+                mallSectionVisibility = !mallSectionVisibleValue ? View.GONE : View.VISIBLE;
             } else {
                 mallSectionVisibility = 0;
             }
@@ -1062,7 +1062,7 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
                 if (otherMerchantSectionDirty != 0) {
                     dirtyFlags |= otherMerchantSectionVisibleValue ? 562949953421312L : 281474976710656L;
                 }
-                otherMerchantSectionVisibility = !otherMerchantSectionVisibleValue ? 8 : 0;
+                otherMerchantSectionVisibility = !otherMerchantSectionVisibleValue ? View.GONE : View.VISIBLE;
             } else {
                 otherMerchantSectionVisibility = 0;
             }
@@ -1103,7 +1103,7 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
                 if (stationSectionDirty != 0) {
                     dirtyFlags1 |= stationSectionVisibleValue ? 524288L : 262144L;
                 }
-                stationSectionVisibility = !stationSectionVisibleValue ? 8 : 0;
+                stationSectionVisibility = !stationSectionVisibleValue ? View.GONE : View.VISIBLE;
             } else {
                 stationSectionVisibility = 0;
             }
@@ -1293,7 +1293,7 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
             if (stationErrorDirty != 0) {
                 dirtyFlags |= showStationError ? 36028797018963968L : 18014398509481984L;
             }
-            stationErrorVisibility = showStationError ? 0 : 8;
+            stationErrorVisibility = showStationError ? View.VISIBLE : View.GONE;
             Context context;
             int backgroundRes;
             if (showStationError) {
@@ -1335,7 +1335,7 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
             }
             mallLayoutBackground = AppCompatResources.getDrawable(tilMallName.getContext(),
                     showMallError ? R.drawable.v3_octopus_input_error_background : R.drawable.v3_octopus_input_background);
-            mallErrorVisibility = showMallError ? 0 : 8;
+            mallErrorVisibility = showMallError ? View.VISIBLE : View.GONE;
         } else {
             mallLayoutBackground = null;
             mallErrorVisibility = 0;
@@ -1353,7 +1353,7 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
             if (mallMerchantErrorDirty != 0) {
                 dirtyFlags |= showMallMerchantError ? 140737488355328L : 70368744177664L;
             }
-            mallMerchantErrorVisibility = showMallMerchantError ? 0 : 8;
+            mallMerchantErrorVisibility = showMallMerchantError ? View.VISIBLE : View.GONE;
             mallMerchantLayoutBackground = AppCompatResources.getDrawable(tilMallShopName.getContext(),
                     showMallMerchantError ? R.drawable.v3_octopus_input_error_background : R.drawable.v3_octopus_input_background);
         } else {
@@ -1387,7 +1387,7 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
             if (receiptDateErrorDirty != 0) {
                 dirtyFlags |= showReceiptDateError ? 2199023255552L : 1099511627776L;
             }
-            receiptDateErrorVisibility = showReceiptDateError ? 0 : 8;
+            receiptDateErrorVisibility = showReceiptDateError ? View.VISIBLE : View.GONE;
             if (showReceiptDateError) {
                 receiptDateLayoutBackground = AppCompatResources.getDrawable(tilReceiptDate.getContext(), R.drawable.v3_octopus_input_error_background);
             } else {
@@ -1410,7 +1410,7 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
             if (stationMerchantErrorDirty != 0) {
                 dirtyFlags |= showStationMerchantError ? Long.MIN_VALUE : 4611686018427387904L;
             }
-            stationMerchantErrorVisibility = showStationMerchantError ? 0 : 8;
+            stationMerchantErrorVisibility = showStationMerchantError ? View.VISIBLE : View.GONE;
             stationMerchantLayoutBackground = AppCompatResources.getDrawable(tilWelraRiaName.getContext(),
                     showStationMerchantError ? R.drawable.v3_octopus_input_error_background : R.drawable.v3_octopus_input_background);
         } else {
@@ -1427,7 +1427,7 @@ public class ReceiptFormBindingImpl extends DataBindingBase {
             if (!otherMerchantInvalid) {
                 showValidationErrorsValue = false;
             }
-            otherMerchantErrorVisibility = showValidationErrorsValue ? 0 : 8;
+            otherMerchantErrorVisibility = showValidationErrorsValue ? View.VISIBLE : View.GONE;
             Context context;
             int backgroundRes;
             if (showValidationErrorsValue) {
