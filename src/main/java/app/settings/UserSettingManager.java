@@ -38,7 +38,7 @@ public class UserSettingManager {
 
     private SharedPreferences getPreferences() {
         // All values live in one preferences file. Mode 0 is Context.MODE_PRIVATE.
-        return context.getSharedPreferences("sp_name_member_info", 0);
+        return context.getSharedPreferences("sp_name_member_info", Context.MODE_PRIVATE);
     }
 
     /**
