@@ -217,9 +217,9 @@ public class ShopDetailBinding extends ViewBindingBase {
             // TextUtils.isEmpty treats null and "" alike, so a missing exit, location or phone
             // hides its row.
             boolean data_MTRExitEmpty = TextUtils.isEmpty(data_MTRExit);
-            evoucherVisibility = data_accept_evoucher ? 0 : 8;
+            evoucherVisibility = data_accept_evoucher ? View.VISIBLE : View.GONE;
             boolean data_location_codeEmpty = TextUtils.isEmpty(data_location_code);
-            voucherVisibility = data_accept_cash_coupon ? 0 : 8;
+            voucherVisibility = data_accept_cash_coupon ? View.VISIBLE : View.GONE;
             boolean data_contact_noEmpty = TextUtils.isEmpty(data_contact_no);
             String data_extra_points_bonus = data_welraRiaCategory != null ? data_welraRiaCategory.extra_points_bonus : null;
             boolean hasMTRExit = !data_MTRExitEmpty;
@@ -246,7 +246,7 @@ public class ShopDetailBinding extends ViewBindingBase {
             } else {
                 locationVisibility = 8;
             }
-            phoneVisibility = hasContact ? 0 : 8;
+            phoneVisibility = hasContact ? View.VISIBLE : View.GONE;
         } else {
             data_getShopBrandImageURL = null;
             data_location_code = null;
@@ -301,7 +301,7 @@ public class ShopDetailBinding extends ViewBindingBase {
             if (dirtyFlagsBonus != 0) {
                 dirtyFlags |= showBonusPoints ? 2048L : 1024L;
             }
-            bonusPointsVisibility = showBonusPoints ? 0 : 8;
+            bonusPointsVisibility = showBonusPoints ? View.VISIBLE : View.GONE;
         } else {
             bonusPointsVisibility = 0;
         }
