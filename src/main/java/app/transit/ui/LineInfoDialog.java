@@ -176,10 +176,10 @@ public class LineInfoDialog extends BindingBottomDialog<TrainInfoTabsBinding> {
             binding.lrContentRootView.addView(itemView);
         }
         View view = LayoutInflater.from(context).inflate(R.layout.v3_pop_line_lr_info_more, null);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The null-parent inflate drops the XML
+        // Full width, wrapped height. The null-parent inflate drops the XML
         // params, so margins are set here, and these params require lrContentRoot to be a
         // LinearLayout.
-        LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp2.topMargin = dpToPx(context, 16);
         lp2.bottomMargin = dpToPx(context, 100);
         view.setLayoutParams(lp2);
