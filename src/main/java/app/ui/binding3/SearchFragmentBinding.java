@@ -456,7 +456,7 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
                     dirtyFlags |= showStationTab ? 8388608L : 4194304L;
                 }
                 // 0 and 8 are View.VISIBLE and View.GONE.
-                stationTabVisibility = showStationTab ? 0 : 8;
+                stationTabVisibility = showStationTab ? View.VISIBLE : View.GONE;
             }
             else {
                 stationTabVisibility = 0;
@@ -517,7 +517,7 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
                 if (titleTextFlags != 0) {
                     dirtyFlags |= showTitleText ? 134217728L : 67108864L;
                 }
-                titleTextVisibility = showTitleText ? 0 : 8;
+                titleTextVisibility = showTitleText ? View.VISIBLE : View.GONE;
             }
             else {
                 titleTextVisibility = 0;
@@ -580,7 +580,7 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
                 if (resultsFlags != 0) {
                     dirtyFlags |= showResults ? 33554432L : 16777216L;
                 }
-                resultsVisibility = showResults ? 0 : 8;
+                resultsVisibility = showResults ? View.VISIBLE : View.GONE;
             }
             else {
                 resultsVisibility = 0;
@@ -611,8 +611,8 @@ public class SearchFragmentBinding extends NearbyStationsBinding  {
                 }
                 // SEARCHING shows only the content container and BROWSING shows only the bottom
                 // layout. Any other mode hides both.
-                searchingVisibility = searching ? 0 : 8;
-                browsingVisibility = browsing ? 0 : 8;
+                searchingVisibility = searching ? View.VISIBLE : View.GONE;
+                browsingVisibility = browsing ? View.VISIBLE : View.GONE;
             }
             else {
                 browsingVisibility = 0;
