@@ -175,7 +175,7 @@ public class AppUpdateInfo implements Serializable
          * An id that was never saved reads as false.
          */
         public static boolean getFlashStatus(Context context, String id) {
-            SharedPreferences preferences = context.getSharedPreferences(TAG, 0);
+            SharedPreferences preferences = context.getSharedPreferences(TAG, Context.MODE_PRIVATE);
             return preferences.getBoolean(id, false);
         }
 
@@ -183,7 +183,7 @@ public class AppUpdateInfo implements Serializable
          * commit() writes synchronously on the calling thread. Its success result is not checked.
          */
         public static void saveFlashStatus(Context context, String id, boolean isRead) {
-            SharedPreferences preferences = context.getSharedPreferences(TAG, 0);
+            SharedPreferences preferences = context.getSharedPreferences(TAG, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putBoolean(id, isRead);
             editor.commit();
