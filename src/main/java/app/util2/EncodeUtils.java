@@ -95,7 +95,7 @@ public abstract class EncodeUtils {
      */
     public static String getDeviceUuid(Context context) {
         if (TextUtils.isEmpty(deviceId)) {
-            SharedPreferences settings = context.getSharedPreferences("device", 0);
+            SharedPreferences settings = context.getSharedPreferences("device", Context.MODE_PRIVATE);
             deviceId = settings.getString("uuid", null);
             if (TextUtils.isEmpty(deviceId)) {
                 deviceId = UUID.randomUUID().toString();
