@@ -64,17 +64,17 @@ public class SignageGrouper {
      * Each bucket puts shorter group names first, then lower min id.
      */
     private static List<SignageGroup> flattenSearchResult(GroupSearcher.GroupSearchResult searchResult) {
-        Collections.sort(searchResult.exactMatches, (obj1, obj2) -> {
-            return SignageGrouper.compareMatchedPrimary(obj1, obj2);
+        Collections.sort(searchResult.exactMatches, (first, second) -> {
+            return SignageGrouper.compareMatchedPrimary(first, second);
         });
-        Collections.sort(searchResult.prefixMatches, (obj1, obj2) -> {
-            return SignageGrouper.compareMatchedSecondary(obj1, obj2);
+        Collections.sort(searchResult.prefixMatches, (first, second) -> {
+            return SignageGrouper.compareMatchedSecondary(first, second);
         });
-        Collections.sort(searchResult.otherMatches, (obj1, obj2) -> {
-            return SignageGrouper.compareMatchedExact(obj1, obj2);
+        Collections.sort(searchResult.otherMatches, (first, second) -> {
+            return SignageGrouper.compareMatchedExact(first, second);
         });
-        Collections.sort(searchResult.wordMatches, (obj1, obj2) -> {
-            return SignageGrouper.compareMatchedOther(obj1, obj2);
+        Collections.sort(searchResult.wordMatches, (first, second) -> {
+            return SignageGrouper.compareMatchedOther(first, second);
         });
         List flattenedItems = new ArrayList(searchResult.getCount());
         flattenedItems.addAll(searchResult.exactMatches);
@@ -89,8 +89,8 @@ public class SignageGrouper {
         // The collator locale follows the same language test as the grouping below.
         Collator collator = Collator.getInstance(AppUtils.isEnglish() ? Locale.US : Locale.TAIWAN);
         // Sorts the caller's list in place; groups are created in this order.
-        Collections.sort(items, (obj1, obj2) -> {
-            return SignageGrouper.compareByName(obj1, obj2);
+        Collections.sort(items, (first, second) -> {
+            return SignageGrouper.compareByName(first, second);
         });
         List sortableGroups;
         int i;
@@ -143,8 +143,8 @@ public class SignageGrouper {
         Iterator iterator = sortableGroups.iterator();
         while (iterator.hasNext()) {
             SortableGroup sortableGroup = (SortableGroup) iterator.next();
-            Collections.sort(sortableGroup.items, (obj1, obj2) -> {
-                return SignageGrouper.compareByCollator(collator, (SignageGroup) obj1, (SignageGroup) obj2);
+            Collections.sort(sortableGroup.items, (first, second) -> {
+                return SignageGrouper.compareByCollator(collator, (SignageGroup) first, (SignageGroup) second);
             });
         }
 
@@ -194,8 +194,8 @@ public class SignageGrouper {
 
         List exitEntries = toPairList(exitMap);
         // Exit keys are ordered case-insensitively.
-        Collections.sort(exitEntries, (obj1, obj2) -> {
-            return SignageGrouper.comparePairKeys((Pair) obj1, (Pair) obj2);
+        Collections.sort(exitEntries, (first, second) -> {
+            return SignageGrouper.comparePairKeys((Pair) first, (Pair) second);
         });
         HashMap exitSections = new LinkedHashMap();
         iterator = exitEntries.iterator();
@@ -371,23 +371,23 @@ public class SignageGrouper {
         int index = 0;
         try {
             while (true) {
-                int wordEn;
-                int wordTc;
+                int category1;
+                int category2;
                 if (index < nameTc1.length()) {
-                    wordEn = AppUtils.getCharCategory(nameTc1.charAt(index));
+                    category1 = AppUtils.getCharCategory(nameTc1.charAt(index));
                 } else {
-                    wordEn = 0;
+                    category1 = 0;
                 }
 
                 if (index < nameTc2.length()) {
-                    wordTc = AppUtils.getCharCategory(nameTc2.charAt(index));
+                    category2 = AppUtils.getCharCategory(nameTc2.charAt(index));
                 } else {
-                    wordTc = 0;
+                    category2 = 0;
                 }
 
                 ++index;
-                if (index >= 3 || wordEn != wordTc) {
-                    return (wordEn == 0 ? 9999 : wordEn) - (wordTc == 0 ? 9999 : wordTc);
+                if (index >= 3 || category1 != category2) {
+                    return (category1 == 0 ? 9999 : category1) - (category2 == 0 ? 9999 : category2);
                 }
             }
         } catch (UnsupportedEncodingException e) {
@@ -396,15 +396,15 @@ public class SignageGrouper {
         }
     }
 
-    private static int comparePairKeys(Pair<String, ?> obj1, Pair<String, ?> obj2) {
-        return obj1.first.compareToIgnoreCase(obj2.first);
+    private static int comparePairKeys(Pair<String, ?> firstPair, Pair<String, ?> secondPair) {
+        return firstPair.first.compareToIgnoreCase(secondPair.first);
     }
 
-    private static int compareByName(SignageGroup obj1, SignageGroup obj2) {
-        return compareLocalizedName(obj1.groupNameEn(), obj1.groupNameTc(), obj2.groupNameEn(), obj2.groupNameTc());
+    private static int compareByName(SignageGroup first, SignageGroup second) {
+        return compareLocalizedName(first.groupNameEn(), first.groupNameTc(), second.groupNameEn(), second.groupNameTc());
     }
 
-    private static int compareByCollator(Collator collator, SignageGroup obj1, SignageGroup obj2) {
-        return collator.compare(obj1.groupName(), obj2.groupName());
+    private static int compareByCollator(Collator collator, SignageGroup first, SignageGroup second) {
+        return collator.compare(first.groupName(), second.groupName());
     }
 }
