@@ -117,8 +117,8 @@ public class NewsPagerCache {
         if (forceUpdate && page == 1) {
             MemberTagsStore.reset();
         }
-        boolean z = forceUpdate && page == 1;
-        resource.observeData(api.getNews(z, page, entryId), result -> processMemberPage(page, forceUpdate, resource, (LSMemberNewsResponse) result));
+        boolean isRefresh = forceUpdate && page == 1;
+        resource.observeData(api.getNews(isRefresh, page, entryId), result -> processMemberPage(page, forceUpdate, resource, (LSMemberNewsResponse) result));
         return resource;
     }
 
@@ -153,8 +153,8 @@ public class NewsPagerCache {
             c = i;
         }
         List<String> newsUids = new ArrayList(contentResultList.size());
-        for (Object obj : contentResultList) {
-            MemberNews member = (MemberNews) obj;
+        for (Object item : contentResultList) {
+            MemberNews member = (MemberNews) item;
             if ("googlead".equals(member.contentTypeUID)) {
                 member.idForAd = UUID.randomUUID().toString();
             } else if (!TextUtils.isEmpty(member.contentUID)) {
@@ -196,8 +196,8 @@ public class NewsPagerCache {
             c = i;
         }
         List<String> newsUids = new ArrayList(contentResultList.size());
-        for (Object obj : contentResultList) {
-            MemberNews member = (MemberNews) obj;
+        for (Object item : contentResultList) {
+            MemberNews member = (MemberNews) item;
             if ("googlead".equals(member.contentTypeUID)) {
                 member.idForAd = UUID.randomUUID().toString();
             } else if (!TextUtils.isEmpty(member.contentUID)) {
@@ -269,8 +269,8 @@ public class NewsPagerCache {
         if (forceUpdate && page == 1) {
             MemberTagsStore.reset();
         }
-        boolean z = forceUpdate && page == 1;
-        ApiRequest request = api.getNonMemberNews(z, page);
+        boolean isRefresh = forceUpdate && page == 1;
+        ApiRequest request = api.getNonMemberNews(isRefresh, page);
         resource.observeData(request, result -> processMemberPageForced(page, forceUpdate, resource, (LSMemberNewsResponse) result));
         return resource;
     }
@@ -292,8 +292,8 @@ public class NewsPagerCache {
             c = i;
         }
         List<String> newsUids = new ArrayList(contentResultList.size());
-        for (Object obj : contentResultList) {
-            MemberNews member = (MemberNews) obj;
+        for (Object item : contentResultList) {
+            MemberNews member = (MemberNews) item;
             if ("googlead".equals(member.contentTypeUID)) {
                 member.idForAd = UUID.randomUUID().toString();
             } else if (!TextUtils.isEmpty(member.contentUID)) {
@@ -410,12 +410,12 @@ public class NewsPagerCache {
             return null;
         }
 
-        String string3 = PreferenceStore.getInstance().getString(CACHE_MEMBER_NEWS_KEY_ENTRIES, "");
-        if (TextUtils.isEmpty(string3)) {
+        String cachedEntries = PreferenceStore.getInstance().getString(CACHE_MEMBER_NEWS_KEY_ENTRIES, "");
+        if (TextUtils.isEmpty(cachedEntries)) {
             return result;
         }
 
-        List<MemberNews> list = ApiJson.gson.fromJson(string3, new TypeToken<List<MemberNews>>() {
+        List<MemberNews> list = ApiJson.gson.fromJson(cachedEntries, new TypeToken<List<MemberNews>>() {
         }.getType());
         if (list == null || list.size() < 1) {
             return result;
@@ -438,21 +438,20 @@ public class NewsPagerCache {
      * when it matches their feed.
      */
     public void saveCache(String cacheType, LSNewsPager pagerResource) {
-        String str = cacheType;
-        LSCMSContentTypeManager lSCMSContentTypeManager = LSCMSContentTypeManager.getInstance();
+        LSCMSContentTypeManager contentTypeManager = LSCMSContentTypeManager.getInstance();
         LSNewsPagerResource data = pagerResource.getValue();
         // A pager with no value yet writes nothing, so the previous cache and its expiry stay as
         // they are.
         if (data != null) {
             for (MemberNews memberContentResult : data.results) {
-                lSCMSContentTypeManager.updateNewsStatusFromNews(memberContentResult);
+                contentTypeManager.updateNewsStatusFromNews(memberContentResult);
             }
 
-            PreferenceStore ls1LibPrefStore1 = PreferenceStore.getInstance();
-            ls1LibPrefStore1.putString(CACHE_MEMBER_NEWS_KEY_STATE, str);
-            ls1LibPrefStore1.putString(CACHE_MEMBER_NEWS_KEY_ENTRIES, ApiJson.gson.toJson(data.results));
+            PreferenceStore preferenceStore = PreferenceStore.getInstance();
+            preferenceStore.putString(CACHE_MEMBER_NEWS_KEY_STATE, cacheType);
+            preferenceStore.putString(CACHE_MEMBER_NEWS_KEY_ENTRIES, ApiJson.gson.toJson(data.results));
             // cached entries stay valid for 15 minutes
-            ls1LibPrefStore1.putLong(CACHE_MEMBER_NEWS_KEY_EXPIRY, System.currentTimeMillis() + 900000);
+            preferenceStore.putLong(CACHE_MEMBER_NEWS_KEY_EXPIRY, System.currentTimeMillis() + 900000);
         }
     }
 
@@ -461,30 +460,30 @@ public class NewsPagerCache {
      * member state tag and testMode off. Otherwise a network-backed pager is built.
      */
     public LSNewsPager getMemberNewsPager(boolean isLoading, boolean sourceIsChanged, String sourceId) {
-        LSNewsPager lSNewsPager;
-        String string = PreferenceStore.getInstance().getString(CACHE_MEMBER_NEWS_KEY_STATE, "");
-        String string3 = PreferenceStore.getInstance().getString(CACHE_MEMBER_NEWS_KEY_ENTRIES, "");
-        long j = PreferenceStore.getInstance().getLong(CACHE_MEMBER_NEWS_KEY_EXPIRY, 0);
-        if (!sourceIsChanged && !TextUtils.isEmpty(string3) && j > System.currentTimeMillis() && string.equals(CACHE_MEMBER_NEWS_MEMBER) && !MTRMobileApplication.testMode) {
+        LSNewsPager cachedPager;
+        String cachedState = PreferenceStore.getInstance().getString(CACHE_MEMBER_NEWS_KEY_STATE, "");
+        String cachedEntries = PreferenceStore.getInstance().getString(CACHE_MEMBER_NEWS_KEY_ENTRIES, "");
+        long expiryTime = PreferenceStore.getInstance().getLong(CACHE_MEMBER_NEWS_KEY_EXPIRY, 0);
+        if (!sourceIsChanged && !TextUtils.isEmpty(cachedEntries) && expiryTime > System.currentTimeMillis() && cachedState.equals(CACHE_MEMBER_NEWS_MEMBER) && !MTRMobileApplication.testMode) {
 
-            WeakReference weakReference1 = memberPagerRef;
+            WeakReference pagerRef = memberPagerRef;
 
-            if (weakReference1 != null) {
-                lSNewsPager = (LSNewsPager) weakReference1.get();
+            if (pagerRef != null) {
+                cachedPager = (LSNewsPager) pagerRef.get();
             } else {
-                lSNewsPager = null;
+                cachedPager = null;
             }
 
             // A pager that is still referenced and still has a fetcher is returned as is, keeping
             // its loaded pages.
-            if (lSNewsPager != null && !lSNewsPager.checkFetcherIsNull()) {
-                return lSNewsPager;
+            if (cachedPager != null && !cachedPager.checkFetcherIsNull()) {
+                return cachedPager;
             }
 
             // Any failure while parsing or mapping the cached JSON is swallowed and the code falls
             // through to the loading or network path.
             try {
-                List<MemberNews> list = ApiJson.gson.fromJson(string3, new TypeToken<List<MemberNews>>() {
+                List<MemberNews> list = ApiJson.gson.fromJson(cachedEntries, new TypeToken<List<MemberNews>>() {
                 }.getType());
 
                 Map<String, News> newsMap = CmsCache.getInstance().getCachedMemberNews(list);
@@ -511,9 +510,9 @@ public class NewsPagerCache {
 
         // A passed expiry forces a refresh. When nothing was ever saved, the expiry reads 0, so
         // this is always true.
-        boolean sourceIsChanged2 = System.currentTimeMillis() > j ? true : sourceIsChanged;
+        boolean forceFromNetwork = System.currentTimeMillis() > expiryTime ? true : sourceIsChanged;
 
-        LSNewsPager pager = LSNewsPager.getPager(CACHE_MEMBER_NEWS_MEMBER, (entryId, page) -> fetchMemberPage(sourceIsChanged2, sourceId, entryId, page));
+        LSNewsPager pager = LSNewsPager.getPager(CACHE_MEMBER_NEWS_MEMBER, (entryId, page) -> fetchMemberPage(forceFromNetwork, sourceId, entryId, page));
         memberPagerRef = new WeakReference(pager);
         return pager;
     }
@@ -529,29 +528,29 @@ public class NewsPagerCache {
      * Unlike the member and non-member paths, this cache check does not look at testMode.
      */
     public LSNewsPager getSpecialCaseNewsPager(boolean isLoading, boolean sourceIsChanged) {
-        LSNewsPager lSNewsPager;
-        String string = PreferenceStore.getInstance().getString(CACHE_MEMBER_NEWS_KEY_STATE, "");
-        String string3 = PreferenceStore.getInstance().getString(CACHE_MEMBER_NEWS_KEY_ENTRIES, "");
-        long j = PreferenceStore.getInstance().getLong(CACHE_MEMBER_NEWS_KEY_EXPIRY, 0);
+        LSNewsPager cachedPager;
+        String cachedState = PreferenceStore.getInstance().getString(CACHE_MEMBER_NEWS_KEY_STATE, "");
+        String cachedEntries = PreferenceStore.getInstance().getString(CACHE_MEMBER_NEWS_KEY_ENTRIES, "");
+        long expiryTime = PreferenceStore.getInstance().getLong(CACHE_MEMBER_NEWS_KEY_EXPIRY, 0);
 
         Log.e("forceUpdate", "forceUpdate--" + sourceIsChanged);
-        if (!sourceIsChanged && !TextUtils.isEmpty(string3) && j > System.currentTimeMillis() && string.equals(CACHE_MEMBER_NEWS_SP_CASE)) {
+        if (!sourceIsChanged && !TextUtils.isEmpty(cachedEntries) && expiryTime > System.currentTimeMillis() && cachedState.equals(CACHE_MEMBER_NEWS_SP_CASE)) {
 
 
-            WeakReference weakReference1 = specialCasePagerRef;
+            WeakReference pagerRef = specialCasePagerRef;
 
-            if (weakReference1 != null) {
-                lSNewsPager = (LSNewsPager) weakReference1.get();
+            if (pagerRef != null) {
+                cachedPager = (LSNewsPager) pagerRef.get();
             } else {
-                lSNewsPager = null;
+                cachedPager = null;
             }
 
-            if (lSNewsPager != null && !lSNewsPager.checkFetcherIsNull()) {
-                return lSNewsPager;
+            if (cachedPager != null && !cachedPager.checkFetcherIsNull()) {
+                return cachedPager;
             }
 
             try {
-                List<MemberNews> list = ApiJson.gson.fromJson(string3, new TypeToken<List<MemberNews>>() {
+                List<MemberNews> list = ApiJson.gson.fromJson(cachedEntries, new TypeToken<List<MemberNews>>() {
                 }.getType());
 
                 Map<String, News> newsMap = CmsCache.getInstance().getCachedMemberNews(list);
@@ -583,10 +582,10 @@ public class NewsPagerCache {
      */
     public LSNewsPager getNonMemberNewsPager(boolean isLoading, boolean sourceIsChanged) {
         LSNewsPager pager = null;
-        String string = PreferenceStore.getInstance().getString(CACHE_MEMBER_NEWS_KEY_STATE, "");
-        String appConfig = PreferenceStore.getInstance().getString(CACHE_MEMBER_NEWS_KEY_ENTRIES, "");
-        long j2 = PreferenceStore.getInstance().getLong(CACHE_MEMBER_NEWS_KEY_EXPIRY, 0);
-        if (!sourceIsChanged && !TextUtils.isEmpty(appConfig) && j2 > System.currentTimeMillis() && string.equals(CACHE_MEMBER_NEWS_NON_MEMBER) && !MTRMobileApplication.testMode) {
+        String cachedState = PreferenceStore.getInstance().getString(CACHE_MEMBER_NEWS_KEY_STATE, "");
+        String cachedEntries = PreferenceStore.getInstance().getString(CACHE_MEMBER_NEWS_KEY_ENTRIES, "");
+        long expiryTime = PreferenceStore.getInstance().getLong(CACHE_MEMBER_NEWS_KEY_EXPIRY, 0);
+        if (!sourceIsChanged && !TextUtils.isEmpty(cachedEntries) && expiryTime > System.currentTimeMillis() && cachedState.equals(CACHE_MEMBER_NEWS_NON_MEMBER) && !MTRMobileApplication.testMode) {
             // nonMemberPagerRef is a weak reference; the pager may already be gone
             if (nonMemberPagerRef != null) {
                 pager = (LSNewsPager) nonMemberPagerRef.get();
@@ -596,7 +595,7 @@ public class NewsPagerCache {
             }
 
             try {
-                List<MemberNews> memberNewsList = ApiJson.gson.fromJson(appConfig, new TypeToken<List<MemberNews>>() {
+                List<MemberNews> memberNewsList = ApiJson.gson.fromJson(cachedEntries, new TypeToken<List<MemberNews>>() {
                 }.getType());
 
                 Map<String, News> newsMap = CmsCache.getInstance().getCachedMemberNews(memberNewsList);
@@ -620,7 +619,7 @@ public class NewsPagerCache {
         }
         // When nothing was ever saved, the expiry is 0, so the first network pager is always
         // forced.
-        boolean forceFromNetwork = System.currentTimeMillis() > j2 ? true : sourceIsChanged;
+        boolean forceFromNetwork = System.currentTimeMillis() > expiryTime ? true : sourceIsChanged;
 
         LSNewsPager result = LSNewsPager.getPager(CACHE_MEMBER_NEWS_NON_MEMBER, (service, page) -> fetchMemberPageForced(forceFromNetwork, service, page));
         nonMemberPagerRef = new WeakReference(result);
