@@ -47,13 +47,13 @@ public class BarcodeGenerator {
     /*--------------------------------------------------------------------------------------------*/
     /*-------------------------------------< PUBLIC >---------------------------------------------*/
     /*--------------------------------------------------------------------------------------------*/
-    public Bitmap encodeCode128(String str, int width, int height) {
+    public Bitmap encodeCode128(String contents, int width, int height) {
         Bitmap bitmap = null;
 
         // Encode code128 barcode
         try {
             com.google.zxing.oned.Code128Writer writer = new com.google.zxing.oned.Code128Writer();
-            com.google.zxing.common.BitMatrix bitMatrix = writer.encode(str, BarcodeFormat.CODE_128, width, height);
+            com.google.zxing.common.BitMatrix bitMatrix = writer.encode(contents, BarcodeFormat.CODE_128, width, height);
 
             int mWidth = bitMatrix.getWidth();
             int mHeight = bitMatrix.getHeight();
@@ -92,13 +92,13 @@ public class BarcodeGenerator {
         return bitmap;
     }
 
-    public Bitmap encodeEan13(String str, int width, int height) {
+    public Bitmap encodeEan13(String contents, int width, int height) {
         Bitmap bitmap = null;
 
         // Encode ean13 barcode
         try {
             com.google.zxing.oned.EAN13Writer writer = new com.google.zxing.oned.EAN13Writer();
-            com.google.zxing.common.BitMatrix bitMatrix = writer.encode(str, BarcodeFormat.EAN_13, width, height);
+            com.google.zxing.common.BitMatrix bitMatrix = writer.encode(contents, BarcodeFormat.EAN_13, width, height);
 
             int mWidth = bitMatrix.getWidth();
             int mHeight = bitMatrix.getHeight();
@@ -133,13 +133,13 @@ public class BarcodeGenerator {
         return bitmap;
     }
 
-    public Bitmap encodeEan8(String str, int width, int height) {
+    public Bitmap encodeEan8(String contents, int width, int height) {
         Bitmap bitmap = null;
 
         // Encode ean8 barcode
         try {
             com.google.zxing.oned.EAN8Writer writer = new com.google.zxing.oned.EAN8Writer();
-            com.google.zxing.common.BitMatrix bitMatrix = writer.encode(str, BarcodeFormat.EAN_8, width, height);
+            com.google.zxing.common.BitMatrix bitMatrix = writer.encode(contents, BarcodeFormat.EAN_8, width, height);
 
             int mWidth = bitMatrix.getWidth();
             int mHeight = bitMatrix.getHeight();
@@ -174,13 +174,13 @@ public class BarcodeGenerator {
         return bitmap;
     }
 
-    public Bitmap encodePdf417 (String str, int width, int height) {
+    public Bitmap encodePdf417 (String contents, int width, int height) {
         Bitmap bitmap = null;
 
         // Encode PDF417 barcode
         try {
             com.google.zxing.pdf417.PDF417Writer writer = new com.google.zxing.pdf417.PDF417Writer();
-            com.google.zxing.common.BitMatrix matrix = writer.encode(str, BarcodeFormat.PDF_417, width, height);
+            com.google.zxing.common.BitMatrix matrix = writer.encode(contents, BarcodeFormat.PDF_417, width, height);
 
             int mWidth = matrix.getWidth();
             int mHeight = matrix.getHeight();
@@ -215,7 +215,7 @@ public class BarcodeGenerator {
         return bitmap;
     }
 
-    public Bitmap encodeQrCode(String str, int width, int height, boolean withMargin) {
+    public Bitmap encodeQrCode(String contents, int width, int height, boolean withMargin) {
         Bitmap bitmap = null;
 
         // Encode QR code
@@ -224,10 +224,10 @@ public class BarcodeGenerator {
             com.google.zxing.common.BitMatrix matrix;
 
             if (withMargin) {
-                matrix = writer.encode(str, BarcodeFormat.QR_CODE, width, height,
+                matrix = writer.encode(contents, BarcodeFormat.QR_CODE, width, height,
                         java.util.Collections.singletonMap(EncodeHintType.MARGIN, 0));
             } else {
-                matrix = writer.encode(str, BarcodeFormat.QR_CODE, width, height);
+                matrix = writer.encode(contents, BarcodeFormat.QR_CODE, width, height);
             }
 
             int mWidth = matrix.getWidth();
@@ -265,7 +265,7 @@ public class BarcodeGenerator {
         return bitmap;
     }
 
-    public Bitmap encodeGradientQrCode(final String str, final int width, final int height, final boolean isWhiteMargin, final int color1, final int color2, final double colorStep, final int whiteMargin) {
+    public Bitmap encodeGradientQrCode(final String contents, final int width, final int height, final boolean isWhiteMargin, final int color1, final int color2, final double colorStep, final int whiteMargin) {
         Bitmap bitmap = null;
 
         // Encode QR code
@@ -274,9 +274,9 @@ public class BarcodeGenerator {
             com.google.zxing.common.BitMatrix matrix;
 
             if (isWhiteMargin) {
-                matrix = writer.encode(str, BarcodeFormat.QR_CODE, width, height, java.util.Collections.singletonMap(EncodeHintType.MARGIN, 0));
+                matrix = writer.encode(contents, BarcodeFormat.QR_CODE, width, height, java.util.Collections.singletonMap(EncodeHintType.MARGIN, 0));
             } else {
-                matrix = writer.encode(str, BarcodeFormat.QR_CODE, width, height);
+                matrix = writer.encode(contents, BarcodeFormat.QR_CODE, width, height);
             }
 
             final int startRColor = Color.red(color1);
@@ -335,9 +335,9 @@ public class BarcodeGenerator {
         return bitmap;
     }
 
-    public Bitmap encodeQrCodeDefault(String str, int width, int height) {
+    public Bitmap encodeQrCodeDefault(String contents, int width, int height) {
 
         // Defaults withMargin to false.
-        return encodeQrCode(str, width, height, false);
+        return encodeQrCode(contents, width, height, false);
     }
 }
