@@ -24,29 +24,29 @@ public class LightRailDetailPagerAdapter extends FragmentPagerAdapter {
     private String label;
 
 
-    public LightRailDetailPagerAdapter(Context context, FragmentManager fm, ArrayList<LSNextTrainLRStationDetailPage.Item> list1,
-                                       ArrayList<LSNextTrainLRStationDetailPage.Item> list2,
+    public LightRailDetailPagerAdapter(Context context, FragmentManager fm, ArrayList<LSNextTrainLRStationDetailPage.Item> firstPageItems,
+                                       ArrayList<LSNextTrainLRStationDetailPage.Item> secondPageItems,
                                        LSNextTrainLRApiResponse response, CmsResponse cms) {
         super(fm);
         this.context = context;
         this.label = label;
-        // Both tab fragments are created once, tab 0 from list1 and tab 1 from list2, and the same
+        // Both tab fragments are created once, tab 0 from firstPageItems and tab 1 from secondPageItems, and the same
         // instances are returned by every getItem call.
-        firstFragment = LSNextTrainLRDetailTabFragment.newInstance(0, list1, response, cms);
-        secondFragment = LSNextTrainLRDetailTabFragment.newInstance(1, list2, response, cms);
+        firstFragment = LSNextTrainLRDetailTabFragment.newInstance(0, firstPageItems, response, cms);
+        secondFragment = LSNextTrainLRDetailTabFragment.newInstance(1, secondPageItems, response, cms);
     }
 
     /**
      * Pushes new data into the existing tabs instead of rebuilding them, so the pager keeps its
      * fragments. A tab that is still null is skipped.
      */
-    public void updateFragments(ArrayList<LSNextTrainLRStationDetailPage.Item> list1, ArrayList<LSNextTrainLRStationDetailPage.Item> list2,
+    public void updateFragments(ArrayList<LSNextTrainLRStationDetailPage.Item> firstPageItems, ArrayList<LSNextTrainLRStationDetailPage.Item> secondPageItems,
                                 LSNextTrainLRApiResponse response, CmsResponse cms) {
         if (firstFragment != null) {
-            firstFragment.updateItems(list1, response, cms);
+            firstFragment.updateItems(firstPageItems, response, cms);
         }
         if (secondFragment != null) {
-            secondFragment.updateItems(list2, response, cms);
+            secondFragment.updateItems(secondPageItems, response, cms);
         }
     }
 

@@ -298,9 +298,9 @@ public class NextTrainHrAdapter extends BaseAdapter {
         // copied into currentDirection before its branch runs. Train rows first set it from their
         // own header, then read it through platformOffset.
         if (items.get(position) instanceof String) {
-            String str = (String) items.get(position);
-            currentDirection = str;
-            if (str.equals("UP/DOWN")) {
+            String itemKey = (String) items.get(position);
+            currentDirection = itemKey;
+            if (itemKey.equals("UP/DOWN")) {
                 mView = mInflater.inflate(R.layout.cell_ls_next_train_hr_list_header1, parent, false);
                 TextView arriveStation_tv = (TextView) mView.findViewById(R.id.arrive_station_tv);
                 String upOrDown = "";
@@ -328,7 +328,7 @@ public class NextTrainHrAdapter extends BaseAdapter {
                 upHeaderPos = position + 1;
                 // Combined mode has one section, so both positions point at the same row.
                 downHeaderPos = upHeaderPos;
-            } else if (str.equals("UP")) {
+            } else if (itemKey.equals("UP")) {
                 mView = mInflater.inflate(R.layout.cell_ls_next_train_hr_list_header1, parent, false);
                 TextView arriveStation_tv = (TextView) mView.findViewById(R.id.arrive_station_tv);
                 String upOrDown = "";
@@ -344,7 +344,7 @@ public class NextTrainHrAdapter extends BaseAdapter {
                 arriveStation_tv.setText(context.getString(R.string.ls_next_train_HR_station_detail_list_header, upOrDown));
                 headerShown = true;
                 upHeaderPos = position + 1;
-            } else if (str.equals("DOWN")) {
+            } else if (itemKey.equals("DOWN")) {
                 mView = mInflater.inflate(R.layout.cell_ls_next_train_hr_list_header1, parent, false);
                 TextView arriveStation_tv = (TextView) mView.findViewById(R.id.arrive_station_tv);
                 String upOrDown = "";
@@ -360,7 +360,7 @@ public class NextTrainHrAdapter extends BaseAdapter {
                 arriveStation_tv.setText(context.getString(R.string.ls_next_train_HR_station_detail_list_header, upOrDown));
                 headerShown = true;
                 downHeaderPos = position + 1;
-            } else if (str.equals("system_error_message")) {
+            } else if (itemKey.equals("system_error_message")) {
                 mView = mInflater.inflate(R.layout.cell_ls_next_train_hr_list_item1, parent, false);
                 TextView error_msg_tv = mView.findViewById(R.id.error_msg_tv);
 
@@ -374,7 +374,7 @@ public class NextTrainHrAdapter extends BaseAdapter {
                 String system_error_message = staticMsgHolder.getStaticMsg().system_error_message();
                 error_msg_tv.setText(system_error_message);
 
-            } else if (str.equals("not_enable_station")) {
+            } else if (itemKey.equals("not_enable_station")) {
                 mView = mInflater.inflate(R.layout.cell_ls_next_train_hr_list_item1, parent, false);
 
                 TextView error_msg_tv = mView.findViewById(R.id.error_msg_tv);
@@ -387,7 +387,7 @@ public class NextTrainHrAdapter extends BaseAdapter {
 
                 String stationErrorMessage = staticMsgHolder.getStaticMsg().getStationErrorMsg(stationCode);
                 error_msg_tv.setText(stationErrorMessage);
-            } else if (str.equals("route_exception_message")) {
+            } else if (itemKey.equals("route_exception_message")) {
                 mView = mInflater.inflate(R.layout.cell_ls_next_train_hr_list_item1, parent, false);
 
                 TextView error_msg_tv = mView.findViewById(R.id.error_msg_tv);
@@ -400,7 +400,7 @@ public class NextTrainHrAdapter extends BaseAdapter {
 
                 String routeExceptionMessage = staticMsgHolder.getStaticMsg().route_exception_message();
                 error_msg_tv.setText(routeExceptionMessage);
-            } else if (str.equals("all_route_exception_message")) {
+            } else if (itemKey.equals("all_route_exception_message")) {
                 mView = mInflater.inflate(R.layout.cell_ls_next_train_hr_list_item1, parent, false);
 
                 TextView error_msg_tv = mView.findViewById(R.id.error_msg_tv);
@@ -413,7 +413,7 @@ public class NextTrainHrAdapter extends BaseAdapter {
 
                 String allRouteExceptionMessage = staticMsgHolder.getStaticMsg().all_route_exception_message();
                 error_msg_tv.setText(allRouteExceptionMessage);
-            } else if (str.equals("end_of_service_message")) {
+            } else if (itemKey.equals("end_of_service_message")) {
                 mView = mInflater.inflate(R.layout.cell_ls_next_train_hr_list_item1, parent, false);
 
                 TextView error_msg_tv = mView.findViewById(R.id.error_msg_tv);
@@ -426,7 +426,7 @@ public class NextTrainHrAdapter extends BaseAdapter {
 
                 String endOfServiceMsg = staticMsgHolder.getStaticMsg().end_of_service_message();
                 error_msg_tv.setText(endOfServiceMsg);
-            } else if (str.equals("no_train_message")) {
+            } else if (itemKey.equals("no_train_message")) {
                 mView = mInflater.inflate(R.layout.cell_ls_next_train_hr_list_item1, parent, false);
 
                 TextView error_msg_tv = mView.findViewById(R.id.error_msg_tv);
@@ -440,7 +440,7 @@ public class NextTrainHrAdapter extends BaseAdapter {
 
                 String endOfServiceMsg = staticMsgHolder.getStaticMsg().no_train_message();
                 error_msg_tv.setText(endOfServiceMsg);
-            } else if (str.equals("LB_TCLAEL_Warning_Message")) {
+            } else if (itemKey.equals("LB_TCLAEL_Warning_Message")) {
                 mView = mInflater.inflate(R.layout.cell_ls_next_train_hr_list_item1, parent, false);
 
                 TextView error_msg_tv = mView.findViewById(R.id.error_msg_tv);
@@ -452,7 +452,7 @@ public class NextTrainHrAdapter extends BaseAdapter {
 
                 String airportExpressWarningMsg = context.getString(R.string.ls_next_train_airport_express_exception_msg);
                 error_msg_tv.setText(airportExpressWarningMsg);
-            } else if (str.equals("remind_message")) {
+            } else if (itemKey.equals("remind_message")) {
                 mView = mInflater.inflate(R.layout.next_train_station_detail_page_list_remark, parent, false);
                 TextView tvRemarks = (TextView) mView.findViewById(R.id.tvRemarks);
                 String remindMessage = staticMsgHolder.getStaticMsg().remind_message();
