@@ -25,25 +25,25 @@ public class NextTrainPagerAdapter extends FragmentPagerAdapter {
     private LSNextTrainLRDetailTabFragment secondFragment;
 
     public NextTrainPagerAdapter(Context context, FragmentManager fm,
-                                 ArrayList<LSNextTrainLRStationDetailPage.Item> list1, ArrayList<LSNextTrainLRStationDetailPage.Item> list2, LSNextTrainLRApiResponse apiResponse, CmsResponse configResponse) {
+                                 ArrayList<LSNextTrainLRStationDetailPage.Item> firstPageItems, ArrayList<LSNextTrainLRStationDetailPage.Item> secondPageItems, LSNextTrainLRApiResponse apiResponse, CmsResponse configResponse) {
         super(fm);
         this.context = context;
-        // Page index 0 gets list1 and index 1 gets list2. Both pages share the same apiResponse
+        // Page index 0 gets firstPageItems and index 1 gets secondPageItems. Both pages share the same apiResponse
         // and configResponse.
-        firstFragment = LSNextTrainLRDetailTabFragment.newInstance(0,list1, apiResponse, configResponse);
-        secondFragment = LSNextTrainLRDetailTabFragment.newInstance(1,list2, apiResponse, configResponse);
+        firstFragment = LSNextTrainLRDetailTabFragment.newInstance(0,firstPageItems, apiResponse, configResponse);
+        secondFragment = LSNextTrainLRDetailTabFragment.newInstance(1,secondPageItems, apiResponse, configResponse);
     }
 
     /**
-     * Pushes new data into the existing fragments instead of replacing them. list1 goes to page 0
-     * and list2 to page 1, the same order as the constructor.
+     * Pushes new data into the existing fragments instead of replacing them. firstPageItems goes to page 0
+     * and secondPageItems to page 1, the same order as the constructor.
      */
-    public void refresh(ArrayList<LSNextTrainLRStationDetailPage.Item> list1, ArrayList<LSNextTrainLRStationDetailPage.Item> list2, LSNextTrainLRApiResponse apiResponse, CmsResponse configResponse)
+    public void refresh(ArrayList<LSNextTrainLRStationDetailPage.Item> firstPageItems, ArrayList<LSNextTrainLRStationDetailPage.Item> secondPageItems, LSNextTrainLRApiResponse apiResponse, CmsResponse configResponse)
     {
         if(firstFragment!=null)
-            firstFragment.updateItems(list1, apiResponse, configResponse);
+            firstFragment.updateItems(firstPageItems, apiResponse, configResponse);
         if(secondFragment!=null)
-            secondFragment.updateItems(list2, apiResponse, configResponse);
+            secondFragment.updateItems(secondPageItems, apiResponse, configResponse);
     }
 
     @Override
