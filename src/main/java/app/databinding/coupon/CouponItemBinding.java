@@ -116,34 +116,34 @@ public class CouponItemBinding extends CouponCollectViewBinding {
         }
         digitalCouponCampaign = this.campaign;
         digitalCouponCoupon = this.coupon;
-        int i;
+        int codeType;
         // 7 is bit 1, 2 or 4, so any change reloads the barcodes. A null campaign gives type 0,
         // and a null coupon gives a null code.
         long j = dirtyFlags & 7L;
-        String str = null;
+        String couponCode = null;
         if (j != 0) {
             if (digitalCouponCampaign != null) {
-                i = digitalCouponCampaign.couponCodeType;
+                codeType = digitalCouponCampaign.couponCodeType;
             } else {
-                i = 0;
+                codeType = 0;
             }
             if (digitalCouponCoupon != null) {
-                str = digitalCouponCoupon.couponCode;
+                couponCode = digitalCouponCoupon.couponCode;
             }
         } else {
-            i = 0;
+            codeType = 0;
         }
         if (j != 0) {
-            CouponCollectView.renderCodeByType(this.firstCodeImage, i, str);
-            CouponCollectView.renderCodeByType(this.secondCodeImage, i, str);
+            CouponCollectView.renderCodeByType(this.firstCodeImage, codeType, couponCode);
+            CouponCollectView.renderCodeByType(this.secondCodeImage, codeType, couponCode);
         }
         // 6 is bit 2 or 4, so a campaign-only change leaves the text views alone. Mask 6 lies
-        // within 7, so str has already been read whenever this runs.
+        // within 7, so couponCode has already been read whenever this runs.
         if ((dirtyFlags & 6L) != 0) {
-            TextBindingAdapter.setText(this.statusText, str);
-            TextBindingAdapter.setText(this.descriptionText, str);
-            TextBindingAdapter.setText(this.timeText, str);
-            TextBindingAdapter.setText(this.codeText, str);
+            TextBindingAdapter.setText(this.statusText, couponCode);
+            TextBindingAdapter.setText(this.descriptionText, couponCode);
+            TextBindingAdapter.setText(this.timeText, couponCode);
+            TextBindingAdapter.setText(this.codeText, couponCode);
         }
     }
 
@@ -168,7 +168,7 @@ public class CouponItemBinding extends CouponCollectViewBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are bound, so field changes never trigger a rebind.
         return false;
     }

@@ -23,23 +23,23 @@ public abstract class ReactionBarBinding extends ViewDataBinding {
     @NonNull
     public final LSNewsFeedReactionEmojiButton reactionButton;
 
-    protected ReactionBarBinding(Object obj, View view, int i, LSNewsFeedReactionEmojiButton lSNewsFeedReactionEmojiButton, LinearLayout linearLayout) {
-        super(obj, view, i);
-        this.reactionButton = lSNewsFeedReactionEmojiButton;
-        this.container = linearLayout;
+    protected ReactionBarBinding(Object _bindingComponent, View _root, int _localFieldCount, LSNewsFeedReactionEmojiButton reactionButton, LinearLayout container) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.reactionButton = reactionButton;
+        this.container = container;
     }
 
     @NonNull
-    public static ReactionBarBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static ReactionBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
      * This overload takes the binding component as a plain Object.
      */
     @Deprecated
-    public static ReactionBarBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+    public static ReactionBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds because this layout resource is generated with this binding class.
-        return (ReactionBarBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_ls_news_feed_reaction_bar, viewGroup, z, obj);
+        return (ReactionBarBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_ls_news_feed_reaction_bar, root, attachToRoot, component);
     }
 }
