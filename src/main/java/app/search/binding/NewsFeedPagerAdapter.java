@@ -80,7 +80,7 @@ public class NewsFeedPagerAdapter extends PagerAdapter {
      * video's thumbnail instead of getImageURL().
      */
     private void loadImage(
-            PhotoOrVideo obj,
+            PhotoOrVideo media,
             FrameLayout item,
             final AppCompatImageView imageView,
             final int gravity,
@@ -92,12 +92,12 @@ public class NewsFeedPagerAdapter extends PagerAdapter {
         item.addView(imageView, flp);
         imageView.setImageResource(R.drawable.no_image);
         String videoPhotoUrl = "";
-        if (!TextUtils.isEmpty(obj.youtube_video_id))
-            videoPhotoUrl = String.format("https://img.youtube.com/vi/%s/mqdefault.jpg", obj.youtube_video_id);
+        if (!TextUtils.isEmpty(media.youtube_video_id))
+            videoPhotoUrl = String.format("https://img.youtube.com/vi/%s/mqdefault.jpg", media.youtube_video_id);
         else {
-            if (obj.getImageURL() != null && !obj.getImageURL().isEmpty()) {
+            if (media.getImageURL() != null && !media.getImageURL().isEmpty()) {
                 // Requests the image at width 1500 and quality 80 through query parameters.
-                videoPhotoUrl = obj.getImageURL() + "?quality=80&width=1500";
+                videoPhotoUrl = media.getImageURL() + "?quality=80&width=1500";
             }
         }
 
@@ -135,7 +135,7 @@ public class NewsFeedPagerAdapter extends PagerAdapter {
      * the same frame. The cover button is therefore added after the player and sits on top of it.
      */
     private void setupVideo(
-            PhotoOrVideo obj, FrameLayout newsFeedItemWrapper, LSYouTubePlayerView playerView,  int gravity, Button coverBtn, ViewGroup itemMuteControl) {
+            PhotoOrVideo media, FrameLayout newsFeedItemWrapper, LSYouTubePlayerView playerView,  int gravity, Button coverBtn, ViewGroup itemMuteControl) {
         newsFeedItemWrapper.setTag("videoFl");
         FrameLayout.LayoutParams flp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         playerView.setTag("player");
@@ -158,7 +158,7 @@ public class NewsFeedPagerAdapter extends PagerAdapter {
         // lifecycle.
         playerView.readyState.observe(
                 (LifecycleOwner) context,
-                playerState -> onPlayerStateChanged(obj, playerView, newsFeedItemWrapper, coverBtn, (String) playerState)
+                playerState -> onPlayerStateChanged(media, playerView, newsFeedItemWrapper, coverBtn, (String) playerState)
         );
         playerView.playFromCover();
     }
@@ -229,11 +229,11 @@ public class NewsFeedPagerAdapter extends PagerAdapter {
         context.startActivity(intent);
     }
 
-    private void onPlayerStateChanged(PhotoOrVideo obj, LSYouTubePlayerView playerView, FrameLayout newsFeedItemWrapper, Button coverBtn, String playerState) {
+    private void onPlayerStateChanged(PhotoOrVideo media, LSYouTubePlayerView playerView, FrameLayout newsFeedItemWrapper, Button coverBtn, String playerState) {
         // On isReady, videoId is passed to the player at 0 seconds. isAutoPlayAllowed decides
         // which of the two player calls is made.
         if (playerState.equals("isReady")) {
-            String videoId = obj.youtube_video_id;
+            String videoId = media.youtube_video_id;
             if (NewsFeedUtils.isAutoPlayAllowed(context)) {
                 playerView.player.g(videoId, 0f);
             } else {
