@@ -85,22 +85,22 @@ public class PaymentFlow {
      * Same provider strings as getPaymentMethod, in lower-case form. Null, empty and unrecognized
      * input all return "".
      */
-    public static String getProviderName(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String getProviderName(String paymentMethod) {
+        if (TextUtils.isEmpty(paymentMethod)) {
             return "";
-        } else if (str.equalsIgnoreCase("VISA")) {
+        } else if (paymentMethod.equalsIgnoreCase("VISA")) {
             return "visa";
-        } else if (str.equalsIgnoreCase("MASTER")) {
+        } else if (paymentMethod.equalsIgnoreCase("MASTER")) {
             return "mastercard";
-        } else if (str.equalsIgnoreCase("CHINAPAY")) {
+        } else if (paymentMethod.equalsIgnoreCase("CHINAPAY")) {
             return "unionpay";
-        } else if (str.equalsIgnoreCase("ALIPAYHK")) {
+        } else if (paymentMethod.equalsIgnoreCase("ALIPAYHK")) {
             return "alipayhk";
-        } else if (str.equalsIgnoreCase("ALIPAY")) {
+        } else if (paymentMethod.equalsIgnoreCase("ALIPAY")) {
             return "alipay";
-        } else if (str.equalsIgnoreCase("WECHATPAYWAP")) {
+        } else if (paymentMethod.equalsIgnoreCase("WECHATPAYWAP")) {
             return "wechatpay";
-        } else if (str.equalsIgnoreCase("OCTOPUS")) {
+        } else if (paymentMethod.equalsIgnoreCase("OCTOPUS")) {
             return "ocl";
         }
         return "";

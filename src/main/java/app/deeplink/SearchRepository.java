@@ -298,8 +298,8 @@ public class SearchRepository {
         if (resource.status == Resource2.Status.ERROR) {
             resourceMutableLiveData.setValue(Resource2.success(new ArrayList<>()));
         } else {
-            List<MTRMallShop> list2 = resource.data;
-            if (list2 == null || list2.size() <= 0) {
+            List<MTRMallShop> shops = resource.data;
+            if (shops == null || shops.size() <= 0) {
                 resourceMutableLiveData.setValue(Resource2.success(new ArrayList<>()));
             } else {
                 List<MTRMallShop> list = new ArrayList<>();
@@ -560,8 +560,8 @@ public class SearchRepository {
         if (resource.status == Resource2.Status.ERROR) {
             resourceMutableLiveData.setValue(Resource2.success(new ArrayList<>()));
         } else {
-            List<WelraRia> list2 = resource.data;
-            if (list2 == null || list2.size() <= 0) {
+            List<WelraRia> shops = resource.data;
+            if (shops == null || shops.size() <= 0) {
                 resourceMutableLiveData.setValue(Resource2.success(new ArrayList<>()));
             } else {
                 // Removes duplicate names, keeping the first occurrence in server order.
