@@ -102,8 +102,8 @@ public class PointHistoryViewModel extends ViewModel
         // value is read again.
         filteredHistory.addSource(matchedHistory, new Observer() {
             @Override
-            public void onChanged(Object obj) {
-                onHistoryLoaded((List) obj);
+            public void onChanged(Object matched) {
+                onHistoryLoaded((List) matched);
             }
         });
     }
@@ -253,8 +253,8 @@ public class PointHistoryViewModel extends ViewModel
         Collections.sort(history, new PointTrxHistoryComparator());
 
         List filtered = new ArrayList(history.size());
-        for (Object obj : history) {
-            LSCRMProfilePointResponse.PointTrxHistory trx = (LSCRMProfilePointResponse.PointTrxHistory) obj;
+        for (Object item : history) {
+            LSCRMProfilePointResponse.PointTrxHistory trx = (LSCRMProfilePointResponse.PointTrxHistory) item;
             if (trx.trxDate == null) continue;
             String raw = dateFormat.format(trx.trxDate).toLowerCase();
             String label = raw.substring(0, 1).toUpperCase() + raw.substring(1);
@@ -273,8 +273,8 @@ public class PointHistoryViewModel extends ViewModel
     private void collectMatches(List filters, String keyword, List source, Set months, List matches) {
         boolean hasFilterOrKeyword = (filters != null && !filters.isEmpty()) || !TextUtils.isEmpty(keyword);
 
-        for (Object obj : source) {
-            LSCRMProfilePointResponse.PointTrxHistory trx = (LSCRMProfilePointResponse.PointTrxHistory) obj;
+        for (Object item : source) {
+            LSCRMProfilePointResponse.PointTrxHistory trx = (LSCRMProfilePointResponse.PointTrxHistory) item;
 
             String monthLabel = monthLabelFor(trx, filters);
             if (monthLabel != null) {
@@ -348,8 +348,8 @@ public class PointHistoryViewModel extends ViewModel
         int statusSeen = 0;
         boolean hasReservation = false;
 
-        for (Object obj : history) {
-            LSCRMProfilePointResponse.PointTrxHistory trx = (LSCRMProfilePointResponse.PointTrxHistory) obj;
+        for (Object item : history) {
+            LSCRMProfilePointResponse.PointTrxHistory trx = (LSCRMProfilePointResponse.PointTrxHistory) item;
             int status = trx.trxStatus;
 
             // Statuses outside 0..31 are skipped, because a shift by 32 or more wraps and would
