@@ -138,13 +138,13 @@ public class PromotionHeaderController {
         // logged-in user gets not-found. After a match the deep-link flag is removed, so later
         // values do not open the page again.
         if (activity != null && activity instanceof LSPointEarningLatestPromotionActivity) {
-            LSPointEarningLatestPromotionActivity activity1 = (LSPointEarningLatestPromotionActivity) activity;
-            if (!TextUtils.isEmpty(activity1.getUid4GotoDetailPage())) {
-                boolean comeFromPriviegePromotionDeeplink = activity1.getIntent().getBooleanExtra("comeFromPriviegePromotionDeeplink", false);
+            LSPointEarningLatestPromotionActivity promotionActivity = (LSPointEarningLatestPromotionActivity) activity;
+            if (!TextUtils.isEmpty(promotionActivity.getUid4GotoDetailPage())) {
+                boolean comeFromPriviegePromotionDeeplink = promotionActivity.getIntent().getBooleanExtra("comeFromPriviegePromotionDeeplink", false);
                 if (!comeFromPriviegePromotionDeeplink) return;
                 boolean isNotFound = true;
                 for (PrivilegePromotion model : memberPromotions) {
-                    if (model.uid.equals(activity1.getUid4GotoDetailPage())) {
+                    if (model.uid.equals(promotionActivity.getUid4GotoDetailPage())) {
                         isNotFound = false;
                         break;
                     }
@@ -152,8 +152,8 @@ public class PromotionHeaderController {
 
                 if (!isNotFound) {
                     Intent intent = new Intent(activity, LSPrivilegePromotionDetailActivity.class);
-                    intent.putExtra("PrivilegePromotionUID", activity1.getUid4GotoDetailPage());
-                    activity1.getIntent().removeExtra("comeFromPriviegePromotionDeeplink");
+                    intent.putExtra("PrivilegePromotionUID", promotionActivity.getUid4GotoDetailPage());
+                    promotionActivity.getIntent().removeExtra("comeFromPriviegePromotionDeeplink");
                     activity.startActivity(intent);
                 } else {
                     if (!SessionManager.getInstance().isLoggedIn()) {

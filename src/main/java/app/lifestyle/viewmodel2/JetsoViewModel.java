@@ -123,18 +123,18 @@ public class JetsoViewModel extends ViewModel {
         return heroJetsoOffer.display_order;
     }
 
-    private static int compareHeroDisplayOrder(LSCMSJetsoPromotionResponse.HeroJetsoOffer p1, LSCMSJetsoPromotionResponse.HeroJetsoOffer p2)
+    private static int compareHeroDisplayOrder(LSCMSJetsoPromotionResponse.HeroJetsoOffer first, LSCMSJetsoPromotionResponse.HeroJetsoOffer second)
     {
-        return Integer.compare(p1.display_order, p2.display_order);
+        return Integer.compare(first.display_order, second.display_order);
     }
 
     private static int middleDisplayOrder(LSCMSJetsoPromotionResponse.HeroJetsoOffer heroJetsoOffer) {
         return heroJetsoOffer.display_order;
     }
 
-    private static int compareMiddleDisplayOrder(LSCMSJetsoPromotionResponse.HeroJetsoOffer p1, LSCMSJetsoPromotionResponse.HeroJetsoOffer p2)
+    private static int compareMiddleDisplayOrder(LSCMSJetsoPromotionResponse.HeroJetsoOffer first, LSCMSJetsoPromotionResponse.HeroJetsoOffer second)
     {
-        return Integer.compare(p1.display_order, p2.display_order);
+        return Integer.compare(first.display_order, second.display_order);
     }
 
     // Sorts the promotions by display order and resolves each one's first reference to a jetso offer
