@@ -107,16 +107,16 @@ public class DataUpdateManager2 implements StatusListener, FlagListener{
     }
 
 	static {
-		Map map1 = new HashMap();
-		Map map2 = new HashMap();
+		Map nameToResourceMap = new HashMap();
+		Map resourceToNameMap = new HashMap();
 		for (int i = 0; i < databaseFiles.length; i++) {
 			if (i < AppConstants.appIds.length) {
-				map1.put(databaseFiles[i], AppConstants.appIds[i]);
-				map2.put(AppConstants.appIds[i], databaseFiles[i]);
+				nameToResourceMap.put(databaseFiles[i], AppConstants.appIds[i]);
+				resourceToNameMap.put(AppConstants.appIds[i], databaseFiles[i]);
 			}
 		}
-		nameToResource = Collections.unmodifiableMap(map1);
-		resourceToName = Collections.unmodifiableMap(map2);
+		nameToResource = Collections.unmodifiableMap(nameToResourceMap);
+		resourceToName = Collections.unmodifiableMap(resourceToNameMap);
 	}
 
 	private void startNextDownload(){
@@ -613,8 +613,8 @@ public class DataUpdateManager2 implements StatusListener, FlagListener{
 		}
 	
 		@Override
-		protected void onPostExecute(Object arg0) {
-			this.notifyComplete((Boolean)arg0);
+		protected void onPostExecute(Object result) {
+			this.notifyComplete((Boolean)result);
 		}
 		
 	}
