@@ -25,8 +25,8 @@ import functions.Predicate;
  */
 public class MallShopFilters {
 
-    private static final Comparator<SelectableFilter> nameComparator = (f0, f1) -> compareByName(f0, f1);
-    private static final Comparator<SelectableFilter> pinyinComparator = (f0, f1) -> comparePinyin(f0, f1);
+    private static final Comparator<SelectableFilter> nameComparator = (first, second) -> compareByName(first, second);
+    private static final Comparator<SelectableFilter> pinyinComparator = (first, second) -> comparePinyin(first, second);
 
     /**
      * Keeps the input order and returns a new list. A null Boolean from the predicate would throw
@@ -252,24 +252,24 @@ public class MallShopFilters {
     }
 
 
-    private static int compareByName(SelectableFilter f0, SelectableFilter f1) {
-        return f0.compareStr.compareToIgnoreCase(f1.compareStr);
+    private static int compareByName(SelectableFilter first, SelectableFilter second) {
+        return first.compareStr.compareToIgnoreCase(second.compareStr);
     }
 
     /**
      * Orders first by the category of the first character, then by case-sensitive text. compareStr
      * must be non-empty. Only UnsupportedEncodingException falls back to compareByName.
      */
-    private static int comparePinyin(SelectableFilter f0, SelectableFilter f1) {
+    private static int comparePinyin(SelectableFilter first, SelectableFilter second) {
         try {
-            int f0Char = AppUtils.getCharCategory( f0.compareStr.toCharArray()[0] );
-            int f1Char = AppUtils.getCharCategory( f1.compareStr.toCharArray()[0] );
-            if (f0Char == f1Char)
-                return f0.compareStr.compareTo(f1.compareStr);
+            int firstCategory = AppUtils.getCharCategory( first.compareStr.toCharArray()[0] );
+            int secondCategory = AppUtils.getCharCategory( second.compareStr.toCharArray()[0] );
+            if (firstCategory == secondCategory)
+                return first.compareStr.compareTo(second.compareStr);
             else
-                return ( f0Char - f1Char  );
+                return ( firstCategory - secondCategory  );
         } catch (UnsupportedEncodingException e) {
-            return compareByName(f0, f1);
+            return compareByName(first, second);
         }
     }
 
