@@ -242,7 +242,7 @@ public abstract class EncodeUtils {
     public static String intToHex(int content) {
         int tempInt;
         char c;
-        StringBuffer str = new StringBuffer();
+        StringBuffer digits = new StringBuffer();
         // Emits the low nibble first and reverses at the end, always giving 8 digits. 255 gives
         // "000000FF", and -1 gives "FFFFFFFF".
         for (int i = 0; i < 8; i++) {
@@ -250,14 +250,13 @@ public abstract class EncodeUtils {
             if (tempInt > 9) {
                 // 55 is 'A' - 10, so 10 through 15 map to 'A' through 'F'.
                 c = (char) (tempInt + 55);
-                str.append(c);
+                digits.append(c);
             } else {
-                str.append(tempInt);
+                digits.append(tempInt);
             }
             content >>>= 4;
         }
-        String result = str.reverse().toString();
-        return result;
+        return digits.reverse().toString();
     }
 
 

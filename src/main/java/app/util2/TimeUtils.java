@@ -25,16 +25,16 @@ public abstract class TimeUtils {
      */
     public static int compareTime(String t1, String t2) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Calendar d1 = Calendar.getInstance();
-        Calendar d2 = Calendar.getInstance();
+        Calendar calendar1 = Calendar.getInstance();
+        Calendar calendar2 = Calendar.getInstance();
 
         try {
-            d1.setTime(sdf.parse(t1));
-            d2.setTime(sdf.parse(t2));
+            calendar1.setTime(sdf.parse(t1));
+            calendar2.setTime(sdf.parse(t2));
         } catch (ParseException e) {
             AppLogger.logException("", e, "timeCompare: ");
         }
 
-        return d1.compareTo(d2);
+        return calendar1.compareTo(calendar2);
     }
 }
