@@ -158,7 +158,7 @@ public class CollectNowLocationItemBindingImpl extends CollectNowLocationItemBin
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean z = true;
+        boolean variableSet = true;
         // Any other id returns false, telling the caller this binding does not hold that variable.
         // A value of the wrong type throws ClassCastException.
         if (94 == variableId) {
@@ -168,9 +168,9 @@ public class CollectNowLocationItemBindingImpl extends CollectNowLocationItemBin
             this.setViewModel((LSPhysicalGiftCollectNowViewModel) variable);
         }
         else {
-            z = false;
+            variableSet = false;
         }
-        return z;
+        return variableSet;
     }
 
     /**
