@@ -115,7 +115,7 @@ public class PtnEditViewModel extends ViewModel {
         };
 
         // Record exists
-        recordExists = Transformations.map(ptnObject, obj -> hasRecordId(obj));
+        recordExists = Transformations.map(ptnObject, ptn -> hasRecordId(ptn));
 
         saveEnabled = new MutableLiveData<>();
         routesResult = new MutableLiveData<>();
@@ -588,9 +588,9 @@ public class PtnEditViewModel extends ViewModel {
         return objNew;
     }
 
-    public void submitRecord(Context context, PTNObject obj) {
+    public void submitRecord(Context context, PTNObject ptn) {
         // Every submitted record is marked as received, whatever flag it carried before.
-        obj.setReceive(true);
-        PtnManager.savePtn(context, obj);
+        ptn.setReceive(true);
+        PtnManager.savePtn(context, ptn);
     }
 }
