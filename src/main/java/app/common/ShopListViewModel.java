@@ -289,8 +289,7 @@ public class ShopListViewModel extends ViewModel {
     private CmsResult queryShopsPage(LifestyleCmsService service, int pageIndex) {
         // Categories are read on each page request, so the current selection applies to the next
         // page fetched.
-        CmsResult result = service.getStationShopsByCategories(categoriesLiveData.getValue(), pageIndex, shopsFirstPage);
-        return result;
+        return service.getStationShopsByCategories(categoriesLiveData.getValue(), pageIndex, shopsFirstPage);
     }
 
     private CmsResult queryAllStationsPage(@Nullable String keyword, LifestyleCmsService service, int pageIndex) {
