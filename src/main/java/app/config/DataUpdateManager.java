@@ -445,9 +445,9 @@ public class DataUpdateManager implements ActionListener {
                     + "min = " + appVersion.minVersion + "current = " + appVersion.currentVersion);
 
             String verName = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0).versionName;
-            boolean b1 = isVersionNewer(verName, appVersion.minVersion);
-            boolean b2 = isVersionNewer(verName, appVersion.currentVersion);
-            AppLogger.logError("cnnnndds", verName + "----" + b1 + "----" + b2);
+            boolean belowMinVersion = isVersionNewer(verName, appVersion.minVersion);
+            boolean belowCurrentVersion = isVersionNewer(verName, appVersion.currentVersion);
+            AppLogger.logError("cnnnndds", verName + "----" + belowMinVersion + "----" + belowCurrentVersion);
 
             // isVersionNewer(installed, min) is true when the installed version is older than
             // minVersion.
@@ -1246,8 +1246,7 @@ public class DataUpdateManager implements ActionListener {
 
         SharedPreferences sp = appContext.getSharedPreferences("checkVersion_update_dennis", Context.MODE_PRIVATE);
         String preVersion = sp.getString(oldVersionKey, null);
-        boolean res = TextUtils.isEmpty(preVersion);
-        return res;
+        return TextUtils.isEmpty(preVersion);
     }
 
     /**
@@ -1280,8 +1279,7 @@ public class DataUpdateManager implements ActionListener {
         String preVersion = sp.getString(oldVersionKey, null);
         AppLogger.logDebug("DataUpdateManager", "oldVersion = " + preVersion + " currentVersion = " + currentVersion + " ");
 
-        boolean res = TextUtils.isEmpty(preVersion) || !preVersion.equals(currentVersion) || !preVersion.equals(currentVersion);
-        return res;
+        return TextUtils.isEmpty(preVersion) || !preVersion.equals(currentVersion) || !preVersion.equals(currentVersion);
     }
 
     public boolean isUpdateFailed() {
