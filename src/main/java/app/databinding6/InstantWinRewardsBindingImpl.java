@@ -144,15 +144,15 @@ public class InstantWinRewardsBindingImpl extends InstantWinTabBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         if (4 == variableId) {
-            setAdapter((LSRewardsInstantWinAdapter) obj);
+            setAdapter((LSRewardsInstantWinAdapter) variable);
         } else if (220 == variableId) {
-            setViewModel((LSRewardsInstantWinViewModel) obj);
+            setViewModel((LSRewardsInstantWinViewModel) variable);
         } else if (100 != variableId) {
             return false;
         } else {
-            setList((List) obj);
+            setList((List) variable);
         }
         return true;
     }
@@ -161,10 +161,10 @@ public class InstantWinRewardsBindingImpl extends InstantWinTabBinding {
         // Local field count 1 matches the single observed LiveData, id 0.
         super(bindingComponent, view, 1, (RecyclerView) bindings[1]);
         this.dirtyFlags = -1;
-        LSErrorReloadOverlay lSErrorReloadOverlay = (LSErrorReloadOverlay) bindings[0];
-        this.errorOverlay = lSErrorReloadOverlay;
+        LSErrorReloadOverlay overlay = (LSErrorReloadOverlay) bindings[0];
+        this.errorOverlay = overlay;
         // Clears the tags that let mapBindings locate these views.
-        lSErrorReloadOverlay.setTag(null);
+        overlay.setTag(null);
         this.recyclerView.setTag(null);
         setRootTag(view);
         // Replaces the all-ones value with bit 16, so the first pass runs every branch including
@@ -173,11 +173,11 @@ public class InstantWinRewardsBindingImpl extends InstantWinTabBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the state LiveData, is observed.
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeViewModelState((MergedResource) obj, fieldId);
+        return onChangeViewModelState((MergedResource) object, fieldId);
     }
 }

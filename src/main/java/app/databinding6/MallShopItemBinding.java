@@ -52,13 +52,13 @@ public abstract class MallShopItemBinding extends ViewDataBinding {
      * The parameter order differs from the field declaration order. Callers must pass views in
      * this constructor's order, or views land in the wrong fields.
      */
-    protected MallShopItemBinding(Object obj, View view, int localFieldCount, TextView titleText, FrameLayout contentFrame, ImageView thumbnail, ImageView badge, ShopInfoBinding shopInfoBinding, LinearLayout infoContainer, View divider, TextView priceText, TextView nameText, ImageView iconImage, TextView openingText, ImageView arrowImage) {
-        super(obj, view, localFieldCount);
+    protected MallShopItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, FrameLayout contentFrame, ImageView thumbnail, ImageView badge, ShopInfoBinding shopInfo, LinearLayout infoContainer, View divider, TextView priceText, TextView nameText, ImageView iconImage, TextView openingText, ImageView arrowImage) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.contentFrame = contentFrame;
         this.thumbnail = thumbnail;
         this.badge = badge;
-        this.shopInfo = shopInfoBinding;
+        this.shopInfo = shopInfo;
         this.infoContainer = infoContainer;
         this.divider = divider;
         this.priceText = priceText;

@@ -19,8 +19,8 @@ public abstract class RewardsStampRedeemRewardBinding extends ViewDataBinding {
     protected LSRewardsStampRedeemRewardAdapter rewardAdapter;
     protected LSRewardsStampRedeemRewardModel viewModel;
 
-    protected RewardsStampRedeemRewardBinding(Object obj, View view, int i, LSAppBar appBar, RecyclerView recyclerView) {
-        super(obj, view, i);
+    protected RewardsStampRedeemRewardBinding(Object _bindingComponent, View _root, int _localFieldCount, LSAppBar appBar, RecyclerView recyclerView) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
         this.recyclerView = recyclerView;
     }

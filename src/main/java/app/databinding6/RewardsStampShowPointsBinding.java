@@ -26,15 +26,15 @@ public abstract class RewardsStampShowPointsBinding extends ViewDataBinding {
     public final TextView descriptionText;
     protected LSRewardsStampShowPointsViewModel viewModel;
 
-    protected RewardsStampShowPointsBinding(Object obj, View view, int i, LSAppBar appBar, View divider, ImageView imageView, LinearLayout linearLayout, View separator, TextView textView, TextView subtitleText, TextView pointsText, TextView descriptionText) {
-        // i is the local field count given by the subclass.
-        super(obj, view, i);
+    protected RewardsStampShowPointsBinding(Object _bindingComponent, View _root, int _localFieldCount, LSAppBar appBar, View divider, ImageView icon, LinearLayout container, View separator, TextView titleText, TextView subtitleText, TextView pointsText, TextView descriptionText) {
+        // _localFieldCount is the local field count given by the subclass.
+        super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
         this.divider = divider;
-        this.icon = imageView;
-        this.container = linearLayout;
+        this.icon = icon;
+        this.container = container;
         this.separator = separator;
-        this.titleText = textView;
+        this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.pointsText = pointsText;
         this.descriptionText = descriptionText;

@@ -21,11 +21,11 @@ public abstract class ScrollLayoutBinding extends ViewDataBinding {
 
     public final LinearLayout topLayout;
 
-    protected ScrollLayoutBinding(Object obj, View view, int localFieldCount, LinearLayout topLayout, LinearLayout middleLayout, LinearLayout bottomLayout, CustomScrollView customScrollView) {
-        super(obj, view, localFieldCount);
+    protected ScrollLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout topLayout, LinearLayout middleLayout, LinearLayout bottomLayout, CustomScrollView scrollView) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.topLayout = topLayout;
         this.middleLayout = middleLayout;
         this.bottomLayout = bottomLayout;
-        this.scrollView = customScrollView;
+        this.scrollView = scrollView;
     }
 }

@@ -35,15 +35,15 @@ public abstract class SearchBoxRouteBinding extends ViewDataBinding {
      * Parameter order must match the concrete subclass's super call; mapContainer arrives as the
      * parameter named frameLayout.
      */
-    protected SearchBoxRouteBinding(Object obj, View view, int i, ImageButtonBarBinding actionBarBinding, FrameLayout contentContainer, ImageView leadingIcon, RelativeLayout searchBarContainer, SearchBox searchBox, LinearLayout filterContainer, FrameLayout frameLayout, RecyclerView resultsList, LinearLayout footerContainer, TextView emptyText) {
-        super(obj, view, i);
+    protected SearchBoxRouteBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageButtonBarBinding actionBarBinding, FrameLayout contentContainer, ImageView leadingIcon, RelativeLayout searchBarContainer, SearchBox searchBox, LinearLayout filterContainer, FrameLayout mapContainer, RecyclerView resultsList, LinearLayout footerContainer, TextView emptyText) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.actionBarBinding = actionBarBinding;
         this.contentContainer = contentContainer;
         this.leadingIcon = leadingIcon;
         this.searchBarContainer = searchBarContainer;
         this.searchBox = searchBox;
         this.filterContainer = filterContainer;
-        this.mapContainer = frameLayout;
+        this.mapContainer = mapContainer;
         this.resultsList = resultsList;
         this.footerContainer = footerContainer;
         this.emptyText = emptyText;

@@ -20,12 +20,12 @@ public abstract class ShadowCardBinding extends ViewDataBinding {
     public final TextView label;
     public final ShadowLayout shadowCard;
 
-    protected ShadowCardBinding(Object obj, View view, int i, ImageView imageView, ImageView rightIcon, LinearLayout linearLayout, TextView textView, ShadowLayout shadowLayout) {
-        super(obj, view, i);
-        this.leftIcon = imageView;
+    protected ShadowCardBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView leftIcon, ImageView rightIcon, LinearLayout container, TextView label, ShadowLayout shadowCard) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
-        this.container = linearLayout;
-        this.label = textView;
-        this.shadowCard = shadowLayout;
+        this.container = container;
+        this.label = label;
+        this.shadowCard = shadowCard;
     }
 }

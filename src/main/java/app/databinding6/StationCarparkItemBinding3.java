@@ -34,13 +34,13 @@ public abstract class StationCarparkItemBinding3 extends ViewDataBinding {
     @Nullable
     protected StationCarpark carpark;
 
-    protected StationCarparkItemBinding3(Object obj, View view, int localFieldCount, LinearLayout headerLayout, InfoRowsBinding infoRowsBinding, LinearLayout listLayout, ConstraintLayout constraintLayout, TextView textView) {
-        super(obj, view, localFieldCount);
+    protected StationCarparkItemBinding3(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout headerLayout, InfoRowsBinding infoInclude, LinearLayout listLayout, ConstraintLayout rootLayout, TextView carparkName) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.headerLayout = headerLayout;
-        this.infoInclude = infoRowsBinding;
+        this.infoInclude = infoInclude;
         this.listLayout = listLayout;
-        this.rootLayout = constraintLayout;
-        this.carparkName = textView;
+        this.rootLayout = rootLayout;
+        this.carparkName = carparkName;
     }
 
     /**
