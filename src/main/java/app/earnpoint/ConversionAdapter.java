@@ -82,8 +82,7 @@ public class ConversionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_point_conversion_recycler_view, parent, false);
-        ConversionViewHolder viewHolder = new ConversionViewHolder(v);
-        return viewHolder;
+        return new ConversionViewHolder(v);
     }
 
     public class ConversionViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
