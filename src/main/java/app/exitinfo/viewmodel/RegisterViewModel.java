@@ -286,16 +286,16 @@ public class RegisterViewModel extends ViewModel {
         this.consent.setValue(consent);
     }
 
-    public void setPdpaAccepted(boolean b) {
-        pdpaAccepted.setValue(b);
+    public void setPdpaAccepted(boolean isAccepted) {
+        pdpaAccepted.setValue(isAccepted);
     }
 
-    public void setNotificationAccepted(boolean b) {
-        notificationAccepted.setValue(b);
+    public void setNotificationAccepted(boolean isAccepted) {
+        notificationAccepted.setValue(isAccepted);
     }
 
-    public void setMarketingAccepted(boolean b) {
-        marketingAccepted.setValue(b);
+    public void setMarketingAccepted(boolean isAccepted) {
+        marketingAccepted.setValue(isAccepted);
     }
 
     /**
@@ -461,12 +461,12 @@ public class RegisterViewModel extends ViewModel {
      * Empty or null gives (true, ""). Any other value gives (false, value), with the value used as
      * the message.
      */
-    private static Pair validateOptionalField(String str) {
+    private static Pair validateOptionalField(String value) {
 
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(value)) {
             return new Pair(Boolean.TRUE, "");
         }
-        return new Pair(Boolean.FALSE, str);
+        return new Pair(Boolean.FALSE, value);
     }
 
     /**
