@@ -12,9 +12,9 @@ public class FrameAnimationDrawable extends AnimationDrawable {
 
     Animation.AnimationListener listener;
 
-    public FrameAnimationDrawable(AnimationDrawable obj) {
-        for (int i = 0; i < obj.getNumberOfFrames(); i++)
-            addFrame(obj.getFrame(i), obj.getDuration(i));
+    public FrameAnimationDrawable(AnimationDrawable source) {
+        for (int i = 0; i < source.getNumberOfFrames(); i++)
+            addFrame(source.getFrame(i), source.getDuration(i));
     }
 
     /**
