@@ -36,9 +36,9 @@ public class JsonManager extends BaseManager {
      * Any parse error is logged and null is returned, so callers must handle null rather than
      * catch exceptions.
      */
-    public Object parseFastjson(String json, Class obj) {
+    public Object parseFastjson(String json, Class type) {
         try {
-            return JSON.parseObject(json, obj);
+            return JSON.parseObject(json, type);
         } catch (Throwable e) {
             TcmLogger.getLogHelper().logThrowable("TcmJsonManager", e);
         }
@@ -48,13 +48,13 @@ public class JsonManager extends BaseManager {
     /**
      * The Gson instance is created on first use. The full input string is logged before parsing.
      */
-    public Object parseGson(String json, Class obj) {
+    public Object parseGson(String json, Class type) {
         try {
             if (mGson == null) {
                 mGson = new Gson();
             }
             TcmLogger.getLogHelper().log("TcmJsonManager", "GSON parse : " + json);
-            return mGson.fromJson(json, obj);
+            return mGson.fromJson(json, type);
         } catch (Throwable e) {
             TcmLogger.getLogHelper().logThrowable("TcmJsonManager", e);
         }
