@@ -24,7 +24,6 @@ public abstract class ProxyApiRequest extends ApiRequest {
     @Override
     public String getURL() {
         // The path is method appended to a fixed proxy base (on the stand-in server when app.server is set).
-        String url = AppConfig.serverUrl("https://proxy001.api.example/carbon-api/v1/api/" + method);
-        return url;
+        return AppConfig.serverUrl("https://proxy001.api.example/carbon-api/v1/api/" + method);
     }
 }
