@@ -758,14 +758,10 @@ public class NextTrainHrAdapter extends BaseAdapter {
             // Only AEL asks the schedule for platform lists with the true flag.
             if (this.lineCode.equals("AEL")) {
                 upList = this.schedule.upPlatformList(Boolean.TRUE);
-                LSNextTrainHRApiResponse.HeavyRailSchedule heavyRailSchedule = this.schedule;
-                Boolean bool = Boolean.TRUE;
-                downList = heavyRailSchedule.downPlatformList(bool);
+                downList = this.schedule.downPlatformList(Boolean.TRUE);
             } else {
                 upList = this.schedule.upPlatformList(Boolean.FALSE);
-                LSNextTrainHRApiResponse.HeavyRailSchedule heavyRailSchedule2 = this.schedule;
-                Boolean bool2 = Boolean.FALSE;
-                downList = heavyRailSchedule2.downPlatformList(bool2);
+                downList = this.schedule.downPlatformList(Boolean.FALSE);
             }
         } else {
             upList = null;
