@@ -290,8 +290,7 @@ public class NewsXmlLoader
                 return null;
             }
             // Reached only when parsing finished without an exception.
-            OutageXmlHandler.OutageReport ret = handler.getReport();
-            return ret;
+            return handler.getReport();
         }
         @Override
         protected void onPostExecute(OutageXmlHandler.OutageReport dataList)
