@@ -26,12 +26,12 @@ public abstract class ScanBindingBase extends ViewDataBinding {
 
     public final TextView txtScanText;
 
-    protected ScanBindingBase(Object obj, View view, int i, LSAppBar lSAppBar, CodeScannerView codeScannerView, FrameLayout frameLayout, LinearLayout linearLayout, TextView textView) {
-        super(obj, view, i);
-        this.appBar = lSAppBar;
-        this.barCodeView = codeScannerView;
-        this.flLayout = frameLayout;
+    protected ScanBindingBase(Object _bindingComponent, View _root, int _localFieldCount, LSAppBar appBar, CodeScannerView barCodeView, FrameLayout flLayout, LinearLayout linearLayout, TextView txtScanText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.appBar = appBar;
+        this.barCodeView = barCodeView;
+        this.flLayout = flLayout;
         this.linearLayout = linearLayout;
-        this.txtScanText = textView;
+        this.txtScanText = txtScanText;
     }
 }

@@ -22,11 +22,11 @@ public abstract class ShadowBindingBase extends ViewDataBinding {
 
     public final TextView titleView;
 
-    protected ShadowBindingBase(Object obj, View view, int i, ShadowLayout shadowLayout, ImageView imageView, TextView textView) {
-        super(obj, view, i);
+    protected ShadowBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ShadowLayout shadowLayout, ImageView iconView, TextView titleView) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.shadowLayout = shadowLayout;
-        this.iconView = imageView;
-        this.titleView = textView;
+        this.iconView = iconView;
+        this.titleView = titleView;
     }
 
     public abstract void setItem(LoyaltyHomeItem loyaltyHomeItem);

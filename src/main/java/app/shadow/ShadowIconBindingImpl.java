@@ -91,18 +91,18 @@ public class ShadowIconBindingImpl extends ShadowBindingBase {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // Only id 32 is handled here. Returning false tells the caller that the variable is not
         // part of this layout.
-        if (32 != i) {
+        if (32 != variableId) {
             return false;
         }
-        setItem((LoyaltyHomeItem) obj);
+        setItem((LoyaltyHomeItem) variable);
         return true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }
