@@ -93,17 +93,17 @@ public class OctopusBarAdapter extends RecyclerView.Adapter<OctopusBarAdapter.Ba
                 holder.actionButton.setText(context.getString(R.string.ls_go_to_redeem));
                 break;
             case 6:
-                String str = LSMobileConfigManager.getInstance().getMobileConfig(AppUtils.isEnglish() ? LSMobileConfigManager.ConfigType.BADGE_BANNER_MSG_EN : LSMobileConfigManager.ConfigType.BADGE_BANNER_MSG_ZH);
+                String bannerMessage = LSMobileConfigManager.getInstance().getMobileConfig(AppUtils.isEnglish() ? LSMobileConfigManager.ConfigType.BADGE_BANNER_MSG_EN : LSMobileConfigManager.ConfigType.BADGE_BANNER_MSG_ZH);
 
                 if (SessionManager.getInstance().isLoggedIn()) {
                     // The "<number>" placeholder is filled only when logged in; otherwise the
                     // item's value replaces the whole message.
-                    str = str.replace("<number>", String.valueOf(items.get(position).getValue()));
+                    bannerMessage = bannerMessage.replace("<number>", String.valueOf(items.get(position).getValue()));
                 } else {
-                    str = items.get(position).getValue().toString();
+                    bannerMessage = items.get(position).getValue().toString();
                 }
 
-                holder.contentText.setText(str);
+                holder.contentText.setText(bannerMessage);
                 holder.actionButton.setText(R.string.ls_home_banner_earned_detail_button);
                 break;
             case 7:

@@ -164,9 +164,9 @@ public class PrivilegePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void destroyItem(@NonNull ViewGroup viewGroup, int i, @NonNull Object obj) {
-        // obj is the root view returned by instantiateItem.
-        viewGroup.removeView((View) obj);
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        // object is the root view returned by instantiateItem.
+        container.removeView((View) object);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class PrivilegePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(@NonNull View view, @NonNull Object obj) {
-        return view == obj;
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+        return view == object;
     }
 }
