@@ -69,8 +69,8 @@ public class TcmTaskManager extends BaseManager {
         BaseTcmTask task = null;
         if (tasks != null && tasks.size() > 0) {
             // Scans in push order; the first match wins.
-            for (Object obj : tasks) {
-                BaseTcmTask t = (BaseTcmTask)obj;
+            for (Object entry : tasks) {
+                BaseTcmTask t = (BaseTcmTask)entry;
                 if (t != null && t.verifyType(tag)) {
                     task = t;
                     break;
@@ -163,8 +163,8 @@ public class TcmTaskManager extends BaseManager {
         boolean sameTag = false;
         BaseTcmTask current = null;
         if (tasks != null && tasks.size() > 0) {
-            for (Object obj : tasks) {
-                current = (BaseTcmTask)obj;
+            for (Object entry : tasks) {
+                current = (BaseTcmTask)entry;
                 // Tags are compared ignoring case. A duplicate is dropped with a warning and does
                 // not replace the queued task.
                 if (current.getTag().equalsIgnoreCase(task.getTag())) {
