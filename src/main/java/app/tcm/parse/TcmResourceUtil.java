@@ -39,19 +39,19 @@ public class TcmResourceUtil {
 
     /**
      *
-     * @param str: the string to be handled with
+     * @param text: the string to be handled with
      * @param split: the split inserted, e.g. dash splitting key |-|
      * @param index: the index of cycle splitting key
      * @return new string is separated correctly
      */
-    public static String insertSeparator(String str, String split, int index) {
-        if(TextUtils.isEmpty(str)){
+    public static String insertSeparator(String text, String split, int index) {
+        if(TextUtils.isEmpty(text)){
             return "";
         }
         // \w{n} groups letters, digits and underscores, and (?!$) stops a separator after the
         // final full group. For example, ("123456789", "-", 4) gives "1234-5678-9". A "$" or "\"
         // in split is read as a replacement token.
-        return str.replaceAll("\\w{"+index+"}(?!$)", "$0" + split);
+        return text.replaceAll("\\w{"+index+"}(?!$)", "$0" + split);
     }
 
 }
