@@ -261,11 +261,11 @@ public class FirstLastTrainDialog extends BindingBottomDialog<FirstLastTrainBind
 
         final String firstTimeText = originLabel;
         final String firstTimeTime = firstTime;
-        final String firstTimeTime2 = firstTimeTime.split(":")[0];
-        final String firstTimeTime3 = firstTimeTime.split(":")[1];
+        final String firstTimeHour = firstTimeTime.split(":")[0];
+        final String firstTimeMinute = firstTimeTime.split(":")[1];
         final String timeTalkback = AccessibilityUtils.formatSpokenTime(
-                Integer.valueOf(firstTimeTime2),
-                Integer.valueOf(firstTimeTime3),
+                Integer.valueOf(firstTimeHour),
+                Integer.valueOf(firstTimeMinute),
                 !AppUtils.isEnglish());
         final String firstTimeDesc =
                 String
@@ -278,12 +278,12 @@ public class FirstLastTrainDialog extends BindingBottomDialog<FirstLastTrainBind
 
         final String lastTimeText = destinationLabel;
         final String lastTimeTime = lastTime;
-        final String lastTimeTime2 = lastTimeTime.split(":")[0];
-        final String lastTimeTime3 = lastTimeTime.split(":")[1];
+        final String lastTimeHour = lastTimeTime.split(":")[0];
+        final String lastTimeMinute = lastTimeTime.split(":")[1];
         // This local shadows the lastTime field for the rest of the method.
         final String lastTime = AccessibilityUtils.formatSpokenTime(
-                Integer.valueOf(lastTimeTime2),
-                Integer.valueOf(lastTimeTime3),
+                Integer.valueOf(lastTimeHour),
+                Integer.valueOf(lastTimeMinute),
                 !AppUtils.isEnglish());
 
         String lastTimeDesc =
