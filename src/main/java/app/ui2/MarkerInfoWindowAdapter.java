@@ -32,9 +32,9 @@ public class MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
         // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
         LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
         View view = inflater.inflate(R.layout.v3_pop_from_to_select_4, null);
-        Object obj = marker.getTag();
+        Object tag = marker.getTag();
         // Markers tagged with another type still get the layout, but with the name left unset.
-        if (obj instanceof StatusBase) {
+        if (tag instanceof StatusBase) {
             StatusBase station = (StatusBase) marker.getTag();
             if (station == null) {
                 return null;
