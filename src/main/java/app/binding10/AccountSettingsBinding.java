@@ -80,7 +80,7 @@ public class AccountSettingsBinding extends AccountSettingsBindingBase {
     }
     
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // No observables are registered, so a field change never triggers a rebind.
         return false;
     }

@@ -184,16 +184,16 @@ public class InboxListBinding extends RecyclerListBinding {
     }
     
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
-        switch (n) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        switch (localFieldId) {
             default: {
                 return false;
             }
             case 1: {
-                return this.onChangeViewModelState((MergedResource)o, n2);
+                return this.onChangeViewModelState((MergedResource)object, fieldId);
             }
             case 0: {
-                return this.onChangeInboxList((LiveData<List<LSCRMGetInboxListResponse.MessageList>>)o, n2);
+                return this.onChangeInboxList((LiveData<List<LSCRMGetInboxListResponse.MessageList>>)object, fieldId);
             }
         }
     }

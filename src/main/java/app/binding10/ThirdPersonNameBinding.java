@@ -364,19 +364,19 @@ public class ThirdPersonNameBinding extends ContactFormBinding {
      * name.
      */
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
-        switch (n) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        switch (localFieldId) {
             default: {
                 return false;
             }
             case 2: {
-                return this.onChangeFirstNameLiveData((MutableLiveData<String>)o, n2);
+                return this.onChangeFirstNameLiveData((MutableLiveData<String>)object, fieldId);
             }
             case 1: {
-                return this.onChangeLastNameLiveData((MutableLiveData<String>)o, n2);
+                return this.onChangeLastNameLiveData((MutableLiveData<String>)object, fieldId);
             }
             case 0: {
-                return this.onChangeViewModelFlag((ObservableBoolean)o, n2);
+                return this.onChangeViewModelFlag((ObservableBoolean)object, fieldId);
             }
         }
     }
