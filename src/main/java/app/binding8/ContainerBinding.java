@@ -12,8 +12,8 @@ public abstract class ContainerBinding extends ViewDataBinding {
 
     public final LinearLayout container;
 
-    protected ContainerBinding(final Object o, final View view, final int n, final LinearLayout container) {
-        super(o, view, n);
+    protected ContainerBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, final LinearLayout container) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
     }
 }

@@ -17,8 +17,8 @@ public abstract class EarnPointOnboardTagBinding extends ViewDataBinding {
 
     public final TextView tagText;
 
-    protected EarnPointOnboardTagBinding(final Object o, final View view, final int n, final TextView tagText) {
-        super(o, view, n);
+    protected EarnPointOnboardTagBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, final TextView tagText) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.tagText = tagText;
     }
 

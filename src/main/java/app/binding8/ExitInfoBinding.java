@@ -98,13 +98,13 @@ public class ExitInfoBinding extends ExitInfoBindingBase {
     }
 
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
-        switch (n) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        switch (localFieldId) {
             default: {
                 return false;
             }
             case 0: {
-                return this.onChangeInclude((ActionBarBinding)o, n2);
+                return this.onChangeInclude((ActionBarBinding)object, fieldId);
             }
         }
     }
@@ -117,7 +117,7 @@ public class ExitInfoBinding extends ExitInfoBindingBase {
     }
 
     @Override
-    public boolean setVariable(final int n, final Object o) {
+    public boolean setVariable(final int variableId, final Object variable) {
         return true;
     }
 }

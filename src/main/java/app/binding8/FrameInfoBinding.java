@@ -24,8 +24,8 @@ public abstract class FrameInfoBinding extends ViewDataBinding {
      * Four TextViews arrive back to back. Their order (title, subtitle, value, footer) decides
      * which view each field holds.
      */
-    protected FrameInfoBinding(final Object o, final View view, final int n, final FrameLayout frame, final LinearLayout linearContainer, final View divider, final TextView titleText, final TextView subtitleText, final TextView valueText, final TextView footerText) {
-        super(o, view, n);
+    protected FrameInfoBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, final FrameLayout frame, final LinearLayout linearContainer, final View divider, final TextView titleText, final TextView subtitleText, final TextView valueText, final TextView footerText) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.frame = frame;
         this.linearContainer = linearContainer;
         this.divider = divider;

@@ -17,8 +17,8 @@ public abstract class GoogleAdCellBinding extends ViewDataBinding {
 
     public final LinearLayout adContainer;
 
-    protected GoogleAdCellBinding(final Object o, final View view, final int n, final LinearLayout adContainer) {
-        super(o, view, n);
+    protected GoogleAdCellBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, final LinearLayout adContainer) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.adContainer = adContainer;
     }
 

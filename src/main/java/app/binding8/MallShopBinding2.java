@@ -207,13 +207,13 @@ public class MallShopBinding2 extends MallShopBinding {
     }
 
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
-        switch (n) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        switch (localFieldId) {
             default: {
                 return false;
             }
             case 0: {
-                return this.onChangeHeaderModel((GroupHeaderBinding)o, n2);
+                return this.onChangeHeaderModel((GroupHeaderBinding)object, fieldId);
             }
         }
     }
@@ -225,9 +225,9 @@ public class MallShopBinding2 extends MallShopBinding {
     }
 
     @Override
-    public boolean setVariable(final int n, final Object o) {
-        if (204 == n) {
-            this.setShop((MTRMallShop) o);
+    public boolean setVariable(final int variableId, final Object variable) {
+        if (204 == variableId) {
+            this.setShop((MTRMallShop) variable);
             return true;
         }
         return false;

@@ -17,8 +17,8 @@ public abstract class MobilityTypeItemBinding extends ViewDataBinding {
 
     public final TextView typeText;
 
-    protected MobilityTypeItemBinding(final Object o, final View view, final int n, final TextView typeText) {
-        super(o, view, n);
+    protected MobilityTypeItemBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, final TextView typeText) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.typeText = typeText;
     }
 

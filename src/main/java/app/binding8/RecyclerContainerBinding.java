@@ -20,8 +20,8 @@ public abstract class RecyclerContainerBinding extends ViewDataBinding {
     public final RelativeLayout container;
     public final RecyclerView recyclerView;
 
-    protected RecyclerContainerBinding(final Object o, final View view, final int n, final ShadowLayout shadowLayout, final RelativeLayout container, final RecyclerView recyclerView) {
-        super(o, view, n);
+    protected RecyclerContainerBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, final ShadowLayout shadowLayout, final RelativeLayout container, final RecyclerView recyclerView) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.shadowLayout = shadowLayout;
         this.container = container;
         this.recyclerView = recyclerView;

@@ -31,8 +31,8 @@ public abstract class RewardsDialogBinding extends ViewDataBinding {
      */
     protected Boolean visible;
 
-    protected RewardsDialogBinding(final Object o, final View view, final int n, final ShadowLayout shadowLayout, final ImageView icon, final RoundWrapperView leftCard, final TextView titleText, final RoundWrapperView rightCard, final View divider, final TextView messageText) {
-        super(o, view, n);
+    protected RewardsDialogBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, final ShadowLayout shadowLayout, final ImageView icon, final RoundWrapperView leftCard, final TextView titleText, final RoundWrapperView rightCard, final View divider, final TextView messageText) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.shadowLayout = shadowLayout;
         this.icon = icon;
         this.leftCard = leftCard;

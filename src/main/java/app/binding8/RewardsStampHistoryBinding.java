@@ -22,8 +22,8 @@ public abstract class RewardsStampHistoryBinding extends ViewDataBinding {
     protected LSRewardsStampHistoryModel viewModel;
     protected List items;
 
-    protected RewardsStampHistoryBinding(final Object o, final View view, final int n, final LSAppBar appBar) {
-        super(o, view, n);
+    protected RewardsStampHistoryBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, final LSAppBar appBar) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
     }
 }

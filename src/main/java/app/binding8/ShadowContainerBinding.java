@@ -13,9 +13,9 @@ public abstract class ShadowContainerBinding extends ViewDataBinding {
 
     public final ShadowLayout shadowLayout;
 
-    protected ShadowContainerBinding(final Object o, final View view, final int n,
+    protected ShadowContainerBinding(final Object _bindingComponent, final View _root, final int _localFieldCount,
                                      final ShadowLayout shadowLayout) {
-        super(o, view, n);
+        super(_bindingComponent, _root, _localFieldCount);
         this.shadowLayout = shadowLayout;
     }
 }

@@ -42,8 +42,8 @@ public abstract class ShopDetailActionBinding extends ViewDataBinding {
      * Subclasses pass views in exactly this parameter order. Swapping two views of the same type
      * compiles but wires the wrong view.
      */
-    protected ShopDetailActionBinding(final Object o, final View view, final int n, final LSAppBar appBar, final LSBookmarkButton2 bookmarkButton, final LSFooterActionButton footerButton, final TextView title, final LinearLayout infoContainer, final ImageView thumbnail, final LinearLayout actionsContainer, final LSShareButton2 shareButton, final LinearLayout footerContainer, final TextView subtitle, final TextView priceText, final TextView noteText, final TextView descriptionText) {
-        super(o, view, n);
+    protected ShopDetailActionBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, final LSAppBar appBar, final LSBookmarkButton2 bookmarkButton, final LSFooterActionButton footerButton, final TextView title, final LinearLayout infoContainer, final ImageView thumbnail, final LinearLayout actionsContainer, final LSShareButton2 shareButton, final LinearLayout footerContainer, final TextView subtitle, final TextView priceText, final TextView noteText, final TextView descriptionText) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
         this.bookmarkButton = bookmarkButton;
         this.footerButton = footerButton;

@@ -41,8 +41,8 @@ public abstract class TabPagerBinding2 extends ViewDataBinding {
      * Views arrive in this fixed parameter order. Several are TextViews, so a swap compiles
      * silently.
      */
-    protected TabPagerBinding2(final Object o, final View view, final int n, final LSAppBar appBar, final TextView titleText, final TextView subtitleText, final ImageView imageView, final ConstraintLayout constraintContainer, final LinearLayout tabsContainer, final TextView statusText, final TabLayout tabLayout, final TextView emptyText, final LSObserveTabChangeViewPager viewPager) {
-        super(o, view, n);
+    protected TabPagerBinding2(final Object _bindingComponent, final View _root, final int _localFieldCount, final LSAppBar appBar, final TextView titleText, final TextView subtitleText, final ImageView imageView, final ConstraintLayout constraintContainer, final LinearLayout tabsContainer, final TextView statusText, final TabLayout tabLayout, final TextView emptyText, final LSObserveTabChangeViewPager viewPager) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

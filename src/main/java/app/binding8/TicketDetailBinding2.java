@@ -56,8 +56,8 @@ public abstract class TicketDetailBinding2 extends ViewDataBinding {
      * Some parameter names differ from their fields: divider2 becomes divider3, labelText becomes
      * label, valueText becomes value. Subclasses must pass views in this exact order.
      */
-    protected TicketDetailBinding2(final Object o, final View view, final int n, final LSCollapsibleSection2 fareSection, final View divider, final LSCollapsibleSection2 ticketSection, final LSAppBar appBar, final LSFooterActionButton footerButton, final View separator, final DetailRowBinding pathInfo, final LargeDetailBinding pathDetail, final SimpleJourneyPathLayout journeyPath, final LSCollapsibleSection2 section1, final LSCollapsibleSection2 section2, final ConstraintPanelBinding includeA, final FourColumnBinding includeB, final View divider2, final View dividerB, final View dividerC, final LSCollapsibleSection2 section3, final LSCollapsibleSection2 section4, final ImageView icon, final LinearLayout infoContainer, final TextView labelText, final TextView valueText) {
-        super(o, view, n);
+    protected TicketDetailBinding2(final Object _bindingComponent, final View _root, final int _localFieldCount, final LSCollapsibleSection2 fareSection, final View divider, final LSCollapsibleSection2 ticketSection, final LSAppBar appBar, final LSFooterActionButton footerButton, final View separator, final DetailRowBinding pathInfo, final LargeDetailBinding pathDetail, final SimpleJourneyPathLayout journeyPath, final LSCollapsibleSection2 section1, final LSCollapsibleSection2 section2, final ConstraintPanelBinding includeA, final FourColumnBinding includeB, final View divider2, final View dividerB, final View dividerC, final LSCollapsibleSection2 section3, final LSCollapsibleSection2 section4, final ImageView icon, final LinearLayout infoContainer, final TextView labelText, final TextView valueText) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.fareSection = fareSection;
         this.divider = divider;
         this.ticketSection = ticketSection;

@@ -14,8 +14,8 @@ public abstract class TwoButtonBinding extends ViewDataBinding {
     public final Button positiveButton;
     public final Button negativeButton;
 
-    protected TwoButtonBinding(final Object o, final View view, final int n, final Button positiveButton, final Button negativeButton) {
-        super(o, view, n);
+    protected TwoButtonBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, final Button positiveButton, final Button negativeButton) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.positiveButton = positiveButton;
         this.negativeButton = negativeButton;
     }
