@@ -23,7 +23,7 @@ public class ReactionBarBindingImpl extends ReactionBarBinding {
     private long mDirtyFlags;
 
     @Override
-    public boolean setVariable(int i, @Nullable Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // No variables exist. Every id is reported as set.
         return true;
     }
@@ -63,7 +63,7 @@ public class ReactionBarBindingImpl extends ReactionBarBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
