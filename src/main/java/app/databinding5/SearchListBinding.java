@@ -326,19 +326,19 @@ public class SearchListBinding
   }
   
   @Override
-  protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     // Slot numbers match the registrations: 0 searchQuery, 1 searchHint, 2 resultsList.
-    switch (paramInt1)
+    switch (localFieldId)
     {
     default: 
       return false;
     case 0: 
-      return onSearchTextChanged((MutableLiveData)paramObject, paramInt2);
+      return onSearchTextChanged((MutableLiveData)object, fieldId);
     case 1: 
-      return onPlaceholderChanged((MutableLiveData)paramObject, paramInt2);
+      return onPlaceholderChanged((MutableLiveData)object, fieldId);
     case 2: 
-      return onSearchEntryChanged((SelectSearchViewModel.SearchResults)paramObject, paramInt2);
+      return onSearchEntryChanged((SelectSearchViewModel.SearchResults)object, fieldId);
     }
   }
   

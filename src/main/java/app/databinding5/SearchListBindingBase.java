@@ -28,25 +28,25 @@ public abstract class SearchListBindingBase
   public final RoundWrapperView wrapperView;
   
   /**
-   * paramInt is the number of observable slots the subclass registers. The LinearLayouts go to
+   * _localFieldCount is the number of observable slots the subclass registers. The LinearLayouts go to
    * noItemsLayout then primaryLayout, the TextViews to titleText then noItemsText.
    */
-  protected SearchListBindingBase(Object paramObject, View paramView, int paramInt, ImageView paramImageView, RecyclerView paramRecyclerView, LinearLayout paramLinearLayout1, LinearLayout paramLinearLayout2, RoundWrapperView paramRoundWrapperView, SearchBox paramSearchBox, TextView paramTextView1, TextView paramTextView2)
+  protected SearchListBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView imageView, RecyclerView recyclerView, LinearLayout noItemsLayout, LinearLayout primaryLayout, RoundWrapperView wrapperView, SearchBox searchBox, TextView titleText, TextView noItemsText)
   {
-    super(paramObject, paramView, paramInt);
-    this.imageView = paramImageView;
-    this.recyclerView = paramRecyclerView;
-    this.noItemsLayout = paramLinearLayout1;
-    this.primaryLayout = paramLinearLayout2;
-    this.wrapperView = paramRoundWrapperView;
-    this.searchBox = paramSearchBox;
-    this.titleText = paramTextView1;
-    this.noItemsText = paramTextView2;
+    super(_bindingComponent, _root, _localFieldCount);
+    this.imageView = imageView;
+    this.recyclerView = recyclerView;
+    this.noItemsLayout = noItemsLayout;
+    this.primaryLayout = primaryLayout;
+    this.wrapperView = wrapperView;
+    this.searchBox = searchBox;
+    this.titleText = titleText;
+    this.noItemsText = noItemsText;
   }
   
   public final LinearLayout primaryLayout;
   public final TextView noItemsText;
   public final TextView titleText;
   
-  public abstract void setViewModel(SelectSearchViewModel paramSelectSearchViewModel);
+  public abstract void setViewModel(SelectSearchViewModel viewModel);
 }

@@ -33,28 +33,28 @@ public abstract class UploadReceiptBottomSheetBinding
    * Argument order is take-photo button, upload-receipt button, close button, content, header,
    * root wrapper, title.
    */
-  protected UploadReceiptBottomSheetBinding(Object paramObject, View paramView, int paramInt, ShadowLayout paramShadowLayout1, ShadowLayout paramShadowLayout2, ImageView paramImageView, LinearLayout paramLinearLayout1, LinearLayout paramLinearLayout2, RoundWrapperView paramRoundWrapperView, TextView paramTextView)
+  protected UploadReceiptBottomSheetBinding(Object _bindingComponent, View _root, int _localFieldCount, ShadowLayout takePhotoButton, ShadowLayout uploadReceiptButton, ImageView closeButton, LinearLayout contentLayout, LinearLayout headerLayout, RoundWrapperView rootWrapper, TextView titleText)
   {
-    super(paramObject, paramView, paramInt);
-    this.takePhotoButton = paramShadowLayout1;
-    this.uploadReceiptButton = paramShadowLayout2;
-    this.closeButton = paramImageView;
-    this.contentLayout = paramLinearLayout1;
-    this.headerLayout = paramLinearLayout2;
-    this.rootWrapper = paramRoundWrapperView;
-    this.titleText = paramTextView;
+    super(_bindingComponent, _root, _localFieldCount);
+    this.takePhotoButton = takePhotoButton;
+    this.uploadReceiptButton = uploadReceiptButton;
+    this.closeButton = closeButton;
+    this.contentLayout = contentLayout;
+    this.headerLayout = headerLayout;
+    this.rootWrapper = rootWrapper;
+    this.titleText = titleText;
   }
   
-  public static UploadReceiptBottomSheetBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean)
+  public static UploadReceiptBottomSheetBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot)
   {
     // Uses whatever default DataBindingComponent is set on DataBindingUtil.
-    return inflate(paramLayoutInflater, paramViewGroup, paramBoolean, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
   
   @Deprecated
-  public static UploadReceiptBottomSheetBinding inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean, Object paramObject)
+  public static UploadReceiptBottomSheetBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component)
   {
     // The inflated binding is cast, so this layout must produce a binding of this type.
-    return (UploadReceiptBottomSheetBinding)ViewDataBinding.inflateInternal(paramLayoutInflater, R.layout.v3_upload_receipt_bottom_sheet_dialog, paramViewGroup, paramBoolean, paramObject);
+    return (UploadReceiptBottomSheetBinding)ViewDataBinding.inflateInternal(inflater, R.layout.v3_upload_receipt_bottom_sheet_dialog, root, attachToRoot, component);
   }
 }

@@ -34,20 +34,20 @@ public class UploadReceiptBottomSheetBindingImpl
     sViewsWithIds.put(R.id.btnUploadReceipt, 6);
   }
   
-  public UploadReceiptBottomSheetBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView)
+  public UploadReceiptBottomSheetBindingImpl(DataBindingComponent bindingComponent, View root)
   {
-    this(paramDataBindingComponent, paramView, ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
   
   /**
    * Seven views mapped and zero observable slots. Only the root at index 0 has its tag cleared;
    * the other six are found by id.
    */
-  private UploadReceiptBottomSheetBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject)
+  private UploadReceiptBottomSheetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings)
   {
-    super(paramDataBindingComponent, paramView, 0, (ShadowLayout)paramArrayOfObject[5], (ShadowLayout)paramArrayOfObject[6], (ImageView)paramArrayOfObject[3], (LinearLayout)paramArrayOfObject[4], (LinearLayout)paramArrayOfObject[1], (RoundWrapperView)paramArrayOfObject[0], (TextView)paramArrayOfObject[2]);
+    super(bindingComponent, root, 0, (ShadowLayout)bindings[5], (ShadowLayout)bindings[6], (ImageView)bindings[3], (LinearLayout)bindings[4], (LinearLayout)bindings[1], (RoundWrapperView)bindings[0], (TextView)bindings[2]);
     this.rootWrapper.setTag(null);
-    setRootTag(paramView);
+    setRootTag(root);
     invalidateAll();
   }
   
@@ -86,13 +86,13 @@ public class UploadReceiptBottomSheetBindingImpl
   }
   
   @Override
-  protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     return false;
   }
   
   @Override
-  public boolean setVariable(int paramInt, Object paramObject)
+  public boolean setVariable(int variableId, Object variable)
   {
     // No variable is stored; every id returns true.
     return true;

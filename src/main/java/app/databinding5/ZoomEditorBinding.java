@@ -436,26 +436,26 @@ public class ZoomEditorBinding
   }
   
   @Override
-  protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
   {
     // Slot numbers match the updateRegistration calls: 0 editorVisible, 1 alpha, 2 buttonEnabled,
     // 3 headerVisible, 4 buttonVisible, 5 panelVisible.
-    switch (paramInt1)
+    switch (localFieldId)
     {
     default: 
       return false;
     case 0: 
-      return onEditorVisibilityChanged((ObservableBoolean)paramObject, paramInt2);
+      return onEditorVisibilityChanged((ObservableBoolean)object, fieldId);
     case 1: 
-      return onAlphaChanged((ObservableFloat)paramObject, paramInt2);
+      return onAlphaChanged((ObservableFloat)object, fieldId);
     case 2: 
-      return onEnabledChanged((ObservableBoolean)paramObject, paramInt2);
+      return onEnabledChanged((ObservableBoolean)object, fieldId);
     case 3: 
-      return onHeaderVisibilityChanged((ObservableBoolean)paramObject, paramInt2);
+      return onHeaderVisibilityChanged((ObservableBoolean)object, fieldId);
     case 4: 
-      return onLabelEnabledChanged((ObservableBoolean)paramObject, paramInt2);
+      return onLabelEnabledChanged((ObservableBoolean)object, fieldId);
     case 5: 
-      return onPanelVisibilityChanged((ObservableBoolean)paramObject, paramInt2);
+      return onPanelVisibilityChanged((ObservableBoolean)object, fieldId);
     }
   }
   
