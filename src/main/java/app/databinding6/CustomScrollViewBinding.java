@@ -17,10 +17,10 @@ public abstract class CustomScrollViewBinding extends ViewDataBinding {
     public final CustomScrollView scrollView;
     public final TextView titleText;
 
-    protected CustomScrollViewBinding(Object object, View view, int n, LinearLayout linearLayout, CustomScrollView customScrollView, TextView textView) {
-        super(object, view, n);
-        this.container = linearLayout;
-        this.scrollView = customScrollView;
-        this.titleText = textView;
+    protected CustomScrollViewBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container, CustomScrollView scrollView, TextView titleText) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+        this.scrollView = scrollView;
+        this.titleText = titleText;
     }
 }

@@ -12,8 +12,8 @@ import utilV2.CustomToggleButtonV2;
 public abstract class CustomToggleButtonBinding extends ViewDataBinding {
     public final CustomToggleButtonV2 toggleButton;
 
-    protected CustomToggleButtonBinding(Object object, View view, int n, CustomToggleButtonV2 customToggleButtonV2) {
-        super(object, view, n);
-        this.toggleButton = customToggleButtonV2;
+    protected CustomToggleButtonBinding(Object _bindingComponent, View _root, int _localFieldCount, CustomToggleButtonV2 toggleButton) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.toggleButton = toggleButton;
     }
 }

@@ -25,14 +25,14 @@ public abstract class StationCarparkPromotionBinding extends ViewDataBinding {
     public final TextView subtitleText;
     protected StationCarparkPromotion promotion;
 
-    protected StationCarparkPromotionBinding(Object object, View view, int n, LSFooterActionButton footerButton, LSAppBar appBar, ImageView imageView, LinearLayout linearLayout, TextView textView, TextView subtitleText) {
-        // n is the local field count; parameter order must match the subclass's super call.
-        super(object, view, n);
+    protected StationCarparkPromotionBinding(Object _bindingComponent, View _root, int _localFieldCount, LSFooterActionButton footerButton, LSAppBar appBar, ImageView icon, LinearLayout container, TextView titleText, TextView subtitleText) {
+        // _localFieldCount is the local field count; parameter order must match the subclass's super call.
+        super(_bindingComponent, _root, _localFieldCount);
         this.footerButton = footerButton;
         this.appBar = appBar;
-        this.icon = imageView;
-        this.container = linearLayout;
-        this.titleText = textView;
+        this.icon = icon;
+        this.container = container;
+        this.titleText = titleText;
         this.subtitleText = subtitleText;
     }
 
