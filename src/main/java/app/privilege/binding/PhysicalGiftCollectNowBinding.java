@@ -37,8 +37,8 @@ public abstract class PhysicalGiftCollectNowBinding extends ViewDataBinding {
      * Views are passed by position. selectedFilterContainer and contentContainer are both
      * LinearLayout, so swapping them still compiles.
      */
-    protected PhysicalGiftCollectNowBinding(final Object o, final View view, final int n, final LSAppBar appBar, final HorizontalScrollView selectedFilterScroll, final LinearLayout selectedFilterContainer, final RecyclerView locationRecycler, final LinearLayout contentContainer) {
-        super(o, view, n);
+    protected PhysicalGiftCollectNowBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, final LSAppBar appBar, final HorizontalScrollView selectedFilterScroll, final LinearLayout selectedFilterContainer, final RecyclerView locationRecycler, final LinearLayout contentContainer) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
         this.selectedFilterScroll = selectedFilterScroll;
         this.selectedFilterContainer = selectedFilterContainer;

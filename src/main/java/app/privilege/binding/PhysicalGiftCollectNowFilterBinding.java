@@ -112,22 +112,22 @@ public class PhysicalGiftCollectNowFilterBinding extends PhysicalGiftCollectNowB
     }
 
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(final int n, final Object o) {
+    public boolean setVariable(final int variableId, final Object variable) {
         // 4 and 220 must match the ids that setAdapter and setViewModel pass to
         // notifyPropertyChanged.
-        if (4 == n) {
-            this.setAdapter((LSPhysicalGiftCollectNowAdapter)o);
+        if (4 == variableId) {
+            this.setAdapter((LSPhysicalGiftCollectNowAdapter)variable);
         }
         else {
-            if (220 != n) {
+            if (220 != variableId) {
                 return false;
             }
-            this.setViewModel((LSPhysicalGiftCollectNowViewModel)o);
+            this.setViewModel((LSPhysicalGiftCollectNowViewModel)variable);
         }
         return true;
     }

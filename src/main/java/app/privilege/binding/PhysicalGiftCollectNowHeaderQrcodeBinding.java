@@ -37,8 +37,8 @@ public abstract class PhysicalGiftCollectNowHeaderQrcodeBinding extends ViewData
      * Views are passed by position. statusLabel, actionLabel and timerLabel are all TextView, so
      * swapping them still compiles.
      */
-    protected PhysicalGiftCollectNowHeaderQrcodeBinding(final Object o, final View view, final int n, final ImageView qrcodeImage, final LinearLayout rootContainer, final TextView statusLabel, final TextView actionLabel, final TextView timerLabel) {
-        super(o, view, n);
+    protected PhysicalGiftCollectNowHeaderQrcodeBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, final ImageView qrcodeImage, final LinearLayout rootContainer, final TextView statusLabel, final TextView actionLabel, final TextView timerLabel) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.qrcodeImage = qrcodeImage;
         this.rootContainer = rootContainer;
         this.statusLabel = statusLabel;

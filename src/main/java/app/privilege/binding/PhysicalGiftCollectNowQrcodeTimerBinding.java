@@ -175,14 +175,14 @@ public class PhysicalGiftCollectNowQrcodeTimerBinding extends PhysicalGiftCollec
     }
 
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(final int n, final Object o) {
-        if (220 == n) {
-            this.setViewModel((LSPhysicalGiftCollectNowViewModel)o);
+    public boolean setVariable(final int variableId, final Object variable) {
+        if (220 == variableId) {
+            this.setViewModel((LSPhysicalGiftCollectNowViewModel)variable);
         }
         else {
             return false;

@@ -59,8 +59,8 @@ public abstract class PrivilegePromotionDetailWithCampaignBinding extends ViewDa
      * Views are passed by position. contentContainer and bottomContainer share a type, as do
      * titleText and subtitleText, so swapping either pair still compiles.
      */
-    protected PrivilegePromotionDetailWithCampaignBinding(final Object o, final View view, final int n, final LSAppBar appBar, final LSFooterActionButton footerButton, final ImageView imageView, final LinearLayout contentContainer, final RedemptionLocationView locationView, final LSCollapsibleSection collapsibleSection, final CouponCollectView couponCollectView, final LinearLayout bottomContainer, final TextView titleText, final TextView subtitleText) {
-        super(o, view, n);
+    protected PrivilegePromotionDetailWithCampaignBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, final LSAppBar appBar, final LSFooterActionButton footerButton, final ImageView imageView, final LinearLayout contentContainer, final RedemptionLocationView locationView, final LSCollapsibleSection collapsibleSection, final CouponCollectView couponCollectView, final LinearLayout bottomContainer, final TextView titleText, final TextView subtitleText) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
         this.footerButton = footerButton;
         this.imageView = imageView;
