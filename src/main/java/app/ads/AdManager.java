@@ -449,7 +449,7 @@ public class AdManager {
      */
     private MessageCallback defaultCallback = new MessageCallback() {
         @Override
-        public void onMessage(String s) {
+        public void onMessage(String message) {
 
         }
     };
