@@ -139,7 +139,7 @@ public class StationCardView extends BaseErrorPageView {
             }
 
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 mRemainingSeconds -= 1;
                 // Floor at 0 in case more ticks arrive than the three seconds counted.
                 if (mRemainingSeconds < 0) {
