@@ -26,13 +26,13 @@ public abstract class EarnPointOnboardTagBinding extends ViewDataBinding {
      * Delegates with a null binding component. The boolean is the attach-to-parent flag of
      * LayoutInflater.
      */
-    public static EarnPointOnboardTagBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
+    public static EarnPointOnboardTagBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
         DataBindingUtil.getDefaultComponent();
-        return inflate(layoutInflater, viewGroup, b, null);
+        return inflate(inflater, root, attachToRoot, null);
     }
 
-    public static EarnPointOnboardTagBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b, final Object o) {
+    public static EarnPointOnboardTagBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final Object component) {
         // The cast fails if this layout binds to a class other than EarnPointOnboardTagBinding.
-        return (EarnPointOnboardTagBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.v3_earn_point_onboard_function_tag, viewGroup, b, o);
+        return (EarnPointOnboardTagBinding)ViewDataBinding.inflateInternal(inflater, R.layout.v3_earn_point_onboard_function_tag, root, attachToRoot, component);
     }
 }

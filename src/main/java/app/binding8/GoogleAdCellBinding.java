@@ -26,13 +26,13 @@ public abstract class GoogleAdCellBinding extends ViewDataBinding {
      * Delegates with a null binding component. The boolean is the attach-to-parent flag of
      * LayoutInflater.
      */
-    public static GoogleAdCellBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
+    public static GoogleAdCellBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
         DataBindingUtil.getDefaultComponent();
-        return inflate(layoutInflater, viewGroup, b, null);
+        return inflate(inflater, root, attachToRoot, null);
     }
 
-    public static GoogleAdCellBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b, final Object o) {
+    public static GoogleAdCellBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final Object component) {
         // The cast fails if v3_google_ad_cell binds to a class other than GoogleAdCellBinding.
-        return (GoogleAdCellBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.v3_google_ad_cell, viewGroup, b, o);
+        return (GoogleAdCellBinding)ViewDataBinding.inflateInternal(inflater, R.layout.v3_google_ad_cell, root, attachToRoot, component);
     }
 }

@@ -26,14 +26,14 @@ public abstract class MobilityTypeItemBinding extends ViewDataBinding {
      * Delegates with a null binding component. The boolean is the attach-to-parent flag of
      * LayoutInflater.
      */
-    public static MobilityTypeItemBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b) {
+    public static MobilityTypeItemBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
         DataBindingUtil.getDefaultComponent();
-        return inflate(layoutInflater, viewGroup, b, null);
+        return inflate(inflater, root, attachToRoot, null);
     }
 
-    public static MobilityTypeItemBinding inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final boolean b, final Object o) {
+    public static MobilityTypeItemBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final Object component) {
         // The cast fails if v3_item_mobility_type binds to a class other than
         // MobilityTypeItemBinding.
-        return (MobilityTypeItemBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.v3_item_mobility_type, viewGroup, b, o);
+        return (MobilityTypeItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.v3_item_mobility_type, root, attachToRoot, component);
     }
 }

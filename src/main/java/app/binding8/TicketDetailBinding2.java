@@ -85,7 +85,7 @@ public abstract class TicketDetailBinding2 extends ViewDataBinding {
     /**
      * Each setter stores one of the two variables above.
      */
-    public abstract void setExpanded(boolean b);
+    public abstract void setExpanded(boolean expanded);
 
     public abstract void setTicketViewModel(LSTicketDetailViewModel model);
 }
