@@ -58,10 +58,10 @@ public class NewsPagerCache {
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             MemberNews member = (MemberNews) iterator.next();
-            News lSNewsItem = (News) map.get(member.contentUID);
-            if (lSNewsItem != null && !TextUtils.isEmpty(lSNewsItem.headline)) {
+            News newsItem = (News) map.get(member.contentUID);
+            if (newsItem != null && !TextUtils.isEmpty(newsItem.headline)) {
 
-                member.setNewsContent(lSNewsItem);
+                member.setNewsContent(newsItem);
             }
         }
         resource.setResource(Resource2.success(list));
@@ -92,9 +92,9 @@ public class NewsPagerCache {
             }
         }
         List<String> newsUids = new ArrayList(contentResultList.size());
-        Iterator it3 = contentResultList.iterator();
-        while (it3.hasNext()) {
-            MemberNews memberContentResult = (MemberNews) it3.next();
+        Iterator contentIterator = contentResultList.iterator();
+        while (contentIterator.hasNext()) {
+            MemberNews memberContentResult = (MemberNews) contentIterator.next();
             // Ads are never sent for CMS lookup, and entries with an empty contentUID are skipped.
             if ("googlead".equals(memberContentResult.contentTypeUID)) {
                 // A fresh random id is assigned each time the page is processed, so the same ad
@@ -127,10 +127,10 @@ public class NewsPagerCache {
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             MemberNews member = (MemberNews) iterator.next();
-            News lSNewsItem = (News) map.get(member.contentUID);
-            if (lSNewsItem != null && !TextUtils.isEmpty(lSNewsItem.headline)) {
+            News newsItem = (News) map.get(member.contentUID);
+            if (newsItem != null && !TextUtils.isEmpty(newsItem.headline)) {
 
-                member.setNewsContent(lSNewsItem);
+                member.setNewsContent(newsItem);
             }
         }
         resource.setResource(Resource2.success(list));
@@ -224,10 +224,10 @@ public class NewsPagerCache {
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             MemberNews member = (MemberNews) iterator.next();
-            News lSNewsItem = (News) map.get(member.contentUID);
-            if (lSNewsItem != null && !TextUtils.isEmpty(lSNewsItem.headline)) {
+            News newsItem = (News) map.get(member.contentUID);
+            if (newsItem != null && !TextUtils.isEmpty(newsItem.headline)) {
 
-                member.setNewsContent(lSNewsItem);
+                member.setNewsContent(newsItem);
             }
         }
         resource.setResource(Resource2.success(list));
@@ -250,9 +250,9 @@ public class NewsPagerCache {
             }
         }
         List<String> newsUids = new ArrayList(contentResultList.size());
-        Iterator it3 = contentResultList.iterator();
-        while (it3.hasNext()) {
-            MemberNews memberContentResult = (MemberNews) it3.next();
+        Iterator contentIterator = contentResultList.iterator();
+        while (contentIterator.hasNext()) {
+            MemberNews memberContentResult = (MemberNews) contentIterator.next();
             if ("googlead".equals(memberContentResult.contentTypeUID)) {
                 memberContentResult.idForAd = UUID.randomUUID().toString();
             } else if (!TextUtils.isEmpty(memberContentResult.contentUID)) {
@@ -319,10 +319,10 @@ public class NewsPagerCache {
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             MemberNews member = (MemberNews) iterator.next();
-            News lSNewsItem = (News) map.get(member.contentUID);
-            if (lSNewsItem != null && !TextUtils.isEmpty(lSNewsItem.headline)) {
+            News newsItem = (News) map.get(member.contentUID);
+            if (newsItem != null && !TextUtils.isEmpty(newsItem.headline)) {
 
-                member.setNewsContent(lSNewsItem);
+                member.setNewsContent(newsItem);
             }
         }
         resource.setResource(Resource2.success(list));
@@ -333,10 +333,10 @@ public class NewsPagerCache {
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             MemberNews member = (MemberNews) iterator.next();
-            News lSNewsItem = (News) map.get(member.contentUID);
-            if (lSNewsItem != null && !TextUtils.isEmpty(lSNewsItem.headline)) {
+            News newsItem = (News) map.get(member.contentUID);
+            if (newsItem != null && !TextUtils.isEmpty(newsItem.headline)) {
 
-                member.setNewsContent(lSNewsItem);
+                member.setNewsContent(newsItem);
             }
         }
         resource.setResource(Resource2.success(list));
