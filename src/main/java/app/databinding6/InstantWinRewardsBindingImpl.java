@@ -55,8 +55,8 @@ public class InstantWinRewardsBindingImpl extends InstantWinTabBinding {
     }
 
     @Override
-    public void setAdapter(@Nullable LSRewardsInstantWinAdapter lSRewardsInstantWinAdapter) {
-        this.mAdapter = lSRewardsInstantWinAdapter;
+    public void setAdapter(@Nullable LSRewardsInstantWinAdapter adapter) {
+        this.mAdapter = adapter;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -71,8 +71,8 @@ public class InstantWinRewardsBindingImpl extends InstantWinTabBinding {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        LSRewardsInstantWinAdapter lSRewardsInstantWinAdapter = this.mAdapter;
-        LSRewardsInstantWinViewModel lSRewardsInstantWinViewModel = this.mViewModel;
+        LSRewardsInstantWinAdapter adapter = this.mAdapter;
+        LSRewardsInstantWinViewModel viewModel = this.mViewModel;
         List<InstantWinCampaign> list = this.mList;
         // Mask 26 is 2|8|16, so the adapter is reset on an adapter change, a list change or full
         // invalidation.
@@ -82,7 +82,7 @@ public class InstantWinRewardsBindingImpl extends InstantWinTabBinding {
         long stateFlags = flags & 29;
         MergedResource.MergedState mergedState = null;
         if (stateFlags != 0) {
-            LiveData stateData = lSRewardsInstantWinViewModel != null ? lSRewardsInstantWinViewModel.state : null;
+            LiveData stateData = viewModel != null ? viewModel.state : null;
             // Registers the current state LiveData under local field 0, replacing any earlier one.
             // With a null view model, null is registered.
             updateLiveDataRegistration(0, stateData);
@@ -101,13 +101,13 @@ public class InstantWinRewardsBindingImpl extends InstantWinTabBinding {
             LSErrorReloadOverlay.bindState(this.errorOverlay, mergedState, list);
         }
         if (adapterFlags != 0) {
-            MultiBindingAdapter.setAdapter(this.recyclerView, lSRewardsInstantWinAdapter, list);
+            MultiBindingAdapter.setAdapter(this.recyclerView, adapter, list);
         }
     }
 
     @Override
-    public void setViewModel(@Nullable LSRewardsInstantWinViewModel lSRewardsInstantWinViewModel) {
-        this.mViewModel = lSRewardsInstantWinViewModel;
+    public void setViewModel(@Nullable LSRewardsInstantWinViewModel viewModel) {
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }

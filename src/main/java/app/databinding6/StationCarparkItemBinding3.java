@@ -48,8 +48,8 @@ public abstract class StationCarparkItemBinding3 extends ViewDataBinding {
      * is added to viewGroup.
      */
     @NonNull
-    public static StationCarparkItemBinding3 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        return inflateWithComponent(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
+    public static StationCarparkItemBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -57,8 +57,8 @@ public abstract class StationCarparkItemBinding3 extends ViewDataBinding {
      */
     @Deprecated
     @NonNull
-    public static StationCarparkItemBinding3 inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
+    public static StationCarparkItemBinding3 inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only while item_station_carpark_view1 produces this binding class.
-        return (StationCarparkItemBinding3) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_station_carpark_view1, viewGroup, attachToParent, obj);
+        return (StationCarparkItemBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.item_station_carpark_view1, root, attachToRoot, component);
     }
 }
