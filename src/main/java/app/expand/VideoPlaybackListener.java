@@ -13,8 +13,8 @@ public class VideoPlaybackListener extends YoutubePlayerListenerAdapter {
     private c_2 playerType = null;
 
     @Override
-    public void onVideoId(String str) {
-        this.videoId = str;
+    public void onVideoId(String videoId) {
+        this.videoId = videoId;
     }
 
     @Override
