@@ -57,21 +57,21 @@ public class XmlTagInterceptor implements Html.TagHandler, ContentHandler {
 
     // perform default behaviors on other methods
     @Override
-    public void characters(char[] chars, int i, int i1) throws SAXException { _contentHandler.characters(chars, i, i1); }
+    public void characters(char[] ch, int start, int length) throws SAXException { _contentHandler.characters(ch, start, length); }
     @Override
     public void endDocument() throws SAXException { _contentHandler.endDocument(); }
     @Override
-    public void endPrefixMapping(String s) throws SAXException { _contentHandler.endPrefixMapping(s); }
+    public void endPrefixMapping(String prefix) throws SAXException { _contentHandler.endPrefixMapping(prefix); }
     @Override
-    public void ignorableWhitespace(char[] chars, int i, int i1) throws SAXException { _contentHandler.ignorableWhitespace(chars, i, i1); }
+    public void ignorableWhitespace(char[] ch, int start, int length) throws SAXException { _contentHandler.ignorableWhitespace(ch, start, length); }
     @Override
-    public void processingInstruction(String s, String s1) throws SAXException { _contentHandler.processingInstruction(s, s1); }
+    public void processingInstruction(String target, String data) throws SAXException { _contentHandler.processingInstruction(target, data); }
     @Override
     public void setDocumentLocator(Locator locator) { _contentHandler.setDocumentLocator(locator); }
     @Override
-    public void skippedEntity(String s) throws SAXException { _contentHandler.skippedEntity(s); }
+    public void skippedEntity(String name) throws SAXException { _contentHandler.skippedEntity(name); }
     @Override
     public void startDocument() throws SAXException { _contentHandler.startDocument(); }
     @Override
-    public void startPrefixMapping(String s, String s1) throws SAXException { _contentHandler.startPrefixMapping(s, s1); }
+    public void startPrefixMapping(String prefix, String uri) throws SAXException { _contentHandler.startPrefixMapping(prefix, uri); }
 }
