@@ -89,11 +89,11 @@ public class JetsoHeaderController {
             // uid is cleared only when it is found, so each later successful offer result searches
             // again and can show the not-found dialog again.
             if (activity != null && activity instanceof LSPointEarningLatestPromotionActivity) {
-                LSPointEarningLatestPromotionActivity activity1 = (LSPointEarningLatestPromotionActivity) activity;
-                if (!TextUtils.isEmpty(activity1.getJetsoUid())) {
+                LSPointEarningLatestPromotionActivity promotionActivity = (LSPointEarningLatestPromotionActivity) activity;
+                if (!TextUtils.isEmpty(promotionActivity.getJetsoUid())) {
                     boolean isNotFound = true;
                     for (JetsoOffer model : res.data.getEntries()) {
-                        if (model.uid.equals(activity1.getJetsoUid())) {
+                        if (model.uid.equals(promotionActivity.getJetsoUid())) {
                             Intent intent = new Intent(activity, LSJetsoDetailActivity.class);
                             intent.putExtra(JetsoOffer.class.getName(), model);
                             activity.startActivity(intent);
@@ -109,7 +109,7 @@ public class JetsoHeaderController {
                                 .setPositiveButton(activity.getString(R.string.Button_OK), null)
                                 .show();
                     } else {
-                        activity1.clearJetsoUid();
+                        promotionActivity.clearJetsoUid();
                     }
                 }
             }
