@@ -47,16 +47,16 @@ public abstract class PhysicalGiftCollectNowHeaderQrcodeBinding extends ViewData
     }
 
     @NonNull
-    public static PhysicalGiftCollectNowHeaderQrcodeBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
+    public static PhysicalGiftCollectNowHeaderQrcodeBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot) {
         // Uses the process-wide default binding component.
-        return inflate(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     @Deprecated
-    public static PhysicalGiftCollectNowHeaderQrcodeBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final Object o) {
+    public static PhysicalGiftCollectNowHeaderQrcodeBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final Object component) {
         // The cast holds only if the binding generated for this layout extends this class.
-        return (PhysicalGiftCollectNowHeaderQrcodeBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.v3_cell_physical_gift_collect_now_header_qrcode, viewGroup, b, o);
+        return (PhysicalGiftCollectNowHeaderQrcodeBinding)ViewDataBinding.inflateInternal(inflater, R.layout.v3_cell_physical_gift_collect_now_header_qrcode, root, attachToRoot, component);
     }
 
     public abstract void setViewModel(@Nullable final LSPhysicalGiftCollectNowViewModel p0);

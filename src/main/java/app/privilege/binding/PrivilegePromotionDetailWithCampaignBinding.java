@@ -74,16 +74,16 @@ public abstract class PrivilegePromotionDetailWithCampaignBinding extends ViewDa
     }
 
     @NonNull
-    public static PrivilegePromotionDetailWithCampaignBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
+    public static PrivilegePromotionDetailWithCampaignBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot) {
         // Uses the process-wide default binding component.
-        return inflate(layoutInflater, viewGroup, b, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     @Deprecated
-    public static PrivilegePromotionDetailWithCampaignBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b, @Nullable final Object o) {
+    public static PrivilegePromotionDetailWithCampaignBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final Object component) {
         // The cast holds only if the binding generated for this layout extends this class.
-        return (PrivilegePromotionDetailWithCampaignBinding)ViewDataBinding.inflateInternal(layoutInflater, R.layout.v3_fragment_privilege_promotion_detail_with_campaign, viewGroup, b, o);
+        return (PrivilegePromotionDetailWithCampaignBinding)ViewDataBinding.inflateInternal(inflater, R.layout.v3_fragment_privilege_promotion_detail_with_campaign, root, attachToRoot, component);
     }
 
     /**
