@@ -1150,7 +1150,7 @@ public abstract class PTNPushManager {
             PendingIntent pIntent;
 
             // Build notification
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 PushAutoTrackHelper.hookIntentGetActivity(context, noticeId, intent, PendingIntent.FLAG_IMMUTABLE);
                 pIntent = PendingIntent.getActivity(context, noticeId, intent, PendingIntent.FLAG_IMMUTABLE);
                 PushAutoTrackHelper.hookPendingIntentGetActivity(pIntent, context, noticeId, intent, PendingIntent.FLAG_IMMUTABLE);
