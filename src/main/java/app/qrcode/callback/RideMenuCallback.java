@@ -11,7 +11,7 @@ public interface RideMenuCallback {
     void showLoading();
     void dismissDialog();
 
-    void setLoadingVisible(boolean b);
+    void setLoadingVisible(boolean visible);
     void setButtonEnabled(boolean enabled);
 
     void showTitle(String title);
