@@ -56,11 +56,11 @@ public class ChangePasswordBinding extends ConfirmPasswordFormBindingBase {
         public void onChange() {
 
             String value = TextBindingAdapter.getTextString(passwordField);
-            ResetPasswordViewModel obj = viewModel;
-            if (obj != null) {
-                MutableLiveData<String> tmp = obj.confirmPassword;
-                if (tmp != null) {
-                    tmp.setValue(value);
+            ResetPasswordViewModel currentViewModel = viewModel;
+            if (currentViewModel != null) {
+                MutableLiveData<String> confirmPasswordData = currentViewModel.confirmPassword;
+                if (confirmPasswordData != null) {
+                    confirmPasswordData.setValue(value);
                 }
             }
 
@@ -73,11 +73,11 @@ public class ChangePasswordBinding extends ConfirmPasswordFormBindingBase {
         @Override
         public void onChange() {
             String value = TextBindingAdapter.getTextString(confirmPasswordField);
-            ResetPasswordViewModel obj = viewModel;
-            if (obj != null) {
-                MutableLiveData<String> tmp = obj.password;
-                if (tmp != null) {
-                    tmp.setValue(value);
+            ResetPasswordViewModel currentViewModel = viewModel;
+            if (currentViewModel != null) {
+                MutableLiveData<String> passwordData = currentViewModel.password;
+                if (passwordData != null) {
+                    passwordData.setValue(value);
                 }
             }
 
