@@ -62,20 +62,20 @@ public class PaymentFlow {
      * value returns null. The inputs differ from the codes sent onward: "ALIPAYHK" gives AlipayHK,
      * whose code is "ALIPAYWAPHK".
      */
-    public static PaymentMethod getPaymentMethod(String string) {
-        if (string.equalsIgnoreCase("VISA")) {
+    public static PaymentMethod getPaymentMethod(String paymentMethod) {
+        if (paymentMethod.equalsIgnoreCase("VISA")) {
             return PaymentMethod.VISA;
-        } else if (string.equalsIgnoreCase("MASTER")) {
+        } else if (paymentMethod.equalsIgnoreCase("MASTER")) {
             return PaymentMethod.MASTERCARD;
-        } else if (string.equalsIgnoreCase("CHINAPAY")) {
+        } else if (paymentMethod.equalsIgnoreCase("CHINAPAY")) {
             return PaymentMethod.UNIONPAY;
-        } else if (string.equalsIgnoreCase("ALIPAYHK")) {
+        } else if (paymentMethod.equalsIgnoreCase("ALIPAYHK")) {
             return PaymentMethod.AlipayHK;
-        } else if (string.equalsIgnoreCase("ALIPAY")) {
+        } else if (paymentMethod.equalsIgnoreCase("ALIPAY")) {
             return PaymentMethod.AlipayCN;
-        } else if (string.equalsIgnoreCase("WECHATPAYWAP")) {
+        } else if (paymentMethod.equalsIgnoreCase("WECHATPAYWAP")) {
             return PaymentMethod.WECHATPAY;
-        } else if (string.equalsIgnoreCase("OCTOPUS")) {
+        } else if (paymentMethod.equalsIgnoreCase("OCTOPUS")) {
             return PaymentMethod.OCL;
         }
         return null;
