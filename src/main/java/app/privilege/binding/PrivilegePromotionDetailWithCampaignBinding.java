@@ -89,7 +89,7 @@ public abstract class PrivilegePromotionDetailWithCampaignBinding extends ViewDa
     /**
      * Sets collectItemListener.
      */
-    public abstract void setOnCollectItemListener(@Nullable final View.OnClickListener p0);
+    public abstract void setOnCollectItemListener(@Nullable final View.OnClickListener listener);
 
-    public abstract void setViewModel(@Nullable final LSPrivilegePromotionDetailViewModel p0);
+    public abstract void setViewModel(@Nullable final LSPrivilegePromotionDetailViewModel viewModel);
 }
