@@ -45,10 +45,10 @@ public abstract class PTNPushManager {
     /**
      * Debug logging only in the two listed server environments; elsewhere this does nothing.
      */
-    private static void logTesting(String string) {
+    private static void logTesting(String message) {
         if (AppConfig.serverEnvironment == AppConfig.ServerEnvironment.CP_DEVELOPMENT
                 || AppConfig.serverEnvironment == AppConfig.ServerEnvironment.MTR_TESTING) {
-            AppLogger.logDebug("PTNTesting", string);
+            AppLogger.logDebug("PTNTesting", message);
         }
     }
 
