@@ -384,14 +384,14 @@ public class MtrApiSearchTask extends AsyncTask<Void, Object, Void> {
     private static int compareByPrefixMatch(final String query, final Collator c, final PoiItem o1,
                                             final PoiItem o2) {
 
-        final boolean b1 = o1.getLrStation().getNameEN().toLowerCase().startsWith(query) ||
+        final boolean matches1 = o1.getLrStation().getNameEN().toLowerCase().startsWith(query) ||
                 TextConverter.convert(o1.getLrStation().getNameTC()).toLowerCase().startsWith(query);
-        final boolean b2 = o2.getLrStation().getNameEN().toLowerCase().startsWith(query) ||
+        final boolean matches2 = o2.getLrStation().getNameEN().toLowerCase().startsWith(query) ||
                 TextConverter.convert(o2.getLrStation().getNameTC()).toLowerCase().startsWith(query);
         // A prefix match maps to -1, so a match against a non-match gives -1 - 0 = -1 and the
         // match sorts first.
-        final int mask1 = b1 ? -1 : 0;
-        final int mask2 = b2 ? -1 : 0;
+        final int mask1 = matches1 ? -1 : 0;
+        final int mask2 = matches2 ? -1 : 0;
         if (mask1 != mask2) {
             return mask1 - mask2;
         }
