@@ -48,9 +48,9 @@ public class UserSettingManager {
     private MCUserSetting readUserSetting(String key) {
         MCUserSetting setting = null;
         try {
-            String string = getPreferences().getString(key, "");
-            if (!TextUtils.isEmpty(string)) {
-                setting = this.gson.fromJson(string, MCUserSetting.class);
+            String json = getPreferences().getString(key, "");
+            if (!TextUtils.isEmpty(json)) {
+                setting = this.gson.fromJson(json, MCUserSetting.class);
             }
         } catch (Exception e) {
             // Unreadable settings are treated as missing
