@@ -120,18 +120,18 @@ public class LineInfoDialog extends BindingBottomDialog<TrainInfoTabsBinding> {
     }
 
     /**
-     * The first line goes to textView0 and the second to textView1, and any later lines are
+     * The first line goes to firstLineView and the second to secondLineView, and any later lines are
      * dropped: "A\nB\nC" gives "A" and "B". Without a newline, reading index 1 throws and both
      * views show the whole text.
      */
-    private void setTwoLineText(String text, TextView textView0, TextView textView1) {
+    private void setTwoLineText(String text, TextView firstLineView, TextView secondLineView) {
         try {
             String[] twoLine = text.split("\n");
-            textView0.setText(twoLine[0]);
-            textView1.setText(twoLine[1]);
+            firstLineView.setText(twoLine[0]);
+            secondLineView.setText(twoLine[1]);
         } catch (Exception exception) {
-            textView0.setText(text);
-            textView1.setText(text);
+            firstLineView.setText(text);
+            secondLineView.setText(text);
         }
     }
 
