@@ -117,11 +117,11 @@ public abstract class WelraRiaFilter {
             }
         }
         // Copied into final locals so the lambda can capture them.
-        final List<String> f1 = categoryFilters;
-        final boolean b1 = reqPoint;
-        final boolean b2 = reqVoucher;
-        final boolean b3 = reqEvoucher;
-        return filterList(shops, (Predicate) l -> testShop(f1, b1, b2, b3, (WelraRia) l));
+        final List<String> categories = categoryFilters;
+        final boolean pointRequired = reqPoint;
+        final boolean voucherRequired = reqVoucher;
+        final boolean evoucherRequired = reqEvoucher;
+        return filterList(shops, (Predicate) shop -> testShop(categories, pointRequired, voucherRequired, evoucherRequired, (WelraRia) shop));
     }
 
 
