@@ -59,14 +59,14 @@ public class PreferenceStore {
             // commit() after apply() blocks until the edits are on disk.
             editor.commit();
             SharedPreferences sharNews = getInstance().getPreferences("CACHE_CMS_NEWS_TABLE");
-            Editor editor2 = sharNews.edit();
+            Editor newsEditor = sharNews.edit();
             // Removes whatever keys the table holds, not a fixed list. getAll() is read before
-            // editor2 applies anything.
+            // newsEditor applies anything.
             for (Entry<String, ?> entry : sharNews.getAll().entrySet()) {
-                editor2.remove(entry.getKey());
+                newsEditor.remove(entry.getKey());
             }
-            editor2.apply();
-            editor2.commit();
+            newsEditor.apply();
+            newsEditor.commit();
             return true;
         } catch (Exception ex) {
             AppLogger.logException(TAG, "clear News data error: ", ex);
