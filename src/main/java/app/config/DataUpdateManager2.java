@@ -448,8 +448,8 @@ public class DataUpdateManager2 implements StatusListener, FlagListener{
 					File dirEntry = new File(Unzipper.removeRelativePathPattern(directoryPath + File.separator + ze.getName()));
 					if (hasIgnoreFiles || !dirEntry.exists()) dirEntry.mkdir();
 				} else {
-					String dir2 = directoryPath + File.separator + ze.getName();
-					File newFile = new File(Unzipper.removeRelativePathPattern(dir2));
+					String entryPath = directoryPath + File.separator + ze.getName();
+					File newFile = new File(Unzipper.removeRelativePathPattern(entryPath));
 					if (hasIgnoreFiles || !newFile.exists()) {
 						newFile.createNewFile();
 						FileOutputStream fos = new FileOutputStream(newFile);
