@@ -97,12 +97,12 @@ public class NextTrainApi {
         Map<String, String> lightRailApiKey = new HashMap<>();
         lightRailApiKey.put("api-key", AppConfig.nextTrainLightRailApiKey);
 
-        LRRoutesRequest lrRoutesRequest2 = new LRRoutesRequest();
-        lrRoutesRequest2.setHeaders(lightRailApiKey);
-        lrRoutesRequest2.setUseAccessToken(false);
-        lrRoutesRequest2.setUseDeviceSessionID(false);
+        LRRoutesRequest request = new LRRoutesRequest();
+        request.setHeaders(lightRailApiKey);
+        request.setUseAccessToken(false);
+        request.setUseDeviceSessionID(false);
 
-        return NextTrainResultLiveDataD.create(lrRoutesRequest2, LSNextTrainLRRoutesApiResponse.class);
+        return NextTrainResultLiveDataD.create(request, LSNextTrainLRRoutesApiResponse.class);
     }
 
 }
