@@ -80,9 +80,9 @@ public class RecognizeReceiptThread extends Thread{
 				// decodeFile returns null for an unreadable file; compress then throws and the
 				// last catch delivers that exception.
 				Bitmap receipt = BitmapFactory.decodeFile(imageUri.getPath());
-				ByteArrayOutputStream stream = new ByteArrayOutputStream();
-				receipt.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, stream);
-				byte[] receiptData = stream.toByteArray();
+				ByteArrayOutputStream receiptStream = new ByteArrayOutputStream();
+				receipt.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, receiptStream);
+				byte[] receiptData = receiptStream.toByteArray();
 				String base64Receipt = EncryptionHelper.encryptAesWithIv(AppConfig.ocrDeviceKey,receiptData);
 
 				receiptJson.put("type","receipt");
@@ -91,9 +91,9 @@ public class RecognizeReceiptThread extends Thread{
 
 				if(bankSlipUri != null){
 					Bitmap slip = BitmapFactory.decodeFile (bankSlipUri.getPath ());
-					ByteArrayOutputStream stream2 = new ByteArrayOutputStream();
-					slip.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, stream2);
-					byte[] slipData = stream2.toByteArray();
+					ByteArrayOutputStream slipStream = new ByteArrayOutputStream();
+					slip.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, slipStream);
+					byte[] slipData = slipStream.toByteArray();
 					String base64Slip = EncryptionHelper.encryptAesWithIv(AppConfig.ocrDeviceKey,slipData);
 
 					bankSlip.put("type","bankSlip");
