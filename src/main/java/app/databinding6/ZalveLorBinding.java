@@ -28,23 +28,23 @@ public abstract class ZalveLorBinding extends ViewDataBinding {
      * views.
      */
     protected ZalveLorBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , LSAppBar lSAppBar
+        , LSAppBar appBar
         , com.lihang.ShadowLayout shadowLayout
-        , android.widget.TextView textView
-        , android.widget.RelativeLayout relativeLayout
+        , android.widget.TextView subtitleView
+        , android.widget.RelativeLayout contentLayout
         , android.widget.ScrollView scrollView
-        , android.widget.Button button
-        , android.widget.Button button1
-        , android.widget.TextView textView1
+        , android.widget.Button primaryButton
+        , android.widget.Button secondaryButton
+        , android.widget.TextView descriptionView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.contentLayout = relativeLayout;
+        this.contentLayout = contentLayout;
         this.scrollView = scrollView;
-        this.primaryButton = button;
+        this.primaryButton = primaryButton;
         this.shadowLayout = shadowLayout;
-        this.secondaryButton = button1;
-        this.subtitleView = textView;
-        this.descriptionView = textView1;
-        this.appBar = lSAppBar;
+        this.secondaryButton = secondaryButton;
+        this.subtitleView = subtitleView;
+        this.descriptionView = descriptionView;
+        this.appBar = appBar;
     }
 }

@@ -147,8 +147,8 @@ public class SelectMallBinding extends CarParkSearchBaseBinding {
         }
         // The title is a fixed string resource, so it is only set on a full invalidate.
         if ((dirtyFlags & 8) != 0) {
-            MTRActionBar mTRActionBar = this.actionBar;
-            mTRActionBar.setTitle(mTRActionBar.getResources().getString(R.string.v3_setting_select_mall_title));
+            MTRActionBar bar = this.actionBar;
+            bar.setTitle(bar.getResources().getString(R.string.v3_setting_select_mall_title));
         }
         if (dirtyFlags2 != 0) {
             this.titleView.setEnabled(filterActive);
