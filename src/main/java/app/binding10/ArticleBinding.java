@@ -82,7 +82,7 @@ public class ArticleBinding extends WebViewBinding {
      * Returns true for every id, although no variable is stored.
      */
     @Override
-    public boolean setVariable(final int n, @Nullable final Object o) {
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
         return true;
     }
     

@@ -124,9 +124,9 @@ public class EVoucherSuccessBinding extends EVoucherSuccessBindingBase {
     }
     
     @Override
-    public boolean setVariable(final int n, @Nullable final Object o) {
-        if (142 == n) {
-            this.setProductName((String)o);
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
+        if (142 == variableId) {
+            this.setProductName((String)variable);
             return true;
         }
         return false;

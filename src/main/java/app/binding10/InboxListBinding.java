@@ -199,13 +199,13 @@ public class InboxListBinding extends RecyclerListBinding {
     }
     
     @Override
-    public boolean setVariable(final int n, @Nullable final Object o) {
-        if (4 == n) {
-            this.setPresenter((InboxMessageAdapter)o);
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
+        if (4 == variableId) {
+            this.setPresenter((InboxMessageAdapter)variable);
             return true;
         }
-        if (220 == n) {
-            this.setViewModel((InboxViewModel)o);
+        if (220 == variableId) {
+            this.setViewModel((InboxViewModel)variable);
             return true;
         }
         return false;

@@ -38,8 +38,8 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
      * Views are assigned once here. The argument order is fixed by subclasses that pass them in by
      * position.
      */
-    protected RecyclerListBinding(@Nullable final Object o, @NonNull final View view, final int n, final LSAppBar appBar, final LinearLayout listContainer, final LinearLayout emptyContainer, final LinearLayout adsContainer, final RecyclerView recyclerView) {
-        super(o, view, n);
+    protected RecyclerListBinding(@Nullable final Object _bindingComponent, @NonNull final View _root, final int _localFieldCount, final LSAppBar appBar, final LinearLayout listContainer, final LinearLayout emptyContainer, final LinearLayout adsContainer, final RecyclerView recyclerView) {
+        super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
         this.listContainer = listContainer;
         this.emptyContainer = emptyContainer;

@@ -382,9 +382,9 @@ public class ThirdPersonNameBinding extends ContactFormBinding {
     }
     
     @Override
-    public boolean setVariable(final int n, @Nullable final Object o) {
-        if (220 == n) {
-            this.setViewModel((EditProfileViewModel)o);
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
+        if (220 == variableId) {
+            this.setViewModel((EditProfileViewModel)variable);
             return true;
         }
         return false;
