@@ -106,7 +106,7 @@ public class SaleDetailBinding extends SaleDetailBaseBinding {
   }
 
   @Override
-  protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

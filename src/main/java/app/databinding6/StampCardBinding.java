@@ -151,10 +151,10 @@ public class StampCardBinding extends StampTabBinding {
   }
 
   @Override
-  protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch(localFieldId) {
       case 0 :
-        return onChangeViewModelState((MergedResource) obj, fieldId);
+        return onChangeViewModelState((MergedResource) object, fieldId);
     }
     return false;
   }
