@@ -43,7 +43,7 @@ class SjqrQueryCallback implements SJQRWrapper.SJQRWrapperCallback {
     }
 
     @Override
-    public void onResult(Object obj) {
-        onSjqrTicketsLoaded((List) obj);
+    public void onResult(Object result) {
+        onSjqrTicketsLoaded((List) result);
     }
 }

@@ -60,8 +60,8 @@ class TpqrQueryCallback implements TPQRWrapper.TPQRWrapperCallback {
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onResult(Object result) {
         // The wrapper result must be a List or null.
-        onTicketsQueried((List) obj);
+        onTicketsQueried((List) result);
     }
 }
