@@ -93,9 +93,9 @@ public class JetsoOfferCarouselAdapter  extends PagerAdapter{
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object o) {
+    public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the root view as the key, so an identity check matches them.
-        return view == o;
+        return view == object;
     }
 
     @Override
