@@ -325,8 +325,8 @@ public class TicketPurchaseViewModel extends ViewModel {
             // for an empty list or when all tickets return true. Every element must be an
             // LSTicket.
             private void handleActiveTickets(List activeTickets) {
-                for (Object obj : activeTickets) {
-                    LSTicket ticket = (LSTicket) obj;
+                for (Object item : activeTickets) {
+                    LSTicket ticket = (LSTicket) item;
                     if (!ticket.getIsFreeRide()) {
                         hasFreeRideLiveData.postValue(true);
                         return;
