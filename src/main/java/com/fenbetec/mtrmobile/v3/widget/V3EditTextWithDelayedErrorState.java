@@ -151,7 +151,7 @@ public class V3EditTextWithDelayedErrorState extends TextInputEditText {
         if (errorViewId != 0) {
             TextView errorTextView = getErrorTextView();  //  errorTextView might be null for some views, becareful!
             if (errorTextView == null) return;
-            errorTextView.setText((String)validationMessage.second);
+            errorTextView.setText(validationMessage.second);
             if (isValid) {
                 errorTextView.setVisibility(View.GONE);
             } else {
@@ -167,7 +167,7 @@ public class V3EditTextWithDelayedErrorState extends TextInputEditText {
      * even when first is TRUE.
      */
     public void updateBackground() {
-        if (validationMessage != null && !TextUtils.isEmpty((String)validationMessage.second)) {
+        if (validationMessage != null && !TextUtils.isEmpty(validationMessage.second)) {
             setBackground(getResources().getDrawable(R.drawable.v3_octopus_input_error_background));
         } else {
             setBackground(getResources().getDrawable(R.drawable.v3_octopus_input_background));

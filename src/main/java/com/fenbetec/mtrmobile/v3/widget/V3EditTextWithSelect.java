@@ -221,7 +221,7 @@ public class V3EditTextWithSelect extends V3ReadOnlyEditText {
 
             for (int i = 0; i < list.size(); ++i) {
                 this.itemKeys[i] = list.keyAt(i) + "";
-                this.itemLabels[i] = (String) list.valueAt(i);
+                this.itemLabels[i] = list.valueAt(i);
             }
 
             this.updateDisplayText();
@@ -253,8 +253,8 @@ public class V3EditTextWithSelect extends V3ReadOnlyEditText {
 
             for (Iterator iterator = list.entrySet().iterator(); iterator.hasNext(); ++i) {
                 Map.Entry<String, String> entry = (Map.Entry) iterator.next();
-                this.itemKeys[i] = (String) entry.getKey();
-                this.itemLabels[i] = (String) entry.getValue();
+                this.itemKeys[i] = entry.getKey();
+                this.itemLabels[i] = entry.getValue();
             }
 
             this.updateDisplayText();
@@ -287,11 +287,11 @@ public class V3EditTextWithSelect extends V3ReadOnlyEditText {
 
             for (Iterator iterator = list.iterator(); iterator.hasNext(); ++i) {
                 Pair<String, String> pair = (Pair) iterator.next();
-                this.itemKeys[i] = (String) pair.first;
+                this.itemKeys[i] = pair.first;
                 if (isAreaCode) {
-                    this.itemLabels[i] = "+" + (String) pair.first;
+                    this.itemLabels[i] = "+" + pair.first;
                 } else {
-                    this.itemLabels[i] = (String) pair.second;
+                    this.itemLabels[i] = pair.second;
                 }
             }
 

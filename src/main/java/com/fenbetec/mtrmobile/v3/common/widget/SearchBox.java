@@ -141,7 +141,7 @@ public class SearchBox extends FrameLayout {
         }
         // Any watcher returned here is removed before the new one is added, so rebinding never
         // stacks watchers, and a null listener only removes the old one.
-        TextWatcher textWatcher2 = (TextWatcher) ListenerUtil.trackListener(searchBox.getEditText(), textWatcher, R.id.textWatcher);
+        TextWatcher textWatcher2 = ListenerUtil.trackListener(searchBox.getEditText(), textWatcher, R.id.textWatcher);
         if (textWatcher2 != null) {
             searchBox.getEditText().removeTextChangedListener(textWatcher2);
         }

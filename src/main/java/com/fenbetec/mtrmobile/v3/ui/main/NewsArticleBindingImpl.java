@@ -53,20 +53,20 @@ public class NewsArticleBindingImpl extends NewsArticleBinding {
 
     public NewsArticleBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                ViewDataBinding.mapBindings(bindingComponent, root, (int) 15,
+                ViewDataBinding.mapBindings(bindingComponent, root, 15,
                         sIncludes, sViewsWithIds));
     }
 
     private NewsArticleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order must match sViewsWithIds and the tagged views. For example, slot 13 is
         // bookmarkBtn and slot 4 is likeCountV.
-        super(bindingComponent, root, (int) 0, (FrameLayout) bindings[(int) 13], (TextView) bindings[(int) 8], (TextView) bindings[(int) 10], (TextView) bindings[(int) 2], (FrameLayout) bindings[(int) 5], (FrameLayout) bindings[(int) 14], (TextView) bindings[(int) 4], (FrameLayout) bindings[(int) 12], (FrameLayout) bindings[(int) 1], (TabLayout) bindings[(int) 7], (RelativeTimeTextView) bindings[(int) 11], (TextView) bindings[(int) 9], (ViewPager) bindings[(int) 6]);
+        super(bindingComponent, root, 0, (FrameLayout) bindings[13], (TextView) bindings[8], (TextView) bindings[10], (TextView) bindings[2], (FrameLayout) bindings[5], (FrameLayout) bindings[14], (TextView) bindings[4], (FrameLayout) bindings[12], (FrameLayout) bindings[1], (TabLayout) bindings[7], (RelativeTimeTextView) bindings[11], (TextView) bindings[9], (ViewPager) bindings[6]);
         // Clears the tags used for mapping so these views are not mapped again.
         this.exclusiveForYouV.setTag(null);
         this.likeCountV.setTag(null);
-        this.shadowLayout = (ShadowLayout) bindings[(int) 0];
+        this.shadowLayout = (ShadowLayout) bindings[0];
         this.shadowLayout.setTag(null);
-        this.imageView = (ImageView) bindings[(int) 3];
+        this.imageView = (ImageView) bindings[3];
         this.imageView.setTag(null);
         this.tabDotContainer.setTag(null);
         setRootTag(root);

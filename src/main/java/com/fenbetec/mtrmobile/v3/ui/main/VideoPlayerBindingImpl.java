@@ -32,15 +32,15 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding {
 
     public VideoPlayerBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                ViewDataBinding.mapBindings(bindingComponent, root, (int) 4,
+                ViewDataBinding.mapBindings(bindingComponent, root, 4,
                         sIncludes, sViewsWithIds));
     }
 
     private VideoPlayerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order is close button (1), cover (3), then player view (2), matching the slots
         // mapped above.
-        super(bindingComponent, root, (int) 0, (ImageButton) bindings[(int) 1], (FrameLayout) bindings[(int) 3], (LSYouTubePlayerView) bindings[(int) 2]);
-        this.rootContainer = (FrameLayout) bindings[(int) 0];
+        super(bindingComponent, root, 0, (ImageButton) bindings[1], (FrameLayout) bindings[3], (LSYouTubePlayerView) bindings[2]);
+        this.rootContainer = (FrameLayout) bindings[0];
         this.rootContainer.setTag(null);
         this.closeBtn.setTag(null);
         setRootTag(root);

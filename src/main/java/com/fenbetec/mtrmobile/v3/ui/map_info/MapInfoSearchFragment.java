@@ -1270,7 +1270,7 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
             if (currentLocation != null && hrRes != null && lrRes != null) {
                 nearestHrStation = hrRes.getNearestStation(currentLocation);
                 nearestLrStation = lrRes.getNearestStation(currentLocation);
-                updateCurrentLocationTip((SearchViewModel.SearchTab) viewModel.searchTab.getValue());
+                updateCurrentLocationTip(viewModel.searchTab.getValue());
             } else {
                 updateCurrentLocationBar();
             }

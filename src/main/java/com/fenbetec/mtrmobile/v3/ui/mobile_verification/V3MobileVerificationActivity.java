@@ -311,7 +311,7 @@ public class V3MobileVerificationActivity extends LifeStyleBaseActivity {
             // This flow returns the prefix, session and code instead of deviceSessionID.
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
-            bundle.putString("VERIFY_CODE_PREFIX", (String) viewModel.verifyCodePrefix.getValue());
+            bundle.putString("VERIFY_CODE_PREFIX", viewModel.verifyCodePrefix.getValue());
             bundle.putString("VERIFICATION_SESSION", viewModel.getVerificationSession());
             bundle.putString("VERIFICATION_CODE", viewModel.getCode());
             intent.putExtras(bundle);

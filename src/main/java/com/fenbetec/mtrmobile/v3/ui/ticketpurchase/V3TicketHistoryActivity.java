@@ -599,7 +599,7 @@ public class V3TicketHistoryActivity extends LifeStyleBaseActivity {
 
         // The start and end dates must be set before loadAllTickets, which filters the caches
         // against them.
-        viewModel = (LSTicketTransactionListViewModel) new ViewModelProvider(this).get(LSTicketTransactionListViewModel.class);
+        viewModel = new ViewModelProvider(this).get(LSTicketTransactionListViewModel.class);
         final Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, -6);
         filterStartDate = MtrUtils.setStartOfDay(cal);

@@ -148,7 +148,7 @@ public abstract class V3MellaViaFormUsePhotoFragment
                 editButton.setVisibility(View.VISIBLE);
                 viewModel.showProgress.set(false);
                 binding.zoomButton.setActivated(false);
-                ((MellaViaFormPhotoBinding) binding).zoomButton.setVisibility(View.GONE);
+                binding.zoomButton.setVisibility(View.GONE);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
@@ -157,7 +157,7 @@ public abstract class V3MellaViaFormUsePhotoFragment
             if (viewModel.showProgress.get()) {
                 viewModel.showProgress.set(false);
                 binding.zoomButton.setActivated(false);
-                ((MellaViaFormPhotoBinding) binding).zoomButton.setVisibility(View.GONE);
+                binding.zoomButton.setVisibility(View.GONE);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
@@ -540,7 +540,7 @@ public abstract class V3MellaViaFormUsePhotoFragment
                 && !MTRMobileApplication.getCurrentActivity().isFinishing()) {
             AccessibilityUtils.applyContentDescription(binding.toolbar.backButton, getString(
                     R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
-            AccessibilityUtils.applyContentDescription(binding.toolbar.titleView, ((MellaViaFormPhotoBinding) binding).toolbar.titleView
+            AccessibilityUtils.applyContentDescription(binding.toolbar.titleView, binding.toolbar.titleView
                             .getText()
                             .toString(),
                     AccessibilityUtils.AccessibilityRole.NORMAL, getContext());

@@ -394,7 +394,7 @@ public class SearchResultAdapter2 extends MixedItemAdapter {
     @Override
     public void bindViewHolder(ListItemViewHolder holder, int position) {
         Object item = getItem(position);
-        ViewDataBinding binding = (ViewDataBinding) holder.binding;
+        ViewDataBinding binding = holder.binding;
         if (binding instanceof HeaderIconCell) {
             // A header's first value is its icon drawable and its second is its title string.
             HeaderItem headerItem = (HeaderItem) item;

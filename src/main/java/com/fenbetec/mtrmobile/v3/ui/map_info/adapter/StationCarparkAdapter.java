@@ -166,14 +166,14 @@ public class StationCarparkAdapter extends BindingAdapter {
                 Context context = binding.getRoot().getContext();
                 LSCMSMTRMallCarParkAvailabilityResponse availabilityResponse = (LSCMSMTRMallCarParkAvailabilityResponse) pair.second;
                 List<String> lines = carpark.getAliasList();
-                renderLines((LinearLayout) binding.lineContainer, lines, context);
+                renderLines(binding.lineContainer, lines, context);
                 String carparkName = carpark.getTitle();
                 // Titles longer than 18 characters can be width-capped in bindTitle.
                 boolean isLongTitle = carparkName.length() > 18;
                 bindTitle(context, binding, carparkName, isLongTitle);
                 binding.info.totalText.setText("" + carpark.getCarpark_total());
-                binding.getRoot().setOnClickListener((view) -> onItemClick(carpark, (View) view));
-                binding.mapButton.setOnClickListener((view) -> StationCarparkAdapter.CarparkItemBinder.onMapClick(carpark, context, (View) view));
+                binding.getRoot().setOnClickListener((view) -> onItemClick(carpark, view));
+                binding.mapButton.setOnClickListener((view) -> StationCarparkAdapter.CarparkItemBinder.onMapClick(carpark, context, view));
                 if (availabilityResponse != null) {
                     LSCMSMTRMallCarParkAvailabilityResponse.Entries entry = availabilityResponse.getCarpark(carpark.getCarpark_code());
                     if (entry != null) {

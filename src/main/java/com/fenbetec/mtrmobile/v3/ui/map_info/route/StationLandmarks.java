@@ -491,7 +491,7 @@ public class StationLandmarks extends BaseLocationMapActivity {
     }
 
     private void showSortDialog(SignageListAdapter adapter, View v) {
-        SortPopup sortPopup = new SortPopup(this, binding.headerBinding.sortIcon, method -> onSortTypeChanged(adapter, (MtrUtils.SortMethod) method), true, currentSortType);
+        SortPopup sortPopup = new SortPopup(this, binding.headerBinding.sortIcon, method -> onSortTypeChanged(adapter, method), true, currentSortType);
 
         sortPopup.refreshLabels();
         sortPopup.showPopup();

@@ -411,8 +411,8 @@ public class SearchViewModel extends ViewModel {
 
         @Override
         protected void init() {
-            importSource(SearchViewModel.this.hrSearchResults, results -> updateNoHistory((ArrayList) results));
-            importSource(SearchViewModel.this.searchTab, searchTab ->  updateTab((SearchTab) searchTab));
+            importSource(SearchViewModel.this.hrSearchResults, results -> updateNoHistory(results));
+            importSource(SearchViewModel.this.searchTab, searchTab ->  updateTab(searchTab));
         }
 
         /**
@@ -434,9 +434,9 @@ public class SearchViewModel extends ViewModel {
 
         @Override
         protected void init() {
-            importSource(SearchViewModel.this.searchMode, mode -> updateSearching((SearchMode) mode));
-            importSource(SearchViewModel.this.gmLoadedState, gmLoaded -> updateGmLoaded((Boolean) gmLoaded));
-            importSource(SearchViewModel.this.lrEmptyState, empty -> updateEmpty((Boolean) empty));
+            importSource(SearchViewModel.this.searchMode, mode -> updateSearching(mode));
+            importSource(SearchViewModel.this.gmLoadedState, gmLoaded -> updateGmLoaded(gmLoaded));
+            importSource(SearchViewModel.this.lrEmptyState, empty -> updateEmpty(empty));
         }
 
         private void updateSearching(SearchMode mode) {
@@ -463,10 +463,10 @@ public class SearchViewModel extends ViewModel {
 
         @Override
         protected void init() {
-            importSource(SearchViewModel.this.searchMode, mode -> updateSearching((SearchMode) mode));
-            importSource(SearchViewModel.this.gmLoadedState, gmLoaded -> updateGmLoaded((Boolean) gmLoaded));
-            importSource(SearchViewModel.this.lrEmptyState, empty -> updateEmpty((Boolean) empty));
-            importSource(SearchViewModel.this.loadingTaskState, loading -> updateLoadingTask((Boolean) loading));
+            importSource(SearchViewModel.this.searchMode, mode -> updateSearching(mode));
+            importSource(SearchViewModel.this.gmLoadedState, gmLoaded -> updateGmLoaded(gmLoaded));
+            importSource(SearchViewModel.this.lrEmptyState, empty -> updateEmpty(empty));
+            importSource(SearchViewModel.this.loadingTaskState, loading -> updateLoadingTask(loading));
         }
 
         private void updateSearching(SearchMode mode) {
@@ -501,11 +501,11 @@ public class SearchViewModel extends ViewModel {
 
         @Override
         protected void init() {
-            importSource(SearchViewModel.this.searchMode, mode -> updateSearching((SearchMode) mode));
-            importSource(SearchViewModel.this.hrResultsLiveData, results -> updateHrEmpty((ArrayList<PoiItem>) results));
-            importSource(SearchViewModel.this.lrResultsSource, results -> updateLrEmpty((ArrayList<PoiItem>) results));
-            importSource(SearchViewModel.this.poiResultsSource, results -> updatePoiEmpty((ArrayList<PoiItem>) results));
-            importSource(SearchViewModel.this.loadingTaskState, loading -> updateLoadingTask((Boolean) loading));
+            importSource(SearchViewModel.this.searchMode, mode -> updateSearching(mode));
+            importSource(SearchViewModel.this.hrResultsLiveData, results -> updateHrEmpty(results));
+            importSource(SearchViewModel.this.lrResultsSource, results -> updateLrEmpty(results));
+            importSource(SearchViewModel.this.poiResultsSource, results -> updatePoiEmpty(results));
+            importSource(SearchViewModel.this.loadingTaskState, loading -> updateLoadingTask(loading));
         }
 
         private void updateSearching(SearchMode mode) {
@@ -548,8 +548,8 @@ public class SearchViewModel extends ViewModel {
 
         @Override
         protected void init() {
-            importSource(SearchViewModel.this.searchMode, searchMode -> updateSearching((SearchMode) searchMode));
-            importSource(SearchViewModel.this.loadingTaskState, loading -> updateLoadingTask((Boolean) loading));
+            importSource(SearchViewModel.this.searchMode, searchMode -> updateSearching(searchMode));
+            importSource(SearchViewModel.this.loadingTaskState, loading -> updateLoadingTask(loading));
         }
 
         private void updateSearching(SearchMode searchMode) {
@@ -572,9 +572,9 @@ public class SearchViewModel extends ViewModel {
 
         @Override
         protected void init() {
-            importSource(SearchViewModel.this.searchMode, searchMode -> updateSearching((SearchMode) searchMode));
-            importSource(SearchViewModel.this.hrEmptyState, mtrLoaded -> updateMtrLoaded((Boolean) mtrLoaded));
-            importSource(SearchViewModel.this.loadingTaskState, loading -> updateLoadingTask((Boolean) loading));
+            importSource(SearchViewModel.this.searchMode, searchMode -> updateSearching(searchMode));
+            importSource(SearchViewModel.this.hrEmptyState, mtrLoaded -> updateMtrLoaded(mtrLoaded));
+            importSource(SearchViewModel.this.loadingTaskState, loading -> updateLoadingTask(loading));
         }
 
         private void updateSearching(SearchMode searchMode) {

@@ -273,7 +273,7 @@ public class AlightingReminderWidget extends RelativeLayout {
         if (AlightingReminderManager.getInstance().getAlertInfoList() != null &&
                 AlightingReminderManager.getInstance().getAlertInfoList().size() > currentViewIndex &&
                 currentViewIndex >= 0){
-            alertInfo = (ReminderConfig) AlightingReminderManager.getInstance().getAlertInfoList().get(currentViewIndex);
+            alertInfo = AlightingReminderManager.getInstance().getAlertInfoList().get(currentViewIndex);
         }
 
         // When the entry's message type is 69 and the detected station id is 70, the manager's

@@ -152,7 +152,7 @@ public class P2PJP_HR_FirstLastTrainItem
         // 处理缺失的 links
         if (links == null || links.size() == 0) {
             links = new ArrayList(1);
-            CyraNia.CyraNiaPath routePath = (CyraNia.CyraNiaPath) routes.routes.get(0).getPath().get(0);
+            CyraNia.CyraNiaPath routePath = routes.routes.get(0).getPath().get(0);
             String lineId = routePath.getLineID();
             links.add(stations.getLineByID(lineId).getAlias());
         }
@@ -310,7 +310,7 @@ public class P2PJP_HR_FirstLastTrainItem
         // 处理缺失的 links
         if (links == null || links.size() == 0) {
             links = new ArrayList(1);
-            CyraNia.CyraNiaPath routePath = (CyraNia.CyraNiaPath) routes.routes.get(0).getPath().get(0);
+            CyraNia.CyraNiaPath routePath = routes.routes.get(0).getPath().get(0);
             String lineId = routePath.getLineID();
             links.add(stations.getLineByID(lineId).getAlias());
         }

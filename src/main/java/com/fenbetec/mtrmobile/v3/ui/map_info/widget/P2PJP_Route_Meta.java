@@ -233,7 +233,7 @@ public class P2PJP_Route_Meta extends LinearLayout {
                         } else {
                             totalFare += Float.parseFloat(AppUtils.parseFloatOrZero(AppUtils.getFareAmountByType(standardClass, 1, i)));
                             if (!lrfFaresList.isEmpty()) {
-                                totalFare += Float.parseFloat(AppUtils.parseFloatOrZero((String) lrfFaresList.get(i)));
+                                totalFare += Float.parseFloat(AppUtils.parseFloatOrZero(lrfFaresList.get(i)));
                             }
                             if (ael != null) {
                                 // Source type 6 always takes the AEL fare of class 0, whatever

@@ -81,7 +81,7 @@ public class VerticalLineDown extends View {
                     // + 3×20.5 + 4×6 = 100.
                     float freeSpace = height - firstSegmentLength - segmentLength * (counter - 2);
                     int spaceInBetween = MtrUtils.dpToPxAtLeastOne(dashSpacing);
-                    float freeSpacePreSection = (float)(freeSpace - spaceInBetween * (counter-1)) / (counter-1);
+                    float freeSpacePreSection = (freeSpace - spaceInBetween * (counter-1)) / (counter-1);
                     firstLength += freeSpacePreSection;
                     restLength += freeSpacePreSection;
                 }

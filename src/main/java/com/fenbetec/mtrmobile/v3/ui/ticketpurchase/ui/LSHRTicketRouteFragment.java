@@ -195,7 +195,7 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
     }
     private void observeViewModel() {
         purchaseViewModel.contentLiveData.observe(getViewLifecycleOwner(), content -> {
-            applyTicketingContent((HRMobileTicketingContent) content);
+            applyTicketingContent(content);
         });
 
         purchaseViewModel.customisedBannersLiveData.observe(getViewLifecycleOwner(),
@@ -210,7 +210,7 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
                 combined -> refreshAlertBanners((Boolean) combined));
 
         purchaseViewModel.selectedRouteLiveData.observe(getViewLifecycleOwner(),
-                route -> updateRouteMap((CyraNia) route));
+                route -> updateRouteMap(route));
     }
 
     /**
@@ -268,8 +268,8 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
     private void loadInitialStations() {
         observeStations();
 
-        fromStationId = (String) ticketViewModel.fromStationId.getValue();
-        toStationId = (String) ticketViewModel.toStationId.getValue();
+        fromStationId = ticketViewModel.fromStationId.getValue();
+        toStationId = ticketViewModel.toStationId.getValue();
 
         stationsResponse = Repository.getStationBaseInfo().getHRStationsResponse();
         AppLogger.logDebug("LRTPFragment" , "fromStation" + fromStationId);
@@ -697,7 +697,7 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
             // starts separately.
             HRFare fareRequest = Repository.getHRFare(fromStationId, toStationId);
             fareRequest.load(true);
-            fareRequest.isLoaded.observe(getViewLifecycleOwner(), (loaded) -> onFareLoaded(fareRequest, (Boolean) loaded));
+            fareRequest.isLoaded.observe(getViewLifecycleOwner(), (loaded) -> onFareLoaded(fareRequest, loaded));
         } else {
             HRStation stationToCheck = fromStation != null ? fromStation : toStation;
             boolean hasFirstClass = false;
@@ -723,8 +723,8 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
         ((baseActivity) getActivity()).showLoading(getString(R.string.loading));
         HRFare fareRequest = Repository.getHRFare(fromStationId, toStationId);
         fareRequest.load(true);
-        fareRequest.isLoaded.observe(getViewLifecycleOwner(), (loaded) -> onFareResult(fareRequest, (Boolean) loaded));
-        fareRequest.isError.observe(getViewLifecycleOwner(), (error) -> onSessionInvalid((Boolean) error));
+        fareRequest.isLoaded.observe(getViewLifecycleOwner(), (loaded) -> onFareResult(fareRequest, loaded));
+        fareRequest.isError.observe(getViewLifecycleOwner(), (error) -> onSessionInvalid(error));
     }
 
     private void onFareLoaded(HRFare fareResult, Boolean loaded) {
@@ -847,7 +847,7 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
             binding2.detailLayout3.setVisibility(View.GONE);
         } else {
             PointsMultipler transportMultiplier = null;
-            for (PointsMultipler multiplier : (List<PointsMultipler>) CommonHelper.Companion.getPointsMultipliers()) {
+            for (PointsMultipler multiplier : CommonHelper.Companion.getPointsMultipliers()) {
                 if (multiplier.getEnable() && multiplier.getCategory().equals("Transport")) {
                     transportMultiplier = multiplier;
                 }
@@ -1038,7 +1038,7 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
         if (companion.getPointsMultipliers() != null) {
             // Points are earned with the first enabled transport multiplier
             PointsMultipler multiplier = null;
-            for (PointsMultipler candidate : (List<PointsMultipler>) companion.getPointsMultipliers()) {
+            for (PointsMultipler candidate : companion.getPointsMultipliers()) {
                 if (candidate.getEnable() && candidate.getCategory().equals("Transport")) {
                     multiplier = candidate;
                     break;
@@ -1679,7 +1679,7 @@ public class LSHRTicketRouteFragment extends BasicFragment<JourneyPlannerBinding
         CommonDialog.Builder builder = new CommonDialog.Builder(requireContext());
         builder.setTitle(titleText);
         builder.setMessage(message);
-        builder.setOnDismissListener((dialog) -> onDialogDismissed((DialogInterface) dialog));
+        builder.setOnDismissListener((dialog) -> onDialogDismissed(dialog));
         builder.setConfirmText(confirmText.isEmpty() ? getString(R.string.Button_Confirm) : confirmText);
         builder.setCanceledOnTouchOutside2(closeOnOutside);
         builder.setOnActionListener((dialog, action) -> handlePopupActionAlt(onConfirm, dialog, action));

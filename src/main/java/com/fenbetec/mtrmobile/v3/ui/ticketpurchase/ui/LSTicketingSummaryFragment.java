@@ -235,8 +235,8 @@ public class LSTicketingSummaryFragment extends LSSJQRBaseFragment {
         // The host must be LSTicketPurchaseActivity. sharedState is the activity's own view model,
         // unlike the two fragment-scoped ones below.
         sharedState = ((LSTicketPurchaseActivity) getActivity()).viewModel;
-        viewModel = (TicketPaymentViewModel) ViewModelProviders.of(this).get(TicketPaymentViewModel.class);
-        summaryViewModel = (TicketingContentViewModel) ViewModelProviders.of(this).get(TicketingContentViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(TicketPaymentViewModel.class);
+        summaryViewModel = ViewModelProviders.of(this).get(TicketingContentViewModel.class);
         binding.setViewModel(summaryViewModel);
         binding.setLifecycleOwner(this);
         ((LSTicketPurchaseActivity) requireActivity()).showLoading();
@@ -555,7 +555,7 @@ public class LSTicketingSummaryFragment extends LSSJQRBaseFragment {
         LSTicketPurchaseActivity activity = (LSTicketPurchaseActivity) requireActivity();
         activity.dismissLoading();
         if (flag) {
-            populateSavedCards(((LSOPSPaymentTokenListResponse) viewModel.paymentTokens.getValue()).list, (HashMap<String, HRMobileTicketingContent.PaymentMethod>) viewModel.paymentMethodMap.getValue());
+            populateSavedCards(viewModel.paymentTokens.getValue().list, viewModel.paymentMethodMap.getValue());
         }
     }
 

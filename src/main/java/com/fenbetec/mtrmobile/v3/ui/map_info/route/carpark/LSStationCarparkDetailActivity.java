@@ -344,7 +344,7 @@ public class LSStationCarparkDetailActivity extends LifeStyleBaseActivity {
             // Only the first settings entry counts. With no entries the period is 0 and
             // auto-refresh stays off.
             if (r.data != null && r.data.getEntries() != null && r.data.getEntries().size() > 0) {
-                StationCarparkSetting setting = (StationCarparkSetting) r.data.getEntries().get(0);
+                StationCarparkSetting setting = r.data.getEntries().get(0);
                 // Seconds to milliseconds, for example 15 to 15000.
                 refreshTime = setting.refresh_time * 1000L;
             }

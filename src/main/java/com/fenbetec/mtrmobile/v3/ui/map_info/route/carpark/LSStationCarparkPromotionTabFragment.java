@@ -54,7 +54,7 @@ public class LSStationCarparkPromotionTabFragment extends LifeStyleBaseFragment 
 
     private void onPromotionClick(PromotionVerticalAdapter adapter, BaseQuickAdapter baseQuickAdapter, View v, int position) {
         // The clicked item is looked up by position in the adapter's own data.
-        Promotion promotion = (Promotion) adapter.getData().get(position);
+        Promotion promotion = adapter.getData().get(position);
 
         openPromotion(promotion);
     }

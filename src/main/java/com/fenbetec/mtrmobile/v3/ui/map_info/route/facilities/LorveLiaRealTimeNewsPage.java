@@ -475,7 +475,7 @@ public class LorveLiaRealTimeNewsPage extends baseActivity {
                 // tab no station counts and the order is unchanged.
                 ArrayList liftStations = new ArrayList();
                 ArrayList nonLiftStations = new ArrayList();
-                Iterator it = ((ArrayList)this.stationIdItems).iterator();
+                Iterator it = this.stationIdItems.iterator();
 
                 while(it.hasNext()) {
                     String stationNo = (String)it.next();
@@ -490,9 +490,9 @@ public class LorveLiaRealTimeNewsPage extends baseActivity {
                 this.stationIdItems.addAll(liftStations);
                 this.stationIdItems.addAll(nonLiftStations);
                 // Fresh flags start all false; one of the branches below decides which rows open.
-                this.expandedFlags = new boolean[((ArrayList)this.stationIdItems).size()];
-                AppLogger.logErrorMessage(LorveLiaRealTimeNewsPage.TAG, "needShow11 " + ((ArrayList)this.stationIdItems).size());
-                if (((ArrayList)this.stationIdItems).isEmpty()) {
+                this.expandedFlags = new boolean[(this.stationIdItems).size()];
+                AppLogger.logErrorMessage(LorveLiaRealTimeNewsPage.TAG, "needShow11 " + this.stationIdItems.size());
+                if (this.stationIdItems.isEmpty()) {
                     this.updateExpandButton();
                 } else {
                     // Expansion comes from one source, in this priority: stations in the intent's

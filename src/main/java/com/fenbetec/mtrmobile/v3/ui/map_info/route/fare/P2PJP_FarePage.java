@@ -533,9 +533,9 @@ public class P2PJP_FarePage extends baseActivity {
             PromotionVerticalAdapter promotionVerticalAdapter = new PromotionVerticalAdapter(this);
             promotionVerticalAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
                 // The click position indexes the adapter's current data list.
-                String uid = ((Promotion) promotionVerticalAdapter.getData().get(i)).getUid();
+                String uid = promotionVerticalAdapter.getData().get(i).getUid();
                 AnalyticsTracker.trackPromotionDetail("fare_table", uid);
-                ((Promotion) promotionVerticalAdapter.getData().get(i)).tryToDetailPage(this, "fare_table");
+                promotionVerticalAdapter.getData().get(i).tryToDetailPage(this, "fare_table");
             });
             promotionVerticalAdapter.setNewData(promotionList);
             binding.promotionList.setAdapter(promotionVerticalAdapter);

@@ -123,12 +123,12 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
                 // Each selection is persisted unless the caller disabled it, so the next visit to
                 // this station can reopen the same line.
                 if (enableSaveLineSelection) saveLastSelected(stationId, getLineAliasAt(selectedTabPosition));
-                ((LinearLayout) tabBackgrounds.get(i)).setBackgroundResource(R.color.white);
-                ((TextView) tabNameViews.get(i)).setTextColor(getColor(LineResources.lineColor(getLineAliasAt(selectedTabPosition))));
+                tabBackgrounds.get(i).setBackgroundResource(R.color.white);
+                tabNameViews.get(i).setTextColor(getColor(LineResources.lineColor(getLineAliasAt(selectedTabPosition))));
 
             } else {
-                ((LinearLayout) tabBackgrounds.get(i)).setBackgroundResource(R.color.v3_color_ECF0F3);
-                ((TextView) tabNameViews.get(i)).setTextColor(getColor(R.color.v3_color_596C7A));
+                tabBackgrounds.get(i).setBackgroundResource(R.color.v3_color_ECF0F3);
+                tabNameViews.get(i).setTextColor(getColor(R.color.v3_color_596C7A));
             }
         }
         // The tab strip colour follows the banner currently shown. A static message (String) gives
@@ -233,7 +233,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
      * Not guarded like the getters below. Callers must pass a valid position.
      */
     private boolean hasRedAlertAt(int position) {
-        return ((NextTrainTabItem) tabAdapter.items.get(position)).hasAlert;
+        return tabAdapter.items.get(position).hasAlert;
     }
 
     /**
@@ -244,21 +244,21 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
         if (tabAdapter == null || tabAdapter.getCount() == 0) {
             return "";
         }
-        return ((NextTrainTabItem) tabAdapter.items.get(position)).lineAlias;
+        return tabAdapter.items.get(position).lineAlias;
     }
 
     private String getLineStationKeyAt(int position) {
         if (tabAdapter == null || tabAdapter.getCount() == 0) {
             return "";
         }
-        return ((NextTrainTabItem) tabAdapter.items.get(position)).lineStationKey;
+        return tabAdapter.items.get(position).lineStationKey;
     }
 
     private String getTabTitleAt(int position) {
         if (tabAdapter == null || tabAdapter.getCount() == 0) {
             return "";
         }
-        return ((NextTrainTabItem) tabAdapter.items.get(position)).title;
+        return tabAdapter.items.get(position).title;
     }
 
     /**
@@ -958,7 +958,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
         builder.setVideoAdUnitId(BannerAdManager.ntMtrSearchResultVideoCellAd);
         builder.setAdListener(fullScreenHelper);
         builder.setOnAdViewReady(
-                (adView) -> applyTopPadding((View) adView)
+                (adView) -> applyTopPadding(adView)
         );
 
         builder.load();
@@ -993,7 +993,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
             selectedLine = getLastSelectedLine(stationId);
         }
 
-        viewModel = (NextTrainHrViewModel) ViewModelProviders.of(this).get(NextTrainHrViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(NextTrainHrViewModel.class);
         viewModel.loadCmsData();
 
         binding = DataBindingUtil.setContentView(this, R.layout.next_train_hr_station_detail_page1);

@@ -406,7 +406,7 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
         AnalyticsTracker.trackNextTrain("LR", platformId, entryPoint);
 
         // Initialize view model
-        viewModel = (NextTrainLrCmsViewModel) new ViewModelProvider(this).get(NextTrainLrCmsViewModel.class);
+        viewModel = new ViewModelProvider(this).get(NextTrainLrCmsViewModel.class);
 
         binding = DataBindingUtil.setContentView(this, R.layout.next_train_lr_station_detail_page1);
         binding.setViewModel(viewModel);
@@ -651,7 +651,7 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
         // -1 means the requested platform has no saved position; the value itself is read from
         // viewModel.scrollMap.
         int pos = map.containsKey(platform) && map.get(platform) != null ?
-                ((HashMap<String, Integer>) viewModel.scrollMap.getValue()).get( platform )
+                viewModel.scrollMap.getValue().get( platform )
                 :
                 -1;
 
@@ -742,9 +742,9 @@ public class LSNextTrainLRStationDetailPage extends LifeStyleBaseActivity {
         for (int i = 0; i < items.size(); i++) {
             if ( !((Item)items.get(i)).hasNoHeaderNumber() && ((Item)items.get(i)).getPlatform() != null) {
                 if (binding.tabLayout.getSelectedTabPosition() == 0) {
-                    ((HashMap<String, Integer>) viewModel.regularPositions.getValue()).put(String.valueOf(((Item) items.get(i)).getPlatform().platform_id), i);
+                    viewModel.regularPositions.getValue().put(String.valueOf(((Item) items.get(i)).getPlatform().platform_id), i);
                 } else {
-                    ((HashMap<String, Integer>) viewModel.specialPositions.getValue()).put(String.valueOf(((Item) items.get(i)).getPlatform().route_no), i);
+                    viewModel.specialPositions.getValue().put(String.valueOf(((Item) items.get(i)).getPlatform().route_no), i);
                 }
             }
         }

@@ -67,7 +67,7 @@ public class V3PrivilegePromotionDetailContentFragment extends LifeStyleBaseFrag
         UserTracker.getInstance().logEvent("Privileges Details Page",event);
         // Tied to the view lifecycle so that updates stop once the view is destroyed. Null
         // promotions are ignored.
-        viewModel.promotion.observe(this.getViewLifecycleOwner(), it -> showPromotionIfPresent((Promotion) it));
+        viewModel.promotion.observe(this.getViewLifecycleOwner(), it -> showPromotionIfPresent(it));
         binding.tncSection.header.setHeaderFollowSysFont(true);
         return binding.getRoot();
     }

@@ -72,7 +72,7 @@ public class RideMapPopup {
     // ===== Constructor & Initialization =====
 
     RideMapPopup(RouteManager.MapProvider mapType, Fragment fragment, RideMapListener listener) {
-        RideRouteViewModel viewModel = (RideRouteViewModel) new ViewModelProvider(fragment.getActivity()).get(RideRouteViewModel.class);
+        RideRouteViewModel viewModel = new ViewModelProvider(fragment.getActivity()).get(RideRouteViewModel.class);
         // This overrides the 160 default: 165 dp in English, 155 dp otherwise.
         popupWidthDp = LanguageManager.isEnglish() ? 165 : 155;
         this.mapType = mapType;
@@ -153,7 +153,7 @@ public class RideMapPopup {
         View view = popupContainer.getChildAt(index);
         if (view != null) {
             view.setTag(role);
-            view.setOnClickListener(v -> onStationClick((View) view, v));
+            view.setOnClickListener(v -> onStationClick(view, v));
         }
     }
 
