@@ -502,7 +502,7 @@ public class LSLoginActivity extends LifeStyleBaseActivity
                 // STATE_VERIFIED goes through mobile verification (request code 1), and the login
                 // finishes in onActivityResult. STATE_OTP_REQUIRED goes straight to member
                 // settings and navigation.
-                if (((Integer) loginResult.getValue()).intValue() == BaseLoginResult.STATE_VERIFIED)
+                if (loginResult.getValue().intValue() == BaseLoginResult.STATE_VERIFIED)
                 {
                     PreferenceStore.getInstance().clearNewsData();
                     PreferenceStore.getInstance().removeData("kUserDefaultsAELAppAccess");
@@ -516,7 +516,7 @@ public class LSLoginActivity extends LifeStyleBaseActivity
                     intent.putExtra("VERIFICATION_SESSION", loginResult.getVerificationSession());
                     startActivityForResult(intent, 1);
                 }
-                else if (((Integer) loginResult.getValue()).intValue() == BaseLoginResult.STATE_OTP_REQUIRED)
+                else if (loginResult.getValue().intValue() == BaseLoginResult.STATE_OTP_REQUIRED)
                 {
                     HockeyAppLogManager.enabled = true;
                     PreferenceStore.getInstance().clearNewsData();
@@ -525,7 +525,7 @@ public class LSLoginActivity extends LifeStyleBaseActivity
 
                     observeMemberSettings(() -> navigateAfterLogin());
                 }
-                else if (((Integer) loginResult.getValue()).intValue() == BaseLoginResult.STATE_ERROR)
+                else if (loginResult.getValue().intValue() == BaseLoginResult.STATE_ERROR)
                 {
                     new ApiErrorDialogs.DialogBuilder(this)
                     .

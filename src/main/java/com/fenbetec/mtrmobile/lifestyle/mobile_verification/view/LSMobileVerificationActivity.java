@@ -73,7 +73,7 @@ public class LSMobileVerificationActivity extends LifeStyleBaseActivity {
             noAllowBack = getIntent().getExtras().getBoolean("NoAllowBack", true);
         }
 
-        viewModel = (VerificationCodeViewModel) ViewModelProviders.of(this).get(VerificationCodeViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(VerificationCodeViewModel.class);
         viewModel.init(getIntent().getExtras());
         // A code is sent as soon as the screen is created, before the layout is bound.
         viewModel.resendCode();

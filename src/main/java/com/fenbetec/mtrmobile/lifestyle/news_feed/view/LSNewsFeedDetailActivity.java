@@ -1407,11 +1407,11 @@ public class LSNewsFeedDetailActivity extends LifeStyleBaseActivity {
         public View.OnClickListener getClickListener(final URLSpan span) {
             // A null listener is returned when there is no loaded news, no link configs, a span
             // without a URL, or no matching config.
-            if (LSNewsFeedDetailActivity.this.viewModel.memberNewsSource.getValue() == null || ((MemberNews) LSNewsFeedDetailActivity.this.viewModel.memberNewsSource.getValue()).getNewsContent() == null) {
+            if (LSNewsFeedDetailActivity.this.viewModel.memberNewsSource.getValue() == null || LSNewsFeedDetailActivity.this.viewModel.memberNewsSource.getValue().getNewsContent() == null) {
                 return null;
             }
 
-            News news = ((MemberNews) LSNewsFeedDetailActivity.this.viewModel.memberNewsSource.getValue()).getNewsContent();
+            News news = LSNewsFeedDetailActivity.this.viewModel.memberNewsSource.getValue().getNewsContent();
             final List<LinkConfig> configs = news.link_configs;
             if (configs != null && !configs.isEmpty()) {
                 if (span.getURL() == null) {

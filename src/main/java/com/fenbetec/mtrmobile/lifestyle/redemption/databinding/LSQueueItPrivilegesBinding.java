@@ -60,13 +60,13 @@ public abstract class LSQueueItPrivilegesBinding extends ViewDataBinding {
    */
   @Deprecated
   public static LSQueueItPrivilegesBinding inflate(LayoutInflater inflater, Object component) {
-    return (LSQueueItPrivilegesBinding)ViewDataBinding.<LSQueueItPrivilegesBinding>inflateInternal(inflater, R.layout.fragment_ls_queue_it_privileges, null, false, component);
+    return ViewDataBinding.<LSQueueItPrivilegesBinding>inflateInternal(inflater, R.layout.fragment_ls_queue_it_privileges, null, false, component);
   }
 
   @Deprecated
   public static LSQueueItPrivilegesBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
-    return (LSQueueItPrivilegesBinding)ViewDataBinding.<LSQueueItPrivilegesBinding>inflateInternal(inflater, R.layout.fragment_ls_queue_it_privileges, root, attachToRoot, component);
+    return ViewDataBinding.<LSQueueItPrivilegesBinding>inflateInternal(inflater, R.layout.fragment_ls_queue_it_privileges, root, attachToRoot, component);
   }
 
   /**

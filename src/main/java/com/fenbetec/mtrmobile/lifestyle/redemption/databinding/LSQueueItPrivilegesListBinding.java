@@ -66,13 +66,13 @@ public abstract class LSQueueItPrivilegesListBinding extends ViewDataBinding {
    */
   @Deprecated
   public static LSQueueItPrivilegesListBinding inflate(LayoutInflater inflater, Object component) {
-    return (LSQueueItPrivilegesListBinding)ViewDataBinding.<LSQueueItPrivilegesListBinding>inflateInternal(inflater, R.layout.activity_ls_queue_it_privileges_list, null, false, component);
+    return ViewDataBinding.<LSQueueItPrivilegesListBinding>inflateInternal(inflater, R.layout.activity_ls_queue_it_privileges_list, null, false, component);
   }
 
   @Deprecated
   public static LSQueueItPrivilegesListBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
-    return (LSQueueItPrivilegesListBinding)ViewDataBinding.<LSQueueItPrivilegesListBinding>inflateInternal(inflater, R.layout.activity_ls_queue_it_privileges_list, root, attachToRoot, component);
+    return ViewDataBinding.<LSQueueItPrivilegesListBinding>inflateInternal(inflater, R.layout.activity_ls_queue_it_privileges_list, root, attachToRoot, component);
   }
 
   public static LSQueueItPrivilegesListBinding bind(View view) {

@@ -290,7 +290,7 @@ public class LSVerificationBindingImpl extends LSVerificationBinding  {
                     // until the LiveData has a value.
                     if (viewModelSubmitButtonEnabled != null) {
                         // read viewModel.submitButtonEnabled.getValue()
-                        viewModelSubmitButtonEnabledValue = ViewDataBinding.safeUnbox((java.lang.Boolean) viewModelSubmitButtonEnabled.getValue());
+                        viewModelSubmitButtonEnabledValue = ViewDataBinding.safeUnbox(viewModelSubmitButtonEnabled.getValue());
                     }
             }
             if ((dirtyFlags & 0xc2L) != 0) {

@@ -398,7 +398,7 @@ public class LSPhysicalGiftDetailViewModel extends ViewModel {
             case 5:
                 return getValidTimePeriod(campaignReward, memReward);
             case 2:
-                return ((LSCRMGetWalletResponse.MemReward) memReward).redeemedDate != null ? dateTimeFormat.format(((LSCRMGetWalletResponse.MemReward) memReward).redeemedDate) : "";
+                return memReward.redeemedDate != null ? dateTimeFormat.format(memReward.redeemedDate) : "";
             case 3:
                 return (((LSCRMGetWalletResponse.MemReward) memReward).expiryDate != null && memReward.memRewardStatus == 3)? dateFormat.format(((LSCRMGetWalletResponse.MemReward) memReward).expiryDate) : "";
             default:

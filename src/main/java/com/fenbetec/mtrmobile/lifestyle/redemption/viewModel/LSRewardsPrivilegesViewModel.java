@@ -35,7 +35,7 @@ public class LSRewardsPrivilegesViewModel extends ViewModel {
      * chosen by isLoggedIn() at that moment.
      */
     public LiveData<Resource2<List<String>>> contentUIDResult = Transformations.switchMap(AuthSession.getInstance().loginState, authState -> {
-        return selectPrivilegeSource((AuthSession.AuthState) authState);
+        return selectPrivilegeSource(authState);
     });
 
     public ResourceLiveData privilegeResult = new ResourceLiveData();

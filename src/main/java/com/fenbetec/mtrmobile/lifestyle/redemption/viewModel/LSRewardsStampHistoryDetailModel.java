@@ -181,7 +181,7 @@ public class LSRewardsStampHistoryDetailModel extends ViewModel {
             receiptType.setValue(item.getReceiptType());
             // This runs after the receipt number check above sets the same flag, so the receipt
             // type range gives the final value.
-            setIsShowReceiptType((Integer) receiptType.getValue());
+            setIsShowReceiptType(receiptType.getValue());
             // Every call starts a CMS lookup for the category name. Its flag is set only when that
             // response arrives.
             getCategoryName(item.getRewardID());

@@ -160,7 +160,7 @@ public class SJQRWrapper {
          // observeForever is never removed, so the observer lives as long as the process. The
          // response is re-read from the repository on each loaded status.
          wrapper.stationBaseInfo.observeForever(obj -> {
-                  StationBaseInfo.Status status = (StationBaseInfo.Status) obj;
+                  StationBaseInfo.Status status = obj;
                   if (status.isLoaded) {
                      wrapper.hrStationsResponse = Repository.getStationBaseInfo().getHRStationsResponse();
                               }

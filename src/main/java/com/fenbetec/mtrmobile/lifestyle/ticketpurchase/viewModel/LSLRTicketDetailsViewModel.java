@@ -41,13 +41,13 @@ public class LSLRTicketDetailsViewModel extends ViewModel {
 
         // Only the exact lowercase status "valid" counts as active. Any other text, or a different
         // case, counts as expired.
-        return "valid".equals(((LSLRTicketGetTicketByIDResponse)input).ticket_id_validity_status.ticket_status_text);
+        return "valid".equals(input.ticket_id_validity_status.ticket_status_text);
     });
     public LiveData<String> ticketStatus = Transformations.map(ticketDetail, input -> {
         if (null == input)
             return "";
 
-        LSLRTicketGetTicketByIDResponse response = (LSLRTicketGetTicketByIDResponse)input;
+        LSLRTicketGetTicketByIDResponse response = input;
         if ("valid".equals(response.ticket_id_validity_status.ticket_status_text)) {
             return "Active";
         } else {
@@ -71,23 +71,23 @@ public class LSLRTicketDetailsViewModel extends ViewModel {
             return "";
 
         // ticket_value is inserted exactly as received, with no rounding or currency formatting.
-        return String.format("HK$ %s", ((LSLRTicketGetTicketByIDResponse)input).ticket_value);
+        return String.format("HK$ %s", input.ticket_value);
     });
 
     public LiveData<String> fromZone = Transformations.map(ticketDetail, input -> {
-        if (null != input && null != ((LSLRTicketGetTicketByIDResponse)input).sales_zone)
-            return ((LSLRTicketGetTicketByIDResponse)input).sales_zone.display_sales_zone_text;
+        if (null != input && null != input.sales_zone)
+            return input.sales_zone.display_sales_zone_text;
 
         return "";
     });
 
     public LiveData<String> fromStationName = Transformations.map(ticketDetail, input -> {
-        if (null != input && null != ((LSLRTicketGetTicketByIDResponse)input).sales_stop) {
+        if (null != input && null != input.sales_stop) {
             // If the station list is not available, or the stop code has no match, the name stays
             // unresolved.
             LRStationsResponse stationsResponse = Repository.getStationBaseInfo().getLRStationsResponse();
-            if (null != stationsResponse && !TextUtils.isEmpty(((LSLRTicketGetTicketByIDResponse)input).sales_stop.sales_stop_text)) {
-                LRStation station = stationsResponse.getStation(((LSLRTicketGetTicketByIDResponse)input).sales_stop.sales_stop_text);
+            if (null != stationsResponse && !TextUtils.isEmpty(input.sales_stop.sales_stop_text)) {
+                LRStation station = stationsResponse.getStation(input.sales_stop.sales_stop_text);
                 if (null != station)
                     return String.format("%s\n%s", station.getNameTC(), station.getNameEN());
             }
@@ -98,17 +98,17 @@ public class LSLRTicketDetailsViewModel extends ViewModel {
     });
 
     public LiveData<String> toZone = Transformations.map(ticketDetail, input -> {
-        if (null != input && null != ((LSLRTicketGetTicketByIDResponse)input).destination_zone)
-            return ((LSLRTicketGetTicketByIDResponse)input).destination_zone.display_destination_zone_text;
+        if (null != input && null != input.destination_zone)
+            return input.destination_zone.display_destination_zone_text;
 
         return "";
     });
 
     public LiveData<String> toStationName = Transformations.map(ticketDetail, input -> {
-        if (null != input && null != ((LSLRTicketGetTicketByIDResponse)input).destination_stop) {
+        if (null != input && null != input.destination_stop) {
             LRStationsResponse stationsResponse = Repository.getStationBaseInfo().getLRStationsResponse();
-            if (null != stationsResponse && !TextUtils.isEmpty(((LSLRTicketGetTicketByIDResponse)input).destination_stop.destination_stop_text)) {
-                LRStation station = stationsResponse.getStation(((LSLRTicketGetTicketByIDResponse)input).destination_stop.destination_stop_text);
+            if (null != stationsResponse && !TextUtils.isEmpty(input.destination_stop.destination_stop_text)) {
+                LRStation station = stationsResponse.getStation(input.destination_stop.destination_stop_text);
                 if (null != station)
                     return String.format("%s\n%s", station.getNameTC(), station.getNameEN());
             }
@@ -121,7 +121,7 @@ public class LSLRTicketDetailsViewModel extends ViewModel {
         if (null == input)
             return null;
 
-        Date newDate = new Date(((LSLRTicketGetTicketByIDResponse)input).ticket_issue_date_time * 1000L);
+        Date newDate = new Date(input.ticket_issue_date_time * 1000L);
         SimpleDateFormat dateformat = new SimpleDateFormat("yyyy/MM/dd HH:mm");
         return dateformat.format(newDate);
     });
@@ -131,7 +131,7 @@ public class LSLRTicketDetailsViewModel extends ViewModel {
             return null;
 
         Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(((LSLRTicketGetTicketByIDResponse)input).ticket_issue_date_time * 1000L);
+        c.setTimeInMillis(input.ticket_issue_date_time * 1000L);
         c.add(Calendar.HOUR_OF_DAY, 2);
 
         Date newDate = new Date(c.getTimeInMillis());

@@ -68,7 +68,7 @@ public class LSSavedPaymentTokenViewModel extends LSTicketPurchaseSummaryViewMod
         // Logged-in users need both flags. Guests need only the payment methods, because
         // retrieveTokens skips the fetch for them.
         isDataSetReady = LiveDataCombiner.combine2(isPaymentMethodReady, isTokenReady, input -> {
-            Pair<Boolean, Boolean> map = (Pair<Boolean, Boolean>) input;
+            Pair<Boolean, Boolean> map = input;
             if (SessionManager.getInstance().isLoggedIn()) {
                 if (null == map || null == map.first || null == map.second)
                     return false;

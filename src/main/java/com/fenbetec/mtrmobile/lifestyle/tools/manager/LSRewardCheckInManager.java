@@ -383,7 +383,7 @@ public class LSRewardCheckInManager implements TransitManagerCallback {
         Map<String, ?> allPrefs = mPrefs.getAll();
         for (Map.Entry<String, ?> entry : allPrefs.entrySet()) {
             if (entry.getKey() instanceof String) {
-                if (((String) entry.getKey()).contains(PUSH_TIME_KEY)) {
+                if (entry.getKey().contains(PUSH_TIME_KEY)) {
                     long savedTime = mPrefs.getLong(LSRewardCheckInManager.PUSH_TIME_KEY, 0);
                     long curTime = System.currentTimeMillis();
                     long timeDiff = curTime - savedTime;
@@ -478,7 +478,7 @@ public class LSRewardCheckInManager implements TransitManagerCallback {
         // Prompts only while the last posted state offers check-out and a reward offer entry is
         // cached.
         if (binding != null && binding.getEntry() != null && status != null && status.state == CheckInOutState.CAN_CHECK_OUT) {
-            String message = ((DigitalRewardOffer) binding.getEntry()).promptMessage;
+            String message = binding.getEntry().promptMessage;
 
             // With the process in the foreground and a current activity, the message is shown
             // in-app through a broadcast; otherwise a system notification is posted.

@@ -155,7 +155,7 @@ public class LocationMessageManager {
                 continue;
             }
 
-            String key = (String) entry.getKey();
+            String key = entry.getKey();
             if (!key.contains(pushTimeKeyPrefix)) {
                 continue;
             }

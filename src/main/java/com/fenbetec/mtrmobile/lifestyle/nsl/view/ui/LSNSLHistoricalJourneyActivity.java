@@ -66,7 +66,7 @@ public class LSNSLHistoricalJourneyActivity extends LifeStyleBaseActivity {
         // re-binds the terms listener and logs the POI again. Null emissions are dropped in
         // bindJourney.
         viewModel.journey.observe(this, journey -> {
-            bindJourney((HistoricalJourney) journey);
+            bindJourney(journey);
         });
         viewModel.loadJourney(true);
         binding.exitButton.setOnClickListener(view -> onExitClicked(view));

@@ -117,7 +117,7 @@ public class LSOfferListAdapter extends BindingAdapter {
                 // Only the first conversion entry is read, and it must be an EStoreMultiplier or
                 // the cast throws.
                 if(eStoreRewardEntry.getConversion()!= null && !eStoreRewardEntry.getConversion().isEmpty()) {
-                    PointToAmount pointToAmount = ((EStoreMultiplier) eStoreRewardEntry.getConversion().get(0)).getPointToAmount();
+                    PointToAmount pointToAmount = eStoreRewardEntry.getConversion().get(0).getPointToAmount();
                     int privilegeAmount = 0;
                     int point = 0;
                     if(pointToAmount!= null) {

@@ -37,7 +37,7 @@ public class LSCollectDigitalCouponSuccessActivity extends LifeStyleBaseActivity
         this.checkInBtnState = LSRewardCheckInManager.getInstance().stateLiveData;
         // A mapped LiveData only updates while observed, so rewardChances.getValue can be null
         // until something observes it.
-        this.rewardChances = (LiveData)Transformations.map(this.checkInBtnState, input -> ((LSRewardCheckInManager.CheckInOutStatus)input).message);
+        this.rewardChances = Transformations.map(this.checkInBtnState, input -> ((LSRewardCheckInManager.CheckInOutStatus)input).message);
     }
     
     /**
@@ -111,7 +111,7 @@ public class LSCollectDigitalCouponSuccessActivity extends LifeStyleBaseActivity
     
     public void openDialog(int redeemChance) {
         // The live chance count, when present and numeric, overrides the passed value
-        final String s = (String)this.rewardChances.getValue();
+        final String s = this.rewardChances.getValue();
         // Non-numeric text makes parseInt throw, and the passed value is kept. For example, "3"
         // shows 3, while "abc" keeps redeemChance.
         try {

@@ -104,6 +104,6 @@ public class LSPrivilegePromotionRedeemByQrCodeActivity extends LifeStyleBaseAct
 
             }
         });
-        useCouponObservable.observeResource(this, resource -> onUseCouponResult((Resource2) resource));
+        useCouponObservable.observeResource(this, resource -> onUseCouponResult(resource));
     }
 }

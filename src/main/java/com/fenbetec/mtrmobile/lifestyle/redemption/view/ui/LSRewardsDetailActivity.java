@@ -143,7 +143,7 @@ public class LSRewardsDetailActivity extends LifeStyleBaseActivity {
                                     LSRewardsDetailActivity.getViewModel(LSRewardsDetailActivity.this).reserve();
                                 } else {
                                     dismissLoading();
-                                    LSRewardsDetailActivity.showRedeemFailDialogFor(LSRewardsDetailActivity.this, ((LSSSCPUserStatusResponse) ssscpUserStatusResponse.data).head.resultInfo);
+                                    LSRewardsDetailActivity.showRedeemFailDialogFor(LSRewardsDetailActivity.this, ssscpUserStatusResponse.data.head.resultInfo);
                                 }
                             } else {
                                 // A failed call or empty data shows the generic server error with
@@ -164,7 +164,7 @@ public class LSRewardsDetailActivity extends LifeStyleBaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        LSRewardsDetailViewModel lSRewardsDetailViewModel = (LSRewardsDetailViewModel) ViewModelProviders.of(this).get(LSRewardsDetailViewModel.class);
+        LSRewardsDetailViewModel lSRewardsDetailViewModel = ViewModelProviders.of(this).get(LSRewardsDetailViewModel.class);
         this.viewModel = lSRewardsDetailViewModel;
         // If init fails, the method returns before setContentView, so binding stays null. Only the
         // OK button's finish() is reachable then, because the dialog cannot be cancelled.
@@ -411,7 +411,7 @@ public class LSRewardsDetailActivity extends LifeStyleBaseActivity {
     private void onPreviewClick(View view) {
         // The preview opens only when the reward has an image URL. The click is tracked either
         // way.
-        CampaignReward previewReward = (CampaignReward) this.viewModel.campaignReward.getValue();
+        CampaignReward previewReward = this.viewModel.campaignReward.getValue();
         if (previewReward != null && !TextUtils.isEmpty(previewReward.getImageURL())) {
             Intent intent = new Intent(getApplicationContext(), LSProfilePointPreviewImageActivity.class);
             intent.putExtra("imageUrl", previewReward.getImageURL());
@@ -439,7 +439,7 @@ public class LSRewardsDetailActivity extends LifeStyleBaseActivity {
             ApiErrorDialogs.showErrorWithButtonText(this, resourceReserve, getString(R.string.ok), dialog -> onErrorDismiss(resourceReserve, dialog), false);
             return;
         } else if (status == Resource2.Status.SUCCESS) {
-            CampaignReward value = (CampaignReward) this.viewModel.campaignReward.getValue();
+            CampaignReward value = this.viewModel.campaignReward.getValue();
             // The reward name comes from the cached campaignReward, not from the reserve response.
             String memRewardID = ((LSCRMReserveRewardResponse) ((LSCRMResponse) resourceReserve.data).data).memRewardID;
             showRedeemSuccessDialog(value.getRewardMaster().name);
@@ -488,7 +488,7 @@ public class LSRewardsDetailActivity extends LifeStyleBaseActivity {
             ApiErrorDialogs.showError(this, Resource2.error(new ApiErrorDialogs.MobileRevokedException()));
             return;
         }
-        CampaignReward value = (CampaignReward) this.viewModel.campaignReward.getValue();
+        CampaignReward value = this.viewModel.campaignReward.getValue();
         if (value == null) {
             return;
         }
@@ -496,8 +496,8 @@ public class LSRewardsDetailActivity extends LifeStyleBaseActivity {
         boolean hasFreeRideLocation = false;
         // getRedemptionLocations() is dereferenced without a null check, so a non-null list is
         // assumed.
-        if (this.viewModel.campaignReward.getValue() != null && ((CampaignReward) this.viewModel.campaignReward.getValue()).getRedemptionLocations().size() > 0) {
-            for (RedemptionLocation location : ((CampaignReward) this.viewModel.campaignReward.getValue()).getRedemptionLocations()) {
+        if (this.viewModel.campaignReward.getValue() != null && this.viewModel.campaignReward.getValue().getRedemptionLocations().size() > 0) {
+            for (RedemptionLocation location : this.viewModel.campaignReward.getValue().getRedemptionLocations()) {
                 if (location.code.equals("free_ride_redemption_cuc")) {
                     hasFreeRideLocation = true;
                     break;
@@ -540,7 +540,7 @@ public class LSRewardsDetailActivity extends LifeStyleBaseActivity {
         } else if (this.viewModel.isOCLTicket()) {
             Intent intent = new Intent(this, LSRewardsDialogActivity.class);
             intent.putExtra(CampaignReward.class.getSimpleName(), value);
-            if (this.viewModel.campaignReward.getValue() != null && ((CampaignReward) this.viewModel.campaignReward.getValue()).getRedemptionLocations().size() > 0) {
+            if (this.viewModel.campaignReward.getValue() != null && this.viewModel.campaignReward.getValue().getRedemptionLocations().size() > 0) {
                 intent.putExtra(CampaignReward.class.getSimpleName(), value);
             }
             intent.setFlags(67108864);

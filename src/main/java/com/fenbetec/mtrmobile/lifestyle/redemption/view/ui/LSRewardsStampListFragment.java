@@ -67,7 +67,7 @@ public class LSRewardsStampListFragment extends LifeStyleBaseFragment implements
         viewModel.activeList.observe(this, leaveList -> {
         });
         viewModel.expiredList.observe(this, leaveList -> {
-            List<StampCardCampaignEntry>  list = (List<StampCardCampaignEntry>)leaveList;
+            List<StampCardCampaignEntry>  list = leaveList;
             // This cast assumes the host activity is LSRewardsTabsActivity. Any other host throws
             // ClassCastException.
             String StampProgramId = ((LSRewardsTabsActivity)getActivity()).getStampProgramId();

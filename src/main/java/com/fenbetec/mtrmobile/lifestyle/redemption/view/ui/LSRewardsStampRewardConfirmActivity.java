@@ -258,7 +258,7 @@ public class LSRewardsStampRewardConfirmActivity extends LifeStyleBaseActivity {
                         intent.putExtra("rewardItem" , reward);
                         // The redeem date comes from the outer LSCRMResponse datetime, not from
                         // the inner payload.
-                        intent.putExtra("stampCardRedeemDate" , ((LSCRMResponse)tokenLiveData.getValue().data).datetime);
+                        intent.putExtra("stampCardRedeemDate" , tokenLiveData.getValue().data.datetime);
                         intent.putExtra("type" , type);
                         startActivity(intent);
                         finish();

@@ -146,7 +146,7 @@ public class LSRewardsStampTabFragment extends LifeStyleBaseFragment {
             if (getActivity() instanceof LSRewardsTabsActivity) {
                 FloatingAvatarController manager = ((LSRewardsTabsActivity)getActivity()).getLSFloatingAvatarManager();
                 if (manager != null) {
-                    manager.attach((ViewGroup)parent);
+                    manager.attach(parent);
                 }
             }
         }

@@ -66,11 +66,11 @@ public class LSRewardsWalletListFragment extends LifeStyleBaseFragment implement
         getProgressDialogManager().observeWithDefaultKey(viewModel.viewCouponObservable, this);
         binding.ivFilter.setOnClickListener(v -> {
             Intent intent = new Intent(getContext(), LSRewardsWalletFilterActivity.class);
-            intent.putStringArrayListExtra("availableFilters", (ArrayList<String>) viewModel.availableFilters.getValue());
+            intent.putStringArrayListExtra("availableFilters", viewModel.availableFilters.getValue());
             // The selected filters are sent only when at least one is set, so an empty selection
             // sends no extra at all.
             if (viewModel.selectedFilters.getValue() != null && viewModel.selectedFilters.getValue().size() > 0) {
-                intent.putStringArrayListExtra("selectedFilters", (ArrayList<String>) viewModel.selectedFilters.getValue());
+                intent.putStringArrayListExtra("selectedFilters", viewModel.selectedFilters.getValue());
             }
             // Request code 100 is the one onActivityResult checks.
             startActivityForResult(intent, 100);

@@ -60,7 +60,7 @@ public class LSLRTicketDetailActivity extends LifeStyleBaseActivity {
                     }
                 } else if (resource.status == Resource2.Status.SUCCESS) {
                     if (resource.data != null) {
-                        HRMobileTicketingManager.getManager().hrContentResponse = ((LSCMSLRMobileTicketingContentResponse) resource.data).getEntry();
+                        HRMobileTicketingManager.getManager().hrContentResponse = resource.data.getEntry();
                     }
                 }
             }
@@ -109,7 +109,7 @@ public class LSLRTicketDetailActivity extends LifeStyleBaseActivity {
                     if(viewModel.ticketDetail.getValue()!=null){
                         viewModel.oldTicketDetail.setValue(viewModel.ticketDetail.getValue());
                     }
-                    viewModel.ticketDetail.setValue((LSLRTicketGetTicketByIDResponse) result.data);
+                    viewModel.ticketDetail.setValue(result.data);
                 }
             }
         });

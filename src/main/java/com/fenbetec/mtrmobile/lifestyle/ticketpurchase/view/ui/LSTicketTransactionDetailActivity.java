@@ -297,7 +297,7 @@ public class LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
                 // isLoaded may first emit false. Only a true value means getRoutesResponse can be
                 // read.
                 cyraNia.isLoaded.observe(this, loaded -> {
-                    if (!((Boolean) loaded)) {
+                    if (!loaded) {
                         return;
                     }
 
@@ -331,13 +331,13 @@ public class LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
                 Resource2 resource = content;
                 if (resource != null && resource.status == Resource2.Status.SUCCESS) {
                     binding.aboutSignleJourneyTicket.setVisibility(View.VISIBLE);
-                    if (((LSCMSLRMobileTicketingContentResponse) resource.data).getEntries().size() > 0 && ((HRMobileTicketingContent) ((LSCMSLRMobileTicketingContentResponse) resource.data).getEntry(0)).about_single_journey_ticket != null) {
+                    if (((LSCMSLRMobileTicketingContentResponse) resource.data).getEntries().size() > 0 && ((LSCMSLRMobileTicketingContentResponse) resource.data).getEntry(0).about_single_journey_ticket != null) {
                         binding.tvAboutSjDetail.setVisibility(View.VISIBLE);
-                        binding.tvAboutSjDetail.setText(((HRMobileTicketingContent) ((LSCMSLRMobileTicketingContentResponse) resource.data).getEntry(0)).about_single_journey_ticket);
+                        binding.tvAboutSjDetail.setText(((LSCMSLRMobileTicketingContentResponse) resource.data).getEntry(0).about_single_journey_ticket);
                     }
 
-                    if (((LSCMSLRMobileTicketingContentResponse) resource.data).getEntries().size() > 0 && ((HRMobileTicketingContent) ((LSCMSLRMobileTicketingContentResponse) resource.data).getEntry(0)).purchase_t_c != null) {
-                        binding.tvTncDetail.setText(((HRMobileTicketingContent) ((LSCMSLRMobileTicketingContentResponse) resource.data).getEntry(0)).purchase_t_c);
+                    if (((LSCMSLRMobileTicketingContentResponse) resource.data).getEntries().size() > 0 && ((LSCMSLRMobileTicketingContentResponse) resource.data).getEntry(0).purchase_t_c != null) {
+                        binding.tvTncDetail.setText(((LSCMSLRMobileTicketingContentResponse) resource.data).getEntry(0).purchase_t_c);
                     }
                 }
             });

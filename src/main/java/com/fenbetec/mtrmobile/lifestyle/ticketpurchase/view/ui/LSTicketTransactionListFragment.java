@@ -62,7 +62,7 @@ public class LSTicketTransactionListFragment extends LifeStyleBaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This replaces the instance passed to getInstance.
-        viewModel = (LSTicketTransactionListViewModel) ViewModelProviders.of(requireActivity()).get(LSTicketTransactionListViewModel.class);
+        viewModel = ViewModelProviders.of(requireActivity()).get(LSTicketTransactionListViewModel.class);
         if (savedInstanceState != null) {
             // ticketType must be non-null after this, because the log line below calls
             // ticketType.name().

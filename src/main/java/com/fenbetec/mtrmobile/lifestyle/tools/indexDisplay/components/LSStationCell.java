@@ -72,7 +72,7 @@ public class LSStationCell extends FrameLayout {
         if (hideLines) {
             return;
         }
-        for (MileTix line : (List<MileTix>) station.getLines()) {
+        for (MileTix line : station.getLines()) {
             TextView textView = new TextView(getContext());
             textView.setTextColor(Color.WHITE);
             textView.setGravity(Gravity.CENTER);

@@ -133,7 +133,7 @@ public class LSCMSContentTypeManager {
         }
         LSNewsPager pager = NewsPagerCache.getInstance().getNonMemberNewsPager(true, false);
         // Fall back to a fresh pager when the cached one is empty
-        return pager.getValue() != null && ((LSNewsPagerResource) pager.getValue()).results.size() <= 0
+        return pager.getValue() != null && pager.getValue().results.size() <= 0
                 && !MTRMobileApplication.debugEnabled ? NewsPagerCache.getInstance().getNonMemberNewsPager(false, false) : pager;
     }
     

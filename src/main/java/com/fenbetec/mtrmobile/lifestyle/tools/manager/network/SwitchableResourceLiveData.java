@@ -44,7 +44,7 @@ public class SwitchableResourceLiveData<T, U extends NetworkBoundLiveData<?, ?, 
             if (resource == null) {
                 return;
             }
-            this.postValue((B) resource);
+            this.postValue(resource);
         });
 
         if (onDataReady != null) {

@@ -420,7 +420,7 @@ public class MaterialProgressDrawable extends Drawable implements Animatable {
         // The text is centred the same way as the icon. The y value is the baseline, not the top.
         drawTo.drawText(
                 pullToRefreshText,
-                ((int) (bounds.right - (int) stringWidth )) / 2,
+                (bounds.right - (int) stringWidth ) / 2,
                 AppUtils.scaleIntToPixels(
                         58
                 ),

@@ -219,8 +219,8 @@ public class LSRegistrationJoinNowFragment extends LSRegistrationJoinNowBaseFrag
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Activity-scoped so these view models are shared with the registration form and the host.
-        joinNowViewModel = (MemberViewModel) ViewModelProviders.of(activity).get(MemberViewModel.class);
-        contentViewModel = (RegisterViewModel) ViewModelProviders.of(activity).get(RegisterViewModel.class);
+        joinNowViewModel = ViewModelProviders.of(activity).get(MemberViewModel.class);
+        contentViewModel = ViewModelProviders.of(activity).get(RegisterViewModel.class);
         binding = DataBindingUtil.inflate(inflater, R.layout.v3_fragment_registration_join_now, container, false);
         binding.setViewModel(joinNowViewModel);
         binding.setLifecycleOwner(getActivity());

@@ -489,7 +489,7 @@ public class LSEStoreActivity extends baseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.inapp_web_browser);
 
-        viewModel = (MultipassViewModel) ViewModelProviders.of(this).get(MultipassViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(MultipassViewModel.class);
         loadInitialUrl();
 
         // Set up action bar

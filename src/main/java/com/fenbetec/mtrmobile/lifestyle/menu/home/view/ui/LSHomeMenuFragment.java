@@ -672,7 +672,7 @@ public class LSHomeMenuFragment extends LSMainMenuBaseFragment {
         });
         // This seeds the previous auth state that updateLoginState compares against.
         if (loginStatus == null) {
-            loginStatus = (AuthSession.AuthState) AuthSession.getInstance().loginState.getValue();
+            loginStatus = AuthSession.getInstance().loginState.getValue();
         }
 
         setupContent();
@@ -857,7 +857,7 @@ public class LSHomeMenuFragment extends LSMainMenuBaseFragment {
             throw new IOException("Do not get address info!");
         }
 
-        Address address = (Address) addresses.get(0);
+        Address address = addresses.get(0);
         String adminArea = address.getLocality();
         String country = address.getCountryName();
 
@@ -1567,9 +1567,9 @@ public class LSHomeMenuFragment extends LSMainMenuBaseFragment {
         Runnable scrollToTop = () -> scrollToTop();
         Handler handler = new Handler();
 
-        menuViewModel.newsPagerResource.observe(getViewLifecycleOwner(), resource -> handleNewsResource(handler, stopRefresh, (LSNewsPagerResource) resource));
+        menuViewModel.newsPagerResource.observe(getViewLifecycleOwner(), resource -> handleNewsResource(handler, stopRefresh, resource));
 
-        menuViewModel.nearbyPagerResource.observe(getViewLifecycleOwner(), resource -> handleNewsLoaded(handler, stopRefresh, scrollToTop, (LSNewsPagerResource) resource));
+        menuViewModel.nearbyPagerResource.observe(getViewLifecycleOwner(), resource -> handleNewsLoaded(handler, stopRefresh, scrollToTop, resource));
 
         // This observer follows the view lifecycle and is separate from loginObserver, which is
         // added in onResume and removed in onPause.
@@ -1577,7 +1577,7 @@ public class LSHomeMenuFragment extends LSMainMenuBaseFragment {
 
         binding.swipeRefreshLayout.setOnRefreshListener(() -> onNewsRefresh());
 
-        menuViewModel.badgeReadyForDisplay.observe(getViewLifecycleOwner(), visible -> handleNearbyEnabled((Boolean) visible));
+        menuViewModel.badgeReadyForDisplay.observe(getViewLifecycleOwner(), visible -> handleNearbyEnabled(visible));
 
         loadBannerData();
         checkLocationOnResume();

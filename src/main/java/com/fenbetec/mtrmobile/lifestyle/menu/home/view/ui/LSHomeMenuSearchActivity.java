@@ -131,7 +131,7 @@ public class LSHomeMenuSearchActivity extends LifeStyleBaseActivity {
 
         // dialogHelper is only assigned near the end of onCreate, so this must not run before
         // onCreate returns. Result clicks always arrive later.
-        dialogHelper.launch(intent, (resultCode, data) -> handleMtrMapResult((Integer) resultCode, (Intent) data));
+        dialogHelper.launch(intent, (resultCode, data) -> handleMtrMapResult(resultCode, data));
     }
 
     private void openLrStation(String stationCode) {
@@ -141,7 +141,7 @@ public class LSHomeMenuSearchActivity extends LifeStyleBaseActivity {
         intent.putExtra("isShowPop", true);
         intent.putExtra("page", "search");
 
-        dialogHelper.launch(intent, (resultCode, data) -> handleLrMapResult((Integer) resultCode, (Intent) data));
+        dialogHelper.launch(intent, (resultCode, data) -> handleLrMapResult(resultCode, data));
     }
 
     /**

@@ -108,8 +108,8 @@ public class LSMenuSearchShopListActivity extends baseActivity {
 
     private void setObserve() {
         // routeResults carries station shops and viaResults carries mall shops.
-        viewModel.routeResults.observe(this, stationShops -> renderStationShops((Resource2<List<WelraRia>>) stationShops));
-        viewModel.viaResults.observe(this, mallShops -> renderMallShops((Resource2<List<MTRMallShop>>) mallShops));
+        viewModel.routeResults.observe(this, stationShops -> renderStationShops(stationShops));
+        viewModel.viaResults.observe(this, mallShops -> renderMallShops(mallShops));
     }
 
     @Override

@@ -83,7 +83,7 @@ public class LSMenuSearchStationListActivity extends BaseLocationActivity {
         bundle.putString("key_title", selectedStation.getDisplayName());
         bundle.putString("key_type", "type_station_shop");
         // The station id this activity received is passed straight on as the search name.
-        bundle.putString("key_search_name", (String) viewModel.stationIdInput.getValue());
+        bundle.putString("key_search_name", viewModel.stationIdInput.getValue());
         bundle.putString("key_station_alias", selectedStation.getHrStation().getAlias());
         intent.putExtras(bundle);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -163,7 +163,7 @@ public class LSMenuSearchStationListActivity extends BaseLocationActivity {
      * records the tracking event.
      */
     private void onFacilityHeaderClicked(View view) {
-        HRStation station = (HRStation) viewModel.getNearestStation().getValue();
+        HRStation station = viewModel.getNearestStation().getValue();
         if (station != null) {
             navigateByType(PoiItem.of(station), "type_facilities");
         }
@@ -180,7 +180,7 @@ public class LSMenuSearchStationListActivity extends BaseLocationActivity {
     }
 
     private void onShopHeaderClicked(View view) {
-        HRStation station = (HRStation) viewModel.getNearestStation().getValue();
+        HRStation station = viewModel.getNearestStation().getValue();
         if (station != null) {
             navigateByType(PoiItem.of(station), "type_station_shop");
         }
@@ -199,7 +199,7 @@ public class LSMenuSearchStationListActivity extends BaseLocationActivity {
         if (shown != null && shown) {
             ViewExtensions.setPaddingTop(binding.stationList, ScreenUtils.dpToPx(this, 8));
             binding.stationList.scrollBy(0, -ScreenUtils.dpToPx(this, 8));
-            HRStation station = (HRStation) viewModel.getNearestStation().getValue();
+            HRStation station = viewModel.getNearestStation().getValue();
             if (station != null) {
                 binding.filterNearby.setLocationName(station.getStationName());
             }
@@ -223,7 +223,7 @@ public class LSMenuSearchStationListActivity extends BaseLocationActivity {
         Bundle bundle = new Bundle();
         bundle.putString("key_title", selectedStation.title);
         bundle.putString("key_type", "type_mall_shop");
-        bundle.putString("key_search_name", (String) viewModel.keywordInput.getValue());
+        bundle.putString("key_search_name", viewModel.keywordInput.getValue());
         bundle.putString("key_mall_code", selectedStation.code);
         intent.putExtras(bundle);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -360,24 +360,24 @@ public class LSMenuSearchStationListActivity extends BaseLocationActivity {
      */
     private void setObserve() {
         if (viewModel.stationShopsInput != null) {
-            viewModel.stationShopsInput.observe(this, v -> onIconChanged((Bitmap) v));
+            viewModel.stationShopsInput.observe(this, v -> onIconChanged(v));
         }
         if (viewModel.facilityList != null) {
-            viewModel.facilityList.observe(this, v -> onFacilityStationsLoaded((List<StationFacilitiesInfo>) v));
+            viewModel.facilityList.observe(this, v -> onFacilityStationsLoaded(v));
         }
         if (viewModel.stationIdInput != null) {
-            viewModel.stationIdInput.observe(this, v -> onTitleChanged((String) v));
+            viewModel.stationIdInput.observe(this, v -> onTitleChanged(v));
         }
         if (viewModel.stationIdSource != null) {
-            viewModel.stationIdSource.observe(this, v -> onStationShopsLoaded((Resource2<List<WelraRia>>) v));
+            viewModel.stationIdSource.observe(this, v -> onStationShopsLoaded(v));
         }
         if (viewModel.keywordInput != null) {
-            viewModel.keywordInput.observe(this, v -> onSearchNameChanged((String) v));
+            viewModel.keywordInput.observe(this, v -> onSearchNameChanged(v));
         }
         // The static handlers are empty, but an observer still makes its LiveData active, so
         // sources that only compute while observed keep running.
         if (viewModel.keywordSource != null) {
-            viewModel.keywordSource.observe(this, v -> onShopResourceChanged((Resource2<List<MTRMallShop>>) v));
+            viewModel.keywordSource.observe(this, v -> onShopResourceChanged(v));
         }
         if (viewModel.mallShopFilter != null) {
             viewModel.mallShopFilter.observe(this, this::onMallsLoaded);
@@ -386,7 +386,7 @@ public class LSMenuSearchStationListActivity extends BaseLocationActivity {
             viewModel.stationAvailability.observe(this, this::onScrollToStation);
         }
         if (viewModel.getNearestStation() != null) {
-            viewModel.getNearestStation().observe(this, v -> onStationChanged((HRStation) v));
+            viewModel.getNearestStation().observe(this, v -> onStationChanged(v));
         }
     }
 

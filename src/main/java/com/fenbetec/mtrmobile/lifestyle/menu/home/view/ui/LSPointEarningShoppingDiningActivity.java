@@ -298,7 +298,7 @@ public class LSPointEarningShoppingDiningActivity extends LifeStyleBaseActivity 
             if( viewModel.stationCategories != null && viewModel.stationCategories.getValue() != null &&
                         viewModel.stationCategories.getValue().size() > 0 ) {
                     for( int i = 0; i < viewModel.stationCategories.getValue().size(); i++ ) {
-                        stationCategories.add((WelraRiaCategory)viewModel.stationCategories.getValue().get(i));
+                        stationCategories.add(viewModel.stationCategories.getValue().get(i));
                     }
                 }
 

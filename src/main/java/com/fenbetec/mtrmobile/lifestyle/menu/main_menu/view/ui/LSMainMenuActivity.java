@@ -827,8 +827,8 @@ public class LSMainMenuActivity extends LifeStyleBaseActivity implements app.con
         // Requests 16385 and 16389 with result 1 recreate the screen. Every other result is
         // dispatched below.
         if ((requestCode != 16385 || resultCode != 1) && (requestCode != 16389 || resultCode != 1)) {
-            LSMallMenuFragment mallFragment = (LSMallMenuFragment) pagerAdapter.mallRef.get();
-            LSShopMenuFragment shopFragment = (LSShopMenuFragment) pagerAdapter.shopRef.get();
+            LSMallMenuFragment mallFragment = pagerAdapter.mallRef.get();
+            LSShopMenuFragment shopFragment = pagerAdapter.shopRef.get();
             // Request 20481 with data opens the selected mall through a deep link and stops there.
             // Without data it falls through to the checks below.
             if (requestCode != 20481 || data == null) {
@@ -1088,7 +1088,7 @@ public class LSMainMenuActivity extends LifeStyleBaseActivity implements app.con
             case 1001:
                 // Request 1001 is forwarded to the home fragment.
                 if (pagerAdapter.homeRef != null) {
-                    ((LSHomeMenuFragment) pagerAdapter.homeRef.get()).onRequestPermissionsResult(requestCode, permissions, grantResults);
+                    pagerAdapter.homeRef.get().onRequestPermissionsResult(requestCode, permissions, grantResults);
                 }
                 break;
             default:
@@ -1361,15 +1361,15 @@ public class LSMainMenuActivity extends LifeStyleBaseActivity implements app.con
         NewsPagerCache.getInstance().clearCache();
         viewModel.newsPagerStatus.setValue(null);
         viewModel.isFirstLoad = true;
-        LSHomeMenuFragment fragment = (LSHomeMenuFragment) pagerAdapter.homeRef.get();
+        LSHomeMenuFragment fragment = pagerAdapter.homeRef.get();
         if (fragment != null) {
             fragment.onNewsTabShown();
         }
-        LSShopMenuFragment shopFragment = (LSShopMenuFragment) pagerAdapter.shopRef.get();
+        LSShopMenuFragment shopFragment = pagerAdapter.shopRef.get();
         if (shopFragment != null) {
             shopFragment.refreshData();
         }
-        LSMallMenuFragment mallFragment = (LSMallMenuFragment) pagerAdapter.mallRef.get();
+        LSMallMenuFragment mallFragment = pagerAdapter.mallRef.get();
         if (mallFragment != null) {
             getSupportFragmentManager().beginTransaction().detach(mallFragment).attach(mallFragment).commitAllowingStateLoss();
             mallFragment.resetScroll();
@@ -1496,7 +1496,7 @@ public class LSMainMenuActivity extends LifeStyleBaseActivity implements app.con
             }
         });
         if (pagerAdapter.homeRef.get() != null) {
-            ((LSHomeMenuFragment) pagerAdapter.homeRef.get()).refreshMenuHighlight();
+            pagerAdapter.homeRef.get().refreshMenuHighlight();
         }
     }
 }

@@ -197,7 +197,7 @@ public class LSMallCarParkActivity extends LifeStyleBaseActivity {
         });
         viewModel.stationCarpark.observe(this, stationCarpark -> {
             if (stationCarpark != null) {
-                MTRMallCarpark.StationCarpark carpark = (MTRMallCarpark.StationCarpark) stationCarpark;
+                MTRMallCarpark.StationCarpark carpark = stationCarpark;
                 if (carpark.station != null && carpark.station.size() > 0) {
                     // This only ever turns true. onTabSelected reads it to show the station car
                     // park link.
@@ -283,7 +283,7 @@ public class LSMallCarParkActivity extends LifeStyleBaseActivity {
             // Does nothing until a station car park is loaded; the click is tracked either way.
             if (viewModel.stationCarpark.getValue() != null) {
                 Intent intent = new Intent(LSMallCarParkActivity.this, LSStationCarparkDetailActivity.class);
-                intent.putExtra("carpark_uid", ((MTRMallCarpark.StationCarpark) viewModel.stationCarpark.getValue()).uid);
+                intent.putExtra("carpark_uid", viewModel.stationCarpark.getValue().uid);
                 startActivity(intent);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);

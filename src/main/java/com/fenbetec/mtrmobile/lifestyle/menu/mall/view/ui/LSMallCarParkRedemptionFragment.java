@@ -64,9 +64,9 @@ public class LSMallCarParkRedemptionFragment extends BaseFragmentRefresh {
                     LSMallInAppWebBrowser.class);
             Bundle bundle = new Bundle();
             // The browser receives the URL, the title and whether to hide its function bar.
-            bundle.putString("key_webURL", ((MTRMallParkingRedemption) viewModel.parkingRedemption.getValue()).getWebsiteUrl());
+            bundle.putString("key_webURL", viewModel.parkingRedemption.getValue().getWebsiteUrl());
             bundle.putString("key_title", getString(R.string.cr1_parking_redemption));
-            bundle.putBoolean("key_disableWebviewFunctionBar", ((MTRMallParkingRedemption) viewModel.parkingRedemption.getValue()).disable_website_function_bar);
+            bundle.putBoolean("key_disableWebviewFunctionBar", viewModel.parkingRedemption.getValue().disable_website_function_bar);
             intent.putExtras(bundle);
             // CLEAR_TOP clears any activities above an existing browser in the task instead of
             // stacking another one on them.

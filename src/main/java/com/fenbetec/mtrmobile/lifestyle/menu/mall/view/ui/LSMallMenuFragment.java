@@ -294,18 +294,18 @@ public class LSMallMenuFragment extends LSMainMenuBaseFragment {
         }
         if (adapter != null) {
             List<Pair<Integer, Integer>> apps = new ArrayList<>(5);
-            apps.add(new Pair(Integer.valueOf(R.drawable.shortcut_malls_shopping_directory), Integer.valueOf((int) R.string.mall_menu_item_shopping_directory)));
-            apps.add(new Pair(Integer.valueOf(R.drawable.shortcut_malls_dining_directory), Integer.valueOf((int) R.string.mall_menu_item_dinning_directory)));
+            apps.add(new Pair(Integer.valueOf(R.drawable.shortcut_malls_shopping_directory), Integer.valueOf(R.string.mall_menu_item_shopping_directory)));
+            apps.add(new Pair(Integer.valueOf(R.drawable.shortcut_malls_dining_directory), Integer.valueOf(R.string.mall_menu_item_dinning_directory)));
             if (supportParking) {
-                apps.add(new Pair(Integer.valueOf(R.drawable.shortcut_malls_parking), Integer.valueOf((int) R.string.mall_menu_item_parking)));
+                apps.add(new Pair(Integer.valueOf(R.drawable.shortcut_malls_parking), Integer.valueOf(R.string.mall_menu_item_parking)));
             }
             if (supportMerchantOffer) {
-                apps.add(new Pair(Integer.valueOf(R.drawable.shortcut_malls_offers), Integer.valueOf((int) R.string.mall_menu_item_offers)));
+                apps.add(new Pair(Integer.valueOf(R.drawable.shortcut_malls_offers), Integer.valueOf(R.string.mall_menu_item_offers)));
             }
             ArrayList<View> views = new ArrayList<>(apps.size());
             for (final Pair<Integer, Integer> item : apps) {
                 LSMenuItem menuItem = new LSMenuItem(recyclerView.getContext());
-                menuItem.setTitleResAndIcon((Integer) item.first, (Integer) item.second);
+                menuItem.setTitleResAndIcon(item.first, item.second);
                 menuItem.setOnClickListener(v -> onPairItemClick(adapter, item, v));
                 // Width 0 with weight 1 and WRAP_CONTENT height gives each item an equal share of
                 // the row.
@@ -331,7 +331,7 @@ public class LSMallMenuFragment extends LSMainMenuBaseFragment {
                 }
             }
             LSMenuItem menuItem4 = new LSMenuItem(recyclerView.getContext());
-            menuItem4.setTitleResAndIcon(R.drawable.shortcut_malls_about_us, (int) R.string.mall_menu_item_about_us);
+            menuItem4.setTitleResAndIcon(R.drawable.shortcut_malls_about_us, R.string.mall_menu_item_about_us);
             menuItem4.setOnClickListener(v -> openAboutUs(adapter, v));
             menuItem4.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
             views.add(menuItem4);
@@ -389,7 +389,7 @@ public class LSMallMenuFragment extends LSMainMenuBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view model must exist before the binding receives it as its model.
-        this.viewModel = (MallViewModel3) ViewModelProviders.of(this).get(MallViewModel3.class);
+        this.viewModel = ViewModelProviders.of(this).get(MallViewModel3.class);
         this.binding = (SearchBarBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_ls_mall_menu, container, false);
         this.binding.setLifecycleOwner(this);
         this.binding.setModel(this.viewModel);

@@ -62,7 +62,7 @@ public class LSMallMenuSelectionActivity extends LifeStyleBaseActivity {
         if (mallList != null && mallList.size() > 0) {
             for (int i = 0; i < mallList.size(); ++i) {
                 //init menu view
-                final String code = ((MTRMall) mallList.get(i)).code;
+                final String code = mallList.get(i).code;
                 final TextView textView = new TextView(this);
                 int padding = AppUtils.dpToPx(16);
                 textView.setPadding(padding, 0, padding, 0);
@@ -116,7 +116,7 @@ public class LSMallMenuSelectionActivity extends LifeStyleBaseActivity {
 
     private void onMallClicked(int i, View view) {
         // This only updates the view model. The row observers react to it and close the screen.
-        viewModel.selectMall(((MTRMall) mallList.get(i)));
+        viewModel.selectMall(mallList.get(i));
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

@@ -94,7 +94,7 @@ public class LSMallShopFilterActivity extends LifeStyleBaseActivity {
             // touch feedback.
             theme.resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
 
-            for (SelectableFilter s : (List<SelectableFilter>) newViewModel.filters) {
+            for (SelectableFilter s : newViewModel.filters) {
                 // Tab index maps to the filter type: 0 is category, 1 is location, 2 is privilege. Any other
                 // index builds no rows.
                 if (category == 0 && s.type.equals("category") || category == 1 && s.type.equals("location") || category == 2 && s.type.equals("privilege")) {

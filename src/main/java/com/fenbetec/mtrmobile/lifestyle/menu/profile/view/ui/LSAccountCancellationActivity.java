@@ -62,7 +62,7 @@ public class LSAccountCancellationActivity extends LifeStyleBaseActivity {
             }
         });
 
-        viewModel.entry.observe(this, entry -> showCancellationContent((LSAccountCancellation) entry));
+        viewModel.entry.observe(this, entry -> showCancellationContent(entry));
 
         // Each tap flips the agreement state. The icon and the confirm button's enabled state
         // follow it, so the button works only while the box is ticked.

@@ -37,7 +37,7 @@ public class LSCommonSuccessActivity extends LifeStyleBaseActivity {
         super.onCreate(savedInstanceState);
 
         // The view model is initialised from the intent extras before it is set on the binding.
-        viewModel = (OctopusUpdateViewModel) ViewModelProviders.of(this).get(OctopusUpdateViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(OctopusUpdateViewModel.class);
         viewModel.init(getIntent().getExtras());
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ls_common_success);

@@ -76,7 +76,7 @@ public class LSCopiesActivity extends LifeStyleBaseActivity {
     public void setListener() {
         viewModel.resultSink.observeEvent(this, result -> handleCopiesResponse((Resource) result));
         // Like resultSink, this observer is tied to the activity lifecycle.
-        viewModel.tnc.observe(this, tnc -> loadTnc((TnC) tnc));
+        viewModel.tnc.observe(this, tnc -> loadTnc(tnc));
     }
 
     private void handleCopiesResponse(Resource response) {

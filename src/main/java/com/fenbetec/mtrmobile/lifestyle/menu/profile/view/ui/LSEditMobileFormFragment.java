@@ -97,7 +97,7 @@ public class LSEditMobileFormFragment extends LifeStyleBaseFragment {
         binding.footer.setFooterButtonBlockedSubmitOnClickListener(this::onBlockedSubmitClicked);
         binding.header.backButton.setOnClickListener(this::onBackClicked);
         getProgressDialogManager().observeWithDefaultKey(viewModel.saveRequest, this);
-        viewModel.saveRequest.observeEvent(this, response -> handleEditResponse((ErrorResource) response));
+        viewModel.saveRequest.observeEvent(this, response -> handleEditResponse(response));
     }
 
     /**
@@ -144,8 +144,8 @@ public class LSEditMobileFormFragment extends LifeStyleBaseFragment {
             intent.putExtra("USER_FLOW", LSEditMobileFormFragment.class.getSimpleName());
             intent.putExtra("VERIFY_CODE_PREFIX", ((LSCRMMemberEditProfileResponse) ((LSCRMResponse)resource.data).data).verifyCodePrefix);
             intent.putExtra("VERIFICATION_SESSION", ((LSCRMMemberEditProfileResponse) ((LSCRMResponse)resource.data).data).verificationSession);
-            intent.putExtra("AREA_CODE", (String) viewModel.countryCodeInput.getValue());
-            intent.putExtra("TELEPHONE_NUMBER", (String) viewModel.mobileInput.getValue());
+            intent.putExtra("AREA_CODE", viewModel.countryCodeInput.getValue());
+            intent.putExtra("TELEPHONE_NUMBER", viewModel.mobileInput.getValue());
             startActivityForResult(intent, 1);
         } else if (resource.status == Resource.Status.ERROR) {
             ApiErrorDialogs.showErrorOnDismiss(getContext(), resource, di -> {

@@ -130,7 +130,7 @@ public class LSEditProfileFormFragment extends LifeStyleBaseFragment {
     private void updateValidationMessage() {
         binding.secondPersonForm.secondInput.applyValidationState();
         binding.secondPersonForm.firstInput.applyValidationState();
-        if (!((Boolean) binding.secondPersonForm.firstInput.validationMessage.first)) {
+        if (!binding.secondPersonForm.firstInput.validationMessage.first) {
             binding.secondPersonForm.validationHint.setVisibility(View.GONE);
         } else {
             binding.secondPersonForm.validationHint.setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ public class LSEditProfileFormFragment extends LifeStyleBaseFragment {
         binding.secondPersonForm.firstInput.clearFocus();
 
         if (viewModel.hasChanges.get()) {
-            if (!((Boolean) binding.secondPersonForm.firstInput.validationMessage.first)) {
+            if (!binding.secondPersonForm.firstInput.validationMessage.first) {
                 binding.secondPersonForm.validationHint.setVisibility(View.GONE);
             } else {
                 binding.secondPersonForm.validationHint.setVisibility(View.VISIBLE);

@@ -411,7 +411,7 @@ public class LSProfilePageFragment extends LSMainMenuBaseFragment {
 
         // Each result goes to updateBadgeTiers, which decides visibility. The container stays
         // hidden until then.
-        BadgeApi.getInstance().fetchCompletedBadgeTiers(null, SessionManager2.getMemberId()).observe(getViewLifecycleOwner(), resource -> updateBadgeTiers((Resource2<LSCompletedBadgeTier>) resource));
+        BadgeApi.getInstance().fetchCompletedBadgeTiers(null, SessionManager2.getMemberId()).observe(getViewLifecycleOwner(), resource -> updateBadgeTiers(resource));
 
         binding.badgeSection.setOnClickListener((View v) -> onBadgeClick(v));
     }

@@ -40,10 +40,10 @@ public class LSSavedPaymentTokenActivity extends LifeStyleBaseActivity {
     private void onTokensLoaded(Boolean response) {
         if (response) {
             tokenAdapter.setPaymentMethods((HashMap) viewModel.paymentMethodMap.getValue());
-            if (((LSOPSPaymentTokenListResponse) viewModel.paymentTokens.getValue()).list.size() > 0) {
+            if (viewModel.paymentTokens.getValue().list.size() > 0) {
                 binding.listContainer.setVisibility(View.VISIBLE);
                 binding.emptyView.setVisibility(View.GONE);
-                tokenAdapter.setTokens(((LSOPSPaymentTokenListResponse) viewModel.paymentTokens.getValue()).list);
+                tokenAdapter.setTokens(viewModel.paymentTokens.getValue().list);
                 tokenAdapter.notifyDataSetChanged();
             } else {
                 binding.listContainer.setVisibility(View.GONE);

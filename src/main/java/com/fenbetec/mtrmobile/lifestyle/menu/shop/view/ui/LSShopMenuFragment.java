@@ -233,7 +233,7 @@ public class LSShopMenuFragment extends LSMainMenuBaseFragment {
     }
 
     private void setListener() {
-        this.viewModel.stationLiveData.observe(this.getViewLifecycleOwner(), event -> trackSelectedStation((Station) event));
+        this.viewModel.stationLiveData.observe(this.getViewLifecycleOwner(), event -> trackSelectedStation(event));
         this.binding.includedHeaderTop.btnChooseStation.setOnClickListener(this::onStationBannerClick);
         this.binding.includedHeaderBottom.btnChooseStation.setOnClickListener(this::onAllStationsClick);
     }

@@ -287,8 +287,8 @@ public class LSStationShopsDirectoryActivity extends LifeStyleBaseActivity imple
         viewModel.privilegesLiveData.setValue(privileges);
 
         intent.putExtra("stationName", stationName);
-        intent.putStringArrayListExtra("privileges", (ArrayList<String>) viewModel.privilegesLiveData.getValue());
-        intent.putStringArrayListExtra("selectedprivileges", (ArrayList<String>) viewModel.selectedPrivileges.getValue());
+        intent.putStringArrayListExtra("privileges", viewModel.privilegesLiveData.getValue());
+        intent.putStringArrayListExtra("selectedprivileges", viewModel.selectedPrivileges.getValue());
         // 209 must match the request code checked in onActivityResult.
         startActivityForResult(intent, 209);
 

@@ -37,7 +37,7 @@ public class LSWelraRiaDetailActivity extends LifeStyleBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = (WelraRiaDetailViewModel) ViewModelProviders.of(this).get(WelraRiaDetailViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(WelraRiaDetailViewModel.class);
         // When init returns false, nothing after finish() runs, so binding stays null and no
         // listener, tracking or accessibility setup happens.
         if (!viewModel.init(getIntent().getExtras())) {

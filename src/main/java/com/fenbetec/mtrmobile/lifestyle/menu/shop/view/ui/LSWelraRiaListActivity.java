@@ -110,8 +110,8 @@ public class LSWelraRiaListActivity extends LifeStyleBaseActivity implements Wel
             intent.putExtra("stationName", stationName);
             // These casts need the stored lists to be ArrayList instances or null; any other List
             // type throws ClassCastException.
-            intent.putStringArrayListExtra("privileges", (ArrayList<String>) viewModel.pointsFilters.getValue());
-            intent.putStringArrayListExtra("selectedprivileges", (ArrayList<String>) viewModel.privilegeFilters.getValue());
+            intent.putStringArrayListExtra("privileges", viewModel.pointsFilters.getValue());
+            intent.putStringArrayListExtra("selectedprivileges", viewModel.privilegeFilters.getValue());
             // 209 must match the request code checked in onActivityResult.
             startActivityForResult(intent, 209);
 

@@ -152,16 +152,16 @@ public class LSTMLLanleRoFragment extends BaseFragmentRefresh {
         binding.historyButtonText.setOnClickListener(view -> openStampHistory(view));
         binding.titleText.setOnClickListener(view -> trackViewClick(view));
         binding.closeButton.setOnClickListener(view -> onStampClicked(view));
-        viewModel.stampsResult.observe(this, given0 -> cacheStamps((LSDigitalRewardGetStampsResponse) given0));
+        viewModel.stampsResult.observe(this, given0 -> cacheStamps(given0));
     }
 
     private void initUI() {
         getProgressDialogManager().observeWithDefaultKey(viewModel.checkInOutSource, this);
 
-        viewModel.expiredMessage.observe(this, given0 -> showErrorMessage((String) given0));
-        viewModel.offer.observe(this, given0 -> onRewardOfferChanged((DigitalRewardOffer) given0));
+        viewModel.expiredMessage.observe(this, given0 -> showErrorMessage(given0));
+        viewModel.offer.observe(this, given0 -> onRewardOfferChanged(given0));
         viewModel.checkInOutSource.observe(this, new CheckInResultObserver(this));
-        viewModel.checkInDisabled.observe(this, given0 -> updateStampButtons((Boolean) given0));
+        viewModel.checkInDisabled.observe(this, given0 -> updateStampButtons(given0));
     }
 
     /**

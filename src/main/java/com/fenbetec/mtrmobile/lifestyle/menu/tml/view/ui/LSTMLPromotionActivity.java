@@ -46,7 +46,7 @@ public class LSTMLPromotionActivity extends LifeStyleBaseActivity {
         // Opens the gift list only once the offer has loaded and carries a stamp rule. Otherwise
         // it only logs.
         if (viewModel != null && viewModel.offer != null && viewModel.offer.getValue() != null) {
-            if (((DigitalRewardOffer) viewModel.offer.getValue()).stampCard.getStampRule() != null) {
+            if (viewModel.offer.getValue().stampCard.getStampRule() != null) {
                 startActivity(new Intent(this, LSTMLDigitalRewardGiftListActivity.class));
             } else {
                 Logger.log("LSTMLPromotionActivity", "missing stampRule: ");
@@ -59,7 +59,7 @@ public class LSTMLPromotionActivity extends LifeStyleBaseActivity {
      */
     private void openRedeemListAndFinish() {
         if (viewModel != null && viewModel.offer != null && viewModel.offer.getValue() != null) {
-            if (((DigitalRewardOffer) viewModel.offer.getValue()).stampCard.getStampRule() != null) {
+            if (viewModel.offer.getValue().stampCard.getStampRule() != null) {
                 startActivity(new Intent(this, LSTMLDigitalRewardGiftListActivity.class));
                 finish();
             } else {
@@ -162,7 +162,7 @@ public class LSTMLPromotionActivity extends LifeStyleBaseActivity {
         tabs.add(binding.rewardTab);
         // The observer is tied to this activity's lifecycle, so bindOffer stops once the activity
         // is destroyed.
-        viewModel.offer.observe(this, offer -> bindOffer((DigitalRewardOffer) offer));
+        viewModel.offer.observe(this, offer -> bindOffer(offer));
     }
 
     private void requestLocationPermissions() {

@@ -30,7 +30,7 @@ public class LSCMSPagerObservable<T> extends MediatorLiveData<LSCMSPagedResource
         }
         lastSource = newSource;
         addSource(newSource, r -> {
-            LSCMSPagedResource<T> resource = (LSCMSPagedResource<T>) r;
+            LSCMSPagedResource<T> resource = r;
             if (resource == null) return;
             // postValue delivers later on the main thread, so this value can arrive after a newer
             // switch.

@@ -238,18 +238,18 @@ public class LSMellaViaFormActivity extends LifeStyleBaseActivity {
         getProgressDialogManager().observeWithDefaultKey(viewModel.receiptSubmitResult, this);
 
         viewModel.loadResource.observe(this, resource -> {
-            handleResourceError((Resource3) resource);
+            handleResourceError(resource);
         });
 
         viewModel.reloadResource.observe(this, resource -> {
-            Resource3 rsc = (Resource3) resource;
+            Resource3 rsc = resource;
             if (rsc != null && rsc.status == Resource3.ResourceStatus.ERROR) {
                 DialogHelper.showError(this, rsc, null);
             }
         });
 
         viewModel.verifyResource.observe(this, resource -> {
-            Resource3 rsc = (Resource3) resource;
+            Resource3 rsc = resource;
 
             if (rsc.status == Resource3.ResourceStatus.ERROR) {
                 DialogHelper.showError(this, rsc, null);
@@ -1070,7 +1070,7 @@ public class LSMellaViaFormActivity extends LifeStyleBaseActivity {
     private void openStationSelection() {
         Intent intent = new Intent(this, LSShopStationSelectionActivity.class);
         // requestStationId must hold a value, because the Boolean is unboxed directly.
-        if ((Boolean) viewModel.requestStationId.getValue()) {
+        if (viewModel.requestStationId.getValue()) {
             intent.putExtra("REQUEST_STATION_ID", true);
         }
         startActivityForResult(intent, 1000);

@@ -137,8 +137,8 @@ public class LSMellaViaFormConfirmFragment extends LSMellaViaBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Both view models are scoped to the activity, so they share state with the other form
         // steps.
-        this.viewModel = (MellaViaFormViewModel) ViewModelProviders.of(this.activity).get(MellaViaFormViewModel.class);
-        this.dataViewModel = (LSMellaViaPhotoViewModel) ViewModelProviders.of(this.activity).get(LSMellaViaPhotoViewModel.class);
+        this.viewModel = ViewModelProviders.of(this.activity).get(MellaViaFormViewModel.class);
+        this.dataViewModel = ViewModelProviders.of(this.activity).get(LSMellaViaPhotoViewModel.class);
         this.binding = (FragmentMellaViaFormConfirmBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_ls_self_earn_form_confirm, container, false);
         this.binding.setViewModel(this.viewModel);
         this.binding.setLifecycleOwner(this);
@@ -259,7 +259,7 @@ public class LSMellaViaFormConfirmFragment extends LSMellaViaBaseFragment {
             // Photos are compressed and saved on this thread before the request thread starts.
             compressAndSavePhotos();
 
-            String SHOP_NAME = (String) viewModel.receiptType.getValue();
+            String SHOP_NAME = viewModel.receiptType.getValue();
             if ("mtr_souvenir_shop".equals(SHOP_NAME)) { // souvenir shops are sent to OCR as 3rd party shops
                 SHOP_NAME = "3rd_party_shop";
             }
@@ -287,14 +287,14 @@ public class LSMellaViaFormConfirmFragment extends LSMellaViaBaseFragment {
         JSONObject receiptData = null;
         JSONObject bankSlipData = null;
         JSONObject currentObj = null;
-        JSONArray allDataJson = (JSONArray) jsonObj.getJSONArray("data");
+        JSONArray allDataJson = jsonObj.getJSONArray("data");
 
         String ocrShopType = jsonObj.getString("receiptType");
 
         float MIN_CONFIENCE = getOcrMinConfidence(ocrShopType);
 
         for (int i = 0; i < allDataJson.length(); i++) {
-            currentObj = (JSONObject) allDataJson.getJSONObject(i);
+            currentObj = allDataJson.getJSONObject(i);
 
             String type = currentObj.getString("type");
 
@@ -306,7 +306,7 @@ public class LSMellaViaFormConfirmFragment extends LSMellaViaBaseFragment {
 
         }
 
-        JSONArray qualities = (JSONArray) receiptData.getJSONArray("qualities");
+        JSONArray qualities = receiptData.getJSONArray("qualities");
         for (int i = 0; i < qualities.length(); i++) {
             String item = qualities.getString(i);
             if ("poor-quality".equals(item)) {

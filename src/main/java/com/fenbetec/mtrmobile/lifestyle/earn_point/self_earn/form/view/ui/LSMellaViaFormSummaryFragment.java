@@ -625,7 +625,7 @@ public class LSMellaViaFormSummaryFragment extends LSMellaViaBaseFragment {
 
         // The OCR submit path needs OCR enabled, OCR selected by the user and the remote
         // ENABLE_SELF_EARN_OCR flag equal to exactly "1". Anything else uses a plain save.
-        if(viewModel.hasOcrResult.getValue() && (Boolean) viewModel.runOcrSubmission.getValue() && "1".equals(LSMobileConfigManager.getInstance().getMobileConfig(
+        if(viewModel.hasOcrResult.getValue() && viewModel.runOcrSubmission.getValue() && "1".equals(LSMobileConfigManager.getInstance().getMobileConfig(
                 LSMobileConfigManager.ConfigType.ENABLE_SELF_EARN_OCR))) {
             // The observer is bound to the view lifecycle, so it stops with the fragment's view.
             viewModel.ocrSubmitResult.observeEvent(getViewLifecycleOwner(), response -> {

@@ -357,7 +357,7 @@ public class EditorDrawView extends View implements ScaleGestureDetector.OnScale
         }
         // The canvas is already scaled, so dividing by scale moves the content by translateX
         // screen pixels.
-        canvas.translate((float) translateX / scale, (float) translateY / scale);
+        canvas.translate(translateX / scale, translateY / scale);
         setDrawingCacheEnabled(true);
         if (bitmap == null) {
             canvas.restore();
