@@ -3,11 +3,15 @@ package com.fenbetec.mtrmobile.v3.common.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -48,19 +52,19 @@ public class SearchBox extends FrameLayout {
      * Compares char by char and handles null; spans are ignored, so styled and plain text with the
      * same characters count as equal.
      */
-    private static boolean isTextDifferent(CharSequence charSequence, CharSequence charSequence2) {
-        if ((charSequence == null) != (charSequence2 == null)) {
+    private static boolean isTextDifferent(CharSequence newText, CharSequence oldText) {
+        if ((newText == null) != (oldText == null)) {
             return true;
         }
-        if (charSequence == null) {
+        if (newText == null) {
             return false;
         }
-        int length = charSequence.length();
-        if (length != charSequence2.length()) {
+        int length = newText.length();
+        if (length != oldText.length()) {
             return true;
         }
         for (int i = 0; i < length; i++) {
-            if (charSequence.charAt(i) != charSequence2.charAt(i)) {
+            if (newText.charAt(i) != oldText.charAt(i)) {
                 return true;
             }
         }
@@ -78,22 +82,22 @@ public class SearchBox extends FrameLayout {
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    public static void setTextIfChanged(SearchBox searchBox, CharSequence charSequence) {
+    public static void setTextIfChanged(SearchBox searchBox, CharSequence newText) {
         EditText editText = searchBox.getEditText();
         CharSequence text = editText.getText();
         // Spanned input is compared with equals, so a change only in spans still updates; plain
         // input is compared by characters only.
-        boolean zEquals = charSequence instanceof Spanned ? charSequence.equals(text) : !isTextDifferent(charSequence, text);
+        boolean unchanged = newText instanceof Spanned ? newText.equals(text) : !isTextDifferent(newText, text);
         // Null and empty text count as equal, so binding null leaves an empty field untouched.
-        if (charSequence == text || (charSequence == null && text.length() == 0)) {
-            zEquals = true;
+        if (newText == text || (newText == null && text.length() == 0)) {
+            unchanged = true;
         }
         // Not calling setText when nothing changed avoids firing the watchers again and moving the
         // cursor.
-        if (zEquals) {
+        if (unchanged) {
             return;
         }
-        editText.setText(charSequence);
+        editText.setText(newText);
     }
 
     public void clearText() {
@@ -127,11 +131,11 @@ public class SearchBox extends FrameLayout {
                 }
 
                 @Override // android.text.TextWatcher
-                public void beforeTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
 
                 @Override // android.text.TextWatcher
-                public void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                     InverseBindingListener changeListener = listener;
                     if (changeListener != null) {
                         changeListener.onChange();
@@ -141,41 +145,41 @@ public class SearchBox extends FrameLayout {
         }
         // Any watcher returned here is removed before the new one is added, so rebinding never
         // stacks watchers, and a null listener only removes the old one.
-        TextWatcher textWatcher2 = ListenerUtil.trackListener(searchBox.getEditText(), textWatcher, R.id.textWatcher);
-        if (textWatcher2 != null) {
-            searchBox.getEditText().removeTextChangedListener(textWatcher2);
+        TextWatcher oldWatcher = ListenerUtil.trackListener(searchBox.getEditText(), textWatcher, R.id.textWatcher);
+        if (oldWatcher != null) {
+            searchBox.getEditText().removeTextChangedListener(oldWatcher);
         }
         if (textWatcher != null) {
             searchBox.getEditText().addTextChangedListener(textWatcher);
         }
     }
 
-    public static void setTextValue(SearchBox searchBox, String str) {
-        setTextIfChanged(searchBox, str);
+    public static void setTextValue(SearchBox searchBox, String text) {
+        setTextIfChanged(searchBox, text);
     }
 
-    public void setBoxBackground(int i2) {
-        this.layoutContainer.setBackgroundResource(i2);
+    public void setBoxBackground(int resId) {
+        this.layoutContainer.setBackgroundResource(resId);
     }
 
-    public void setClearIconVisibility(int i2) {
-        this.clearIcon.setVisibility(i2);
+    public void setClearIconVisibility(int visibility) {
+        this.clearIcon.setVisibility(visibility);
     }
 
-    public void setHints(String str) {
-        this.editText.setHint(str);
+    public void setHints(String hint) {
+        this.editText.setHint(hint);
     }
 
     public void setOnClearClickListener(OnClearClickListener onClearClickListener) {
         this.clearClickListener = onClearClickListener;
     }
 
-    public void setRootViewBackground(int i2) {
-        setBackgroundColor(i2);
+    public void setRootViewBackground(int color) {
+        setBackgroundColor(color);
     }
 
-    public void setTypeValue(Boolean bool) {
-        this.typeValue = bool;
+    public void setTypeValue(Boolean typeValue) {
+        this.typeValue = typeValue;
     }
 
     public SearchBox(Context context) {
@@ -193,70 +197,70 @@ public class SearchBox extends FrameLayout {
         this.clearIcon = new ImageView(getContext());
         this.layoutContainer.setBackgroundResource(R.drawable.v3_search_bar_input_background_text);
         this.searchIcon.setImageResource(R.drawable.txtsearch_icon_2);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(MtrUtils.dpToPx(16), MtrUtils.dpToPx(16));
-        layoutParams.rightMargin = MtrUtils.dpToPx(8);
-        layoutParams.leftMargin = MtrUtils.dpToPx(16);
-        this.searchIcon.setLayoutParams(layoutParams);
+        LinearLayout.LayoutParams searchIconParams = new LinearLayout.LayoutParams(MtrUtils.dpToPx(16), MtrUtils.dpToPx(16));
+        searchIconParams.rightMargin = MtrUtils.dpToPx(8);
+        searchIconParams.leftMargin = MtrUtils.dpToPx(16);
+        this.searchIcon.setLayoutParams(searchIconParams);
         this.editText.setBackground(null);
         this.editText.setPadding(0, 0, 0, 0);
         this.editText.setEllipsize(TextUtils.TruncateAt.END);
-        // 19 is Gravity.CENTER_VERTICAL (16) combined with Gravity.LEFT (3).
-        this.editText.setGravity(19);
+        // The text is centred vertically and starts at the left.
+        this.editText.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         this.editText.setHint(getResources().getString(R.string.search));
-        // 1 is InputType.TYPE_CLASS_TEXT, and 6 below is EditorInfo.IME_ACTION_DONE.
-        this.editText.setInputType(1);
+        // Plain text on a single line, with Done as the keyboard action.
+        this.editText.setInputType(InputType.TYPE_CLASS_TEXT);
         this.editText.setSingleLine();
-        this.editText.setImeOptions(6);
+        this.editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
         // Needs a current activity, since these colours are read from it and not from this view's
         // context.
         this.editText.setHintTextColor(MTRMobileApplication.getCurrentActivity().getColor(R.color.v3_color_6F8799));
         this.editText.setTextColor(MTRMobileApplication.getCurrentActivity().getColor(R.color.black));
-        int iDpToPx = MtrUtils.dpToPx(10);
+        int clearIconMargin = MtrUtils.dpToPx(10);
         this.clearIcon.setImageResource(R.drawable.v3_location_search_clear);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(MtrUtils.dpToPx(16), MtrUtils.dpToPx(16));
-        layoutParams2.rightMargin = iDpToPx;
-        this.clearIcon.setLayoutParams(layoutParams2);
+        LinearLayout.LayoutParams clearIconParams = new LinearLayout.LayoutParams(MtrUtils.dpToPx(16), MtrUtils.dpToPx(16));
+        clearIconParams.rightMargin = clearIconMargin;
+        this.clearIcon.setLayoutParams(clearIconParams);
         this.clearIcon.setContentDescription(getResources().getString(R.string.p2pjp_search_clear));
         if (attributeSet != null) {
             // Attributes apply only when the view comes from XML; the context-only constructor
             // keeps the defaults set above.
-            TypedArray typedArrayObtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.SearchBox);
-            String string = typedArrayObtainStyledAttributes.getString(R.styleable.SearchBox_hint);
-            String string2 = typedArrayObtainStyledAttributes.getString(R.styleable.SearchBox_text);
-            boolean z2 = typedArrayObtainStyledAttributes.getBoolean(R.styleable.SearchBox_showClear, false);
-            this.typeValue = Boolean.valueOf(typedArrayObtainStyledAttributes.getBoolean(R.styleable.SearchBox_typedValue, false));
-            typedArrayObtainStyledAttributes.recycle();
-            this.editText.setHint(string != null ? string : "");
-            this.editText.setText(string2 == null ? "" : string2);
-            // 0 is VISIBLE and 8 is GONE; the clear icon is hidden unless showClear is true.
-            this.clearIcon.setVisibility(z2 ? 0 : 8);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, R.styleable.SearchBox);
+            String hint = typedArray.getString(R.styleable.SearchBox_hint);
+            String text = typedArray.getString(R.styleable.SearchBox_text);
+            boolean showClear = typedArray.getBoolean(R.styleable.SearchBox_showClear, false);
+            this.typeValue = Boolean.valueOf(typedArray.getBoolean(R.styleable.SearchBox_typedValue, false));
+            typedArray.recycle();
+            this.editText.setHint(hint != null ? hint : "");
+            this.editText.setText(text == null ? "" : text);
+            // The clear icon is hidden unless showClear is true.
+            this.clearIcon.setVisibility(showClear ? View.VISIBLE : View.GONE);
             if (this.typeValue.booleanValue()) {
-                // When typedValue is true the size is in sp (unit 2) and follows the font-scale
-                // setting; otherwise it is in dp (unit 1).
-                this.editText.setTextSize(2, 14.0f);
+                // When typedValue is true the size is in sp and follows the font-scale
+                // setting; otherwise it is in dp.
+                this.editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
             } else {
-                this.editText.setTextSize(1, 14.0f);
+                this.editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
             }
-            AccessibilityUtils.applyAccessibility(this.editText, string, AccessibilityUtils.AccessibilityRole.SEARCH_BOX, getContext());
+            AccessibilityUtils.applyAccessibility(this.editText, hint, AccessibilityUtils.AccessibilityRole.SEARCH_BOX, getContext());
         } else {
             AccessibilityUtils.applyAccessibility(this.editText, getResources().getString(R.string.search), AccessibilityUtils.AccessibilityRole.SEARCH_BOX, getContext());
         }
         AccessibilityUtils.applyAccessibility(this.clearIcon, getResources().getString(R.string.talkback_search_clear), AccessibilityUtils.AccessibilityRole.NORMAL, getContext());
-        // -1 is MATCH_PARENT; the container is 38dp tall with 24dp side margins.
-        FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(-1, MtrUtils.dpToPx(38));
-        int iDpToPx2 = MtrUtils.dpToPx(24);
+        // Full width; the container is 38dp tall with 24dp side margins.
+        FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, MtrUtils.dpToPx(38));
+        int sideMargin = MtrUtils.dpToPx(24);
         getResources().getDimensionPixelSize(R.dimen.search_bar_top_bottom_margin);
-        layoutParams3.setMargins(iDpToPx2, MtrUtils.dpToPx(6), iDpToPx2, MtrUtils.dpToPx(16));
-        addView(this.layoutContainer, layoutParams3);
-        // 16 is Gravity.CENTER_VERTICAL.
-        this.layoutContainer.setGravity(16);
-        this.layoutContainer.addView(this.searchIcon, layoutParams);
+        containerParams.setMargins(sideMargin, MtrUtils.dpToPx(6), sideMargin, MtrUtils.dpToPx(16));
+        addView(this.layoutContainer, containerParams);
+        // The icons and the text are centred vertically in the row.
+        this.layoutContainer.setGravity(Gravity.CENTER_VERTICAL);
+        this.layoutContainer.addView(this.searchIcon, searchIconParams);
         // Width 0 with weight 1 lets the EditText take the space left between the two icons.
         this.layoutContainer.addView(this.editText, new LinearLayout.LayoutParams(0, getResources().getDimensionPixelSize(R.dimen.search_bar_height), 1.0f));
-        this.layoutContainer.addView(this.clearIcon, layoutParams2);
-        ((LinearLayout.LayoutParams) this.searchIcon.getLayoutParams()).gravity = 16;
-        ((LinearLayout.LayoutParams) this.editText.getLayoutParams()).gravity = 16;
-        ((LinearLayout.LayoutParams) this.clearIcon.getLayoutParams()).gravity = 16;
+        this.layoutContainer.addView(this.clearIcon, clearIconParams);
+        ((LinearLayout.LayoutParams) this.searchIcon.getLayoutParams()).gravity = Gravity.CENTER_VERTICAL;
+        ((LinearLayout.LayoutParams) this.editText.getLayoutParams()).gravity = Gravity.CENTER_VERTICAL;
+        ((LinearLayout.LayoutParams) this.clearIcon.getLayoutParams()).gravity = Gravity.CENTER_VERTICAL;
         // Gravity was changed on params that are already attached, so each child asks for a new
         // layout.
         this.searchIcon.requestLayout();
@@ -265,8 +269,8 @@ public class SearchBox extends FrameLayout {
         this.clearIcon.setOnClickListener(view -> onClearClicked(view));
     }
 
-    public void setClearIconVisibility(boolean z2) {
-        this.clearIcon.setVisibility(z2 ? 0 : 8);
+    public void setClearIconVisibility(boolean visible) {
+        this.clearIcon.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public SearchBox(Context context, AttributeSet attributeSet) {
