@@ -47,8 +47,8 @@ public class TopCropImageView extends AppCompatImageView {
     }
 
     @Override // android.view.View
-    protected void onLayout(boolean z2, int i2, int i3, int i4, int i5) {
-        super.onLayout(z2, i2, i3, i4, i5);
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         // Applied again after each layout since the scale depends on the current size.
         applyTopCrop();
     }
@@ -58,8 +58,8 @@ public class TopCropImageView extends AppCompatImageView {
         initScaleType();
     }
 
-    public TopCropImageView(Context context, AttributeSet attributeSet, int i2) {
-        super(context, attributeSet, i2);
+    public TopCropImageView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initScaleType();
     }
 }
