@@ -205,36 +205,36 @@ public class SearchResultsAdapter2 extends IndexAdapter {
      * from a "PLACE_"-prefixed id. Sentinel rows each get a fixed id of their own.
      */
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         long id = -1;
-        Object obj = getObjForPosition(i);
-        if (obj == progressItem) {
+        Object rowItem = getObjForPosition(position);
+        if (rowItem == progressItem) {
             id = "SENTINEL_PROGRESS".hashCode();
-        } else if (obj == showMoreItem) {
+        } else if (rowItem == showMoreItem) {
             id = "SENTINEL_SHOW_MORE".hashCode();
-        } else if (obj == allStationTipItem) {
+        } else if (rowItem == allStationTipItem) {
             id = "SENTINEL_ALL_STATION_TIP".hashCode();
-        } else if (obj instanceof HeaderItem) {
-            id = ((HeaderItem) obj).first.hashCode();
-        } else if (obj instanceof StationOrPoiWrapper) {
-            id = ((StationOrPoiWrapper) obj).getTypeKey().hashCode();
-        } else if (obj instanceof GooglePlacePrediction) {
-            id = ("PLACE_" + ((GooglePlacePrediction) obj).getID()).hashCode();
-        } else if (obj instanceof String) {
-            id = ((String) obj).hashCode();
+        } else if (rowItem instanceof HeaderItem) {
+            id = ((HeaderItem) rowItem).first.hashCode();
+        } else if (rowItem instanceof StationOrPoiWrapper) {
+            id = ((StationOrPoiWrapper) rowItem).getTypeKey().hashCode();
+        } else if (rowItem instanceof GooglePlacePrediction) {
+            id = ("PLACE_" + ((GooglePlacePrediction) rowItem).getID()).hashCode();
+        } else if (rowItem instanceof String) {
+            id = ((String) rowItem).hashCode();
         }
         return id;
     }
 
     @Override
-    protected int getLayoutIdForPosition(int i) {
+    protected int getLayoutIdForPosition(int position) {
         // Returns 0 for an unrecognised item, after logging it.
         int layoutId = 0;
-        Object obj = getObjForPosition(i);
-        if (obj instanceof HeaderItem) { //List Header with icon cell
+        Object rowItem = getObjForPosition(position);
+        if (rowItem instanceof HeaderItem) { //List Header with icon cell
             layoutId = R.layout.cell_list_header_with_icon;
-        } else if (obj instanceof StationOrPoiWrapper) {
-            StationOrPoiWrapper stationOrPoi = (StationOrPoiWrapper) obj;
+        } else if (rowItem instanceof StationOrPoiWrapper) {
+            StationOrPoiWrapper stationOrPoi = (StationOrPoiWrapper) rowItem;
             if (stationOrPoi.isType(TYPE.HR_STATION)) {
                 layoutId = R.layout.v3_cell_hr_station;
             } else if (stationOrPoi.isType(TYPE.LR_STATION)) {
@@ -244,19 +244,19 @@ public class SearchResultsAdapter2 extends IndexAdapter {
             } else if (stationOrPoi.isType(TYPE.GM_PLACE)) {
                 layoutId = R.layout.cell_coordinate;
             } else {
-                Log.e(tag, "Unknown object " + obj.getClass().getSimpleName());
+                Log.e(tag, "Unknown object " + rowItem.getClass().getSimpleName());
             }
 
-        } else if (obj instanceof GooglePlacePrediction) {
+        } else if (rowItem instanceof GooglePlacePrediction) {
             layoutId = R.layout.cell_google_place_prediction;
-        } else if (obj == progressItem) {
+        } else if (rowItem == progressItem) {
             layoutId = R.layout.cell_progress;
-        } else if (obj == showMoreItem) {
+        } else if (rowItem == showMoreItem) {
             layoutId = R.layout.cell_show_more_places;
-        } else if (obj == allStationTipItem) {
+        } else if (rowItem == allStationTipItem) {
             layoutId = R.layout.cell_hr_all_station_tip;
         } else {
-            Log.e(tag, "Unknown object " + obj.getClass().getSimpleName());
+            Log.e(tag, "Unknown object " + rowItem.getClass().getSimpleName());
         }
         return layoutId;
     }
@@ -336,14 +336,14 @@ public class SearchResultsAdapter2 extends IndexAdapter {
 
     @Override
     public void onBindViewHolder(@NonNull IndexViewHolder holder, int position) {
-        Object obj = getObjForPosition(position);
+        Object rowItem = getObjForPosition(position);
         // Headers are matched by binding type; every other row is matched by its item.
         if (holder.binding instanceof ListHeaderWithIconCellBinding) {
-            HeaderItem item = (HeaderItem) obj;
+            HeaderItem item = (HeaderItem) rowItem;
             ((ListHeaderWithIconCellBinding) holder.binding).setIcon(item.first);
             ((ListHeaderWithIconCellBinding) holder.binding).setTitle(item.second);
-        } else if (obj instanceof StationOrPoiWrapper) {
-            StationOrPoiWrapper item = (StationOrPoiWrapper) obj;
+        } else if (rowItem instanceof StationOrPoiWrapper) {
+            StationOrPoiWrapper item = (StationOrPoiWrapper) rowItem;
             if (item.isType(TYPE.HR_STATION)) {
                 HRStation station = item.getHrStation();
                 // With a label map, a missing or empty label shows "-". Without one, the label is
@@ -364,13 +364,13 @@ public class SearchResultsAdapter2 extends IndexAdapter {
                 ((CoordinateBinding) holder.binding).setCoordinate(item.getGmPlace());
             }
 
-        } else if (obj instanceof GooglePlacePrediction) {
-            ((GooglePlacePredictionBinding) holder.binding).setPrediction((GooglePlacePrediction) obj);
-        } else if (obj == showMoreItem) {
+        } else if (rowItem instanceof GooglePlacePrediction) {
+            ((GooglePlacePredictionBinding) holder.binding).setPrediction((GooglePlacePrediction) rowItem);
+        } else if (rowItem == showMoreItem) {
             if (holder.binding instanceof ShowMoreBinder) {
                 ((ShowMoreBinder) holder.binding).setShowMore(showMoreLocationsFlag);
             }
-        } else if (obj == progressItem) {
+        } else if (rowItem == progressItem) {
             if (holder.binding instanceof ProgressBinder) {
                 ((ProgressBinder) holder.binding).setShowProgress(progressVisible);
             }
@@ -391,8 +391,8 @@ public class SearchResultsAdapter2 extends IndexAdapter {
     }
 
     @Override
-    protected Object getObjForPosition(int i) {
-        return listItems.get(i);
+    protected Object getObjForPosition(int position) {
+        return listItems.get(position);
     }
 
     /**

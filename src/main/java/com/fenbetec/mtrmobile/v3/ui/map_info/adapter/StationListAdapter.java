@@ -354,18 +354,18 @@ public class StationListAdapter extends IndexAdapter {
             return position;
         }
 
-        Object obj = getObjForPosition(position);
+        Object rowItem = getObjForPosition(position);
 
-        if (obj instanceof RouteKey) {
-            return headerIdOffset + ((RouteKey) obj).code.hashCode();
-        } else if (obj instanceof LineInfo) {
-            return expandableIdOffset + ((LineInfo) obj).line.getAlias().hashCode();
-        } else if (obj instanceof StationOrPoiWrapper) {
-            return stationIdOffset + ((StationOrPoiWrapper) obj).getTypeKey().hashCode();
+        if (rowItem instanceof RouteKey) {
+            return headerIdOffset + ((RouteKey) rowItem).code.hashCode();
+        } else if (rowItem instanceof LineInfo) {
+            return expandableIdOffset + ((LineInfo) rowItem).line.getAlias().hashCode();
+        } else if (rowItem instanceof StationOrPoiWrapper) {
+            return stationIdOffset + ((StationOrPoiWrapper) rowItem).getTypeKey().hashCode();
         }
         // Markers are plain objects, so this is their identity hash, which is stable for as long
         // as the adapter keeps them.
-        return obj.hashCode();
+        return rowItem.hashCode();
     }
 
     @Override
@@ -377,14 +377,14 @@ public class StationListAdapter extends IndexAdapter {
         } else {
             // Markers are matched by identity before the instanceof checks. A marker is a bare
             // Object and would reach the final throw otherwise.
-            Object obj = getObjForPosition(position);
-            if (obj == stationListHeaderMarker) {
+            Object rowItem = getObjForPosition(position);
+            if (rowItem == stationListHeaderMarker) {
                 layoutId = R.layout.cell_station_list_header;
-            } else if (obj == searchHeaderMarker) {
+            } else if (rowItem == searchHeaderMarker) {
                 layoutId = R.layout.cell_search_station_list_header;
-            } else if (obj == nearbyStationMarker) {
+            } else if (rowItem == nearbyStationMarker) {
                 layoutId = R.layout.cell_nearby_station;
-            } else if (obj == tipMarker) {
+            } else if (rowItem == tipMarker) {
                 // In mode 101 the tip uses the expandable layout. Both tip layouts map to the same
                 // click listener.
                 if (this.listMode == 101) {
@@ -392,16 +392,16 @@ public class StationListAdapter extends IndexAdapter {
                 } else {
                     layoutId = R.layout.cell_hr_all_station_tip;
                 }
-            } else if (obj == homeStationMarker) {
+            } else if (rowItem == homeStationMarker) {
                 layoutId = R.layout.cell_home_station;
-            } else if (obj == officeStationMarker) {
+            } else if (rowItem == officeStationMarker) {
                 layoutId = R.layout.cell_office_station;
-            } else if (obj instanceof RouteKey) {
+            } else if (rowItem instanceof RouteKey) {
                 layoutId = R.layout.cell_list_header;
-            } else if (obj instanceof LineInfo) {
+            } else if (rowItem instanceof LineInfo) {
                 layoutId = R.layout.cell_expandable_list_header1;
-            } else if (obj instanceof StationOrPoiWrapper) {
-                StationOrPoiWrapper wrapper = ((StationOrPoiWrapper) obj);
+            } else if (rowItem instanceof StationOrPoiWrapper) {
+                StationOrPoiWrapper wrapper = ((StationOrPoiWrapper) rowItem);
                 if (wrapper.isType(AbstractStationOrPOI.TYPE.HR_STATION)) {
                     layoutId = R.layout.v3_cell_hr_station;
                 } else if (wrapper.isType(AbstractStationOrPOI.TYPE.LR_STATION)) {
@@ -413,12 +413,12 @@ public class StationListAdapter extends IndexAdapter {
                 } else {
                     // Any wrapper type or object without a layout fails fast here, not later
                     // during binding.
-                    throw new IllegalStateException("Unknown object " + obj.getClass().getSimpleName());
+                    throw new IllegalStateException("Unknown object " + rowItem.getClass().getSimpleName());
                 }
-            } else if (obj instanceof MTRMall) {
+            } else if (rowItem instanceof MTRMall) {
                 layoutId = R.layout.cell_search_mall;
             } else {
-                throw new IllegalStateException("Unknown object " + obj.getClass().getSimpleName());
+                throw new IllegalStateException("Unknown object " + rowItem.getClass().getSimpleName());
             }
         }
         return layoutId;
@@ -525,10 +525,10 @@ public class StationListAdapter extends IndexAdapter {
                 ((ContainerBindingBase) holder.binding).container.addView(footerView);
             }
         } else if (position < this.items.size()) {
-            Object obj = getObjForPosition(position);
+            Object rowItem = getObjForPosition(position);
             context = holder.itemView.getContext();
-            if (obj instanceof TaggableItem) {
-                holder.itemView.setTag(obj);
+            if (rowItem instanceof TaggableItem) {
+                holder.itemView.setTag(rowItem);
             }
             if (holder.binding instanceof StationListHeaderBinding) {
                 ((StationListHeaderBinding) holder.binding).getRoot().setVisibility(View.GONE);
@@ -577,15 +577,15 @@ public class StationListAdapter extends IndexAdapter {
                 }
 
             } else if (holder.binding instanceof ListHeaderCellBinding) {
-                if (obj instanceof RouteKey) {
-                    RouteKey key = (RouteKey) obj;
+                if (rowItem instanceof RouteKey) {
+                    RouteKey key = (RouteKey) rowItem;
                     ((ListHeaderCellBinding) holder.binding).setTitle(key.code);
                     Log.e("adsdsds", key.code);
                     ((ListHeaderCellBinding) holder.binding).setBadgeCount(key.major);
                     ((ListHeaderCellBinding) holder.binding).setBadgeLimit(key.minor);
                 }
             } else if (holder.binding instanceof ExpandableListHeaderBinding) {
-                LineInfo info = (LineInfo) obj;
+                LineInfo info = (LineInfo) rowItem;
                 // A null or empty search text is passed on as "".
                 String filter = searchText != null && !searchText.isEmpty() ? searchText : "";
 
@@ -595,8 +595,8 @@ public class StationListAdapter extends IndexAdapter {
                 info.attributes = stationLabels;
                 cell.bind(info, info.selected, indexDisplayListener, filter);
 
-            } else if (obj instanceof StationOrPoiWrapper) {
-                StationOrPoiWrapper wrapper = (StationOrPoiWrapper) obj;
+            } else if (rowItem instanceof StationOrPoiWrapper) {
+                StationOrPoiWrapper wrapper = (StationOrPoiWrapper) rowItem;
                 if (wrapper.isType(AbstractStationOrPOI.TYPE.HR_STATION)) {
                     HRStationCellBinding cellBinding = (HRStationCellBinding) holder.binding;
                     HRStation station = wrapper.getHrStation();
@@ -637,8 +637,8 @@ public class StationListAdapter extends IndexAdapter {
                     ((CoordinateBinding) holder.binding).setSelected(this.listMode == 301);
                 }
 
-            } else if (obj instanceof MTRMall) {
-                ((SearchMallCellBinding) holder.binding).setMall((MTRMall) obj);
+            } else if (rowItem instanceof MTRMall) {
+                ((SearchMallCellBinding) holder.binding).setMall((MTRMall) rowItem);
             }
         }
         // The base binding runs after the type-specific setup above, for footer and item rows
