@@ -157,22 +157,22 @@ public class LSLRTicketPurchaseSearchResultAdapter extends IndexAdapter {
     public long getItemId(int position) {
         // Stable ids are enabled in the constructor, so equal objects must give the same id on
         // every rebuild.
-        Object obj = getObjForPosition(position);
+        Object rowItem = getObjForPosition(position);
         int id;
-        if (obj instanceof HeaderInfo) {
+        if (rowItem instanceof HeaderInfo) {
             // A header's id is its icon drawable resource id.
-            id = ((HeaderInfo) obj).first;
-        } else if (obj instanceof LandmarkItem) {
-            id = ((LandmarkItem) obj).getId().hashCode();
-        } else if (obj instanceof GooglePlacePrediction) {
+            id = ((HeaderInfo) rowItem).first;
+        } else if (rowItem instanceof LandmarkItem) {
+            id = ((LandmarkItem) rowItem).getId().hashCode();
+        } else if (rowItem instanceof GooglePlacePrediction) {
             // The "PLACE_" prefix keeps a place ID from hashing the same as a landmark with an
             // equal ID string.
-            id = ("PLACE_" + ((GooglePlacePrediction) obj).getID()).hashCode();
-        } else if (obj instanceof String) {
-            id = ((String) obj).hashCode();
-        } else if (obj == progressBar) {
+            id = ("PLACE_" + ((GooglePlacePrediction) rowItem).getID()).hashCode();
+        } else if (rowItem instanceof String) {
+            id = ((String) rowItem).hashCode();
+        } else if (rowItem == progressBar) {
             id = "PROGRESS_BAR".hashCode();
-        } else if (obj == showMoreButton) {
+        } else if (rowItem == showMoreButton) {
             id = "SHOW_MORE_BUTTON".hashCode();
         } else {
             return -1;
@@ -184,12 +184,12 @@ public class LSLRTicketPurchaseSearchResultAdapter extends IndexAdapter {
     protected int getLayoutIdForPosition(int position) {
         // A LandmarkItem is checked against the types in order and the first match wins. A
         // landmark with none of the four types falls through to the log line and gets layout 0.
-        Object obj = getObjForPosition(position);
-        if (obj instanceof HeaderInfo) {
+        Object rowItem = getObjForPosition(position);
+        if (rowItem instanceof HeaderInfo) {
             return R.layout.cell_list_header_with_icon;
 
-        } else if (obj instanceof LandmarkItem) {
-            LandmarkItem landmarkItem = (LandmarkItem) obj;
+        } else if (rowItem instanceof LandmarkItem) {
+            LandmarkItem landmarkItem = (LandmarkItem) rowItem;
             if (landmarkItem.hasType(AbstractStationOrPOI.TYPE.HR_STATION)) {
                 return R.layout.cell_hr_station;
             } else if (landmarkItem.hasType(AbstractStationOrPOI.TYPE.LR_STATION)) {
@@ -200,16 +200,16 @@ public class LSLRTicketPurchaseSearchResultAdapter extends IndexAdapter {
                 return R.layout.cell_coordinate;
             }
 
-        } else if (obj instanceof Zone) {
+        } else if (rowItem instanceof Zone) {
             return R.layout.cell_list_simple;
-        } else if (obj instanceof GooglePlacePrediction) {
+        } else if (rowItem instanceof GooglePlacePrediction) {
             return R.layout.cell_google_place_prediction;
-        } else if (obj == progressBar) {
+        } else if (rowItem == progressBar) {
             return R.layout.cell_progress;
-        } else if (obj == showMoreButton) {
+        } else if (rowItem == showMoreButton) {
             return R.layout.cell_show_more_places;
         }
-        Log.e(TAG, "Unknown object " + obj.getClass().getSimpleName());
+        Log.e(TAG, "Unknown object " + rowItem.getClass().getSimpleName());
         return 0;
     }
 
@@ -289,23 +289,23 @@ public class LSLRTicketPurchaseSearchResultAdapter extends IndexAdapter {
 
     @Override
     public void onBindViewHolder(IndexViewHolder holder, int position) {
-        Object obj = getObjForPosition(position);
+        Object rowItem = getObjForPosition(position);
         // The header branch is chosen by binding type and then casts the row object. The header
         // layout must only ever be bound to HeaderInfo rows.
         if (holder.binding instanceof ListHeaderWithIconCellBinding) {
-            HeaderInfo header = (HeaderInfo) obj;
+            HeaderInfo header = (HeaderInfo) rowItem;
             ((ListHeaderWithIconCellBinding) holder.binding).setIcon(header.first);
             ((ListHeaderWithIconCellBinding) holder.binding).setTitle(header.second);
 
-        } else if (obj instanceof Zone) {
+        } else if (rowItem instanceof Zone) {
             CellListSimpleBinding zoneBinding = (CellListSimpleBinding) holder.binding;
             boolean en = AppUtils.isEnglish();
-            Zone zone = (Zone) obj;
+            Zone zone = (Zone) rowItem;
             zoneBinding.setName(en ? zone.getNameEN() : zone.getNameTC());
 
         }
-        else if (obj instanceof LandmarkItem) {
-            LandmarkItem landmarkItem = (LandmarkItem) obj;
+        else if (rowItem instanceof LandmarkItem) {
+            LandmarkItem landmarkItem = (LandmarkItem) rowItem;
             if (landmarkItem.hasType(AbstractStationOrPOI.TYPE.HR_STATION)) {
                 ((HRStationBinding) holder.binding).setStation(landmarkItem.getHrStation());
             } else if (landmarkItem.hasType(AbstractStationOrPOI.TYPE.LR_STATION)) {
@@ -315,11 +315,11 @@ public class LSLRTicketPurchaseSearchResultAdapter extends IndexAdapter {
             } else if (landmarkItem.hasType(AbstractStationOrPOI.TYPE.GM_PLACE)) {
                 ((CoordinateBinding) holder.binding).setGmPlace((GMPlace) landmarkItem.getItem());
             }
-        } else if (obj instanceof GooglePlacePrediction) {
-            ((GooglePlacePredictionBinding) holder.binding).setPrediction((GooglePlacePrediction) obj);
-        } else if (obj == showMoreButton && holder.binding instanceof ShowMoreBinder) {
+        } else if (rowItem instanceof GooglePlacePrediction) {
+            ((GooglePlacePredictionBinding) holder.binding).setPrediction((GooglePlacePrediction) rowItem);
+        } else if (rowItem == showMoreButton && holder.binding instanceof ShowMoreBinder) {
             ((ShowMoreBinder) holder.binding).setShowMore(showMoreLocations);
-        } else if (obj == progressBar && holder.binding instanceof ProgressBinder) {
+        } else if (rowItem == progressBar && holder.binding instanceof ProgressBinder) {
             ((ProgressBinder) holder.binding).setShowProgress(showProgress);
         }
         // The base class binding runs after the typed setters above.
