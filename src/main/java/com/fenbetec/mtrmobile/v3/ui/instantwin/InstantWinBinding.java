@@ -43,28 +43,28 @@ public abstract class InstantWinBinding extends ViewDataBinding  {
 
     /**
      * The arguments come in the order the subclass passes them, not the field order. For example,
-     * textView is nameText and textView7 is campaignNameText, so reordering parameters silently
+     * nameText comes right after the action bar, so reordering parameters silently
      * swaps views.
      */
-    protected InstantWinBinding(Object obj, View view, int i, MTRActionBar mTRActionBar, TextView textView, ShadowLayout shadowLayout, NestedScrollView nestedScrollView, ImageView imageView, TextView textView2, TextView textView3, TextView textView4, ImageView imageView2, MaxHeightView maxHeightView, RecyclerView recyclerView, LinearLayout linearLayout, View view2, TextView textView5, TextView textView6, TextView textView7, TncCollapsibleSectionBinding visTncCollapsibleSectionBinding) {
-        super(obj, view, i);
-        this.actionBar = mTRActionBar;
-        this.nameText = textView;
-        this.shadowContainer = shadowLayout;
-        this.contentScrollView = nestedScrollView;
-        this.icon = imageView;
-        this.subtitleText = textView2;
-        this.descriptionText = textView3;
-        this.periodText = textView4;
-        this.receiptArrow = imageView2;
-        this.receiptRecordContainer = maxHeightView;
-        this.receiptRecordList = recyclerView;
-        this.receiptTitleContainer = linearLayout;
-        this.scrimBackground = view2;
-        this.timeHintView = textView5;
-        this.statusText = textView6;
-        this.campaignNameText = textView7;
-        this.tncSection = visTncCollapsibleSectionBinding;
+    protected InstantWinBinding(Object bindingComponent, View root, int localFieldCount, MTRActionBar actionBar, TextView nameText, ShadowLayout shadowContainer, NestedScrollView contentScrollView, ImageView icon, TextView subtitleText, TextView descriptionText, TextView periodText, ImageView receiptArrow, MaxHeightView receiptRecordContainer, RecyclerView receiptRecordList, LinearLayout receiptTitleContainer, View scrimBackground, TextView timeHintView, TextView statusText, TextView campaignNameText, TncCollapsibleSectionBinding tncSection) {
+        super(bindingComponent, root, localFieldCount);
+        this.actionBar = actionBar;
+        this.nameText = nameText;
+        this.shadowContainer = shadowContainer;
+        this.contentScrollView = contentScrollView;
+        this.icon = icon;
+        this.subtitleText = subtitleText;
+        this.descriptionText = descriptionText;
+        this.periodText = periodText;
+        this.receiptArrow = receiptArrow;
+        this.receiptRecordContainer = receiptRecordContainer;
+        this.receiptRecordList = receiptRecordList;
+        this.receiptTitleContainer = receiptTitleContainer;
+        this.scrimBackground = scrimBackground;
+        this.timeHintView = timeHintView;
+        this.statusText = statusText;
+        this.campaignNameText = campaignNameText;
+        this.tncSection = tncSection;
     }
 
     public abstract void setViewModel(InstantWinViewModel instantWinViewModel);

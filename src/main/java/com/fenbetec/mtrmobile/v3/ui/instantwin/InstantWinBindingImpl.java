@@ -73,8 +73,8 @@ public class InstantWinBindingImpl extends InstantWinBinding {
      * Only change id 0 marks the binding dirty. Other ids are ignored and return false, so no
      * rebind is requested for them.
      */
-    private boolean onTncSectionChanged(TncCollapsibleSectionBinding visTncCollapsibleSectionBinding, int i) {
-        if (i != 0) {
+    private boolean onTncSectionChanged(TncCollapsibleSectionBinding visTncCollapsibleSectionBinding, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -83,8 +83,8 @@ public class InstantWinBindingImpl extends InstantWinBinding {
         return true;
     }
 
-    private boolean onTextValueChanged(MutableLiveData liveData, int i) {
-        if (i != 0) {
+    private boolean onTextValueChanged(MutableLiveData liveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -93,8 +93,8 @@ public class InstantWinBindingImpl extends InstantWinBinding {
         return true;
     }
 
-    private boolean onSecondaryFlagChanged(MutableLiveData liveData, int i) {
-        if (i != 0) {
+    private boolean onSecondaryFlagChanged(MutableLiveData liveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -106,8 +106,8 @@ public class InstantWinBindingImpl extends InstantWinBinding {
     /**
      * Field 3 is the shadow-container visibility, despite the name, and marks bit 8.
      */
-    private boolean onPrimaryFlagChanged(MutableLiveData liveData, int i) {
-        if (i != 0) {
+    private boolean onPrimaryFlagChanged(MutableLiveData liveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -116,8 +116,8 @@ public class InstantWinBindingImpl extends InstantWinBinding {
         return true;
     }
 
-    private boolean onCampaignChanged(MutableLiveData liveData, int i) {
-        if (i != 0) {
+    private boolean onCampaignChanged(MutableLiveData liveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -126,8 +126,8 @@ public class InstantWinBindingImpl extends InstantWinBinding {
         return true;
     }
 
-    private boolean onToggleFlagChanged(MutableLiveData liveData, int i) {
-        if (i != 0) {
+    private boolean onToggleFlagChanged(MutableLiveData liveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -136,8 +136,8 @@ public class InstantWinBindingImpl extends InstantWinBinding {
         return true;
     }
 
-    private boolean onSelectedChanged(MutableLiveData liveData, int i) {
-        if (i != 0) {
+    private boolean onSelectedChanged(MutableLiveData liveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -146,8 +146,8 @@ public class InstantWinBindingImpl extends InstantWinBinding {
         return true;
     }
 
-    private boolean onTertiaryFlagChanged(MutableLiveData liveData, int i) {
-        if (i != 0) {
+    private boolean onTertiaryFlagChanged(MutableLiveData liveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -156,8 +156,8 @@ public class InstantWinBindingImpl extends InstantWinBinding {
         return true;
     }
 
-    private boolean onStatusTextChanged(MutableLiveData liveData, int i) {
-        if (i != 0) {
+    private boolean onStatusTextChanged(MutableLiveData liveData, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -385,26 +385,26 @@ public class InstantWinBindingImpl extends InstantWinBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        switch (i) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                return onTncSectionChanged((TncCollapsibleSectionBinding) obj, i2);
+                return onTncSectionChanged((TncCollapsibleSectionBinding) object, fieldId);
             case 1:
-                return onCampaignChanged((MutableLiveData) obj, i2);
+                return onCampaignChanged((MutableLiveData) object, fieldId);
             case 2:
-                return onStatusTextChanged((MutableLiveData) obj, i2);
+                return onStatusTextChanged((MutableLiveData) object, fieldId);
             case 3:
-                return onPrimaryFlagChanged((MutableLiveData) obj, i2);
+                return onPrimaryFlagChanged((MutableLiveData) object, fieldId);
             case 4:
-                return onTextValueChanged((MutableLiveData) obj, i2);
+                return onTextValueChanged((MutableLiveData) object, fieldId);
             case 5:
-                return onSecondaryFlagChanged((MutableLiveData) obj, i2);
+                return onSecondaryFlagChanged((MutableLiveData) object, fieldId);
             case 6:
-                return onTertiaryFlagChanged((MutableLiveData) obj, i2);
+                return onTertiaryFlagChanged((MutableLiveData) object, fieldId);
             case 7:
-                return onToggleFlagChanged((MutableLiveData) obj, i2);
+                return onToggleFlagChanged((MutableLiveData) object, fieldId);
             case 8:
-                return onSelectedChanged((MutableLiveData) obj, i2);
+                return onSelectedChanged((MutableLiveData) object, fieldId);
             default:
                 return false;
         }
@@ -417,17 +417,17 @@ public class InstantWinBindingImpl extends InstantWinBinding {
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
-        if (205 != i) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (205 != variableId) {
             return false;
         }
-        setViewModel((InstantWinViewModel) obj);
+        setViewModel((InstantWinViewModel) variable);
         return true;
     }
 
-    private InstantWinBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private InstantWinBindingImpl(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         // 9 is the number of observed fields, ids 0 to 8.
-        super(dataBindingComponent, view, 9, (MTRActionBar) objArr[11], (TextView) objArr[9], (ShadowLayout) objArr[6], (NestedScrollView) objArr[12], (ImageView) objArr[2], (TextView) objArr[4], (TextView) objArr[5], (TextView) objArr[8], (ImageView) objArr[16], (MaxHeightView) objArr[17], (RecyclerView) objArr[18], (LinearLayout) objArr[15], (View) objArr[14], (TextView) objArr[13], (TextView) objArr[7], (TextView) objArr[3], (TncCollapsibleSectionBinding) objArr[10]);
+        super(dataBindingComponent, root, 9, (MTRActionBar) bindings[11], (TextView) bindings[9], (ShadowLayout) bindings[6], (NestedScrollView) bindings[12], (ImageView) bindings[2], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[8], (ImageView) bindings[16], (MaxHeightView) bindings[17], (RecyclerView) bindings[18], (LinearLayout) bindings[15], (View) bindings[14], (TextView) bindings[13], (TextView) bindings[7], (TextView) bindings[3], (TncCollapsibleSectionBinding) bindings[10]);
         // Overwritten at once by invalidateAll below, which leaves only the full-rebind bit set.
         this.mDirtyFlags = -1;
         this.nameText.setTag((Object) null);
@@ -435,10 +435,10 @@ public class InstantWinBindingImpl extends InstantWinBinding {
         this.icon.setTag((Object) null);
         this.subtitleText.setTag((Object) null);
         this.descriptionText.setTag((Object) null);
-        ConstraintLayout constraintLayout = (ConstraintLayout) objArr[0];
+        ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.mboundView0 = constraintLayout;
         constraintLayout.setTag((Object) null);
-        LinearLayout linearLayout = (LinearLayout) objArr[1];
+        LinearLayout linearLayout = (LinearLayout) bindings[1];
         this.mboundView1 = linearLayout;
         linearLayout.setTag((Object) null);
         this.periodText.setTag((Object) null);
@@ -446,7 +446,7 @@ public class InstantWinBindingImpl extends InstantWinBinding {
         this.campaignNameText.setTag((Object) null);
         // Registers the included section as field 0, so its changes reach onTncSectionChanged.
         setContainedBinding(this.tncSection);
-        setRootTag(view);
+        setRootTag(root);
         invalidateAll();
     }
 }

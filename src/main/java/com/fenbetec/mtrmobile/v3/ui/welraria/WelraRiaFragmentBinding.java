@@ -35,21 +35,21 @@ public abstract class WelraRiaFragmentBinding extends ViewDataBinding {
     public abstract void setPageIndex(int i);
 
     /**
-     * i is the count of observed local fields, passed to ViewDataBinding. The parameters are
+     * localFieldCount is the count of observed local fields, passed to ViewDataBinding. The parameters are
      * assigned to fields by position.
      */
-    protected WelraRiaFragmentBinding(Object obj, View view, int i, MTRActionBar mTRActionBar, TextView textView, ViewPager2 viewPager2, ImageView imageView, NestedScrollView nestedScrollView, LinearLayout linearLayout, ShadowLayout shadowLayout, TextView textView2, View view2, TabLayout tabLayout, RecyclerView recyclerView) {
-        super(obj, view, i);
-        this.actionBar = mTRActionBar;
-        this.allStationButton = textView;
-        this.bannerPager = viewPager2;
-        this.coverImage = imageView;
-        this.scrollView = nestedScrollView;
-        this.toolsContainer = linearLayout;
-        this.selectedStationButton = shadowLayout;
-        this.selectedStationName = textView2;
-        this.spacerView = view2;
+    protected WelraRiaFragmentBinding(Object bindingComponent, View root, int localFieldCount, MTRActionBar actionBar, TextView allStationButton, ViewPager2 bannerPager, ImageView coverImage, NestedScrollView scrollView, LinearLayout toolsContainer, ShadowLayout selectedStationButton, TextView selectedStationName, View spacerView, TabLayout tabLayout, RecyclerView toolsList) {
+        super(bindingComponent, root, localFieldCount);
+        this.actionBar = actionBar;
+        this.allStationButton = allStationButton;
+        this.bannerPager = bannerPager;
+        this.coverImage = coverImage;
+        this.scrollView = scrollView;
+        this.toolsContainer = toolsContainer;
+        this.selectedStationButton = selectedStationButton;
+        this.selectedStationName = selectedStationName;
+        this.spacerView = spacerView;
         this.tabLayout = tabLayout;
-        this.toolsList = recyclerView;
+        this.toolsList = toolsList;
     }
 }
