@@ -83,37 +83,37 @@ public class LSMallMenuFragment extends LSMainMenuBaseFragment {
     }
 
     /**
-     * i is the title string resource of the tapped shortcut. It does nothing when no mall is
+     * titleResId is the title string resource of the tapped shortcut. It does nothing when no mall is
      * selected yet.
      */
-    private void onMenuItemClicked(int i) {
-        MTRMall mTRMall = (MTRMall) this.viewModel.selectedMall.getValue();
-        if (mTRMall != null) {
-            String str = mTRMall.code;
-            if (i == R.string.mall_menu_item_shopping_directory || i == R.string.mall_menu_item_dinning_directory) {
-            } else if (i == R.string.mall_menu_item_about_us) {
-                HashMap hashMap = new HashMap();
-                hashMap.put("mall_name", mTRMall.title);
-                UserTracker.getInstance().logEvent("Click About Us", hashMap);
+    private void onMenuItemClicked(int titleResId) {
+        MTRMall mall = (MTRMall) this.viewModel.selectedMall.getValue();
+        if (mall != null) {
+            String mallCode = mall.code;
+            if (titleResId == R.string.mall_menu_item_shopping_directory || titleResId == R.string.mall_menu_item_dinning_directory) {
+            } else if (titleResId == R.string.mall_menu_item_about_us) {
+                HashMap eventProperties = new HashMap();
+                eventProperties.put("mall_name", mall.title);
+                UserTracker.getInstance().logEvent("Click About Us", eventProperties);
                 Intent intent = new Intent(getActivity(), LSMallAboutUsActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("code", str);
-                bundle.putParcelable(MTRMall.class.getSimpleName(), mTRMall);
-                intent.putExtra("mall_title", mTRMall.title);
+                bundle.putString("code", mallCode);
+                bundle.putParcelable(MTRMall.class.getSimpleName(), mall);
+                intent.putExtra("mall_title", mall.title);
                 intent.putExtras(bundle);
                 startActivity(intent);
-            } else if (i == R.string.mall_menu_item_offers) {
-                HashMap hashMap2 = new HashMap();
-                hashMap2.put("mall_name", mTRMall.title);
-                UserTracker.getInstance().logEvent("Click Merchant Offer", hashMap2);
-                Intent intent2 = new Intent(getActivity(), LSMallMerchantOfferListActivity.class);
-                intent2.putExtra("code", str);
-                intent2.putExtra("mall_title", mTRMall.title);
-                startActivity(intent2);
-            } else if (i == R.string.mall_menu_item_parking) {
-                HashMap hashMap3 = new HashMap();
-                hashMap3.put("mall_name", mTRMall.title);
-                UserTracker.getInstance().logEvent("Click Parking", hashMap3);
+            } else if (titleResId == R.string.mall_menu_item_offers) {
+                HashMap eventProperties = new HashMap();
+                eventProperties.put("mall_name", mall.title);
+                UserTracker.getInstance().logEvent("Click Merchant Offer", eventProperties);
+                Intent intent = new Intent(getActivity(), LSMallMerchantOfferListActivity.class);
+                intent.putExtra("code", mallCode);
+                intent.putExtra("mall_title", mall.title);
+                startActivity(intent);
+            } else if (titleResId == R.string.mall_menu_item_parking) {
+                HashMap eventProperties = new HashMap();
+                eventProperties.put("mall_name", mall.title);
+                UserTracker.getInstance().logEvent("Click Parking", eventProperties);
                 HashMap buildProperties = HockeyAppLogManager.getInstance().buildProperties();
                 // mallsID is added only when a non-empty mall code is known.
                 if (!(this.viewModel.selectedMall == null || TextUtils.isEmpty((CharSequence) this.viewModel.selectedMallCode.getValue()))) {
@@ -144,8 +144,8 @@ public class LSMallMenuFragment extends LSMainMenuBaseFragment {
         }
     }
 
-    private void onSelectedMallResult(String str, Intent intent) {
-        this.viewModel.selectMall(str);
+    private void onSelectedMallResult(String mallCode, Intent intent) {
+        this.viewModel.selectMall(mallCode);
     }
 
     /**
