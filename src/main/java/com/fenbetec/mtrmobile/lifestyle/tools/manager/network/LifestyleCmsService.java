@@ -337,10 +337,10 @@ public class LifestyleCmsService {
     }
 
     /**
-     * An empty or null str searches shops at every station. catCodes selects shop categories by
+     * An empty or null stationAlias searches shops at every station. catCodes selects shop categories by
      * code. Pages hold 100 entries sorted by name_sorting.
      */
-    public CmsResult<LSCMSMTRWelraRiaResponse> queryStationShops(String str, List<String> catCodes, int skip) {
+    public CmsResult<LSCMSMTRWelraRiaResponse> queryStationShops(String stationAlias, List<String> catCodes, int skip) {
         ContentstackQuery query = new ContentstackQuery();
         query.setContentTypeUid("station_shop");
         query.addParams(getBaseParams());
@@ -354,8 +354,8 @@ public class LifestyleCmsService {
         query.onlyFieldsFrom("station_shop_category", new String[]{"code", "title", "extra_points_bonus"});
 
         List<Query> filters = new ArrayList<>();
-        if (!TextUtils.isEmpty(str)) {
-            filters.add(new EqualQuery("station", new InSubQuery(new EqualQuery("alias", str))));
+        if (!TextUtils.isEmpty(stationAlias)) {
+            filters.add(new EqualQuery("station", new InSubQuery(new EqualQuery("alias", stationAlias))));
         }
         if (catCodes != null && catCodes.size() > 0) {
             List<EqualQuery> conditions = new ArrayList<>(catCodes.size());
@@ -794,11 +794,11 @@ public class LifestyleCmsService {
     }
 
     /**
-     * str is matched as literal text through an escaped regular expression. An
+     * shopName is matched as literal text through an escaped regular expression. An
      * empty id searches shops in every mall. Results are ordered by name, not by name_sorting as
      * in getMallShops.
      */
-    public CmsResult<LSCMSMTRMallShopResponse> searchMallShops(String id, int skip, String str, boolean isCaseSensitive) {
+    public CmsResult<LSCMSMTRMallShopResponse> searchMallShops(String id, int skip, String shopName, boolean isCaseSensitive) {
         ContentstackQuery query = new ContentstackQuery();
         query.setContentTypeUid("mtr_mall_shop");
         query.addParams(getBaseParams());
@@ -822,9 +822,9 @@ public class LifestyleCmsService {
         }
         list.add(new EqualQuery("is_closed", false));
         if (isCaseSensitive) {
-            list.add(new EqualQuery("name", new RegexQuery(RegexQuery.escape(str))));
+            list.add(new EqualQuery("name", new RegexQuery(RegexQuery.escape(shopName))));
         } else {
-            list.add(new EqualQuery("name", new RegexQuery(RegexQuery.escape(str), "i")));
+            list.add(new EqualQuery("name", new RegexQuery(RegexQuery.escape(shopName), "i")));
         }
 
         query.setQuery(new AndQuery(list));
@@ -1655,7 +1655,7 @@ public class LifestyleCmsService {
      * is_closed = false is always in the list, so the size check below always passes and a query
      * is always set. An empty or null alias searches every station.
      */
-    public CmsResult<LSCMSMTRWelraRiaResponse> getStationShopsFiltered(String alias, int skip, String str, boolean isCaseSensitive, boolean isExactMatch) {
+    public CmsResult<LSCMSMTRWelraRiaResponse> getStationShopsFiltered(String alias, int skip, String shopName, boolean isCaseSensitive, boolean isExactMatch) {
         ContentstackQuery query = new ContentstackQuery();
         query.setContentTypeUid("station_shop");
         query.addParams(getBaseParams());
@@ -1673,24 +1673,24 @@ public class LifestyleCmsService {
         if (alias != null && !alias.equals("")) {
             list.add(new EqualQuery("station", new InSubQuery(new EqualQuery("alias", alias))));
         }
-        // An empty or null str adds no name condition. The query then returns every open shop at
+        // An empty or null shopName adds no name condition. The query then returns every open shop at
         // the station.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(shopName)) {
             // An exact match uses plain equality whether or not isCaseSensitive is set, so exact
             // matches are always case sensitive. The case flag only affects a partial match. For a
-            // partial match, str is escaped into an unanchored regex, and the "i" option makes it
+            // partial match, shopName is escaped into an unanchored regex, and the "i" option makes it
             // case-insensitive.
             if (isCaseSensitive) {
                 if (isExactMatch) {
-                    list.add(new EqualQuery("name", str));
+                    list.add(new EqualQuery("name", shopName));
                 } else {
-                    list.add(new EqualQuery("name", new RegexQuery(RegexQuery.escape(str))));
+                    list.add(new EqualQuery("name", new RegexQuery(RegexQuery.escape(shopName))));
                 }
             } else {
                 if (isExactMatch) {
-                    list.add(new EqualQuery("name", str));
+                    list.add(new EqualQuery("name", shopName));
                 } else {
-                    list.add(new EqualQuery("name", new RegexQuery(RegexQuery.escape(str), "i")));
+                    list.add(new EqualQuery("name", new RegexQuery(RegexQuery.escape(shopName), "i")));
                 }
             }
         }
@@ -1944,10 +1944,10 @@ public class LifestyleCmsService {
     }
 
     /**
-     * The name match is always a case-insensitive, unanchored regex built from escaped str. Null category
+     * The name match is always a case-insensitive, unanchored regex built from escaped shopName. Null category
      * entries are skipped, and each page holds 5 shops.
      */
-    public CmsResult<LSCMSMTRWelraRiaResponse> getStationShopsByCategoryAndName(List<WelraRiaCategory> categories, String str, int skip, boolean isNew) {
+    public CmsResult<LSCMSMTRWelraRiaResponse> getStationShopsByCategoryAndName(List<WelraRiaCategory> categories, String shopName, int skip, boolean isNew) {
         ContentstackQuery query = new ContentstackQuery();
         query.setContentTypeUid("station_shop");
         query.addParams(getBaseParams());
@@ -1970,16 +1970,16 @@ public class LifestyleCmsService {
             }
             if (conditions.size() > 1) {
                 query.setQuery(new AndQuery(newQuery, new EqualQuery("name",
-                        new RegexQuery(RegexQuery.escape(str), "i")), new EqualQuery("station_shop_category",
+                        new RegexQuery(RegexQuery.escape(shopName), "i")), new EqualQuery("station_shop_category",
                         new InSubQuery(new OrQuery(conditions)))));
             } else if (conditions.size() == 1) {
                 query.setQuery(new AndQuery(newQuery, new EqualQuery("name",
-                        new RegexQuery(RegexQuery.escape(str), "i")), new EqualQuery("station_shop_category",
+                        new RegexQuery(RegexQuery.escape(shopName), "i")), new EqualQuery("station_shop_category",
                         new InSubQuery(conditions.get(0)))));
             }
         } else {
             query.setQuery(new AndQuery(newQuery, new EqualQuery("name",
-                    new RegexQuery(RegexQuery.escape(str), "i"))));
+                    new RegexQuery(RegexQuery.escape(shopName), "i"))));
         }
 
         query.setParam("asc", "name_sorting");
