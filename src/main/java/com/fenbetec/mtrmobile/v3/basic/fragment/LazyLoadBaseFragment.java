@@ -22,17 +22,17 @@ public class LazyLoadBaseFragment extends Fragment {
     private boolean firstLoad = true;
     private boolean lazyVisible = false;
 
-    private void dispatchLazyVisible(boolean z2) {
+    private void dispatchLazyVisible(boolean visible) {
         // A child never becomes visible while its LazyLoadBaseFragment parent is not.
-        if (z2 && isParentHidden()) {
+        if (visible && isParentHidden()) {
             return;
         }
         // Repeated values are ignored, so callbacks fire only on real transitions.
-        if (this.lazyVisible == z2) {
+        if (this.lazyVisible == visible) {
             return;
         }
-        this.lazyVisible = z2;
-        if (!z2) {
+        this.lazyVisible = visible;
+        if (!visible) {
             onInvisible();
             dispatchVisibilityToChildren(false);
         } else {
@@ -47,7 +47,7 @@ public class LazyLoadBaseFragment extends Fragment {
         }
     }
 
-    private void dispatchVisibilityToChildren(boolean z2) {
+    private void dispatchVisibilityToChildren(boolean visible) {
         List fragments = getChildFragmentManager().getFragments();
         if (fragments.isEmpty()) {
             return;
@@ -57,7 +57,7 @@ public class LazyLoadBaseFragment extends Fragment {
             Fragment fragment = (Fragment) it.next();
             // Only children that are shown and hinted visible follow the parent's change.
             if ((fragment instanceof LazyLoadBaseFragment) && !fragment.isHidden() && fragment.getUserVisibleHint()) {
-                ((LazyLoadBaseFragment) fragment).dispatchLazyVisible(z2);
+                ((LazyLoadBaseFragment) fragment).dispatchLazyVisible(visible);
             }
         }
     }
@@ -75,8 +75,8 @@ public class LazyLoadBaseFragment extends Fragment {
     }
 
     @Override
-    public void onActivityCreated(Bundle bundle) {
-        super.onActivityCreated(bundle);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         this.activityCreated = true;
         // This is the first point where visibility is dispatched, because hints set earlier were
         // only stored.
@@ -96,14 +96,14 @@ public class LazyLoadBaseFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     @SensorsDataInstrumented
-    public void onHiddenChanged(boolean z2) {
-        super.onHiddenChanged(z2);
-        if (z2) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
             dispatchLazyVisible(false);
         } else {
             dispatchLazyVisible(true);
         }
-        FragmentTrackHelper.trackOnHiddenChanged(this, z2);
+        FragmentTrackHelper.trackOnHiddenChanged(this, hidden);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -138,23 +138,23 @@ public class LazyLoadBaseFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     @SensorsDataInstrumented
-    public void setUserVisibleHint(boolean z2) {
-        super.setUserVisibleHint(z2);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // A hint set before onActivityCreated is only stored; onActivityCreated reads it later.
         if (this.activityCreated) {
-            if (z2 && !this.lazyVisible) {
+            if (isVisibleToUser && !this.lazyVisible) {
                 dispatchLazyVisible(true);
-            } else if (!z2 && this.lazyVisible) {
+            } else if (!isVisibleToUser && this.lazyVisible) {
                 dispatchLazyVisible(false);
             }
         }
-        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, z2);
+        FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }
 
     @Override // androidx.fragment.app.Fragment
     @SensorsDataInstrumented
-    public void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
-        FragmentTrackHelper.onFragmentViewCreated(this, view, bundle);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState);
     }
 }

@@ -21,19 +21,19 @@ public abstract class LineCodeUtil {
     /**
      * Order-insensitive: each pair is listed both ways.
      */
-    public static boolean isSpecialPair(String str1, String str2) {
-        return ("888".equals(str1) && "111".equals(str2))
-                || ("111".equals(str1) && "888".equals(str2))
-                || ("888".equals(str1) && "40".equals(str2))
-                || ("40".equals(str1) && "888".equals(str2))
-                || ("888".equals(str1) && "45".equals(str2))
-                || ("45".equals(str1) && "888".equals(str2))
-                || ("3".equals(str1) && "80".equals(str2))
-                || ("80".equals(str1) && "3".equals(str2))
-                || ("39".equals(str1) && "1".equals(str2))
-                || ("1".equals(str1) && "39".equals(str2))
-                || ("44".equals(str1) && "1".equals(str2))
-                || ("1".equals(str1) && "44".equals(str2));
+    public static boolean isSpecialPair(String lineCode, String otherLineCode) {
+        return ("888".equals(lineCode) && "111".equals(otherLineCode))
+                || ("111".equals(lineCode) && "888".equals(otherLineCode))
+                || ("888".equals(lineCode) && "40".equals(otherLineCode))
+                || ("40".equals(lineCode) && "888".equals(otherLineCode))
+                || ("888".equals(lineCode) && "45".equals(otherLineCode))
+                || ("45".equals(lineCode) && "888".equals(otherLineCode))
+                || ("3".equals(lineCode) && "80".equals(otherLineCode))
+                || ("80".equals(lineCode) && "3".equals(otherLineCode))
+                || ("39".equals(lineCode) && "1".equals(otherLineCode))
+                || ("1".equals(lineCode) && "39".equals(otherLineCode))
+                || ("44".equals(lineCode) && "1".equals(otherLineCode))
+                || ("1".equals(lineCode) && "44".equals(otherLineCode));
     }
 
     /**
