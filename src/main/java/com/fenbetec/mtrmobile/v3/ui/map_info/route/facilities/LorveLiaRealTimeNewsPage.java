@@ -278,19 +278,19 @@ public class LorveLiaRealTimeNewsPage extends baseActivity {
         }
         // Entries from the known sources reopen the page they came from before closing. A missing
         // or unknown source just closes the page.
-        String str = this.sourceClass;
-        if (str != null) {
-            if (str.equals("LorveLiaMainPage")) {
+        String source = this.sourceClass;
+        if (source != null) {
+            if (source.equals("LorveLiaMainPage")) {
                 Intent intent = new Intent(this, LorveLiaMainPageV2.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             } else if (this.sourceClass.equals("LorveLiaDetailPage")) {
-                Intent intent2 = new Intent(getApplicationContext(), LorveLiaDetailPage.class);
+                Intent intent = new Intent(getApplicationContext(), LorveLiaDetailPage.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("key_LorveLia_stationId", this.stationId);
-                intent2.putExtras(bundle);
-                intent2.addFlags(67108864);
-                startActivity(intent2);
+                intent.putExtras(bundle);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(intent);
             }
         }
         finish();
@@ -411,7 +411,7 @@ public class LorveLiaRealTimeNewsPage extends baseActivity {
             } else {
                 this.stationIdItems = new ArrayList();
                 ArrayList dates = new ArrayList();
-                ArrayList dates2 = new ArrayList();
+                ArrayList originalDates = new ArrayList();
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
                 if (LorveLiaRealTimeNewsPage.this.outageData != null) {
@@ -424,16 +424,16 @@ public class LorveLiaRealTimeNewsPage extends baseActivity {
                             Date date = sdf.parse(lastUpdate);
                             long time = date.getTime();
                             dates.add(time);
-                            dates2.add(time);
+                            originalDates.add(time);
                         } catch (ParseException e) {
                             AppLogger.logErrorMessage(LorveLiaRealTimeNewsPage.TAG, e.toString());
                             dates.add(Long.MIN_VALUE);
-                            dates2.add(Long.MIN_VALUE);
+                            originalDates.add(Long.MIN_VALUE);
                         }
                     }
                 }
 
-                ArrayList arrayList = new ArrayList();
+                ArrayList facilityStationIds = new ArrayList();
 
                 int j;
                 int k;
@@ -441,11 +441,11 @@ public class LorveLiaRealTimeNewsPage extends baseActivity {
                 // Setting a used entry to 0 stops two facilities with equal update times from both
                 // resolving to the first one's station. The result has one station ID per
                 // facility, duplicates included.
-                for(j = 0; j < dates2.size(); ++j) {
+                for(j = 0; j < originalDates.size(); ++j) {
                     for(k = 0; k < dates.size(); ++k) {
-                        if (((Long)dates2.get(j)).equals(dates.get(k))) {
+                        if (((Long)originalDates.get(j)).equals(dates.get(k))) {
                             dates.set(k, 0L);
-                            arrayList.add(""+(String)LorveLiaRealTimeNewsPage.this.outageData.stationIds.get(k));
+                            facilityStationIds.add(""+(String)LorveLiaRealTimeNewsPage.this.outageData.stationIds.get(k));
                             break;
                         }
                     }
@@ -453,7 +453,7 @@ public class LorveLiaRealTimeNewsPage extends baseActivity {
 
                 // Stations with nothing on the current tab are left out, and addStation drops
                 // repeats, so each station gets one row that follows the tab filter.
-                for (String stationNo : (ArrayList<String>) arrayList) {
+                for (String stationNo : (ArrayList<String>) facilityStationIds) {
                     if (LorveLiaRealTimeNewsPage.this.stationHasNotice(stationNo)) {
                         this.addStation(stationNo);
                     }
@@ -544,9 +544,9 @@ public class LorveLiaRealTimeNewsPage extends baseActivity {
                     // [c,a,b,d] with [T,F,F,F].
                     if (!fromRememberedList) {
                         expandedPosition = -1;
-                        for (int i2 = 0; i2 < this.expandedFlags.length; ++i2) {
-                            if (this.expandedFlags[i2]) {
-                                expandedPosition = i2;
+                        for (int row = 0; row < this.expandedFlags.length; ++row) {
+                            if (this.expandedFlags[row]) {
+                                expandedPosition = row;
                                 break;
                             }
                         }
@@ -792,7 +792,7 @@ public class LorveLiaRealTimeNewsPage extends baseActivity {
                             bundle.putString("key_LorveLia_top_bar_margin", "5");
                             bundle.putString("Class", "LorveLiaRealTimeNewsPage");
                             intent.putExtras(bundle);
-                            intent.addFlags(67108864);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             LorveLiaRealTimeNewsPage.this.startActivity(intent);
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         }
