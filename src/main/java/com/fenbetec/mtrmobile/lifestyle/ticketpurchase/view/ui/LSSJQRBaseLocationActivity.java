@@ -1,6 +1,7 @@
 package com.fenbetec.mtrmobile.lifestyle.ticketpurchase.view.ui;
 
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import com.fenbetec.mtrmobile.BaseLocationActivity;
 import com.fenbetec.mtrmobile.lifestyle.ticketpurchase.ticketing.SJQRWrapper;
@@ -11,14 +12,14 @@ import push.FcmHelper;
 
 public abstract class LSSJQRBaseLocationActivity extends BaseLocationActivity implements SJQRWrapper.SJQRWrapperInitializedCallback {
     /**
-     * 8192 is FLAG_SECURE. Passing true blocks screenshots and screen recording of this window,
+     * Passing true sets FLAG_SECURE, which blocks screenshots and screen recording of this window,
      * and false allows them again.
      */
-    public void disableCaptureScreen(boolean z) {
-        if (z) {
-            getWindow().setFlags(8192, 8192);
+    public void disableCaptureScreen(boolean disable) {
+        if (disable) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         } else {
-            getWindow().clearFlags(8192);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
     }
 

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -77,17 +78,17 @@ public class LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
      * hides that text again.
      */
     private void configTicketDetailUI(boolean freeRide) {
-        this.binding.icDetail.buyTicketTimeLine.setVisibility(freeRide ? 8 : 0);
-        this.binding.icDetail.buyTicketTime.setVisibility(freeRide ? 8 : 0);
-        this.binding.icDetail.ticketFareLine.setVisibility(freeRide ? 8 : 0);
-        this.binding.icDetail.textAutoLoad.setVisibility(freeRide ? 8 : 0);
-        this.binding.icDetail.ticketFare.setVisibility(freeRide ? 8 : 0);
-        this.binding.icDetail.ticketPurchaseDate.setVisibility(freeRide ? 8 : 0);
+        this.binding.icDetail.buyTicketTimeLine.setVisibility(freeRide ? View.GONE : View.VISIBLE);
+        this.binding.icDetail.buyTicketTime.setVisibility(freeRide ? View.GONE : View.VISIBLE);
+        this.binding.icDetail.ticketFareLine.setVisibility(freeRide ? View.GONE : View.VISIBLE);
+        this.binding.icDetail.textAutoLoad.setVisibility(freeRide ? View.GONE : View.VISIBLE);
+        this.binding.icDetail.ticketFare.setVisibility(freeRide ? View.GONE : View.VISIBLE);
+        this.binding.icDetail.ticketPurchaseDate.setVisibility(freeRide ? View.GONE : View.VISIBLE);
     }
 
     private void initUI() {
-        // FLAG_SECURE: keep the ticket out of screenshots and the recents preview
-        this.getWindow().setFlags(8192, 8192);
+        // Keeps the ticket out of screenshots and the recents preview
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
     }
 
     /**
@@ -233,7 +234,7 @@ public class LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
             // than text.
             this.binding.icHeader.ticketName.setText((this.lsTicket.getIsFreeRide() ? R.string.hr_free_ticket_header_name : R.string.hr_ticket_header_name));
             if (this.lsTicket.getIsFreeRide()) {
-                this.binding.icHeader.textViewRemark.setVisibility(8);
+                this.binding.icHeader.textViewRemark.setVisibility(View.GONE);
                 this.binding.icHeader.fare.setText(this.getString(R.string.hr_ticket_not_available_short));
             }
             else {
@@ -260,8 +261,8 @@ public class LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
                 this.binding.icHeader.ticketValidDate.setText(String.format(routeFormat, fromName, toName));
             }
             else {
-                // 4 is INVISIBLE. The row keeps its space even though it has no route text.
-                this.binding.icHeader.ticketValidDate.setVisibility(4);
+                // The row keeps its space even though it has no route text.
+                this.binding.icHeader.ticketValidDate.setVisibility(View.INVISIBLE);
             }
 
             // SimpleDateFormat uses the device's default time zone and locale; 2024-03-05 prints
@@ -423,8 +424,8 @@ public class LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
     }
 
     /**
-     * Builds one row per path with an upper station dot. 4 is INVISIBLE, so hidden connectors and
-     * dots keep their space and the rows stay aligned. Walk-interchange rows show the walking icon
+     * Builds one row per path with an upper station dot. Hidden connectors and dots are INVISIBLE,
+     * so they keep their space and the rows stay aligned. Walk-interchange rows show the walking icon
      * and line instead of a coloured line.
      */
     private void setPath(ViewGroup group, List<CyraNiaPath> paths) {
@@ -443,17 +444,17 @@ public class LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
             // The first row always draws its connector, even when it is also the only row.
             if (index == 0) {
                 upStation.setVisibility(View.VISIBLE);
-                downStation.setVisibility(4);
+                downStation.setVisibility(View.INVISIBLE);
                 if (path.getLinkType().equals("WALKINTERCHANGE")) {
                     walkingIcon.setVisibility(View.VISIBLE);
-                    line.setVisibility(4);
+                    line.setVisibility(View.INVISIBLE);
                     walkingLine.setVisibility(View.VISIBLE);
                 }
                 else {
-                    walkingIcon.setVisibility(4);
+                    walkingIcon.setVisibility(View.INVISIBLE);
                     int lineColor = LineResources.getLineColor(stations.getLineByID(path.getLineID()).getAlias());
                     line.setVisibility(View.VISIBLE);
-                    walkingLine.setVisibility(4);
+                    walkingLine.setVisibility(View.INVISIBLE);
                     line.setBackgroundColor(this.getColor(lineColor));
                 }
             }
@@ -461,28 +462,28 @@ public class LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
                 // The last row has nothing below it, so its connector is hidden.
                 boolean isLast = index == paths.size() - 1;
                 if (path.getLinkType().equals("WALKINTERCHANGE")) {
-                    walkingIcon.setVisibility(isLast ? 4 : View.VISIBLE);
-                    line.setVisibility(4);
-                    walkingLine.setVisibility(isLast ? 4 : View.VISIBLE);
+                    walkingIcon.setVisibility(isLast ? View.INVISIBLE : View.VISIBLE);
+                    line.setVisibility(View.INVISIBLE);
+                    walkingLine.setVisibility(isLast ? View.INVISIBLE : View.VISIBLE);
                 }
                 else {
                     int lineColor = LineResources.getLineColor(stations.getLineByID(path.getLineID()).getAlias());
-                    walkingIcon.setVisibility(4);
-                    line.setVisibility(isLast ? 4 : View.VISIBLE);
-                    walkingLine.setVisibility(4);
+                    walkingIcon.setVisibility(View.INVISIBLE);
+                    line.setVisibility(isLast ? View.INVISIBLE : View.VISIBLE);
+                    walkingLine.setVisibility(View.INVISIBLE);
                     line.setBackgroundColor(this.getColor(lineColor));
                 }
 
                 upStation.setVisibility(View.VISIBLE);
-                downStation.setVisibility(4);
+                downStation.setVisibility(View.INVISIBLE);
             }
 
             // The station name comes from the path's own id, not from its line.
             HRStation station = stations.getStation(path.getID());
             stationTc.setText(station.getNameTC());
             stationEn.setText(station.getNameEN());
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            group.addView(item, new ViewGroup.LayoutParams(-1, -2));
+            // Each row is full width and as tall as its content.
+            group.addView(item, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             ++index;
         }
     }
