@@ -348,18 +348,18 @@ public class LSPhysicalGiftDetailBindingImpl extends LSPhysicalGiftDetailBinding
                 if ((dirtyFlags & 0x18L) != 0) {
                     dirtyFlags |= shouldShowOverview ? 0x10000000L : 0x8000000L;
                 }
-                // Throughout, 0 is View.VISIBLE and 8 is View.GONE.
-                qrCodeViewVisibility = shouldShowQRCodeView ? 0 : 8;
-                statusVisibility = shouldShowStatus ? 0 : 8;
-                channelOrLocationVisibility = shouldShowChannelOrLocation ? 0 : 8;
-                overviewVisibility = shouldShowOverview ? 0 : 8;
+                // Each flag gives VISIBLE when true and GONE when false.
+                qrCodeViewVisibility = shouldShowQRCodeView ? View.VISIBLE : View.GONE;
+                statusVisibility = shouldShowStatus ? View.VISIBLE : View.GONE;
+                channelOrLocationVisibility = shouldShowChannelOrLocation ? View.VISIBLE : View.GONE;
+                overviewVisibility = shouldShowOverview ? View.VISIBLE : View.GONE;
             } else {
                 // Reached when only a LiveData bit changed. These values are never applied,
                 // because the setters that use them need mask 0x18.
-                qrCodeViewVisibility = 0;
-                statusVisibility = 0;
-                channelOrLocationVisibility = 0;
-                overviewVisibility = 0;
+                qrCodeViewVisibility = View.VISIBLE;
+                statusVisibility = View.VISIBLE;
+                channelOrLocationVisibility = View.VISIBLE;
+                overviewVisibility = View.VISIBLE;
                 viewModelPeriodTitle = null;
                 eVoucherReferenceNo = null;
                 viewModelPriceLabel = null;
@@ -409,14 +409,14 @@ public class LSPhysicalGiftDetailBindingImpl extends LSPhysicalGiftDetailBinding
                     }
                     // A physical gift hides the QR code description. Anything else, including a
                     // missing campaignReward, shows it.
-                    qrCodeDescriptionVisibility = physicalGift ? 8 : 0;
+                    qrCodeDescriptionVisibility = physicalGift ? View.GONE : View.VISIBLE;
                 } else {
-                    qrCodeDescriptionVisibility = 0;
+                    qrCodeDescriptionVisibility = View.VISIBLE;
                     campaignRewardName = null;
                     imageURL = null;
                 }
             } else {
-                qrCodeDescriptionVisibility = 0;
+                qrCodeDescriptionVisibility = View.VISIBLE;
                 redeemLocIDValue = null;
                 campaignReward = null;
                 allRedemptionLocations = null;
@@ -459,16 +459,16 @@ public class LSPhysicalGiftDetailBindingImpl extends LSPhysicalGiftDetailBinding
                 }
                 // translucent white overlay on the QR code layout
                 overlayColor = memRewardStatusIsFive ? 0x99ffffff : 0;
-                statusOneVisibility = memRewardStatusIsOne ? 0 : 8;
+                statusOneVisibility = memRewardStatusIsOne ? View.VISIBLE : View.GONE;
                 // Status 4 hides the period title and time; every other status shows them.
-                periodVisibility = memRewardStatusIsFour ? 8 : 0;
+                periodVisibility = memRewardStatusIsFour ? View.GONE : View.VISIBLE;
             } else {
                 memRewardStatus = 0;
                 overlayColor = 0;
-                statusOneVisibility = 0;
+                statusOneVisibility = View.VISIBLE;
                 memRewardID = null;
                 memRewardStatusIsOne = false;
-                periodVisibility = 0;
+                periodVisibility = View.VISIBLE;
             }
 
             if ((dirtyFlags & 0x1aL) != 0) {
@@ -492,10 +492,10 @@ public class LSPhysicalGiftDetailBindingImpl extends LSPhysicalGiftDetailBinding
                         dirtyFlags |= rewardTypeIsThree ? 0x10000000000L : 0x8000000000L;
                     }
                     // The payment button shows only for reward type 5.
-                    buttonPaymentVisibility = rewardTypeIsFive ? 0 : 8;
+                    buttonPaymentVisibility = rewardTypeIsFive ? View.VISIBLE : View.GONE;
                 } else {
                     rewardTypeIsThree = false;
-                    buttonPaymentVisibility = 0;
+                    buttonPaymentVisibility = View.VISIBLE;
                     rewardTypeIsFive = false;
                 }
                 // Kept outside the 0x18 block because the type 6 test feeds collect-now
@@ -511,21 +511,21 @@ public class LSPhysicalGiftDetailBindingImpl extends LSPhysicalGiftDetailBinding
                 rewardType = 0;
                 rewardTypeIsSix = false;
                 rewardTypeIsFive = false;
-                buttonPaymentVisibility = 0;
+                buttonPaymentVisibility = View.VISIBLE;
                 rewardTypeIsThree = false;
             }
         } else {
-            channelOrLocationVisibility = 0;
-            overviewVisibility = 0;
-            qrCodeViewVisibility = 0;
+            channelOrLocationVisibility = View.VISIBLE;
+            overviewVisibility = View.VISIBLE;
+            qrCodeViewVisibility = View.VISIBLE;
             memReward = null;
             viewModelPeriodTitle = null;
             eVoucherReferenceNo = null;
-            buttonPaymentVisibility = 0;
+            buttonPaymentVisibility = View.VISIBLE;
             viewModelLocationTitle = null;
             viewModelTime = null;
             rewardType = 0;
-            periodVisibility = 0;
+            periodVisibility = View.VISIBLE;
             memRewardID = null;
             memRewardStatus = 0;
             campaignReward = null;
@@ -534,18 +534,18 @@ public class LSPhysicalGiftDetailBindingImpl extends LSPhysicalGiftDetailBinding
             overlayColor = 0;
             viewModelQrCodeDescription = null;
             viewModelHowToCollectOrUseSessionTitle = null;
-            statusVisibility = 0;
+            statusVisibility = View.VISIBLE;
             viewModelPeriodSectionTitle = null;
             viewModelPriceLabel = null;
             campaignRewardName = null;
             imageURL = null;
-            statusOneVisibility = 0;
+            statusOneVisibility = View.VISIBLE;
             rewardTypeIsSix = false;
             memRewardStatusIsOne = false;
             rewardTypeIsFive = false;
             viewModelRewardStatus = null;
             allRedemptionLocations = null;
-            qrCodeDescriptionVisibility = 0;
+            qrCodeDescriptionVisibility = View.VISIBLE;
         }
 
         boolean rewardTypeIsSeven;
@@ -627,9 +627,9 @@ public class LSPhysicalGiftDetailBindingImpl extends LSPhysicalGiftDetailBinding
             if ((dirtyFlags & 0x18L) != 0) {
                 dirtyFlags |= showRedeemedLayout ? 0x40000L : 0x20000L;
             }
-            redeemedLayoutVisibility = showRedeemedLayout ? 0 : 8;
+            redeemedLayoutVisibility = showRedeemedLayout ? View.VISIBLE : View.GONE;
         } else {
-            redeemedLayoutVisibility = 0;
+            redeemedLayoutVisibility = View.VISIBLE;
         }
 
         boolean rewardTypeIsFour;
@@ -843,9 +843,9 @@ public class LSPhysicalGiftDetailBindingImpl extends LSPhysicalGiftDetailBinding
             if ((dirtyFlags & 0x1aL) != 0) {
                 dirtyFlags |= bottomButtonShown ? 0x400000L : 0x200000L;
             }
-            collectNowVisibility = bottomButtonShown ? 0 : 8;
+            collectNowVisibility = bottomButtonShown ? View.VISIBLE : View.GONE;
         } else {
-            collectNowVisibility = 0;
+            collectNowVisibility = View.VISIBLE;
         }
 
         if((dirtyFlags & 0x18L) != 0) {

@@ -406,10 +406,10 @@ public class LSPrivilegePromotionDetailWithCampaignBindingImpl extends LSPrivile
                         }
                     }
                         if(needDisplayCollectionDetail) {
-                                needDisplayCollectionDetailVisibility = 0;
+                                needDisplayCollectionDetailVisibility = View.VISIBLE;
                         }
                         else {
-                                needDisplayCollectionDetailVisibility = 8;
+                                needDisplayCollectionDetailVisibility = View.GONE;
                         }
                 }
                 // These values come from plain method calls, not from observed LiveData. They are
@@ -448,16 +448,16 @@ public class LSPrivilegePromotionDetailWithCampaignBindingImpl extends LSPrivile
                         }
                     }
                         if(isShowExclusiveLabel) {
-                                exclusiveLabelVisibility = 0;
+                                exclusiveLabelVisibility = View.VISIBLE;
                         }
                         else {
-                                exclusiveLabelVisibility = 8;
+                                exclusiveLabelVisibility = View.GONE;
                         }
                         if(isShowComingSoonLabel) {
-                                comingSoonLabelVisibility = 0;
+                                comingSoonLabelVisibility = View.VISIBLE;
                         }
                         else {
-                                comingSoonLabelVisibility = 8;
+                                comingSoonLabelVisibility = View.GONE;
                         }
                 }
                 if ((dirtyFlags & 0x3002L) != 0) {
@@ -582,10 +582,10 @@ public class LSPrivilegePromotionDetailWithCampaignBindingImpl extends LSPrivile
                         // llRedemptionLocation and mboundView16. The text of mboundView16 (the
                         // location title) is set from the 0x3000 block instead.
                         if(showRedemptionLocations) {
-                                redemptionLocationsVisibility = 0;
+                                redemptionLocationsVisibility = View.VISIBLE;
                         }
                         else {
-                                redemptionLocationsVisibility = 8;
+                                redemptionLocationsVisibility = View.GONE;
                         }
                     if((dirtyFlags & 0x3040L) != 0) {
                         if(isLimitedStock) {
@@ -604,16 +604,16 @@ public class LSPrivilegePromotionDetailWithCampaignBindingImpl extends LSPrivile
                         }
                     }
                         if(isLimitedStock) {
-                                limitedStockVisibility = 0;
+                                limitedStockVisibility = View.VISIBLE;
                         }
                         else {
-                                limitedStockVisibility = 8;
+                                limitedStockVisibility = View.GONE;
                         }
                         if(!isHotItem) {
-                                hotItemVisibility = 8;
+                                hotItemVisibility = View.GONE;
                         }
                         else {
-                                hotItemVisibility = 0;
+                                hotItemVisibility = View.VISIBLE;
                         }
                 }
                 // The formatted label is built even when the date value is null. The visibility of
@@ -767,8 +767,8 @@ public class LSPrivilegePromotionDetailWithCampaignBindingImpl extends LSPrivile
         int lastUpdatedDateVisibility = 0;
         // Both results depend on the quota string, not on the date, so mboundView12 (the
         // last-updated text) is hidden whenever the quota is empty or the bottom button is
-        // disabled. For example, quota "3" with the button enabled gives 0 (VISIBLE) for
-        // mboundView9, 10, 11 and 12. Quota "" gives 8 (GONE) for all four, whatever the button
+        // disabled. For example, quota "3" with the button enabled gives VISIBLE for
+        // mboundView9, 10, 11 and 12. Quota "" gives GONE for all four, whatever the button
         // state.
         if ((dirtyFlags & 0x3c00L) != 0) {
                 // quota views are only shown when there is a quota and the bottom button is enabled
@@ -791,16 +791,16 @@ public class LSPrivilegePromotionDetailWithCampaignBindingImpl extends LSPrivile
                 }
             }
                 if(showLastUpdatedDate) {
-                        lastUpdatedDateVisibility = 0;
+                        lastUpdatedDateVisibility = View.VISIBLE;
                 }
                 else {
-                        lastUpdatedDateVisibility = 8;
+                        lastUpdatedDateVisibility = View.GONE;
                 }
                 if(!showRemainingQuota) {
-                        remainingQuotaVisibility = 8;
+                        remainingQuotaVisibility = View.GONE;
                 }
                 else {
-                        remainingQuotaVisibility = 0;
+                        remainingQuotaVisibility = View.VISIBLE;
                 }
         }
         if ((dirtyFlags & 0x3000L) != 0) {

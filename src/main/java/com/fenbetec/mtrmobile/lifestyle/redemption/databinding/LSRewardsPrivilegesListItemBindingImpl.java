@@ -95,8 +95,8 @@ public class LSRewardsPrivilegesListItemBindingImpl extends LSRewardsPrivilegesL
                     dirtyFlags |= 16L;
                 }
             }
-            // 0 is View.VISIBLE and 8 is View.GONE, so a hidden label takes no space in the row.
-            stockVisibility = (isShowStock) ? 0 : 8;
+            // A hidden label is GONE, so it takes no space in the row.
+            stockVisibility = (isShowStock) ? View.VISIBLE : View.GONE;
             boolean isLimitedStock = false;
             // A promotion without a campaign reward counts as not limited stock.
             if(reward != null) {
@@ -110,7 +110,7 @@ public class LSRewardsPrivilegesListItemBindingImpl extends LSRewardsPrivilegesL
                     dirtyFlags |= 4L;
                 }
             }
-            tagLimitedStockVisibility = (isLimitedStock) ? 0 : 8;
+            tagLimitedStockVisibility = (isLimitedStock) ? View.VISIBLE : View.GONE;
         }
         if((dirtyFlags & 3L) != 0) {
             ViewBindings.loadImage(image, imageUrl);

@@ -448,12 +448,12 @@ public class MapInfoBinding extends MapInfoBindingBase {
                     dirtyFlags |= isLeftPanelVisible ? 2147483648L : 1073741824L;
                 }
                 if (!isLeftPanelVisible) {
-                    leftPanelVisibility = 8;
+                    leftPanelVisibility = View.GONE;
                 } else {
-                    leftPanelVisibility = 0;
+                    leftPanelVisibility = View.VISIBLE;
                 }
             } else {
-                leftPanelVisibility = 0;
+                leftPanelVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x30004L) != 0L) {
                 ObservableInt titleRes;
@@ -545,12 +545,12 @@ public class MapInfoBinding extends MapInfoBindingBase {
                     dirtyFlags |= isStationListVisible ? 8589934592L : 4294967296L;
                 }
                 if (!isStationListVisible) {
-                    stationListVisibility = 8;
+                    stationListVisibility = View.GONE;
                 } else {
-                    stationListVisibility = 0;
+                    stationListVisibility = View.VISIBLE;
                 }
             } else {
-                stationListVisibility = 0;
+                stationListVisibility = View.VISIBLE;
             }
             long searchStateFlags = dirtyFlags & 0x30400L;
             if (searchStateFlags != 0L) {
@@ -578,18 +578,18 @@ public class MapInfoBinding extends MapInfoBindingBase {
                     dirtyFlags |= isBrowsing ? 2097152L : 1048576L;
                 }
                 if (isSearching) {
-                    frameContainerVisibility = 0;
+                    frameContainerVisibility = View.VISIBLE;
                 } else {
-                    frameContainerVisibility = 8;
+                    frameContainerVisibility = View.GONE;
                 }
                 if (isBrowsing) {
-                    coordinatorLayoutVisibility = 0;
+                    coordinatorLayoutVisibility = View.VISIBLE;
                 } else {
-                    coordinatorLayoutVisibility = 8;
+                    coordinatorLayoutVisibility = View.GONE;
                 }
             } else {
-                coordinatorLayoutVisibility = 0;
-                frameContainerVisibility = 0;
+                coordinatorLayoutVisibility = View.VISIBLE;
+                frameContainerVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0x30800L) != 0L) {
                 LiveData<ArrayList<StationOrPoiWrapper>> lrResults;
@@ -671,11 +671,11 @@ public class MapInfoBinding extends MapInfoBindingBase {
             favouriteListValue = null;
             lrResultsValue = null;
             progressVisibleValue = null;
-            coordinatorLayoutVisibility = 0;
-            frameContainerVisibility = 0;
-            leftPanelVisibility = 0;
+            coordinatorLayoutVisibility = View.VISIBLE;
+            frameContainerVisibility = View.VISIBLE;
+            leftPanelVisibility = View.VISIBLE;
             clearIconVisible = false;
-            stationListVisibility = 0;
+            stationListVisibility = View.VISIBLE;
             emptyStateValue = false;
         }
         ArrayList<GooglePlacePrediction> placePredictionsValue;
@@ -714,12 +714,12 @@ public class MapInfoBinding extends MapInfoBindingBase {
                 dirtyFlags |= isRightPanelVisible ? 134217728L : 67108864L;
             }
             if (!isRightPanelVisible) {
-                rightPanelDataVisibility = 8;
+                rightPanelDataVisibility = View.GONE;
             } else {
-                rightPanelDataVisibility = 0;
+                rightPanelDataVisibility = View.VISIBLE;
             }
         } else {
-            rightPanelDataVisibility = 0;
+            rightPanelDataVisibility = View.VISIBLE;
         }
         boolean showMoreLocations;
         if ((dirtyFlags & 0x400000L) != 0L) {
