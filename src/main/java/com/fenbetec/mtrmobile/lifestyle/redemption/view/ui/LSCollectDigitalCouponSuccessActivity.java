@@ -3,6 +3,7 @@ package com.fenbetec.mtrmobile.lifestyle.redemption.view.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
@@ -81,7 +82,7 @@ public class LSCollectDigitalCouponSuccessActivity extends LifeStyleBaseActivity
             this.openDialog(extras.getInt("redeemChance"));
         }
         if (extras.getBoolean("fromTML")) {
-            lsCollectDigitalCouponSuccessBinding.btnOK.setVisibility(0);
+            lsCollectDigitalCouponSuccessBinding.btnOK.setVisibility(View.VISIBLE);
             lsCollectDigitalCouponSuccessBinding.snackbar.setTitle(this.getString(R.string.ls_tml_redeemed));
             lsCollectDigitalCouponSuccessBinding.snackbar.setDismissible(true);
         }
@@ -105,8 +106,8 @@ public class LSCollectDigitalCouponSuccessActivity extends LifeStyleBaseActivity
     @Override
     public void onLSAppBarCloseButtonPressed() {
         super.onLSAppBarCloseButtonPressed();
-        // -1 is Activity.RESULT_OK, reported when the app bar close button is used.
-        this.setResult(-1);
+        // RESULT_OK is reported when the app bar close button is used.
+        this.setResult(RESULT_OK);
     }
     
     public void openDialog(int redeemChance) {

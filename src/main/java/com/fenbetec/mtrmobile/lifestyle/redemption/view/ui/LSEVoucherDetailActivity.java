@@ -132,12 +132,12 @@ public class LSEVoucherDetailActivity extends LifeStyleBaseActivity
     }
     
     @Override
-    public void onActivityResult(final int n, final int n2, final Intent intent) {
-        super.onActivityResult(n, n2, intent);
-        // Only RESULT_OK (-1) from the use dialog closes this screen and passes RESULT_OK up. Any
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Only RESULT_OK from the use dialog closes this screen and passes RESULT_OK up. Any
         // other result leaves the picker open.
-        if (n == 121 && n2 == -1) {
-            this.setResult(-1, new Intent());
+        if (requestCode == 121 && resultCode == RESULT_OK) {
+            this.setResult(RESULT_OK, new Intent());
             this.finish();
         }
     }

@@ -119,11 +119,11 @@ public class LSRewardsDetailActivity extends LifeStyleBaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // Request 1001 is the physical-gift collect page; result code 831 from it closes this page
-        // as well. Request 101 is the redemption dialog, and -1 is Activity.RESULT_OK, so a
+        // as well. Request 101 is the redemption dialog, and only RESULT_OK counts, so a
         // cancelled dialog reserves nothing.
         if (requestCode == 1001 && resultCode == 831) {
             finish();
-        } else if (requestCode == 101 && resultCode == -1) {
+        } else if (requestCode == 101 && resultCode == RESULT_OK) {
             // QR tickets need an SSCP user status check before reserving. Other reward types
             // reserve at once.
             if (this.viewModel.isQRTicket()) {
@@ -521,8 +521,8 @@ public class LSRewardsDetailActivity extends LifeStyleBaseActivity {
             // point_required 2000 opens the not-enough-points dialog and stops here.
             if (Double.parseDouble(LsSessionManager.getMember().totalPointBalance) < ((double) value.point_required)) {
                 Intent intent = new Intent(this, V3RewardPointNotEnoughDialogActivity.class);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-                intent.setFlags(67108864);
+                // Clears any activities above an existing instance of the dialog.
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra(CampaignReward.class.getSimpleName(), value);
                 startActivityForResult(intent, 102);
                 overridePendingTransition(0, 0);
@@ -533,7 +533,7 @@ public class LSRewardsDetailActivity extends LifeStyleBaseActivity {
         // onActivityResult picks the reservation up from there.
         if (this.viewModel.isDigitalCoupon() || this.viewModel.isTicket() || this.viewModel.isQRTicket() || this.viewModel.isEVoucher() || this.viewModel.isSingleJourneyFreeTicket()) {
             Intent intent = new Intent(this, LSRewardsDialogActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra(CampaignReward.class.getSimpleName(), value);
             startActivityForResult(intent, 101);
             overridePendingTransition(0, 0);
@@ -543,7 +543,7 @@ public class LSRewardsDetailActivity extends LifeStyleBaseActivity {
             if (this.viewModel.campaignReward.getValue() != null && this.viewModel.campaignReward.getValue().getRedemptionLocations().size() > 0) {
                 intent.putExtra(CampaignReward.class.getSimpleName(), value);
             }
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivityForResult(intent, 101);
             overridePendingTransition(0, 0);
         } else {

@@ -118,9 +118,9 @@ public class LSRewardsWalletFilterActivity extends LifeStyleBaseActivity {
     public void onBackPressed() {
         Intent intent = new Intent();
         intent.putStringArrayListExtra("result", (ArrayList) viewModel.selectedFilters.getValue());
-        // -1 is Activity.RESULT_OK. The result must be set before super.onBackPressed finishes the
+        // The result must be set before super.onBackPressed finishes the
         // activity.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         super.onBackPressed();
     }
 

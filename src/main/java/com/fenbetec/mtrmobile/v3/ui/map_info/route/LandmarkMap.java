@@ -553,8 +553,8 @@ public class LandmarkMap extends BaseLocationMapActivity {
 
       // Comes from getStringArrayListExtra, so it is an ArrayList or null.
       intent.putStringArrayListExtra("intent_key_target_exit", (ArrayList)this.targetExitNames);
-      // FLAG_ACTIVITY_CLEAR_TOP
-      intent.addFlags(67108864);
+      // Clears any activities above an existing instance of the target.
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       // The result arrives in onActivityResult under the same request code, 1000.
       this.startActivityForResult(intent, 1000);
    }
@@ -606,8 +606,8 @@ public class LandmarkMap extends BaseLocationMapActivity {
    @Override
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // -1 is Activity.RESULT_OK; a cancelled picker leaves the current route unchanged.
-      if (requestCode == 1000 && resultCode == -1) {
+      // A cancelled picker leaves the current route unchanged.
+      if (requestCode == 1000 && resultCode == RESULT_OK) {
          this.selectExit(data.getStringExtra("intent_key_selected_exit"));
       }
 

@@ -1,5 +1,6 @@
 package com.fenbetec.mtrmobile.lifestyle.menu.mall.view.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -228,9 +229,9 @@ public class LSMallMenuFragment extends LSMainMenuBaseFragment {
         bundle.putString("key_title", mTRSmartMallFunction.function_name);
         bundle.putBoolean("key_disableWebviewFunctionBar", mTRSmartMallFunction.disable_website_function_bar);
         intent.putExtras(bundle);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing browser instance in the task is
-        // reused instead of stacking a new one.
-        intent.addFlags(67108864);
+        // An existing browser instance in the task is reused instead of
+        // stacking a new one.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         view.getContext().startActivity(intent);
         // Analytics are sent only when both the mall code and the function code are non-empty. The
         // browser opens regardless.
@@ -259,7 +260,7 @@ public class LSMallMenuFragment extends LSMainMenuBaseFragment {
         bundle.putString("key_title", mTRMallFacility.function_name);
         bundle.putBoolean("key_disableWebviewFunctionBar", mTRMallFacility.disable_website_function_bar);
         intent.putExtras(bundle);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         v.getContext().startActivity(intent);
         if (!TextUtils.isEmpty(mallCode) && !TextUtils.isEmpty(mTRMallFacility.function_code)) {
             HashMap buildProperties = HockeyAppLogManager.getInstance().buildProperties();
@@ -309,7 +310,7 @@ public class LSMallMenuFragment extends LSMainMenuBaseFragment {
                 menuItem.setOnClickListener(v -> onPairItemClick(adapter, item, v));
                 // Width 0 with weight 1 and WRAP_CONTENT height gives each item an equal share of
                 // the row.
-                menuItem.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
+                menuItem.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
                 views.add(menuItem);
             }
             if (functions != null) {
@@ -317,7 +318,7 @@ public class LSMallMenuFragment extends LSMainMenuBaseFragment {
                     LSMenuItem menuItem2 = new LSMenuItem(recyclerView.getContext());
                     menuItem2.setIconUrlAndTitle(function.getFunctionImage(), function.function_name);
                     menuItem2.setOnClickListener(v -> openSmartMallFunction(function, mallCode, v));
-                    menuItem2.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
+                    menuItem2.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
                     views.add(menuItem2);
                 }
             }
@@ -326,14 +327,14 @@ public class LSMallMenuFragment extends LSMainMenuBaseFragment {
                     LSMenuItem menuItem3 = new LSMenuItem(recyclerView.getContext());
                     menuItem3.setIconUrlAndTitle(mallFacility.getFunctionImage(), mallFacility.function_name);
                     menuItem3.setOnClickListener(v -> openMallFacility(mallFacility, mallCode, v));
-                    menuItem3.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
+                    menuItem3.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
                     views.add(menuItem3);
                 }
             }
             LSMenuItem menuItem4 = new LSMenuItem(recyclerView.getContext());
             menuItem4.setTitleResAndIcon(R.drawable.shortcut_malls_about_us, R.string.mall_menu_item_about_us);
             menuItem4.setOnClickListener(v -> openAboutUs(adapter, v));
-            menuItem4.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
+            menuItem4.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
             views.add(menuItem4);
             adapter.setApps(views);
         }
@@ -378,11 +379,11 @@ public class LSMallMenuFragment extends LSMainMenuBaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Only a successful result carrying a selectedMall extra changes
+        // Only a successful result carrying a selectedMall extra changes
         // the mall, and the change is deferred through scheduleUpdateAfterOnActivityResult.
-        if (resultCode == -1 && data.getStringExtra("selectedMall") != null) {
-            final String stringExtra = data.getStringExtra("selectedMall");
-            scheduleUpdateAfterOnActivityResult(data, result -> onSelectedMallResult(stringExtra, (Intent) result));
+        if (resultCode == Activity.RESULT_OK && data.getStringExtra("selectedMall") != null) {
+            final String selectedMall = data.getStringExtra("selectedMall");
+            scheduleUpdateAfterOnActivityResult(data, result -> onSelectedMallResult(selectedMall, (Intent) result));
         }
     }
 
