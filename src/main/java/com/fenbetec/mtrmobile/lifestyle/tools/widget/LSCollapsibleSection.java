@@ -100,8 +100,8 @@ public class LSCollapsibleSection extends LinearLayout implements View.OnClickLi
         header.setOnClickListener(this);
         header.setActivated(open);
         header.setText(title);
-        // -1/-2 are MATCH_PARENT width and WRAP_CONTENT height.
-        this.addView(header, 0, new LayoutParams(-1, -2));
+        // The header is full width and as tall as its content.
+        this.addView(header, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         for (int i = 1; i < getChildCount(); i++) {
             View c = getChildAt(i);
             c.setVisibility(open ? View.VISIBLE : View.GONE);

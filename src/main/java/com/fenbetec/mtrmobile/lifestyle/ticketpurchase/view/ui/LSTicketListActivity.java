@@ -1347,7 +1347,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
     }
 
     private void reSetMargin(CardStackView view) {
-        ViewGroup.MarginLayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        ViewGroup.MarginLayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.setMargins(0, 0, 0, 0);
         view.setLayoutParams(params);
     }
@@ -1453,7 +1453,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
     }
 
     private void setMargin(CardStackView view) {
-        ViewGroup.MarginLayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        ViewGroup.MarginLayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.setMargins(0, MtrUtils.dpToPx(180), 0, 0);
         view.setLayoutParams(params);
     }

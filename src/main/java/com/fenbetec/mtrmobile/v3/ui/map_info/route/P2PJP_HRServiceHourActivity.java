@@ -275,7 +275,7 @@ public class P2PJP_HRServiceHourActivity extends baseActivity
                 homeButton, getString(R.string.talkback_close_button), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
         AccessibilityUtils.setAccessibilityText(
                 findViewById(R.id.titleV), getString(R.string.Title_DataUpdate_Service_hours), AccessibilityUtils.AccessibilityRole.HEADING, mContext);
-        ViewCompat.setImportantForAccessibility(originText, 1);
+        ViewCompat.setImportantForAccessibility(originText, ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_YES);
         AccessibilityUtils.markAccessible(serviceTimeText);
         AccessibilityUtils.markAccessible(stationNameText);
 

@@ -105,7 +105,7 @@ public class P2PJP_CR_WalkCell extends P2PJP_CR_RouteCell {
         // Old exit views are removed first, so calling this again replaces the exits instead of
         // appending to them.
         exitLayout.removeAllViews();
-        ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         ViewGroup.MarginLayoutParams marginLayoutParams = params;
         marginLayoutParams.setMargins(0, 0 , MtrUtils.dpToPx(10), 0);
         for (int i = 0; i < list.size(); i++) {
@@ -186,7 +186,7 @@ public class P2PJP_CR_WalkCell extends P2PJP_CR_RouteCell {
         }
         routeText.setText(text);
         // Full width and wrap-content height inside the parent LinearLayout.
-        LinearLayout.LayoutParams rParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams rParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         setLayoutParams((ViewGroup.LayoutParams)rParams);
         // A walk between two MTR/LRT stops has no detail to open. The detail area is made
         // INVISIBLE, so it keeps its space, and no click handlers are attached.

@@ -114,12 +114,12 @@ public class P2PJP_HRServiceHours_LineSection extends RelativeLayout {
             if (i == lineSections.size()-1) {
                 ImageView imageView = new ImageView(getContext());
                 imageView.setImageResource(R.color.line);
-                RelativeLayout.LayoutParams linearLayoutParams = new RelativeLayout.LayoutParams(-1, MtrUtils.dpToPx(1));
+                RelativeLayout.LayoutParams linearLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, MtrUtils.dpToPx(1));
                 imageView.setLayoutParams(linearLayoutParams);
                 rowContainer.addView(imageView);
             }
 
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(0, density , 0,0);
             row.setLayoutParams(layoutParams);
             row.setTag("cellTag"+i);

@@ -1604,7 +1604,7 @@ public class LSHRTicketPurchaseFragment extends BasicFragment<CoordinatorBinding
                 int height = measuredLayout.getHeight();
                 if (width > 0 && height > 0) {
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
-                    layoutParams.addRule(15);
+                    layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
                     sizedLayout.setLayoutParams(layoutParams);
                     measuredLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }

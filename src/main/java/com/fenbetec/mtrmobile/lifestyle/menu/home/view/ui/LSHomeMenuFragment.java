@@ -19,6 +19,8 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -235,21 +237,21 @@ public class LSHomeMenuFragment extends LSMainMenuBaseFragment {
         }
 
         TextView leftTab = new TextView(getContext());
-        // Width 0 with weight 1 splits the row evenly, and -1 is MATCH_PARENT height. Gravity 17
-        // is CENTER, and text size unit 1 is dp.
-        leftTab.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1.0f));
+        // Width 0 with weight 1 splits the row evenly, and each tab is as tall as the row. The
+        // text is centred and sized in dp.
+        leftTab.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f));
         leftTab.setBackgroundResource(R.drawable.ls_card_header_left_selector);
-        leftTab.setGravity(17);
+        leftTab.setGravity(Gravity.CENTER);
         leftTab.setText(nearbyTabSelected ? R.string.nml_nearby_news_title : R.string.nml_newsfeed_title);
-        leftTab.setTextSize(1, 16.0f);
+        leftTab.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f);
         leftTab.setSelected(true);
 
         TextView rightTab = new TextView(getContext());
-        rightTab.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1.0f));
+        rightTab.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f));
         rightTab.setBackgroundResource(R.drawable.ls_card_header_right_selector);
-        rightTab.setGravity(17);
+        rightTab.setGravity(Gravity.CENTER);
         rightTab.setText(nearbyTabSelected ? R.string.nml_newsfeed_title : R.string.nml_nearby_news_title);
-        rightTab.setTextSize(1, 16.0f);
+        rightTab.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f);
         rightTab.setSelected(false);
 
         leftTab.setOnClickListener(v -> onNearbyTabClick(leftTab, rightTab, v));
@@ -1168,7 +1170,7 @@ public class LSHomeMenuFragment extends LSMainMenuBaseFragment {
         ViewGroup row1 = new LinearLayout(getActivity());
         ViewGroup row2 = new LinearLayout(getActivity());
         List allTools = CmsCache.getInstance().getAllTools2();
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2, 1.0f);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
         for (Object obj : tools) {
             Group tool = (Group) obj;
             LSMenuItem menuItem = ShortcutMenuManager.getInstance().createMenuItemByKey(getActivity(), tool.select);
@@ -1314,7 +1316,7 @@ public class LSHomeMenuFragment extends LSMainMenuBaseFragment {
         for (LSMenuItem menuItem : list) {
         }
         // 8 is View.GONE.
-        binding.toolsCard.setVisibility(8);
+        binding.toolsCard.setVisibility(View.GONE);
         impressionTracker = NewsfeedSelectionManager.getInstance();
         final float threshold = impressionTracker.getThreshold();
 

@@ -234,7 +234,7 @@ public class LSMembershipTopBar extends FrameLayout {
             debugOverlay.setAlpha(.1f);
             // Index 1 stacks the overlay directly above the inflated content. The overlay is
             // created once and is not removed here when logging is later turned off.
-            addView(debugOverlay, 1, new LayoutParams(-1, -1));
+            addView(debugOverlay, 1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
     }
 
