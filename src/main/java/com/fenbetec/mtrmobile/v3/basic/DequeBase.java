@@ -10,7 +10,7 @@ public abstract class DequeBase {
     public static void doPause(PausableView pausableView) {
     }
 
-    public static void onSizeChanged(PausableView pausableView, int i2, int i3) {
+    public static void onSizeChanged(PausableView pausableView, int dx, int dy) {
     }
 
     public static void onPause(PausableView pausableView) {

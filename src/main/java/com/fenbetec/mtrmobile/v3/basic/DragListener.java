@@ -6,7 +6,7 @@ import android.view.View;
  * Drag callbacks: start and end with an ExposureItem, plus moving over a view.
  */
 public interface DragListener {
-    boolean onDragOver(View view, int i2);
+    boolean onDragOver(View view, int position);
 
     void onDragEnd(ExposureItem exposureItem);
 

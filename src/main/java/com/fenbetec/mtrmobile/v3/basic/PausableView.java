@@ -8,7 +8,7 @@ public interface PausableView {
         DequeBase.onPause(this);
     }
 
-    default void onSizeChanged(int i2, int i3) {
-        DequeBase.onSizeChanged(this, i2, i3);
+    default void onSizeChanged(int dx, int dy) {
+        DequeBase.onSizeChanged(this, dx, dy);
     }
 }

@@ -28,8 +28,8 @@ public final class WalletRewardState {
         this.campaignReward = campaignReward;
     }
 
-    public final void setRewardClaimed(boolean z2) {
-        this.rewardClaimed = z2;
+    public final void setRewardClaimed(boolean rewardClaimed) {
+        this.rewardClaimed = rewardClaimed;
     }
 
     public final void setWalletDetail(LSCRMGetWalletDetailResponse lSCRMGetWalletDetailResponse) {

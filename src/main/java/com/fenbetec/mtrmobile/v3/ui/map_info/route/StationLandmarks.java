@@ -182,7 +182,7 @@ public class StationLandmarks extends BaseLocationMapActivity {
         // Set up text watcher for search box input
         binding.searchBox.getEditText().addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 

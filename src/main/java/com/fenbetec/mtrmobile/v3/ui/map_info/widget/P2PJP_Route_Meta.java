@@ -385,7 +385,7 @@ public class P2PJP_Route_Meta extends LinearLayout {
         bannerPager.setOnTouchListener((view, event) -> disallowParentIntercept(view, event));
         bannerPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Repeated on every scroll frame so the parent cannot reclaim the gesture
                 // mid-swipe.
                 bannerPager.getParent().requestDisallowInterceptTouchEvent(true);

@@ -353,11 +353,11 @@ public class BSSelectExitActivity extends baseActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i1, @Nullable Intent intent) {
-        super.onActivityResult(i, i1, intent);
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // If the result screen finishes with RESULT_OK, this screen also finishes with RESULT_OK,
         // so both close back to the caller.
-        if (i == 100 && i1 == RESULT_OK) {
+        if (requestCode == 100 && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
         }
