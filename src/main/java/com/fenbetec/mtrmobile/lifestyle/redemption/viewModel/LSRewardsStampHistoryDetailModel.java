@@ -141,12 +141,12 @@ public class LSRewardsStampHistoryDetailModel extends ViewModel {
         }
     }
 
-    public void setIsShowSpendindData(String i){
+    public void setIsShowSpendindData(String spending){
         try {
             // A value that fails to parse, including null, throws here and leaves the flag
             // unchanged. A parsed zero hides the row.
-            double d = Double.parseDouble(i);
-            if(i==null || d==0){
+            double amount = Double.parseDouble(spending);
+            if(spending==null || amount==0){
                 isShowSpendindData.setValue(false);
             } else {
                 isShowSpendindData.setValue(true);

@@ -353,13 +353,13 @@ public class LSAppBar extends FrameLayout {
 
         searchTextWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {}
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 TextChangeListener listener = getTextChangeListener(LSAppBar.this);
                 if (listener != null) {
-                    listener.onTextChanged(charSequence, i, i1, i2);
+                    listener.onTextChanged(charSequence, start, before, count);
                 }
             }
 

@@ -20,8 +20,8 @@ public abstract class LSGiftListFilterItemBinding extends ViewDataBinding
     public final LinearLayout lsGiftListFilterItem;
     public final TextView tvFilterText;
     
-    protected LSGiftListFilterItemBinding(final Object o, final View view, final int n, final LinearLayout lsGiftListFilterItem, final TextView tvFilterText) {
-        super(o, view, n);
+    protected LSGiftListFilterItemBinding(final Object bindingComponent, final View root, final int localFieldCount, final LinearLayout lsGiftListFilterItem, final TextView tvFilterText) {
+        super(bindingComponent, root, localFieldCount);
         this.lsGiftListFilterItem = lsGiftListFilterItem;
         this.tvFilterText = tvFilterText;
     }

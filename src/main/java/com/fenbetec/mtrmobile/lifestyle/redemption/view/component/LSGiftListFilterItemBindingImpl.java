@@ -30,14 +30,14 @@ public class LSGiftListFilterItemBindingImpl extends LSGiftListFilterItemBinding
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 2, LSGiftListFilterItemBindingImpl.sIncludes, LSGiftListFilterItemBindingImpl.sViewsWithIds));
     }
     
-    private LSGiftListFilterItemBindingImpl(final DataBindingComponent dataBindingComponent, final View view, final Object[] array) {
-        super(dataBindingComponent, view, 0, (LinearLayout)array[0], (TextView)array[1]);
+    private LSGiftListFilterItemBindingImpl(final DataBindingComponent dataBindingComponent, final View root, final Object[] bindings) {
+        super(dataBindingComponent, root, 0, (LinearLayout)bindings[0], (TextView)bindings[1]);
         // Starts with every bit dirty. invalidateAll just below narrows this to bit 1 and requests
         // a rebind.
         this.mDirtyFlags = -1L;
         // Clears the binding tag that the layout placed on the root view.
         this.lsGiftListFilterItem.setTag((Object)null);
-        this.setRootTag(view);
+        this.setRootTag(root);
         this.invalidateAll();
     }
     
@@ -64,7 +64,7 @@ public class LSGiftListFilterItemBindingImpl extends LSGiftListFilterItemBinding
     }
     
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
     
@@ -72,7 +72,7 @@ public class LSGiftListFilterItemBindingImpl extends LSGiftListFilterItemBinding
      * Every variable id is reported as handled, and the value is ignored.
      */
     @Override
-    public boolean setVariable(final int n, final Object o) {
+    public boolean setVariable(final int variableId, final Object variable) {
         return true;
     }
 }

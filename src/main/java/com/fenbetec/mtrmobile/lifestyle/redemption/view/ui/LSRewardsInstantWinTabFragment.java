@@ -74,32 +74,32 @@ public class LSRewardsInstantWinTabFragment extends LifeStyleBaseFragment {
     }
 
     /**
-     * @param n the position to move
+     * @param position the position to move
      */
-    public void moveToPosition(LinearLayoutManager layoutManager, RecyclerView recyclerView, int n) {
-        // Brings item n into view. Any exception is swallowed, which leaves the list where it was.
+    public void moveToPosition(LinearLayoutManager layoutManager, RecyclerView recyclerView, int position) {
+        // Brings that item into view. Any exception is swallowed, which leaves the list where it was.
         try{
             int firstItem = 0;
             int lastItem = 0;
             // When items are laid out and listBottom is not greater than the list height, the list
-            // is only scrolled by listBottom. In that case n is ignored.
+            // is only scrolled by listBottom. In that case position is ignored.
             if(listBottom > binding.recyclerView.getHeight()
                     || layoutManager.findFirstVisibleItemPosition() == RecyclerView.NO_POSITION) {
                 firstItem = layoutManager.findFirstVisibleItemPosition();
                 lastItem = layoutManager.findLastVisibleItemPosition();
 
-                if (n <= firstItem ){
-                    recyclerView.scrollToPosition(n);
+                if (position <= firstItem ){
+                    recyclerView.scrollToPosition(position);
                 }
-                else if ( n <= lastItem ){
+                else if ( position <= lastItem ){
                     // The child index is relative to the first visible item. For example, with
-                    // first 3 and n 5, child 2 is used. Scrolling by its top lines it up with the
+                    // first 3 and position 5, child 2 is used. Scrolling by its top aligns it with the
                     // list's top edge.
-                    int top = recyclerView.getChildAt(n - firstItem).getTop();
+                    int top = recyclerView.getChildAt(position - firstItem).getTop();
                     recyclerView.scrollBy(0, top);
                 }
                 else{
-                    recyclerView.scrollToPosition(n);
+                    recyclerView.scrollToPosition(position);
                 }
             }else {
                 recyclerView.scrollBy(0, listBottom);
