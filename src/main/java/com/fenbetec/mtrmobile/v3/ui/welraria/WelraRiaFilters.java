@@ -19,13 +19,13 @@ public class WelraRiaFilters {
      * list must not be null.
      */
     private static <T> List<T> filterList(List<T> list, Predicate<T, Boolean> predicate) {
-        ArrayList arrayList = new ArrayList(list.size());
+        ArrayList filtered = new ArrayList(list.size());
         for (T t : list) {
             if (predicate.apply(t).booleanValue()) {
-                arrayList.add(t);
+                filtered.add(t);
             }
         }
-        return arrayList;
+        return filtered;
     }
 
     /**
@@ -36,61 +36,61 @@ public class WelraRiaFilters {
         if (list == null) {
             return new ArrayList(0);
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList candidates = new ArrayList();
         if (earnPointsOnly) {
             for (WelraRia welraRia : list) {
                 if (!welraRia.disable_point_earn) {
-                    arrayList.add(welraRia);
+                    candidates.add(welraRia);
                 }
             }
         } else {
-            arrayList.addAll(list);
+            candidates.addAll(list);
         }
         if (keyword == null || keyword.trim().isEmpty()) {
-            return arrayList;
+            return candidates;
         }
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList matches = new ArrayList();
         // Case-insensitive substring match on the tags first, then the name, adding each shop at
         // most once. For example, keyword "tea" matches the tag "Milk Tea". name must not be null,
         // and toUpperCase uses the default locale.
-        for (int i = 0; i < arrayList.size(); i++) {
-            WelraRia prireDor = (WelraRia) arrayList.get(i);
-            if (prireDor.tags != null && prireDor.tags.size() > 0) {
+        for (int i = 0; i < candidates.size(); i++) {
+            WelraRia shop = (WelraRia) candidates.get(i);
+            if (shop.tags != null && shop.tags.size() > 0) {
                 boolean tagMatched = false;
-                for (String tag : prireDor.tags) {
+                for (String tag : shop.tags) {
                     if (tag.toUpperCase().contains(keyword.toUpperCase())) {
-                        arrayList2.add(prireDor);
+                        matches.add(shop);
                         tagMatched = true;
                         break;
                     }
                 }
-                if (!tagMatched && prireDor.name.toUpperCase().contains(keyword.toUpperCase())) {
-                    arrayList2.add(prireDor);
+                if (!tagMatched && shop.name.toUpperCase().contains(keyword.toUpperCase())) {
+                    matches.add(shop);
                 }
-            } else if (prireDor.name.toUpperCase().contains(keyword.toUpperCase())) {
-                arrayList2.add(prireDor);
+            } else if (shop.name.toUpperCase().contains(keyword.toUpperCase())) {
+                matches.add(shop);
             }
         }
-        return arrayList2;
+        return matches;
     }
 
     /**
      * Null filters mean no constraint, so every shop passes. Category and privilege filters are
      * ANDed; privileges are ORed with each other. list must not be null.
      */
-    public static List<WelraRia> filterByFilters(List<WelraRia> list, List<SelectableFilter> list2) {
-        if (list2 == null) {
-            list2 = new ArrayList<>(0);
+    public static List<WelraRia> filterByFilters(List<WelraRia> list, List<SelectableFilter> filters) {
+        if (filters == null) {
+            filters = new ArrayList<>(0);
         }
-        ArrayList arrayList = new ArrayList(list2.size());
+        ArrayList categoryCodes = new ArrayList(filters.size());
         boolean acceptPoints = false;
         boolean acceptVoucher = false;
         boolean acceptEVoucher = false;
-        for (SelectableFilter selectableFilter : list2) {
+        for (SelectableFilter selectableFilter : filters) {
             // code must not be null. For category filters, type holds the code that
             // matchesCategory compares.
             if (selectableFilter.code.equals("category")) {
-                arrayList.add(selectableFilter.type);
+                categoryCodes.add(selectableFilter.type);
             }
             if (selectableFilter.code.equals("privilege") && selectableFilter.title.equals("accept_mtrpoints=1")) {
                 acceptPoints = true;
@@ -102,14 +102,14 @@ public class WelraRiaFilters {
                 acceptEVoucher = true;
             }
         }
-        final List finalFilterCategories = arrayList;
+        final List finalFilterCategories = categoryCodes;
         final boolean filterPoints = acceptPoints;
         final boolean filterVoucher = acceptVoucher;
         final boolean filterEVoucher = acceptEVoucher;
         return filterList(list, new Predicate() {
             @Override
-            public final Object apply(Object obj) {
-                return WelraRiaFilters.isShopMatched(finalFilterCategories, filterPoints, filterVoucher, filterEVoucher, (WelraRia) obj);
+            public final Object apply(Object shop) {
+                return WelraRiaFilters.isShopMatched(finalFilterCategories, filterPoints, filterVoucher, filterEVoucher, (WelraRia) shop);
             }
         });
     }
@@ -123,7 +123,7 @@ public class WelraRiaFilters {
         if (list == null) {
             return new ArrayList(0);
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList filters = new ArrayList();
         boolean hasPointShop = false;
         boolean hasVoucherShop = false;
         boolean hasEVoucherShop = false;
@@ -143,23 +143,23 @@ public class WelraRiaFilters {
             }
         }
         if (hasPointShop) {
-            MTRMobileApplication mTRMobileApplication = MTRMobileApplication.getInstance();
-            arrayList.add(new SelectableFilter("accept_mtrpoints=1", "privilege", "accept_mtrpoints=1", mTRMobileApplication.getApplicationContext().getString(R.string.mall_shop_filter_accept_poinnts)));
+            MTRMobileApplication application = MTRMobileApplication.getInstance();
+            filters.add(new SelectableFilter("accept_mtrpoints=1", "privilege", "accept_mtrpoints=1", application.getApplicationContext().getString(R.string.mall_shop_filter_accept_poinnts)));
         }
         if (hasVoucherShop) {
-            MTRMobileApplication mTRMobileApplication2 = MTRMobileApplication.getInstance();
-            arrayList.add(new SelectableFilter("accept_voucher=1", "privilege", "accept_voucher=1", mTRMobileApplication2.getApplicationContext().getString(R.string.v3_station_shop_accept_vouchers)));
+            MTRMobileApplication application = MTRMobileApplication.getInstance();
+            filters.add(new SelectableFilter("accept_voucher=1", "privilege", "accept_voucher=1", application.getApplicationContext().getString(R.string.v3_station_shop_accept_vouchers)));
         }
         if (hasEVoucherShop) {
-            MTRMobileApplication mTRMobileApplication3 = MTRMobileApplication.getInstance();
-            arrayList.add(new SelectableFilter("accept_evoucher=1", "privilege", "accept_evoucher=1", mTRMobileApplication3.getApplicationContext().getString(R.string.v3_station_shop_accept_evouchers)));
+            MTRMobileApplication application = MTRMobileApplication.getInstance();
+            filters.add(new SelectableFilter("accept_evoucher=1", "privilege", "accept_evoucher=1", application.getApplicationContext().getString(R.string.v3_station_shop_accept_evouchers)));
         }
-        return arrayList;
+        return filters;
     }
 
-    private static boolean matchesShop(WelraRia welraRia, List<String> list, boolean filterPoints, boolean filterVoucher, boolean filterEVoucher) {
+    private static boolean matchesShop(WelraRia welraRia, List<String> categoryCodes, boolean filterPoints, boolean filterVoucher, boolean filterEVoucher) {
         WelraRiaCategory welraRiaCategory = welraRia.getWelraRiaCategory();
-        if (!matchesCategory(welraRiaCategory, list)) {
+        if (!matchesCategory(welraRiaCategory, categoryCodes)) {
             return false;
         }
         return matchesPrivileges(welraRia, filterPoints, filterVoucher, filterEVoucher);
@@ -169,14 +169,14 @@ public class WelraRiaFilters {
      * With no selected categories every shop is accepted; once any is selected, a shop without a
      * category is excluded.
      */
-    private static boolean matchesCategory(WelraRiaCategory welraRiaCategory, List<String> list) {
-        if (list.size() == 0) {
+    private static boolean matchesCategory(WelraRiaCategory welraRiaCategory, List<String> categoryCodes) {
+        if (categoryCodes.size() == 0) {
             return true;
         }
         if (welraRiaCategory == null) {
             return false;
         }
-        return list.contains(welraRiaCategory.code);
+        return categoryCodes.contains(welraRiaCategory.code);
     }
 
     private static boolean matchesPrivileges(WelraRia welraRia, boolean filterPoints, boolean filterVoucher, boolean filterEVoucher) {
@@ -188,7 +188,7 @@ public class WelraRiaFilters {
         return true;
     }
 
-    private static Boolean isShopMatched(List list, boolean filterPoints, boolean filterVoucher, boolean filterEVoucher, WelraRia welraRia) {
-        return Boolean.valueOf(matchesShop(welraRia, list, filterPoints, filterVoucher, filterEVoucher));
+    private static Boolean isShopMatched(List categoryCodes, boolean filterPoints, boolean filterVoucher, boolean filterEVoucher, WelraRia welraRia) {
+        return Boolean.valueOf(matchesShop(welraRia, categoryCodes, filterPoints, filterVoucher, filterEVoucher));
     }
 }
