@@ -39,16 +39,16 @@ public abstract class InstantWinCampaignBinding extends ViewDataBinding {
      * The argument order differs from the field order: the button comes second and the image
      * fourth, so callers must pass views in this exact order.
      */
-    protected InstantWinCampaignBinding(Object obj, View view, int i, MTRActionBar mTRActionBar, ShadowButtonBase shadowButtonBase, NestedScrollView nestedScrollView, ImageView imageView, TextView textView, TextView textView2, TextView textView3, TncCollapsibleSectionBinding visTncCollapsibleSectionBinding) {
-        super(obj, view, i);
-        this.actionBar = mTRActionBar;
-        this.nameText = shadowButtonBase;
-        this.contentScroll = nestedScrollView;
+    protected InstantWinCampaignBinding(Object bindingComponent, View root, int localFieldCount, MTRActionBar actionBar, ShadowButtonBase nameText, NestedScrollView contentScroll, ImageView imageView, TextView periodText, TextView descriptionText, TextView termsText, TncCollapsibleSectionBinding tncSection) {
+        super(bindingComponent, root, localFieldCount);
+        this.actionBar = actionBar;
+        this.nameText = nameText;
+        this.contentScroll = contentScroll;
         this.imageView = imageView;
-        this.periodText = textView;
-        this.descriptionText = textView2;
-        this.termsText = textView3;
-        this.tncSection = visTncCollapsibleSectionBinding;
+        this.periodText = periodText;
+        this.descriptionText = descriptionText;
+        this.termsText = termsText;
+        this.tncSection = tncSection;
     }
 
     public abstract void setCampaign(ICampaign campaign);

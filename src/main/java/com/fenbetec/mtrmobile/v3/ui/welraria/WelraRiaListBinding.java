@@ -26,14 +26,14 @@ public abstract class WelraRiaListBinding extends ViewDataBinding {
      * Parameters are assigned by position, not by name: the FilterNearbyBinding becomes
      * searchInput and the SearchInputBinding becomes filterList.
      */
-    protected WelraRiaListBinding(Object obj, View view, int i, MTRActionBar mTRActionBar, FilterNearbyBinding filterNearbyBinding, SearchInputBinding searchInputBinding, HeaderBinding headerBinding, TextView textView, FooterBinding footerBinding, RecyclerView recyclerView) {
-        super(obj, view, i);
-        this.actionBar = mTRActionBar;
-        this.searchInput = filterNearbyBinding;
-        this.filterList = searchInputBinding;
-        this.stationHeader = headerBinding;
-        this.emptyText = textView;
-        this.footer = footerBinding;
-        this.resultsList = recyclerView;
+    protected WelraRiaListBinding(Object bindingComponent, View root, int localFieldCount, MTRActionBar actionBar, FilterNearbyBinding searchInput, SearchInputBinding filterList, HeaderBinding stationHeader, TextView emptyText, FooterBinding footer, RecyclerView resultsList) {
+        super(bindingComponent, root, localFieldCount);
+        this.actionBar = actionBar;
+        this.searchInput = searchInput;
+        this.filterList = filterList;
+        this.stationHeader = stationHeader;
+        this.emptyText = emptyText;
+        this.footer = footer;
+        this.resultsList = resultsList;
     }
 }
