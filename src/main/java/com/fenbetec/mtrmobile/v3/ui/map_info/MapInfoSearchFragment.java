@@ -1183,20 +1183,20 @@ public class MapInfoSearchFragment extends BaseLocationFragment implements SortP
             RouteInfo2 item = (RouteInfo2) view.getTag();
             selectBookmark(mRouteInfo);
         } else if (((String) view.getTag()).equals("wasHome")) {
-            Intent intent2 = new Intent(requireContext(), MapInfoSearchActivity.class);
+            Intent intent = new Intent(requireContext(), MapInfoSearchActivity.class);
             Bundle extras = new Bundle();
             extras.putString("isFromBookMarks", SearchViewModel.SearchTarget.BookMarksHome.toString());
-            intent2.putExtras(extras);
+            intent.putExtras(extras);
             // The request code tells the result handler whether home or office was being set. The
             // extra carries the matching SearchTarget name as a string.
-            startActivityForResult(intent2, MapInfoSearchActivity.REQUEST_CODE_HOME);
+            startActivityForResult(intent, MapInfoSearchActivity.REQUEST_CODE_HOME);
             requireActivity().overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
         } else {
-            Intent intent2 = new Intent(requireContext(), MapInfoSearchActivity.class);
+            Intent intent = new Intent(requireContext(), MapInfoSearchActivity.class);
             Bundle extras = new Bundle();
             extras.putString("isFromBookMarks", SearchViewModel.SearchTarget.BookMarksOffice.toString());
-            intent2.putExtras(extras);
-            startActivityForResult(intent2, MapInfoSearchActivity.REQUEST_CODE_OFFICE);
+            intent.putExtras(extras);
+            startActivityForResult(intent, MapInfoSearchActivity.REQUEST_CODE_OFFICE);
             requireActivity().overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -147,14 +147,14 @@ public class P2PJP_CR_WalkCell extends P2PJP_CR_RouteCell {
      * and at most one replacement applies.
      */
     public void setInterchangeText(String interchangeText) {
-        String string = interchangeText;
-        if (string.contains("\u897f\u9435\u7dab")) {
-            string = string.replace("\u897f\u9435\u7dab", "\u5c6f\u99ac\u7dab");
-        } else if (string.contains("West Rail Line")) {
-            string = string.replace("West Rail Line", "Tuen Ma Line");
+        String displayText = interchangeText;
+        if (displayText.contains("\u897f\u9435\u7dab")) {
+            displayText = displayText.replace("\u897f\u9435\u7dab", "\u5c6f\u99ac\u7dab");
+        } else if (displayText.contains("West Rail Line")) {
+            displayText = displayText.replace("West Rail Line", "Tuen Ma Line");
         }
         TextView interchangeTextView = findViewById(R.id.tv_spText);
-        interchangeTextView.setText(string);
+        interchangeTextView.setText(displayText);
         // The empty check uses the original argument. The minimum height is dropped so an empty
         // label collapses.
         if (interchangeText.isEmpty()) {

@@ -73,20 +73,20 @@ public class P2PJP_HRServiceHours_LineSection extends RelativeLayout {
 
         // 添加数据行
         for (int i = 0; i < lineSections.size(); i++) {
-            StationHoursEntry obj = (StationHoursEntry) lineSections.get(i);
-            HRStation stationInfo = obj.hrStation;
+            StationHoursEntry entry = (StationHoursEntry) lineSections.get(i);
+            HRStation stationInfo = entry.hrStation;
             LinearLayout row = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.service_hours_row1, rowContainer, false);
             TextView stationNameTextView = row.findViewById(R.id.stationNameTextView);
 
             String station = "";
             // In the AEL branch the label depends only on the direction and destination codes. If
             // none of them match, the label stays empty.
-            if(obj.line.getAlias().equals("AEL")){
-                if(obj.direction.equals("47") && obj.getDestinationId().equals("56")){
+            if(entry.line.getAlias().equals("AEL")){
+                if(entry.direction.equals("47") && entry.getDestinationId().equals("56")){
                     station = getResources().getString(R.string.service_hours_ael_to_expo);
-                }else if(obj.getDestinationId().equals("39") || obj.getDestinationId().equals("44")){
+                }else if(entry.getDestinationId().equals("39") || entry.getDestinationId().equals("44")){
                     station = getResources().getString(R.string.service_hours_ael_to_city);
-                }else if(obj.getDestinationId().equals("56")) {
+                }else if(entry.getDestinationId().equals("56")) {
                     station = getResources().getString(R.string.service_hours_ael_to_airport_expo);
                 }
             }else{
@@ -94,11 +94,11 @@ public class P2PJP_HRServiceHours_LineSection extends RelativeLayout {
             }
 
             TextView firstTrainTextView = row.findViewById(R.id.firstTrainTextView);
-            firstTrainTextView.setText(obj.stationEntry.getFirstTrain());
+            firstTrainTextView.setText(entry.stationEntry.getFirstTrain());
             firstTrainTextView.setTextColor(context.getColor(colorRId));
 
             TextView lastTrainTextView = row.findViewById(R.id.lastTrainTextView);
-            lastTrainTextView.setText(obj.stationEntry.getLastTrain());
+            lastTrainTextView.setText(entry.stationEntry.getLastTrain());
             lastTrainTextView.setTextColor(context.getColor(colorRId));
 
             // Only the last row gets the rounded corner backgrounds.
@@ -128,12 +128,12 @@ public class P2PJP_HRServiceHours_LineSection extends RelativeLayout {
             String firstTrainTiming = "";
             String lastTrainTiming = "";
             try{
-                String[] firstArr = obj.stationEntry.getFirstTrain().split(":");
+                String[] firstArr = entry.stationEntry.getFirstTrain().split(":");
                 // The time is expected as "H:mm". The last argument is true when the device uses
                 // the 24-hour format.
                 String firstTiming = AccessibilityUtils.formatTime(-1, -1, -1, Integer.parseInt(firstArr[0]), Integer.parseInt(firstArr[1]), android.text.format.DateFormat.is24HourFormat(context));
 
-                String[] lastArr = obj.stationEntry.getLastTrain().split(":");
+                String[] lastArr = entry.stationEntry.getLastTrain().split(":");
                 lastTrainTiming = AccessibilityUtils.formatTime(-1, -1, -1, Integer.parseInt(lastArr[0]), Integer.parseInt(lastArr[1]), android.text.format.DateFormat.is24HourFormat(context));
                 firstTrainTiming = firstTiming;
             }catch(Exception e){

@@ -394,12 +394,12 @@ public class P2PJP_HR_InterchangeStationCell extends P2PJP_HR_StationCell {
     }
 
     public void hideNextBusViews() {
-        TextView view1 = findViewById(R.id.tv_next_bus_car_view);
-        LSHighSpeedTrain view2 = findViewById(R.id.ll_next_bus_car_view);
-        LinearLayout view3 = findViewById(R.id.ll_Interchange);
-        view1.setVisibility(GONE);
-        view2.setVisibility(GONE);
-        view3.setVisibility(GONE);
+        TextView nextBusCarText = findViewById(R.id.tv_next_bus_car_view);
+        LSHighSpeedTrain nextBusCarView = findViewById(R.id.ll_next_bus_car_view);
+        LinearLayout interchangeLayout = findViewById(R.id.ll_Interchange);
+        nextBusCarText.setVisibility(GONE);
+        nextBusCarView.setVisibility(GONE);
+        interchangeLayout.setVisibility(GONE);
     }
 
     /**

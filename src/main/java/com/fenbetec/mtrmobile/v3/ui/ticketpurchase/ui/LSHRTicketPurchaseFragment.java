@@ -576,34 +576,34 @@ public class LSHRTicketPurchaseFragment extends BasicFragment<CoordinatorBinding
     private void showFirstLastTrainDialog() {
         final FirstLastTrainHrDialog firstLastTrainDialog = new FirstLastTrainHrDialog(getActivity());
         firstLastTrainDialog.show();
-        Bundle bundleBuildRouteBundle = buildRouteBundle();
-        if (bundleBuildRouteBundle != null) {
-            firstLastTrainDialog.setupArguments(bundleBuildRouteBundle, CommonHelper.getHrStationsResponse(), routesResponse);
+        Bundle routeBundle = buildRouteBundle();
+        if (routeBundle != null) {
+            firstLastTrainDialog.setupArguments(routeBundle, CommonHelper.getHrStationsResponse(), routesResponse);
         }
     }
 
     private void handleBannerUrl(AlertBanner item) {
-        String strUrl = item.getUrl();
-        if (!TextUtils.isEmpty(strUrl)) {
-            if (strUrl.startsWith("mtrmobile://") && strUrl.contains("train_trip_planner") && strUrl.contains("&action=first_last")) {
+        String url = item.getUrl();
+        if (!TextUtils.isEmpty(url)) {
+            if (url.startsWith("mtrmobile://") && url.contains("train_trip_planner") && url.contains("&action=first_last")) {
                 if (buildRouteBundle() != null) {
                     showFirstLastTrainDialog();
                     return;
                 }
                 return;
             }
-            if (strUrl.startsWith("oblalio://")) {
+            if (url.startsWith("oblalio://")) {
                 AnalyticsTracker.trackOblaLio("Ticket Purchase");
                 Intent intent = new Intent(getActivity(), (Class<?>) MTROblaLioMainPage.class);
                 intent.putExtra("config", OblaLioHelper.getInstance().getAlertUrl());
-                intent.putExtra("oblaLioMsgURL", strUrl.replace("oblalio://", ""));
+                intent.putExtra("oblaLioMsgURL", url.replace("oblalio://", ""));
                 startActivity(intent);
                 return;
             }
-            if (strUrl.startsWith("web://")) {
-                Intent intent2 = new Intent(getActivity(), (Class<?>) InAppWebBrowser.class);
-                intent2.putExtra("key_webURL", strUrl.replace("web://", ""));
-                startActivity(intent2);
+            if (url.startsWith("web://")) {
+                Intent intent = new Intent(getActivity(), (Class<?>) InAppWebBrowser.class);
+                intent.putExtra("key_webURL", url.replace("web://", ""));
+                startActivity(intent);
                 return;
             } else {
                 openLink(item.getMobileFunction(), item.getUrl(), item.getLinkType());

@@ -372,8 +372,8 @@ public class LorveLiaRealTimeNewsPage extends baseActivity {
             AppLogger.logErrorMessage(LorveLiaRealTimeNewsPage.TAG, "needShow10 " + stationId);
             Iterator it = this.stationIdItems.iterator();
             while(it.hasNext()) {
-                String string = (String)it.next();
-                if (stationId.equals(string)) return;
+                String existingId = (String)it.next();
+                if (stationId.equals(existingId)) return;
             }
             this.stationIdItems.add(stationId);
         }
