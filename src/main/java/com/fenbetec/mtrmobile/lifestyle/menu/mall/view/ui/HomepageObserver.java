@@ -26,19 +26,19 @@ class HomepageObserver implements Observer<MTRMall> {
     }
 
     @Override
-    public void onChanged(MTRMall mTRMall) {
+    public void onChanged(MTRMall mall) {
         // A missing or untitled mall triggers a reload instead of a homepage event.
-        if (mTRMall == null || TextUtils.isEmpty(mTRMall.title)) {
+        if (mall == null || TextUtils.isEmpty(mall.title)) {
             this.fragment.viewModel.reloadMalls();
         } else {
-            HashMap hashMap = new HashMap();
-            hashMap.put("mall_name", mTRMall.title);
-            UserTracker.getInstance().logEvent("Malls Homepage", hashMap);
+            HashMap eventProperties = new HashMap();
+            eventProperties.put("mall_name", mall.title);
+            UserTracker.getInstance().logEvent("Malls Homepage", eventProperties);
         }
         if (!TextUtils.isEmpty(this.fragment.menuViewModel.pendingMallCode)) {
-            LSMallMenuFragment lSMallMenuFragment = this.fragment;
+            LSMallMenuFragment menuFragment = this.fragment;
             // The pending code is applied later and cleared now, so it is used only once.
-            lSMallMenuFragment.scheduleUpdateAfterOnActivityResult(lSMallMenuFragment.menuViewModel.pendingMallCode, mallCode -> applySelectedMall((String) mallCode));
+            menuFragment.scheduleUpdateAfterOnActivityResult(menuFragment.menuViewModel.pendingMallCode, mallCode -> applySelectedMall((String) mallCode));
             this.fragment.menuViewModel.pendingMallCode = null;
         } else if (!TextUtils.isEmpty(this.fragment.menuViewModel.pendingAction)) {
             MallViewModel3 viewModel = this.fragment.viewModel;

@@ -159,10 +159,10 @@ public class LSMallMenuFragment extends LSMainMenuBaseFragment {
         }
         if (!TextUtils.isEmpty(this.menuViewModel.pendingAction) && this.menuViewModel.pendingAction.equals("parking")) {
             if (Boolean.TRUE.equals(isPending)) {
-                MTRMall mTRMall = (MTRMall) this.viewModel.selectedMall.getValue();
-                HashMap hashMap = new HashMap();
-                hashMap.put("mall_name", mTRMall.title);
-                UserTracker.getInstance().logEvent("Click Parking", hashMap);
+                MTRMall mall = (MTRMall) this.viewModel.selectedMall.getValue();
+                HashMap eventProperties = new HashMap();
+                eventProperties.put("mall_name", mall.title);
+                UserTracker.getInstance().logEvent("Click Parking", eventProperties);
                 HashMap buildProperties = HockeyAppLogManager.getInstance().buildProperties();
                 if (!(this.viewModel.selectedMall == null || TextUtils.isEmpty((CharSequence) this.viewModel.selectedMallCode.getValue()))) {
                     buildProperties.put("mallsID", (String) this.viewModel.selectedMallCode.getValue());
@@ -183,13 +183,13 @@ public class LSMallMenuFragment extends LSMainMenuBaseFragment {
         }
         if (!TextUtils.isEmpty(this.menuViewModel.pendingAction) && this.menuViewModel.pendingAction.equals("news_offer")) {
             if (Boolean.TRUE.equals(isPending)) {
-                MTRMall mTRMall = (MTRMall) this.viewModel.selectedMall.getValue();
-                HashMap hashMap = new HashMap();
-                hashMap.put("mall_name", mTRMall.title);
-                UserTracker.getInstance().logEvent("Click Merchant Offer", hashMap);
+                MTRMall mall = (MTRMall) this.viewModel.selectedMall.getValue();
+                HashMap eventProperties = new HashMap();
+                eventProperties.put("mall_name", mall.title);
+                UserTracker.getInstance().logEvent("Click Merchant Offer", eventProperties);
                 Intent intent = new Intent(getActivity(), LSMallMerchantOfferListActivity.class);
-                intent.putExtra("code", mTRMall.code);
-                intent.putExtra("mall_title", mTRMall.title);
+                intent.putExtra("code", mall.code);
+                intent.putExtra("mall_title", mall.title);
                 startActivity(intent);
             }
             this.menuViewModel.pendingAction = null;
@@ -242,11 +242,11 @@ public class LSMallMenuFragment extends LSMainMenuBaseFragment {
             buildProperties.put("mallCode", str);
             buildProperties.put("smartMallFunctionCode", mTRSmartMallFunction.function_code);
             HockeyAppLogManager.getInstance().sendEvent(AnalyticsEvent.SMART_MALL_FUNCTIONS);
-            HashMap hashMap = new HashMap();
-            hashMap.put("Mall Code", str);
-            hashMap.put("Smart Mall Function Code", mTRSmartMallFunction.function_code);
-            hashMap.put("contentid", mTRSmartMallFunction.uid);
-            UserTracker.getInstance().logEvent("SmartMallFunctions", hashMap);
+            HashMap eventProperties = new HashMap();
+            eventProperties.put("Mall Code", str);
+            eventProperties.put("Smart Mall Function Code", mTRSmartMallFunction.function_code);
+            eventProperties.put("contentid", mTRSmartMallFunction.uid);
+            UserTracker.getInstance().logEvent("SmartMallFunctions", eventProperties);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -267,10 +267,10 @@ public class LSMallMenuFragment extends LSMainMenuBaseFragment {
             buildProperties.put("mallCode", str);
             buildProperties.put("smartMallFunctionCode", mTRMallFacility.function_code);
             HockeyAppLogManager.getInstance().sendEvent(AnalyticsEvent.SMART_MALL_CLICK);
-            HashMap hashMap = new HashMap();
-            hashMap.put("Mall Code", str);
-            hashMap.put("Smart Mall Function Code", mTRMallFacility.function_code);
-            UserTracker.getInstance().logEvent("Mall > Click Smart Mall Function", hashMap);
+            HashMap eventProperties = new HashMap();
+            eventProperties.put("Mall Code", str);
+            eventProperties.put("Smart Mall Function Code", mTRMallFacility.function_code);
+            UserTracker.getInstance().logEvent("Mall > Click Smart Mall Function", eventProperties);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
