@@ -343,8 +343,8 @@ public abstract class ApiErrorDialogs {
         showErrorDialogFull(context, result,  null, onDismissListener, logoutErrorsOnly, retryListener);
     }
 
-    public static void showErrorWithButtonText(Context context, Resource2 result,  String string, DialogInterface.OnDismissListener onDismissListener, boolean logoutErrorsOnly) {
-        showErrorDialogFull(context, result,  string, onDismissListener, logoutErrorsOnly, null);
+    public static void showErrorWithButtonText(Context context, Resource2 result,  String buttonText, DialogInterface.OnDismissListener onDismissListener, boolean logoutErrorsOnly) {
+        showErrorDialogFull(context, result,  buttonText, onDismissListener, logoutErrorsOnly, null);
     }
 
     /**

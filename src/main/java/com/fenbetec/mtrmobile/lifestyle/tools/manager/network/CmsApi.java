@@ -1245,9 +1245,9 @@ public class CmsApi {
     public ResultLiveData getTaxiOfferById(String taxiOfferById) {
         // A non-null list switches on both the is_hidden and the uid conditions in
         // getTaxiOffersByUids().
-        ArrayList arrayList = new ArrayList(1);
-        arrayList.add(taxiOfferById);
-        return getTaxiOffersByUids(arrayList);
+        ArrayList uids = new ArrayList(1);
+        uids.add(taxiOfferById);
+        return getTaxiOffersByUids(uids);
     }
 
     public ResultLiveData getWaitTimeIndicator(String stationCode){
@@ -2075,9 +2075,9 @@ public class CmsApi {
     }
 
     public ResultLiveData getCampaignRewardsPagedSingle(String campaignRewardID, int skip) {
-        ArrayList arrayList = new ArrayList(1);
-        arrayList.add(campaignRewardID);
-        return getPrivilegePromotionsByUids(arrayList, skip);
+        ArrayList uids = new ArrayList(1);
+        uids.add(campaignRewardID);
+        return getPrivilegePromotionsByUids(uids, skip);
     }
 
     /**

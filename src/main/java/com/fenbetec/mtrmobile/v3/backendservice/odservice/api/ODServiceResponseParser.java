@@ -83,10 +83,10 @@ class ODServiceResponseParser {
       } else {
         JsonElement element = new JsonParser().parse(data);
         // A non-object body throws IllegalStateException here, which is caught below.
-        JsonObject obj = element.getAsJsonObject();
-        if (obj.has("statusCode") && obj.has("message")) {
-          String statusCode = obj.get("statusCode").getAsString();
-          String message = obj.get("message").getAsString();
+        JsonObject errorJson = element.getAsJsonObject();
+        if (errorJson.has("statusCode") && errorJson.has("message")) {
+          String statusCode = errorJson.get("statusCode").getAsString();
+          String message = errorJson.get("message").getAsString();
           AppLogger.logError(TAG, "Gateway Error: " +
                   String.format("code=%s, message=%s", statusCode, message));
           return (U) factory.error(new ODServiceAPIGatewayHTMLException(statusCode, message, resource.error));

@@ -135,15 +135,15 @@ abstract class CrmResponseParser {
      * Same contract as parseEncrypted, but the payload is decrypted with decryptGCM. Bodies
      * starting with "<" and empty bodies give the same HTML error result.
      */
-    static Resource2 parseEncryptedGcm(ResourceFactory factory, Resource2 resource, Class class2) {
+    static Resource2 parseEncryptedGcm(ResourceFactory factory, Resource2 resource, Class responseClass) {
         if (resource.data == null) {
             throw new NullPointerException("resource.data cannot be null");
         }
         Resource2 response;
-        String str = ((HttpResponse) resource.data).getBody();
+        String body = ((HttpResponse) resource.data).getBody();
         try {
-            if (str.startsWith("<")) {
-                Matcher matcher = Pattern.compile("<h1>([0-9]+) ([0-9A-Za-z ]+)</h1>").matcher(str);
+            if (body.startsWith("<")) {
+                Matcher matcher = Pattern.compile("<h1>([0-9]+) ([0-9A-Za-z ]+)</h1>").matcher(body);
                 String errorCode = "";
                 String errorMessage = "(unknown error)";
                 if (matcher.find()) {
@@ -154,10 +154,10 @@ abstract class CrmResponseParser {
                     errorMessage = "(HTTP Error)";
                 }
                 response = factory.error(new HtmlServerErrorException(errorCode, errorMessage, resource.error));
-            }else if (str.isEmpty()) {
+            }else if (body.isEmpty()) {
                 String errorCode = "";
                 String errorMessage = "(unknown error)";
-                Matcher matcher = Pattern.compile("<h1>([0-9]+) ([0-9A-Za-z ]+)</h1>").matcher(str);
+                Matcher matcher = Pattern.compile("<h1>([0-9]+) ([0-9A-Za-z ]+)</h1>").matcher(body);
                 if (matcher.find()) {
                     errorCode = matcher.group(1);
                     errorMessage = matcher.group(2);
@@ -169,8 +169,8 @@ abstract class CrmResponseParser {
                 }
                 response = factory.error(new HtmlServerErrorException(errorCode, errorMessage, resource.error));
             } else {
-                Type lsCrmEncryptedResponseType = TypeToken.getParameterized(LSCRMEncryptedResponse.class, class2).getType();
-                LSCRMEncryptedResponse encryptedLsCrmResponse = ApiJson.gson.fromJson(str, lsCrmEncryptedResponseType);
+                Type lsCrmEncryptedResponseType = TypeToken.getParameterized(LSCRMEncryptedResponse.class, responseClass).getType();
+                LSCRMEncryptedResponse encryptedLsCrmResponse = ApiJson.gson.fromJson(body, lsCrmEncryptedResponseType);
                 if (encryptedLsCrmResponse == null) {
                     throw new JsonParseException("gson.fromJson returned null");
                 } else {
@@ -178,7 +178,7 @@ abstract class CrmResponseParser {
                         boolean checkReturnCode = encryptedLsCrmResponse.checkReturnCode();
                         if (checkReturnCode) {
                             AppLogger.logErrorMessage(logTag, "Valid Response with returnCode = 0");
-                            boolean decrypted = encryptedLsCrmResponse.decryptGCM(class2);
+                            boolean decrypted = encryptedLsCrmResponse.decryptGCM(responseClass);
                             if (decrypted) {
                                 response = factory.success(encryptedLsCrmResponse);
                             } else {
@@ -199,7 +199,7 @@ abstract class CrmResponseParser {
                     }else {
                         JsonParser jsonParser = new JsonParser();
                         JsonObject gatewayErrorObj;
-                        JsonElement jsonElement = jsonParser.parse(str);
+                        JsonElement jsonElement = jsonParser.parse(body);
                         gatewayErrorObj = jsonElement.getAsJsonObject();
                         if (gatewayErrorObj.has("statusCode") && gatewayErrorObj.has("message")) {
                             String statusCode = gatewayErrorObj.get("statusCode").getAsString();
@@ -208,9 +208,9 @@ abstract class CrmResponseParser {
                             response = factory.error(new JsonServerErrorException(statusCode, errorMessage, resource.error));
                         } else {
                             if (resource.error != null) {
-                                AppLogger.logException(logTag, "Unknown JSON Response: " + String.format("data=%s", str), resource.error);
+                                AppLogger.logException(logTag, "Unknown JSON Response: " + String.format("data=%s", body), resource.error);
                             } else {
-                                AppLogger.logError(logTag, "Unknown JSON Response: " + String.format("data=%s", str));
+                                AppLogger.logError(logTag, "Unknown JSON Response: " + String.format("data=%s", body));
                             }
 
                             response = factory.error(new RuntimeException("Received invalid JSON response"));

@@ -78,10 +78,10 @@ abstract class NextTrainResultParser {
                     JsonElement je = new JsonParser().parse(bodyString);
                     // Throws IllegalStateException, caught below, when the body is JSON but not an
                     // object.
-                    JsonObject obj = je.getAsJsonObject();
+                    JsonObject errorJson = je.getAsJsonObject();
 
-                    if(obj.getAsJsonPrimitive("error_message")!=null) errorMessage = obj.getAsJsonPrimitive("error_message").getAsString();
-                    if(obj.getAsJsonPrimitive("error_code")!=null) errorCode = obj.getAsJsonPrimitive("error_code").getAsInt();
+                    if(errorJson.getAsJsonPrimitive("error_message")!=null) errorMessage = errorJson.getAsJsonPrimitive("error_message").getAsString();
+                    if(errorJson.getAsJsonPrimitive("error_code")!=null) errorCode = errorJson.getAsJsonPrimitive("error_code").getAsInt();
                     return factory.error(new JsonServerErrorException(errorMessage, errorCode, resource.error));
                 }
             }

@@ -22,10 +22,10 @@ public class ResponseParser {
     static <T extends PromotionCodeResult, U extends Resource2<T>, V extends ResourceFactory<U, T>> U parseResponse(V resourceFactory, Resource2<HttpResponse> resource, Class<T> cls) {
         HttpResponse responseBody = resource.data;
         if (responseBody != null) {
-            String string = responseBody.getBody();
+            String body = responseBody.getBody();
             try {
-                if (string.startsWith("<") || string.isEmpty()) {
-                    Matcher matcher = Pattern.compile("<h1>([0-9]+) ([0-9A-Za-z ]+)</h1>").matcher(string);
+                if (body.startsWith("<") || body.isEmpty()) {
+                    Matcher matcher = Pattern.compile("<h1>([0-9]+) ([0-9A-Za-z ]+)</h1>").matcher(body);
                     if (matcher.find()) {
                         matcher.group(1);
                         matcher.group(2);
@@ -37,10 +37,10 @@ public class ResponseParser {
                     if (resource.data.getStatusCode() == 429) {
                         return resourceFactory.error(new ErrorDialogs.TooManyRequestsException());
                     }
-                    JsonObject asJsonObject = new JsonParser().parse(string).getAsJsonObject();
-                    return resourceFactory.error(new ServerErrorException(asJsonObject.getAsJsonPrimitive("error_message") != null ? asJsonObject.getAsJsonPrimitive("error_message").getAsString() : "", asJsonObject.getAsJsonPrimitive("error_code") != null ? asJsonObject.getAsJsonPrimitive("error_code").getAsInt() : 0, resource.exception));
+                    JsonObject errorJson = new JsonParser().parse(body).getAsJsonObject();
+                    return resourceFactory.error(new ServerErrorException(errorJson.getAsJsonPrimitive("error_message") != null ? errorJson.getAsJsonPrimitive("error_message").getAsString() : "", errorJson.getAsJsonPrimitive("error_code") != null ? errorJson.getAsJsonPrimitive("error_code").getAsInt() : 0, resource.exception));
                 } else {
-                    T fromJson = GsonProvider.GSON.fromJson(string, cls);
+                    T fromJson = GsonProvider.GSON.fromJson(body, cls);
                     if (fromJson != null) {
                         return resourceFactory.success(fromJson);
                     }
