@@ -273,9 +273,9 @@ public class LSRewardsStampRewardConfirmActivity extends LifeStyleBaseActivity {
                                 type = 3;
                                 doRedeem(memStampCardID , 3 , rewardId, qrCode);
                             }else if (((LSCRMResponse)inout.data).getReturnCode().equals("103402001") || ((LSCRMResponse)inout.data).getReturnCode().equals("103402002")){
-                                Intent intent1 = new Intent(this, LSStampCardGiftOutOfStockActivity.class);
-                                intent1.putExtra("stampCardCampaignEntry" , campaignEntry);
-                                startActivity(intent1);
+                                Intent outOfStockIntent = new Intent(this, LSStampCardGiftOutOfStockActivity.class);
+                                outOfStockIntent.putExtra("stampCardCampaignEntry" , campaignEntry);
+                                startActivity(outOfStockIntent);
                                 finish();
                             }else {
                                 CommonDialog.Builder builder = new CommonDialog.Builder(this);

@@ -162,12 +162,12 @@ public class LSForgetPasswordActivity extends LifeStyleBaseActivity {
                     Intent intent = new Intent(this, LSResetPasswordActivity.class);
                     // Copies every returned extra, then sets the three verification keys and the
                     // email from this screen's view model.
-                    Bundle bundle1 = new Bundle(bundle);
-                    bundle1.putString("VERIFY_CODE_PREFIX", bundle.getString("VERIFY_CODE_PREFIX"));
-                    bundle1.putString("VERIFICATION_SESSION", bundle.getString("VERIFICATION_SESSION"));
-                    bundle1.putString("VERIFICATION_CODE", bundle.getString("VERIFICATION_CODE"));
-                    bundle1.putString("EMAIL_ADDRESS", (String) viewModel.email.getValue());
-                    intent.putExtras(bundle1);
+                    Bundle resetExtras = new Bundle(bundle);
+                    resetExtras.putString("VERIFY_CODE_PREFIX", bundle.getString("VERIFY_CODE_PREFIX"));
+                    resetExtras.putString("VERIFICATION_SESSION", bundle.getString("VERIFICATION_SESSION"));
+                    resetExtras.putString("VERIFICATION_CODE", bundle.getString("VERIFICATION_CODE"));
+                    resetExtras.putString("EMAIL_ADDRESS", (String) viewModel.email.getValue());
+                    intent.putExtras(resetExtras);
                     startActivity(intent);
                 }
             }

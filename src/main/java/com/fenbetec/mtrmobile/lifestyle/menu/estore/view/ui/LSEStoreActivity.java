@@ -175,15 +175,15 @@ public class LSEStoreActivity extends baseActivity {
          */
         private boolean handleLiveStream(Uri uri) {
             try {
-                String strUri = uri.toString();
+                String uriString = uri.toString();
 
                 if (Objects.equals(homeUri.getHost(), uri.getHost())) {
                     Set<String> queryNames = uri.getQueryParameterNames();
                     String liveStreamLabel = "shoplinelive/?stream";
 
                     if (queryNames.contains(liveStreamLabel)) {
-                        int idx = strUri.indexOf(liveStreamLabel);
-                        String streamParam = strUri.substring(idx + (liveStreamLabel + "=").length());
+                        int idx = uriString.indexOf(liveStreamLabel);
+                        String streamParam = uriString.substring(idx + (liveStreamLabel + "=").length());
 
                         if (!TextUtils.isEmpty(streamParam)) {
                             String modifiedUrl = "mtrmobile://shoplinelive/" + streamParam;

@@ -393,9 +393,9 @@ public class NewsFeedViewHolder extends BindingItemBinder<NewsItemBinding, Membe
                 ctxt.startActivity(mtrMallOfferIntent);
                 break;
             case "campaign_reward":
-                Intent intent2 = new Intent(ctxt, LSGiftListActivity.class);
-                intent2.putExtra("uid", News.getReferenceUID(content.campaign_reward));
-                ctxt.startActivity(intent2);
+                Intent giftListIntent = new Intent(ctxt, LSGiftListActivity.class);
+                giftListIntent.putExtra("uid", News.getReferenceUID(content.campaign_reward));
+                ctxt.startActivity(giftListIntent);
                 break;
             // Unknown detail types fall back to the plain detail page.
             default:

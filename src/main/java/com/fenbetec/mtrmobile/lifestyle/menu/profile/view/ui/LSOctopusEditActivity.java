@@ -198,9 +198,9 @@ public class LSOctopusEditActivity extends LifeStyleBaseActivity {
     private void setListener() {
 
         binding.seeLocationsButton.setOnClickListener(view -> {
-            Intent intent1 = new Intent(this, MCServicePointActivity.class);
-            intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(intent1);
+            Intent intent = new Intent(this, MCServicePointActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
 
             /* Sensors Analytics */
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
