@@ -185,8 +185,8 @@ public class V3EditTextWithSelect extends V3ReadOnlyEditText {
     /**
      * Only true changes the background; false leaves the current one.
      */
-    public void setIsAreaCode(Boolean obj) {
-        isAreaCode = Boolean.TRUE.equals(obj);
+    public void setIsAreaCode(Boolean areaCode) {
+        isAreaCode = Boolean.TRUE.equals(areaCode);
         if (isAreaCode) {
             setBackground(getResources().getDrawable(R.drawable.v3_select_area_code_white_background));
         }

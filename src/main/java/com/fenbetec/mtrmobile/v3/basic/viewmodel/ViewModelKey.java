@@ -6,8 +6,8 @@ package com.fenbetec.mtrmobile.v3.basic.viewmodel;
 public final class ViewModelKey {
     private String key;
 
-    public ViewModelKey(String str) {
-        this.key = str;
+    public ViewModelKey(String key) {
+        this.key = key;
     }
 
     public final String getKey() {

@@ -518,8 +518,8 @@ public class V3TicketHistoryActivity extends LifeStyleBaseActivity {
 
         // Only membership in tabTypes matters here. Each type switches on its page flag before
         // refresh(), so a repeated entry has no further effect.
-        for (Object obj : tabTypes) {
-            switch ((LSTicket.LSTicketType) obj) {
+        for (Object tabType : tabTypes) {
+            switch ((LSTicket.LSTicketType) tabType) {
                 case LightRail:
                     pagerAdapter.setNeedShowLR(true);
                     break;

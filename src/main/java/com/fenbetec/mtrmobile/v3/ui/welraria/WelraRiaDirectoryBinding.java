@@ -358,28 +358,28 @@ public class WelraRiaDirectoryBinding extends WelraRiaSearchBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean success;
         if (131 == variableId) {
             success = true;
-            setTitle((String) obj);
+            setTitle((String) variable);
         } else if (182 == variableId) {
             success = true;
-            setTabsVisible(((Boolean) obj).booleanValue());
+            setTabsVisible(((Boolean) variable).booleanValue());
         } else if (141 == variableId) {
             success = true;
-            setSearchText((String) obj);
+            setSearchText((String) variable);
         } else if (24 == variableId) {
             success = true;
-            setCategory((String) obj);
+            setCategory((String) variable);
         } else if (192 == variableId) {
             success = true;
-            setStationName((String) obj);
+            setStationName((String) variable);
         } else if (220 != variableId) {
             return false;
         } else {
             success = true;
-            setViewModel((WelraRiaDirectoryViewModel) obj);
+            setViewModel((WelraRiaDirectoryViewModel) variable);
         }
         return success;
     }

@@ -405,8 +405,8 @@ public class MapInfoAdapter extends MixedItemAdapter {
         signageList = list;
     }
 
-    public void setSearchText(String str) {
-        searchText = str;
+    public void setSearchText(String text) {
+        searchText = text;
     }
 
     public void setShowTip(boolean showTip) {

@@ -74,8 +74,8 @@ public class StationCarparkAdapter extends BindingAdapter {
             List items = new ArrayList();
             // Sorts the stored list in place, so the caller's list is reordered too.
             Collections.sort(carparks, (Comparator<Object>) (item1, item2) -> StationCarparkAdapter.compareByDisplayOrder((StationCarpark) item1, (StationCarpark) item2));
-            for (Object obj : carparks) {
-                StationCarpark carpark = (StationCarpark) obj;
+            for (Object item : carparks) {
+                StationCarpark carpark = (StationCarpark) item;
                 // Every row points at the same availability object. A later setAvailability
                 // reaches the rows only through another refreshItems.
                 Pair pair = new Pair<>(carpark, availability);

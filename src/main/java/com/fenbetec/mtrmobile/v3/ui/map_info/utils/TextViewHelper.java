@@ -13,8 +13,8 @@ public abstract class TextViewHelper {
         return context.getResources().getConfiguration().fontScale;
     }
 
-    public static float measureTextWidth(TextView textView, String str){
-        float width = textView.getPaint().measureText(str);
+    public static float measureTextWidth(TextView textView, String text){
+        float width = textView.getPaint().measureText(text);
 
         return width;
     }

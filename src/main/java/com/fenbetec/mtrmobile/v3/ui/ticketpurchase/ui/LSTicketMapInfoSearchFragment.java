@@ -215,8 +215,8 @@ public class LSTicketMapInfoSearchFragment extends BaseLocationFragment implemen
                 } else {
                     LatLng latLng = myPlace.getLatLng();
                     places.release();
-                    String str2 = "" + latLng.latitude;
-                    String str = "" + latLng.longitude;
+                    String latitude = "" + latLng.latitude;
+                    String longitude = "" + latLng.longitude;
                     PoiItem poiItem = new PoiItem(place.getName(), latLng);
                     returnSelectedStation(poiItem);//地址搜索，返回UI更新
                 }

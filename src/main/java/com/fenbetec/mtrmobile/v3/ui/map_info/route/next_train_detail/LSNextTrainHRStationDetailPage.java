@@ -673,15 +673,15 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
                 ScreenUtils.dpToPx(this, 45)
         );
 
-        View v1 = LayoutInflater.from(this).inflate(R.layout.next_train_custom_tab1, null);
-        tabViews.add(v1);
-        v1.setLayoutParams(lp);
+        View tabView = LayoutInflater.from(this).inflate(R.layout.next_train_custom_tab1, null);
+        tabViews.add(tabView);
+        tabView.setLayoutParams(lp);
 
         // A single tab is left-aligned with a 24 dp start padding and is not centred.
         if (tabSize == 1) {
 
             LinearLayout layout =
-                    v1.findViewById(R.id.red_alert_icon_layout);
+                    tabView.findViewById(R.id.red_alert_icon_layout);
 
             layout.setPadding(
                     ScreenUtils.dpToPx(this, 24),
@@ -692,13 +692,13 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
 
             layout.setGravity(Gravity.LEFT);
         }
-        RoundWrapperView tab = v1.findViewById(R.id.tab_top);
-        TextView tabName = v1.findViewById(R.id.nt_tab_name);
+        RoundWrapperView tab = tabView.findViewById(R.id.tab_top);
+        TextView tabName = tabView.findViewById(R.id.nt_tab_name);
         tab.setCornerType(CornerStyle.TOP);
         tab.setBackgroundResource(LineResources.lineColor(getLineAliasAt(position)));
         tabName.setText(getTabTitleAt(position));
 
-        ImageView alertIcon = v1.findViewById(R.id.nt_red_alert_icon_img);
+        ImageView alertIcon = tabView.findViewById(R.id.nt_red_alert_icon_img);
 
         if (hasRedAlertAt(position)) {
             alertIcon.setVisibility(View.VISIBLE);
@@ -706,11 +706,11 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
             alertIcon.setVisibility(View.GONE);
         }
         // Tagged with the line alias of that position.
-        v1.setTag(
+        tabView.setTag(
                 getLineAliasAt(position)
         );
 
-        return v1;
+        return tabView;
     }
 
     /**
@@ -745,8 +745,8 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
             int tabCount = list.size();
 
             for (int i = 0; i < tabCount; i++) {
-                String l = (String) list.get(i);
-                if (selectedLine.equals(l) && binding.tabContainer.getChildAt(i) != null) {
+                String tabLine = (String) list.get(i);
+                if (selectedLine.equals(tabLine) && binding.tabContainer.getChildAt(i) != null) {
                     break;
                 }
             }
