@@ -215,8 +215,8 @@ public class LSRewardsDetailViewModel extends ViewModel {
 
         try {
 
-            String str = resource.data.getBody();
-            LSSSCPUserStatusResponse result = ApiJson.gson.fromJson(str, LSSSCPUserStatusResponse.class);
+            String body = resource.data.getBody();
+            LSSSCPUserStatusResponse result = ApiJson.gson.fromJson(body, LSSSCPUserStatusResponse.class);
             if (result == null) {
                 throw new RuntimeException("Could not parse resource.data string body; resource.data string body could be empty string");
             } else {

@@ -25,7 +25,7 @@ public final class PhysicalGiftDetailObserver implements ResourceLiveData2.Resou
      * Untyped changes go to ResourceObserverHelper.notifyUnchecked.
      */
     @Override
-    public void onChanged(Object obj) {
-        ResourceObserverHelper.notifyUnchecked(this, obj);
+    public void onChanged(Object value) {
+        ResourceObserverHelper.notifyUnchecked(this, value);
     }
 }

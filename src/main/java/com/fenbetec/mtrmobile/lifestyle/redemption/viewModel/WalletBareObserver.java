@@ -15,7 +15,7 @@ public final class WalletBareObserver implements ResourceLiveData2.ResourceObser
     }
 
     @Override
-    public void onChanged(Object obj) {
-        ResourceObserverHelper.notifyUnchecked(this, obj);
+    public void onChanged(Object value) {
+        ResourceObserverHelper.notifyUnchecked(this, value);
     }
 }

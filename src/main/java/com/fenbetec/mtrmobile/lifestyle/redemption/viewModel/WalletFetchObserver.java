@@ -29,7 +29,7 @@ public final class WalletFetchObserver implements ResourceLiveData2.ResourceObse
      * Untyped changes go to ResourceObserverHelper.notifyUnchecked.
      */
     @Override
-    public void onChanged(Object obj) {
-        ResourceObserverHelper.notifyUnchecked(this, obj);
+    public void onChanged(Object value) {
+        ResourceObserverHelper.notifyUnchecked(this, value);
     }
 }

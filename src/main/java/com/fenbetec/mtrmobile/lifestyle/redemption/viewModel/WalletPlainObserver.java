@@ -16,7 +16,7 @@ public final class WalletPlainObserver implements ResourceLiveData2.ResourceObse
     }
 
     @Override
-    public void onChanged(Object obj) {
-        ResourceObserverHelper.notifyUnchecked(this, obj);
+    public void onChanged(Object value) {
+        ResourceObserverHelper.notifyUnchecked(this, value);
     }
 }

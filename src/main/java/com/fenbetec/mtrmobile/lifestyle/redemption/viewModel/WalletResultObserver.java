@@ -25,7 +25,7 @@ public final class WalletResultObserver implements ResourceLiveData2.ResourceObs
      * Untyped changes go to ResourceObserverHelper.notifyUnchecked.
      */
     @Override
-    public void onChanged(Object obj) {
-        ResourceObserverHelper.notifyUnchecked(this, obj);
+    public void onChanged(Object value) {
+        ResourceObserverHelper.notifyUnchecked(this, value);
     }
 }

@@ -28,7 +28,7 @@ public final class WalletSourceObserver implements ResourceLiveData2.ResourceObs
      * Untyped changes go to ResourceObserverHelper.notifyUnchecked rather than being handled here.
      */
     @Override
-    public void onChanged(Object obj) {
-        ResourceObserverHelper.notifyUnchecked(this, obj);
+    public void onChanged(Object value) {
+        ResourceObserverHelper.notifyUnchecked(this, value);
     }
 }

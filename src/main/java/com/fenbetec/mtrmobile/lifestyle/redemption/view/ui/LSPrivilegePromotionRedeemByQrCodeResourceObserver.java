@@ -25,7 +25,7 @@ public final class LSPrivilegePromotionRedeemByQrCodeResourceObserver implements
     }
 
     @Override
-    public void onChanged(Object obj) {
-        ResourceObservers.notifyObserver(this, obj);
+    public void onChanged(Object value) {
+        ResourceObservers.notifyObserver(this, value);
     }
 }

@@ -25,7 +25,7 @@ public final class LSRewardsDetailResourceObserver implements ResourceLiveData2.
     }
 
     @Override
-    public void onChanged(Object obj) {
-        ResourceObserverHelper.notifyUnchecked(this, obj);
+    public void onChanged(Object value) {
+        ResourceObserverHelper.notifyUnchecked(this, value);
     }
 }

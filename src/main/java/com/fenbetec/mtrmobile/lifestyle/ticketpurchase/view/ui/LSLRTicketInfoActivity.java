@@ -41,14 +41,14 @@ public class LSLRTicketInfoActivity extends LifeStyleBaseActivity {
         binding.setLifecycleOwner(this);
         // With no "ticketObj" extra, an empty one, or a failed setUp, onCreate returns before the
         // view model is bound and before the observer and route request start.
-        String obj = null;
+        String ticketJson = null;
         if(getIntent()!=null){
-            obj = getIntent().getStringExtra("ticketObj");
-            if(TextUtils.isEmpty(obj)){
+            ticketJson = getIntent().getStringExtra("ticketObj");
+            if(TextUtils.isEmpty(ticketJson)){
                 return;
             }
             Gson gson = new Gson();
-            if (!viewModel.setUp(gson.fromJson(obj, LSLRTicketGetTicketByIDResponse.class)))
+            if (!viewModel.setUp(gson.fromJson(ticketJson, LSLRTicketGetTicketByIDResponse.class)))
                 return;
         }
         binding.setViewModel(viewModel);

@@ -367,10 +367,10 @@ public class LSTicketTransactionItemBinder extends BindingAdapter.BindingItemBin
     public void onClick(View v) {
         Context context = v.getContext();
 
-        Object obj = v.getTag();
+        Object tag = v.getTag();
         // Only views tagged with an LSTicket in bind() open the detail screen. Any other click is
         // ignored.
-        if (obj == null || !(obj instanceof LSTicket)) {
+        if (tag == null || !(tag instanceof LSTicket)) {
             return ;
         }
 

@@ -90,8 +90,8 @@ public class LSEarnPointOnboardActivity extends LifeStyleBaseActivity implements
             addTabViews((AppBarTabsBinding) view);
         }
 
-        public void addTabViews(AppBarTabsBinding obj) {
-            TabLayout.Tab aboutTab = obj.tabs.getTabAt(0);
+        public void addTabViews(AppBarTabsBinding tabsBinding) {
+            TabLayout.Tab aboutTab = tabsBinding.tabs.getTabAt(0);
             LayoutInflater inflaterAbout = LayoutInflater.from(LSEarnPointOnboardActivity.this);
 
             View itemViewAbout = inflaterAbout.inflate(R.layout.cell_ls_earn_point_onboard_tab, aboutTab.parent, false);
@@ -103,7 +103,7 @@ public class LSEarnPointOnboardActivity extends LifeStyleBaseActivity implements
             itemViewAbout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             aboutTab.setCustomView(itemViewAbout);
 
-            TabLayout.Tab shoppingTab = obj.tabs.getTabAt(1);
+            TabLayout.Tab shoppingTab = tabsBinding.tabs.getTabAt(1);
             LayoutInflater shoppingInflater = LayoutInflater.from(LSEarnPointOnboardActivity.this);
 
             View itemViewShopping = shoppingInflater.inflate(R.layout.cell_ls_earn_point_onboard_tab, shoppingTab.parent, false);
@@ -115,7 +115,7 @@ public class LSEarnPointOnboardActivity extends LifeStyleBaseActivity implements
             itemViewShopping.setLayoutParams(new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             shoppingTab.setCustomView(itemViewShopping);
 
-            TabLayout.Tab rideTab = obj.tabs.getTabAt(2);
+            TabLayout.Tab rideTab = tabsBinding.tabs.getTabAt(2);
             LayoutInflater emphaInflater = LayoutInflater.from(LSEarnPointOnboardActivity.this);
 
             View itemViewRide = emphaInflater.inflate(R.layout.cell_ls_earn_point_onboard_tab, rideTab.parent, false);
@@ -130,7 +130,7 @@ public class LSEarnPointOnboardActivity extends LifeStyleBaseActivity implements
             // Tab index 3 is only read when point conversion is enabled. Before the CMS resource
             // loads, only tabs 0 to 2 get custom views.
             if(telneRaEnabled){
-                TabLayout.Tab pointTab = obj.tabs.getTabAt(3);
+                TabLayout.Tab pointTab = tabsBinding.tabs.getTabAt(3);
                 LayoutInflater pointInflater = LayoutInflater.from(LSEarnPointOnboardActivity.this);
 
                 View itemViewPoint = pointInflater.inflate(R.layout.cell_ls_earn_point_onboard_tab, pointTab.parent, false);
@@ -145,7 +145,7 @@ public class LSEarnPointOnboardActivity extends LifeStyleBaseActivity implements
 
             // After one pass, later rebinds leave the custom tab views in place until the callback
             // is registered again.
-            obj.removeOnRebindCallback(this);
+            tabsBinding.removeOnRebindCallback(this);
         }
     };
 

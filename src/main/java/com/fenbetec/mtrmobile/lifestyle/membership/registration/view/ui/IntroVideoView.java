@@ -52,12 +52,12 @@ public class IntroVideoView extends SurfaceView implements SurfaceHolder.Callbac
 
 
     @Override
-    public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
     }
 
 
     @Override
-    public void surfaceCreated(SurfaceHolder arg0) {
+    public void surfaceCreated(SurfaceHolder holder) {
 
         // The raw resource is addressed by start offset and declared length because it is a region
         // inside the package file.
@@ -95,7 +95,7 @@ public class IntroVideoView extends SurfaceView implements SurfaceHolder.Callbac
 
 
     @Override
-    public void surfaceDestroyed(SurfaceHolder arg0) {
+    public void surfaceDestroyed(SurfaceHolder holder) {
         // Playback stops whenever the surface goes away.
         mediaPlayer.stop();
         mediaPlayer.release();

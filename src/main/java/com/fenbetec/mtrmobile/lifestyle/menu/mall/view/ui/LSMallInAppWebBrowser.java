@@ -422,8 +422,8 @@ public class LSMallInAppWebBrowser extends LifeStyleBaseActivity {
                 urlConnection = (HttpURLConnection) url.openConnection();
                 final HttpURLConnection connection = urlConnection;
                 urlConnection.setDoOutput(true);
-                for (Object str : headers.keySet()) {
-                    urlConnection.addRequestProperty((String) str, (String) headers.get(str));
+                for (Object headerName : headers.keySet()) {
+                    urlConnection.addRequestProperty((String) headerName, (String) headers.get(headerName));
                 }
 
                 urlConnection.connect();

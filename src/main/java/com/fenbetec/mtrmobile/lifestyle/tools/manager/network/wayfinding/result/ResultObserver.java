@@ -13,8 +13,8 @@ public final class ResultObserver implements ResourceMutableLiveData.MutableReso
     }
 
     @Override
-    public void onChanged(Object obj) {
-        MutableResourceObserverAdapter.invokeOnChanged(this, obj);
+    public void onChanged(Object value) {
+        MutableResourceObserverAdapter.invokeOnChanged(this, value);
     }
 
     @Override
