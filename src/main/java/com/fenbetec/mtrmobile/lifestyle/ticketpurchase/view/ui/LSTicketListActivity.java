@@ -1382,7 +1382,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
         networkReceiver = receiver;
         // The registerReceiver overload with flags exists from API 26; older versions use the
         // two-argument form.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             registerReceiver(receiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"),
                     Context.RECEIVER_NOT_EXPORTED);
         } else {
@@ -2324,7 +2324,7 @@ public class LSTicketListActivity extends LSSJQRBaseLocationActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction("action.sjqr.ride.update");
         filter.addAction("action.tpqr.ride.update");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             registerReceiver(rideStatusReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(rideStatusReceiver, filter);

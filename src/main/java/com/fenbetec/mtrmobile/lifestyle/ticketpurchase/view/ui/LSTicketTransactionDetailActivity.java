@@ -630,7 +630,7 @@ public class LSTicketTransactionDetailActivity extends LifeStyleBaseActivity {
         IntentFilter filter = new IntentFilter();
         // Must match the action checked in onReceive.
         filter.addAction("com.fenbetec.mtrmobile.alipay.ticket.detail.callback");
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // 4 = RECEIVER_NOT_EXPORTED
             this.registerReceiver(this.alipayWrapperReceiver, filter, 4);
         }

@@ -1307,7 +1307,7 @@ public class LSHomeMenuFragment extends LSMainMenuBaseFragment {
         refreshNearbyStateFromConfig();
         if (MtrUtils.counter == 0) {
             DisplayMetrics metrics = new DisplayMetrics();
-            ((WindowManager) getContext().getSystemService("window")).getDefaultDisplay().getMetrics(metrics);
+            ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
             MtrUtils.counter = metrics.widthPixels * 9 / 16;
         }
         setupViews();

@@ -98,7 +98,7 @@ public class LSCardViewNestedScrollView extends NestedScrollView {
     // From API 29 on, the top padding is always reset to 0
     @Override
     public int getPaddingTop() {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Clears the stored top padding on every read, so on API 29 and above any top padding
             // set in XML or code is dropped.
             setPadding(getPaddingLeft(), 0, getPaddingRight(), getPaddingBottom());

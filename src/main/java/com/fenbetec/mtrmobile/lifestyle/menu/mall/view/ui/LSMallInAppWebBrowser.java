@@ -1080,14 +1080,14 @@ public class LSMallInAppWebBrowser extends LifeStyleBaseActivity {
      */
     public boolean ensureCameraPermissions() {
         boolean hasPermission = false;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             hasPermission = hasCameraPermission();
         } else {
             hasPermission = hasCameraPermission() && hasStoragePermission();
         }
 
         if (!hasPermission) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);

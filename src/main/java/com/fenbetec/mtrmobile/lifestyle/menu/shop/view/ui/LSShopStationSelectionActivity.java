@@ -211,7 +211,7 @@ public class LSShopStationSelectionActivity extends LifeStyleBaseActivity implem
     private void requestLocation(boolean fromSortLayoutClick) {
         int finePermission = PermissionHelper.checkPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
         int coarsePermission = PermissionHelper.checkPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
-        int bluetoothScanPermission = Build.VERSION.SDK_INT >= 31 ? PermissionHelper.checkPermission(this, Manifest.permission.BLUETOOTH_SCAN) : 0;
+        int bluetoothScanPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PermissionHelper.checkPermission(this, Manifest.permission.BLUETOOTH_SCAN) : 0;
 
         if (finePermission == PermissionChecker.PERMISSION_GRANTED && coarsePermission == PermissionChecker.PERMISSION_GRANTED && bluetoothScanPermission == PermissionChecker.PERMISSION_GRANTED) {
             try {
@@ -241,7 +241,7 @@ public class LSShopStationSelectionActivity extends LifeStyleBaseActivity implem
             boolean shouldRequestCoarsePermission = ActivityCompat.shouldShowRequestPermissionRationale(LSShopStationSelectionActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION);
             // Below API 31 this is true, so the check below never passes. The list path then
             // decides, and its empty-list case requests every location permission directly.
-            boolean shouldRequestBluetoothScanPermission = Build.VERSION.SDK_INT >= 31 ? ActivityCompat.shouldShowRequestPermissionRationale(LSShopStationSelectionActivity.this, Manifest.permission.BLUETOOTH_SCAN) : true;
+            boolean shouldRequestBluetoothScanPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? ActivityCompat.shouldShowRequestPermissionRationale(LSShopStationSelectionActivity.this, Manifest.permission.BLUETOOTH_SCAN) : true;
 
             // No rationale and no app-op denial for any permission requests every permission
             // directly; a lasting denial is reported in onRequestPermissionsResult.
@@ -259,7 +259,7 @@ public class LSShopStationSelectionActivity extends LifeStyleBaseActivity implem
                     permissionArrayList.add(Manifest.permission.ACCESS_COARSE_LOCATION);
                 }
 
-                if (Build.VERSION.SDK_INT >= 31 && (bluetoothScanPermission == PermissionChecker.PERMISSION_DENIED_APP_OP || shouldRequestBluetoothScanPermission)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && (bluetoothScanPermission == PermissionChecker.PERMISSION_DENIED_APP_OP || shouldRequestBluetoothScanPermission)) {
                     permissionArrayList.add(Manifest.permission.BLUETOOTH_SCAN);
                 }
 

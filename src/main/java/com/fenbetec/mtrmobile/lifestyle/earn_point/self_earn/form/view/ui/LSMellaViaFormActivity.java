@@ -285,7 +285,7 @@ public class LSMellaViaFormActivity extends LifeStyleBaseActivity {
             case 2003:
                 // From API 33 the storage permissions are left out of the request, so their denial
                 // cannot block taking a photo.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     ActivityCompat.requestPermissions(/*activity=*/this,
                             new String[]{
                                     Manifest.permission.CAMERA}, requestType);
@@ -302,7 +302,7 @@ public class LSMellaViaFormActivity extends LifeStyleBaseActivity {
             case 2004:
                 // From API 33 nothing is requested for the gallery. pickImageFromGallery opens the
                 // picker directly on those versions.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     return;
                 }
                 ActivityCompat.requestPermissions(/*activity=*/this,
@@ -338,7 +338,7 @@ public class LSMellaViaFormActivity extends LifeStyleBaseActivity {
 
                 // From API 33 only the camera was requested, so only its result decides. Below 33,
                 // camera, write and read must all be granted.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (hasCameraPermission) {
                         takePhoto(requestCode);
                     } else {
@@ -384,7 +384,7 @@ public class LSMellaViaFormActivity extends LifeStyleBaseActivity {
 
                 // From API 33 no storage permission was requested, so the picker opens whatever
                 // the results say.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     pickImageFromGallery(requestCode);
                 } else {
                     if (hasWritePermission && hasReadPermission) {
@@ -529,7 +529,7 @@ public class LSMellaViaFormActivity extends LifeStyleBaseActivity {
     }
 
     public void takePhoto(final int requestType) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (!hasCameraPermission()) {
                 requestCapturePermissions(requestType);
                 return;
@@ -589,7 +589,7 @@ public class LSMellaViaFormActivity extends LifeStyleBaseActivity {
     public void pickImageFromGallery(final int requestType) {
         // From API 33 the picker opens without a storage check. Below that, write-storage
         // permission is required, or a request is made instead.
-        if (Build.VERSION.SDK_INT >= 33 || hasStoragePermission()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || hasStoragePermission()) {
             Intent intent = new Intent();
             intent.setType("image/*");
             intent.setAction(Intent.ACTION_GET_CONTENT);
