@@ -71,12 +71,12 @@ public class LSMallMenuFragment extends LSMainMenuBaseFragment {
                 ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
                 double scale = displayMetrics.widthPixels / 1500.0;
                 this.binding.searchEditText.getLayoutParams().height = (int) (440.0 * scale);
-                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.binding.emptyContainer.getLayoutParams();
-                layoutParams.setMargins(0, (int) (340.0 * scale), 0, 0);
-                this.binding.emptyContainer.setLayoutParams(layoutParams);
-                FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) this.binding.searchBar.getLayoutParams();
-                layoutParams2.setMargins(0, (int) (scale * 176.0), 0, 0);
-                this.binding.searchBar.setLayoutParams(layoutParams2);
+                FrameLayout.LayoutParams emptyContainerParams = (FrameLayout.LayoutParams) this.binding.emptyContainer.getLayoutParams();
+                emptyContainerParams.setMargins(0, (int) (340.0 * scale), 0, 0);
+                this.binding.emptyContainer.setLayoutParams(emptyContainerParams);
+                FrameLayout.LayoutParams searchBarParams = (FrameLayout.LayoutParams) this.binding.searchBar.getLayoutParams();
+                searchBarParams.setMargins(0, (int) (scale * 176.0), 0, 0);
+                this.binding.searchBar.setLayoutParams(searchBarParams);
             } catch (Exception e) {
                 AppLogger.logException("LSMallMenuFragment", "Error: ", e);
             }
@@ -315,27 +315,27 @@ public class LSMallMenuFragment extends LSMainMenuBaseFragment {
             }
             if (functions != null) {
                 for (final MTRSmartMallFunction function : functions) {
-                    LSMenuItem menuItem2 = new LSMenuItem(recyclerView.getContext());
-                    menuItem2.setIconUrlAndTitle(function.getFunctionImage(), function.function_name);
-                    menuItem2.setOnClickListener(v -> openSmartMallFunction(function, mallCode, v));
-                    menuItem2.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
-                    views.add(menuItem2);
+                    LSMenuItem functionItem = new LSMenuItem(recyclerView.getContext());
+                    functionItem.setIconUrlAndTitle(function.getFunctionImage(), function.function_name);
+                    functionItem.setOnClickListener(v -> openSmartMallFunction(function, mallCode, v));
+                    functionItem.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
+                    views.add(functionItem);
                 }
             }
             if (facilities != null) {
                 for (final MTRMallFacility mallFacility : facilities) {
-                    LSMenuItem menuItem3 = new LSMenuItem(recyclerView.getContext());
-                    menuItem3.setIconUrlAndTitle(mallFacility.getFunctionImage(), mallFacility.function_name);
-                    menuItem3.setOnClickListener(v -> openMallFacility(mallFacility, mallCode, v));
-                    menuItem3.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
-                    views.add(menuItem3);
+                    LSMenuItem facilityItem = new LSMenuItem(recyclerView.getContext());
+                    facilityItem.setIconUrlAndTitle(mallFacility.getFunctionImage(), mallFacility.function_name);
+                    facilityItem.setOnClickListener(v -> openMallFacility(mallFacility, mallCode, v));
+                    facilityItem.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
+                    views.add(facilityItem);
                 }
             }
-            LSMenuItem menuItem4 = new LSMenuItem(recyclerView.getContext());
-            menuItem4.setTitleResAndIcon(R.drawable.shortcut_malls_about_us, R.string.mall_menu_item_about_us);
-            menuItem4.setOnClickListener(v -> openAboutUs(adapter, v));
-            menuItem4.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
-            views.add(menuItem4);
+            LSMenuItem aboutUsItem = new LSMenuItem(recyclerView.getContext());
+            aboutUsItem.setTitleResAndIcon(R.drawable.shortcut_malls_about_us, R.string.mall_menu_item_about_us);
+            aboutUsItem.setOnClickListener(v -> openAboutUs(adapter, v));
+            aboutUsItem.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
+            views.add(aboutUsItem);
             adapter.setApps(views);
         }
     }

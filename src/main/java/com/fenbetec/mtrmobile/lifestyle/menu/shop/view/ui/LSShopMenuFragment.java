@@ -109,12 +109,12 @@ public class LSShopMenuFragment extends LSMainMenuBaseFragment {
             this.binding.headerImage.getLayoutParams();
             // Both casts assume a FrameLayout parent. A ClassCastException, or any other failure,
             // is logged below and leaves the layout XML sizes in place.
-            ViewGroup.MarginLayoutParams params = (FrameLayout.LayoutParams) this.binding.menuContainer.getLayoutParams();
-            params.setMargins(0, (int) (340 * density), 0, 0);
-            this.binding.menuContainer.setLayoutParams(params);
-            ViewGroup.MarginLayoutParams params2 = (FrameLayout.LayoutParams) this.binding.contentFrame.getLayoutParams();
-            params2.setMargins(0, (int) (176 * density), 0, 0);
-            this.binding.contentFrame.setLayoutParams(params2);
+            ViewGroup.MarginLayoutParams menuContainerParams = (FrameLayout.LayoutParams) this.binding.menuContainer.getLayoutParams();
+            menuContainerParams.setMargins(0, (int) (340 * density), 0, 0);
+            this.binding.menuContainer.setLayoutParams(menuContainerParams);
+            ViewGroup.MarginLayoutParams contentFrameParams = (FrameLayout.LayoutParams) this.binding.contentFrame.getLayoutParams();
+            contentFrameParams.setMargins(0, (int) (176 * density), 0, 0);
+            this.binding.contentFrame.setLayoutParams(contentFrameParams);
         } catch (Exception e) {
             AppLogger.logException("LSMallMenuFragment","Error: ", e);
         }
@@ -361,44 +361,44 @@ public class LSShopMenuFragment extends LSMainMenuBaseFragment {
             // NullPointerException.
             switch (category.code) {
                 case "Health & Beauty":
-                    HashMap<String, String> parameter = new HashMap<>();
-                    parameter.put("station", station.alias);
-                    AnalyticsTracker2.getInstance().logEvent("MTR Shops > Click Health", parameter);
+                    HashMap<String, String> healthParams = new HashMap<>();
+                    healthParams.put("station", station.alias);
+                    AnalyticsTracker2.getInstance().logEvent("MTR Shops > Click Health", healthParams);
                     break;
                 case "Fashion & Accessories":
-                    HashMap<String, String> parameter2 = new HashMap<>();
-                    parameter2.put("station", station.alias);
-                    AnalyticsTracker2.getInstance().logEvent("MTR Shops > Click Fashion", parameter2);
+                    HashMap<String, String> fashionParams = new HashMap<>();
+                    fashionParams.put("station", station.alias);
+                    AnalyticsTracker2.getInstance().logEvent("MTR Shops > Click Fashion", fashionParams);
                     break;
                 case "Home Living Goods":
-                    HashMap<String, String> parameter3 = new HashMap<>();
-                    parameter3.put("station", station.alias);
-                    AnalyticsTracker2.getInstance().logEvent("MTR Shops > Click Home Living", parameter3);
+                    HashMap<String, String> homeLivingParams = new HashMap<>();
+                    homeLivingParams.put("station", station.alias);
+                    AnalyticsTracker2.getInstance().logEvent("MTR Shops > Click Home Living", homeLivingParams);
                     break;
                 case "Banks":
-                    HashMap<String, String> parameter4 = new HashMap<>();
-                    parameter4.put("station", station.alias);
-                    AnalyticsTracker2.getInstance().logEvent("MTR Shops > Click Banks", parameter4);
+                    HashMap<String, String> banksParams = new HashMap<>();
+                    banksParams.put("station", station.alias);
+                    AnalyticsTracker2.getInstance().logEvent("MTR Shops > Click Banks", banksParams);
                     break;
                 case "Food & Beverage":
-                    HashMap<String, String> parameter5 = new HashMap<>();
-                    parameter5.put("station", station.alias);
-                    AnalyticsTracker2.getInstance().logEvent("MTR Shops > Click F&B", parameter5);
+                    HashMap<String, String> foodParams = new HashMap<>();
+                    foodParams.put("station", station.alias);
+                    AnalyticsTracker2.getInstance().logEvent("MTR Shops > Click F&B", foodParams);
                     break;
                 case "Passenger Services":
-                    HashMap<String, String> parameter6 = new HashMap<>();
-                    parameter6.put("station", station.alias);
-                    AnalyticsTracker2.getInstance().logEvent("MTR Shops > Click Passenger", parameter6);
+                    HashMap<String, String> passengerParams = new HashMap<>();
+                    passengerParams.put("station", station.alias);
+                    AnalyticsTracker2.getInstance().logEvent("MTR Shops > Click Passenger", passengerParams);
                     break;
                 case "Convenience Goods":
-                    HashMap<String, String> parameter7 = new HashMap<>();
-                    parameter7.put("station", station.alias);
-                    AnalyticsTracker2.getInstance().logEvent("MTR Shops > Click Convenience Goods", parameter7);
+                    HashMap<String, String> convenienceParams = new HashMap<>();
+                    convenienceParams.put("station", station.alias);
+                    AnalyticsTracker2.getInstance().logEvent("MTR Shops > Click Convenience Goods", convenienceParams);
                     break;
                 case "Others":
-                    HashMap<String, String> parameter8 = new HashMap<>();
-                    parameter8.put("station", station.alias);
-                    AnalyticsTracker2.getInstance().logEvent("MTR Shops > Click Others", parameter8);
+                    HashMap<String, String> othersParams = new HashMap<>();
+                    othersParams.put("station", station.alias);
+                    AnalyticsTracker2.getInstance().logEvent("MTR Shops > Click Others", othersParams);
                     break;
             }
         } else if (station != null) {
