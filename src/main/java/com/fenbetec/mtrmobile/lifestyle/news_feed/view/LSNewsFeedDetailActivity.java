@@ -830,17 +830,17 @@ public class LSNewsFeedDetailActivity extends LifeStyleBaseActivity {
         // Both the push id and the push type are needed. Three events are logged, each under its
         // own name.
         if (!TextUtils.isEmpty(pushType) && !TextUtils.isEmpty(pushId)) {
-            Map<String, String> map1 = new HashMap<>();
-            map1.put("by_push_id", pushId);
-            UserTracker.getInstance().logEvent("Push_message_3_0", map1);
-            Map<String, String> map2 = new HashMap<>();
-            map2.put("push_id", pushId);
-            com.fenbetec.mtrmobile.tools.AnalyticsTracker.getInstance().logEvent("PushMessage_3_0", map2);
-            Map<String, String> map3 = new HashMap<>();
-            map3.put("push_id", pushId);
-            map3.put("push_type", pushType);
-            map3.put("push_category", pushType);
-            com.fenbetec.mtrmobile.tools.AnalyticsTracker.getInstance().logEvent("Push_Open_3_0", map3);
+            Map<String, String> messageParams = new HashMap<>();
+            messageParams.put("by_push_id", pushId);
+            UserTracker.getInstance().logEvent("Push_message_3_0", messageParams);
+            Map<String, String> pushMessageParams = new HashMap<>();
+            pushMessageParams.put("push_id", pushId);
+            com.fenbetec.mtrmobile.tools.AnalyticsTracker.getInstance().logEvent("PushMessage_3_0", pushMessageParams);
+            Map<String, String> pushOpenParams = new HashMap<>();
+            pushOpenParams.put("push_id", pushId);
+            pushOpenParams.put("push_type", pushType);
+            pushOpenParams.put("push_category", pushType);
+            com.fenbetec.mtrmobile.tools.AnalyticsTracker.getInstance().logEvent("Push_Open_3_0", pushOpenParams);
         }
     }
 

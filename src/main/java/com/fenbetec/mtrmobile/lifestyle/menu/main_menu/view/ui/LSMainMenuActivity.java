@@ -873,22 +873,22 @@ public class LSMainMenuActivity extends LifeStyleBaseActivity implements app.con
         // Logged only when both "t" and "s" are non-empty. onNewIntent repeats the same three
         // events, so the two must stay in step.
         if (getIntent().getBooleanExtra("isComeFromPush", false)) {
-            String bys = getIntent().getStringExtra("s");
-            if (!TextUtils.isEmpty(getIntent().getStringExtra("t")) && !TextUtils.isEmpty(bys)) {
-                Map<String, String> pushParams = new HashMap<>();
-                pushParams.put("by_push_id", bys);
-                UserTracker.getInstance().logEvent("Push_message_3_0", pushParams);
+            String pushId = getIntent().getStringExtra("s");
+            if (!TextUtils.isEmpty(getIntent().getStringExtra("t")) && !TextUtils.isEmpty(pushId)) {
+                Map<String, String> messageParams = new HashMap<>();
+                messageParams.put("by_push_id", pushId);
+                UserTracker.getInstance().logEvent("Push_message_3_0", messageParams);
 
-                Map<String, String> pushParams2 = new HashMap<>();
-                pushParams2.put("push_id", bys);
-                AnalyticsTracker.getInstance().track2("PushMessage_3_0", pushParams2);
+                Map<String, String> pushMessageParams = new HashMap<>();
+                pushMessageParams.put("push_id", pushId);
+                AnalyticsTracker.getInstance().track2("PushMessage_3_0", pushMessageParams);
 
-                String tys = getIntent().getStringExtra("t");
-                Map<String, String> pushParams3 = new HashMap<>();
-                pushParams3.put("push_id", bys);
-                pushParams3.put("push_type", "system");
-                pushParams3.put("push_category", tys);
-                AnalyticsTracker.getInstance().track2("Push_Open_3_0", pushParams3);
+                String pushType = getIntent().getStringExtra("t");
+                Map<String, String> pushOpenParams = new HashMap<>();
+                pushOpenParams.put("push_id", pushId);
+                pushOpenParams.put("push_type", "system");
+                pushOpenParams.put("push_category", pushType);
+                AnalyticsTracker.getInstance().track2("Push_Open_3_0", pushOpenParams);
             }
         }
 
@@ -1041,22 +1041,22 @@ public class LSMainMenuActivity extends LifeStyleBaseActivity implements app.con
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent != null && intent.getBooleanExtra("isComeFromPush", false)) {
-            String bys = intent.getStringExtra("s");
-            if (!TextUtils.isEmpty(intent.getStringExtra("t")) && !TextUtils.isEmpty(bys)) {
-                Map<String, String> pushParams = new HashMap<>();
-                pushParams.put("by_push_id", bys);
-                UserTracker.getInstance().logEvent("Push_message_3_0", pushParams);
+            String pushId = intent.getStringExtra("s");
+            if (!TextUtils.isEmpty(intent.getStringExtra("t")) && !TextUtils.isEmpty(pushId)) {
+                Map<String, String> messageParams = new HashMap<>();
+                messageParams.put("by_push_id", pushId);
+                UserTracker.getInstance().logEvent("Push_message_3_0", messageParams);
 
-                Map<String, String> pushParams2 = new HashMap<>();
-                pushParams2.put("push_id", bys);
-                AnalyticsTracker.getInstance().track2("PushMessage_3_0", pushParams2);
+                Map<String, String> pushMessageParams = new HashMap<>();
+                pushMessageParams.put("push_id", pushId);
+                AnalyticsTracker.getInstance().track2("PushMessage_3_0", pushMessageParams);
 
-                String tys = intent.getStringExtra("t");
-                Map<String, String> pushParams3 = new HashMap<>();
-                pushParams3.put("push_id", bys);
-                pushParams3.put("push_type", "system");
-                pushParams3.put("push_category", tys);
-                AnalyticsTracker.getInstance().track2("Push_Open_3_0", pushParams3);
+                String pushType = intent.getStringExtra("t");
+                Map<String, String> pushOpenParams = new HashMap<>();
+                pushOpenParams.put("push_id", pushId);
+                pushOpenParams.put("push_type", "system");
+                pushOpenParams.put("push_category", pushType);
+                AnalyticsTracker.getInstance().track2("Push_Open_3_0", pushOpenParams);
             }
         }
     }
