@@ -104,17 +104,17 @@ public class LSBadgeWebView extends WebView {
     }
 
     public void openBadgeDetail(String mid, String pathName, String instantTierId) throws UnsupportedEncodingException {
-        String param1 = pathName != null
+        String tierQuery = pathName != null
                 ? String.format("%s%s", "tierId=", pathName)
                 : null;
         if (instantTierId != null) {
             String format = "%s%s";
-            Object[] objArr = new Object[2];
-            objArr[0] = param1 == null ? "" : param1;
-            objArr[1] = pathName == null ? "badgeId=" : "&badgeId=";
-            param1 = String.format(format, objArr) + instantTierId;
+            Object[] formatArgs = new Object[2];
+            formatArgs[0] = tierQuery == null ? "" : tierQuery;
+            formatArgs[1] = pathName == null ? "badgeId=" : "&badgeId=";
+            tierQuery = String.format(format, formatArgs) + instantTierId;
         }
-        String badgeDetailUrl = String.format("%s/%s?%s", app.config2.AppConfig.badgeCdnUrl, "BadgeDetail", String.format("%s&%s", buildQueryParams(mid), param1 == null ? "" : param1));
+        String badgeDetailUrl = String.format("%s/%s?%s", app.config2.AppConfig.badgeCdnUrl, "BadgeDetail", String.format("%s&%s", buildQueryParams(mid), tierQuery == null ? "" : tierQuery));
         JSHookAop.loadUrl(this, badgeDetailUrl, null);
         this.loadUrl(badgeDetailUrl, null);
     }
@@ -124,13 +124,13 @@ public class LSBadgeWebView extends WebView {
     }
 
     public void openHomeWithTier(String mid, String pathName) throws UnsupportedEncodingException {
-        String param1 = buildQueryParams(mid);
-        String param2 = isComeFromReward() ? "&isRewardPage=true" : "";
-        Object[] objArr = new Object[3];
-        objArr[0] = app.config2.AppConfig.badgeCdnUrl;
-        objArr[1] = "Home";
-        objArr[2] = String.format("%s%s", param1, param2);
-        String badgeHome = String.format("%s/%s?%s", objArr);
+        String memberQuery = buildQueryParams(mid);
+        String rewardPageQuery = isComeFromReward() ? "&isRewardPage=true" : "";
+        Object[] formatArgs = new Object[3];
+        formatArgs[0] = app.config2.AppConfig.badgeCdnUrl;
+        formatArgs[1] = "Home";
+        formatArgs[2] = String.format("%s%s", memberQuery, rewardPageQuery);
+        String badgeHome = String.format("%s/%s?%s", formatArgs);
         if (pathName != null) {
             badgeHome = String.format("%s&tierId=%s", badgeHome, pathName);
         }
@@ -139,16 +139,16 @@ public class LSBadgeWebView extends WebView {
     }
 
     public void openHomeWithNewBadgePopUp(String mid) throws UnsupportedEncodingException {
-        String param1 = buildQueryParams(mid);
-        String param2 = isComeFromReward() ? "&isRewardPage=true&newBadgePopUp=1" : "&newBadgePopUp=1";
-        String urlTargetBadge = String.format("%s/%s?%s%s", app.config2.AppConfig.badgeCdnUrl, "Home", param1, param2);
+        String memberQuery = buildQueryParams(mid);
+        String popUpQuery = isComeFromReward() ? "&isRewardPage=true&newBadgePopUp=1" : "&newBadgePopUp=1";
+        String urlTargetBadge = String.format("%s/%s?%s%s", app.config2.AppConfig.badgeCdnUrl, "Home", memberQuery, popUpQuery);
         JSHookAop.loadUrl(this, urlTargetBadge, null);
         this.loadUrl(urlTargetBadge, null);
     }
 
     public void openHomeForTiers(String mid, String pathName) throws UnsupportedEncodingException {
-        String param1 = buildQueryParams(mid);
-        String url = String.format("%s/%s?%s", app.config2.AppConfig.badgeCdnUrl, "Home", param1);
+        String memberQuery = buildQueryParams(mid);
+        String url = String.format("%s/%s?%s", app.config2.AppConfig.badgeCdnUrl, "Home", memberQuery);
         if (isComeFromReward()) {
             url = String.format("%s&isRewardPage=1", url);
         }
@@ -161,14 +161,14 @@ public class LSBadgeWebView extends WebView {
 
     public void openEarnBadgePage(String baseUrl, String mid, String instantTierId) throws UnsupportedEncodingException {
         String tierIdParam = instantTierId == null ? null : instantTierId.replaceAll(" ", "+");
-        Object[] objArr = new Object[1];
+        Object[] formatArgs = new Object[1];
         String param1 = "instantTierId=%s&";
         if (!TextUtils.isEmpty(instantTierId)) {
-            objArr[0] = URLEncoder.encode(tierIdParam);
+            formatArgs[0] = URLEncoder.encode(tierIdParam);
         } else {
-            objArr[0] = "";
+            formatArgs[0] = "";
         }
-        param1 = String.format(param1, objArr);
+        param1 = String.format(param1, formatArgs);
         param1 = String.format("%s%s%s",
                 baseUrl,
                 "/EarnBadgePage?",
@@ -184,7 +184,7 @@ public class LSBadgeWebView extends WebView {
     }
 
     public void openEarnBadgePageWithLocation(String baseUrl, String mid, String instantTierId, Double lat, Double lon) throws UnsupportedEncodingException {
-        String param1 = instantTierId == null ? null : instantTierId.replaceAll(" ", "+");
+        String tierIdParam = instantTierId == null ? null : instantTierId.replaceAll(" ", "+");
         Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
         String date = new SimpleDateFormat("yyyy-MM-dd").format(cal.getTime());
         JSONObject jsonObject = new JSONObject();
@@ -196,24 +196,24 @@ public class LSBadgeWebView extends WebView {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String param2 = String.format("instantTierId=%s&",
-                TextUtils.isEmpty(instantTierId) ? "" : URLEncoder.encode(param1));
+        String tierQuery = String.format("instantTierId=%s&",
+                TextUtils.isEmpty(instantTierId) ? "" : URLEncoder.encode(tierIdParam));
         String lang = MtrUtils.isEnglish() ? "en" : "cn";
-        String param3 = mid == null ? ""
+        String memberQuery = mid == null ? ""
                 : String.format("&memberNo=%s",
                         URLEncoder.encode(EncryptionHelper.encryptAes(app.config2.AppConfig.badgeDeviceKey, mid), "utf-8"));
-        String param4;
+        String locationQuery;
         if (lat == null || lon == null) {
-            param4 = "";
+            locationQuery = "";
         } else {
             // Location data is sent encrypted
-            param4 = String.format("&g=%s", URLEncoder.encode(EncryptionHelper.encryptAes(app.config2.AppConfig.badgeDeviceKey, jsonObject.toString())));
+            locationQuery = String.format("&g=%s", URLEncoder.encode(EncryptionHelper.encryptAes(app.config2.AppConfig.badgeDeviceKey, jsonObject.toString())));
         }
         String url = String.format("%s/EarnBadgePage?%slang=%s%s%s",
                 baseUrl,
-                param2,
+                tierQuery,
                 lang,
-                param3, param4, "utf-8");
+                memberQuery, locationQuery, "utf-8");
         JSHookAop.loadUrl(this, url);
         this.loadUrl(url);
     }
