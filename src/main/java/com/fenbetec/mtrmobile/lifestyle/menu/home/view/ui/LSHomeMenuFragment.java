@@ -1171,8 +1171,8 @@ public class LSHomeMenuFragment extends LSMainMenuBaseFragment {
         ViewGroup row2 = new LinearLayout(getActivity());
         List allTools = CmsCache.getInstance().getAllTools2();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
-        for (Object obj : tools) {
-            Group tool = (Group) obj;
+        for (Object entry : tools) {
+            Group tool = (Group) entry;
             LSMenuItem menuItem = ShortcutMenuManager.getInstance().createMenuItemByKey(getActivity(), tool.select);
             boolean inRow2 = row1.getChildCount() >= 4;
             if (menuItem == null || !isMenuItemEnabled(menuItem) || !containsGroup(tool.select, allTools)) {

@@ -799,21 +799,21 @@ public class LSMallInAppWebBrowser extends LifeStyleBaseActivity {
                 return false;
             }
             LSMallInAppWebBrowser.this.filePathCallback = filePathCallback;
-            Intent takePictureIntent2 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            if (takePictureIntent2.resolveActivity(getPackageManager()) != null) {
+            Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
                 photoFile = null;
                 try {
                     photoFile = createImageFile();
                     photoPath = "file:" + photoFile.getAbsolutePath();
-                    takePictureIntent2.putExtra("PhotoPath", photoPath);
+                    takePictureIntent.putExtra("PhotoPath", photoPath);
                 } catch (IOException ex) {
                     AppLogger.logException(TAG, "Unable to create Image File", ex);
                 }
 
                 if (photoFile != null) {
-                    takePictureIntent2.putExtra(MediaStore.EXTRA_OUTPUT, AppUtils.cameraOutputUri(LSMallInAppWebBrowser.this, photoFile));
+                    takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, AppUtils.cameraOutputUri(LSMallInAppWebBrowser.this, photoFile));
                 } else {
-                    takePictureIntent2 = null;
+                    takePictureIntent = null;
                 }
             }
 
@@ -821,7 +821,7 @@ public class LSMallInAppWebBrowser extends LifeStyleBaseActivity {
             contentSelectionIntent.addCategory(Intent.CATEGORY_OPENABLE);
             contentSelectionIntent.setType("image/*");
 
-            Intent[] intentArray = (takePictureIntent2 != null) ? new Intent[]{takePictureIntent2} : new Intent[0];
+            Intent[] intentArray = (takePictureIntent != null) ? new Intent[]{takePictureIntent} : new Intent[0];
 
             Intent chooserIntent = new Intent(Intent.ACTION_CHOOSER);
             chooserIntent.putExtra(Intent.EXTRA_INTENT, contentSelectionIntent);

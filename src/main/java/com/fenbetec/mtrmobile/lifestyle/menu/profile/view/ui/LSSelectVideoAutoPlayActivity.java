@@ -119,9 +119,9 @@ public class LSSelectVideoAutoPlayActivity extends LifeStyleBaseActivity {
 
             View viewDivider = new View(this);
             viewDivider.setBackgroundColor(getResources().getColor(R.color.v3_line_color));
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     MtrUtils.dpToPx(1));
-            binding.container.addView(viewDivider, layoutParams2);
+            binding.container.addView(viewDivider, dividerParams);
 
             int sizePx = ScreenUtils.dpToPx(this, 16);
 
