@@ -480,11 +480,11 @@ public class LocationMessageManager {
             showNotification(message);
         }
 
-	    String key2 = String.format("%s%s", pushTimeKeyPrefix, message.uid);
+	    String pushTimeKey = String.format("%s%s", pushTimeKeyPrefix, message.uid);
 
         // Save the last pushed time
         SharedPreferences.Editor preferences = PreferenceManager.getDefaultSharedPreferences(MTRMobileApplication.getInstance().getApplicationContext()).edit();
-        preferences.putLong(key2, System.currentTimeMillis());
+        preferences.putLong(pushTimeKey, System.currentTimeMillis());
         // commit writes synchronously, so the cooldown time is stored before this method returns.
         preferences.commit();
     }

@@ -213,11 +213,11 @@ public class LSRewardsDetailActivity extends LifeStyleBaseActivity {
     }
 
     private void handleGoogleAd() {
-        MutableLiveData liveData = new MutableLiveData();
-        MutableLiveData liveData2 = new MutableLiveData();
-        liveData.setValue(LOG_MAIN_SOURCE);
-        liveData2.setValue(LOG_SECONDARY_SOURCE_DETAIL);
-        new BannerAdManager(this).showDefaultBanner(this.binding.llAdsContainer, AdSize.LARGE_BANNER, BannerAdManager.lyGiftRedeemDetailBanner, liveData, liveData2);
+        MutableLiveData mainSource = new MutableLiveData();
+        MutableLiveData secondarySource = new MutableLiveData();
+        mainSource.setValue(LOG_MAIN_SOURCE);
+        secondarySource.setValue(LOG_SECONDARY_SOURCE_DETAIL);
+        new BannerAdManager(this).showDefaultBanner(this.binding.llAdsContainer, AdSize.LARGE_BANNER, BannerAdManager.lyGiftRedeemDetailBanner, mainSource, secondarySource);
     }
 
     private void updateBottomButton(Resource2<CampaignReward> resourceCampaign) {
@@ -305,8 +305,8 @@ public class LSRewardsDetailActivity extends LifeStyleBaseActivity {
                         LSRewardsDetailActivity.getBinding(LSRewardsDetailActivity.this).tvDescriptionDetail.setMovementMethod(LSLinkMovementMethod.getInstance());
                     }
                     if (!TextUtils.isEmpty(rewardMaster.terms_and_conditions)) {
-                        SpannableString span2 = LSSpannableStringGenerator.getSpan(LSRewardsDetailActivity.this, rewardMaster.terms_and_conditions, rewardMaster.link_configs, "", view -> SensorsDataAutoTrackHelper.trackViewOnClick(view));
-                        LSRewardsDetailActivity.getBinding(LSRewardsDetailActivity.this).tvTacDetail.setText(span2);
+                        SpannableString span = LSSpannableStringGenerator.getSpan(LSRewardsDetailActivity.this, rewardMaster.terms_and_conditions, rewardMaster.link_configs, "", view -> SensorsDataAutoTrackHelper.trackViewOnClick(view));
+                        LSRewardsDetailActivity.getBinding(LSRewardsDetailActivity.this).tvTacDetail.setText(span);
                         LSRewardsDetailActivity.getBinding(LSRewardsDetailActivity.this).tvTacDetail.setMovementMethod(LSLinkMovementMethod.getInstance());
                     }
                     if (campaignReward.isComingSoon()) {

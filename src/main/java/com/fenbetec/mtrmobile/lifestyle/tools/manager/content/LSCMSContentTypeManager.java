@@ -461,8 +461,8 @@ public class LSCMSContentTypeManager {
                             }
                             // The timestamp is stored on both success and error. A failed tag
                             // request still starts a new timeout window.
-                            SharedPreferences prefs2 = MTRMobileApplication.getInstance().getSharedPreferences("member_tag", Context.MODE_PRIVATE);
-                            SharedPreferences.Editor edit = prefs2.edit();
+                            SharedPreferences prefs = MTRMobileApplication.getInstance().getSharedPreferences("member_tag", Context.MODE_PRIVATE);
+                            SharedPreferences.Editor edit = prefs.edit();
                             edit.putLong("member_tags_timeout_min", new Date().getTime());
                             edit.apply();
                             edit.commit();
