@@ -65,7 +65,7 @@ public class P2PJP_SuggestionPageActivity extends P2PRouteActivity {
      */
     private void bindRouteHeader() {
 
-        LinearLayout contentTv2 = this.findViewById(R.id.content);
+        LinearLayout contentLayout = this.findViewById(R.id.content);
         TextView tvOrigin = this.findViewById(R.id.tvOrigin);
         TextView tvDestination = this.findViewById(R.id.tvDestination);
         TextView tvDestination1 = this.findViewById(R.id.tvDestination1);
@@ -80,7 +80,7 @@ public class P2PJP_SuggestionPageActivity extends P2PRouteActivity {
         Log.e("tvOrigin",getViewModel().originLabel);
         Log.e("tvDestination1",getViewModel().destinationLabel);
 
-        vto.addOnGlobalLayoutListener(new TextWidthLayoutListener(this, tvDestination, contentTv2, tvOrigin, crow, tvDestination1));
+        vto.addOnGlobalLayoutListener(new TextWidthLayoutListener(this, tvDestination, contentLayout, tvOrigin, crow, tvDestination1));
     }
 
     /**

@@ -51,13 +51,13 @@ public class P2PJP_CR_WalkCell extends P2PJP_CR_RouteCell {
         TypedArray styleAttribute = getContext().obtainStyledAttributes(attrs, R.styleable.P2PJP_CR_RouteCell);
         String stopName1 = styleAttribute.getString(R.styleable.P2PJP_CR_RouteCell_station_name_1);
         String stationText = styleAttribute.getString(R.styleable.P2PJP_CR_RouteCell_link_text);
-        String stopName3 = styleAttribute.getString(R.styleable.P2PJP_CR_RouteCell_station_name_2);
+        String stopName2 = styleAttribute.getString(R.styleable.P2PJP_CR_RouteCell_station_name_2);
         styleAttribute.recycle();
         // The attribute path never shows exits, so the list is empty and the exit row stays
         // hidden.
         setExitList(stopName1, false, new ArrayList());
         if (stationText != null) setInterchangeText(stationText);
-        setStopName(stopName3,false);
+        setStopName(stopName2,false);
     }
 
     /**
