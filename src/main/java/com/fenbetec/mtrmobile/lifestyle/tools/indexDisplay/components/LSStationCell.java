@@ -53,8 +53,8 @@ public class LSStationCell extends FrameLayout {
         lineContainer.removeAllViews();
     }
 
-    private void setText(String str) {
-        labelView.setText(str);
+    private void setText(String text) {
+        labelView.setText(text);
         labelView.requestLayout();
     }
 

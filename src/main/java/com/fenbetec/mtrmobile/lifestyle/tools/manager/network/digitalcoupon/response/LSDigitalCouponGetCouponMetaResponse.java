@@ -12,8 +12,8 @@ public class LSDigitalCouponGetCouponMetaResponse extends LSDCResponse {
 	 */
 	private Meta Meta;
 
-	public static LSDigitalCouponGetCouponMetaResponse objectFromData(String str) {
-		return new Gson().fromJson(str, LSDigitalCouponGetCouponMetaResponse.class);
+	public static LSDigitalCouponGetCouponMetaResponse objectFromData(String json) {
+		return new Gson().fromJson(json, LSDigitalCouponGetCouponMetaResponse.class);
 	}
 
 	public Meta getMeta() {
@@ -34,9 +34,9 @@ public class LSDigitalCouponGetCouponMetaResponse extends LSDCResponse {
 		private int MemberTakenUsed;
 		private int MemberTotalTakenUsed;
 
-		public static Meta objectFromData(String str) {
+		public static Meta objectFromData(String json) {
 
-			return new Gson().fromJson(str, Meta.class);
+			return new Gson().fromJson(json, Meta.class);
 		}
 
 		public int getCampaignTakenUsed() {
