@@ -105,7 +105,7 @@ public class P2PJP_HRFirstLastTrainPage extends baseActivity {
             lineList = new ArrayList<>(1);
             // Assumes at least one route whose first path is an CyraNiaPath.
             CyraNia hrFareRoutes =  routesResponse.routes.get(0);
-            CyraNia.CyraNiaPath hrFareRoutePath = (CyraNia.CyraNiaPath) hrFareRoutes.getPath().get(0);
+            CyraNia.CyraNiaPath hrFareRoutePath = hrFareRoutes.getPath().get(0);
 
             lineList.add(stationsResponse.getLineByID(hrFareRoutePath.getLineID()).getAlias());
 

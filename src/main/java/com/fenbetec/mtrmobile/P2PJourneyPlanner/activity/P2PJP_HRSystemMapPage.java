@@ -180,14 +180,14 @@ public class P2PJP_HRSystemMapPage extends baseActivity
                     if (routeData != null) {
                         Iterator<String> localIterator = routeData.iterator();
                         while (localIterator.hasNext()) {
-                            paramAnonymousWebView.loadUrl(String.format("javascript:showRoute('%s')", (String) localIterator.next()));
+                            paramAnonymousWebView.loadUrl(String.format("javascript:showRoute('%s')", localIterator.next()));
                         }
                     }
                     if (AppConfig.ENABLE_FAM_MODE == false) {
                         if (interchangeData != null) {
                             Iterator<String> localIterator = interchangeData.iterator();
                             while (localIterator.hasNext()) {
-                                paramAnonymousWebView.loadUrl(String.format("javascript:showKeyStation('%s', '%s')", (String) localIterator.next(), "inter"));
+                                paramAnonymousWebView.loadUrl(String.format("javascript:showKeyStation('%s', '%s')", localIterator.next(), "inter"));
                             }
                         }
                     }

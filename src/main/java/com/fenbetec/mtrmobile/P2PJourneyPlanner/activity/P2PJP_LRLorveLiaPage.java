@@ -163,7 +163,7 @@ public class P2PJP_LRLorveLiaPage extends baseActivity {
 				if (stations[j] == null) {
 					// The station list must line up with the path by index and hold LRStationDAO
 					// entries, or the cast fails.
-					stations[j] = new Station(stationIdStr[j], (LRStationDAO) lrJP.getStationList().get(j), new String[eachJourneyStr.length],
+					stations[j] = new Station(stationIdStr[j], lrJP.getStationList().get(j), new String[eachJourneyStr.length],
 							j == 0 ? null : stations[j - 1]);
 				}
 				stations[j].addRoutesStr(routeIdsStr);
@@ -172,7 +172,7 @@ public class P2PJP_LRLorveLiaPage extends baseActivity {
 			// index, so the destination never keeps route strings. Its null routeLineStr marks it
 			// as the terminus. The path needs at least two stations or the length - 2 index fails.
 			stations[stationIdStr.length - 1] = new Station(stationIdStr[stationIdStr.length - 1],
-					(LRStationDAO) lrJP.getStationList().get(stationIdStr.length - 1), null, stations[stationIdStr.length - 2]);
+					lrJP.getStationList().get(stationIdStr.length - 1), null, stations[stationIdStr.length - 2]);
 		}
 	}
 

@@ -326,7 +326,7 @@ public class P2PJP_HR_FirstLastTrainItem extends LinearLayout {
         // route. This requires routes and its path list to be non-empty.
         if (stationLines == null || stationLines.size() == 0) {
             stationLines = new ArrayList<>(1);
-            stationLines.add(stationsResponse.getLineByID(((CyraNia.CyraNiaPath) routesResponse.routes.get(0).getPath().get(0)).getLineID()).getAlias());
+            stationLines.add(stationsResponse.getLineByID(routesResponse.routes.get(0).getPath().get(0).getLineID()).getAlias());
         }
 
         // Add row(s).

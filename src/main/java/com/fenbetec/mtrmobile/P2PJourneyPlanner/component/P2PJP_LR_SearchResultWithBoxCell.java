@@ -180,7 +180,7 @@ public class P2PJP_LR_SearchResultWithBoxCell {
         layoutPaths.removeAllViews();
 
         for (int i = 0; i < path.getStep().size(); i++){
-            ObmeRo.LRPathStep step = (ObmeRo.LRPathStep) path.getStep().get(i);
+            ObmeRo.LRPathStep step = path.getStep().get(i);
             LRStation nextStation = stations.get(i);
 
             addRouteLineIntoGreyBox(layoutPaths, step.getLineID(), nextStation, "", i == path.getStep().size() - 1);
@@ -247,7 +247,7 @@ public class P2PJP_LR_SearchResultWithBoxCell {
         // Each step's line, platform and next station are added after the two fixed children kept
         // above.
         for (int i = 0; i < path.getStep().size(); i++){
-            ObmeRo.LRPathStep step = (ObmeRo.LRPathStep) path.getStep().get(i);
+            ObmeRo.LRPathStep step = path.getStep().get(i);
             LRStation nextStation = stations.get(i);
 
             addInterchangeRouteLineIntoGreyBox(layoutInterchange, step.getLineID(), step.getPlatform(), nextStation);
@@ -278,7 +278,7 @@ public class P2PJP_LR_SearchResultWithBoxCell {
         String talkbackStr = "";
         // Only the first step and the first station are read out. An empty step list or an empty
         // stations list throws here.
-        talkbackStr = String.format(mContext.getString(R.string.talkback_jp_detail_interchange_station_description), fromStation.getName(), ((ObmeRo.LRPathStep) path.getStep().get(0)).getPlatform(), ((ObmeRo.LRPathStep) path.getStep().get(0)).getLineID(), (Tools.getIsEng() ? "to " : "往") + stations.get(0).getName());
+        talkbackStr = String.format(mContext.getString(R.string.talkback_jp_detail_interchange_station_description), fromStation.getName(), path.getStep().get(0).getPlatform(), path.getStep().get(0).getLineID(), (Tools.getIsEng() ? "to " : "往") + stations.get(0).getName());
 
         accessStr += talkbackStr;
     }

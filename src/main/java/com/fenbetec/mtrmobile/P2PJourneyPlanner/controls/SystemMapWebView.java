@@ -508,8 +508,8 @@ public class SystemMapWebView extends WebView {
         int w = (int) (getWidth() / scale);
         int h = (int) (getHeight() / scale);
 
-        int poX = Math.max(0, x - (int) (w / 2));
-        int poY = y - (int) (h / 2);
+        int poX = Math.max(0, x - (w / 2));
+        int poY = y - (h / 2);
 
         // The offset is computed in content units (divided by scale), so after the later multiply
         // by scale it is a fixed 71 × density device pixels.
