@@ -2720,7 +2720,7 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
                         // remark, at density 2 give (40 + 100 + 120) × 2 = 520 px.
                         int height = (int) ((counter*40+100+ ((obj.getApiBusStop().getBus().size() > maxBusSchedulesRow ? maxBusSchedulesRow : obj.getApiBusStop().getBus().size()) * 40)) * mContext.getResources().getDisplayMetrics().density);
                         View v = (View) holder.layoutStopPoint2;
-                        ViewGroup.LayoutParams params2 = (ViewGroup.LayoutParams) v.getLayoutParams();
+                        ViewGroup.LayoutParams params2 = v.getLayoutParams();
                         params2.height = height;
                         v.setLayoutParams(params2);
                     }
@@ -2747,7 +2747,7 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
 
                     int height = 300;
                     View v = (View) holder.layoutStopPoint2;
-                    ViewGroup.LayoutParams params2 = (ViewGroup.LayoutParams) v.getLayoutParams();
+                    ViewGroup.LayoutParams params2 = v.getLayoutParams();
                     params2.height = height;
                     v.setLayoutParams(params2);
 

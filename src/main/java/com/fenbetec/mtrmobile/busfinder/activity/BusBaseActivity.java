@@ -114,7 +114,7 @@ public abstract class BusBaseActivity  extends baseActivity{
         } else {
             // Inflated with no parent, so layout_ attributes on the root of that layout are not
             // applied.
-            View b = (View) getLayoutInflater().inflate(resId, null);
+            View b = getLayoutInflater().inflate(resId, null);
             addRight_Btn(b, onClickListener);
         }
     }

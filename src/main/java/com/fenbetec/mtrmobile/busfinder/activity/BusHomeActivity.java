@@ -334,7 +334,7 @@ public class BusHomeActivity extends BusBaseActivity {
      * The header text and its spoken description use the same name in the current language.
      */
     public View genListViewHeaderView(BusStop busStop) {
-        View view = (View) getLayoutInflater().inflate(R.layout.bus_search_info_header, null);
+        View view = getLayoutInflater().inflate(R.layout.bus_search_info_header, null);
         TextView bus_busStopTextView = (TextView) view.findViewById(R.ViewIds.bus_busStopTextView);
         String busStopName;
         if (!AppUtils.isEnglish()) {

@@ -388,7 +388,7 @@ public class BusMainPageActivity extends baseActivity {
                     busStopList = BusManager.getInstance().getBusStop_Tw(BusMainPageActivity.this);
                 // The sorted sortable subset forms the indexed list. The full unsorted list feeds
                 // the section below it.
-                List<BusStop> groupedBusStopList = (List<BusStop>) DisplayDataBuilder.filterSortable(busStopList);
+                List<BusStop> groupedBusStopList = DisplayDataBuilder.filterSortable(busStopList);
                 Collections.sort(groupedBusStopList, new DisplayDataBuilder.ListComparator());
 
                 List<IndexDisplay> displayList = new ArrayList<IndexDisplay>();
@@ -461,7 +461,7 @@ public class BusMainPageActivity extends baseActivity {
         ft.commit();
 
         Logger.debug(TAG, "RouteNoFragment added.");
-        currentFragment = (IndexDisplayFragment) routeFragment;
+        currentFragment = routeFragment;
         curentTag = TagSelected.Tag1Selected;
 
 
@@ -489,7 +489,7 @@ public class BusMainPageActivity extends baseActivity {
             busStopList = BusManager.getInstance().getBusStop_En(this);
         else
             busStopList = BusManager.getInstance().getBusStop_Tw(this);
-        List<BusStop> groupedBusStopList = (List<BusStop>) DisplayDataBuilder.filterSortable(busStopList);
+        List<BusStop> groupedBusStopList = DisplayDataBuilder.filterSortable(busStopList);
         Collections.sort(groupedBusStopList, new DisplayDataBuilder.ListComparator());
 
         List<IndexDisplay> displayList = new ArrayList<IndexDisplay>();
