@@ -298,7 +298,7 @@ public class MCDetailsActivity extends MCBaseActivity {
             if (size > 0) {
                 for (int i = 0; i < size; i++) {
 
-                    PromotionDetailAction action = (PromotionDetailAction) promotionDetail.getAction().get(i);
+                    PromotionDetailAction action = promotionDetail.getAction().get(i);
                     Button button = actionButtons[i];
                     button.setText(action.getDescription().getValue());
                     button.setVisibility(View.VISIBLE);

@@ -303,7 +303,7 @@ public class MCZalveLorRegistrationActivity extends MCBaseActivity implements Za
                     for (int i = 0; i < mZalveLorRegistrationAdapter.getDatas().size(); i++) {
                         // getDatas is typed to the base item, so the cast is needed to reach the
                         // Product.
-                        Product data = ((ZalveLorRegistrationItem) mZalveLorRegistrationAdapter.getDatas().get(i)).getData();
+                        Product data = mZalveLorRegistrationAdapter.getDatas().get(i).getData();
 
                         citySavers.add(
                                 new MCPushZalveLorRegister.ZalveLor(data.getZalveLorNo(), data.getPurchaseDate()));

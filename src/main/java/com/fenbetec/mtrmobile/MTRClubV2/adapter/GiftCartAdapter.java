@@ -267,7 +267,7 @@ public class GiftCartAdapter extends BaseHFAdapter<MCGiftCartActivity.GiftCartIt
 
         public GiftCartViewHolder(View itemView) {
             super(itemView);
-            rootView = (View) itemView.findViewById(R.id.rootView);
+            rootView = itemView.findViewById(R.id.rootView);
             rel_more_info = (RelativeLayout) itemView.findViewById(R.id.rel_more_info);
             rel_middle_group = (RelativeLayout) itemView.findViewById(R.id.rel_middle_group);
             rel_gift_cart_subtotal_group = (RelativeLayout) itemView.findViewById(R.id.rel_gift_cart_subtotal_group);

@@ -237,7 +237,7 @@ public class GiftRedemptionAdapter extends BaseHFAdapter<MCGiftRedemptionActivit
 
         public GiftRedemptionViewHolder(View itemView) {
             super(itemView);
-            rootView = (View) itemView.findViewById(R.id.rootView);
+            rootView = itemView.findViewById(R.id.rootView);
 
             linRemarks = (LinearLayout) itemView.findViewById(R.id.linRemarks);
             tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);

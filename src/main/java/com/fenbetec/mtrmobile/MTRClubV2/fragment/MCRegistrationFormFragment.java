@@ -442,7 +442,7 @@ public class MCRegistrationFormFragment extends MCRegistrationBaseFragment imple
             Log.d("==============", "onSaveInstanceState() - dataParams: " + dataParams.keySet().toString());
             Iterator<String> dataKeys = dataParams.keySet().iterator();
             while (dataKeys.hasNext()) {
-                String key = (String) dataKeys.next();
+                String key = dataKeys.next();
                 outState.putString(key, dataParams.get(key));
             }
             Log.d("==============", "onSaveInstanceState() - outState: " + outState.keySet().toString());
