@@ -1181,15 +1181,15 @@ public class SCListener implements PMPMapConfig.SearchFilterListCallback {
         private final Collator collator = Collator.getInstance();
 
         @Override
-        public int compare(BaseSCDAO obj1, BaseSCDAO obj2) {
+        public int compare(BaseSCDAO left, BaseSCDAO right) {
             int compare;
-            if (obj1 instanceof SCLandmarkDAO && obj2 instanceof SCLandmarkDAO) {
+            if (left instanceof SCLandmarkDAO && right instanceof SCLandmarkDAO) {
                 if (Tools.getIsEng()) {
-                    compare = collator.compare(((SCLandmarkDAO) obj1).getNameen().toUpperCase(),
-                            ((SCLandmarkDAO) obj2).getNameen().toUpperCase());
+                    compare = collator.compare(((SCLandmarkDAO) left).getNameen().toUpperCase(),
+                            ((SCLandmarkDAO) right).getNameen().toUpperCase());
                 } else {
-                    if (Tools.isChiText(((SCLandmarkDAO) obj1).getNamezh().toUpperCase()) &&
-                            Tools.isChiText(((SCLandmarkDAO) obj2).getNamezh().toUpperCase())) {
+                    if (Tools.isChiText(((SCLandmarkDAO) left).getNamezh().toUpperCase()) &&
+                            Tools.isChiText(((SCLandmarkDAO) right).getNamezh().toUpperCase())) {
                         try {
                             String spText1 = null;
                             String spText2 = null;
@@ -1202,23 +1202,23 @@ public class SCListener implements PMPMapConfig.SearchFilterListCallback {
                             // against 2, so the shorter name sorts first.
                             int i = 0;
                             do {
-                                if (i < ((SCLandmarkDAO) obj1).getNamezh().length()) {
-                                    time1 = Tools.getStroke(String.valueOf(((SCLandmarkDAO) obj1).getNamezh().toUpperCase().charAt(i)));
-                                    if (Tools.isChiText(String.valueOf(((SCLandmarkDAO) obj1).getNamezh().toUpperCase().charAt(i)))) {
+                                if (i < ((SCLandmarkDAO) left).getNamezh().length()) {
+                                    time1 = Tools.getStroke(String.valueOf(((SCLandmarkDAO) left).getNamezh().toUpperCase().charAt(i)));
+                                    if (Tools.isChiText(String.valueOf(((SCLandmarkDAO) left).getNamezh().toUpperCase().charAt(i)))) {
                                         spText1 = "";
                                     } else {
-                                        spText1 = String.valueOf(((SCLandmarkDAO) obj1).getNamezh().toUpperCase().charAt(i));
+                                        spText1 = String.valueOf(((SCLandmarkDAO) left).getNamezh().toUpperCase().charAt(i));
                                     }
                                 } else {
                                     time1 = 0;
                                 }
 
-                                if (i < ((SCLandmarkDAO) obj2).getNamezh().length()) {
-                                    time2 = Tools.getStroke(String.valueOf(((SCLandmarkDAO) obj2).getNamezh().toUpperCase().charAt(i)));
-                                    if (Tools.isChiText(String.valueOf(((SCLandmarkDAO) obj2).getNamezh().toUpperCase().charAt(i)))) {
+                                if (i < ((SCLandmarkDAO) right).getNamezh().length()) {
+                                    time2 = Tools.getStroke(String.valueOf(((SCLandmarkDAO) right).getNamezh().toUpperCase().charAt(i)));
+                                    if (Tools.isChiText(String.valueOf(((SCLandmarkDAO) right).getNamezh().toUpperCase().charAt(i)))) {
                                         spText2 = "";
                                     } else {
-                                        spText2 = String.valueOf(((SCLandmarkDAO) obj2).getNamezh().toUpperCase().charAt(i));
+                                        spText2 = String.valueOf(((SCLandmarkDAO) right).getNamezh().toUpperCase().charAt(i));
                                     }
                                 } else {
                                     time2 = 0;
@@ -1235,7 +1235,7 @@ public class SCListener implements PMPMapConfig.SearchFilterListCallback {
                                 }
 
                                 i++;
-                            } while ((i < ((SCLandmarkDAO) obj1).getNamezh().length() || i < ((SCLandmarkDAO) obj2).getNamezh().length()) && time1.equals(time2));
+                            } while ((i < ((SCLandmarkDAO) left).getNamezh().length() || i < ((SCLandmarkDAO) right).getNamezh().length()) && time1.equals(time2));
 
                             // The result is the first differing stroke count. Names whose counts
                             // are equal at every position return 0, and Collections.sort is
@@ -1244,44 +1244,44 @@ public class SCListener implements PMPMapConfig.SearchFilterListCallback {
 
                         } catch (UnsupportedEncodingException e) {
                             Log.e(TAG, TAG, e);
-                            compare = collator.compare(((SCLandmarkDAO) obj1).getNamezh().toUpperCase(),
-                                    ((SCLandmarkDAO) obj2).getNamezh().toUpperCase());
+                            compare = collator.compare(((SCLandmarkDAO) left).getNamezh().toUpperCase(),
+                                    ((SCLandmarkDAO) right).getNamezh().toUpperCase());
                         }
                     } else {
-                        compare = collator.compare(((SCLandmarkDAO) obj1).getNamezh().toUpperCase(),
-                                ((SCLandmarkDAO) obj2).getNamezh().toUpperCase());
+                        compare = collator.compare(((SCLandmarkDAO) left).getNamezh().toUpperCase(),
+                                ((SCLandmarkDAO) right).getNamezh().toUpperCase());
                     }
                 }
-            } else if (obj1 instanceof SCStationFacilitiesDAO && obj2 instanceof SCStationFacilitiesDAO) {
+            } else if (left instanceof SCStationFacilitiesDAO && right instanceof SCStationFacilitiesDAO) {
                 if (Tools.getIsEng()) {
-                    compare = collator.compare(((SCStationFacilitiesDAO) obj1).getNameen().toUpperCase(),
-                            ((SCStationFacilitiesDAO) obj2).getNameen().toUpperCase());
+                    compare = collator.compare(((SCStationFacilitiesDAO) left).getNameen().toUpperCase(),
+                            ((SCStationFacilitiesDAO) right).getNameen().toUpperCase());
                 } else {
-                    if (Tools.isChiText(((SCStationFacilitiesDAO) obj1).getNamezh().toUpperCase()) &&
-                            Tools.isChiText(((SCStationFacilitiesDAO) obj2).getNamezh().toUpperCase())) {
+                    if (Tools.isChiText(((SCStationFacilitiesDAO) left).getNamezh().toUpperCase()) &&
+                            Tools.isChiText(((SCStationFacilitiesDAO) right).getNamezh().toUpperCase())) {
                         try {
                             String spText1 = null;
                             String spText2 = null;
                             Integer time1, time2;
                             int i = 0;
                             do {
-                                if (i < ((SCStationFacilitiesDAO) obj1).getNamezh().length()) {
-                                    time1 = Tools.getStroke(String.valueOf(((SCStationFacilitiesDAO) obj1).getNamezh().toUpperCase().charAt(i)));
-                                    if (Tools.isChiText(String.valueOf(((SCStationFacilitiesDAO) obj1).getNamezh().toUpperCase().charAt(i)))) {
+                                if (i < ((SCStationFacilitiesDAO) left).getNamezh().length()) {
+                                    time1 = Tools.getStroke(String.valueOf(((SCStationFacilitiesDAO) left).getNamezh().toUpperCase().charAt(i)));
+                                    if (Tools.isChiText(String.valueOf(((SCStationFacilitiesDAO) left).getNamezh().toUpperCase().charAt(i)))) {
                                         spText1 = "";
                                     } else {
-                                        spText1 = String.valueOf(((SCStationFacilitiesDAO) obj1).getNamezh().toUpperCase().charAt(i));
+                                        spText1 = String.valueOf(((SCStationFacilitiesDAO) left).getNamezh().toUpperCase().charAt(i));
                                     }
                                 } else {
                                     time1 = 0;
                                 }
 
-                                if (i < ((SCStationFacilitiesDAO) obj2).getNamezh().length()) {
-                                    time2 = Tools.getStroke(String.valueOf(((SCStationFacilitiesDAO) obj2).getNamezh().toUpperCase().charAt(i)));
-                                    if (Tools.isChiText(String.valueOf(((SCStationFacilitiesDAO) obj2).getNamezh().toUpperCase().charAt(i)))) {
+                                if (i < ((SCStationFacilitiesDAO) right).getNamezh().length()) {
+                                    time2 = Tools.getStroke(String.valueOf(((SCStationFacilitiesDAO) right).getNamezh().toUpperCase().charAt(i)));
+                                    if (Tools.isChiText(String.valueOf(((SCStationFacilitiesDAO) right).getNamezh().toUpperCase().charAt(i)))) {
                                         spText2 = "";
                                     } else {
-                                        spText2 = String.valueOf(((SCStationFacilitiesDAO) obj2).getNamezh().toUpperCase().charAt(i));
+                                        spText2 = String.valueOf(((SCStationFacilitiesDAO) right).getNamezh().toUpperCase().charAt(i));
                                     }
                                 } else {
                                     time2 = 0;
@@ -1294,50 +1294,50 @@ public class SCListener implements PMPMapConfig.SearchFilterListCallback {
                                 }
 
                                 i++;
-                            } while ((i < ((SCStationFacilitiesDAO) obj1).getNamezh().length() || i < ((SCStationFacilitiesDAO) obj2).getNamezh().length()) && time1.equals(time2));
+                            } while ((i < ((SCStationFacilitiesDAO) left).getNamezh().length() || i < ((SCStationFacilitiesDAO) right).getNamezh().length()) && time1.equals(time2));
 
                             compare = time1.compareTo(time2);
 
                         } catch (UnsupportedEncodingException e) {
                             Log.e(TAG, TAG, e);
-                            compare = collator.compare(((SCStationFacilitiesDAO) obj1).getNamezh().toUpperCase(),
-                                    ((SCStationFacilitiesDAO) obj2).getNamezh().toUpperCase());
+                            compare = collator.compare(((SCStationFacilitiesDAO) left).getNamezh().toUpperCase(),
+                                    ((SCStationFacilitiesDAO) right).getNamezh().toUpperCase());
                         }
                     } else {
-                        compare = collator.compare(((SCStationFacilitiesDAO) obj1).getNamezh().toUpperCase(),
-                                ((SCStationFacilitiesDAO) obj2).getNamezh().toUpperCase());
+                        compare = collator.compare(((SCStationFacilitiesDAO) left).getNamezh().toUpperCase(),
+                                ((SCStationFacilitiesDAO) right).getNamezh().toUpperCase());
                     }
                 }
-            } else if (obj1 instanceof SCShopCategoryDAO && obj2 instanceof SCShopCategoryDAO) {
+            } else if (left instanceof SCShopCategoryDAO && right instanceof SCShopCategoryDAO) {
                 if (Tools.getIsEng()) {
-                    compare = collator.compare(((SCShopCategoryDAO) obj1).getNameen().toUpperCase(),
-                            ((SCShopCategoryDAO) obj2).getNameen().toUpperCase());
+                    compare = collator.compare(((SCShopCategoryDAO) left).getNameen().toUpperCase(),
+                            ((SCShopCategoryDAO) right).getNameen().toUpperCase());
                 } else {
-                    if (Tools.isChiText(((SCShopCategoryDAO) obj1).getNamezh().toUpperCase()) &&
-                            Tools.isChiText(((SCShopCategoryDAO) obj2).getNamezh().toUpperCase())) {
+                    if (Tools.isChiText(((SCShopCategoryDAO) left).getNamezh().toUpperCase()) &&
+                            Tools.isChiText(((SCShopCategoryDAO) right).getNamezh().toUpperCase())) {
                         try {
                             String spText1 = null;
                             String spText2 = null;
                             Integer time1, time2;
                             int i = 0;
                             do {
-                                if (i < ((SCShopCategoryDAO) obj1).getNamezh().length()) {
-                                    time1 = Tools.getStroke(String.valueOf(((SCShopCategoryDAO) obj1).getNamezh().toUpperCase().charAt(i)));
-                                    if (Tools.isChiText(String.valueOf(((SCShopCategoryDAO) obj1).getNamezh().toUpperCase().charAt(i)))) {
+                                if (i < ((SCShopCategoryDAO) left).getNamezh().length()) {
+                                    time1 = Tools.getStroke(String.valueOf(((SCShopCategoryDAO) left).getNamezh().toUpperCase().charAt(i)));
+                                    if (Tools.isChiText(String.valueOf(((SCShopCategoryDAO) left).getNamezh().toUpperCase().charAt(i)))) {
                                         spText1 = "";
                                     } else {
-                                        spText1 = String.valueOf(((SCShopCategoryDAO) obj1).getNamezh().toUpperCase().charAt(i));
+                                        spText1 = String.valueOf(((SCShopCategoryDAO) left).getNamezh().toUpperCase().charAt(i));
                                     }
                                 } else {
                                     time1 = 0;
                                 }
 
-                                if (i < ((SCShopCategoryDAO) obj2).getNamezh().length()) {
-                                    time2 = Tools.getStroke(String.valueOf(((SCShopCategoryDAO) obj2).getNamezh().toUpperCase().charAt(i)));
-                                    if (Tools.isChiText(String.valueOf(((SCShopCategoryDAO) obj2).getNamezh().toUpperCase().charAt(i)))) {
+                                if (i < ((SCShopCategoryDAO) right).getNamezh().length()) {
+                                    time2 = Tools.getStroke(String.valueOf(((SCShopCategoryDAO) right).getNamezh().toUpperCase().charAt(i)));
+                                    if (Tools.isChiText(String.valueOf(((SCShopCategoryDAO) right).getNamezh().toUpperCase().charAt(i)))) {
                                         spText2 = "";
                                     } else {
-                                        spText2 = String.valueOf(((SCShopCategoryDAO) obj2).getNamezh().toUpperCase().charAt(i));
+                                        spText2 = String.valueOf(((SCShopCategoryDAO) right).getNamezh().toUpperCase().charAt(i));
                                     }
                                 } else {
                                     time2 = 0;
@@ -1350,50 +1350,50 @@ public class SCListener implements PMPMapConfig.SearchFilterListCallback {
                                 }
 
                                 i++;
-                            } while ((i < ((SCShopCategoryDAO) obj1).getNamezh().length() || i < ((SCShopCategoryDAO) obj2).getNamezh().length()) && time1.equals(time2));
+                            } while ((i < ((SCShopCategoryDAO) left).getNamezh().length() || i < ((SCShopCategoryDAO) right).getNamezh().length()) && time1.equals(time2));
 
                             compare = time1.compareTo(time2);
 
                         } catch (UnsupportedEncodingException e) {
                             Log.e(TAG, TAG, e);
-                            compare = collator.compare(((SCShopCategoryDAO) obj1).getNamezh().toUpperCase(),
-                                    ((SCShopCategoryDAO) obj2).getNamezh().toUpperCase());
+                            compare = collator.compare(((SCShopCategoryDAO) left).getNamezh().toUpperCase(),
+                                    ((SCShopCategoryDAO) right).getNamezh().toUpperCase());
                         }
                     } else {
-                        compare = collator.compare(((SCShopCategoryDAO) obj1).getNamezh().toUpperCase(),
-                                ((SCShopCategoryDAO) obj2).getNamezh().toUpperCase());
+                        compare = collator.compare(((SCShopCategoryDAO) left).getNamezh().toUpperCase(),
+                                ((SCShopCategoryDAO) right).getNamezh().toUpperCase());
                     }
                 }
-            } else if (obj1 instanceof SCShopsDAO && obj2 instanceof SCShopsDAO) {
+            } else if (left instanceof SCShopsDAO && right instanceof SCShopsDAO) {
                 if (Tools.getIsEng()) {
-                    compare = collator.compare(((SCShopsDAO) obj1).getNameen().toUpperCase(),
-                            ((SCShopsDAO) obj2).getNameen().toUpperCase());
+                    compare = collator.compare(((SCShopsDAO) left).getNameen().toUpperCase(),
+                            ((SCShopsDAO) right).getNameen().toUpperCase());
                 } else {
-                    if (Tools.isChiText(((SCShopsDAO) obj1).getNamezh().toUpperCase()) &&
-                            Tools.isChiText(((SCShopsDAO) obj2).getNamezh().toUpperCase())) {
+                    if (Tools.isChiText(((SCShopsDAO) left).getNamezh().toUpperCase()) &&
+                            Tools.isChiText(((SCShopsDAO) right).getNamezh().toUpperCase())) {
                         try {
                             String spText1 = null;
                             String spText2 = null;
                             Integer time1, time2;
                             int i = 0;
                             do {
-                                if (i < ((SCShopsDAO) obj1).getNamezh().length()) {
-                                    time1 = Tools.getStroke(String.valueOf(((SCShopsDAO) obj1).getNamezh().toUpperCase().charAt(i)));
-                                    if (Tools.isChiText(String.valueOf(((SCShopsDAO) obj1).getNamezh().toUpperCase().charAt(i)))) {
+                                if (i < ((SCShopsDAO) left).getNamezh().length()) {
+                                    time1 = Tools.getStroke(String.valueOf(((SCShopsDAO) left).getNamezh().toUpperCase().charAt(i)));
+                                    if (Tools.isChiText(String.valueOf(((SCShopsDAO) left).getNamezh().toUpperCase().charAt(i)))) {
                                         spText1 = "";
                                     } else {
-                                        spText1 = String.valueOf(((SCShopsDAO) obj1).getNamezh().toUpperCase().charAt(i));
+                                        spText1 = String.valueOf(((SCShopsDAO) left).getNamezh().toUpperCase().charAt(i));
                                     }
                                 } else {
                                     time1 = 0;
                                 }
 
-                                if (i < ((SCShopsDAO) obj2).getNamezh().length()) {
-                                    time2 = Tools.getStroke(String.valueOf(((SCShopsDAO) obj2).getNamezh().toUpperCase().charAt(i)));
-                                    if (Tools.isChiText(String.valueOf(((SCShopsDAO) obj2).getNamezh().toUpperCase().charAt(i)))) {
+                                if (i < ((SCShopsDAO) right).getNamezh().length()) {
+                                    time2 = Tools.getStroke(String.valueOf(((SCShopsDAO) right).getNamezh().toUpperCase().charAt(i)));
+                                    if (Tools.isChiText(String.valueOf(((SCShopsDAO) right).getNamezh().toUpperCase().charAt(i)))) {
                                         spText2 = "";
                                     } else {
-                                        spText2 = String.valueOf(((SCShopsDAO) obj2).getNamezh().toUpperCase().charAt(i));
+                                        spText2 = String.valueOf(((SCShopsDAO) right).getNamezh().toUpperCase().charAt(i));
                                     }
                                 } else {
                                     time2 = 0;
@@ -1406,50 +1406,50 @@ public class SCListener implements PMPMapConfig.SearchFilterListCallback {
                                 }
 
                                 i++;
-                            } while ((i < ((SCShopsDAO) obj1).getNamezh().length() || i < ((SCShopsDAO) obj2).getNamezh().length()) && time1.equals(time2));
+                            } while ((i < ((SCShopsDAO) left).getNamezh().length() || i < ((SCShopsDAO) right).getNamezh().length()) && time1.equals(time2));
 
                             compare = time1.compareTo(time2);
 
                         } catch (UnsupportedEncodingException e) {
                             Log.e(TAG, TAG, e);
-                            compare = collator.compare(((SCShopsDAO) obj1).getNamezh().toUpperCase(),
-                                    ((SCShopsDAO) obj2).getNamezh().toUpperCase());
+                            compare = collator.compare(((SCShopsDAO) left).getNamezh().toUpperCase(),
+                                    ((SCShopsDAO) right).getNamezh().toUpperCase());
                         }
                     } else {
-                        compare = collator.compare(((SCShopsDAO) obj1).getNamezh().toUpperCase(),
-                                ((SCShopsDAO) obj2).getNamezh().toUpperCase());
+                        compare = collator.compare(((SCShopsDAO) left).getNamezh().toUpperCase(),
+                                ((SCShopsDAO) right).getNamezh().toUpperCase());
                     }
                 }
-            } else if (obj1 instanceof SCExitDAO && obj2 instanceof SCExitDAO) {
+            } else if (left instanceof SCExitDAO && right instanceof SCExitDAO) {
                 if (Tools.getIsEng()) {
-                    compare = collator.compare(((SCExitDAO) obj1).getNameen().toUpperCase(),
-                            ((SCExitDAO) obj2).getNameen().toUpperCase());
+                    compare = collator.compare(((SCExitDAO) left).getNameen().toUpperCase(),
+                            ((SCExitDAO) right).getNameen().toUpperCase());
                 } else {
-                    if (Tools.isChiText(((SCExitDAO) obj1).getNamezh().toUpperCase()) &&
-                            Tools.isChiText(((SCExitDAO) obj2).getNamezh().toUpperCase())) {
+                    if (Tools.isChiText(((SCExitDAO) left).getNamezh().toUpperCase()) &&
+                            Tools.isChiText(((SCExitDAO) right).getNamezh().toUpperCase())) {
                         try {
                             String spText1 = null;
                             String spText2 = null;
                             Integer time1, time2;
                             int i = 0;
                             do {
-                                if (i < ((SCExitDAO) obj1).getNamezh().length()) {
-                                    time1 = Tools.getStroke(String.valueOf(((SCExitDAO) obj1).getNamezh().toUpperCase().charAt(i)));
-                                    if (Tools.isChiText(String.valueOf(((SCExitDAO) obj1).getNamezh().toUpperCase().charAt(i)))) {
+                                if (i < ((SCExitDAO) left).getNamezh().length()) {
+                                    time1 = Tools.getStroke(String.valueOf(((SCExitDAO) left).getNamezh().toUpperCase().charAt(i)));
+                                    if (Tools.isChiText(String.valueOf(((SCExitDAO) left).getNamezh().toUpperCase().charAt(i)))) {
                                         spText1 = "";
                                     } else {
-                                        spText1 = String.valueOf(((SCExitDAO) obj1).getNamezh().toUpperCase().charAt(i));
+                                        spText1 = String.valueOf(((SCExitDAO) left).getNamezh().toUpperCase().charAt(i));
                                     }
                                 } else {
                                     time1 = 0;
                                 }
 
-                                if (i < ((SCExitDAO) obj2).getNamezh().length()) {
-                                    time2 = Tools.getStroke(String.valueOf(((SCExitDAO) obj2).getNamezh().toUpperCase().charAt(i)));
-                                    if (Tools.isChiText(String.valueOf(((SCExitDAO) obj2).getNamezh().toUpperCase().charAt(i)))) {
+                                if (i < ((SCExitDAO) right).getNamezh().length()) {
+                                    time2 = Tools.getStroke(String.valueOf(((SCExitDAO) right).getNamezh().toUpperCase().charAt(i)));
+                                    if (Tools.isChiText(String.valueOf(((SCExitDAO) right).getNamezh().toUpperCase().charAt(i)))) {
                                         spText2 = "";
                                     } else {
-                                        spText2 = String.valueOf(((SCExitDAO) obj2).getNamezh().toUpperCase().charAt(i));
+                                        spText2 = String.valueOf(((SCExitDAO) right).getNamezh().toUpperCase().charAt(i));
                                     }
                                 } else {
                                     time2 = 0;
@@ -1462,22 +1462,22 @@ public class SCListener implements PMPMapConfig.SearchFilterListCallback {
                                 }
 
                                 i++;
-                            } while ((i < ((SCExitDAO) obj1).getNamezh().length() || i < ((SCExitDAO) obj2).getNamezh().length()) && time1.equals(time2));
+                            } while ((i < ((SCExitDAO) left).getNamezh().length() || i < ((SCExitDAO) right).getNamezh().length()) && time1.equals(time2));
 
                             compare = time1.compareTo(time2);
 
                         } catch (UnsupportedEncodingException e) {
                             Log.e(TAG, TAG, e);
-                            compare = collator.compare(((SCExitDAO) obj1).getNamezh().toUpperCase(),
-                                    ((SCExitDAO) obj2).getNamezh().toUpperCase());
+                            compare = collator.compare(((SCExitDAO) left).getNamezh().toUpperCase(),
+                                    ((SCExitDAO) right).getNamezh().toUpperCase());
                         }
                     } else {
-                        compare = collator.compare(((SCExitDAO) obj1).getNamezh().toUpperCase(),
-                                ((SCExitDAO) obj2).getNamezh().toUpperCase());
+                        compare = collator.compare(((SCExitDAO) left).getNamezh().toUpperCase(),
+                                ((SCExitDAO) right).getNamezh().toUpperCase());
                     }
                 }
             } else {
-                compare = collator.compare(obj1.getFirstChar().toUpperCase(), obj1.getFirstChar().toUpperCase());
+                compare = collator.compare(left.getFirstChar().toUpperCase(), left.getFirstChar().toUpperCase());
             }
             return compare;
         }

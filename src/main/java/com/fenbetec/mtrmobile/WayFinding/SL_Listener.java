@@ -353,30 +353,30 @@ public class SL_Listener implements PMPMapConfig.ShareLocationPageCallback {
         private final Collator collator = Collator.getInstance();
 
         @Override
-        public int compare(BaseSCDAO obj1, BaseSCDAO obj2) {
+        public int compare(BaseSCDAO left, BaseSCDAO right) {
 
             if (Tools.getIsEng()) //English order
             {
                 String s1 = "" , s2 = "";
 
-                if (obj1 instanceof SCExitDAO) {
-                    s1 = ((SCExitDAO) obj1).getNameen().toUpperCase();
-                } else if (obj1 instanceof SCStationFacilitiesDAO) {
-                    s1 = ((SCStationFacilitiesDAO) obj1).getNameen().toUpperCase();
-                } else if (obj1 instanceof SCShopsDAO) {
-                    s1 = ((SCShopsDAO) obj1).getNameen().toUpperCase();
+                if (left instanceof SCExitDAO) {
+                    s1 = ((SCExitDAO) left).getNameen().toUpperCase();
+                } else if (left instanceof SCStationFacilitiesDAO) {
+                    s1 = ((SCStationFacilitiesDAO) left).getNameen().toUpperCase();
+                } else if (left instanceof SCShopsDAO) {
+                    s1 = ((SCShopsDAO) left).getNameen().toUpperCase();
                 } else {
-                    s1 = obj1.getFirstChar().toUpperCase();
+                    s1 = left.getFirstChar().toUpperCase();
                 }
 
-                if (obj2 instanceof SCExitDAO) {
-                    s2 = ((SCExitDAO) obj2).getNameen().toUpperCase();
-                } else if (obj2 instanceof SCStationFacilitiesDAO) {
-                    s2 = ((SCStationFacilitiesDAO) obj2).getNameen().toUpperCase();
-                } else if (obj2 instanceof SCShopsDAO) {
-                    s2 = ((SCShopsDAO) obj2).getNameen().toUpperCase();
+                if (right instanceof SCExitDAO) {
+                    s2 = ((SCExitDAO) right).getNameen().toUpperCase();
+                } else if (right instanceof SCStationFacilitiesDAO) {
+                    s2 = ((SCStationFacilitiesDAO) right).getNameen().toUpperCase();
+                } else if (right instanceof SCShopsDAO) {
+                    s2 = ((SCShopsDAO) right).getNameen().toUpperCase();
                 } else {
-                    s2 = obj2.getFirstChar().toUpperCase();
+                    s2 = right.getFirstChar().toUpperCase();
                 }
                 return collator.compare(s1.toUpperCase(), s2.toUpperCase());
             } else //Chinese sort
@@ -384,24 +384,24 @@ public class SL_Listener implements PMPMapConfig.ShareLocationPageCallback {
                 String s1 = "";
                 String s2 = "";
 
-                if (obj1 instanceof SCExitDAO) {
-                    s1 = ((SCExitDAO) obj1).getNamezh().toUpperCase();
-                } else if (obj1 instanceof SCStationFacilitiesDAO) {
-                    s1 = ((SCStationFacilitiesDAO) obj1).getNamezh().toUpperCase();
-                } else if (obj1 instanceof SCShopsDAO) {
-                    s1 = ((SCShopsDAO) obj1).getNamezh().toUpperCase();
+                if (left instanceof SCExitDAO) {
+                    s1 = ((SCExitDAO) left).getNamezh().toUpperCase();
+                } else if (left instanceof SCStationFacilitiesDAO) {
+                    s1 = ((SCStationFacilitiesDAO) left).getNamezh().toUpperCase();
+                } else if (left instanceof SCShopsDAO) {
+                    s1 = ((SCShopsDAO) left).getNamezh().toUpperCase();
                 } else {
-                    s1 = obj1.getFirstChar().toUpperCase();
+                    s1 = left.getFirstChar().toUpperCase();
                 }
 
-                if (obj2 instanceof SCExitDAO) {
-                    s2 = ((SCExitDAO) obj2).getNamezh().toUpperCase();
-                } else if (obj2 instanceof SCStationFacilitiesDAO) {
-                    s2 = ((SCStationFacilitiesDAO) obj2).getNamezh().toUpperCase();
-                } else if (obj2 instanceof SCShopsDAO) {
-                    s2 = ((SCShopsDAO) obj2).getNamezh().toUpperCase();
+                if (right instanceof SCExitDAO) {
+                    s2 = ((SCExitDAO) right).getNamezh().toUpperCase();
+                } else if (right instanceof SCStationFacilitiesDAO) {
+                    s2 = ((SCStationFacilitiesDAO) right).getNamezh().toUpperCase();
+                } else if (right instanceof SCShopsDAO) {
+                    s2 = ((SCShopsDAO) right).getNamezh().toUpperCase();
                 } else {
-                    s2 = obj2.getFirstChar().toUpperCase();
+                    s2 = right.getFirstChar().toUpperCase();
                 }
 
                 // Chinese names are compared character by character by stroke count from
