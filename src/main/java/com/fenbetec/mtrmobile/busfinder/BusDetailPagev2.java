@@ -2315,9 +2315,9 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
             this.busStopList2 = stopList2;
             init();
         }
-        private void showEstimatedArrivalTimeview(ViewHolder holder, int position, BusStop obj) {
+        private void showEstimatedArrivalTimeview(ViewHolder holder, int position, BusStop stop) {
             tempPosition = position;
-            if (busStopList.get(position).getNameEn() == obj.getNameEn() && holder.position == tempPosition)
+            if (busStopList.get(position).getNameEn() == stop.getNameEn() && holder.position == tempPosition)
             {
                 holder.shuttleEstimatedArrivalTime.setVisibility(View.VISIBLE);
                 holder.rl_bus_list.setBackgroundColor(Color.parseColor("#F4E6F1"));
@@ -2326,9 +2326,9 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
             }
         }
 
-        private void notShowEstimatedArrivalTimeview(ViewHolder holder, int position, BusStop obj) {
+        private void notShowEstimatedArrivalTimeview(ViewHolder holder, int position, BusStop stop) {
             tempPosition = position;
-            if (busStopList.get(position).getNameEn() == obj.getNameEn())
+            if (busStopList.get(position).getNameEn() == stop.getNameEn())
             {
                 holder.shuttleEstimatedArrivalTime.setVisibility(View.GONE);
                 holder.rl_bus_list.setBackgroundColor(Color.parseColor("#FFFFFF"));
@@ -2421,8 +2421,8 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
             this.respond = respond;
         }
 
-        public void setApiStatusRemarks(APIStatusRemarks obj){
-            this.apiStatusRemarks = obj;
+        public void setApiStatusRemarks(APIStatusRemarks apiStatusRemarks){
+            this.apiStatusRemarks = apiStatusRemarks;
         }
 
         @Override
@@ -2465,7 +2465,7 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
         public View getView(final int position, View convertView, ViewGroup parent) {
 
             final ViewHolder holder;
-            final BusStop obj;
+            final BusStop stop;
             View view;
 
             if(convertView == null) {
@@ -2505,7 +2505,7 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
             holder.tvNameEN.setTextColor(Color.BLACK);
             holder.tvNameZH.setTextColor(Color.BLACK);
 
-            obj = busStopList.get(position);
+            stop = busStopList.get(position);
             if (apiCase != null) {
                 switch (apiCase) {
                     case CASE_0_NORMAL:
@@ -2531,7 +2531,7 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
                     holder.ivUpLine.setVisibility(View.VISIBLE);
                     holder.ivDownLine.setVisibility(View.INVISIBLE);
                 }
-                if (obj.isExpanded()) {
+                if (stop.isExpanded()) {
                     holder.ivStopPoint.setImageResource(R.drawable.bus_route_start_point_selected);
                 } else {
                     holder.ivStopPoint.setImageResource(R.drawable.bus_route_start_point);
@@ -2542,7 +2542,7 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
                 holder.ivDownLine.setVisibility(View.VISIBLE);
                 holder.iv_StopPoint_arrow.setVisibility(View.GONE);
 
-                if (obj.isExpanded()) {
+                if (stop.isExpanded()) {
                     holder.ivStopPoint.setImageResource(R.drawable.bus_route_start_point_selected);
                 }
                 else {
@@ -2553,7 +2553,7 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
             // A long English text (name plus remark over 30 characters) gets an extra spacer,
             // except in the last row.
             if (position != getCount() - 1) {
-                if (obj.getNameEn().length() + obj.getRemarkEn().length() > 30) {
+                if (stop.getNameEn().length() + stop.getRemarkEn().length() > 30) {
                     holder.layoutStopPoint3.setVisibility(View.VISIBLE);
                 }
             }
@@ -2565,8 +2565,8 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
             holder.ivMileTixTopMiddle.setVisibility(View.GONE);
             String railContentDescription = "";
 
-            if (!TextUtils.isEmpty(obj.getMileTix())) {
-                String[] busLineString = obj.getMileTix().split(",");
+            if (!TextUtils.isEmpty(stop.getMileTix())) {
+                String[] busLineString = stop.getMileTix().split(",");
 
                 if (busLineString != null) {
                     // if only Train logo
@@ -2636,18 +2636,18 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
             holder.ivDownLine.setLayoutParams(params_down);
             holder.ivDownLine.requestLayout();
 
-            String txtCh = obj.getNameCh() + obj.getRemarkCh();
+            String txtCh = stop.getNameCh() + stop.getRemarkCh();
             SpannableString ssCh = new SpannableString(txtCh);
             // Float division keeps the ratio: a 12 px sub size over 16 px gives 0.75, where
             // integer division would give 0. The remark after the name is drawn at that scale.
             float txtSizeEn = (float) subTextSize / textSize;
-            ssCh.setSpan(new RelativeSizeSpan(txtSizeEn), obj.getNameCh().length(), txtCh.length(), 0);
+            ssCh.setSpan(new RelativeSizeSpan(txtSizeEn), stop.getNameCh().length(), txtCh.length(), 0);
 
             holder.tvNameZH.setText(ssCh);
 
-            String txtEn = obj.getNameEn() + obj.getRemarkEn();
+            String txtEn = stop.getNameEn() + stop.getRemarkEn();
             SpannableString ssEn = new SpannableString(txtEn);
-            ssEn.setSpan(new RelativeSizeSpan(txtSizeEn), obj.getNameEn().length(), txtEn.length(), 0);
+            ssEn.setSpan(new RelativeSizeSpan(txtSizeEn), stop.getNameEn().length(), txtEn.length(), 0);
 
             holder.tvNameEN.setText(ssEn);
 
@@ -2655,7 +2655,7 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
             if (position == getCount() -1) {
                 // The last stop never expands. Its ETA area is hidden and its point drawn
                 // unselected.
-                if (obj.getApiBusStop() != null)
+                if (stop.getApiBusStop() != null)
                     holder.clock_on_img.setVisibility(View.INVISIBLE);
                 else
                     holder.clock_on_img.setVisibility(View.GONE);
@@ -2664,7 +2664,7 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
                 holder.shuttleEstimatedArrivalTime.setVisibility(View.GONE);
                 holder.layoutStopPoint2.setVisibility(View.GONE);
             } else {
-                if (selectedStop != null && obj.getNameEn().equals(selectedStop.getNameEn())) {
+                if (selectedStop != null && stop.getNameEn().equals(selectedStop.getNameEn())) {
                     holder.ivStopPoint.setImageResource(R.drawable.bus_route_start_point_selected);
                     if (position == 0 || position == getCount() - 1) {
                         holder.ivStopPoint.setImageResource(R.drawable.bus_route_start_point_selected);
@@ -2674,24 +2674,24 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
                 // The nearby stop is expanded once per init, on the first getView that reaches it,
                 // and only with routeStatus "0" and API data.
                 if (near_shop_initial != true && nearbyStop != null) {
-                    if (obj.getStopId().equals(nearbyStop.getStopId())) {
-                        Logger.debug(TAG, "near_shop_initial: " + obj.getNameEn());
-                        if(respond != null && respond.getRouteStatus().equals("0") && obj.getApiBusStop() != null) {
-                            obj.setExpanded(true);
+                    if (stop.getStopId().equals(nearbyStop.getStopId())) {
+                        Logger.debug(TAG, "near_shop_initial: " + stop.getNameEn());
+                        if(respond != null && respond.getRouteStatus().equals("0") && stop.getApiBusStop() != null) {
+                            stop.setExpanded(true);
                         }
                         near_shop_initial = true;
                     }
                 }
 
-                Logger.debug(TAG, "obj: " + obj.getNameEn() + " setExpanded: " + obj.isExpanded());
+                Logger.debug(TAG, "obj: " + stop.getNameEn() + " setExpanded: " + stop.isExpanded());
 
                 // Expanded rows show the ETA block. A stop with a stop remark is handled by the
                 // separate branch below.
-                if (obj.isExpanded() && obj.getApiBusStop()!= null && obj.getApiBusStop().getBusStopRemark()==null) {
+                if (stop.isExpanded() && stop.getApiBusStop()!= null && stop.getApiBusStop().getBusStopRemark()==null) {
                     holder.shuttleEstimatedArrivalTime.setVisibility(View.VISIBLE);
                     holder.rl_bus_list.setBackgroundColor(Color.parseColor("#F4E6F1"));
                     holder.layoutStopPoint3.setVisibility(View.GONE);
-                    if (obj.getNameEn().length() + obj.getRemarkEn().length() > 30) {
+                    if (stop.getNameEn().length() + stop.getRemarkEn().length() > 30) {
                         holder.layoutStopPoint3.setVisibility(View.VISIBLE);
                     }
 
@@ -2706,11 +2706,11 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
                         holder.ivStopPoint.setImageResource(R.drawable.bus_route_start_point_selected);
                     }
 
-                    if(obj.getApiBusStop() != null){
+                    if(stop.getApiBusStop() != null){
                         int counter = 0;
-                        for ( int b = 0 ; b < obj.getApiBusStop().getBus().size() ;b++ ){
-                            if(obj.getApiBusStop().getBus().get(b).getBusRemark() != null) {
-                                Logger.debug(TAG,"getBusRemarkkk is not empty: " + obj.getApiBusStop().getBus().get(b).getBusRemark());
+                        for ( int b = 0 ; b < stop.getApiBusStop().getBus().size() ;b++ ){
+                            if(stop.getApiBusStop().getBus().get(b).getBusRemark() != null) {
+                                Logger.debug(TAG,"getBusRemarkkk is not empty: " + stop.getApiBusStop().getBus().get(b).getBusRemark());
                                 counter++;
                             }
                         }
@@ -2718,7 +2718,7 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
                         // Height in dp scaled by density: 40 per bus with a remark, 100 base, and
                         // 40 per shown bus up to maxBusSchedulesRow (4). Three buses, one with a
                         // remark, at density 2 give (40 + 100 + 120) × 2 = 520 px.
-                        int height = (int) ((counter*40+100+ ((obj.getApiBusStop().getBus().size() > maxBusSchedulesRow ? maxBusSchedulesRow : obj.getApiBusStop().getBus().size()) * 40)) * mContext.getResources().getDisplayMetrics().density);
+                        int height = (int) ((counter*40+100+ ((stop.getApiBusStop().getBus().size() > maxBusSchedulesRow ? maxBusSchedulesRow : stop.getApiBusStop().getBus().size()) * 40)) * mContext.getResources().getDisplayMetrics().density);
                         View v = (View) holder.layoutStopPoint2;
                         ViewGroup.LayoutParams params2 = v.getLayoutParams();
                         params2.height = height;
@@ -2726,11 +2726,11 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
                     }
 
                     if(position != getCount() - 1){
-                        addBusScheduleRow(holder.shuttleEstimatedArrivalTime, obj.getApiBusStop().getBus(), maxBusSchedulesRow,position,obj.getApiBusStop());
+                        addBusScheduleRow(holder.shuttleEstimatedArrivalTime, stop.getApiBusStop().getBus(), maxBusSchedulesRow,position,stop.getApiBusStop());
                     }
                 }
                 else {
-                    if(!obj.isExpanded()) {
+                    if(!stop.isExpanded()) {
                         holder.shuttleEstimatedArrivalTime.setVisibility(View.GONE);
                         holder.rl_bus_list.setBackgroundColor(Color.parseColor("#FFFFFF"));
                         holder.layoutStopPoint2.setVisibility(View.GONE);
@@ -2738,11 +2738,11 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
                 }
                 // A stop with a stop remark always shows the remark block at a fixed 300 px and is
                 // kept collapsed, so it cannot be toggled.
-                if (obj.getApiBusStop() != null && obj.getApiBusStop().getBusStopRemark() != null){
+                if (stop.getApiBusStop() != null && stop.getApiBusStop().getBusStopRemark() != null){
 
                     holder.shuttleEstimatedArrivalTime.setVisibility(View.VISIBLE);
-                    addBusScheduleRow(holder.shuttleEstimatedArrivalTime, obj.getApiBusStop().getBus(), maxBusSchedulesRow,position,obj.getApiBusStop());
-                    obj.setExpanded(false);
+                    addBusScheduleRow(holder.shuttleEstimatedArrivalTime, stop.getApiBusStop().getBus(), maxBusSchedulesRow,position,stop.getApiBusStop());
+                    stop.setExpanded(false);
                     holder.layoutStopPoint2.setVisibility(View.VISIBLE);
 
                     int height = 300;
@@ -2753,7 +2753,7 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
 
                 }
 
-                String[] busLineString = obj.getMileTix().split(",");
+                String[] busLineString = stop.getMileTix().split(",");
                 int top_margin = 0;
                 int left_margin = 0;
                 if (busLineString != null) {
@@ -2762,8 +2762,8 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
                     top_margin = (int) (16 * mContext.getResources().getDisplayMetrics().density);
                     left_margin = (int) (30 * mContext.getResources().getDisplayMetrics().density);
                 }
-                if (obj.getApiBusStop() != null ) {
-                    if (obj.getApiBusStop().getBusStopRemark() != null) {
+                if (stop.getApiBusStop() != null ) {
+                    if (stop.getApiBusStop().getBusStopRemark() != null) {
                         holder.clock_img.setVisibility(View.INVISIBLE);
                         holder.clock_on_img.setVisibility(View.INVISIBLE);
                         holder.warning_img.setVisibility(View.GONE);
@@ -2823,29 +2823,29 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
 
                 holder.ll_bus_icon_above_stop.setVisibility(View.GONE);
                 holder.ll_bus_icon_next_to_stop.setVisibility(View.GONE);
-                if (obj.getApiBusStop() != null) {
-                    if (obj.getApiBusStop().getBusIcon() != null && position != getCount() - 1) {
+                if (stop.getApiBusStop() != null) {
+                    if (stop.getApiBusStop().getBusIcon() != null && position != getCount() - 1) {
                         // Bus icon "2" draws the bus above the stop and "1" beside it; any other
                         // value hides both. A delayed first bus changes the icon background.
-                        if (obj.getApiBusStop().getBusIcon().equals("2")) {
+                        if (stop.getApiBusStop().getBusIcon().equals("2")) {
                             holder.ll_bus_icon_above_stop.setVisibility(View.VISIBLE);
                             holder.ll_bus_icon_next_to_stop.setVisibility(View.GONE);
 
                             List<APIBus> busList = new ArrayList<APIBus>();
-                            busList = obj.getApiBusStop().getBus();
+                            busList = stop.getApiBusStop().getBus();
                             if(busList != null && busList.size()>0) {
                                 if (busList.get(0).isDelayed()) {
                                     holder.ll_bus_icon_above_stop.setBackgroundResource(R.drawable.bus_info_oos);
                                 }
                             }
-                            Logger.debug(TAG,"busIcon2: " + obj.getStopId() + " " + obj.getNameCh());
+                            Logger.debug(TAG,"busIcon2: " + stop.getStopId() + " " + stop.getNameCh());
 
-                        } else if (obj.getApiBusStop().getBusIcon().equals("1")){
+                        } else if (stop.getApiBusStop().getBusIcon().equals("1")){
                             holder.ll_bus_icon_above_stop.setVisibility(View.GONE);
                             holder.ll_bus_icon_next_to_stop.setVisibility(View.VISIBLE);
                             List<APIBus> busList2 = new ArrayList<APIBus>();
-                            busList2 = obj.getApiBusStop().getBus();
-                            Logger.debug(TAG,"busIcon1: " + obj.getStopId() + " " + obj.getNameCh());
+                            busList2 = stop.getApiBusStop().getBus();
+                            Logger.debug(TAG,"busIcon1: " + stop.getStopId() + " " + stop.getNameCh());
 
                             if(busList2 != null && busList2.size()>0) {
                                 if (busList2.get(0).isDelayed()) {
@@ -2854,14 +2854,14 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
                             }
 
                         } else {
-                            Logger.debug(TAG,"busIcon0: " + obj.getStopId() + " " + obj.getNameCh() + " " + obj.getLatitude() + " " + obj.getLongitude());
+                            Logger.debug(TAG,"busIcon0: " + stop.getStopId() + " " + stop.getNameCh() + " " + stop.getLatitude() + " " + stop.getLongitude());
                             holder.ll_bus_icon_above_stop.setVisibility(View.GONE);
                             holder.ll_bus_icon_next_to_stop.setVisibility(View.GONE);
                         }
                     } else {
                         holder.ll_bus_icon_above_stop.setVisibility(View.GONE);
                         holder.ll_bus_icon_next_to_stop.setVisibility(View.GONE);
-                        Logger.debug(TAG,"busIcon0: " + obj.getStopId() + " " + obj.getNameCh() + " " + obj.getLatitude() + " " + obj.getLongitude());
+                        Logger.debug(TAG,"busIcon0: " + stop.getStopId() + " " + stop.getNameCh() + " " + stop.getLatitude() + " " + stop.getLongitude());
                     }
                 } else {
                     holder.ll_bus_icon_above_stop.setVisibility(View.GONE);
@@ -2869,8 +2869,8 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
                 }
             }
 
-            int stopNameWidthCh = getStringWidth(obj.getNameCh(), textSize) + getStringWidth(obj.getRemarkCh(), subTextSize);
-            int stopNameWidthEn = getStringWidth(obj.getNameEn(), textSize) + getStringWidth(obj.getRemarkEn(), subTextSize);
+            int stopNameWidthCh = getStringWidth(stop.getNameCh(), textSize) + getStringWidth(stop.getRemarkCh(), subTextSize);
+            int stopNameWidthEn = getStringWidth(stop.getNameEn(), textSize) + getStringWidth(stop.getRemarkEn(), subTextSize);
             int limitWidth;
             // Any left rail icon makes the row use the narrower width4Icon limit; otherwise
             // widthNoIcon applies.
@@ -2898,9 +2898,9 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
             }
 
             if (AppUtils.isEnglish()) {
-                AccessibilityUtils.setDescription(view, obj.getNameEn() + obj.getRemarkEn() + railContentDescription, AccessibilityUtils.AccessibilityRole.NORMAL, BusDetailPagev2.this);
+                AccessibilityUtils.setDescription(view, stop.getNameEn() + stop.getRemarkEn() + railContentDescription, AccessibilityUtils.AccessibilityRole.NORMAL, BusDetailPagev2.this);
             } else {
-                AccessibilityUtils.setDescription(view, obj.getNameCh() + obj.getRemarkCh() + railContentDescription, AccessibilityUtils.AccessibilityRole.NORMAL, BusDetailPagev2.this);
+                AccessibilityUtils.setDescription(view, stop.getNameCh() + stop.getRemarkCh() + railContentDescription, AccessibilityUtils.AccessibilityRole.NORMAL, BusDetailPagev2.this);
             }
 
             // Handle Logo shown in the last destination stop
@@ -2969,7 +2969,7 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
          * shown, with departure times at the first stop and arrival times elsewhere. With an empty
          * bus list the old rows are still cleared.
          */
-        public void addBusScheduleRow(final View view, List<APIBus> arrArrivalTimeList,int maxRows, int currentPosition, APIBusStop obj) {
+        public void addBusScheduleRow(final View view, List<APIBus> arrArrivalTimeList,int maxRows, int currentPosition, APIBusStop apiBusStop) {
             float scale = mContext.getResources().getDisplayMetrics().density;
 
             LinearLayout parentLayout = (LinearLayout) view.findViewById(R.id.ll_estimated_time_list);
@@ -2981,11 +2981,11 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
             if (currentPosition != getCount() - 1) {
                 RelativeLayout ll_no_schedule = (RelativeLayout) view.findViewById(R.id.ll_no_schedule);
                 ll_no_schedule.setVisibility(View.GONE);
-                if(obj.getBusStopRemark() != null) {
+                if(apiBusStop.getBusStopRemark() != null) {
                     ll_no_schedule.setVisibility(View.VISIBLE);
                     TextView tvScheduleNoTime = (TextView) ll_no_schedule.findViewById(R.id.tv_no_schedule_estimateTime);
                     tvScheduleNoTime.setVisibility(View.VISIBLE);
-                    tvScheduleNoTime.setText(obj.getBusStopRemark());
+                    tvScheduleNoTime.setText(apiBusStop.getBusStopRemark());
                     parentLayout.setVisibility(View.GONE);
                     ll_bus_schedule.setVisibility(View.GONE);
                 }else if (arrArrivalTimeList.size() > 0  ) {
