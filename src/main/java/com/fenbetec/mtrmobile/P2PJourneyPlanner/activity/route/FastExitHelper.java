@@ -35,28 +35,28 @@ public class FastExitHelper {
 		// INTERCHANGE each have a builder, and any other type is built as an end entry.
 		for (int arrayIdx = 0; arrayIdx < route.getPath().size(); arrayIdx++) {	
 						
-			CyraNia.CyraNiaPath p1 = route.getPath(arrayIdx);
+			CyraNia.CyraNiaPath currentPath = route.getPath(arrayIdx);
 			
 			if (arrayIdx == 0) {
-				add_FastExit_Start(p1);
+				add_FastExit_Start(currentPath);
 			} else {
-				CyraNia.CyraNiaPath p0 = route.getPath(arrayIdx - 1);
+				CyraNia.CyraNiaPath previousPath = route.getPath(arrayIdx - 1);
 				
 				// String.valueOf turns a null link type into "null", so it takes the end branch.
-				String curr_link_type = String.valueOf(p1.getLinkType());
+				String curr_link_type = String.valueOf(currentPath.getLinkType());
 				
 	        	if(curr_link_type.equals("RIDE")){
-	        		add_FastExit_Station(p0, p1);
+	        		add_FastExit_Station(previousPath, currentPath);
 	        		
 	        	} else if (curr_link_type.equals("WALKINTERCHANGE")) {
-	        		add_FastExit_WalkInterchange(p0, p1);
+	        		add_FastExit_WalkInterchange(previousPath, currentPath);
 	        		
 	        	} else if (curr_link_type.equals("INTERCHANGE")) {
 	        		
-	        		add_FastExit_Interchange(p0, p1);  		
+	        		add_FastExit_Interchange(previousPath, currentPath);  		
 	        			        		
 	        	} else {
-	        		add_FastExit_End(p0, p1);
+	        		add_FastExit_End(previousPath, currentPath);
 	        	}
 	        	
 	        	
@@ -85,23 +85,23 @@ public class FastExitHelper {
 	 * Start entry: it has no up line, and its down line is "sp" when the first link is a walk
 	 * interchange. It has InterChange "Y" but no ICToLine/ICSPStation keys.
 	 */
-	private void add_FastExit_Start(CyraNiaPath p1) {
+	private void add_FastExit_Start(CyraNiaPath currentPath) {
 
 		Hashtable<String, String> stationInfoMap = new Hashtable<String, String>();
 
 		stationInfoMap.put("UpLine", "");
-		if ("WALKINTERCHANGE".equals(p1.getLinkType())) {
+		if ("WALKINTERCHANGE".equals(currentPath.getLinkType())) {
 			stationInfoMap.put("downLine", "sp");
 		} else {
-			stationInfoMap.put("downLine", p1.getLineAliasByTowardsId(res));
+			stationInfoMap.put("downLine", currentPath.getLineAliasByTowardsId(res));
 		}
-		stationInfoMap.put("StationPlatformNo", p1.getPlatform());
-		stationInfoMap.put("StationNameEn", p1.getStationNameEN(res));
-		stationInfoMap.put("StationID", p1.getID());
+		stationInfoMap.put("StationPlatformNo", currentPath.getPlatform());
+		stationInfoMap.put("StationNameEn", currentPath.getStationNameEN(res));
+		stationInfoMap.put("StationID", currentPath.getID());
 		
-		stationInfoMap.put("StationNameZh", p1.getStationNameTC(res));
+		stationInfoMap.put("StationNameZh", currentPath.getStationNameTC(res));
 		stationInfoMap.put("InterChange", "Y");
-		stationInfoMap.put("Time", p1.getTime());
+		stationInfoMap.put("Time", currentPath.getTime());
 
 		this.routeDataForFastExit.add(stationInfoMap);
 	}
@@ -110,20 +110,20 @@ public class FastExitHelper {
 	 * Ride entry: the up line comes from the previous path and becomes "sp" after a walk
 	 * interchange. It has no Time key.
 	 */
-	private void add_FastExit_Station(CyraNiaPath p0, CyraNiaPath p1) {
+	private void add_FastExit_Station(CyraNiaPath previousPath, CyraNiaPath currentPath) {
 
 		Hashtable<String, String> stationInfoMap_fast_ride = new Hashtable<String, String>();
-		stationInfoMap_fast_ride.put("UpLine", p0.getLineAliasByTowardsId(res));
-		stationInfoMap_fast_ride.put("downLine", p1.getLineAliasByTowardsId(res));
+		stationInfoMap_fast_ride.put("UpLine", previousPath.getLineAliasByTowardsId(res));
+		stationInfoMap_fast_ride.put("downLine", currentPath.getLineAliasByTowardsId(res));
 		
-		stationInfoMap_fast_ride.put("StationNameZh", p1.getStationNameTC(res));
+		stationInfoMap_fast_ride.put("StationNameZh", currentPath.getStationNameTC(res));
 		stationInfoMap_fast_ride.put("InterChange", "N");
-		stationInfoMap_fast_ride.put("StationID", p1.getID());
+		stationInfoMap_fast_ride.put("StationID", currentPath.getID());
 		
-		stationInfoMap_fast_ride.put("StationPlatformNo", p1.getPlatform());
-		stationInfoMap_fast_ride.put("StationNameEn", p1.getStationNameEN(res));
+		stationInfoMap_fast_ride.put("StationPlatformNo", currentPath.getPlatform());
+		stationInfoMap_fast_ride.put("StationNameEn", currentPath.getStationNameEN(res));
 
-		if ("WALKINTERCHANGE".equals(p0.getLinkType())) {
+		if ("WALKINTERCHANGE".equals(previousPath.getLinkType())) {
 			stationInfoMap_fast_ride.put("UpLine", "sp");
 		}
 
@@ -134,20 +134,20 @@ public class FastExitHelper {
 	/**
 	 * Walk interchange entry: the down line is always "sp" and the platform is left empty.
 	 */
-	private void add_FastExit_WalkInterchange(CyraNiaPath p0, CyraNiaPath p1) {
+	private void add_FastExit_WalkInterchange(CyraNiaPath previousPath, CyraNiaPath currentPath) {
 
 		Hashtable<String, String> stationInfoMap_fast_walk_interchange = new Hashtable<String, String>();
 
-		stationInfoMap_fast_walk_interchange.put("UpLine", p0.getLineAliasByTowardsId(res));
+		stationInfoMap_fast_walk_interchange.put("UpLine", previousPath.getLineAliasByTowardsId(res));
 		stationInfoMap_fast_walk_interchange.put("downLine", "sp");
 		stationInfoMap_fast_walk_interchange.put("StationPlatformNo", "");
 		
-		stationInfoMap_fast_walk_interchange.put("StationNameEn", p1.getStationNameEN(res));
-		stationInfoMap_fast_walk_interchange.put("StationID", p1.getID());
-		stationInfoMap_fast_walk_interchange.put("Time", p1.getTime());
+		stationInfoMap_fast_walk_interchange.put("StationNameEn", currentPath.getStationNameEN(res));
+		stationInfoMap_fast_walk_interchange.put("StationID", currentPath.getID());
+		stationInfoMap_fast_walk_interchange.put("Time", currentPath.getTime());
 		
 		stationInfoMap_fast_walk_interchange.put("InterChange", "N");
-		stationInfoMap_fast_walk_interchange.put("StationNameZh", p1.getStationNameTC(res));
+		stationInfoMap_fast_walk_interchange.put("StationNameZh", currentPath.getStationNameTC(res));
 
 		this.routeDataForFastExit.add(stationInfoMap_fast_walk_interchange);
 		
@@ -174,31 +174,31 @@ public class FastExitHelper {
 
 	
 	/**
-	 * Interchange entry: StationID is converted by the alias of the line being left (p0).
+	 * Interchange entry: StationID is converted by the alias of the line being left (previousPath).
 	 * ICSPStation keeps the raw path ID.
 	 */
-	private void add_FastExit_Interchange(CyraNiaPath p0, CyraNiaPath p1) {
+	private void add_FastExit_Interchange(CyraNiaPath previousPath, CyraNiaPath currentPath) {
 
 		Hashtable<String, String> stationInfoMap_fast_interchange = new Hashtable<String, String>();
 		
-		stationInfoMap_fast_interchange.put("UpLine", p0.getLineAliasByTowardsId(res));
+		stationInfoMap_fast_interchange.put("UpLine", previousPath.getLineAliasByTowardsId(res));
 		
-		stationInfoMap_fast_interchange.put("InterChangePlatform", p1.getPlatform());
-		stationInfoMap_fast_interchange.put("downLine", p1.getLineAliasByTowardsId(res));
-		stationInfoMap_fast_interchange.put("StationPlatformNo", p1.getPlatform());
+		stationInfoMap_fast_interchange.put("InterChangePlatform", currentPath.getPlatform());
+		stationInfoMap_fast_interchange.put("downLine", currentPath.getLineAliasByTowardsId(res));
+		stationInfoMap_fast_interchange.put("StationPlatformNo", currentPath.getPlatform());
 
-		stationInfoMap_fast_interchange.put("StationNameEn", p1.getStationNameEN(res));
-		stationInfoMap_fast_interchange.put("StationID", getCorrectedStationIDForFastExit(p1.getID(), p0.getLineAliasByTowardsId(res)));
-		stationInfoMap_fast_interchange.put("ICToLine", p1.getLineAliasByTowardsId(res));
+		stationInfoMap_fast_interchange.put("StationNameEn", currentPath.getStationNameEN(res));
+		stationInfoMap_fast_interchange.put("StationID", getCorrectedStationIDForFastExit(currentPath.getID(), previousPath.getLineAliasByTowardsId(res)));
+		stationInfoMap_fast_interchange.put("ICToLine", currentPath.getLineAliasByTowardsId(res));
 		
-		stationInfoMap_fast_interchange.put("StationNameZh", p1.getStationNameTC(res));
+		stationInfoMap_fast_interchange.put("StationNameZh", currentPath.getStationNameTC(res));
 		stationInfoMap_fast_interchange.put("InterChange", "Y");
-		stationInfoMap_fast_interchange.put("Time", p1.getTime());
+		stationInfoMap_fast_interchange.put("Time", currentPath.getTime());
 
-		stationInfoMap_fast_interchange.put("ICSPStation", p1.getID());
-		stationInfoMap_fast_interchange.put("ICToStation", p1.getTowards());
+		stationInfoMap_fast_interchange.put("ICSPStation", currentPath.getID());
+		stationInfoMap_fast_interchange.put("ICToStation", currentPath.getTowards());
 
-		if ("WALKINTERCHANGE".equals(p0.getLinkType())) {
+		if ("WALKINTERCHANGE".equals(previousPath.getLinkType())) {
 			stationInfoMap_fast_interchange.put("UpLine", "sp");
 		}
 
@@ -209,21 +209,21 @@ public class FastExitHelper {
 	 * End entry, also used for any unrecognised link type: it has no down line, an empty platform
 	 * and InterChange "Y".
 	 */
-	private void add_FastExit_End(CyraNiaPath p0, CyraNiaPath p1) {
+	private void add_FastExit_End(CyraNiaPath previousPath, CyraNiaPath currentPath) {
 
 		Hashtable<String, String> stationInfoMap_fast_end = new Hashtable<String, String>();
 
-		stationInfoMap_fast_end.put("UpLine", p0.getLineAliasByTowardsId(res));
+		stationInfoMap_fast_end.put("UpLine", previousPath.getLineAliasByTowardsId(res));
 		stationInfoMap_fast_end.put("downLine", "");
 		stationInfoMap_fast_end.put("StationPlatformNo", "");
 
-		stationInfoMap_fast_end.put("StationNameEn", p1.getStationNameEN(res));
-		stationInfoMap_fast_end.put("StationID", p1.getID());
-		stationInfoMap_fast_end.put("StationNameZh", p1.getStationNameTC(res));
+		stationInfoMap_fast_end.put("StationNameEn", currentPath.getStationNameEN(res));
+		stationInfoMap_fast_end.put("StationID", currentPath.getID());
+		stationInfoMap_fast_end.put("StationNameZh", currentPath.getStationNameTC(res));
 		stationInfoMap_fast_end.put("InterChange", "Y");
-		stationInfoMap_fast_end.put("Time", p1.getTime());
+		stationInfoMap_fast_end.put("Time", currentPath.getTime());
 
-		if ("WALKINTERCHANGE".equals(p0.getLinkType())) {
+		if ("WALKINTERCHANGE".equals(previousPath.getLinkType())) {
 			stationInfoMap_fast_end.put("UpLine", "sp");
 		}
 
