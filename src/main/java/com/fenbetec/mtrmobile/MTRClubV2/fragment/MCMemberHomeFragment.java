@@ -194,19 +194,19 @@ public class MCMemberHomeFragment extends MCBaseFragment {
         }
     }
 
-    private void setupBPS(GetMemberPromotionResponse memberPromotionResponse, BpsSummaryResponse obj) {
-        if(obj!=null) {
+    private void setupBPS(GetMemberPromotionResponse memberPromotionResponse, BpsSummaryResponse summary) {
+        if(summary!=null) {
             ly_bps.setVisibility(View.VISIBLE);
             mGreetingMode.setTitle(BpsManager.getInstance().getData().getGreeting_message());
 
-            mGreetingMode.setMsg(obj.getBps_message().getValue());
+            mGreetingMode.setMsg(summary.getBps_message().getValue());
             mGreetingHolder.getPresenter().loadData(mGreetingMode);
 
-            if(obj.getBps_summary()!=null) {
+            if(summary.getBps_summary()!=null) {
                 tv_date_bps.setText("");
-                tv_earned_msg_bps.setText(obj.getBps_summary().getBp_earned());
-                tv_redeemed_msg_bps.setText(obj.getBps_summary().getBp_redeemed());
-                tv_balance_msg_bps.setText(obj.getBps_summary().getBp_balance());
+                tv_earned_msg_bps.setText(summary.getBps_summary().getBp_earned());
+                tv_redeemed_msg_bps.setText(summary.getBps_summary().getBp_redeemed());
+                tv_balance_msg_bps.setText(summary.getBps_summary().getBp_balance());
             }
 
             // A non-empty BPS id from the summary shows the points summary. Without one, the title
@@ -220,8 +220,8 @@ public class MCMemberHomeFragment extends MCBaseFragment {
                     }
                 });
 
-                if (obj.getBps_image() != null && !obj.getBps_image().equals("")) {
-                    MCAPIManager.getInstance().loadImage(obj.getBps_image(), iv_itemImage_bps, R.drawable.home_card_thumbnail_img2);
+                if (summary.getBps_image() != null && !summary.getBps_image().equals("")) {
+                    MCAPIManager.getInstance().loadImage(summary.getBps_image(), iv_itemImage_bps, R.drawable.home_card_thumbnail_img2);
                 }
 
                 tv_title_bps.setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public class MCMemberHomeFragment extends MCBaseFragment {
             }else{
                 tv_title_bps.setVisibility(View.VISIBLE);
                 lin_account_summary_group.setVisibility(View.GONE);
-                if(obj!=null) {
+                if(summary!=null) {
                     List<PromotionItemResponse> bpsList=memberPromotionResponse.getBPS_list();
 
                     if(bpsList!=null && !bpsList.isEmpty()) {
@@ -255,18 +255,18 @@ public class MCMemberHomeFragment extends MCBaseFragment {
         MCAPIManager.getInstance().getBpsSummary(new MCAPIManager.Callback<BpsSummaryResponse>() {
 
             @Override
-            public void onSuccess(String statusCode, BpsSummaryResponse obj) {
+            public void onSuccess(String statusCode, BpsSummaryResponse summary) {
 
                 // The summary and the BPS id are stored before the outer callback is called, so
                 // any step that callback starts already sees them.
-                bpsSummaryResponse=obj;
-                BpsManager.getInstance().getData().setBpsId(obj.getBps_id());
-                callback.onSuccess(statusCode,obj);
+                bpsSummaryResponse=summary;
+                BpsManager.getInstance().getData().setBpsId(summary.getBps_id());
+                callback.onSuccess(statusCode,summary);
             }
 
             @Override
-            public void onCustomError(String statusCode, BpsSummaryResponse obj) {
-                callback.onCustomError(statusCode,obj);
+            public void onCustomError(String statusCode, BpsSummaryResponse summary) {
+                callback.onCustomError(statusCode,summary);
             }
 
             @Override
@@ -280,15 +280,15 @@ public class MCMemberHomeFragment extends MCBaseFragment {
         MCAPIManager.getInstance().getMemberPromotion(new MCAPIManager.Callback<GetMemberPromotionResponse>() {
 
             @Override
-            public void onSuccess(String statusCode, GetMemberPromotionResponse obj) {
-                cacheObj=obj;
-                List<PromotionItemResponse> promotionItemResponseList=obj.getBPS_list();
+            public void onSuccess(String statusCode, GetMemberPromotionResponse memberPromotionResponse) {
+                cacheObj=memberPromotionResponse;
+                List<PromotionItemResponse> promotionItemResponseList=memberPromotionResponse.getBPS_list();
                 // With no BPS item the id and type become "" rather than null. Both are copied
                 // into BpsManager either way.
                 if(promotionItemResponseList!=null && !promotionItemResponseList.isEmpty()){
-                    responseBPS=obj.getBPS_list().get(0);
-                    promotionId=obj.getBPS_list().get(0).getPromotion_id();
-                    promotionType=obj.getBPS_list().get(0).getPromotion_type();
+                    responseBPS=memberPromotionResponse.getBPS_list().get(0);
+                    promotionId=memberPromotionResponse.getBPS_list().get(0).getPromotion_id();
+                    promotionType=memberPromotionResponse.getBPS_list().get(0).getPromotion_type();
                 }else{
                     responseBPS=null;
                     promotionId="";
@@ -297,19 +297,19 @@ public class MCMemberHomeFragment extends MCBaseFragment {
                 BpsManager.getInstance().getData().setPromotion_id(promotionId);
                 BpsManager.getInstance().getData().setPromotion_type(promotionType);
                 dismissLoading();
-                setupBannerUI(obj);
-                setupGreeting(obj);
-                setupENews(obj);
-                setupEPListUI(obj);
+                setupBannerUI(memberPromotionResponse);
+                setupGreeting(memberPromotionResponse);
+                setupENews(memberPromotionResponse);
+                setupEPListUI(memberPromotionResponse);
                 // This runs after setupGreeting because the BPS greeting title is read back from
                 // BpsManager, and setupGreeting has just stored it there.
-                setupBPS(obj,bpsSummaryResponse);
+                setupBPS(memberPromotionResponse,bpsSummaryResponse);
                 isFirstTime=false;
             }
 
             @Override
-            public void onCustomError(String statusCode, GetMemberPromotionResponse obj) {
-                errorCase(statusCode, obj.getError_message());
+            public void onCustomError(String statusCode, GetMemberPromotionResponse memberPromotionResponse) {
+                errorCase(statusCode, memberPromotionResponse.getError_message());
             }
 
             @Override
@@ -366,12 +366,12 @@ public class MCMemberHomeFragment extends MCBaseFragment {
         }else{
             showLoading(getResources().getString(R.string.Loading));
             // The summary request must finish before the promotion request. Its success handler
-            // stores bpsSummaryResponse and the BPS id, and the later setupBPS(obj,
+            // stores bpsSummaryResponse and the BPS id, and the later setupBPS(memberPromotionResponse,
             // bpsSummaryResponse) call reads both to choose how the BPS card looks.
             getSummary(new MCAPIManager.Callback<BpsSummaryResponse>() {
 
                 @Override
-                public void onSuccess(String statusCode, BpsSummaryResponse obj) {
+                public void onSuccess(String statusCode, BpsSummaryResponse summary) {
                    getMemberPromotion();
                 }
 
@@ -381,9 +381,9 @@ public class MCMemberHomeFragment extends MCBaseFragment {
                 }
 
                 @Override
-                public void onCustomError(String statusCode, BpsSummaryResponse obj) {
-                    onSuccess(statusCode, obj);
-                    onError(statusCode,obj.getError_message());
+                public void onCustomError(String statusCode, BpsSummaryResponse summary) {
+                    onSuccess(statusCode, summary);
+                    onError(statusCode,summary.getError_message());
                 }
             });
         }
@@ -391,15 +391,15 @@ public class MCMemberHomeFragment extends MCBaseFragment {
 
     }
 
-    public void setupBannerUI(final GetMemberPromotionResponse obj){
+    public void setupBannerUI(final GetMemberPromotionResponse memberPromotionResponse){
         // A null response installs an empty adapter. A response with an empty banner list leaves
         // the current adapter in place.
-        if(obj==null){
+        if(memberPromotionResponse==null){
             indicatorPageAdapter = new IndicatorPageAdapter(getActivity());
             vp_banner.setAdapter(indicatorPageAdapter);
             ll_dots.removeAllViews();
         }else{
-            List<BannerResponse> bannerList=obj.getBanner_list();
+            List<BannerResponse> bannerList=memberPromotionResponse.getBanner_list();
             if(bannerList != null && !bannerList.isEmpty()){
                 indicatorPageAdapter = new IndicatorPageAdapter(getActivity());
                 indicatorPageAdapter.setOnBannerItemClick(new IndicatorPageAdapter.OnBannerItemClick() {
@@ -442,17 +442,17 @@ public class MCMemberHomeFragment extends MCBaseFragment {
      * This needs a non-null response and greeting message. The offline path does not call it, so
      * the stored greeting stays as it was.
      */
-    public void setupGreeting(GetMemberPromotionResponse obj){
-        MemberManager.getInstance().saveGreeting(obj.getGreeting_message());
+    public void setupGreeting(GetMemberPromotionResponse memberPromotionResponse){
+        MemberManager.getInstance().saveGreeting(memberPromotionResponse.getGreeting_message());
 
-        String greeting = obj.getGreeting_message().getValue();
+        String greeting = memberPromotionResponse.getGreeting_message().getValue();
         BpsManager.getInstance().getData().setGreeting_message(greeting);
 
     }
 
-    public void setupEPListUI(GetMemberPromotionResponse obj){
-        if(obj!=null){
-            List<PromotionItemResponse> ebList=obj.getEP_list();
+    public void setupEPListUI(GetMemberPromotionResponse memberPromotionResponse){
+        if(memberPromotionResponse!=null){
+            List<PromotionItemResponse> ebList=memberPromotionResponse.getEP_list();
             // An empty or missing list returns before the adapter is attached, so earlier data
             // stays shown. Only a null response clears the list.
             if(ebList==null || ebList.isEmpty())
@@ -489,18 +489,18 @@ public class MCMemberHomeFragment extends MCBaseFragment {
      * This is the offline path. It loads the image and the summary without null checks, and the
      * click opens BPS with the current promotionId and promotionType.
      */
-    private void setupBPS(final BpsSummaryResponse obj) {
-        if(obj!=null) {
+    private void setupBPS(final BpsSummaryResponse summary) {
+        if(summary!=null) {
             ly_bps.setVisibility(View.VISIBLE);
             mGreetingMode.setTitle(BpsManager.getInstance().getData().getGreeting_message());
-            mGreetingMode.setMsg(obj.getBps_message().getValue());
+            mGreetingMode.setMsg(summary.getBps_message().getValue());
             mGreetingHolder.getPresenter().loadData(mGreetingMode);
-            MCAPIManager.getInstance().loadImage(obj.getBps_image(), iv_itemImage_bps, R.drawable.home_card_thumbnail_img2);
+            MCAPIManager.getInstance().loadImage(summary.getBps_image(), iv_itemImage_bps, R.drawable.home_card_thumbnail_img2);
 
             tv_date_bps.setText("");
-            tv_earned_msg_bps.setText(obj.getBps_summary().getBp_earned());
-            tv_redeemed_msg_bps.setText(obj.getBps_summary().getBp_redeemed());
-            tv_balance_msg_bps.setText(obj.getBps_summary().getBp_balance());
+            tv_earned_msg_bps.setText(summary.getBps_summary().getBp_earned());
+            tv_redeemed_msg_bps.setText(summary.getBps_summary().getBp_redeemed());
+            tv_balance_msg_bps.setText(summary.getBps_summary().getBp_balance());
 
             ly_bps.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -512,12 +512,12 @@ public class MCMemberHomeFragment extends MCBaseFragment {
         }
     }
 
-    public void setupENews(GetMemberPromotionResponse obj){
+    public void setupENews(GetMemberPromotionResponse memberPromotionResponse){
             ly_news.setVisibility(View.VISIBLE);
             // A null response shows the placeholder card. A response with no eNews items leaves
             // the card as it was.
-            if(obj!=null) {
-                List<PromotionItemResponse> enList = obj.getEN_list();
+            if(memberPromotionResponse!=null) {
+                List<PromotionItemResponse> enList = memberPromotionResponse.getEN_list();
 
                 if (enList != null && !enList.isEmpty()) {
                     final PromotionItemResponse item = enList.get(0);
@@ -545,9 +545,9 @@ public class MCMemberHomeFragment extends MCBaseFragment {
             }
     }
 
-    private void setupLargeCardView(View cv, final ImageView iv, TextView tv, PromotionItemResponse obj){
+    private void setupLargeCardView(View cv, final ImageView iv, TextView tv, PromotionItemResponse promotion){
         // A null item clears the title and shows the placeholder thumbnail.
-        if(obj==null){
+        if(promotion==null){
             tv.setText("");
             iv.setImageResource(R.drawable.home_card_thumbnail_img2);
         }else{
@@ -555,7 +555,7 @@ public class MCMemberHomeFragment extends MCBaseFragment {
             // Volley's ImageLoader can call onResponse right away with a null bitmap while the
             // request is still running, so the check keeps the current image until the real bitmap
             // arrives. Load errors also leave the current image.
-            imageLoader.get(obj.getPromotion_image(), new ImageLoader.ImageListener() {
+            imageLoader.get(promotion.getPromotion_image(), new ImageLoader.ImageListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
 
@@ -569,7 +569,7 @@ public class MCMemberHomeFragment extends MCBaseFragment {
                 }
             });
 
-            tv.setText(obj.getPromotion_name().getValue());
+            tv.setText(promotion.getPromotion_name().getValue());
         }
     }
 
