@@ -238,12 +238,12 @@ public abstract class MtrUtils {
     }
 
     // Big 5 Chinese character sorting
-    public static int getBig5LevelOf(String str) throws UnsupportedEncodingException {
+    public static int getBig5LevelOf(String text) throws UnsupportedEncodingException {
         // Only the first character is looked at. Null or empty input gives 0 without encoding. A
         // runtime without Big5-HKSCS throws UnsupportedEncodingException.
         int code = 0;
-        if (!TextUtils.isEmpty(str) && str.length() > 0) {
-            byte[] b = str.substring(0, 1).getBytes("Big5-HKSCS");
+        if (!TextUtils.isEmpty(text) && text.length() > 0) {
+            byte[] b = text.substring(0, 1).getBytes("Big5-HKSCS");
 
             code = getBig5Level(b);
         }
@@ -338,23 +338,23 @@ public abstract class MtrUtils {
 
         @Override
         public int compare(Object firstObj, Object secondObj) {
-            String str1 = (String)firstObj;
-            String str2 = (String)secondObj;
+            String first = (String)firstObj;
+            String second = (String)secondObj;
 
             int res;
 
-            if (isChineseChar(str1) && isChineseChar(str2)) {
+            if (isChineseChar(first) && isChineseChar(second)) {
 
                 try {
-                    Integer level1 = getBig5LevelOf(str1.substring(0, 1));
-                    Integer level2 = getBig5LevelOf(str2.substring(0, 1));
+                    Integer level1 = getBig5LevelOf(first.substring(0, 1));
+                    Integer level2 = getBig5LevelOf(second.substring(0, 1));
                     res = level1.compareTo(level2);
                 } catch (UnsupportedEncodingException ex) {
                     AppLogger.logException("Tools","Tools", ex);
-                    res = c.compare(str1, str2);
+                    res = c.compare(first, second);
                 }
             } else {
-                res = c.compare(str1, str2);
+                res = c.compare(first, second);
             }
 
             return res;
@@ -434,14 +434,14 @@ public abstract class MtrUtils {
          * the last class, move on to the next position. Example: "A1" sorts before "1A". When one
          * title is a prefix of the other, the shorter comes first.
          */
-        private int compareMixedStrings(String str1, String str2) {
-            int length1 = str1.length();
-            int length2 = str2.length();
+        private int compareMixedStrings(String first, String second) {
+            int length1 = first.length();
+            int length2 = second.length();
             int minLength = Math.min(length1, length2);
 
             for (int i = 0; i < minLength; i++) {
-                char c1 = str1.charAt(i);
-                char c2 = str2.charAt(i);
+                char c1 = first.charAt(i);
+                char c2 = second.charAt(i);
 
                 // 判斷英文字母和繁體中文字的存在
                 boolean isEnglishAlphabet1 = Character.isLetter(c1) && c1 < 128;
@@ -522,8 +522,8 @@ public abstract class MtrUtils {
     public static int getBig5Code(char chineseChar) throws UnsupportedEncodingException {
         // The character passes through TextConverter.convert, and the result goes to
         // getBig5LevelOf. The return value is therefore a stroke group from 0 to 25.
-        String str = "" + chineseChar;
-        String utf16Str = TextConverter.convert(str);
+        String text = "" + chineseChar;
+        String utf16Str = TextConverter.convert(text);
         return MtrUtils.getBig5LevelOf(utf16Str);
     }
 
@@ -1447,11 +1447,11 @@ public abstract class MtrUtils {
     }
 
     // Check if 当前文字 is a Chinese character or not
-    public static boolean isChineseChar(String str) {
+    public static boolean isChineseChar(String text) {
         // Follows the getBig5Level table, not Unicode blocks: true only when the first character
         // has a non-zero stroke group. Encoding failures give false.
         try {
-            int code = getBig5LevelOf(str);
+            int code = getBig5LevelOf(text);
             if (code != 0) {
                 return true;
             }
