@@ -330,13 +330,13 @@ public class BusDetailPage extends baseActivity implements View.OnClickListener{
 			 if (eng) {
 				 int toSpaceIndex = route.getDescEn().indexOf(TO_STR + " ");
 				int beginIndex;
-				String str1, str2;
+				String firstLine, nextLine;
 				if (toSpaceIndex > -1) {
 					beginIndex = 0;
-					str1 = route.getDescEn().substring(beginIndex, toSpaceIndex - 1);
-					tvOneWay.setText(str1);
-					str2 = route.getDescEn().substring(toSpaceIndex);
-					tvOneWayNextLine.setText(str2);
+					firstLine = route.getDescEn().substring(beginIndex, toSpaceIndex - 1);
+					tvOneWay.setText(firstLine);
+					nextLine = route.getDescEn().substring(toSpaceIndex);
+					tvOneWayNextLine.setText(nextLine);
 				} else {
 					tvOneWay.setText(route.getDescEn());
 					tvOneWayNextLine.setText("");
@@ -344,13 +344,13 @@ public class BusDetailPage extends baseActivity implements View.OnClickListener{
 			} else {
 				int toSpaceIndex = route.getDescZh().indexOf(TO_STR);
 				int beginIndex;
-				String str1, str2;
+				String firstLine, nextLine;
 				if (toSpaceIndex > -1) {
 					beginIndex = 0;
-					str1 = route.getDescZh().substring(beginIndex, toSpaceIndex);
-					tvOneWay.setText(str1);
-					str2 = route.getDescZh().substring(toSpaceIndex);
-					tvOneWayNextLine.setText(str2);
+					firstLine = route.getDescZh().substring(beginIndex, toSpaceIndex);
+					tvOneWay.setText(firstLine);
+					nextLine = route.getDescZh().substring(toSpaceIndex);
+					tvOneWayNextLine.setText(nextLine);
 				} else {
 					tvOneWay.setText(route.getDescZh());
 					tvOneWayNextLine.setText("");
@@ -702,11 +702,11 @@ public class BusDetailPage extends baseActivity implements View.OnClickListener{
 							}
 							
 							if (tarBusStop != null) {
-								String[] tmp = TextUtils.isEmpty(tarBusStop.getMileTix()) ? null : tarBusStop.getMileTix().split(",");
+								String[] mileTixCodes = TextUtils.isEmpty(tarBusStop.getMileTix()) ? null : tarBusStop.getMileTix().split(",");
 								int allowedTextWidth = 0;
-								if ( tmp == null ) {
+								if ( mileTixCodes == null ) {
 									allowedTextWidth = widthNoIcon;
-								} else if (tmp.length <= 2) {
+								} else if (mileTixCodes.length <= 2) {
 									allowedTextWidth = width2Icon;
 								} else {
 									allowedTextWidth = width4Icon;
@@ -738,8 +738,8 @@ public class BusDetailPage extends baseActivity implements View.OnClickListener{
     /**
      * Returns 0 for null or empty text, so a missing remark adds nothing to a width.
      */
-    public int getStringWidth ( final String str, final int textSize) {
-    	if (str == null || str.length() == 0) {
+    public int getStringWidth ( final String text, final int textSize) {
+    	if (text == null || text.length() == 0) {
 			return 0;
 		}
     	Rect bounds = new Rect(); 
@@ -751,7 +751,7 @@ public class BusDetailPage extends baseActivity implements View.OnClickListener{
 		textPaint.reset(); // reset antialiasing method 
 		textPaint.setTextSize(textSize); 
 		
-		textPaint.getTextBounds(str, 0, str.length(), bounds);
+		textPaint.getTextBounds(text, 0, text.length(), bounds);
 		final int len = bounds.width();	
 				
 		return len;
@@ -946,7 +946,7 @@ public class BusDetailPage extends baseActivity implements View.OnClickListener{
         	// Updated before setSelected(View, boolean), which reads it from the holder.
         	holder.position = position;
             
-            BusStop obj = busStopList.get(position);
+            BusStop stop = busStopList.get(position);
             // The first stop has no line above it and the last has no line below; both use the
             // start-point drawable and hide the arrow.
             if (position == 0 || position == getCount() - 1) {
@@ -974,32 +974,32 @@ public class BusDetailPage extends baseActivity implements View.OnClickListener{
             holder.ivMileTixBottomLeft.setVisibility(View.GONE);
             holder.ivMileTixTopRight.setVisibility(View.GONE);
             holder.ivMileTixBottomRight.setVisibility(View.GONE);
-			if (TextUtils.isEmpty(obj.getMileTix())){
+			if (TextUtils.isEmpty(stop.getMileTix())){
 				//don't add icon
 				mileTixText = "";
 			} else {
-				final String[] tmp = obj.getMileTix().split(",");
-				if(tmp != null ){
+				final String[] mileTixCodes = stop.getMileTix().split(",");
+				if(mileTixCodes != null ){
 					mileTixText = "";
 					// Rail lines fill top-right, bottom-right, top-left, then bottom-left; entries
 					// after the fourth are ignored.
-					for(int i = 0; i < tmp.length;i++){
+					for(int i = 0; i < mileTixCodes.length;i++){
 						switch(i){
 						case 0:							
 							holder.ivMileTixTopRight.setVisibility(View.VISIBLE);
-							mileTixText += setMileTixIcon(holder.ivMileTixTopRight,tmp[0]);
+							mileTixText += setMileTixIcon(holder.ivMileTixTopRight,mileTixCodes[0]);
 							break;
 						case 1:
 							holder.ivMileTixBottomRight.setVisibility(View.VISIBLE);
-							mileTixText += setMileTixIcon(holder.ivMileTixBottomRight,tmp[1]);
+							mileTixText += setMileTixIcon(holder.ivMileTixBottomRight,mileTixCodes[1]);
 							break;
 						case 2:
 							holder.ivMileTixTopLeft.setVisibility(View.VISIBLE);
-							mileTixText += setMileTixIcon(holder.ivMileTixTopLeft,tmp[2]);
+							mileTixText += setMileTixIcon(holder.ivMileTixTopLeft,mileTixCodes[2]);
 							break;
 						case 3:
 							holder.ivMileTixBottomLeft.setVisibility(View.VISIBLE);
-							mileTixText += setMileTixIcon(holder.ivMileTixBottomLeft,tmp[3]);
+							mileTixText += setMileTixIcon(holder.ivMileTixBottomLeft,mileTixCodes[3]);
 							break;
 						}
 						
@@ -1028,23 +1028,23 @@ public class BusDetailPage extends baseActivity implements View.OnClickListener{
             holder.ivDownLine.setLayoutParams(p);
             holder.ivDownLine.requestLayout();
             
-			String str = obj.getNameCh() + obj.getRemarkCh();
-			SpannableString ss1=  new SpannableString(str);
+			String nameWithRemark = stop.getNameCh() + stop.getRemarkCh();
+			SpannableString ss1=  new SpannableString(nameWithRemark);
 			// The remark part is scaled down relative to the name: text size 40 and sub size 30
 			// give 0.75.
 			float narrowingRate = (float)this.subTextSize / this.textSize;
-			ss1.setSpan(new RelativeSizeSpan( narrowingRate), obj.getNameCh().length(), str.length(), 0);
+			ss1.setSpan(new RelativeSizeSpan( narrowingRate), stop.getNameCh().length(), nameWithRemark.length(), 0);
 			holder.tvNameZH.setText(ss1);
 			
-            str = obj.getNameEn() + obj.getRemarkEn();
-            SpannableString ss11=  new SpannableString(str);
-            ss11.setSpan(new RelativeSizeSpan( narrowingRate), obj.getNameEn().length(), str.length(), 0);
+            nameWithRemark = stop.getNameEn() + stop.getRemarkEn();
+            SpannableString ss11=  new SpannableString(nameWithRemark);
+            ss11.setSpan(new RelativeSizeSpan( narrowingRate), stop.getNameEn().length(), nameWithRemark.length(), 0);
             holder.tvNameEN.setText(ss11);
 
-			int nameZhWidth = getStringWidth(obj.getNameCh(), this.textSize);			
-			nameZhWidth += getStringWidth(obj.getRemarkCh(), this.subTextSize);
-			int nameEnWidth = getStringWidth(obj.getNameEn(), this.textSize);
-			nameEnWidth += getStringWidth(obj.getRemarkEn(), this.subTextSize);
+			int nameZhWidth = getStringWidth(stop.getNameCh(), this.textSize);			
+			nameZhWidth += getStringWidth(stop.getRemarkCh(), this.subTextSize);
+			int nameEnWidth = getStringWidth(stop.getNameEn(), this.textSize);
+			nameEnWidth += getStringWidth(stop.getRemarkEn(), this.subTextSize);
 			
 			// The allowed width follows the visible icons: none gives widthNoIcon, right column
 			// only gives width2Icon, any left icon gives width4Icon.
@@ -1080,9 +1080,9 @@ public class BusDetailPage extends baseActivity implements View.OnClickListener{
 			//ContentDescription for the List-Cell
 			if (Tools.getIsEng()) {
 				// Spoken text is the name, the remark and the names of the shown rail-line icons.
-				AccessibilityTool.setContentDescription( convertView, obj.getNameEn() + obj.getRemarkEn() + mileTixText, AccessibilityTool.DescriptionType.NORMAL  ,BusDetailPage.this );
+				AccessibilityTool.setContentDescription( convertView, stop.getNameEn() + stop.getRemarkEn() + mileTixText, AccessibilityTool.DescriptionType.NORMAL  ,BusDetailPage.this );
 			} else {
-				AccessibilityTool.setContentDescription( convertView, obj.getNameCh() + obj.getRemarkCh()+ mileTixText, AccessibilityTool.DescriptionType.NORMAL  ,BusDetailPage.this );
+				AccessibilityTool.setContentDescription( convertView, stop.getNameCh() + stop.getRemarkCh()+ mileTixText, AccessibilityTool.DescriptionType.NORMAL  ,BusDetailPage.this );
 			}
 			return convertView;
         }  
@@ -1094,18 +1094,18 @@ public class BusDetailPage extends baseActivity implements View.OnClickListener{
 	 * Sets the icon for one rail-line code and returns its spoken name; an unknown code hides the
 	 * icon and returns an empty string, so it also counts as no icon when widths are chosen.
 	 */
-	private String setMileTixIcon(ImageView iv,String str){
+	private String setMileTixIcon(ImageView iv,String mileTix){
 		String accessibilityText;
-        if(str.equals("LR")){
+        if(mileTix.equals("LR")){
       		iv.setImageResource(R.drawable.bus_route_icon_rl);
       		accessibilityText= getResources().getString(R.string.talkback_bus_stop_icon_lr);
-      	}else if(str.equals("WRL")){
+      	}else if(mileTix.equals("WRL")){
       		iv.setImageResource(R.drawable.bus_route_icon_wrl);
       		accessibilityText= getResources().getString(R.string.talkback_bus_stop_icon_wrl);
-      	}else if(str.equals("ERL")){
+      	}else if(mileTix.equals("ERL")){
       		iv.setImageResource(R.drawable.bus_route_icon_eal);
       		accessibilityText= getResources().getString(R.string.talkback_bus_stop_icon_erl);
-      	} else if (str.equals("walking")) {
+      	} else if (mileTix.equals("walking")) {
       		iv.setImageResource(R.drawable.bus_route_icon_exitonly);
       		accessibilityText = getResources().getString(R.string.talkback_bus_stop_icon_exit);
       	}else{
