@@ -183,18 +183,18 @@ public class PointOfInterestManager implements POIUpdateTaskListener {
             weakPOIDatabaseVerificationListener;
 
         @Override
-        protected Boolean doInBackground(Object... obj) {
+        protected Boolean doInBackground(Object... params) {
             // An exception caught below returns whatever result held at that point. Before the
             // copy step that is true.
             Boolean result = true;
             try
             {
-                this.weakContext = new WeakReference<Context>((Context)obj[0]);
-                this.filePath = (String)obj[1];
-                this.dbName = (String)obj[2];
+                this.weakContext = new WeakReference<Context>((Context)params[0]);
+                this.filePath = (String)params[1];
+                this.dbName = (String)params[2];
                 this.weakPOIDatabaseVerificationListener =
                     new WeakReference<POIDatabaseVerificationListener>(
-                        (POIDatabaseVerificationListener)obj[3]);
+                        (POIDatabaseVerificationListener)params[3]);
                 boolean needCopyDB = false;
                 if (!filePath.endsWith(File.separator)) {
                     filePath = filePath + File.separator;
@@ -1607,9 +1607,9 @@ public class PointOfInterestManager implements POIUpdateTaskListener {
             Log.d(TAG, "getAllStationExitByStationID Cursor- start " + stationId);
 
             if (poiObjList != null && poiObjList.length > 0) {
-                Object[] obj = (Object[]) poiObjList[0];
+                Object[] cells = (Object[]) poiObjList[0];
                 result = new PointOfInterestDAO();
-                result.setMTR_STATION_ALL_EXIT((String) obj[0]);
+                result.setMTR_STATION_ALL_EXIT((String) cells[0]);
             }
             Log.d(TAG, "getAllStationExitByStationID Cursor- end " + stationId);
         } catch (Exception e) {
@@ -1664,9 +1664,9 @@ public class PointOfInterestManager implements POIUpdateTaskListener {
             Log.d(TAG, "getAllStationExitByPoiID Cursor- start " + poiID);
 
             if (poiObjList != null && poiObjList.length > 0) {
-                Object[] obj = (Object[]) poiObjList[0];
+                Object[] cells = (Object[]) poiObjList[0];
                 result = new PointOfInterestDAO();
-                result.setMTR_STATION_ALL_EXIT((String) obj[0]);
+                result.setMTR_STATION_ALL_EXIT((String) cells[0]);
             }
             Log.d(TAG, "getAllStationExitByPoiID Cursor- end " + poiID);
         } catch (Exception e) {
@@ -1908,11 +1908,11 @@ public class PointOfInterestManager implements POIUpdateTaskListener {
             Log.d(TAG, String.format("getExitDirectoryByPoiID %s Cursor- start", poiID));
             if (objList != null && objList.length > 0) {
                 exit = new ExitDirectory();
-                Object[] obj = (Object[]) objList[0];
-                exit.NameEng = (String) obj[1];
-                exit.NameChi = (String) obj[2];
-                String[] IDList = ((String) obj[0]).split(",");
-                String[] stationList = ((String) obj[3]).split(",");
+                Object[] cells = (Object[]) objList[0];
+                exit.NameEng = (String) cells[1];
+                exit.NameChi = (String) cells[2];
+                String[] IDList = ((String) cells[0]).split(",");
+                String[] stationList = ((String) cells[3]).split(",");
                 String[] exitIDList = new String[IDList.length];
                 String[] exitStationList = new String[stationList.length];
                 HashSet<String> exitSet = new HashSet<>();
@@ -1965,9 +1965,9 @@ public class PointOfInterestManager implements POIUpdateTaskListener {
             Log.d(TAG, String.format("getStationIDByPoiID %s Cursor- start", poiID));
             if (objList != null && objList.length > 0) {
 
-                Object[] obj = (Object[]) objList[0];
+                Object[] cells = (Object[]) objList[0];
                 Log.d(TAG, "getStationIDByPoiID size: " + objList.length);
-                stationID = Integer.parseInt((String) obj[0]);
+                stationID = Integer.parseInt((String) cells[0]);
 
                 for (int i = 0; i < objList.length; i++) {
                     Object[] objj = (Object[]) objList[i];
@@ -2007,12 +2007,12 @@ public class PointOfInterestManager implements POIUpdateTaskListener {
                     if (result == null) {
                         result = new ArrayList<>();
                     }
-                    Object[] obj = (Object[]) objList[i];
-                    String isLightRail = String.valueOf(obj[1]);
+                    Object[] cells = (Object[]) objList[i];
+                    String isLightRail = String.valueOf(cells[1]);
                     if (isLightRail.equals(RailType_HR)) {
-                        result.add(new Pair<>(RailType.RailTypeHR, Integer.parseInt((String) obj[0])));
+                        result.add(new Pair<>(RailType.RailTypeHR, Integer.parseInt((String) cells[0])));
                     } else if (isLightRail.equals(RailType_LR)) {
-                        result.add(new Pair<>(RailType.RailTypeLR, Integer.parseInt((String) obj[0])));
+                        result.add(new Pair<>(RailType.RailTypeLR, Integer.parseInt((String) cells[0])));
                     }
 
                 }
@@ -2799,10 +2799,10 @@ public class PointOfInterestManager implements POIUpdateTaskListener {
      * non-digit returns 0 (treated as equal). A null argument or a component too large for an int
      * is caught and also returns 0.
      */
-    public static Integer versionCompare(String str1, String str2) {
+    public static Integer versionCompare(String version1, String version2) {
         try {
-            String[] vals1 = str1.split("\\.");
-            String[] vals2 = str2.split("\\.");
+            String[] vals1 = version1.split("\\.");
+            String[] vals2 = version2.split("\\.");
 
             int i = 0;
 
