@@ -320,21 +320,21 @@ public class IndexViewAdapter extends IndexBaseAdapter {
 
     @Override
     protected int getLayoutIdForPosition(int position) {
-        Object obj = getObjForPosition(position);
-        if (obj == stationListHeader) {
+        Object item = getObjForPosition(position);
+        if (item == stationListHeader) {
             return R.layout.cell_station_list_header;
-        } else if (obj == nearestStationHeader){
+        } else if (item == nearestStationHeader){
             return R.layout.cell_nearby_station;
-        } else if (obj == homeStationHeader) {
+        } else if (item == homeStationHeader) {
             return R.layout.cell_home_station;
-        } else if (obj == officeStationHeader) {
+        } else if (item == officeStationHeader) {
             return R.layout.cell_office_station;
-        } else if (obj instanceof SimpleListGroup){
+        } else if (item instanceof SimpleListGroup){
             return R.layout.cell_list_header;
-        }else if (obj instanceof ExpandableListGroup){
+        }else if (item instanceof ExpandableListGroup){
             return R.layout.cell_expandable_list_header;
-        } else if (obj instanceof P2PJP_StationOrPOI) {
-            P2PJP_StationOrPOI station = (P2PJP_StationOrPOI)obj;
+        } else if (item instanceof P2PJP_StationOrPOI) {
+            P2PJP_StationOrPOI station = (P2PJP_StationOrPOI)item;
             if (station.isType(AbstractStationOrPOI.TYPE.HR_STATION)){
                 return R.layout.cell_hr_station;
             } else if (station.isType(AbstractStationOrPOI.TYPE.LR_STATION)){
@@ -346,7 +346,7 @@ public class IndexViewAdapter extends IndexBaseAdapter {
             }
         }
         // A station object of a type not listed above also reaches this point.
-        throw new IllegalStateException("Unknown object " + obj.getClass().getSimpleName());
+        throw new IllegalStateException("Unknown object " + item.getClass().getSimpleName());
     }
 
     @Override
@@ -356,7 +356,7 @@ public class IndexViewAdapter extends IndexBaseAdapter {
 
     @Override
     public void onBindViewHolder(@NonNull IndexViewHolder viewHolder, int position) {
-        Object obj = getObjForPosition(position);
+        Object item = getObjForPosition(position);
         // Header rows are told apart by their binding class. Station rows are cast by type below,
         // which holds only because getLayoutIdForPosition chose the matching layout for that type.
         if (viewHolder.binding instanceof StationListHeaderCellBinding){
@@ -372,13 +372,13 @@ public class IndexViewAdapter extends IndexBaseAdapter {
             ((AbstractOfficeStationCellBinding) viewHolder.binding).setStation(officeStation);
             ((AbstractOfficeStationCellBinding) viewHolder.binding).officeStationCell.setClickStationListener(stationOnClickListener);
         } else if (viewHolder.binding instanceof ListHeaderCellBinding){
-            SimpleListGroup group = (SimpleListGroup)obj;
+            SimpleListGroup group = (SimpleListGroup)item;
             ((ListHeaderCellBinding)viewHolder.binding).setTitle(group.title);
         } else if (viewHolder.binding instanceof CellExpandableListHeaderBinding){
-            ExpandableListGroup group = (ExpandableListGroup)obj;
+            ExpandableListGroup group = (ExpandableListGroup)item;
             ((CellExpandableListHeaderBinding)viewHolder.binding).setExpandableListGroup(group);
-        } else if (obj instanceof P2PJP_StationOrPOI){
-            P2PJP_StationOrPOI station = (P2PJP_StationOrPOI)obj;
+        } else if (item instanceof P2PJP_StationOrPOI){
+            P2PJP_StationOrPOI station = (P2PJP_StationOrPOI)item;
             if (station.isType(AbstractStationOrPOI.TYPE.HR_STATION)){
                 ((HrStationCell)viewHolder.binding).setStation(station.getHRStation());
                 ((HrStationCell)viewHolder.binding).setHideIconCol(displayMode == DisplayMode.TYPE_HR_LINE);
@@ -400,17 +400,17 @@ public class IndexViewAdapter extends IndexBaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        Object obj = getObjForPosition(position);
+        Object item = getObjForPosition(position);
         // Group ids come from the title or line alias and station ids from the unique ID, so a row
         // keeps its id when the list is rebuilt in the same mode.
-        if (obj instanceof SimpleListGroup){
-             return simpleListGroupOffset + ((SimpleListGroup) obj).title.hashCode();
-        } else if (obj instanceof ExpandableListGroup){
-            return expandableListGroupOffset + ((ExpandableListGroup) obj).line.getAlias().hashCode();
-        } else if (obj instanceof P2PJP_StationOrPOI){
-            return stationOrPOIOffset + ((P2PJP_StationOrPOI)obj).getUniqueID().hashCode();
+        if (item instanceof SimpleListGroup){
+             return simpleListGroupOffset + ((SimpleListGroup) item).title.hashCode();
+        } else if (item instanceof ExpandableListGroup){
+            return expandableListGroupOffset + ((ExpandableListGroup) item).line.getAlias().hashCode();
+        } else if (item instanceof P2PJP_StationOrPOI){
+            return stationOrPOIOffset + ((P2PJP_StationOrPOI)item).getUniqueID().hashCode();
         } else {
-            return obj.hashCode();
+            return item.hashCode();
         }
     }
 

@@ -320,14 +320,14 @@ public class SearchResultAdapter extends IndexBaseAdapter {
     @Override
     @LayoutRes
     protected int getLayoutIdForPosition(int position) {
-        Object obj = getObjForPosition(position);
+        Object item = getObjForPosition(position);
 
-        if (obj instanceof HeaderInfo) {
+        if (item instanceof HeaderInfo) {
             return R.layout.cell_list_header_with_icon;
         }
 
-        if (obj instanceof P2PJP_StationOrPOI) {
-            P2PJP_StationOrPOI poi = (P2PJP_StationOrPOI) obj;
+        if (item instanceof P2PJP_StationOrPOI) {
+            P2PJP_StationOrPOI poi = (P2PJP_StationOrPOI) item;
 
             if (poi.isType(AbstractStationOrPOI.TYPE.HR_STATION)) {
                 return R.layout.cell_hr_station;
@@ -346,20 +346,20 @@ public class SearchResultAdapter extends IndexBaseAdapter {
             }
         }
 
-        if(obj instanceof GooglePlacePrediction){
+        if(item instanceof GooglePlacePrediction){
             return R.layout.cell_google_place_prediction;
         }
 
         // Identity checks, so any other plain Object reaches the log below.
-        if (obj == progressBar) {
+        if (item == progressBar) {
             return R.layout.cell_progress;
         }
 
-        if (obj == showMoreButton) {
+        if (item == showMoreButton) {
             return R.layout.cell_show_more_places;
         }
 
-        Log.e(TAG, "Unknown object " + obj.getClass().getSimpleName());
+        Log.e(TAG, "Unknown object " + item.getClass().getSimpleName());
         return 0;
     }
 
@@ -370,16 +370,16 @@ public class SearchResultAdapter extends IndexBaseAdapter {
 
     @Override
     public void onBindViewHolder(@NonNull IndexViewHolder holder, int position) {
-        Object obj = getObjForPosition(position);
+        Object item = getObjForPosition(position);
 
         // The header branch tests the binding, not the object, and relies on
         // getLayoutIdForPosition having chosen the header layout for HeaderInfo rows.
         if (holder.binding instanceof ListHeaderCellWithIconBinding) {
-            HeaderInfo headerInfo = (HeaderInfo)obj;
+            HeaderInfo headerInfo = (HeaderInfo)item;
             ((ListHeaderCellWithIconBinding) holder.binding).setIcon(headerInfo.first);
             ((ListHeaderCellWithIconBinding) holder.binding).setTitle(headerInfo.second);
-        } else if (obj instanceof P2PJP_StationOrPOI) {
-            P2PJP_StationOrPOI poi = (P2PJP_StationOrPOI) obj;
+        } else if (item instanceof P2PJP_StationOrPOI) {
+            P2PJP_StationOrPOI poi = (P2PJP_StationOrPOI) item;
 
             if (poi.isType(AbstractStationOrPOI.TYPE.HR_STATION)) {
                 ((HrStationCell) holder.binding).setStation(poi.getHRStation());
@@ -396,14 +396,14 @@ public class SearchResultAdapter extends IndexBaseAdapter {
             if (poi.isType(AbstractStationOrPOI.TYPE.GM_PLACE)) {
                 ((AbstractCoordinateCellBinding) holder.binding).setPlace(poi.getGMPlace());
             }
-        } else if (obj instanceof GooglePlacePrediction) {
-            ((GooglePlaceCell) holder.binding).setPrediction((GooglePlacePrediction)obj);
-        } else if (obj == showMoreButton) {
+        } else if (item instanceof GooglePlacePrediction) {
+            ((GooglePlaceCell) holder.binding).setPrediction((GooglePlacePrediction)item);
+        } else if (item == showMoreButton) {
             // These guards skip binding when the holder is not of the expected layout.
             if (holder.binding instanceof ShowMoreBinder) {
                 ((ShowMoreBinder) holder.binding).setShowMore(showMoreLocations);
             }
-        } else if (obj == progressBar){
+        } else if (item == progressBar){
             if (holder.binding instanceof ProgressBinder) {
                 ((ProgressBinder) holder.binding).setShowProgress(showProgress);
             }
@@ -415,22 +415,22 @@ public class SearchResultAdapter extends IndexBaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        Object obj = getObjForPosition(position);
-        if (obj instanceof HeaderInfo) {
+        Object item = getObjForPosition(position);
+        if (item instanceof HeaderInfo) {
             // Headers use their icon drawable id, so two headers need different icons to get
             // different ids.
-            return ((HeaderInfo)obj).first;
-        } else if (obj instanceof P2PJP_StationOrPOI) {
-            return ((P2PJP_StationOrPOI) obj).getUniqueID().hashCode();
-        } else if (obj instanceof GooglePlacePrediction) {
+            return ((HeaderInfo)item).first;
+        } else if (item instanceof P2PJP_StationOrPOI) {
+            return ((P2PJP_StationOrPOI) item).getUniqueID().hashCode();
+        } else if (item instanceof GooglePlacePrediction) {
             // The prefix keeps a prediction from producing the same id as a station whose unique
             // id is the same string.
-            return ("PLACE_" + ((GooglePlacePrediction) obj).getID()).hashCode();
-        } else if (obj instanceof String) {
-            return obj.hashCode();
-        } else if (obj == progressBar) {
+            return ("PLACE_" + ((GooglePlacePrediction) item).getID()).hashCode();
+        } else if (item instanceof String) {
+            return item.hashCode();
+        } else if (item == progressBar) {
             return "PROGRESS_BAR".hashCode();
-        } else if (obj == showMoreButton) {
+        } else if (item == showMoreButton) {
             return "SHOW_MORE_BUTTON".hashCode();
         } else {
             // Any other row lands here and gets -1.

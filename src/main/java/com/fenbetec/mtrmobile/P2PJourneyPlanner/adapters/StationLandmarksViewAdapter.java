@@ -171,27 +171,27 @@ public class StationLandmarksViewAdapter extends IndexBaseAdapter {
 
     @Override
     protected int getLayoutIdForPosition(int position) {
-        Object obj = getObjForPosition(position);
+        Object item = getObjForPosition(position);
 
-        if (obj instanceof SimpleListGroup) {
+        if (item instanceof SimpleListGroup) {
             return R.layout.cell_list_header;
         }
 
-        if (obj instanceof P2PJP_StationOrPOI && ((P2PJP_StationOrPOI) obj).isType(AbstractStationOrPOI.TYPE.SIGNAGE)) {
+        if (item instanceof P2PJP_StationOrPOI && ((P2PJP_StationOrPOI) item).isType(AbstractStationOrPOI.TYPE.SIGNAGE)) {
             return R.layout.cell_signage;
         }
 
-        if (obj instanceof Landmark) {
+        if (item instanceof Landmark) {
             return R.layout.cell_signage;
         }
 
-        if (obj == adFooter) {
+        if (item == adFooter) {
             return R.layout.cell_footer_ad;
         }
 
         // Unlike the layout lookup in the search-results adapter, an unexpected row here throws
         // instead of logging.
-        throw new IllegalStateException("Unknown object " + obj.getClass().getSimpleName());
+        throw new IllegalStateException("Unknown object " + item.getClass().getSimpleName());
     }
 
     @Override
@@ -201,21 +201,21 @@ public class StationLandmarksViewAdapter extends IndexBaseAdapter {
 
     @Override
     public void onBindViewHolder(@NonNull IndexViewHolder holder, int position) {
-        Object obj = getObjForPosition(position);
+        Object item = getObjForPosition(position);
 
         // This branch tests the binding and relies on the layout lookup having mapped
         // SimpleListGroup to the header layout.
         if (holder.binding instanceof GroupHeaderBinding) {
-            SimpleListGroup group = (SimpleListGroup)obj;
+            SimpleListGroup group = (SimpleListGroup)item;
             ((GroupHeaderBinding) holder.binding).setTitle(group.title);
-        } else if (obj instanceof P2PJP_StationOrPOI) {
-            P2PJP_StationOrPOI poi = (P2PJP_StationOrPOI) obj;
+        } else if (item instanceof P2PJP_StationOrPOI) {
+            P2PJP_StationOrPOI poi = (P2PJP_StationOrPOI) item;
 
             if (poi.isType(AbstractStationOrPOI.TYPE.SIGNAGE)) {
                 ((SignageCell) holder.binding).setSignage(poi.getSignage());
             }
-        } else if (obj instanceof Landmark){
-            ((SignageCell) holder.binding).setSignage(((Landmark) obj).getSignage());
+        } else if (item instanceof Landmark){
+            ((SignageCell) holder.binding).setSignage(((Landmark) item).getSignage());
         } else if (holder.binding instanceof AbstractCellFooterAdBinding) {
             LinearLayout adContainer = ((AbstractCellFooterAdBinding) holder.binding).root;
 
@@ -230,20 +230,20 @@ public class StationLandmarksViewAdapter extends IndexBaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        Object obj = getObjForPosition(position);
+        Object item = getObjForPosition(position);
 
-        if (obj instanceof SimpleListGroup) {
-            return simpleListGroupOffset + ((SimpleListGroup) obj).title.hashCode();
-        } else if (obj instanceof Landmark) {
-            return landmarkOffset + ((Landmark) obj).getID().hashCode();
-        } else if (obj instanceof P2PJP_StationOrPOI) {
-            return stationOrPOIOffset + ((P2PJP_StationOrPOI) obj).getUniqueID().hashCode();
-        } else if (obj == adFooter) {
+        if (item instanceof SimpleListGroup) {
+            return simpleListGroupOffset + ((SimpleListGroup) item).title.hashCode();
+        } else if (item instanceof Landmark) {
+            return landmarkOffset + ((Landmark) item).getID().hashCode();
+        } else if (item instanceof P2PJP_StationOrPOI) {
+            return stationOrPOIOffset + ((P2PJP_StationOrPOI) item).getUniqueID().hashCode();
+        } else if (item == adFooter) {
             // The footer id does not include the mode offset.
             return "GoogleAD".hashCode();
         }
 
-        return obj.hashCode();
+        return item.hashCode();
     }
 
     @Override
