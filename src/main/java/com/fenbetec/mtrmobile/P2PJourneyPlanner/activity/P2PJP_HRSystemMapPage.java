@@ -160,43 +160,43 @@ public class P2PJP_HRSystemMapPage extends baseActivity
         webView.setHorizontalScrollBarEnabled(false);
         webView.setWebViewClient(new WebViewClient()
         {
-            public void onPageFinished(WebView paramAnonymousWebView, String paramAnonymousString)
+            public void onPageFinished(WebView view, String url)
             {
                 // The script calls run in a fixed order: origin, destination, routes,
                 // interchanges, then special labels. With ENABLE_FAM_MODE set, station and
                 // interchange markers are skipped and only routes and special labels are drawn.
                 handler.post(() -> {
-                    if (paramAnonymousWebView == null) {
+                    if (view == null) {
                         return;
                     }
                     if (AppConfig.ENABLE_FAM_MODE == false) {
                         if (!TextUtils.isEmpty(oValue)) {
-                            paramAnonymousWebView.loadUrl(String.format("javascript:showKeyStation('%s', '%s')", oValue, "from"));
+                            view.loadUrl(String.format("javascript:showKeyStation('%s', '%s')", oValue, "from"));
                         }
                         if (!TextUtils.isEmpty(dValue)) {
-                            paramAnonymousWebView.loadUrl(String.format("javascript:showKeyStation('%s', '%s')", dValue, "to"));
+                            view.loadUrl(String.format("javascript:showKeyStation('%s', '%s')", dValue, "to"));
                         }
                     }
                     if (routeData != null) {
-                        Iterator<String> localIterator = routeData.iterator();
-                        while (localIterator.hasNext()) {
-                            paramAnonymousWebView.loadUrl(String.format("javascript:showRoute('%s')", localIterator.next()));
+                        Iterator<String> routeIterator = routeData.iterator();
+                        while (routeIterator.hasNext()) {
+                            view.loadUrl(String.format("javascript:showRoute('%s')", routeIterator.next()));
                         }
                     }
                     if (AppConfig.ENABLE_FAM_MODE == false) {
                         if (interchangeData != null) {
-                            Iterator<String> localIterator = interchangeData.iterator();
-                            while (localIterator.hasNext()) {
-                                paramAnonymousWebView.loadUrl(String.format("javascript:showKeyStation('%s', '%s')", localIterator.next(), "inter"));
+                            Iterator<String> interchangeIterator = interchangeData.iterator();
+                            while (interchangeIterator.hasNext()) {
+                                view.loadUrl(String.format("javascript:showKeyStation('%s', '%s')", interchangeIterator.next(), "inter"));
                             }
                         }
                     }
                     if (specialRoute != null) {
-                        for(String str:specialRoute) {
-                            if (!TextUtils.isEmpty(str)) {
+                        for(String label:specialRoute) {
+                            if (!TextUtils.isEmpty(label)) {
                                 // Empty entries are skipped. Each label is passed the app's
                                 // current language string.
-                                paramAnonymousWebView.loadUrl(String.format("javascript:showSpecialRouteLabel('%s', '%s')", str, getString(R.string.lang)));
+                                view.loadUrl(String.format("javascript:showSpecialRouteLabel('%s', '%s')", label, getString(R.string.lang)));
                             }
                         }
                     }
@@ -213,15 +213,15 @@ public class P2PJP_HRSystemMapPage extends baseActivity
             });
         });
 
-        WebSettings localWebSettings = webView.getSettings();
-        localWebSettings.setSupportZoom(true);
-        localWebSettings.setLoadsImagesAutomatically(true);
-        localWebSettings.setBuiltInZoomControls(true);
-        localWebSettings.setLoadWithOverviewMode(true);
-        localWebSettings.setUseWideViewPort(true);
-        localWebSettings.setJavaScriptEnabled(true);
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setSupportZoom(true);
+        webSettings.setLoadsImagesAutomatically(true);
+        webSettings.setBuiltInZoomControls(true);
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setJavaScriptEnabled(true);
         webView.setInitialScale(getInitialScale());
-        localWebSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
+        webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
         webView.setPadding(0, 0, 0, 0);
 
 

@@ -138,7 +138,7 @@ public class P2PJP_LorveLiaDetailPage extends baseActivity {
         tv_List_Name = (TextView) findViewById(R.id.tv_List_Name);
         lv_LorveLia_Detail = (ListView) findViewById(R.id.lv_LorveLia_Detail);
         v_ReportProblem = getLayoutInflater().inflate(R.layout.report_problem, null);
-        v_ReportProblem.findViewById(R.id.tv_Report_problem).setOnClickListener(arg0 -> {
+        v_ReportProblem.findViewById(R.id.tv_Report_problem).setOnClickListener(v -> {
             Map<String, String> params = new HashMap<>();
             params.put("via", "LR Planner");
             UserTracker.getInstance().trackUserAction("Report Button", params);
@@ -215,7 +215,7 @@ public class P2PJP_LorveLiaDetailPage extends baseActivity {
                 else {
                     LinearLayout ll_Report_title = (LinearLayout) findViewById(R.id.ll_Report_title);
                     ll_Report_title.setVisibility(View.VISIBLE);
-                    ll_Report_title.findViewById(R.id.default_tv_Report_problem).setOnClickListener(arg0 -> {
+                    ll_Report_title.findViewById(R.id.default_tv_Report_problem).setOnClickListener(v -> {
 
                         Map<String, String> params = new HashMap<>();
                         params.put("via", "LR Planner");

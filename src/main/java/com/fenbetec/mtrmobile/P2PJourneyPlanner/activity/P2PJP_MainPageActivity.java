@@ -104,21 +104,21 @@ public class P2PJP_MainPageActivity extends baseActivity {
     private View.OnClickListener searchBoxListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            String str = "";
+            String searchText = "";
             if (v.getId() == R.id.rlFromBox) {
                 // The search is prefilled only when the box holds a POI. Otherwise it starts
                 // empty.
                 if (mapFragment.isFromPOI()) {
-                    str = mapFragment.getControls().getFromText();
+                    searchText = mapFragment.getControls().getFromText();
                 }
-                addSearchFragment(P2PJP_SearchViewModel.SearchTarget.From, str);
+                addSearchFragment(P2PJP_SearchViewModel.SearchTarget.From, searchText);
 
             }
             if (v.getId() == R.id.rlToBox) {
                 if (mapFragment.isToPOI()) {
-                    str = mapFragment.getControls().getToText();
+                    searchText = mapFragment.getControls().getToText();
                 }
-                addSearchFragment(P2PJP_SearchViewModel.SearchTarget.To, str);
+                addSearchFragment(P2PJP_SearchViewModel.SearchTarget.To, searchText);
             }
         }
     };

@@ -163,9 +163,9 @@ public class P2PJP_LR_SearchResultWithBoxCell {
             return;
         }
         view.setTag(fromStation.getID());
-        String str1, str2;
+        String separator, str2;
         // This string is used as the separator between parts of routeNames.
-        str1 = mContext.getString(R.string.talkback_lrl_jp_detail_from_station_description_and);
+        separator = mContext.getString(R.string.talkback_lrl_jp_detail_from_station_description_and);
         str2 = "";
 
         LinearLayout layoutBottomLine = this.layoutBottomLine;
@@ -185,7 +185,7 @@ public class P2PJP_LR_SearchResultWithBoxCell {
 
             addRouteLineIntoGreyBox(layoutPaths, step.getLineID(), nextStation, "", i == path.getStep().size() - 1);
 
-            routeNames += (step.getLineID() + str1 + (Tools.getIsEng() ? "to " : "往 ") + nextStation.getName() + str1);
+            routeNames += (step.getLineID() + separator + (Tools.getIsEng() ? "to " : "往 ") + nextStation.getName() + separator);
         }
 
         // The start station is always shown as 0 minutes.

@@ -213,10 +213,10 @@ public class P2PJP_SearchViewFragment extends BaseLocationFragment {
                 if (latestNumber != numStationItemClicks || getActivity() == null) return;
                 PlaceBufferResponse result = task.getResult();
                 if (result == null) throw new Exception("Task result is null");
-                Place localPlace = result.get(0);
-                if (localPlace == null) throw new Exception("places[0] is null");
+                Place firstPlace = result.get(0);
+                if (firstPlace == null) throw new Exception("places[0] is null");
 
-                LatLng latlng = localPlace.getLatLng();
+                LatLng latlng = firstPlace.getLatLng();
 
                 Log.v("Latitude is", "" + latlng.latitude);
                 Log.v("Longitude is", "" + latlng.longitude);
@@ -409,10 +409,10 @@ public class P2PJP_SearchViewFragment extends BaseLocationFragment {
             });
         }
         binding.stationList.addItemDecoration(new IndexDefaultDecorator());
-        HistoryStorage localStorage = new HistoryStorage(getContext());
+        HistoryStorage historyStorage = new HistoryStorage(getContext());
         // Stored history is loaded once here. The filtered history list arriving from the view
         // model always redraws the history adapter in mode 301.
-        searchViewModel.rawSearchHistory.setValue(localStorage.getTrainTripPlannerSearchHistoryList());
+        searchViewModel.rawSearchHistory.setValue(historyStorage.getTrainTripPlannerSearchHistoryList());
 
         searchViewModel.searchHistoryFilteredResult.observe(this, filteredHistoryList -> {
             historyAdapter.setDisplayMode(301);

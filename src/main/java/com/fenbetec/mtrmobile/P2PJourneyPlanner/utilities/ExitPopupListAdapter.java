@@ -58,9 +58,9 @@ public class ExitPopupListAdapter extends AppBaseAdapter<String> {
                 @Override
                 public void onClick(View v) {
                     if(onItemClick != null){
-                        String obj = (String)((ChildHolder)v.getTag()).obj;
+                        String exitLabel = (String)((ChildHolder)v.getTag()).obj;
                         int pos = ((ChildHolder)v.getTag()).pos;
-                        onItemClick.onItemClick(obj, pos);
+                        onItemClick.onItemClick(exitLabel, pos);
                     }
                 }
             });

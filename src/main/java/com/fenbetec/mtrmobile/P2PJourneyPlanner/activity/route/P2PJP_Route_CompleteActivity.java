@@ -566,7 +566,7 @@ public class P2PJP_Route_CompleteActivity extends P2PJP_Route_BaseActivity {
                     String.format("%s %s", getString(R.string.p2pjp_route_suggestion_btn), getString(R.string.VI_button)),
                     AccessibilityTool.DescriptionType.NORMAL,
                     getApplication());
-            view.findViewById(R.id.rl_suggestion_btn).setOnClickListener(view12 -> {
+            view.findViewById(R.id.rl_suggestion_btn).setOnClickListener(v -> {
                 // When this page was opened from the suggestion page for a non-MTR trip, finishing
                 // returns to that page instead of stacking another copy.
                 if (viewModel.startByNonMTRCase) {// back case
