@@ -219,11 +219,11 @@ public class MCBonusPointsCardRegistrationActivity extends MCBaseActivity implem
     }
 
     @Override
-    public void onSumbitSuccess(BpsCardRegistrationResponse obj) {
+    public void onSumbitSuccess(BpsCardRegistrationResponse response) {
         // The form is cleared before the success panel shows. The points text comes from the
         // response's error_message value.
         mPresenter.reset();
-        tv_success_will_earn_points.setText(obj.getError_message().getValue());
+        tv_success_will_earn_points.setText(response.getError_message().getValue());
         onLayoutModeChange(LayoutMode.REGISTRATION_SUCCESS);
     }
 

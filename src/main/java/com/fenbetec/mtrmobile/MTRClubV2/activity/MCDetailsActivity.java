@@ -407,12 +407,12 @@ public class MCDetailsActivity extends MCBaseActivity {
 
             MCAPIManager.getInstance().getPromotionDetails(promotion.getPromotion_id(), promotion.getPromotion_type(), new MCAPIManager.Callback<PromotionDetailResponse>() {
                 @Override
-                public void onSuccess(String statusCode, PromotionDetailResponse obj) {
+                public void onSuccess(String statusCode, PromotionDetailResponse response) {
                     dismissLoading();
                     // A null body keeps promotionDetail null. updateContent then shows nothing for
                     // an ordinary promotion.
-                    if (obj != null) {
-                        promotionDetail = obj;
+                    if (response != null) {
+                        promotionDetail = response;
                     }
 
                     updateContent();
@@ -446,7 +446,7 @@ public class MCDetailsActivity extends MCBaseActivity {
                 }
 
                 @Override
-                public void onCustomError(String statusCode, PromotionDetailResponse obj) {
+                public void onCustomError(String statusCode, PromotionDetailResponse response) {
                     dismissLoading();
 
                 }

@@ -92,9 +92,9 @@ public class MCEditProfileActivity extends MCBaseActivity {
         showAppCompatLoading();
         MCAPIManager.getInstance().getMember(new MCAPIManager.Callback<GetMemberResponse>() {
             @Override
-            public void onSuccess(String statusCode, GetMemberResponse obj) {
+            public void onSuccess(String statusCode, GetMemberResponse response) {
                 dismissLoading();
-                getMemberResponse = obj;
+                getMemberResponse = response;
                 showYouInfoFragment(getMemberResponse);
             }
 
@@ -129,19 +129,19 @@ public class MCEditProfileActivity extends MCBaseActivity {
             }
 
             @Override
-            public void onCustomError(String statusCode, GetMemberResponse obj) {
+            public void onCustomError(String statusCode, GetMemberResponse response) {
                 dismissLoading();
             }
 
         });
     }
 
-    public void showYouInfoFragment(GetMemberResponse obj){
+    public void showYouInfoFragment(GetMemberResponse response){
         // The fragment is created and given user info only once. Later calls re-show it with the
         // data it was first given.
         if(yourInfoFragment==null) {
             yourInfoFragment = new MCEditProfileYourInfoFragment();
-            yourInfoFragment.setGetMemberResponse(obj.getUserinfo());
+            yourInfoFragment.setGetMemberResponse(response.getUserinfo());
         }
         showFragment(R.id.fl_container, yourInfoFragment, false);
     }

@@ -126,7 +126,7 @@ public class MCMoreActivity extends MCBaseActivity {
                     MCAPIManager.getInstance().logout(new MCAPIManager.Callback<MCBaseResponse>() {
 
                         @Override
-                        public void onSuccess(String statusCode, MCBaseResponse obj) {
+                        public void onSuccess(String statusCode, MCBaseResponse response) {
                             dismissLoading();
 
                             // Local member data is cleared on both success and error. The user
@@ -165,7 +165,7 @@ public class MCMoreActivity extends MCBaseActivity {
                         }
 
                         @Override
-                        public void onCustomError(String statusCode, MCBaseResponse obj) {
+                        public void onCustomError(String statusCode, MCBaseResponse response) {
                             dismissLoading();
                         }
 

@@ -178,8 +178,8 @@ public class MCPushSettingActivity extends MCBaseActivity implements baseActivit
 
         MCAPIManager.getInstance().registerClubPush(isChecked, new MCAPIManager.Callback<MCBasePushResponse>() {
             @Override
-            public void onSuccess(String statusCode, MCBasePushResponse obj) {
-                Log.e(TAG, "registerClubPush - onSuccess: " + statusCode + " | " + obj.getMessage());
+            public void onSuccess(String statusCode, MCBasePushResponse response) {
+                Log.e(TAG, "registerClubPush - onSuccess: " + statusCode + " | " + response.getMessage());
 
                 MemberManager.getInstance().setNeedResendPushRequest(false);
                 MemberManager.getInstance().setEnablePush(isChecked);
@@ -202,7 +202,7 @@ public class MCPushSettingActivity extends MCBaseActivity implements baseActivit
             }
 
             @Override
-            public void onCustomError(String statusCode, MCBasePushResponse obj) {
+            public void onCustomError(String statusCode, MCBasePushResponse response) {
                 Log.e(TAG, "registerClubPush - onCustomError: " + statusCode);
                 MemberManager.getInstance().setNeedResendPushRequest(true);
                 dismissLoading();
@@ -228,7 +228,7 @@ public class MCPushSettingActivity extends MCBaseActivity implements baseActivit
         // only refreshes the bar and the time.
         MCAPIManager.getInstance().registerClubPush(MemberManager.getInstance().isEnablePush(), new MCAPIManager.Callback<MCBasePushResponse>() {
             @Override
-            public void onSuccess(String statusCode, MCBasePushResponse obj) {
+            public void onSuccess(String statusCode, MCBasePushResponse response) {
                 refreshPendingBar();
                 setLastUpdateTime();
             }
@@ -240,7 +240,7 @@ public class MCPushSettingActivity extends MCBaseActivity implements baseActivit
             }
 
             @Override
-            public void onCustomError(String statusCode, MCBasePushResponse obj) {
+            public void onCustomError(String statusCode, MCBasePushResponse response) {
 
             }
         });

@@ -214,20 +214,20 @@ public class MCRegistrationActivity extends MCBaseActivity implements Registrati
             MCAPIManager.getInstance().registration(params, new MCAPIManager.Callback<CheckUserNameResponse>() {
                 @Override
                 @RequiresApi(api = Build.VERSION_CODES.HONEYCOMB)
-                public void onSuccess(String statusCode, CheckUserNameResponse obj) {
+                public void onSuccess(String statusCode, CheckUserNameResponse response) {
                     dismissLoading();
                     // Status "1" means success. The response's error_message value is then used as
                     // the success text.
                     if (statusCode.equals("1")) {
-                        messageForSuccess = obj.getError_message().getValue();
+                        messageForSuccess = response.getError_message().getValue();
                         nextStep(REGISTRATION_STEP_SUCCESS);
                     } else {
-                        Tools.showAppCompatDialog(MCRegistrationActivity.this, R.style.alert_dialog, obj.getError_message().getValue(), getResources().getString(R.string.Button_OK), null, null, null);
+                        Tools.showAppCompatDialog(MCRegistrationActivity.this, R.style.alert_dialog, response.getError_message().getValue(), getResources().getString(R.string.Button_OK), null, null, null);
                     }
                 }
 
                 @Override
-                public void onCustomError(String statusCode, CheckUserNameResponse obj) {
+                public void onCustomError(String statusCode, CheckUserNameResponse response) {
                     dismissLoading();
                 }
 

@@ -93,7 +93,7 @@ public class MCScanQRCodeActivity extends MCBaseActivity implements DecoratedBar
                 showAppCompatLoading();
                 MCAPIManager.getInstance().useCoupon(jsonObject, new MCAPIManager.Callback_DC<DCBaseResponse>() {
                     @Override
-                    public void onSuccess(String responseCode, DCBaseResponse obj) {
+                    public void onSuccess(String responseCode, DCBaseResponse response) {
                         dismissLoading();
                         FlurryHelper.scanCodeResult_DC(true,
                                 campaignObj.getCampaignId(),
@@ -163,10 +163,10 @@ public class MCScanQRCodeActivity extends MCBaseActivity implements DecoratedBar
                     }
 
                     @Override
-                    public void onCustomError(String errorMessage, DCBaseResponse obj) {
+                    public void onCustomError(String errorMessage, DCBaseResponse response) {
                         dismissLoading();
                         Tools.showAppCompatDialog(MCScanQRCodeActivity.this, R.style.alert_dialog,
-                                obj.message,
+                                response.message,
                                 getResources().getString(R.string.Button_OK), null,
                                 null,
                                 null);

@@ -416,16 +416,16 @@ public class MCBPSFragment extends MCBaseFragment implements BpsLandingContract.
         showLoading();
         MCAPIManager.getInstance().getPromotionDetails(promotionId, promotionType, new MCAPIManager.Callback<PromotionDetailResponse>() {
             @Override
-            public void onSuccess(String statusCode, PromotionDetailResponse obj) {
+            public void onSuccess(String statusCode, PromotionDetailResponse response) {
                 // Cached before drawing so the next onResume can show it at once.
-                cacheObjNativePage = obj;
+                cacheObjNativePage = response;
                 dismissLoading();
-                setupUI(obj);
+                setupUI(response);
             }
 
             @Override
-            public void onCustomError(String errCode, PromotionDetailResponse obj) {
-                onError(errCode, obj.getError_message());
+            public void onCustomError(String errCode, PromotionDetailResponse response) {
+                onError(errCode, response.getError_message());
             }
 
             @Override
@@ -449,21 +449,21 @@ public class MCBPSFragment extends MCBaseFragment implements BpsLandingContract.
         MCAPIManager.getInstance().getBpsFunctions( new MCAPIManager.Callback<BpsFunctionsResponse>() {
 
             @Override
-            public void onSuccess(String statusCode, BpsFunctionsResponse obj) {
+            public void onSuccess(String statusCode, BpsFunctionsResponse response) {
                 // A BPS-disabled status arrives through onSuccess. It replaces all content with
                 // the error message and does not cache the response.
                 if (statusCode.equals(StandardErrorCode.GENERAL_ERR_BPS_DISABLED.getErrorCode())) {
                     dismissLoading();
-                    tv_error_msg.setText(obj.getError_message().getValue());
+                    tv_error_msg.setText(response.getError_message().getValue());
                     errorView.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                     scrollView.setVisibility(View.GONE);
                 } else {
                     // Nothing is cached or drawn once the fragment is detached.
                     if (getActivity() != null) {
-                        cacheObj = obj;
+                        cacheObj = response;
                         dismissLoading();
-                        setupUI(obj);
+                        setupUI(response);
                     }
                 }
             }
@@ -472,9 +472,9 @@ public class MCBPSFragment extends MCBaseFragment implements BpsLandingContract.
             // code matches, otherwise it caches and draws the body. Then it goes through onError
             // for the panel or dialog.
             @Override
-            public void onCustomError(String errCode, BpsFunctionsResponse obj) {
-                onSuccess(errCode, obj);
-                onError(errCode, obj.getError_message());
+            public void onCustomError(String errCode, BpsFunctionsResponse response) {
+                onSuccess(errCode, response);
+                onError(errCode, response.getError_message());
             }
 
             @Override

@@ -90,12 +90,12 @@ public class MCDummyBPSFragment extends MCBaseFragment {
             showLoading();
             MCAPIManager.getInstance().getPromotionDetails(promotionId, promotionType, new MCAPIManager.Callback<PromotionDetailResponse>() {
                 @Override
-                public void onSuccess(String statusCode, PromotionDetailResponse obj) {
+                public void onSuccess(String statusCode, PromotionDetailResponse response) {
                     // Stored before drawing so a later view recreation can redraw from it through
                     // loadCache.
-                    cacheObj = obj;
+                    cacheObj = response;
                     dismissLoading();
-                    setupUI(obj);
+                    setupUI(response);
                 }
 
                 @Override
@@ -109,8 +109,8 @@ public class MCDummyBPSFragment extends MCBaseFragment {
                 }
 
                 @Override
-                public void onCustomError(String statusCode, PromotionDetailResponse obj) {
-                    onError(statusCode, obj.getError_message());
+                public void onCustomError(String statusCode, PromotionDetailResponse response) {
+                    onError(statusCode, response.getError_message());
                 }
             });
         }

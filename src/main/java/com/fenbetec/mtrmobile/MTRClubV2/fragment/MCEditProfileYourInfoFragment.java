@@ -782,7 +782,7 @@ public class MCEditProfileYourInfoFragment extends MCBaseEditProfileFragment
         showAppCompatLoading();
         MCAPIManager.getInstance().updateMember(pw, touchIdSession, userInfoResponse, new MCAPIManager.Callback<UpdateMemberResponse>() {
 			@Override
-			public void onSuccess(String statusCode, UpdateMemberResponse obj) {
+			public void onSuccess(String statusCode, UpdateMemberResponse response) {
 
 				dismissLoading();
 
@@ -794,18 +794,18 @@ public class MCEditProfileYourInfoFragment extends MCBaseEditProfileFragment
 				if (statusCode.equals("2")) {
 
 					// save the new sid returned by the backend in the device
-					MemberManager.getInstance().saveSession(obj.getSession());
-					MemberManager.getInstance().savePassword(obj.getSession_touch_id());
+					MemberManager.getInstance().saveSession(response.getSession());
+					MemberManager.getInstance().savePassword(response.getSession_touch_id());
 
                     Log.d("================", "updateMember - onSuccess: isEnableTouchIDLogin = " + MemberManager.getInstance().isEnableTouchIDLogin() + " | shouldEnableTouchID = " + AppUpdateManager.getAppUpdateManager().shouldEnableTouchID() + " | hasTouchID = " + MCTools.hasTouchID(getActivity()));
 
 					getActivity().finish();
-					goSuccessPage(obj.getError_message().getValue(),true);
+					goSuccessPage(response.getError_message().getValue(),true);
 
 				} else {
 
 					getActivity().finish();
-					goSuccessPage(obj.getError_message().getValue(),false);
+					goSuccessPage(response.getError_message().getValue(),false);
 				}
 
 			}
@@ -824,7 +824,7 @@ public class MCEditProfileYourInfoFragment extends MCBaseEditProfileFragment
 			}
 
 			@Override
-			public void onCustomError(String statusCode, UpdateMemberResponse obj) {
+			public void onCustomError(String statusCode, UpdateMemberResponse response) {
 				dismissLoading();
 			}
 		});

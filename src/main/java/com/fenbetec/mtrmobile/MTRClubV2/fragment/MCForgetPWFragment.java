@@ -136,12 +136,12 @@ public class MCForgetPWFragment extends MCBaseFragment implements View.OnFocusCh
 
             MCAPIManager.getInstance().getForgotPassword(octopus, username ,new MCAPIManager.Callback<MCBaseResponse>() {
                 @Override
-                public void onSuccess(String statusCode, MCBaseResponse obj) {
+                public void onSuccess(String statusCode, MCBaseResponse response) {
                     // The confirmation shown to the user is the response's error_message text.
                     isSentForgetPwdReq = false;
                     dismissLoading();
 
-                    ((MCSlideUpActivity) getActivity()).showFragment(MCMessageFragment.newInstance(obj.getError_message().getValue(), true), false);
+                    ((MCSlideUpActivity) getActivity()).showFragment(MCMessageFragment.newInstance(response.getError_message().getValue(), true), false);
                 }
 
                 @Override
@@ -156,10 +156,10 @@ public class MCForgetPWFragment extends MCBaseFragment implements View.OnFocusCh
                 }
 
                 @Override
-                public void onCustomError(String statusCode, MCBaseResponse obj) {
+                public void onCustomError(String statusCode, MCBaseResponse response) {
                     isSentForgetPwdReq = false;
                     dismissLoading();
-                    Tools.showDialog(getActivity(), obj.getError_message().getValue(), getResources().getString(R.string.Button_OK), null, null, null);
+                    Tools.showDialog(getActivity(), response.getError_message().getValue(), getResources().getString(R.string.Button_OK), null, null, null);
                 }
             });
         }

@@ -115,11 +115,11 @@ public class MCHomeFragment extends MCBaseFragment {
 			showLoading(getResources().getString(R.string.Loading));
 			MCAPIManager.getInstance().getPromotion(new MCAPIManager.Callback<GetPromotionResponse>() {
 				@Override
-				public void onSuccess(String statusCode, GetPromotionResponse obj) {
+				public void onSuccess(String statusCode, GetPromotionResponse response) {
 					dismissLoading();
-					setupBannerUI(obj);
-					setupEBListUI(obj);
-					setupSPListUI(obj);
+					setupBannerUI(response);
+					setupEBListUI(response);
+					setupSPListUI(response);
 				}
 
 				@Override
@@ -139,7 +139,7 @@ public class MCHomeFragment extends MCBaseFragment {
 				}
 
 				@Override
-				public void onCustomError(String statusCode, GetPromotionResponse obj) {
+				public void onCustomError(String statusCode, GetPromotionResponse response) {
 					dismissLoading();
 					setupBannerUI(null);
 					setupEBListUI(null);
@@ -203,9 +203,9 @@ public class MCHomeFragment extends MCBaseFragment {
 	/**
 	 * Set up EB (exclusive Benefits) list UI
 	 */
-	public void setupEBListUI(GetPromotionResponse obj) {
-		if (obj != null) {
-			List<PromotionItemResponse> ebList = obj.getEB_list();
+	public void setupEBListUI(GetPromotionResponse response) {
+		if (response != null) {
+			List<PromotionItemResponse> ebList = response.getEB_list();
 			eb_promotionItemAdapter.setData(ebList);
 			eb_promotionItemAdapter.setOnPromotionItemClickListener(new PromotionItemAdapter.OnPromotionItemClickListener() {
 				@Override
@@ -237,9 +237,9 @@ public class MCHomeFragment extends MCBaseFragment {
 	/**
 	 * Set up SP (Shopping Privilege) list UI
 	 */
-	public void setupSPListUI(GetPromotionResponse obj) {
-		if (obj != null) {
-			List<PromotionItemResponse> spList = obj.getSP_list();
+	public void setupSPListUI(GetPromotionResponse response) {
+		if (response != null) {
+			List<PromotionItemResponse> spList = response.getSP_list();
 			sp_promotionItemAdapter.setData(spList);
 			sp_promotionItemAdapter.setOnPromotionItemClickListener(new PromotionItemAdapter.OnPromotionItemClickListener() {
 				@Override

@@ -545,18 +545,18 @@ public class MCLoginFragment extends MCBaseFragment implements MemberManager.OnP
 
         MCAPIManager.getInstance().login(username, pw, touchIDSessionID,new MCAPIManager.Callback<LoginResponse>() {
             @Override
-            public void onSuccess(String statusCode, LoginResponse obj) {
+            public void onSuccess(String statusCode, LoginResponse response) {
                 dismissLoading();
 
                 FlurryHelper.logMTRCLUBLoginResult("Password", "Pass");
 
                 MemberManager.getInstance().setLogoutFlag(false);
-                MemberManager.getInstance().setup(obj);
+                MemberManager.getInstance().setup(response);
 
                 setTncDate();
                 MemberManager.getInstance().saveUsername(username);
 
-                // Read after setup(obj), so "IsLogin" reflects the state after this response is
+                // Read after setup(response), so "IsLogin" reflects the state after this response is
                 // applied.
                 HashMap<String, String> eventProperties = HockeyAppLogManager.getInstance().getProperties();
                 eventProperties.put("IsLogin", (MemberManager.getInstance().isLogined())?"Y":"N");
@@ -613,7 +613,7 @@ public class MCLoginFragment extends MCBaseFragment implements MemberManager.OnP
                 } else {
                     // Show the server message, then go to home page with Touch ID disabled
                     if (statusCode.equals("2")) {
-                        Tools.showDialog(getActivity(), obj.getError_message().getValue(), getResources().getString(R.string.Button_OK), null, new DialogInterface.OnClickListener() {
+                        Tools.showDialog(getActivity(), response.getError_message().getValue(), getResources().getString(R.string.Button_OK), null, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 goHome();
@@ -643,7 +643,7 @@ public class MCLoginFragment extends MCBaseFragment implements MemberManager.OnP
             }
 
             @Override
-            public void onCustomError(String statusCode, LoginResponse obj) {
+            public void onCustomError(String statusCode, LoginResponse response) {
                 dismissLoading();
             }
         });
@@ -679,7 +679,7 @@ public class MCLoginFragment extends MCBaseFragment implements MemberManager.OnP
 
                     MCAPIManager.getInstance().login(username, null, touchIDSessionID, new MCAPIManager.Callback<LoginResponse>() {
                         @Override
-                        public void onSuccess(String statusCode, LoginResponse obj) {
+                        public void onSuccess(String statusCode, LoginResponse response) {
                             HashMap<String, String> eventProperties = HockeyAppLogManager.getInstance().getProperties();
                             eventProperties.put("IsLogin", (MemberManager.getInstance().isLogined())?"Y":"N");
                             HockeyAppLogManager.getInstance().trackEvent(HockeyAppEvent.MOBILE_MASTER);
@@ -690,7 +690,7 @@ public class MCLoginFragment extends MCBaseFragment implements MemberManager.OnP
 
                             MemberManager.getInstance().setLogoutFlag(false);
                             MemberManager.getInstance().saveUsername(username);
-                            MemberManager.getInstance().setup(obj);
+                            MemberManager.getInstance().setup(response);
 
                             setTncDate();
                             // Touch ID login goes straight home without the push-setting prompt.
@@ -720,7 +720,7 @@ public class MCLoginFragment extends MCBaseFragment implements MemberManager.OnP
                         }
 
                         @Override
-                        public void onCustomError(String statusCode, LoginResponse obj) {
+                        public void onCustomError(String statusCode, LoginResponse response) {
                             dismissLoading();
                         }
                     });
@@ -780,7 +780,7 @@ public class MCLoginFragment extends MCBaseFragment implements MemberManager.OnP
 	public void doRegPush() {
 		MCAPIManager.getInstance().registerClubPush(MemberManager.getInstance().isEnablePush(), new MCAPIManager.Callback<MCBasePushResponse>() {
 			@Override
-			public void onSuccess(String statusCode, MCBasePushResponse obj) {
+			public void onSuccess(String statusCode, MCBasePushResponse response) {
 			}
 
 			@Override
@@ -788,7 +788,7 @@ public class MCLoginFragment extends MCBaseFragment implements MemberManager.OnP
 			}
 
 			@Override
-			public void onCustomError(String statusCode, MCBasePushResponse obj) {
+			public void onCustomError(String statusCode, MCBasePushResponse response) {
 
 			}
 		});

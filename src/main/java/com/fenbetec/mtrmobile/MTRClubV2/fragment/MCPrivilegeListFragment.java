@@ -102,17 +102,17 @@ public class MCPrivilegeListFragment extends MCBaseFragment implements AdapterVi
 
 			MCAPIManager.getInstance().getMemberPromotion(type, new MCAPIManager.Callback<GetMemberPromotionResponse>() {
 				@Override
-				public void onSuccess(String statusCode, GetMemberPromotionResponse obj) {
+				public void onSuccess(String statusCode, GetMemberPromotionResponse response) {
 					// Kept so a later loadCache on this instance can redraw the list without a
 					// request.
-					cacheObj = obj;
+					cacheObj = response;
 					dismissLoading();
-					setupList(obj);
+					setupList(response);
 
 				}
 				@Override
-				public void onCustomError(String statusCode, GetMemberPromotionResponse obj) {
-					onError(statusCode, obj.getError_message());
+				public void onCustomError(String statusCode, GetMemberPromotionResponse response) {
+					onError(statusCode, response.getError_message());
 				}
 
 				@Override
@@ -130,9 +130,9 @@ public class MCPrivilegeListFragment extends MCBaseFragment implements AdapterVi
 		}
 	}
 	
-	public void setupList(GetMemberPromotionResponse obj){
+	public void setupList(GetMemberPromotionResponse response){
 		// Raw cast: getEP_list must return an ArrayList, otherwise a ClassCastException is thrown.
-		promotionItemListAdapter.updateData((ArrayList) obj.getEP_list());
+		promotionItemListAdapter.updateData((ArrayList) response.getEP_list());
 	}
 	
 	public void clearList(){

@@ -710,7 +710,7 @@ public class MCRegistrationFormFragment extends MCRegistrationBaseFragment imple
                     // Checking API
                     MCAPIManager.getInstance().checkUserName(usernameEditText.getText().toString(), new MCAPIManager.Callback<CheckUserNameResponse>() {
                         @Override
-                        public void onSuccess(String statusCode, CheckUserNameResponse obj) {
+                        public void onSuccess(String statusCode, CheckUserNameResponse response) {
                             dismissLoading();
                             hideServerErrorView();
                             scrollView.smoothScrollTo(0, 0);
@@ -720,7 +720,7 @@ public class MCRegistrationFormFragment extends MCRegistrationBaseFragment imple
                         }
 
                         @Override
-                        public void onCustomError(String statusCode, CheckUserNameResponse obj) {
+                        public void onCustomError(String statusCode, CheckUserNameResponse response) {
                             //Do Nothing
                         }
 

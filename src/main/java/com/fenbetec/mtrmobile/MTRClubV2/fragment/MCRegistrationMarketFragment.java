@@ -244,10 +244,10 @@ public class MCRegistrationMarketFragment extends MCRegistrationBaseFragment {
         captchaLoadingView.setVisibility(View.VISIBLE);
         MCAPIManager.getInstance().getCaptcha(new MCAPIManager.Callback<CaptchaResponse>() {
             @Override
-            public void onSuccess(String statusCode, CaptchaResponse obj) {
+            public void onSuccess(String statusCode, CaptchaResponse response) {
                 captchaLoadingView.setVisibility(View.GONE);
 
-                captcha = obj;
+                captcha = response;
                 // The image string is expected to be a data URI, which setCaptchaImage splits at
                 // the comma.
                 setCaptchaImage(captcha.getCaptcha_image());
@@ -260,7 +260,7 @@ public class MCRegistrationMarketFragment extends MCRegistrationBaseFragment {
             }
 
             @Override
-            public void onCustomError(String statusCode, CaptchaResponse obj) {
+            public void onCustomError(String statusCode, CaptchaResponse response) {
             }
         });
     }

@@ -406,11 +406,11 @@ public class MemberManager {
      * setMemberId needs a setting already created or loaded for this user. The touch-ID session
      * value is what gets stored as the encrypted password.
      */
-    public void setup(LoginResponse obj) {
-        getInstance().setMemberId(obj.getUser_info().getId());
-        getInstance().savePassword(obj.getSession_touch_id());
-        getInstance().saveSession(obj.getSession());
-        getInstance().saveGreeting(obj.getUser_info().getGreeting_message());
+    public void setup(LoginResponse response) {
+        getInstance().setMemberId(response.getUser_info().getId());
+        getInstance().savePassword(response.getSession_touch_id());
+        getInstance().saveSession(response.getSession());
+        getInstance().saveGreeting(response.getUser_info().getGreeting_message());
     }
 
     public boolean isNewAccount(String username) {

@@ -73,8 +73,8 @@ public class BpsManager {
         return cacheObj;
     }
 
-    public void setCacheObj(BpsRedeemProductResponse obj) {
-        cacheObj = obj;
+    public void setCacheObj(BpsRedeemProductResponse response) {
+        cacheObj = response;
     }
 
     /**

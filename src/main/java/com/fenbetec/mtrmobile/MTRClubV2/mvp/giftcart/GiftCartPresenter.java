@@ -60,17 +60,17 @@ public class GiftCartPresenter implements GiftCartContract.Presenter
         MCAPIManager.getInstance().updateBpsCart(mcPushUpdateCart, new MCAPIManager.Callback<BpsUpdateCartResponse>()
         {
             @Override
-            public void onSuccess(String statusCode, BpsUpdateCartResponse obj) {
+            public void onSuccess(String statusCode, BpsUpdateCartResponse response) {
                 // This is cached before the status check, so a disabled-service response is kept
                 // too.
-                cacheObj = obj;
+                cacheObj = response;
                 // A disabled-service code arrives through onSuccess, so it is sent to the error
                 // display here.
                 if (statusCode.equals(StandardErrorCode.GENERAL_ERR_BPS_DISABLED.getErrorCode())) {
-                    giftCartView.onLoadDataError(statusCode, obj.getError_message());
+                    giftCartView.onLoadDataError(statusCode, response.getError_message());
                     giftCartView.showLoading(false);
                 } else {
-                    giftCartView.setData(new GiftCartModel(obj));
+                    giftCartView.setData(new GiftCartModel(response));
                     giftCartView.showLoading(false);
                 }
             }
@@ -83,12 +83,12 @@ public class GiftCartPresenter implements GiftCartContract.Presenter
             }
 
             @Override
-            public void onCustomError(String statusCode, BpsUpdateCartResponse obj)
+            public void onCustomError(String statusCode, BpsUpdateCartResponse response)
             {
                 // The view first gets the returned cart as data, then the error message from the
                 // same response.
-                onSuccess(statusCode, obj);
-                onError(statusCode, obj.getError_message());
+                onSuccess(statusCode, response);
+                onError(statusCode, response.getError_message());
             }
         });
     }
@@ -104,14 +104,14 @@ public class GiftCartPresenter implements GiftCartContract.Presenter
         MCAPIManager.getInstance().updateBpsCart(mcPushUpdateCart, new MCAPIManager.Callback<BpsUpdateCartResponse>()
         {
             @Override
-            public void onSuccess(String statusCode, BpsUpdateCartResponse obj) {
+            public void onSuccess(String statusCode, BpsUpdateCartResponse response) {
                 if (statusCode.equals(StandardErrorCode.GENERAL_ERR_BPS_DISABLED.getErrorCode())) {
                     giftCartView.showLoading(false);
-                    giftCartView.onLoadDataError(statusCode, obj.getError_message());
+                    giftCartView.onLoadDataError(statusCode, response.getError_message());
                 } else {
                     // Unlike loadData, the cache changes here only when checkout is not rejected
                     // as disabled.
-                    cacheObj = obj;
+                    cacheObj = response;
                     giftCartView.showLoading(false);
                     giftCartView.onCheckoutSuccess();
                 }
@@ -125,10 +125,10 @@ public class GiftCartPresenter implements GiftCartContract.Presenter
             }
 
             @Override
-            public void onCustomError(String statusCode, BpsUpdateCartResponse obj)
+            public void onCustomError(String statusCode, BpsUpdateCartResponse response)
             {
                 // Custom errors here only show the error; the cart data on screen is not replaced.
-                onError(statusCode, obj.getError_message());
+                onError(statusCode, response.getError_message());
             }
         });
     }
@@ -145,13 +145,13 @@ public class GiftCartPresenter implements GiftCartContract.Presenter
         {
 
             @Override
-            public void onSuccess(String statusCode, BpsUpdateCartResponse obj)
+            public void onSuccess(String statusCode, BpsUpdateCartResponse response)
             {
                 // There is no disabled-service check on update, so any success code refreshes both
                 // the cache and the view.
-                cacheObj = obj;
+                cacheObj = response;
                 giftCartView.showLoading(false);
-                giftCartView.setData(new GiftCartModel(obj));
+                giftCartView.setData(new GiftCartModel(response));
             }
 
             @Override
@@ -162,10 +162,10 @@ public class GiftCartPresenter implements GiftCartContract.Presenter
             }
 
             @Override
-            public void onCustomError(String statusCode, BpsUpdateCartResponse obj)
+            public void onCustomError(String statusCode, BpsUpdateCartResponse response)
             {
-                onSuccess(statusCode, obj);
-                onError(statusCode, obj.getError_message());
+                onSuccess(statusCode, response);
+                onError(statusCode, response.getError_message());
             }
         });
     }

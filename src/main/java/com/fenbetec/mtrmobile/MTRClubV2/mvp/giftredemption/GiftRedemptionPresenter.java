@@ -70,17 +70,17 @@ public class GiftRedemptionPresenter implements GiftRedemptionContract.Presenter
         {
 
             @Override
-            public void onSuccess(String statusCode, BpsUpdateCartResponse obj)
+            public void onSuccess(String statusCode, BpsUpdateCartResponse response)
             {
 
                 if (statusCode.equals(StandardErrorCode.GENERAL_ERR_BPS_DISABLED.getErrorCode())) {
-                    giftRedemptionView.onLoadDataError(statusCode, obj.getError_message());
+                    giftRedemptionView.onLoadDataError(statusCode, response.getError_message());
                     giftRedemptionView.showLoading(false);
                     isRunning = false;
                 } else {
                     // The product request starts only after the cart succeeds; disabled-service
                     // codes stop the flow here.
-                    getProductionList(bps_id, obj);
+                    getProductionList(bps_id, response);
                 }
 
             }
@@ -94,12 +94,12 @@ public class GiftRedemptionPresenter implements GiftRedemptionContract.Presenter
             }
 
             @Override
-            public void onCustomError(String statusCode, BpsUpdateCartResponse obj)
+            public void onCustomError(String statusCode, BpsUpdateCartResponse response)
             {
                 // Runs the success path, which may start the product list request, then reports
                 // the response's error message.
-                onSuccess(statusCode, obj);
-                onError(statusCode, obj.getError_message());
+                onSuccess(statusCode, response);
+                onError(statusCode, response.getError_message());
             }
         });
     }
@@ -111,9 +111,9 @@ public class GiftRedemptionPresenter implements GiftRedemptionContract.Presenter
         {
 
             @Override
-            public void onSuccess(String statusCode, BpsProductListResponse obj)
+            public void onSuccess(String statusCode, BpsProductListResponse response)
             {
-                GiftRedemptionModel model = new GiftRedemptionModel(obj);
+                GiftRedemptionModel model = new GiftRedemptionModel(response);
                 // Attaches the cart from the first request so that one setData call carries both.
                 model.setCartResponse(bpsUpdateCartResponse);
                 giftRedemptionView.setData(model);
@@ -130,12 +130,12 @@ public class GiftRedemptionPresenter implements GiftRedemptionContract.Presenter
             }
 
             @Override
-            public void onCustomError(String statusCode, BpsProductListResponse obj)
+            public void onCustomError(String statusCode, BpsProductListResponse response)
             {
                 // As with the cart, the product list is shown first and then its error message is
                 // reported.
-                onSuccess(statusCode, obj);
-                onError(statusCode, obj.getError_message());
+                onSuccess(statusCode, response);
+                onError(statusCode, response.getError_message());
             }
         });
     }
@@ -150,9 +150,9 @@ public class GiftRedemptionPresenter implements GiftRedemptionContract.Presenter
         {
 
             @Override
-            public void onSuccess(String statusCode, BpsUpdateCartResponse obj)
+            public void onSuccess(String statusCode, BpsUpdateCartResponse response)
             {
-                giftRedemptionView.onAddCartSuccess(obj);
+                giftRedemptionView.onAddCartSuccess(response);
                 giftRedemptionView.showLoading(false);
             }
 
@@ -164,10 +164,10 @@ public class GiftRedemptionPresenter implements GiftRedemptionContract.Presenter
             }
 
             @Override
-            public void onCustomError(String statusCode, BpsUpdateCartResponse obj)
+            public void onCustomError(String statusCode, BpsUpdateCartResponse response)
             {
                 // Custom errors report only the error, and onAddCartSuccess is not called.
-                onError(statusCode, obj.getError_message());
+                onError(statusCode, response.getError_message());
             }
         });
     }

@@ -42,11 +42,11 @@ public class MyEventPresenter implements MyEventContract.Presenter {
         view.showLoading(true);
         MCAPIManager.getInstance().getMyEvent(new MCAPIManager.Callback<GetMyEventResponse>() {
             @Override
-            public void onSuccess(String statusCode, GetMyEventResponse obj) {
+            public void onSuccess(String statusCode, GetMyEventResponse response) {
 
                 view.showLoading(false);
 
-                view.setData(new MyEventModel(obj));
+                view.setData(new MyEventModel(response));
 
             }
 
@@ -58,11 +58,11 @@ public class MyEventPresenter implements MyEventContract.Presenter {
             }
 
             @Override
-            public void onCustomError(String statusCode, GetMyEventResponse obj) {
+            public void onCustomError(String statusCode, GetMyEventResponse response) {
                 // A custom error first shows the returned data, then reports its error message.
-                // The view gets both calls, and obj must not be null.
-                onSuccess(statusCode, obj);
-                onError(statusCode, obj.getError_message());
+                // The view gets both calls, and response must not be null.
+                onSuccess(statusCode, response);
+                onError(statusCode, response.getError_message());
             }
         });
     }

@@ -49,15 +49,15 @@ public class ZalveLorRegistrationHistroyPresenter implements ZalveLorRegistratio
         item.setTypeViewHistroy();
         MCAPIManager.getInstance().registerBpsZalveLor(item, new MCAPIManager.Callback<BpsZalveLorDataResponse>() {
             @Override
-            public void onSuccess(String statusCode, BpsZalveLorDataResponse obj) {
+            public void onSuccess(String statusCode, BpsZalveLorDataResponse response) {
                 view.showLoading(false);
 
                 // The BPS-disabled code arrives as a success, so it is checked here and shown as
                 // an error instead of data; statusCode must not be null.
                 if(statusCode.equals(StandardErrorCode.GENERAL_ERR_BPS_DISABLED.getErrorCode())){
-                    view.onLoadDataError(statusCode, obj.getError_message());
+                    view.onLoadDataError(statusCode, response.getError_message());
                 } else {
-                    ZalveLorRegistrationHistoryModel model = new ZalveLorRegistrationHistoryModel(obj);
+                    ZalveLorRegistrationHistoryModel model = new ZalveLorRegistrationHistoryModel(response);
                     view.setData(statusCode, model);
                 }
 
@@ -70,8 +70,8 @@ public class ZalveLorRegistrationHistroyPresenter implements ZalveLorRegistratio
             }
 
             @Override
-            public void onCustomError(String statusCode, BpsZalveLorDataResponse obj) {
-                onError(statusCode, obj.getError_message());
+            public void onCustomError(String statusCode, BpsZalveLorDataResponse response) {
+                onError(statusCode, response.getError_message());
             }
         });
 

@@ -58,19 +58,19 @@ public class ZalveLorRegistrationPresenter implements ZalveLorRegistrationContra
         MCAPIManager.getInstance().getBpsZalveLorQuota(new MCAPIManager.Callback<BpsZalveLorQuotaResponse>() {
 
             @Override
-            public void onSuccess(String failCode, BpsZalveLorQuotaResponse obj) {
+            public void onSuccess(String failCode, BpsZalveLorQuotaResponse response) {
                 view.showLoading(false);
 
                 // Stored before the disabled-code check so checkingQuotaRemaining can use the
                 // quota even when the service reports it is disabled.
-                bpsZalveLorQuotaResponse = obj;
-                ZalveLorRegistrationModel model = new ZalveLorRegistrationModel(obj);
+                bpsZalveLorQuotaResponse = response;
+                ZalveLorRegistrationModel model = new ZalveLorRegistrationModel(response);
 
                 // A BPS-disabled code can arrive through onSuccess, so it is shown as a load error
                 // rather than as data.
                 if(failCode.equals(StandardErrorCode.GENERAL_ERR_BPS_DISABLED.getErrorCode())){
 
-                    view.onLoadDataError(failCode, obj.getError_message());
+                    view.onLoadDataError(failCode, response.getError_message());
 
                 } else {
                     view.setData(failCode, model);
@@ -84,12 +84,12 @@ public class ZalveLorRegistrationPresenter implements ZalveLorRegistrationContra
             }
 
             @Override
-            public void onCustomError(String statusCode, BpsZalveLorQuotaResponse obj) {
+            public void onCustomError(String statusCode, BpsZalveLorQuotaResponse response) {
                 view.showLoading(false);
-                bpsZalveLorQuotaResponse = obj;
-                ZalveLorRegistrationModel model = new ZalveLorRegistrationModel(obj);
+                bpsZalveLorQuotaResponse = response;
+                ZalveLorRegistrationModel model = new ZalveLorRegistrationModel(response);
                 view.setData(statusCode, model);
-                onError(statusCode, obj.getError_message());
+                onError(statusCode, response.getError_message());
             }
         });
 
@@ -111,7 +111,7 @@ public class ZalveLorRegistrationPresenter implements ZalveLorRegistrationContra
 
         MCAPIManager.getInstance().registerBpsZalveLor(item, new MCAPIManager.Callback<BpsZalveLorDataResponse>() {
             @Override
-            public void onSuccess(String statusCode, BpsZalveLorDataResponse obj) {
+            public void onSuccess(String statusCode, BpsZalveLorDataResponse response) {
 
                 view.showLoading(false);
 
@@ -126,10 +126,10 @@ public class ZalveLorRegistrationPresenter implements ZalveLorRegistrationContra
             }
 
             @Override
-            public void onCustomError(String statusCode, BpsZalveLorDataResponse obj) {
+            public void onCustomError(String statusCode, BpsZalveLorDataResponse response) {
                 // Reuses onError, which hides the loading indicator, with the status id from the
                 // response body as the error code.
-                onError(obj.getStatus_id(), obj.getError_message());
+                onError(response.getStatus_id(), response.getError_message());
 
             }
         });

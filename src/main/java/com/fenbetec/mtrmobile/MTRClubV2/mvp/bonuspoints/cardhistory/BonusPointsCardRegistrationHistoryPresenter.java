@@ -44,18 +44,18 @@ public class BonusPointsCardRegistrationHistoryPresenter implements BonusPointsC
         view.showLoading(true);
         MCAPIManager.getInstance().getBonusPointsCardHistory(year_month,new MCAPIManager.Callback<BonusPointsRegistrationHistoryResponse>() {
             @Override
-            public void onSuccess(String statusCode, BonusPointsRegistrationHistoryResponse obj) {
+            public void onSuccess(String statusCode, BonusPointsRegistrationHistoryResponse response) {
                 view.showLoading(false);
                 // A disabled-BPS status arrives through onSuccess, so it is checked before the
                 // body is treated as history data.
                 if (statusCode.equals(StandardErrorCode.GENERAL_ERR_BPS_DISABLED.getErrorCode())) {
-                    view.onLoadDataError(statusCode,obj.getError_message());
+                    view.onLoadDataError(statusCode,response.getError_message());
                 }
                 else{
-                    view.setData(new BonusPointsCardRegistrationHistoryModel(obj));
+                    view.setData(new BonusPointsCardRegistrationHistoryModel(response));
                     // An empty history list selects the no-points layout, and any entries select
                     // the normal one.
-                    if (obj.getBp_card_history().size() == 0) {
+                    if (response.getBp_card_history().size() == 0) {
                         view.onChangeLayoutMode(MCBonusPointsCardRegistrationHistoryActivity.LayoutMode.NO_POINTS_EARNED);
                     } else {
                         view.onChangeLayoutMode(MCBonusPointsCardRegistrationHistoryActivity.LayoutMode.NORMAL);
@@ -71,15 +71,15 @@ public class BonusPointsCardRegistrationHistoryPresenter implements BonusPointsC
             }
 
             @Override
-            public void onCustomError(String statusCode, BonusPointsRegistrationHistoryResponse obj) {
+            public void onCustomError(String statusCode, BonusPointsRegistrationHistoryResponse response) {
                 view.showLoading(false);
 
                 // The data and layout are updated before the error is reported, so the view shows
                 // whatever history came with the response. A null list leaves the layout
                 // unchanged.
-                view.setData(new BonusPointsCardRegistrationHistoryModel(obj));
-                if (obj.getBp_card_history() != null) {
-                    if (obj.getBp_card_history().size() == 0) {
+                view.setData(new BonusPointsCardRegistrationHistoryModel(response));
+                if (response.getBp_card_history() != null) {
+                    if (response.getBp_card_history().size() == 0) {
                         view.onChangeLayoutMode(MCBonusPointsCardRegistrationHistoryActivity.LayoutMode.NO_POINTS_EARNED);
                     } else {
                         view.onChangeLayoutMode(MCBonusPointsCardRegistrationHistoryActivity.LayoutMode.NORMAL);
@@ -88,7 +88,7 @@ public class BonusPointsCardRegistrationHistoryPresenter implements BonusPointsC
 
                 // This routes the response status and message through onError, which calls
                 // showLoading(false) a second time and then onLoadDataError.
-                onError(obj.getStatus_id(), obj.getError_message());
+                onError(response.getStatus_id(), response.getError_message());
             }
         });
     }

@@ -46,13 +46,13 @@ public class BonusPointsCardRegistrationPresenter implements BonusPointsCardRegi
         view.showLoading(true);
         MCAPIManager.getInstance().getCaptcha(new MCAPIManager.Callback<CaptchaResponse>() {
             @Override
-            public void onSuccess(String statusCode, CaptchaResponse obj) {
+            public void onSuccess(String statusCode, CaptchaResponse response) {
                 view.showLoading(false);
-                captcha = obj;
+                captcha = response;
                 // The BPS-disabled code can arrive through the success path. In that case the view
                 // gets a load error instead of the captcha image.
                 if(statusCode.equals(StandardErrorCode.GENERAL_ERR_BPS_DISABLED.getErrorCode())){
-                    view.onLoadDataError(statusCode,obj.getError_message());
+                    view.onLoadDataError(statusCode,response.getError_message());
                 }else {
                     view.setCaptchaImage(captcha, captcha.getCaptcha_image());
                 }
@@ -65,8 +65,8 @@ public class BonusPointsCardRegistrationPresenter implements BonusPointsCardRegi
             }
 
             @Override
-            public void onCustomError(String statusCode, CaptchaResponse obj) {
-                onError(statusCode,obj.getError_message());
+            public void onCustomError(String statusCode, CaptchaResponse response) {
+                onError(statusCode,response.getError_message());
             }
         });
     }
@@ -77,9 +77,9 @@ public class BonusPointsCardRegistrationPresenter implements BonusPointsCardRegi
         view.showLoading(true);
         MCAPIManager.getInstance().registerBonusPointsCard(item, new MCAPIManager.Callback<BpsCardRegistrationResponse>() {
             @Override
-            public void onSuccess(String statusCode, BpsCardRegistrationResponse obj) {
+            public void onSuccess(String statusCode, BpsCardRegistrationResponse response) {
                 view.showLoading(false);
-                view.onSumbitSuccess(obj);
+                view.onSumbitSuccess(response);
             }
 
             @Override
@@ -89,10 +89,10 @@ public class BonusPointsCardRegistrationPresenter implements BonusPointsCardRegi
             }
 
             @Override
-            public void onCustomError(String statusCode, BpsCardRegistrationResponse obj) {
+            public void onCustomError(String statusCode, BpsCardRegistrationResponse response) {
                 // Custom errors carry their message inside the response body, so they go through
                 // the same failure path as ordinary errors.
-                onError(statusCode,obj.getError_message());
+                onError(statusCode,response.getError_message());
             }
         });
     }

@@ -45,9 +45,9 @@ public class DemoBonusPointsCardRegistrationPresenter implements BonusPointsCard
         view.showLoading(true);
         MCAPIManager.getInstance().getCaptcha(new MCAPIManager.Callback<CaptchaResponse>() {
             @Override
-            public void onSuccess(String statusCode, CaptchaResponse obj) {
+            public void onSuccess(String statusCode, CaptchaResponse response) {
                 view.showLoading(false);
-                captcha = obj;
+                captcha = response;
                 view.setCaptchaImage(captcha,captcha.getCaptcha_image());
             }
 
@@ -58,8 +58,8 @@ public class DemoBonusPointsCardRegistrationPresenter implements BonusPointsCard
             }
 
             @Override
-            public void onCustomError(String statusCode, CaptchaResponse obj) {
-                onError(statusCode,obj.getError_message());
+            public void onCustomError(String statusCode, CaptchaResponse response) {
+                onError(statusCode,response.getError_message());
             }
         });
     }
@@ -69,9 +69,9 @@ public class DemoBonusPointsCardRegistrationPresenter implements BonusPointsCard
         view.showLoading(true);
         MCAPIManager.getInstance().registerBonusPointsCard(item, new MCAPIManager.Callback<BpsCardRegistrationResponse>() {
             @Override
-            public void onSuccess(String statusCode, BpsCardRegistrationResponse obj) {
+            public void onSuccess(String statusCode, BpsCardRegistrationResponse response) {
                 view.showLoading(false);
-                view.onSumbitSuccess(obj);
+                view.onSumbitSuccess(response);
             }
 
             @Override
@@ -83,10 +83,10 @@ public class DemoBonusPointsCardRegistrationPresenter implements BonusPointsCard
             }
 
             @Override
-            public void onCustomError(String statusCode, BpsCardRegistrationResponse obj) {
+            public void onCustomError(String statusCode, BpsCardRegistrationResponse response) {
                 // The error message is taken from the response body and passed to the common
                 // failure path.
-                onError(statusCode,obj.getError_message());
+                onError(statusCode,response.getError_message());
             }
         });
     }

@@ -37,17 +37,17 @@ public class BonusPointsHistoryPresenter implements BonusPointsHistoryContract.P
         // The year_month value is passed to the API unchanged.
         MCAPIManager.getInstance().getBpsHistory(year_month, new MCAPIManager.Callback<BpsHistoryResponse>() {
             @Override
-            public void onSuccess(String statusCode, BpsHistoryResponse obj) {
+            public void onSuccess(String statusCode, BpsHistoryResponse response) {
                 view.showLoading(false);
                 // A BPS-disabled status reported as success is shown as a load error, and the
                 // layout is left unchanged.
                 if(statusCode.equals(StandardErrorCode.GENERAL_ERR_BPS_DISABLED.getErrorCode())){
-                    view.onLoadDataError(statusCode,obj.getError_message());
+                    view.onLoadDataError(statusCode,response.getError_message());
                 }else {
-                    view.setData(new BonusPointsHistoryModel(obj));
+                    view.setData(new BonusPointsHistoryModel(response));
                     // setData runs first, so the view holds the response even when the list is
                     // empty. An empty list switches to the no-points layout.
-                    if (obj.getBp_history().size() == 0) {
+                    if (response.getBp_history().size() == 0) {
                         view.onChangeLayoutMode(MCBonusPointsHistoryActivity.LayoutMode.NO_POINTS_EARNED);
                     } else {
                         view.onChangeLayoutMode(MCBonusPointsHistoryActivity.LayoutMode.NORMAL);
@@ -62,8 +62,8 @@ public class BonusPointsHistoryPresenter implements BonusPointsHistoryContract.P
             }
 
             @Override
-            public void onCustomError(String statusCode, BpsHistoryResponse obj) {
-                onError(statusCode,obj.getError_message());
+            public void onCustomError(String statusCode, BpsHistoryResponse response) {
+                onError(statusCode,response.getError_message());
             }
         });
     }

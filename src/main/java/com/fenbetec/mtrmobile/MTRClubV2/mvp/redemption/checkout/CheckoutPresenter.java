@@ -51,11 +51,11 @@ public class CheckoutPresenter implements CheckoutContract.Presenter {
         mcPushUpdateCart.setTypeViewCart(promotionID, session);
         MCAPIManager.getInstance().updateBpsCart(mcPushUpdateCart,new MCAPIManager.Callback<BpsUpdateCartResponse>() {
             @Override
-            public void onSuccess(String statusCode, BpsUpdateCartResponse obj) {
+            public void onSuccess(String statusCode, BpsUpdateCartResponse response) {
 
                 // The reply is cached before the status check, so getCacheObj returns it even when
                 // it carries the BPS-disabled code or came through onCustomError.
-                cacheObj = obj;
+                cacheObj = response;
 
                 view.showLoading(false);
 
@@ -63,10 +63,10 @@ public class CheckoutPresenter implements CheckoutContract.Presenter {
                 // response's own error message is shown instead of the cart. statusCode must not
                 // be null here.
                 if(statusCode.equals(StandardErrorCode.GENERAL_ERR_BPS_DISABLED.getErrorCode())) {
-                    view.onLoadDataError(statusCode, obj.getError_message());
+                    view.onLoadDataError(statusCode, response.getError_message());
                 }else {
 
-                    view.setData(new CheckoutModel(obj));
+                    view.setData(new CheckoutModel(response));
                 }
             }
 
@@ -78,11 +78,11 @@ public class CheckoutPresenter implements CheckoutContract.Presenter {
             }
 
             @Override
-            public void onCustomError(String statusCode, BpsUpdateCartResponse obj) {
+            public void onCustomError(String statusCode, BpsUpdateCartResponse response) {
                 // A custom error runs the success path first, which caches the reply and may show
                 // the cart, and then reports the error. Loading is hidden twice.
-                onSuccess(statusCode, obj);
-                onError(statusCode, obj.getError_message());
+                onSuccess(statusCode, response);
+                onError(statusCode, response.getError_message());
             }
         });
     }
@@ -96,12 +96,12 @@ public class CheckoutPresenter implements CheckoutContract.Presenter {
         mcPushUpdateCart.setTypeCheckout(promotionID, session, method_id);
         MCAPIManager.getInstance().updateBpsCart(mcPushUpdateCart, new MCAPIManager.Callback<BpsUpdateCartResponse>() {
             @Override
-            public void onSuccess(String statusCode, BpsUpdateCartResponse obj) {
+            public void onSuccess(String statusCode, BpsUpdateCartResponse response) {
                 view.showLoading(false);
                 // A reply carrying the BPS-disabled code shows its error message; otherwise it
                 // only signals success to the view.
                 if(StandardErrorCode.GENERAL_ERR_BPS_DISABLED.getErrorCode().equals(statusCode)) {
-                    view.onLoadDataError(statusCode, obj.getError_message());
+                    view.onLoadDataError(statusCode, response.getError_message());
                 }else {
                     view.onCheckoutSuccess();
                 }
@@ -115,10 +115,10 @@ public class CheckoutPresenter implements CheckoutContract.Presenter {
             }
 
             @Override
-            public void onCustomError(String statusCode, BpsUpdateCartResponse obj) {
+            public void onCustomError(String statusCode, BpsUpdateCartResponse response) {
                 // Unlike loadData, a custom error here only reports the error and leaves cacheObj
                 // unchanged.
-                onError(statusCode, obj.getError_message());
+                onError(statusCode, response.getError_message());
             }
         });
     }
@@ -131,11 +131,11 @@ public class CheckoutPresenter implements CheckoutContract.Presenter {
 
         MCAPIManager.getInstance().redeemProduct(item, new MCAPIManager.Callback<BpsRedeemProductResponse>() {
             @Override
-            public void onSuccess(String statusCode, BpsRedeemProductResponse obj) {
+            public void onSuccess(String statusCode, BpsRedeemProductResponse response) {
                 // The order number and the full reply are stored in BpsManager before the view is
                 // told, so the next screen can read them.
-                BpsManager.getInstance().getData().setOrder_no(obj.getOrder_no());
-                BpsManager.getInstance().setCacheObj(obj);
+                BpsManager.getInstance().getData().setOrder_no(response.getOrder_no());
+                BpsManager.getInstance().setCacheObj(response);
                 view.showLoading(false);
                 view.onRedeemProductSuccess();
             }
@@ -148,8 +148,8 @@ public class CheckoutPresenter implements CheckoutContract.Presenter {
             }
 
             @Override
-            public void onCustomError(String statusCode, BpsRedeemProductResponse obj) {
-                onError(statusCode, obj.getError_message());
+            public void onCustomError(String statusCode, BpsRedeemProductResponse response) {
+                onError(statusCode, response.getError_message());
             }
         });
     }

@@ -45,7 +45,7 @@ public class RedemptionHistoryPresenter implements RedemptionHistoryContract.Pre
         view.showLoading(true);
         MCAPIManager.getInstance().getRedemptionHistory(promotion_id, last_record_id, new MCAPIManager.Callback<BpsRedemptionHistoryResponse>() {
             @Override
-            public void onSuccess(String statusCode, BpsRedemptionHistoryResponse obj) {
+            public void onSuccess(String statusCode, BpsRedemptionHistoryResponse response) {
                 // Loading is hidden first in each callback, before data or an error reaches the
                 // view.
                 view.showLoading(false);
@@ -53,9 +53,9 @@ public class RedemptionHistoryPresenter implements RedemptionHistoryContract.Pre
                 // A BPS-disabled status arrives through onSuccess, so it is caught here and shown
                 // as an error with the reply's own message instead of data.
                 if (statusCode.equals(StandardErrorCode.GENERAL_ERR_BPS_DISABLED.getErrorCode())) {
-                    view.onLoadDataError(statusCode, obj.getError_message());
+                    view.onLoadDataError(statusCode, response.getError_message());
                 } else {
-                    view.setData(new RedemptionHistoryModel(obj));
+                    view.setData(new RedemptionHistoryModel(response));
                 }
 
             }
@@ -68,8 +68,8 @@ public class RedemptionHistoryPresenter implements RedemptionHistoryContract.Pre
             }
 
             @Override
-            public void onCustomError(String statusCode, BpsRedemptionHistoryResponse obj) {
-                onError(statusCode, obj.getError_message());
+            public void onCustomError(String statusCode, BpsRedemptionHistoryResponse response) {
+                onError(statusCode, response.getError_message());
             }
         });
 

@@ -52,17 +52,17 @@ public class RedemptionDetailPresenter implements RedemptionDetailContract.Prese
         item.setTypeViewRedeemProduct(promotion_id, orderNo);
         MCAPIManager.getInstance().redeemProduct(item, new MCAPIManager.Callback<BpsRedeemProductResponse>() {
             @Override
-            public void onSuccess(String statusCode, BpsRedeemProductResponse obj) {
+            public void onSuccess(String statusCode, BpsRedeemProductResponse response) {
                 // Cached before the status check, so getCacheObj also returns a reply that carried
                 // the BPS-disabled code.
-                cacheObj = obj;
+                cacheObj = response;
                 view.showLoading(false);
                 // A BPS-disabled status arrives via onSuccess and is shown as an error instead of
                 // data.
                 if (statusCode.equals(StandardErrorCode.GENERAL_ERR_BPS_DISABLED.getErrorCode())) {
-                    view.onLoadDataError(statusCode, obj.getError_message());
+                    view.onLoadDataError(statusCode, response.getError_message());
                 } else {
-                    view.setData(obj);
+                    view.setData(response);
                 }
             }
 
@@ -74,9 +74,9 @@ public class RedemptionDetailPresenter implements RedemptionDetailContract.Prese
             }
 
             @Override
-            public void onCustomError(String statusCode, BpsRedeemProductResponse obj) {
-                onSuccess(statusCode,obj);
-                onError(statusCode, obj.getError_message());
+            public void onCustomError(String statusCode, BpsRedeemProductResponse response) {
+                onSuccess(statusCode,response);
+                onError(statusCode, response.getError_message());
             }
 
         });
