@@ -505,11 +505,11 @@ public class MCBPSFragment extends MCBaseFragment implements BpsLandingContract.
      * iv_img lives in the list header, so setHeaderView must have run first. If the image fails to
      * load, the previous bitmap stays.
      */
-    public void setupUI(BpsFunctionsResponse obj) {
+    public void setupUI(BpsFunctionsResponse bpsFunctionsResponse) {
         LogUtil.Debug(TAG,"setupUI");
 
         ImageLoader imageLoader = MCAPIManager.getInstance().getImageLoader();
-        imageLoader.get(obj.getBps_image(), new ImageLoader.ImageListener() {
+        imageLoader.get(bpsFunctionsResponse.getBps_image(), new ImageLoader.ImageListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
 
@@ -524,17 +524,17 @@ public class MCBPSFragment extends MCBaseFragment implements BpsLandingContract.
         });
         LogUtil.Debug(TAG, "mBpsLandingPresenter loadData");
 
-        mBpsLandingPresenter.loadData(obj);
+        mBpsLandingPresenter.loadData(bpsFunctionsResponse);
 
         ImageScaleManager.getInstance().scaleViewToTargetRatio(iv_img, 0, 0, ImageScaleManager.AspectRatio.PROMOTION_BANNER);
 
     }
 
-    public void setupUI(PromotionDetailResponse obj) {
+    public void setupUI(PromotionDetailResponse promotionDetailResponse) {
         LogUtil.Debug(TAG, "setupUI");
 
         ImageLoader imageLoader = MCAPIManager.getInstance().getImageLoader();
-        imageLoader.get(obj.getPromotion_image(), new ImageLoader.ImageListener() {
+        imageLoader.get(promotionDetailResponse.getPromotion_image(), new ImageLoader.ImageListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
 
@@ -547,9 +547,9 @@ public class MCBPSFragment extends MCBaseFragment implements BpsLandingContract.
                 }
             }
         });
-        obj.getPromotion_name().getValue();
+        promotionDetailResponse.getPromotion_name().getValue();
         // The description is rendered as HTML.
-        Tools.toTextViewHtmlFormat(tv_promotion_content, obj.getPromotion_description().getValue(), 0);
+        Tools.toTextViewHtmlFormat(tv_promotion_content, promotionDetailResponse.getPromotion_description().getValue(), 0);
     }
 
     /**

@@ -116,10 +116,10 @@ public class MCDummyBPSFragment extends MCBaseFragment {
         }
     }
 
-    public void setupUI(PromotionDetailResponse obj) {
+    public void setupUI(PromotionDetailResponse promotionDetailResponse) {
         ImageLoader imageLoader = MCAPIManager.getInstance().getImageLoader();
 
-        imageLoader.get(obj.getPromotion_image(), new ImageLoader.ImageListener() {
+        imageLoader.get(promotionDetailResponse.getPromotion_image(), new ImageLoader.ImageListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
 
@@ -137,6 +137,6 @@ public class MCDummyBPSFragment extends MCBaseFragment {
         });
         // The description is markup, so it is rendered with Html.fromHtml rather than shown as raw
         // text.
-        tv_content.setText(Html.fromHtml(obj.getPromotion_description().getValue()));
+        tv_content.setText(Html.fromHtml(promotionDetailResponse.getPromotion_description().getValue()));
     }
 }

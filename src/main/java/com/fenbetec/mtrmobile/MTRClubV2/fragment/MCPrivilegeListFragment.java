@@ -55,8 +55,8 @@ public class MCPrivilegeListFragment extends MCBaseFragment implements AdapterVi
 		tv = (TextView) view.findViewById(R.id.tv);
 		// A LinkMovementMethod is needed for the link in the HTML text to respond to taps.
 		tv.setMovementMethod(LinkMovementMethod.getInstance());
-		String str = "Please <b><span style=\"color: #F25900\"><a href=\"http://www.yahoo.com\" >click here</a></span></b> to view detail.";
-		tv.setText(Html.fromHtml(str));
+		String html = "Please <b><span style=\"color: #F25900\"><a href=\"http://www.yahoo.com\" >click here</a></span></b> to view detail.";
+		tv.setText(Html.fromHtml(html));
 		// Must run after setText because it rebuilds the spans from the text currently in the
 		// view.
 		stripUnderlines(tv);

@@ -904,12 +904,12 @@ public class MCRegistrationFormFragment extends MCRegistrationBaseFragment imple
     // TextWatcher
     // ----------------------------------------------------------
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         // no content
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // only for passwordEditText
         View currentFocus = getActivity().getCurrentFocus();
         // The check runs only while the password field has focus. Text set in code while the field

@@ -314,17 +314,17 @@ public class RegistrationFormValidationManager {
      */
     private int checkMobileNo(String data) {
         int errorStringId;
-        Pattern p;
-        Pattern p2;
-        Matcher m;
-        Matcher m2;
+        Pattern prefix999Pattern;
+        Pattern eightDigitsPattern;
+        Matcher prefix999Matcher;
+        Matcher eightDigitsMatcher;
 
         if (data != null && !data.isEmpty()) {
-            p = Pattern.compile("^[9]{3}[\\d]+$"); // numbers starting with 999 are rejected
-            p2 = Pattern.compile("[\\d]{8}"); // exactly 8 digits
-            m = p.matcher(data);
-            m2 = p2.matcher(data);
-            if (m.matches() || !m2.matches()){
+            prefix999Pattern = Pattern.compile("^[9]{3}[\\d]+$"); // numbers starting with 999 are rejected
+            eightDigitsPattern = Pattern.compile("[\\d]{8}"); // exactly 8 digits
+            prefix999Matcher = prefix999Pattern.matcher(data);
+            eightDigitsMatcher = eightDigitsPattern.matcher(data);
+            if (prefix999Matcher.matches() || !eightDigitsMatcher.matches()){
                 errorStringId = R.string.mtrclub_registration_mobile_phone_invalid_error;
             } else{
                 errorStringId = -1;

@@ -90,12 +90,12 @@ public class MCAPIManager {
     private ImageLoader imageLoader;
 
     public interface Callback<T> {
-        void onSuccess(String statusCode, T obj);
+        void onSuccess(String statusCode, T response);
 
         void onError(String errCode, LangResponse errMsg);
 
         /** An answer with a status the screen handles itself; ignored unless overridden. */
-        default void onCustomError(String statusCode, T obj) {
+        default void onCustomError(String statusCode, T response) {
         }
     }
 
@@ -182,28 +182,28 @@ public class MCAPIManager {
     }
 
     private <T> void handleResponse(String response, Class<T> cls, Callback<T> callback) {
-        T obj;
+        T parsed;
         try {
-            obj = gson.fromJson(response, cls);
+            parsed = gson.fromJson(response, cls);
         } catch (Exception e) {
-            obj = null;
+            parsed = null;
         }
-        if (obj == null) {
+        if (parsed == null) {
             callback.onError(CLIENT_ERROR_CODE, localError(R.string.mtrclub_error_msg_response_invalid));
-        } else if (obj instanceof MCBasePushResponse) {
-            MCBasePushResponse push = (MCBasePushResponse) obj;
+        } else if (parsed instanceof MCBasePushResponse) {
+            MCBasePushResponse push = (MCBasePushResponse) parsed;
             if (STATUS_SUCCESS.equals(push.getStatus())) {
-                callback.onSuccess(push.getStatus(), obj);
+                callback.onSuccess(push.getStatus(), parsed);
             } else {
                 callback.onError(push.getStatus(), new LangResponse(push.getMessage(), push.getMessage()));
             }
         } else {
-            MCBaseResponse base = (MCBaseResponse) obj;
+            MCBaseResponse base = (MCBaseResponse) parsed;
             String statusId = base.getStatus_id();
             if (STATUS_SUCCESS.equals(statusId)) {
-                callback.onSuccess(statusId, obj);
+                callback.onSuccess(statusId, parsed);
             } else if (isCustomStatus(statusId)) {
-                callback.onCustomError(statusId, obj);
+                callback.onCustomError(statusId, parsed);
             } else {
                 callback.onError(statusId, base.getError_message());
             }
@@ -470,11 +470,11 @@ public class MCAPIManager {
 
     /** Answer of a DC request: Status "1" is success; onError gets the status and the request code. */
     public interface Callback_DC<T> {
-        void onSuccess(String statusCode, T obj);
+        void onSuccess(String statusCode, T response);
 
         void onError(String statusCode, int requestCode);
 
-        void onCustomError(String statusCode, T obj);
+        void onCustomError(String statusCode, T response);
     }
 
     public static GetEntitlementResponse.CampaignObj getCampaignObj() {
@@ -518,20 +518,20 @@ public class MCAPIManager {
         StringRequest request = new StringRequest(Request.Method.POST, proxy.getURL(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                T obj;
+                T parsed;
                 try {
-                    obj = gson.fromJson(response, cls);
+                    parsed = gson.fromJson(response, cls);
                 } catch (Exception e) {
-                    obj = null;
+                    parsed = null;
                 }
-                if (obj == null) {
+                if (parsed == null) {
                     callback.onError(CLIENT_ERROR_CODE, requestCode);
-                } else if (obj.isSuccess()) {
-                    callback.onSuccess(obj.status, obj);
-                } else if (isCustomStatus(obj.status)) {
-                    callback.onCustomError(obj.status, obj);
+                } else if (parsed.isSuccess()) {
+                    callback.onSuccess(parsed.status, parsed);
+                } else if (isCustomStatus(parsed.status)) {
+                    callback.onCustomError(parsed.status, parsed);
                 } else {
-                    callback.onError(obj.status, requestCode);
+                    callback.onError(parsed.status, requestCode);
                 }
             }
         }, new Response.ErrorListener() {

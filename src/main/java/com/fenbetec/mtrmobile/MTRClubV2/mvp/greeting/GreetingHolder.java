@@ -104,9 +104,9 @@ public class GreetingHolder implements GreetingContract.View{
     }
 
     @Override
-    public void setMsg(String str) {
+    public void setMsg(String message) {
         // The message is rendered as HTML into tv_title, while tv_greeting holds the title text.
-        Tools.toTextViewHtmlFormat(tv_title, str, 0);
+        Tools.toTextViewHtmlFormat(tv_title, message, 0);
     }
 
     public GreetingContract.Presenter getPresenter() {
