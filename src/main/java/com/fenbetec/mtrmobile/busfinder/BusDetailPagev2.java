@@ -1453,9 +1453,9 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
         ((LinearLayout)findViewById(R.id.routeGreyStatusBar)).setVisibility(View.GONE);
         ((LinearLayout)findViewById(R.id.routeRedStatusBar)).setVisibility(View.GONE);
 
-        APIStatusRemarks tmp =
+        APIStatusRemarks statusRemarks =
                 new APIStatusRemarks(response.getRouteName(),response.getRouteStatusTime(),"","");
-        adapter.setApiStatusRemarks(tmp);
+        adapter.setApiStatusRemarks(statusRemarks);
     }
     /**
      * Shown only when the response includes a stop remark. It forces the red bar with a fixed
@@ -1489,7 +1489,7 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
             errorstatus.setText(statusTitleText);
         }
 
-        APIStatusRemarks tmp = new APIStatusRemarks(response.getRouteName(),response.getRouteStatusTime(),response.getRouteStatusRemarkTitle(),response.getRouteStatusRemarkContent());
+        APIStatusRemarks statusRemarks = new APIStatusRemarks(response.getRouteName(),response.getRouteStatusTime(),response.getRouteStatusRemarkTitle(),response.getRouteStatusRemarkContent());
 
         if(!"".equals(response.getRouteStatusRemarkContent())){
             ImageView status_ivArrow = (ImageView) statusbar.findViewById(R.id.iv_status_to);
@@ -1523,7 +1523,7 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
                 errorstatus.setText(statusTitleText);
             }
 
-            APIStatusRemarks tmp = new APIStatusRemarks(response.getRouteName(),response.getRouteStatusTime(),response.getRouteStatusRemarkTitle(),response.getRouteStatusRemarkContent());
+            APIStatusRemarks statusRemarks = new APIStatusRemarks(response.getRouteName(),response.getRouteStatusTime(),response.getRouteStatusRemarkTitle(),response.getRouteStatusRemarkContent());
 
             String content = response.getRouteStatusRemarkContent();
             if(content.length() > 0)
@@ -1557,7 +1557,7 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
             errorstatus.setText(statusTitleText);
         }
 
-        APIStatusRemarks tmp = new APIStatusRemarks(response.getRouteName(),response.getRouteStatusTime(),response.getRouteStatusRemarkTitle(),response.getRouteStatusRemarkContent());
+        APIStatusRemarks statusRemarks = new APIStatusRemarks(response.getRouteName(),response.getRouteStatusTime(),response.getRouteStatusRemarkTitle(),response.getRouteStatusRemarkContent());
         if(!"".equals(response.getRouteStatusRemarkContent()))
         {
             ImageView status_ivArrow = (ImageView) statusbar.findViewById(R.id.iv_status_to);
@@ -1589,7 +1589,7 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
             errorstatus.setText(statusTitleText);
         }
 
-        APIStatusRemarks tmp = new APIStatusRemarks(response.getRouteName(),response.getRouteStatusTime(),response.getRouteStatusRemarkTitle(),response.getRouteStatusRemarkContent());
+        APIStatusRemarks statusRemarks = new APIStatusRemarks(response.getRouteName(),response.getRouteStatusTime(),response.getRouteStatusRemarkTitle(),response.getRouteStatusRemarkContent());
         if(!"".equals(response.getRouteStatusRemarkContent()))
         {
             status_ivArrow.setVisibility(View.VISIBLE);
@@ -1612,8 +1612,8 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
         ((LinearLayout)findViewById(R.id.routeGreyStatusBar)).setVisibility(View.GONE);
         ((LinearLayout)findViewById(R.id.routeRedStatusBar)).setVisibility(View.GONE);
 
-        APIStatusRemarks tmp = new APIStatusRemarks(response.getRouteName(),response.getRouteStatusTime(),"","");
-        adapter.setApiStatusRemarks(tmp);
+        APIStatusRemarks statusRemarks = new APIStatusRemarks(response.getRouteName(),response.getRouteStatusTime(),"","");
+        adapter.setApiStatusRemarks(statusRemarks);
     }
 
     /**

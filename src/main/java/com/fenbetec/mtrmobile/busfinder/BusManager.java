@@ -250,11 +250,11 @@ public class BusManager {
             // always added. The IDs go in unquoted.
             String routLineId = "";
             for (int i = 0; i < busStopObj.size(); i++) {
-                BusStop tmp = busStopObj.get(i);
+                BusStop stop = busStopObj.get(i);
                 if (i == 0) {
-                    routLineId += "(" + tmp.getRouteLineId();
+                    routLineId += "(" + stop.getRouteLineId();
                 } else {
-                    routLineId += "," + tmp.getRouteLineId();
+                    routLineId += "," + stop.getRouteLineId();
                 }
 
                 if (i == busStopObj.size() - 1) {
@@ -273,11 +273,11 @@ public class BusManager {
             // route, so an ID may repeat, e.g. "(5,5,8)"; IN matches each route once regardless.
             String routeId = "";
             for (int i = 0; i < busRouteLineObj.size(); i++) {
-                BusRouteLine tmp = busRouteLineObj.get(i);
+                BusRouteLine routeLine = busRouteLineObj.get(i);
                 if (i == 0) {
-                    routeId += "(" + tmp.getRouteId();
+                    routeId += "(" + routeLine.getRouteId();
                 } else {
-                    routeId += "," + tmp.getRouteId();
+                    routeId += "," + routeLine.getRouteId();
                 }
 
                 if (i == busRouteLineObj.size() - 1) {

@@ -811,11 +811,11 @@ public class BusManager {
 
 			if (routeNameBusStopMapList != null) {
 				for (int i = 0; i < routeNameBusStopMapList.size(); i++) {
-					JSONObject tmp = new JSONObject();
-					tmp.put("routeName", routeNameBusStopMapList.get(i).getRouteName());
-					tmp.put("busStopId", routeNameBusStopMapList.get(i).getBusStopId());
+					JSONObject entry = new JSONObject();
+					entry.put("routeName", routeNameBusStopMapList.get(i).getRouteName());
+					entry.put("busStopId", routeNameBusStopMapList.get(i).getBusStopId());
 					
-					jsonArray.put(tmp);
+					jsonArray.put(entry);
 				}
 			}
 

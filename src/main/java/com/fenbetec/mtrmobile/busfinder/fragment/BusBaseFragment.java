@@ -37,9 +37,9 @@ public class BusBaseFragment extends BaseFragment
         mcBaseActivity.showAppCompatLoading();
     }
 
-    public void showLoading(String str)
+    public void showLoading(String message)
     {
-        mcBaseActivity.showLoading(str);
+        mcBaseActivity.showLoading(message);
     }
 
     public void dismissLoading()

@@ -482,10 +482,10 @@ public class BusNearbyRouteFragment extends BusLocationFragment {
                 new Response.Listener<BusRouteStatusRespond>() {
 
                     @Override
-                    public void onResponse(BusRouteStatusRespond arg0) {
+                    public void onResponse(BusRouteStatusRespond response) {
 
-                        Logger.debug(TAG, "BusRouteStatus response: " + arg0);
-                        routeStatusRespond = arg0;
+                        Logger.debug(TAG, "BusRouteStatus response: " + response);
+                        routeStatusRespond = response;
 
                         // The status list is kept for the item click listener. Routes tapped
                         // before this response arrives get "off".
@@ -498,8 +498,8 @@ public class BusNearbyRouteFragment extends BusLocationFragment {
                 }, new Response.ErrorListener() {
 
                     @Override
-                    public void onErrorResponse(VolleyError arg0) {
-                        Logger.info(TAG, "msg = " + arg0.getMessage());
+                    public void onErrorResponse(VolleyError error) {
+                        Logger.info(TAG, "msg = " + error.getMessage());
                         hideLoading();
                     }
                 });
@@ -525,16 +525,16 @@ public class BusNearbyRouteFragment extends BusLocationFragment {
                 new Response.Listener<GetBusStopsDetailRespond>() {
 
                     @Override
-                    public void onResponse(GetBusStopsDetailRespond arg0) {
-                        Logger.debug(TAG, "API2 response: " + arg0.getRouteStatus());
+                    public void onResponse(GetBusStopsDetailRespond response) {
+                        Logger.debug(TAG, "API2 response: " + response.getRouteStatus());
                         // enableLoadingDialogue decides whether this call hides the shared loading
                         // dialog on success, on error and when offline.
                         if (enableLoadingDialogue) {
                             hideLoading();
                         }
-                        respond = arg0;
+                        respond = response;
                         // Responses are appended in arrival order, not in index order.
-                        respondList.add(arg0);
+                        respondList.add(response);
 
                         Logger.info(TAG, "respondList size " + respondList.size());
                         for (int i = 0; i < respondList.size(); i++) {
@@ -545,9 +545,9 @@ public class BusNearbyRouteFragment extends BusLocationFragment {
                 }, new Response.ErrorListener() {
 
                     @Override
-                    public void onErrorResponse(VolleyError arg0) {
-                        Logger.info(TAG, "API2 error msg = " + arg0.getMessage());
-                        Logger.error(TAG, "Error: ", arg0);
+                    public void onErrorResponse(VolleyError error) {
+                        Logger.info(TAG, "API2 error msg = " + error.getMessage());
+                        Logger.error(TAG, "Error: ", error);
                         if (enableLoadingDialogue) {
                             hideLoading();
                         }
@@ -607,9 +607,9 @@ public class BusNearbyRouteFragment extends BusLocationFragment {
                 }, new Response.ErrorListener() {
 
                     @Override
-                    public void onErrorResponse(VolleyError arg0) {
-                        Logger.info(TAG, "API3 error msg = " + arg0.getMessage());
-                        Logger.error(TAG, "Error: ", arg0);
+                    public void onErrorResponse(VolleyError error) {
+                        Logger.info(TAG, "API3 error msg = " + error.getMessage());
+                        Logger.error(TAG, "Error: ", error);
 
                         if (enableLoadingDialogue) {
                             hideLoading();

@@ -364,9 +364,9 @@ public class BusRouteStopFragment extends BusBaseFragment{
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     bus_cancelButton.setVisibility(View.VISIBLE);
                     String fragmentName = "Bus_SearchResultFragment";
-                    Fragment tmp = getFragmentManager().findFragmentByTag(fragmentName);
+                    Fragment existingFragment = getFragmentManager().findFragmentByTag(fragmentName);
 
-                    if (tmp == null) {
+                    if (existingFragment == null) {
                         AnalyticsTracker.trackSearchStart();
                         IndexDisplayRouteBusStopAdapter adapter = new IndexDisplayRouteBusStopAdapter(getActivity());
                         adapter.setOnIndexDisplayItemClick(getOnIndexDisplayItemClick());
