@@ -81,10 +81,10 @@ public class CustomWebView extends WebView {
 			this.setOnTouchListener(new View.OnTouchListener() {
 				
 				@Override
-				public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+				public boolean onTouch(View v, MotionEvent event) {
 					// Only ACTION_DOWN arms the flag; returning false lets the WebView still
 					// handle the touch.
-					if(paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN){
+					if(event.getAction() == MotionEvent.ACTION_DOWN){
 						banner_Click =true;	
 					}
 					

@@ -481,7 +481,7 @@ public class ImageDownloadManager
             String picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath();
             File mtrPicturesDir = new File(picturesDir + "/ExampleAlbum");
             mtrPicturesDir.mkdirs();
-            File localFile = new File(mtrPicturesDir, outputFilename);
+            File outputFile = new File(mtrPicturesDir, outputFilename);
             URL url = new URL(downloadUrl);
             HttpsURLConnection con = (HttpsURLConnection)url.openConnection();
             if (downloadUrl.startsWith("https://")) {
@@ -498,7 +498,7 @@ public class ImageDownloadManager
             InputStream is = con.getInputStream();
             FileOutputStream fos = null;
             try {
-                fos = new FileOutputStream(localFile);
+                fos = new FileOutputStream(outputFile);
                 byte[] buff = new byte[1024];
 
                 int read;
@@ -512,7 +512,7 @@ public class ImageDownloadManager
                 closeQuietly(is);
                 closeQuietly(fos);
             }
-            return localFile.getAbsolutePath();
+            return outputFile.getAbsolutePath();
         }
 
         private void closeQuietly(Closeable c) {
@@ -532,7 +532,7 @@ public class ImageDownloadManager
             try {
                 downloadOk = true;
                 File ddir = ctx.getDir(destDir, 0);
-                File localFile = new File(ddir, outputFilename);
+                File outputFile = new File(ddir, outputFilename);
                 URL url = new URL(AppConfig.serverUrl(downloadUrl));
                 java.net.HttpURLConnection con = (java.net.HttpURLConnection)url.openConnection();
                 if (con instanceof HttpsURLConnection) {
@@ -547,7 +547,7 @@ public class ImageDownloadManager
                 FileOutputStream fos = null;
                 try {
                     is = con.getInputStream();
-                    fos = new FileOutputStream(localFile);
+                    fos = new FileOutputStream(outputFile);
                     byte[] buff = new byte[1024];
                     int read;
                     while((read = is.read(buff)) != -1) {
@@ -560,17 +560,17 @@ public class ImageDownloadManager
                     closeQuietly(is);
                     if (fos != null) {
                         closeQuietly(fos);
-                        localFile.delete();
+                        outputFile.delete();
                     }
                     con.disconnect();
                 }
-                AppLogger.logErrorMessage("ImageDownloadManager", "downloadFileInPrivateMode(), filename=" + outputFilename + " file.exists()=" + localFile.exists() + " file.length()=" + localFile.length());
+                AppLogger.logErrorMessage("ImageDownloadManager", "downloadFileInPrivateMode(), filename=" + outputFilename + " file.exists()=" + outputFile.exists() + " file.length()=" + outputFile.length());
                 // The size check runs before the counters, so a rejected file is never counted. In
                 // ticket mode, a file whose length is at or above AppConfig.bufferSize is deleted
                 // and null is returned.
-                if (!stickerMode && localFile.length() >= AppConfig.bufferSize) {
+                if (!stickerMode && outputFile.length() >= AppConfig.bufferSize) {
                     downloadOk = false;
-                    localFile.delete();
+                    outputFile.delete();
                     return null;
                 }
                 else if (!stickerMode && downloadedCount < PurchaseTicketActivity.downloadedTicketCount)
@@ -593,7 +593,7 @@ public class ImageDownloadManager
                     }
                 }
 
-                return localFile.getAbsolutePath();
+                return outputFile.getAbsolutePath();
             } catch (Exception ex) {
                 AppLogger.logError("ImageDownloadManager", "downloadFileInPrivateMode ex: " + ex.getCause());
                 AppLogger.logErrorMessage("ImageDownloadManager", ex.getMessage());

@@ -2777,13 +2777,13 @@ public abstract class MtrUtils {
         ArrayList<String> stringArrayList = new ArrayList<>();
         String tmpSplit = "";
         try {
-            String[] tmp;
+            String[] words;
             if (allowSplitBySpace)
-                tmp = key.split(" ");
+                words = key.split(" ");
             else
-                tmp = new String[]{key};
-            for (int i = 0; i < tmp.length; i++) {
-                char[] charAry = tmp[i].toCharArray();
+                words = new String[]{key};
+            for (int i = 0; i < words.length; i++) {
+                char[] charAry = words[i].toCharArray();
                 int charAryLen = charAry.length;
                 for (int j = 0; j < charAryLen; j++) {
                     char c = charAry[j];

@@ -366,14 +366,14 @@ public class PoiManager implements ProgressCallback {
         // build resources info for update
         List<AppUpdateInfo.PoiResource> resourceList = config.poiResources;
         for (int i = 0; i < resourceList.size(); i++) {
-            AppUpdateInfo.PoiResource obj = resourceList.get(i);
+            AppUpdateInfo.PoiResource poiResource = resourceList.get(i);
             boolean isNeedResourceUpdate = false;
-            String tmpVer = obj.getVersion();
+            String tmpVer = poiResource.getVersion();
             if (compareVersions(currentDBVersion, tmpVer) < 0) {
                 isNeedResourceUpdate = true;
             }
             if (isNeedResourceUpdate) {
-                pendingResources.add(obj);
+                pendingResources.add(poiResource);
                 AppLogger.logErrorMessage(logTag, "prepareUpdatePackage()- added to resources update list, ver=" + tmpVer);
             }
         }
@@ -474,9 +474,9 @@ public class PoiManager implements ProgressCallback {
     public void filterPendingResources() {
         List resourceList = getPendingResources();
         for (int i = 0; i < resourceList.size(); i++) {
-            AppUpdateInfo.PoiResource obj = (AppUpdateInfo.PoiResource) resourceList.get(i);
+            AppUpdateInfo.PoiResource poiResource = (AppUpdateInfo.PoiResource) resourceList.get(i);
             String current = getDbVersion();
-            String tmpVer = obj.getVersion();
+            String tmpVer = poiResource.getVersion();
             if (current != null && compareVersions(current, tmpVer) >= 0) {
                 resourceList.remove(i);
                 i--;
@@ -935,8 +935,8 @@ public class PoiManager implements ProgressCallback {
                     if (result != null) {
                         resources = PoiManager.getInstance().getPendingResources();
                         for (int i = 0; i < resources.size(); i++) {
-                            PoiResource obj = (PoiResource) resources.get(i);
-                            if (this.resource.getVersion().equals(obj.getVersion())) {
+                            PoiResource poiResource = (PoiResource) resources.get(i);
+                            if (this.resource.getVersion().equals(poiResource.getVersion())) {
                                 resources.remove(i);
                                 i--;
                             }
@@ -1093,8 +1093,8 @@ public class PoiManager implements ProgressCallback {
          * @see java.util.Comparator#compare(java.lang.Object, java.lang.Object)
          */
         @Override
-        public int compare(Object arg0, Object arg1) {
-            return compareDistances((SortableDistanceItem) arg0, (SortableDistanceItem) arg1);
+        public int compare(Object first, Object second) {
+            return compareDistances((SortableDistanceItem) first, (SortableDistanceItem) second);
         }
 
         /**
@@ -1145,8 +1145,8 @@ public class PoiManager implements ProgressCallback {
          * @see java.util.Comparator#compare(java.lang.Object, java.lang.Object)
          */
         @Override
-        public int compare(Object arg0, Object arg1) {
-            return compareResources((PoiResource) arg0, (PoiResource) arg1);
+        public int compare(Object first, Object second) {
+            return compareResources((PoiResource) first, (PoiResource) second);
         }
 
         /**

@@ -1384,8 +1384,8 @@ public class PointOfInterestManager implements POIUpdateTaskListener {
                 Object[] poiObjList = query(dbMgr, sql);
                 if (poiObjList != null && poiObjList.length > 0) {
                     for (i = 0; i < poiObjList.length; i++) {
-                        Object[] tmp = (Object[]) poiObjList[i];
-                        vaildList.add((String)tmp[0]);
+                        Object[] cells = (Object[]) poiObjList[i];
+                        vaildList.add((String)cells[0]);
                     }
                 }
                 for(i = 0; i < poiList.size(); i++)
@@ -1950,7 +1950,7 @@ public class PointOfInterestManager implements POIUpdateTaskListener {
      * after any ids already added. A null type means both rail types.
      */
     public ArrayList<Integer> getStationIDByPoiID(DatabaseManager dbMgr, String poiID, RailType type) {
-        ArrayList<Integer> tmp = new ArrayList<>();
+        ArrayList<Integer> stationIDs = new ArrayList<>();
 
         try {
             String sql = String.format("SELECT MTR_STATION_ID FROM POIExitMap WHERE MTR_THREAD_ID = '%s'", escapeSQLString(poiID));
@@ -1970,20 +1970,20 @@ public class PointOfInterestManager implements POIUpdateTaskListener {
                 stationID = Integer.parseInt((String) cells[0]);
 
                 for (int i = 0; i < objList.length; i++) {
-                    Object[] objj = (Object[]) objList[i];
-                    int j = Integer.parseInt((String) objj[0]);
-                    Log.d(TAG, "getStationIDByPoiID stationID: " + j);
-                    tmp.add(j);
+                    Object[] rowCells = (Object[]) objList[i];
+                    int id = Integer.parseInt((String) rowCells[0]);
+                    Log.d(TAG, "getStationIDByPoiID stationID: " + id);
+                    stationIDs.add(id);
                 }
             } else {
-                tmp.add(-1);
+                stationIDs.add(-1);
             }
             Log.d(TAG, String.format("getStationIDByPoiID %s Cursor- complete", poiID));
         } catch (Exception e) {
             LogUtil.Debug(TAG, e.getMessage());
-            tmp.add(-1);
+            stationIDs.add(-1);
         }
-        return tmp;
+        return stationIDs;
     }
 
 
@@ -3059,7 +3059,7 @@ public class PointOfInterestManager implements POIUpdateTaskListener {
             String curStationId;
             String preStationId = "";
 
-            List<PointOfInterestStation> tmp = new ArrayList<>();
+            List<PointOfInterestStation> stationGroup = new ArrayList<>();
             PointOfInterestStationByDistanceComparator distanceCompatator = new PointOfInterestStationByDistanceComparator();
             PointOfInterestStationByExitComparator exitCompatator = new PointOfInterestStationByExitComparator();
 
@@ -3072,22 +3072,22 @@ public class PointOfInterestManager implements POIUpdateTaskListener {
                 if (i != 0) {
                     if (!curStationId.equals(preStationId)) {
                         try {
-                            Collections.sort(tmp, distanceCompatator);
+                            Collections.sort(stationGroup, distanceCompatator);
                         } catch (Exception e) {
-                            Collections.sort(tmp, exitCompatator);
+                            Collections.sort(stationGroup, exitCompatator);
                         }
-                        result.addAll(tmp);
-                        tmp.clear();
+                        result.addAll(stationGroup);
+                        stationGroup.clear();
                     }
                 }
-                tmp.add(poiStation);
+                stationGroup.add(poiStation);
                 if (i == poiStationList.size() - 1) {
                     try {
-                        Collections.sort(tmp, distanceCompatator);
+                        Collections.sort(stationGroup, distanceCompatator);
                     } catch (Exception e) {
-                        Collections.sort(tmp, exitCompatator);
+                        Collections.sort(stationGroup, exitCompatator);
                     }
-                    result.addAll(tmp);
+                    result.addAll(stationGroup);
                 }
                 preStationId = curStationId;
             }

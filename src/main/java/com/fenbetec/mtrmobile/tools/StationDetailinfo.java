@@ -1451,10 +1451,10 @@ public class StationDetailinfo {
         StationDAO theArray[][] = StationDetailinfo.getAllStation(true);
         if (shortName != null) {
             for (StationDAO[] res_sat : theArray) {
-                for (StationDAO obj : res_sat) {
-                    if (obj.getStationALIAS().toLowerCase()
+                for (StationDAO station : res_sat) {
+                    if (station.getStationALIAS().toLowerCase()
                             .equals(shortName.toLowerCase())) {
-                        return "" + obj.getStationID();
+                        return "" + station.getStationID();
                     }
                 }
             }

@@ -26,8 +26,8 @@ public class TAndCHelper {
      * "a\n\n\nb" gives ["a", "\nb"]. Trailing empty strings are dropped by String.split, but a
      * leading one is kept.
      */
-    public static ArrayList<String> splitText(String str) {
-        String[] array = str.split(splitKey);
+    public static ArrayList<String> splitText(String text) {
+        String[] array = text.split(splitKey);
         return new ArrayList<String>(Arrays.asList(array));
     }
 

@@ -260,8 +260,8 @@ public class GoogleMapPathActivity extends BaseLocationMapActivity {
         }
 
         @Override
-        protected void onPostExecute(Object obj) {
-            onStationDataLoaded((String) obj);
+        protected void onPostExecute(Object result) {
+            onStationDataLoaded((String) result);
         }
 
         @Override

@@ -278,8 +278,8 @@ public class LandmarkMap2 extends BaseLocationMapActivity {
                     station = LightRailManager.getInstance().getStation(LandmarkMap2.this, stationId);
                     // The coordinate array holds latitude at index 0 and longitude at index 1,
                     // both as strings.
-                    String[] str = LightRailManager.getInstance().getStationCoordinates(LandmarkMap2.this, stationId);
-                    ((LRStationDAO)station).setLocation(Double.parseDouble(str[0]), Double.parseDouble(str[1]));
+                    String[] coordinates = LightRailManager.getInstance().getStationCoordinates(LandmarkMap2.this, stationId);
+                    ((LRStationDAO)station).setLocation(Double.parseDouble(coordinates[0]), Double.parseDouble(coordinates[1]));
                 } else if (railType == PoiManager.RailType.RailTypeHR) {
                     // If the heavy rail response is not loaded yet, station stays null and
                     // setUpMapStation adds no marker.
@@ -572,9 +572,9 @@ public class LandmarkMap2 extends BaseLocationMapActivity {
             for (int i = 0; i < lrList.size(); i++) {
                 String stationName = MtrUtils.isEnglish() ? lrList.get(i).getStationEngName() : lrList.get(i).getStationCnName();
 
-                String[] str = LightRailManager.getInstance().getStationCoordinates(mContext, lrList.get(i).getStationId());
+                String[] coordinates = LightRailManager.getInstance().getStationCoordinates(mContext, lrList.get(i).getStationId());
 
-                LatLng point = new LatLng(Double.parseDouble(str[0]), Double.parseDouble(str[1]));
+                LatLng point = new LatLng(Double.parseDouble(coordinates[0]), Double.parseDouble(coordinates[1]));
                 ParamsRequest info = new ParamsRequest(false, stationId, landmarks[0], landMarkOrigin, stationName);
                 Marker marker = addMarker(new MarkerOptions()
                         .position(point)
