@@ -113,7 +113,7 @@ public class BpsManager {
             LogUtil.Debug(TAG, "saveMemberRecord: record serialized");
 
             // Mode 0 is MODE_PRIVATE.
-            SharedPreferences settings = c.getSharedPreferences(PREFSNAME, 0);
+            SharedPreferences settings = c.getSharedPreferences(PREFSNAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString(KEY_MEMBER_BPS_RECORD + username, jsonString);
             // commit writes synchronously and returns success, which is ignored here.
@@ -135,7 +135,7 @@ public class BpsManager {
             return;
         }
 
-        SharedPreferences settings = c.getSharedPreferences(PREFSNAME, 0);
+        SharedPreferences settings = c.getSharedPreferences(PREFSNAME, Context.MODE_PRIVATE);
         // Reads back the same prefix-plus-name key that saveMemberRecord writes.
         String record = settings.getString(KEY_MEMBER_BPS_RECORD + username, "");
         if (record.length() > 0) {
