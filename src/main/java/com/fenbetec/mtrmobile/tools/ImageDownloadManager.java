@@ -525,13 +525,13 @@ public class ImageDownloadManager
         }
 
         /**
-         * getDir with mode 0 (MODE_PRIVATE) creates the directory if it is missing. Exceptions are
+         * getDir with MODE_PRIVATE creates the directory if it is missing. Exceptions are
          * logged and rethrown, and doInBackground then returns null.
          */
         public String downloadToPrivateStorage(String downloadUrl, String destDir, String outputFilename, Context ctx) throws IOException, KeyManagementException, NoSuchAlgorithmException {
             try {
                 downloadOk = true;
-                File ddir = ctx.getDir(destDir, 0);
+                File ddir = ctx.getDir(destDir, Context.MODE_PRIVATE);
                 File outputFile = new File(ddir, outputFilename);
                 URL url = new URL(AppConfig.serverUrl(downloadUrl));
                 java.net.HttpURLConnection con = (java.net.HttpURLConnection)url.openConnection();

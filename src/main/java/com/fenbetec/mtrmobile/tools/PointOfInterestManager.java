@@ -211,7 +211,7 @@ public class PointOfInterestManager implements POIUpdateTaskListener {
                 PackageManager manager = weakContext.get().getPackageManager();
                 PackageInfo info = manager.getPackageInfo(weakContext.get().getPackageName(), 0);
                 String currentAppVer = info.versionName;
-                SharedPreferences pref = weakContext.get().getSharedPreferences(PREF_POI, 0);
+                SharedPreferences pref = weakContext.get().getSharedPreferences(PREF_POI, Context.MODE_PRIVATE);
                 String savedAppVer = pref.getString(PREF_POI_TAG_APP_VERSION, "");
                 // An empty saved version (first run) also differs from the installed version, so
                 // the first check always copies the bundled database.
