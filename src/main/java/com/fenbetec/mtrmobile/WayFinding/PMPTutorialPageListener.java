@@ -197,7 +197,7 @@ public class PMPTutorialPageListener implements PMPMapConfig.TutorialPageCallbac
 			
 			RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams)tutImageView.getLayoutParams();
 			// Fixed pixel sizes apply for the sw600 xhdpi and sw720 mdpi resource flags. 448 x 467
-			// is 672 x 700 scaled by 2/3 (700 * 2/3 = 466.7, rounded to 467). Otherwise -1 is
+			// is 672 x 700 scaled by 2/3 (700 * 2/3 = 466.7, rounded to 467). Otherwise both are
 			// MATCH_PARENT.
 			if(getResources().getBoolean(R.bool.isSw600Xhdpi)) {
 				rlp.width = 672;
@@ -206,8 +206,8 @@ public class PMPTutorialPageListener implements PMPMapConfig.TutorialPageCallbac
 				rlp.width = 448;
 				rlp.height = 467;
 			} else {
-				rlp.width = -1;
-				rlp.height = -1;
+				rlp.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+				rlp.height = RelativeLayout.LayoutParams.MATCH_PARENT;
 			}
 			tutImageView.setLayoutParams(rlp);
 			
@@ -234,8 +234,8 @@ public class PMPTutorialPageListener implements PMPMapConfig.TutorialPageCallbac
 				rlp.width = 448;
 				rlp.height = 467;
 			} else {
-				rlp.width = -1;
-				rlp.height = -1;
+				rlp.width = RelativeLayout.LayoutParams.MATCH_PARENT;
+				rlp.height = RelativeLayout.LayoutParams.MATCH_PARENT;
 			}
 			tutImageViewText.setLayoutParams(rlp);
 			
