@@ -1655,16 +1655,16 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
     LinearLayout getStatusBar(String routeStatusColor) {
         // Only "red" (any case) selects the red bar. Every other value, including the "black"
         // default, shows the grey bar, and the bar not chosen is hidden.
-        LinearLayout statusbar1 = (LinearLayout)findViewById(R.id.routeGreyStatusBar);
-        LinearLayout statusbar2 = (LinearLayout)findViewById(R.id.routeRedStatusBar);
+        LinearLayout greyStatusBar = (LinearLayout)findViewById(R.id.routeGreyStatusBar);
+        LinearLayout redStatusBar = (LinearLayout)findViewById(R.id.routeRedStatusBar);
         if(routeStatusColor.equalsIgnoreCase("red")){
-            statusbar1.setVisibility(View.GONE);
-            statusbar2.setVisibility(View.VISIBLE);
-            return statusbar2;
+            greyStatusBar.setVisibility(View.GONE);
+            redStatusBar.setVisibility(View.VISIBLE);
+            return redStatusBar;
         }else{
-            statusbar1.setVisibility(View.VISIBLE);
-            statusbar2.setVisibility(View.GONE);
-            return statusbar1;
+            greyStatusBar.setVisibility(View.VISIBLE);
+            redStatusBar.setVisibility(View.GONE);
+            return greyStatusBar;
         }
     }
 
@@ -2570,13 +2570,13 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
 
                 if (busLineString != null) {
                     // if only Train logo
-                    for (int z = 0; z < busLineString.length; z++) {
+                    for (int lineIndex = 0; lineIndex < busLineString.length; lineIndex++) {
                         // A single rail code goes in the middle slot. With more codes they
                         // alternate top-left and bottom-left, so a third or fourth code replaces
                         // the first or second icon in the same view while its TalkBack text is
                         // still appended.
                         if (busLineString.length == 1) {
-                            switch (z) {
+                            switch (lineIndex) {
                                 case 0:
                                     holder.ivMileTixTopMiddle.setVisibility(View.VISIBLE);
                                     railContentDescription += setMileTixIcon(holder.ivMileTixTopMiddle, busLineString[0]);
@@ -2596,7 +2596,7 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
                             }
 
                         } else {
-                            switch (z) {
+                            switch (lineIndex) {
                                 case 0:
                                     holder.ivMileTixTopLeft.setVisibility(View.VISIBLE);
                                     railContentDescription += setMileTixIcon(holder.ivMileTixTopLeft, busLineString[0]);
@@ -2720,9 +2720,9 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
                         // remark, at density 2 give (40 + 100 + 120) × 2 = 520 px.
                         int height = (int) ((counter*40+100+ ((stop.getApiBusStop().getBus().size() > maxBusSchedulesRow ? maxBusSchedulesRow : stop.getApiBusStop().getBus().size()) * 40)) * mContext.getResources().getDisplayMetrics().density);
                         View v = (View) holder.layoutStopPoint2;
-                        ViewGroup.LayoutParams params2 = v.getLayoutParams();
-                        params2.height = height;
-                        v.setLayoutParams(params2);
+                        ViewGroup.LayoutParams layoutParams = v.getLayoutParams();
+                        layoutParams.height = height;
+                        v.setLayoutParams(layoutParams);
                     }
 
                     if(position != getCount() - 1){
@@ -2747,9 +2747,9 @@ public class BusDetailPagev2  extends BaseLocationActivity implements View.OnCli
 
                     int height = 300;
                     View v = (View) holder.layoutStopPoint2;
-                    ViewGroup.LayoutParams params2 = v.getLayoutParams();
-                    params2.height = height;
-                    v.setLayoutParams(params2);
+                    ViewGroup.LayoutParams layoutParams = v.getLayoutParams();
+                    layoutParams.height = height;
+                    v.setLayoutParams(layoutParams);
 
                 }
 
