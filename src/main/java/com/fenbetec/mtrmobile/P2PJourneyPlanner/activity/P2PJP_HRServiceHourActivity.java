@@ -136,10 +136,10 @@ public class P2PJP_HRServiceHourActivity extends baseActivity {
         }
         // One LineSection view is built per line's item map.
         serviceHourContainer.removeAllViews();
-        for (HashMap<String, HashMap<String, P2PJP_HRServiceHours_ServiceHourItem>> e : viewArray) {
-            for (HashMap<String, P2PJP_HRServiceHours_ServiceHourItem> e2 : e.values()) {
+        for (HashMap<String, HashMap<String, P2PJP_HRServiceHours_ServiceHourItem>> sectionMapping : viewArray) {
+            for (HashMap<String, P2PJP_HRServiceHours_ServiceHourItem> itemMap : sectionMapping.values()) {
                 {
-                    P2PJP_HRServiceHours_LineSection p2PJP_HRServiceHours_LineSection = new P2PJP_HRServiceHours_LineSection(this, e2);
+                    P2PJP_HRServiceHours_LineSection p2PJP_HRServiceHours_LineSection = new P2PJP_HRServiceHours_LineSection(this, itemMap);
                     serviceHourContainer.addView(p2PJP_HRServiceHours_LineSection);
                 }
             }

@@ -617,38 +617,38 @@ public class P2PJP_LRLorveLiaPage extends baseActivity {
 				isInterchangeStaton = true;
 			}
 
-			// Routes shared with the previous station go to nonInterchangeRouteIds, and templ1
+			// Routes shared with the previous station go to nonInterchangeRouteIds, and newRouteIds
 			// keeps only the new ones. If no route is new (routes were only dropped), the shared
 			// routes count as the interchange routes.
 			if (isInterchangeStaton) {
-				List<String> templ1 = new ArrayList<String>(routeIds);
-				List<String> templ2 = new ArrayList<String>(previousStation.routeIds);
+				List<String> newRouteIds = new ArrayList<String>(routeIds);
+				List<String> previousRouteIds = new ArrayList<String>(previousStation.routeIds);
 
-				stringListRemoveDuplicateString(templ1);
-				for (int i = 0; i < templ1.size(); i++) {
-					for (int j = 0; j < templ2.size(); j++) {
-						if (templ1.get(i).equals(templ2.get(j))) {
-							nonInterchangeRouteIds.add(templ1.get(i));
+				stringListRemoveDuplicateString(newRouteIds);
+				for (int i = 0; i < newRouteIds.size(); i++) {
+					for (int j = 0; j < previousRouteIds.size(); j++) {
+						if (newRouteIds.get(i).equals(previousRouteIds.get(j))) {
+							nonInterchangeRouteIds.add(newRouteIds.get(i));
 						}
 					}
 				}
 
 				for (int i = 0; i < nonInterchangeRouteIds.size(); i++) {
-					for (int j = 0; j < templ1.size(); j++) {
-						if (templ1.get(j).equals(nonInterchangeRouteIds.get(i))) {
-							// templ1 was deduplicated above, so each shared id matches at most
+					for (int j = 0; j < newRouteIds.size(); j++) {
+						if (newRouteIds.get(j).equals(nonInterchangeRouteIds.get(i))) {
+							// newRouteIds was deduplicated above, so each shared id matches at most
 							// once and the skipped index after remove does not matter.
-							templ1.remove(j);
+							newRouteIds.remove(j);
 						}
 					}
 				}
 
-				if (templ1.isEmpty()) {
+				if (newRouteIds.isEmpty()) {
 					// This assigns the same list object, not a copy. Later dedupe and sort calls
 					// on nonInterchangeRouteIds also act on interchangeRouteIds.
 					interchangeRouteIds = nonInterchangeRouteIds;
 				} else {
-					interchangeRouteIds = templ1;
+					interchangeRouteIds = newRouteIds;
 				}
 			}
 
