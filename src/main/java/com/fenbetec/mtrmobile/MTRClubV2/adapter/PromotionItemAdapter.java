@@ -49,8 +49,7 @@ public class PromotionItemAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mc_cell_promotion_item, viewGroup, false);
-        PromotionViewHolder personViewHolder = new PromotionViewHolder(v);
-        return personViewHolder;
+        return new PromotionViewHolder(v);
 
     }
 

@@ -16,8 +16,7 @@ public class ErrorMessageFragment extends MCBaseFragment {
      * Takes no arguments, and no state is passed in.
      */
     public static ErrorMessageFragment newInstance(){
-        ErrorMessageFragment f = new ErrorMessageFragment();
-        return f;
+        return new ErrorMessageFragment();
     }
 
     @Override

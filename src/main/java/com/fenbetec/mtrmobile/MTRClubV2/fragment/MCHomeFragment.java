@@ -45,8 +45,7 @@ public class MCHomeFragment extends MCBaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Inflate the layout for this fragment
-		View mRoot = inflater.inflate(R.layout.mc_fragment_home, container, false);
-		return mRoot;
+		return inflater.inflate(R.layout.mc_fragment_home, container, false);
 	}
 
 	@Override

@@ -34,8 +34,7 @@ public class MCMyEventFragment extends MCBaseFragment implements MyEventContract
     private TextView tv_event_error_msg;
 
     public static MCMyEventFragment newInstance( ) {
-        MCMyEventFragment f = new MCMyEventFragment();
-        return f;
+        return new MCMyEventFragment();
     }
 
     @Override

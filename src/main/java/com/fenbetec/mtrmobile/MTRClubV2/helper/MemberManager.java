@@ -217,8 +217,7 @@ public class MemberManager {
      */
     public String getMemberId() {
         MCUserSetting mcUserSetting = getMcUserSetting();
-        String MemberId = mcUserSetting.getMemberId();
-        return MemberId;
+        return mcUserSetting.getMemberId();
     }
 
     /**
