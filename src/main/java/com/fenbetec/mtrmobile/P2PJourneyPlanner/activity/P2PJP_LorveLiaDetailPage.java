@@ -529,8 +529,7 @@ public class P2PJP_LorveLiaDetailPage extends baseActivity {
             if (bf_Type != null && bf_Type.length > 0) {
                 for (Disability_Type disability_Type : bf_Type) {
                     if (item_Key.toUpperCase().equals(disability_Type.getItem_Code().toUpperCase())) {
-                        String result = Tools.getIsEng() ? disability_Type.getItem_en() : disability_Type.getItem_cn();
-                        return result;
+                        return Tools.getIsEng() ? disability_Type.getItem_en() : disability_Type.getItem_cn();
                     }
                 }
             }

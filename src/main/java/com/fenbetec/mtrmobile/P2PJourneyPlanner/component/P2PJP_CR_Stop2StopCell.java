@@ -309,8 +309,7 @@ public class P2PJP_CR_Stop2StopCell extends P2PJP_CR_RouteCell {
     private String[] getExitSplitArray(String exitText) {
         if (!TextUtils.isEmpty(exitText)) {
             String temp      = exitText.replaceAll("[^A-Z0-9]+", " ").trim();
-            String[] exitArr = temp.split(" ");
-            return exitArr;
+            return temp.split(" ");
         }
         return null;
     }

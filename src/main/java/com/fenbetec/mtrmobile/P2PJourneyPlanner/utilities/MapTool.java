@@ -147,8 +147,7 @@ public class MapTool {
      */
     public static float getInitialScale(float screenWidth, float imageWidth){
 
-        float ynzfloatScalePrecision = screenWidth / imageWidth;
-        return ynzfloatScalePrecision;
+        return screenWidth / imageWidth;
     }
 
     /** True when the display is rotated 90 or 270 degrees. */
