@@ -1349,8 +1349,7 @@ public abstract class MtrUtils {
     }
 
     public static String getDeviceId() {
-        String deviceId = resolveDeviceId(null);
-        return deviceId;
+        return resolveDeviceId(null);
 
     }
 

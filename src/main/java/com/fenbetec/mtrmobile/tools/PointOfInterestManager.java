@@ -620,8 +620,7 @@ public class PointOfInterestManager implements POIUpdateTaskListener {
      * The returned SQL ends with "where ", so the caller must append a condition.
      */
     public static String genPreLoadSQL() {
-        String sql = "select * from threads where ";
-        return sql;
+        return "select * from threads where ";
     }
 
     // Doubles single quotes so the value stays inside its SQL string literal

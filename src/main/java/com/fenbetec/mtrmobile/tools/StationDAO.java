@@ -121,8 +121,7 @@ public class StationDAO implements SortValueProvider, StationInfo2, Parcelable, 
     @Override
     public String getStationId() {
         try {
-            String stationNumberStr = getStationNumber() + "";
-            return stationNumberStr;
+            return getStationNumber() + "";
 
         } catch (Exception e) {
             AppLogger.logErrorMessage(tag, e.getMessage());

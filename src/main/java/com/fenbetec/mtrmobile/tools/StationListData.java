@@ -55,13 +55,11 @@ public class StationListData {
 	}
 
 	public static String[] dataSection(){
-		String[] data = new String[]{"Search Bar","Result"};
-		return data;
+		return new String[]{"Search Bar","Result"};
 	}
 	
 	public static String[] dataSectionNoSearchBar(){
-		String[] data = new String[]{"Result"};
-		return data;
+		return new String[]{"Result"};
 	}
 	/**
 	 * The default of two sections matches dataSection: a search-bar placeholder followed by the

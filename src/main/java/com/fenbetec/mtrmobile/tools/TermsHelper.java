@@ -29,8 +29,7 @@ public abstract class TermsHelper {
 
         parts = removeBlankEntries(parts);
 
-        TermsAdapter adapter = new TermsAdapter(parts,context, false);
-        return adapter;
+        return new TermsAdapter(parts,context, false);
 
     }
 
