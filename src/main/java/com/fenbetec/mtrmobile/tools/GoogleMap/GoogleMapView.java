@@ -131,11 +131,11 @@ public class GoogleMapView {
 		
 		GeoPoint[] items = new GeoPoint[2];
 		// Degrees become microdegrees, truncated toward zero: 22.3027119 gives 22302711.
-		GeoPoint l1 = new GeoPoint((int)(Latitude_point1*1e6),(int)(Longitude_point1*1e6));
-		GeoPoint l2 = new GeoPoint((int)(Latitude_point2*1e6),(int)(Longitude_point2*1e6));
+		GeoPoint fromPoint = new GeoPoint((int)(Latitude_point1*1e6),(int)(Longitude_point1*1e6));
+		GeoPoint toPoint = new GeoPoint((int)(Latitude_point2*1e6),(int)(Longitude_point2*1e6));
 
-		items[0] = l1;
-		items[1] = l2;
+		items[0] = fromPoint;
+		items[1] = toPoint;
 
 		// The bounding box of both points drives zoomToSpan, padded by fitFactor: a span of 20000
 		// microdegrees asks for 24000.
@@ -158,10 +158,10 @@ public class GoogleMapView {
 		// Zoom to the extent of the locations
 		mc.zoomToSpan((int)(Math.abs(maxLatitude - minLatitude) * fitFactor), (int)(Math.abs(maxLongitude - minLongitude) * fitFactor));
 		
-		String temp = ctx.getResources().getString(R.string.Label_Start).replace("%s", fromStation);
-		setPoiPostition(true, ctx, d1, items[0], temp, "");
-		temp = ctx.getResources().getString(R.string.Label_End).replace("%s", toStation);
-		setPoiPostition(true, ctx, d2, items[1], temp, "");
+		String label = ctx.getResources().getString(R.string.Label_Start).replace("%s", fromStation);
+		setPoiPostition(true, ctx, d1, items[0], label, "");
+		label = ctx.getResources().getString(R.string.Label_End).replace("%s", toStation);
+		setPoiPostition(true, ctx, d2, items[1], label, "");
 		
 		// total showed on map
     	// start point,end point
@@ -429,7 +429,7 @@ public class GoogleMapView {
 				// appear in dis_Type order. The separator follows each code's position in
 				// allAJList: ", " before the second-to-last, STR_AND after it, and nothing after
 				// the last.
-				String temp = "";
+				String label = "";
 				for(int j = 0; j < exitOfStationList.size(); j++){
 					if(exitOfStationList.get(j).equals(exits.get(i).exit)){
 						String[] allAJ = ajOfExitList.get(j).split(",");
@@ -454,12 +454,12 @@ public class GoogleMapView {
 						for(int t = 0; t < dis_Type.length; t++){
 			        		for(int u = 0; u < allAJList.size(); u++){
 			        			if(allAJList.get(u).equals(dis_Type[t].getItem_Code())){
-			        				temp += Tools.getIsEng()?(dis_Type[t].getItem_en() + " "):(dis_Type[t].getItem_cn());
+			        				label += Tools.getIsEng()?(dis_Type[t].getItem_en() + " "):(dis_Type[t].getItem_cn());
 				        			if(u < (allAJList.size() - 2)){
-				        				temp += ", ";
+				        				label += ", ";
 				        			}
 				        			else if(u == (allAJList.size() - 2)){
-				        				temp += STR_AND;
+				        				label += STR_AND;
 				        			}
 			        			}
 			        		}
@@ -473,23 +473,23 @@ public class GoogleMapView {
 				// A named exit left with no facility text is marked unavailable, whatever the
 				// broken-facility check found.
 				if(!TextUtils.isEmpty(exits.get(i).getExitName())){
-					if(!temp.isEmpty()){
-						temp += STR_CONNECTING;
+					if(!label.isEmpty()){
+						label += STR_CONNECTING;
 					}
 					else{
 						haveProblem = true;
 					}
-					temp += (Tools.getIsEng()?exits.get(i).getExitName():(exits.get(i).exit + STR_EXIT_ZH));
+					label += (Tools.getIsEng()?exits.get(i).getExitName():(exits.get(i).exit + STR_EXIT_ZH));
 				}
 				
 				// The label always starts with the availability string; only the available branch
 				// places a marker.
 				if(haveProblem){
-					temp = STR_UNAVAILABLE + temp;
+					label = STR_UNAVAILABLE + label;
 				}
 				else{
-					temp = STR_AVAILABLE + temp;
-					setPoiPostition(false, ctx, popUpFrom, exitIcon, itemsFrom[i], temp, "");
+					label = STR_AVAILABLE + label;
+					setPoiPostition(false, ctx, popUpFrom, exitIcon, itemsFrom[i], label, "");
 				}
 			
 		}
@@ -593,16 +593,16 @@ public class GoogleMapView {
 				GoogleMapViewLayout, false);
 
 		for (int i = 0; i < itemsFrom.length; i++) {
-			String temp = ctx.getResources().getString(R.string.Label_Start).replace("%s", fromStation);
+			String label = ctx.getResources().getString(R.string.Label_Start).replace("%s", fromStation);
 			if (!TextUtils.isEmpty(point1.get(i).getExitName())) {
-				temp = temp + " " + point1.get(i).getExitName();
+				label = label + " " + point1.get(i).getExitName();
 			}
 			// Only the first start exit opens its popup; all start markers share popUpFrom and all
 			// end markers share popUpTo.
 			if(i == 0){
-				setPoiPostition(true, ctx, popUpFrom, d1, itemsFrom[i], temp, "");
+				setPoiPostition(true, ctx, popUpFrom, d1, itemsFrom[i], label, "");
 			}else{
-			setPoiPostition(false, ctx, popUpFrom, d1, itemsFrom[i], temp, "");
+			setPoiPostition(false, ctx, popUpFrom, d1, itemsFrom[i], label, "");
 			}
 			LogUtil.Info(tag, " LatitudeFrom = " + itemsFrom[i].getLatitudeE6() 
 					+ " Longitude = " + itemsFrom[i].getLongitudeE6() + " ExitName = " 
@@ -610,12 +610,12 @@ public class GoogleMapView {
 		}
 
 			for (int i = 0; i < itemsTo.length; i++) {
-				String temp = ctx.getResources().getString(R.string.Label_End).replace("%s", toStation);
+				String label = ctx.getResources().getString(R.string.Label_End).replace("%s", toStation);
 				if (!TextUtils.isEmpty(point2.get(i).getExitName())) {
-					temp = temp + " " + point2.get(i).getExitName();
+					label = label + " " + point2.get(i).getExitName();
 				}
 
-				setPoiPostition(false, ctx, popUpTo, d2, itemsTo[i], temp, "");
+				setPoiPostition(false, ctx, popUpTo, d2, itemsTo[i], label, "");
 				LogUtil.Info(tag, " LatitudeTo = " + itemsTo[i].getLatitudeE6() 
 						+ " Longitude = " + itemsTo[i].getLongitudeE6() + " ExitName = " 
 						+ point2.get(i).getExitName());
