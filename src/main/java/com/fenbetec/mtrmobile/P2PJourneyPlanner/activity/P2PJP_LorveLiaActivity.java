@@ -520,14 +520,14 @@ public class P2PJP_LorveLiaActivity extends baseActivity {
                             String[] ExitName = newString.split("[ \\s]+");
                             StringBuilder toDisplay = new StringBuilder("");
                             for (int p = 0; p < ExitName.length; p++) {
-                                String temp = ExitName[p];
+                                String exitLabel = ExitName[p];
                                 for (String tempString : brokenExitsList) {
                                     if (tempString.equals(ExitName[p])) {
-                                        temp = "<font color='red'>" + ExitName[p] + "</font>";
+                                        exitLabel = "<font color='red'>" + ExitName[p] + "</font>";
                                         isBFServiceRunning = false;
                                     }
                                 }
-                                toDisplay.append(temp);
+                                toDisplay.append(exitLabel);
                                 // The separator depends on the token's position from the end.
                                 // Every token but the last two gets a comma, the second-to-last
                                 // gets "&", and the last gets nothing. Two tokens give "A & B";

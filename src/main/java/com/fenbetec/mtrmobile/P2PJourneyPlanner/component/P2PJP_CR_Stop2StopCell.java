@@ -247,8 +247,8 @@ public class P2PJP_CR_Stop2StopCell extends P2PJP_CR_RouteCell {
 
         // Only uppercase letters and digits survive; each run of anything else becomes one space.
         // For example, "A1, A2 / D1" becomes "A1 A2 D1", which splits into three exits.
-        String temp      = exitText.replaceAll("[^A-Z0-9]+", " ").trim();
-        String[] exitArr = temp.split(" ");
+        String exitCodes      = exitText.replaceAll("[^A-Z0-9]+", " ").trim();
+        String[] exitArr = exitCodes.split(" ");
 
         LinearLayout linearLayoutExit = (LinearLayout) findViewById(R.id.linearLayoutExitOrigin);
 
@@ -308,8 +308,8 @@ public class P2PJP_CR_Stop2StopCell extends P2PJP_CR_RouteCell {
      */
     private String[] getExitSplitArray(String exitText) {
         if (!TextUtils.isEmpty(exitText)) {
-            String temp      = exitText.replaceAll("[^A-Z0-9]+", " ").trim();
-            return temp.split(" ");
+            String exitCodes      = exitText.replaceAll("[^A-Z0-9]+", " ").trim();
+            return exitCodes.split(" ");
         }
         return null;
     }

@@ -554,7 +554,7 @@ public class SystemMapGoogleMap extends FrameLayout implements OnMapReadyCallbac
         // 2^(z - z0) * d = d0
         final double offset = (mapViewModel.hasSelected() ? 0.006 : 0.004) * Math.pow(2, minZoomLevel - zoomLevel);
 
-        CameraPosition temp;
+        CameraPosition cameraPosition;
         LatLng ll;
 
         ll = new LatLng(marker.getPosition().latitude + offset, marker.getPosition().longitude);
@@ -565,14 +565,14 @@ public class SystemMapGoogleMap extends FrameLayout implements OnMapReadyCallbac
         lp.setMargins(0, mapViewModel.hasSelected() ? Tools.dpToPx(50) : 0, 0, 0);
         popup.setLayoutParams(lp);
 
-        temp = new CameraPosition.Builder()
+        cameraPosition = new CameraPosition.Builder()
                 .target(ll)
                 .zoom(zoomLevel)
                 .bearing(0)
                 .tilt(0)
                 .build();
 
-        mMap.animateCamera(CameraUpdateFactory.newCameraPosition(temp),
+        mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition),
                 duration, new GoogleMap.CancelableCallback() {
 
                     // The popup and its button tags are set only after the animation completes. If

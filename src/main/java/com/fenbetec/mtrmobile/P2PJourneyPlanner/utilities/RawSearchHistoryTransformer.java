@@ -67,9 +67,9 @@ public class RawSearchHistoryTransformer extends MediatorLiveData<ArrayList<Abst
                 // GM_PLACE IDs are "lat,lng", e.g. "1.5,2.5". A missing comma throws
                 // ArrayIndexOutOfBoundsException, and non-numeric parts throw
                 // NumberFormatException.
-                String[] tmp = item.getID().split(",");
-                double lat = Double.parseDouble(tmp[0]);
-                double lng = Double.parseDouble(tmp[1]);
+                String[] coordinates = item.getID().split(",");
+                double lat = Double.parseDouble(coordinates[0]);
+                double lng = Double.parseDouble(coordinates[1]);
 
                 searchHistories.add(new GMPlace(item.getName(), new LatLng(lat,lng)));
             }
