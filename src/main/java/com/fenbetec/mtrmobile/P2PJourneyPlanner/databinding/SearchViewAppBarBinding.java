@@ -116,16 +116,16 @@ public class SearchViewAppBarBinding extends ViewDataBinding {
      * cast throw.
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean z = true;
+        boolean variableSet = true;
         switch (variableId) {
             case 1:
                 setAppBarTitle((String) variable);
                 break;
             default:
-                z = false;
+                variableSet = false;
                 break;
         }
-        return z;
+        return variableSet;
     }
 
     /**
