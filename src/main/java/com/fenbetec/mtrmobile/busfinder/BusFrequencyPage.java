@@ -120,9 +120,9 @@ public class BusFrequencyPage extends baseActivity {
 
 				j++;
 				for (int k = j; k < remainList.size(); k++) {
-					BusFrequency f1 = remainList.get(k);
-					if (freq.getDescEn().equals(f1.getDescEn())) {
-						listFrequency.add(f1);
+					BusFrequency other = remainList.get(k);
+					if (freq.getDescEn().equals(other.getDescEn())) {
+						listFrequency.add(other);
 					}
 				}
 				// Index 0 is the seed entry, which sits before j. Only the later matches are
