@@ -186,10 +186,10 @@ public class ShareLocationAdapter extends SCBaseAdapter{
 		return convertView;
 	}
 
-	private void createExitRow(String[] exitSub, LinearLayout ll_exit2) {
+	private void createExitRow(String[] exitSub, LinearLayout ll_exit) {
 		LinearLayout exitRow = null;
 		TextView tv_Exit = null;
-		ll_exit2.removeAllViews();
+		ll_exit.removeAllViews();
 		
 		for (int i=0 ;i<exitSub.length; i++) {
 			if (i % 2 == 0) {
@@ -215,7 +215,7 @@ public class ShareLocationAdapter extends SCBaseAdapter{
 				}
 			}
 			if (i %2 == 0 && exitRow!=null) {
-				ll_exit2.addView(exitRow);
+				ll_exit.addView(exitRow);
 			}
 		}
 	}
