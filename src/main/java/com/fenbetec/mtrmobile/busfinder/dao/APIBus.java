@@ -23,9 +23,9 @@ public class APIBus implements Serializable {
 	BusLocation busLocation;
 
 	public class BusLocation implements Serializable {
-		public BusLocation(String longitude2, String latitude2) {
-			this.longitude = longitude2;
-			this.latitude = latitude2;
+		public BusLocation(String longitude, String latitude) {
+			this.longitude = longitude;
+			this.latitude = latitude;
 		}
 		public String longitude;
 		public String latitude;
