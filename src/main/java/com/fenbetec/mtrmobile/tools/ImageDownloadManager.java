@@ -608,8 +608,8 @@ public class ImageDownloadManager
         /**
          * Runs on the main thread and only for tasks that were not cancelled.
          */
-        protected void onPostExecute(Object result2) {
-            String result = (String) result2;
+        protected void onPostExecute(Object taskResult) {
+            String result = (String) taskResult;
             this.handleResult(result);
         }
 

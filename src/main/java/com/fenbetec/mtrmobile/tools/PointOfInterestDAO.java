@@ -391,11 +391,11 @@ public class PointOfInterestDAO implements SortValueProvider, IndexDisplay, Parc
 	/**
 	 * <b>setAddressChinese</b> <br>
 	 * 
-	 * @param address2
+	 * @param addressChinese
 	 */
-	public void setAddressChinese(String address2) {
-		if (address2 != null) {
-			this.addressChinese = address2;
+	public void setAddressChinese(String addressChinese) {
+		if (addressChinese != null) {
+			this.addressChinese = addressChinese;
 		} else {
 			this.addressChinese = "";
 		}
