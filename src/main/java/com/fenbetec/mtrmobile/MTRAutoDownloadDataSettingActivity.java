@@ -185,7 +185,7 @@ public class MTRAutoDownloadDataSettingActivity extends baseActivity implements 
 
         // warningView
         warningText = (TextView) findViewById(R.id.tv_warningTxt);
-        warningView = (View) findViewById(R.id.rl_warningView);
+        warningView = findViewById(R.id.rl_warningView);
         //updating data
         autoDownloadView = (RelativeLayout) findViewById(R.id.autoDownload_View);
         blockButton = (Button) findViewById(R.id.btn_block);

@@ -3767,7 +3767,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
 	                // predecessor. Later journeys only add their routes to it.
 	                if(mStations[j] == null) {
 	                	mStations[j] = new LRLResultPage.Station(stationIds[j], 
-                			(LRStationDAO) lrJP.getStationList().get(j),
+                			lrJP.getStationList().get(j),
                 					new String[(mJourneys.length)], j==0?null:mStations[j-1]);
 	                }
 	                
@@ -3776,7 +3776,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
 	            
 	            // special handle for the last station
 	            mStations[stationIds.length-1] = new LRLResultPage.Station(stationIds[stationIds.length-1], 
-            			(LRStationDAO) lrJP.getStationList().get(stationIds.length-1), 
+            			lrJP.getStationList().get(stationIds.length-1), 
             					null, mStations[stationIds.length-2]);
 	    	} // end of for loop
 			
@@ -4093,7 +4093,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
 	 * share stay enabled only while at least one item is checked.
 	 */
 	private void bookMarkItemClick(View layoutView, ImageView checkBox, int position) {
-		ImageView iv_checkmark = (ImageView) checkBox;
+		ImageView iv_checkmark = checkBox;
 		if (isSelected.get(position)) {
 			isSelected.set(position, false);
 			iv_checkmark.setImageDrawable(null);

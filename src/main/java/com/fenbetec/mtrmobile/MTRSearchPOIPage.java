@@ -257,7 +257,7 @@ public class MTRSearchPOIPage extends BaseLocationActivity {
     	PointOfInterestManager.getInstance().openWelleNorDBConnection();
     	super.onCreate(savedInstanceState);
 
-        loadingFooterView = (View) this.getLayoutInflater().inflate(R.layout.footer_loading_view, null);
+        loadingFooterView = this.getLayoutInflater().inflate(R.layout.footer_loading_view, null);
         dbMgr = DatabaseManager.getInstance();
         Intent data = getIntent();
         if(data != null){

@@ -115,23 +115,23 @@ public class MTRUpdateSettingActivity extends baseActivity implements AppUpdateM
 					int updateResourceCount = PointOfInterestManager.getInstance().getResourcesUpdateCount();
 					
 					if(updateResourceCount>0){
-				        View mUpdateButton = (View)convertView.findViewById(R.id.MTRSettingUpdateButton);
+				        View mUpdateButton = convertView.findViewById(R.id.MTRSettingUpdateButton);
 				        mUpdateButton.setVisibility(View.VISIBLE);
 						
-				        View mUpdatedTextView = (View)convertView.findViewById(R.id.MTRSettingUpdated);
+				        View mUpdatedTextView = convertView.findViewById(R.id.MTRSettingUpdated);
 				        mUpdatedTextView.setVisibility(View.GONE);					
 					}else{
-				        View mUpdateButton = (View)convertView.findViewById(R.id.MTRSettingUpdateButton);
+				        View mUpdateButton = convertView.findViewById(R.id.MTRSettingUpdateButton);
 				        mUpdateButton.setVisibility(View.GONE);
 						
-				        View mUpdatedTextView = (View)convertView.findViewById(R.id.MTRSettingUpdated);
+				        View mUpdatedTextView = convertView.findViewById(R.id.MTRSettingUpdated);
 				        mUpdatedTextView.setVisibility(View.VISIBLE);						
 					}
 					
 					TextView titleTextView = (TextView)convertView.findViewById(R.id.MTRSettingUpdateCellLine1);
 					titleTextView.setText(itemDisplayName[position]);
 					
-					View LastUpdateTimeTextView = (View)convertView.findViewById(R.id.MTRSettingUpdateCellLine2);
+					View LastUpdateTimeTextView = convertView.findViewById(R.id.MTRSettingUpdateCellLine2);
 					LastUpdateTimeTextView.setVisibility(View.GONE);						
 					
 					TextView memoryTestView = (TextView)convertView.findViewById(R.id.MTRSettingUpdateCellLine3);
@@ -258,13 +258,13 @@ public class MTRUpdateSettingActivity extends baseActivity implements AppUpdateM
 		int visibilityReverse = needUpdate ? View.GONE : View.VISIBLE;
 		int visibilityForce = forceUpdate ? View.VISIBLE : View.GONE;
 		
-		View updateButton = (View)view.findViewById(R.id.MTRSettingUpdateButton);
+		View updateButton = view.findViewById(R.id.MTRSettingUpdateButton);
 		updateButton.setVisibility(visibility);
 		
-		View updatedTextView = (View)view.findViewById(R.id.MTRSettingUpdated);
+		View updatedTextView = view.findViewById(R.id.MTRSettingUpdated);
 		updatedTextView.setVisibility(visibilityReverse);
 				
-		View forceTextView = (View)view.findViewById(R.id.MTRSettingUpdateCellLine2);
+		View forceTextView = view.findViewById(R.id.MTRSettingUpdateCellLine2);
 		forceTextView.setVisibility(visibilityForce);
 	}
 	

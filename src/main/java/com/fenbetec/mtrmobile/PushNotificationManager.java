@@ -213,7 +213,7 @@ public class PushNotificationManager {
                         AppConfig.serviceBusConnectionString, context);
 
                 String regID = DeviceInfoProvider.getRegistrationId();
-                hub.register(regID, (String[])tags.toArray(new String[tags.size()]));
+                hub.register(regID, tags.toArray(new String[tags.size()]));
 
                 // A score above 0 marks traffic news as unread.
                 int unreadCount = new OblaLioLinePrefs(MTRMobileApplication.getInstance().getApplicationContext()).getOptinScore2();

@@ -37,7 +37,7 @@ class StationInfoObserver implements Observer<StationBaseInfo.Status> {
             stationBaseInfo.removeObserver(this);
             handler.sendEmptyMessage(3);
         } else if (status.isLoading) {
-            int progress = (int) (100 * status.loadedSource / status.totalSource);
+            int progress = 100 * status.loadedSource / status.totalSource;
         }
     }
 

@@ -624,7 +624,7 @@ public class baseActivity extends FragmentActivity implements OblaLioHelper.Noti
         }
         if ((keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN)
                 || VolumeSettings.getInstance().muted.getValue() == null
-                || !(Boolean) VolumeSettings.getInstance().muted.getValue()) {
+                || !VolumeSettings.getInstance().muted.getValue()) {
             return super.onKeyDown(keyCode, event);
         }
         VolumeSettings.getInstance().muted.setValue(Boolean.FALSE);
