@@ -149,7 +149,7 @@ public class AirportExpressTabbarActivity extends baseActivity {
                 try {
                     // Only the first external app entry is used. An empty or missing list throws
                     // here and is caught below, so the tap does nothing.
-                    final AppUpdateData.ExternalAppInfo nextTrainApp = (AppUpdateData.ExternalAppInfo) AppUpdateManager.getAppUpdateManager().getRTExternalAppInfos().get(0);
+                    final AppUpdateData.ExternalAppInfo nextTrainApp = AppUpdateManager.getAppUpdateManager().getRTExternalAppInfos().get(0);
                     // When the scheme can't be resolved and playStoreURL is empty, the tap does
                     // nothing.
                     if (isAppAvailable(nextTrainApp.scheme)) {

@@ -280,9 +280,9 @@ public class StopItemizedOverlay extends ItemizedOverlay<OverlayItem> {
         if (AppUpdateManager.getAppUpdateManager().shouldEnableAES()) {
 			// Inflated against mapView only for layout parameters; it is attached later in
 			// showPopup.
-			popup = (View) inflater.inflate(R.layout.aes_map_info_overlay, mapView, false);
+			popup = inflater.inflate(R.layout.aes_map_info_overlay, mapView, false);
 		} else {
-			popup = (View) inflater.inflate(R.layout.exit_map_info_overlay, mapView, false);
+			popup = inflater.inflate(R.layout.exit_map_info_overlay, mapView, false);
 		}
     }
     

@@ -403,10 +403,10 @@ public class AirportExpressFragment extends AESBaseFragment {
             CmsResult promotionsResult = CmsApiManager.getInstance().getAelPromotions();
             // Promotions are observed through a new Resource3Source, while the taxi result
             // uses the resultObserver field.
-            new Resource3Source().observe(promotionsResult, result -> showPromotions((Resource3) result));
+            new Resource3Source().observe(promotionsResult, result -> showPromotions(result));
 
             ResultLiveData resultTaxi = PushManager.getInstance().getAelContent();
-            resultObserver.observe(resultTaxi, result -> showTaxiInfo((Resource3) result));
+            resultObserver.observe(resultTaxi, result -> showTaxiInfo(result));
         } else {
             showLatestOffers(null);
             AppUtils.createNoNetworkDialog(getActivity()).show();

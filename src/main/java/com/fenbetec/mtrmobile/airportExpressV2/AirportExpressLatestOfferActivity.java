@@ -93,7 +93,7 @@ public class AirportExpressLatestOfferActivity extends MCBaseActivity {
                     .fetchPromotionDetails(promotion.getPromotion_id());
 
             new Resource3Source().observe(cmsResult,
-                    resource -> handleDetailsResponse((Resource3) resource));
+                    resource -> handleDetailsResponse(resource));
         }
     }
 
@@ -193,7 +193,7 @@ public class AirportExpressLatestOfferActivity extends MCBaseActivity {
                                         "uri = " + Uri.parse(tag.href).toString());
 
                                 Bundle bundle = new Bundle();
-                                bundle.putString("KEY_URL", ((Link) tag).href);
+                                bundle.putString("KEY_URL", tag.href);
                                 bundle.putBoolean("KEY_IS_AEL", true);
                                 bundle.putString("KEY_TYPE", "AEL");
                                 Intent intent = new Intent(AirportExpressLatestOfferActivity.this, MCWebViewActivity.class);

@@ -438,7 +438,7 @@ public class AirportExpressShuttleLandmarkMap extends BaseLocationMapActivity {
         // The intent is expected to carry extras. Every read here calls getExtras() without a
         // check.
         stationId = getIntent().getExtras().getString("stationID");
-        landmarkIds = (String[]) getIntent().getExtras().getStringArray("landmarks");
+        landmarkIds = getIntent().getExtras().getStringArray("landmarks");
         boolean canClick = getIntent().getExtras().getBoolean("canClick");
         showPopup = getIntent().getExtras().getBoolean("showPopup");
         boolean isMtrMall = getIntent().getExtras().getBoolean("isMtrMall");

@@ -168,7 +168,7 @@ public class AirportExpressShuttleRouteNearbyActivity extends BaseLocationActivi
         tv_frequency = (TextView) findViewById(R.id.tv_frequency);
 
         list_route = (ListView) findViewById(R.id.list_route);
-        refresh_bar = (View) findViewById(R.id.refresh_bar);
+        refresh_bar = findViewById(R.id.refresh_bar);
         update_time_tv = (TextView) findViewById(R.id.update_time);
 
         //Set ad info by zoneID

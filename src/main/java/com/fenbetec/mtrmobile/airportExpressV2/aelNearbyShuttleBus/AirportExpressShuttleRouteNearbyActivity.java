@@ -208,7 +208,7 @@ public class AirportExpressShuttleRouteNearbyActivity extends BaseLocationActivi
         serviceTimeText = (TextView) findViewById(R.id.tv_service_time);
         frequencyText = (TextView) findViewById(R.id.tv_frequency);
         routeListView = (ListView) findViewById(R.id.list_route);
-        refreshBar = (View) findViewById(R.id.refresh_bar);
+        refreshBar = findViewById(R.id.refresh_bar);
         updateTimeText = (TextView) findViewById(R.id.update_time);
         bannerWebView = (CustomWebView) findViewById(R.id.cwv_Banner);
 
@@ -243,7 +243,7 @@ public class AirportExpressShuttleRouteNearbyActivity extends BaseLocationActivi
         }
 
         routeAdapter = new ShuttleRouteAdapter(this);
-        footerView = (View) View.inflate(context, R.layout.list_footer_airport_express_shuttle_route_page, null);
+        footerView = View.inflate(context, R.layout.list_footer_airport_express_shuttle_route_page, null);
         footerView.findViewById(R.id.ll_footerRemark).setVisibility(View.GONE);
 
         // Added as not selectable so the footer row never triggers the item click handler, whose
