@@ -417,7 +417,7 @@ public class DatabaseUpdateManager implements
                 finishedCount = 0;
             }
 
-            progress = (int) ((finishedCount * 100 + progress) / mTotalCount);
+            progress = (finishedCount * 100 + progress) / mTotalCount;
             updateTasksPercentage = progress;
 
             listener.onTotalDownloadProgressUpdate(progress);
