@@ -90,7 +90,7 @@ public class BSSelectExitBinding extends ViewDataBinding {
 
                 viewModelSearchKeywordJavaLangObjectNull = (viewModelSearchKeyword) != (null);
                 if (viewModelSearchKeywordJavaLangObjectNull) {
-                    viewModelSearchKeyword.setValue(((String) (boxString)));
+                    viewModelSearchKeyword.setValue(boxString);
                 }
             }
         }
@@ -405,7 +405,7 @@ public class BSSelectExitBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             // This can pass null when the keyword has no value yet.
-            SearchBox.setText(this.searchBox, ((String) viewModelSearchKeywordGetValue));
+            SearchBox.setText(this.searchBox, viewModelSearchKeywordGetValue);
             this.searchBox.setClearIconVisibility(viewModelSearchKeywordGetValueNotEmpty);
         }
         // This only runs when 0x10 is set, which comes from invalidateAll (called by the

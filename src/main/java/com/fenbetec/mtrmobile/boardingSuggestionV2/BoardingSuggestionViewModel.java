@@ -40,7 +40,7 @@ public class BoardingSuggestionViewModel extends ViewModel {
      * Each value set on searchQuery is passed to the GroupSearcher search. Results only reflect
      * landmarks after init has handed them to suggestionHelper.
      */
-    public LiveData<GroupSearcher.GroupSearchResult> searchResults = Transformations.map(searchQuery, (x) -> suggestExits(this, (String) x));
+    public LiveData<GroupSearcher.GroupSearchResult> searchResults = Transformations.map(searchQuery, (x) -> suggestExits(this, x));
 
     private static GroupSearcher.GroupSearchResult suggestExits(BoardingSuggestionViewModel res, String s) {
         return res.findSuggestions(s);
