@@ -466,11 +466,11 @@ public class FacilitiesMainPage extends BaseLocationActivity {
                 if(nowUsing == SearchType.ByFacilityType)
                 {
                     StationFacilitiesType stationFacilitiesType = (StationFacilitiesType)lv_MainList.getItemAtPosition(paramInt);
-                    FlurryHelper.logClickStationFacilitiesFacilityType(((StationFacilitiesType)facilitiesTypes.get(paramInt)).getFacilityTypeName());
+                    FlurryHelper.logClickStationFacilitiesFacilityType(facilitiesTypes.get(paramInt).getFacilityTypeName());
                     Intent intent = new Intent(getApplicationContext(), com.fenbetec.mtrmobile.Facilities.FacilitiesStationList.class);
                     Bundle bundle = new Bundle();
                     bundle.putInt("key_Facility_searchType", paramInt);
-                    bundle.putString("FacilityType", ((StationFacilitiesType)facilitiesTypes.get(paramInt)).getFacilityTypeName());
+                    bundle.putString("FacilityType", facilitiesTypes.get(paramInt).getFacilityTypeName());
                     bundle.putString("FacilityTypeId", stationFacilitiesType.getSTATION_FACILITY_ID());
                     bundle.putString("LogPoint", "OnSelectedType");
                     intent.putExtras(bundle);
@@ -567,11 +567,11 @@ public class FacilitiesMainPage extends BaseLocationActivity {
             {
                 if(nowUsing == SearchType.ByFacilityType)
                 {
-                    FlurryHelper.logClickStationFacilitiesFacilityType(((StationFacilitiesType)facilitiesTypes.get(paramInt)).getFacilityTypeName());
+                    FlurryHelper.logClickStationFacilitiesFacilityType(facilitiesTypes.get(paramInt).getFacilityTypeName());
                     Intent intent = new Intent(getApplicationContext(), com.fenbetec.mtrmobile.Facilities.FacilitiesStationList.class);
                     Bundle bundle = new Bundle();
                     bundle.putInt("key_Facility_searchType", paramInt);
-                    bundle.putString("FacilityType", ((StationFacilitiesType)facilitiesTypes.get(paramInt)).getFacilityTypeName());
+                    bundle.putString("FacilityType", facilitiesTypes.get(paramInt).getFacilityTypeName());
                     bundle.putString("LogPoint", "OnSelectedType");
                     intent.putExtras(bundle);
                     intent.addFlags(0x4000000);
@@ -1266,7 +1266,7 @@ public class FacilitiesMainPage extends BaseLocationActivity {
 
         public StationFacilitiesType getItem(int position)
         {
-            return facilitiesTypes != null && !facilitiesTypes.isEmpty() ? (StationFacilitiesType)facilitiesTypes.get(position) : null;
+            return facilitiesTypes != null && !facilitiesTypes.isEmpty() ? facilitiesTypes.get(position) : null;
         }
 
         public int getCount()

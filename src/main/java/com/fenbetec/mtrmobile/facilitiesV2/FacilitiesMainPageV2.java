@@ -433,7 +433,7 @@ public class FacilitiesMainPageV2 extends BaseLocationActivity {
      * MAP by then, the container is hidden so the banner does not show in the wrong mode.
      */
     private void hideGroupUnlessMap(View view, ViewGroup viewGroupAdsContainer) {
-        ViewMode displayMode = (ViewMode) viewModel.getViewMode().getValue();
+        ViewMode displayMode = viewModel.getViewMode().getValue();
 
         if (!ViewMode.MAP.equals(displayMode)) {
             viewGroupAdsContainer.setVisibility(View.GONE);
@@ -441,7 +441,7 @@ public class FacilitiesMainPageV2 extends BaseLocationActivity {
     }
 
     private void hideGroupUnlessBrowsing(View view, ViewGroup viewGroupAdsContainer) {
-        ViewMode mode = (ViewMode) viewModel.getViewMode().getValue();
+        ViewMode mode = viewModel.getViewMode().getValue();
 
         if (!ViewMode.BROWSING.equals(mode)) {
             viewGroupAdsContainer.setVisibility(View.GONE);
@@ -703,7 +703,7 @@ public class FacilitiesMainPageV2 extends BaseLocationActivity {
      */
     @Override
     protected String getLoggingSourceName() {
-        ViewMode mode = (ViewMode) viewModel.getViewMode().getValue();
+        ViewMode mode = viewModel.getViewMode().getValue();
 
         if (mode == ViewMode.MAP) {
             return "Station Facilities - System Map";
@@ -722,7 +722,7 @@ public class FacilitiesMainPageV2 extends BaseLocationActivity {
 
     @Override
     protected String getLoggingSourceNameInClicking() {
-        ViewMode mode = (ViewMode) viewModel.getViewMode().getValue();
+        ViewMode mode = viewModel.getViewMode().getValue();
 
         if (mode == ViewMode.MAP) {
             return "Station Facilities - System Map";

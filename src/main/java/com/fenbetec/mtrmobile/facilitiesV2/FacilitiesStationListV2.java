@@ -211,7 +211,7 @@ public class FacilitiesStationListV2 extends baseActivity {
         adapter = new MapInfoAdapter(3);
         adapter.setShowDistance(true);
         adapter.setStationClickListener(station -> {
-            FacilitiesStationListV2.this.onStationSelected((PoiItem) station);
+            FacilitiesStationListV2.this.onStationSelected(station);
         });
         adapter.setFilteredStations(stations);
         adapter.setHRStations(viewModel.stationBaseInfo.getHRStationsResponse());
