@@ -1409,7 +1409,7 @@ public class JPMainPage extends BaseLocationActivity
 
         int stationID;
         if (poi.getSelectedStation() == null) {
-            stationID = (Integer) PointOfInterestManager.getInstance().getStationIDByPoiID(dbMgr, poi.getMTR_THREAD_ID(), RailType.RailTypeHR).get(0);
+            stationID = PointOfInterestManager.getInstance().getStationIDByPoiID(dbMgr, poi.getMTR_THREAD_ID(), RailType.RailTypeHR).get(0);
         } else {
             StationDAO station = (StationDAO) poi.getSelectedStation();
             stationID = station.getStationID();
@@ -1900,7 +1900,7 @@ public class JPMainPage extends BaseLocationActivity
                 for (int i = 0; i < theLineData.length; i++) {
                     TextView tv_TheLine = new TextView(getApplicationContext());
                     AccessibilityTool.disableAccessibility(tv_TheLine, true);
-                    tv_TheLine.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) getResources().getDimensionPixelSize(R.dimen.station_cell_line_text_size));
+                    tv_TheLine.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.station_cell_line_text_size));
                     tv_TheLine.setTextColor(Color.WHITE);
                     tv_TheLine.setGravity(Gravity.CENTER);
                     tv_TheLine.setTypeface(null, Typeface.BOLD);
@@ -2750,7 +2750,7 @@ public class JPMainPage extends BaseLocationActivity
             // density 3 that is 75 / 2 * 3 = 112 map units.
             int allOffset = marginTopPopupMenu + popupmenu_HEIGHT + subView_HEIGHT;
             //note: 71 = marginTopPopupMenu(3) + popupmenu_HEIGHT(42) + subView_HEIGHT(30)
-            int posY = Math.max(0, y - h / 2 - (int) ((float) (allOffset / scale) * screenDensity));
+            int posY = Math.max(0, y - h / 2 - (int) ((allOffset / scale) * screenDensity));
             if (posY < 0) {
                 posY = 0;
             }

@@ -1738,9 +1738,9 @@ public class JPSearchResultPage extends BaseLocationMapActivity {
 			   	// A time of "0" is shown as is. Any other value gets a "~" prefix to mark it as
 			   	// approximate, so "5" becomes "~5", a newline, then the minutes label.
 			   	if(theDatas.get("Time").equals("0")){
-			            tv_Time.setText((String)theDatas.get("Time") + "\n" +getString(R.string.Label_mins));
+			            tv_Time.setText(theDatas.get("Time") + "\n" +getString(R.string.Label_mins));
 			    }else{
-			            tv_Time.setText("~" + (String)theDatas.get("Time") + "\n" +String.valueOf(getText(R.string.Label_mins)));
+			            tv_Time.setText("~" + theDatas.get("Time") + "\n" +String.valueOf(getText(R.string.Label_mins)));
 			    }
 		   	}
 
@@ -1768,9 +1768,9 @@ public class JPSearchResultPage extends BaseLocationMapActivity {
 				        // Values outside the GetOn/GetOff list leave tv_spText as inflated.
 				        tv_Time = (TextView)view.findViewById(R.id.tv_Time);
 				        if(theDatas.get("Time").equals("0")){
-				                tv_Time.setText((String)theDatas.get("Time") + "\n" +getString(R.string.Label_mins));
+				                tv_Time.setText(theDatas.get("Time") + "\n" +getString(R.string.Label_mins));
 				        }else{
-				                tv_Time.setText("~" + (String)theDatas.get("Time") + "\n" +getString(R.string.Label_mins));
+				                tv_Time.setText("~" + theDatas.get("Time") + "\n" +getString(R.string.Label_mins));
 				        }
 
 				        if(theDatas.get("SpMode").equals("GetOffCEN"))
@@ -1901,9 +1901,9 @@ public class JPSearchResultPage extends BaseLocationMapActivity {
 		   		
 		   		tv_Time = (TextView)view.findViewById(R.id.tv_Time);
 				        if(theDatas.get("Time").equals("0")){
-				                tv_Time.setText((String)theDatas.get("Time") + "\n" +getString(R.string.Label_mins));
+				                tv_Time.setText(theDatas.get("Time") + "\n" +getString(R.string.Label_mins));
 				        }else{
-				                tv_Time.setText("~" + (String)theDatas.get("Time") + "\n" +getString(R.string.Label_mins));
+				                tv_Time.setText("~" + theDatas.get("Time") + "\n" +getString(R.string.Label_mins));
 				        }
 				        
 			}else{
@@ -1974,9 +1974,9 @@ public class JPSearchResultPage extends BaseLocationMapActivity {
 			   	
 			       // The time is set after the interchange block, and "Time" must be present here.
 			       if(theDatas.get("Time").equals("0")){
-			                tv_Time.setText((String)theDatas.get("Time") + "\n" +getString(R.string.Label_mins));
+			                tv_Time.setText(theDatas.get("Time") + "\n" +getString(R.string.Label_mins));
 			        }else{
-			                tv_Time.setText("~" + (String)theDatas.get("Time") + "\n" +getString(R.string.Label_mins));
+			                tv_Time.setText("~" + theDatas.get("Time") + "\n" +getString(R.string.Label_mins));
 			        }
 		   	}
 
@@ -2071,9 +2071,9 @@ public class JPSearchResultPage extends BaseLocationMapActivity {
     	}						
 		// "Time" must be present, or equals throws a NullPointerException.
 		if(theDatas.get("Time").equals("0")){
-			tv_Time1.setText((String)theDatas.get("Time") + "\n" + getString(R.string.Label_mins));
+			tv_Time1.setText(theDatas.get("Time") + "\n" + getString(R.string.Label_mins));
 		} else{
-			tv_Time1.setText("~" + (String)theDatas.get("Time") + "\n" + getString(R.string.Label_mins));
+			tv_Time1.setText("~" + theDatas.get("Time") + "\n" + getString(R.string.Label_mins));
 		}
 		// This passes tv_Time1 from this cell's layout, not the tv_Time argument.
 		return genResultViewBaseView(view,theDatas,tv_Time1,b,mDataKeyTypeEnum);
