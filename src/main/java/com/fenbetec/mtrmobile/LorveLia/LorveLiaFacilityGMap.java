@@ -354,7 +354,7 @@ public class LorveLiaFacilityGMap extends BaseLocationActivity {
     private void setUpTopBar(){
         // Views are looked up inside the included map page, so the styling applies to that page's
         // own top bar and buttons.
-        View setup_map_top = (View)findViewById(R.id.ic_GoogleMapPage);
+        View setup_map_top = findViewById(R.id.ic_GoogleMapPage);
         RelativeLayout mapTopBar = (RelativeLayout)setup_map_top.findViewById(R.id.rl_TopBar);
         ImageButton mapTopButton = (ImageButton)setup_map_top.findViewById(R.id.ib_MyLocat);
         TextView mapTopTitle = (TextView)setup_map_top.findViewById(R.id.tv_Title);

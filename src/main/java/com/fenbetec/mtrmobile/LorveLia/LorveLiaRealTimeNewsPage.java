@@ -134,7 +134,7 @@ public class LorveLiaRealTimeNewsPage extends baseActivity implements LorveLiaRe
 		} 
 		else if(bf_News != null && stationIDs!=null) {
 			for(int i=0;i<stationIDs.size();i++){
-				HashMap<String, String> theStationData = (HashMap<String, String>) stationIDs.get(i);
+				HashMap<String, String> theStationData = stationIDs.get(i);
 				bf_News.changeFacilitiesStatusToOldByStationID(mContext, theStationData.get("StationID"));
 			}			
 		}		

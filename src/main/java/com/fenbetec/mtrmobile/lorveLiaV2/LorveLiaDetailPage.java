@@ -403,7 +403,7 @@ public class LorveLiaDetailPage extends baseActivity {
                     Disability disability = disabilityRes[j];
                     // The value comparison here ignores case, so "y" counts. hasUnreportedExits
                     // only accepts "Y".
-                    if (hasDisability((String)facilityTypes.get(i), disability.getDisability_Key()) && disability.getDisability_Value().toUpperCase().equals("Y")) {
+                    if (hasDisability(facilityTypes.get(i), disability.getDisability_Key()) && disability.getDisability_Value().toUpperCase().equals("Y")) {
                         disabilityForSection.add(disability);
                         noRecord = false;
                     }
@@ -539,7 +539,7 @@ public class LorveLiaDetailPage extends baseActivity {
             Boolean hasUp = false;
             if (!names.isEmpty()) {
                 for(int j = 0; j < names.size(); ++j) {
-                    if (((String)brokenExits.get(i)).equals(names.get(j))) {
+                    if (brokenExits.get(i).equals(names.get(j))) {
                         hasUp = true;
                         break;
                     }
@@ -549,15 +549,15 @@ public class LorveLiaDetailPage extends baseActivity {
             // Example: brokenExits [A, B, A] with keys [K1, K2, K3] give names [A, B] and keyName
             // ["K1,K3", "K2"].
             if (!hasUp) {
-                String type = (String)loopExitsKeyList.get(i);
+                String type = loopExitsKeyList.get(i);
 
                 for(int a = i + 1; a < brokenExits.size(); ++a) {
-                    if (((String)brokenExits.get(i)).equals(brokenExits.get(a))) {
-                        type = type + "," + (String)loopExitsKeyList.get(a);
+                    if (brokenExits.get(i).equals(brokenExits.get(a))) {
+                        type = type + "," + loopExitsKeyList.get(a);
                     }
                 }
 
-                names.add((String)brokenExits.get(i));
+                names.add(brokenExits.get(i));
                 keyName.add(type);
             }
         }
@@ -576,8 +576,8 @@ public class LorveLiaDetailPage extends baseActivity {
         ArrayList<String> exitTextKey = new ArrayList();
 
         for(int i = 0; i < arrayList.size(); ++i) {
-            String tokeniserEn = ((Disability)arrayList.get(i)).getDisability_AJTextEn();
-            String tokeniserZh = ((Disability)arrayList.get(i)).getDisability_AJTextZh();
+            String tokeniserEn = arrayList.get(i).getDisability_AJTextEn();
+            String tokeniserZh = arrayList.get(i).getDisability_AJTextZh();
             // Only texts that read as plain exit lists are used. Example: "Exits A1, B & C" splits
             // on space, comma and ampersand into "Exits", "A1", "", "B", "", "", "C". The empty
             // pieces are skipped, and every other piece is one capital letter with at most one
@@ -638,7 +638,7 @@ public class LorveLiaDetailPage extends baseActivity {
                 boolean isHasUpdate = false;
 
                 for(int i = 0; i < names.size(); ++i) {
-                    String name = (String)names.get(i);
+                    String name = names.get(i);
 
                     for(int j = 0; j < exitCord.size(); ++j) {
                         if (name.equals(exitCord.get(j))) {
@@ -648,20 +648,20 @@ public class LorveLiaDetailPage extends baseActivity {
                             for(int k = 0; k < map2.size(); ++k) {
                                 // matches treats the exit name as a regular expression, and the
                                 // whole sortValue must match it.
-                                if (((SortableDistanceItem)map2.get(k)).sortValue.matches(name)) {
+                                if (map2.get(k).sortValue.matches(name)) {
                                     isKnownExit = true;
                                 }
                             }
 
                             if (isKnownExit) {
-                                String[] brokenKeys = ((String)keyName.get(i)).split(",");
-                                String[] textKeys = ((String)exitTextKey.get(j)).split(",");
+                                String[] brokenKeys = keyName.get(i).split(",");
+                                String[] textKeys = exitTextKey.get(j).split(",");
                                 // Equal key counts still need every broken key to appear in the
                                 // joined text keys, checked by substring. Unequal counts mean an
                                 // update at once.
                                 if (brokenKeys.length == textKeys.length) {
                                     for(int k = 0; k < brokenKeys.length; ++k) {
-                                        if (!((String)exitTextKey.get(j)).contains(brokenKeys[k])) {
+                                        if (!exitTextKey.get(j).contains(brokenKeys[k])) {
                                             isHasUpdate = true;
                                             break;
                                         }
@@ -683,7 +683,7 @@ public class LorveLiaDetailPage extends baseActivity {
 
                     for(int i = 0; i < map2.size(); ++i) {
                         for(int j = 0; j < exitCord.size(); ++j) {
-                            if (((SortableDistanceItem)map2.get(i)).sortValue.matches((String)exitCord.get(j))) {
+                            if (map2.get(i).sortValue.matches(exitCord.get(j))) {
                                 hasKnownExit = true;
                             }
                         }
@@ -703,7 +703,7 @@ public class LorveLiaDetailPage extends baseActivity {
 
             for(int i = 0; i < map2.size(); ++i) {
                 for(int j = 0; j < exitCord.size(); ++j) {
-                    if (((SortableDistanceItem)map2.get(i)).sortValue.matches((String)exitCord.get(j))) {
+                    if (map2.get(i).sortValue.matches(exitCord.get(j))) {
                         hasKnownExit = true;
                     }
                 }
