@@ -852,7 +852,7 @@ public class MTRShopMainPage extends BaseLocationActivity {
 
                 // A recycled view without the category layout is replaced by a fresh inflation.
                 if (res == null || res.findViewById(R.id.ll_Cat_Data) == null) {
-                    res = (View) getLayoutInflater().inflate(R.layout.list_station_shopcat_cell, null);
+                    res = getLayoutInflater().inflate(R.layout.list_station_shopcat_cell, null);
                 }
 
                 TextView tv_Cat_Name = (TextView) res.findViewById(R.id.tv_Cat_Name);
@@ -1049,7 +1049,7 @@ public class MTRShopMainPage extends BaseLocationActivity {
                     // A recycled view may be the my-location row, which lacks the header layout,
                     // so a fresh cell is inflated.
                     if (res == null || res.findViewById(R.id.ll_Group_Hander) == null) {
-                        res = (View) getLayoutInflater().inflate(R.layout.list_station_cell, null);
+                        res = getLayoutInflater().inflate(R.layout.list_station_cell, null);
                     }
                     // A station without an English name is drawn as a section header.
                     if (theData.getStationEngName() == null) {
@@ -1227,7 +1227,7 @@ public class MTRShopMainPage extends BaseLocationActivity {
                 } else {
                     // getItem returns null for header rows, so these are drawn as section headers.
                     if (res == null || res.findViewById(R.id.ll_Group_Hander) == null) {
-                        res = (View) getLayoutInflater().inflate(R.layout.list_station_cell, null);
+                        res = getLayoutInflater().inflate(R.layout.list_station_cell, null);
                     }
                     res.findViewById(R.id.ll_Group_Hander).setVisibility(View.VISIBLE);
                     res.findViewById(R.id.ll_Station_Data).setVisibility(View.GONE);

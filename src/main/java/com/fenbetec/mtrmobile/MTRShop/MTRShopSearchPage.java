@@ -305,11 +305,11 @@ public class MTRShopSearchPage extends baseActivity {
         String temp2;
         for (int i = 0; i < searchLandmark.size(); i++) {
 
-            temp2 = Tools.getIsEng() ? ((Shop) searchLandmark.get(i)).getSTATION_NAME_ENG() : ((Shop) searchLandmark.get(i)).getSTATION_NAME_CHI();
+            temp2 = Tools.getIsEng() ? searchLandmark.get(i).getSTATION_NAME_ENG() : searchLandmark.get(i).getSTATION_NAME_CHI();
             if (temp.equals(temp2)) {
                 isTitleBarShown[i] = false;
             } else {
-                temp = Tools.getIsEng() ? ((Shop) searchLandmark.get(i)).getSTATION_NAME_ENG() : ((Shop) searchLandmark.get(i)).getSTATION_NAME_CHI();
+                temp = Tools.getIsEng() ? searchLandmark.get(i).getSTATION_NAME_ENG() : searchLandmark.get(i).getSTATION_NAME_CHI();
                 isTitleBarShown[i] = true;
             }
         }
@@ -352,9 +352,9 @@ public class MTRShopSearchPage extends baseActivity {
                 // positions are read.
                 if (firstVisibleItem < searchLandmark.size()) {
                     if (Tools.getIsEng()) {
-                        station_NAME_ENG = ((Shop) searchLandmark.get(firstVisibleItem)).getSTATION_NAME_ENG();
+                        station_NAME_ENG = searchLandmark.get(firstVisibleItem).getSTATION_NAME_ENG();
                     } else {
-                        station_NAME_ENG = ((Shop) searchLandmark.get(firstVisibleItem)).getSTATION_NAME_CHI();
+                        station_NAME_ENG = searchLandmark.get(firstVisibleItem).getSTATION_NAME_CHI();
                     }
 
                     if (!mPrevLetter.equals(station_NAME_ENG)) {

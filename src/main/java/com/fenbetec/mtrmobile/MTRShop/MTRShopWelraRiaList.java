@@ -1037,7 +1037,7 @@ public class MTRShopWelraRiaList extends BaseLocationActivity {
 			}
 
 			if (msg.what == 1) {
-				theShopListAdapter = (shopListAdapter) new shopListAdapter(theListUseDatas);
+				theShopListAdapter = new shopListAdapter(theListUseDatas);
 				lv_ShopList.setFastScrollEnabled(true);
 				lv_ShopList.setOnScrollListener(new AbsListView.OnScrollListener() {
 
