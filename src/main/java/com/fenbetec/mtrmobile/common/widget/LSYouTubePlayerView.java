@@ -183,7 +183,7 @@ public class LSYouTubePlayerView extends YouTubePlayerView {
      */
     private void observeConnectionState() {
         VolumeSettings.getInstance().muted.observe((LifecycleOwner) getContext(), isChecked -> {
-            handlePlayingChanged((Boolean) isChecked);
+            handlePlayingChanged(isChecked);
         });
 
     }

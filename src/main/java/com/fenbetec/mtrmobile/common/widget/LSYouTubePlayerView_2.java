@@ -122,7 +122,7 @@ public class LSYouTubePlayerView_2 extends YouTubePlayerView {
          this.playing = true;
          this.youTubePlayer.play();
          // muted must already hold a value, because unboxing null here throws.
-         if ((Boolean)VolumeSettings.getInstance().muted.getValue()) {
+         if (VolumeSettings.getInstance().muted.getValue()) {
             this.youTubePlayer.g();
          } else {
             this.youTubePlayer.d();
@@ -138,7 +138,7 @@ public class LSYouTubePlayerView_2 extends YouTubePlayerView {
       if (this.playing) {
          // With the shared setting unmuted, pausing also goes through muteVideo; a muted setting
          // is left alone.
-         if (!(Boolean)VolumeSettings.getInstance().muted.getValue()) {
+         if (!VolumeSettings.getInstance().muted.getValue()) {
             this.muteVideo();
          }
 

@@ -104,7 +104,7 @@ class PlayerEventListener implements YouTubePlayerListener {
 
             view.playVideo();
         } else if (state == d_2.BUFFERING && view.playerState == d_2.UNSTARTED) {
-            if ((Boolean) VolumeSettings.getInstance().muted.getValue()) {
+            if (VolumeSettings.getInstance().muted.getValue()) {
                 view.youTubePlayer.g();
             } else {
                 view.youTubePlayer.d();

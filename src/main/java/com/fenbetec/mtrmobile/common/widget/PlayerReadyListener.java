@@ -34,7 +34,7 @@ class PlayerReadyListener implements YouTubePlayerInitListener {
 
     private void observeConnectionState() {
         VolumeSettings.getInstance().muted.observe((LifecycleOwner) playerView.getContext(), isChecked -> {
-            handlePlayingChanged((Boolean) isChecked);
+            handlePlayingChanged(isChecked);
         });
     }
 

@@ -31,7 +31,7 @@ class PlayerSetupListener implements YouTubePlayerInitListener {
     private void observeMute() {
         VolumeSettings.getInstance().muted.observe(
                 (LifecycleOwner) view.getContext(),
-                value -> handleMuteChange((Boolean) value)
+                value -> handleMuteChange(value)
         );
     }
 

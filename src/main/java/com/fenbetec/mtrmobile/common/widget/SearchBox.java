@@ -298,7 +298,7 @@ public class SearchBox extends FrameLayout {
         }
         // The watcher the tracker hands back for R.id.textWatcher is removed before the new one is
         // added, so rebinding does not stack watchers.
-        TextWatcher oldValue = (TextWatcher) ListenerUtil.trackListener(searchbox.getEditText(),
+        TextWatcher oldValue = ListenerUtil.trackListener(searchbox.getEditText(),
                 newValue, R.id.textWatcher);
         if (oldValue != null) {
             searchbox.getEditText().removeTextChangedListener(oldValue);
