@@ -121,7 +121,7 @@ public class ExitLandmarkDetailViewModel extends ViewModel {
             GoogleDistance distance = distances.get(i);
             // Matches by coordinate rather than by index because destinations skip rows without an
             // exit. Rows sharing a coordinate all receive the same distance.
-            for (ExitLandmarkRow row : (List<ExitLandmarkRow>) rows) {
+            for (ExitLandmarkRow row : rows) {
                 if (row.stationExit != null && row.stationExit.getCoordinate().equals(distance.getDestination())) {
                     row.distance = distance;
                 }
@@ -144,7 +144,7 @@ public class ExitLandmarkDetailViewModel extends ViewModel {
         String[] array = new String[rows.size()];
 
         int i = 0;
-        for (ExitLandmarkRow row : (List<ExitLandmarkRow>) rows) {
+        for (ExitLandmarkRow row : rows) {
             // Holds signage IDs, one per row, so a signage with several exit rows repeats its ID.
             array[i++] = row.signage.getID();
         }
@@ -182,7 +182,7 @@ public class ExitLandmarkDetailViewModel extends ViewModel {
         SignageGroup mergedSignages = signagesResponse.getOtherSignageToPOI(signage);
 
         rows = new ArrayList<ExitLandmarkRow>(mergedSignages.signageCount());
-        for (Signage s : (List<Signage>) mergedSignages.getSignages()) {
+        for (Signage s : mergedSignages.getSignages()) {
 
             HRStation station = hrStationsResponse.getStation(s.getStationID());
             // A missing station is only logged. The row is still built, and getStationName then

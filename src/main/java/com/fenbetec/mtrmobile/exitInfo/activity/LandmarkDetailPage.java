@@ -534,7 +534,7 @@ public class LandmarkDetailPage extends baseActivity {
 
         // Content is bound only once station base info reports it is loaded. Earlier statuses are
         // ignored.
-        viewModel.stationBaseInfo.observe(this, status -> onStatusLoaded((StationBaseInfo.Status) status));
+        viewModel.stationBaseInfo.observe(this, status -> onStatusLoaded(status));
     }
 
     @Override

@@ -456,7 +456,7 @@ public class StationLandmarks extends BaseLocationMapActivity {
      */
     private void handleGoogleAd() {
         CmsCache.getInstance().advertisingSetting.observe(this,
-                setting -> loadAdvertising((LSAdvertisingSetting) setting));
+                setting -> loadAdvertising(setting));
         binding.signageList.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

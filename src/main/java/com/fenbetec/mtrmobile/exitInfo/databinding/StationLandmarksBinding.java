@@ -112,7 +112,7 @@ public class StationLandmarksBinding extends androidx.databinding.ViewDataBindin
 
                 viewModelSearchKeywordNotNull = (viewModelSearchKeyword) != (null);
                 if (viewModelSearchKeywordNotNull) {
-                    viewModelSearchKeyword.setValue(((java.lang.String) (callbackArg_0)));
+                    viewModelSearchKeyword.setValue(callbackArg_0);
                 }
             }
         }
