@@ -87,7 +87,7 @@ public class AdFooterCellBinding extends ViewDataBinding {
     }
     @NonNull
     public static AdFooterCellBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (AdFooterCellBinding)DataBindingUtil.<AdFooterCellBinding>inflate(inflater, R.layout.cell_footer_ad, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<AdFooterCellBinding>inflate(inflater, R.layout.cell_footer_ad, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static AdFooterCellBinding inflate(@NonNull LayoutInflater inflater) {

@@ -249,7 +249,7 @@ public class AttractionCellBinding extends ViewDataBinding {
     }
     @NonNull
     public static AttractionCellBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (AttractionCellBinding)DataBindingUtil.<AttractionCellBinding>inflate(inflater, R.layout.cell_attraction, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<AttractionCellBinding>inflate(inflater, R.layout.cell_attraction, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static AttractionCellBinding inflate(@NonNull LayoutInflater inflater) {

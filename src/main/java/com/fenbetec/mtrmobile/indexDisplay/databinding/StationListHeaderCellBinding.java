@@ -72,7 +72,7 @@ public class StationListHeaderCellBinding extends ViewDataBinding {
 
     @NonNull
     public static StationListHeaderCellBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (StationListHeaderCellBinding) DataBindingUtil.<StationListHeaderCellBinding>inflate(inflater, R.layout.cell_station_list_header, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<StationListHeaderCellBinding>inflate(inflater, R.layout.cell_station_list_header, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
