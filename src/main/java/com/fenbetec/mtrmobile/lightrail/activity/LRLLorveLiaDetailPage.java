@@ -404,7 +404,7 @@ public class LRLLorveLiaDetailPage extends BaseLRJPMapActivity {
             // Header and item rows share one recycled cell layout, so both branches must set the
             // visibility of both sections every time.
             if (convertView == null){
-                convertView = ((LayoutInflater) getLayoutInflater()).inflate(R.layout.barrier_free_detail_page_cell, null);
+                convertView = getLayoutInflater().inflate(R.layout.barrier_free_detail_page_cell, null);
             }
 
             Disability disabilityRes = (Disability)getItem(position);

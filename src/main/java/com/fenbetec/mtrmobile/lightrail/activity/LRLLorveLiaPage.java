@@ -144,7 +144,7 @@ public class LRLLorveLiaPage extends BaseLRJPActivity {
 					// Each station is built once, on the first journey; later journeys only add
 					// their routes to it. It links to the station before it on the full path.
 					if (stations[j] == null) {
-						stations[j] = new Station(stationIds[j], (LRStationDAO) lrJP.getStationList().get(j), new String[journeys.length], (j == 0 ? null : stations[j - 1]));
+						stations[j] = new Station(stationIds[j], lrJP.getStationList().get(j), new String[journeys.length], (j == 0 ? null : stations[j - 1]));
 					}
 					stations[j].addRoutesStr(strInBracket);
 				}
@@ -152,7 +152,7 @@ public class LRLLorveLiaPage extends BaseLRJPActivity {
 				// keeps routes from addRoutesStr, its routeLineStr stays null and it is never
 				// flagged as an interchange. Building it reads index length - 2, so the path needs
 				// at least two station ids.
-				stations[stationIds.length - 1] = new Station(stationIds[stationIds.length - 1], (LRStationDAO) lrJP.getStationList().get(stationIds.length - 1), null, stations[stationIds.length - 2]);
+				stations[stationIds.length - 1] = new Station(stationIds[stationIds.length - 1], lrJP.getStationList().get(stationIds.length - 1), null, stations[stationIds.length - 2]);
 			}
 		}
 	}

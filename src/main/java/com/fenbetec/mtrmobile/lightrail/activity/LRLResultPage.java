@@ -1282,8 +1282,8 @@ public class LRLResultPage extends BaseLRJPActivity implements OnClickListener {
         TextView textViewTime = (TextView) child.findViewById(R.id.tv_Time);
         TextView textViewNameZh = (TextView) child.findViewById(R.id.textViewNameZh);
         TextView textViewNameEn = (TextView) child.findViewById(R.id.textViewNameEn);
-        View viewTopDashLine = (View) child.findViewById(R.id.viewTopDashLine);
-        View viewBottomDashLine = (View) child.findViewById(R.id.viewBottomDashLine);
+        View viewTopDashLine = child.findViewById(R.id.viewTopDashLine);
+        View viewBottomDashLine = child.findViewById(R.id.viewBottomDashLine);
 
         LRStationDAO lrStationDAO = LightRailManager.getInstance().getLRStationByID(this, fromLRStationId);
 
@@ -1325,9 +1325,9 @@ public class LRLResultPage extends BaseLRJPActivity implements OnClickListener {
             View child = getLayoutInflater().inflate(R.layout.lrl_result_lw_list_2stop_cell, null);
 
             TextView textViewTime = (TextView) child.findViewById(R.id.tv_Time);
-            View line = (View) child.findViewById(R.id.line);
-            View viewTopDashLine = (View) child.findViewById(R.id.viewTopDashLine);
-            View viewBottomDashLine = (View) child.findViewById(R.id.viewBottomDashLine);
+            View line = child.findViewById(R.id.line);
+            View viewTopDashLine = child.findViewById(R.id.viewTopDashLine);
+            View viewBottomDashLine = child.findViewById(R.id.viewBottomDashLine);
             TextView textViewTopNameZh = (TextView) child.findViewById(R.id.textViewTopNameZh);
             TextView textViewTopNameEn = (TextView) child.findViewById(R.id.textViewTopNameEn);
             TextView textViewBottomNameZh = (TextView) child.findViewById(R.id.textViewBottomNameZh);
