@@ -242,7 +242,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
         List data = new ArrayList();
         for (int i = 0; i < lineAliases.size(); i++) {
             String tabTitle = (String) tabTitles.get(i);
-            String lineAlias = (String) lineAliases.get(i);
+            String lineAlias = lineAliases.get(i);
             String lineStationKey = (String) lineStationKeys.get(i);
             LSNextTrainHRApiResponse response = responseMap.get(lineAlias);
             boolean hasAlert = AppUtils.hasTrafficAlert(response);
@@ -329,7 +329,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
                     binding.tabLayout.addTab(tab);
 
                     LSNextTrainHRApiResponse response = responseMap.get(stationLines.get(i));
-                    updatePaxLoadState(response, (String) tabTitles.get(i), (String) stationLines.get(i));
+                    updatePaxLoadState(response, (String) tabTitles.get(i), stationLines.get(i));
                 }
                 binding.viewPager.setAdapter(pagerAdapter);
             } else {
@@ -356,7 +356,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
                     fragment.hrApiResponse = response;
                     fragment.refreshAdapter();
 
-                    updatePaxLoadState(response, (String) tabTitles.get(i), (String) stationLines.get(i));
+                    updatePaxLoadState(response, (String) tabTitles.get(i), stationLines.get(i));
 
                     notEmptyObjIndex++;
                 }
@@ -810,7 +810,7 @@ public class LSNextTrainHRStationDetailPage extends LifeStyleBaseActivity {
         if (!bookmarked) {
             String datetime = timeFormat.format(new Date());
             String lines = "";
-            for (String line : (ArrayList<String>) stationLines) {
+            for (String line : stationLines) {
                 // Joins the lines with commas, so lines "A" and "B" give "A,B".
                 if (lines.length() > 0) {
                     lines = String.format("%s,%s", lines, line);

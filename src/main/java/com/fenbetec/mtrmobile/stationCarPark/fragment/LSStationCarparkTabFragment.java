@@ -99,7 +99,7 @@ public class LSStationCarparkTabFragment extends LifeStyleBaseFragment implement
             // Only the first settings entry is used. With no entries the previous interval stays,
             // which starts at 0. A refresh_time of 30 gives 30 * 1000L = 30000 ms, and the long
             // multiply avoids int overflow.
-            StationCarparkSetting setting = (StationCarparkSetting) ((LSCMSStationCarparkSettingResponse)response.data).getEntries().get(0);
+            StationCarparkSetting setting = ((LSCMSStationCarparkSettingResponse)response.data).getEntries().get(0);
             // Convert the refresh interval to milliseconds
             refreshIntervalMs = setting.refresh_time * 1000L;
         }
