@@ -47,7 +47,7 @@ public class PurchaseTicketCompleteActivity extends BaseTicketActivity {
     private void onDoneClick(View v) {
         // Requires a non-null order with at least one ticket. Only the first ticket's id is passed
         // to the ticket list.
-        String ticketId = ((PurchasedTicket) ticketOrder.getTicket().get(0)).getTid();
+        String ticketId = ticketOrder.getTicket().get(0).getTid();
         DeepLinkHandler.getInstance().openTicketList(this, ticketId);
         // The "payment_success" extra with RESULT_OK tells the caller the purchase completed
         // before this screen closes.
@@ -130,8 +130,8 @@ public class PurchaseTicketCompleteActivity extends BaseTicketActivity {
             // while reading or formatting it hides the row instead of failing the screen.
             try {
                 if (!ticketOrder.getTicket().isEmpty()
-                        && ((PurchasedTicket) ticketOrder.getTicket().get(0)).getTicketValidDate() != null) {
-                    Date date = ((PurchasedTicket) ticketOrder.getTicket().get(0)).getTicketValidDate();
+                        && ticketOrder.getTicket().get(0).getTicketValidDate() != null) {
+                    Date date = ticketOrder.getTicket().get(0).getTicketValidDate();
                     String dateStr = DateFormats.getDateFormat().format(date);
                     binding.bottomLayout.setVisibility(View.VISIBLE);
                     binding.titleText.setText(dateStr);

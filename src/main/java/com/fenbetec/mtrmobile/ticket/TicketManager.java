@@ -318,9 +318,9 @@ public class TicketManager {
 					.entrySet().iterator();
 
 			while (it.hasNext()) {
-				pairs = (Map.Entry<String, ArrayList<Ticket>>) it.next();
+				pairs = it.next();
 
-				ticketList = (ArrayList<Ticket>) pairs.getValue();
+				ticketList = pairs.getValue();
 
 				tmpJsonArray = new JSONArray();
 
@@ -338,7 +338,7 @@ public class TicketManager {
 				}
 
 				if (tmpJsonArray.length() > 0) {
-					tmpJsonObj.put((String) pairs.getKey(), tmpJsonArray);
+					tmpJsonObj.put(pairs.getKey(), tmpJsonArray);
 				}
 
 				// Removes each entry from the caller's map as it is written. The map passed in is
