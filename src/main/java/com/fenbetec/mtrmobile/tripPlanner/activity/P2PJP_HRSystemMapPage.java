@@ -257,7 +257,7 @@ public class P2PJP_HRSystemMapPage extends baseActivity {
                 if (!AppConfig.hideKeyStations && interchangeStations != null) {
                     Iterator<String> it = interchangeStations.iterator();
                     while (it.hasNext()) {
-                        String name = (String)it.next();
+                        String name = it.next();
                         String paramString = String.format("javascript:showKeyStation('%s', '%s')", name, "inter");
                         JSHookAop.loadUrl(view, paramString);
                         view.loadUrl(paramString);
@@ -268,7 +268,7 @@ public class P2PJP_HRSystemMapPage extends baseActivity {
                 if (specialStations != null) {
                     Iterator<String> it = specialStations.iterator();
                     while(it.hasNext()) {
-                        String name = (String)it.next();
+                        String name = it.next();
                         // Empty names are skipped. Each label is passed the app's current language
                         // string.
                         if(TextUtils.isEmpty(name)){

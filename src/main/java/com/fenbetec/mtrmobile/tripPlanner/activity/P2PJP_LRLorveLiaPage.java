@@ -267,14 +267,14 @@ public class P2PJP_LRLorveLiaPage
                 if (stations[i] == null) {
                     // The new array holds only nulls; it is passed so codes is not null and the
                     // changed check in addJourneys runs.
-                    stations[i] = new StationNode(stationCodes[i], (LRStationDAO) lightRail.getStationList().get(i), new String[_j_s.length], (i == 0) ? null : stations[i - 1]);
+                    stations[i] = new StationNode(stationCodes[i], lightRail.getStationList().get(i), new String[_j_s.length], (i == 0) ? null : stations[i - 1]);
                 }
                 // Append Journey(preparing removing duplication)
                 stations[i].addJourneys(_j);
             }
             // Replaces the last node after every option with a fresh node with null codes, so the
             // destination holds no journeys, no line codes and is never changed.
-            stations[stationCodes.length - 1] = new StationNode(stationCodes[stationCodes.length - 1], (LRStationDAO) lightRail.getStationList().get(stationCodes.length - 1), null, stations[stationCodes.length - 2]);
+            stations[stationCodes.length - 1] = new StationNode(stationCodes[stationCodes.length - 1], lightRail.getStationList().get(stationCodes.length - 1), null, stations[stationCodes.length - 2]);
         }
     }
 
@@ -320,7 +320,7 @@ public class P2PJP_LRLorveLiaPage
         StationAdapter(List s, Disability_Type[] t) {
             this.allExpanded = false;
             this.stations = s;
-            this.types = (Disability_Type[]) t.clone();
+            this.types = t.clone();
             this.expanded = new boolean[getCount()];
         }
 
@@ -529,7 +529,7 @@ public class P2PJP_LRLorveLiaPage
             int typeCount = filterredTypes.size();
             for (i = 0; i < typeCount; i++) {
                 LinearLayout dv = (LinearLayout) P2PJP_LRLorveLiaPage.this.getLayoutInflater().inflate(R.layout.lrl_station_bf_data_cell, null);
-                ((View) dv.findViewById(R.id.line)).setVisibility((i == (typeCount - 1)) ? View.GONE : View.VISIBLE);
+                dv.findViewById(R.id.line).setVisibility((i == (typeCount - 1)) ? View.GONE : View.VISIBLE);
                 dv.setOnClickListener(null);
                 TextView dvName = (TextView) dv.findViewById(R.id.tv_BF_Name);
                 TextView desView = (TextView) dv.findViewById(R.id.tv_BF_Data);

@@ -112,7 +112,7 @@ public class MapViewControls extends ConstraintLayout {
         this.viewModel = viewModel;
 
         viewModel.tripSelection.getOriginLiveData().observe(lifecycleOwner, x -> {
-            onFromUpdated((StationOrPoiWrapper) x);
+            onFromUpdated(x);
         });
 
         // One-shot: removes itself after the first value. It fills the origin from the nearest
@@ -138,7 +138,7 @@ public class MapViewControls extends ConstraintLayout {
         });
 
         this.viewModel.tripSelection.getDestinationLiveData().observe(lifecycleOwner, x -> {
-            onToUpdated((StationOrPoiWrapper) x);
+            onToUpdated(x);
         });
 
         // Takes snapshots of the current layout, so it must run after the child views are in place

@@ -427,7 +427,7 @@ public class SystemMapGoogleMap extends FrameLayout
 
         // Requires attachToFragment to have set viewModel before any map callback or location
         // update runs, since those use it without a null check.
-        viewModel.getLocationCoordinate().observe(fragment, location -> moveToLocation((Location) location));
+        viewModel.getLocationCoordinate().observe(fragment, location -> moveToLocation(location));
 
         SupportMapFragment mf = (SupportMapFragment) fragment.getChildFragmentManager().findFragmentById(R.id.map);
         if (mf != null) mf.getMapAsync(this);
@@ -439,7 +439,7 @@ public class SystemMapGoogleMap extends FrameLayout
         setToView = popupView.findViewById(R.id.tvSetTo);
         setToView.setOnClickListener(v -> setDestinationOnClick(planner, v));
 
-        viewModel.tripSelection.getMapTypeLiveData().observe(fragment, value -> updateVisibility((TripPlanManager.MapType) value));
+        viewModel.tripSelection.getMapTypeLiveData().observe(fragment, value -> updateVisibility(value));
     }
 
     protected void setShowMyLocation(boolean showMyLocation) {

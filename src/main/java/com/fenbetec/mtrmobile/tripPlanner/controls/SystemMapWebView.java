@@ -399,7 +399,7 @@ public class SystemMapWebView extends WebView {
         this.viewModel = ViewModelProviders.of(fragment.getActivity()).get(TripPlannerMapViewModel.class);
         this.controls = controls;
         this.handler = handler;
-        ((TripPlannerMapViewModel) viewModel).tripSelection.getMapTypeLiveData().observe(fragment, state -> onMapTypeChanged((TripPlanManager.MapType) state));
+        ((TripPlannerMapViewModel) viewModel).tripSelection.getMapTypeLiveData().observe(fragment, state -> onMapTypeChanged(state));
 
         this.hostFragment = fragment;
         baseScale = PermissionHelper.getDensity(fragment.getActivity());
@@ -430,7 +430,7 @@ public class SystemMapWebView extends WebView {
 
         this.viewModel = ViewModelProviders.of(fragment.getActivity()).get(NextTrainViewModel.class);
         this.handler = handler;
-        ((NextTrainViewModel) viewModel).settings.getMapTypeLiveData().observe(fragment, state -> onNextTrainTabChanged(nextTrainMapType, (NextTrainManager.RailSystem) state));
+        ((NextTrainViewModel) viewModel).settings.getMapTypeLiveData().observe(fragment, state -> onNextTrainTabChanged(nextTrainMapType, state));
 
         this.hostFragment = fragment;
         baseScale = PermissionHelper.getDensity(fragment.getActivity());

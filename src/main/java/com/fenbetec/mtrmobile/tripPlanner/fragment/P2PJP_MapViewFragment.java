@@ -446,13 +446,13 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
         viewModel.tripSelection.getOriginLiveData()
                 .observe(
                         getViewLifecycleOwner(),
-                        landmarkItem -> openFromPlaceDetail(appContext, (StationOrPoiWrapper) landmarkItem));
+                        landmarkItem -> openFromPlaceDetail(appContext, landmarkItem));
         viewModel
                 .tripSelection
                 .getDestinationLiveData()
                 .observe(
                         getViewLifecycleOwner(),
-                        landmarkItem -> openToPlaceDetail(appContext, (StationOrPoiWrapper) landmarkItem));
+                        landmarkItem -> openToPlaceDetail(appContext, landmarkItem));
     }
 
     private void setUpMapControllers() {
@@ -465,7 +465,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
         viewModel
                 .tripSelection
                 .getMapTypeLiveData()
-                .observe(getViewLifecycleOwner(), mode -> updateModeTabs((TripPlanManager.MapType) mode));
+                .observe(getViewLifecycleOwner(), mode -> updateModeTabs(mode));
     }
 
     /**
@@ -993,7 +993,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
         viewModel = ViewModelProviders.of(getActivity()).get(TripPlannerMapViewModel.class);
         viewModel
                 .stationBaseInfo
-                .observe(this, value -> onStationInfoLoaded((StationBaseInfo.Status) value));
+                .observe(this, value -> onStationInfoLoaded(value));
 
         if (getArguments() != null)
             if (getArguments().containsKey("dest-name")) {
@@ -1027,7 +1027,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
 
         // These observers use the view lifecycle, so they are removed when the view is destroyed
         // and are added again with each new view.
-        viewModel.tripSelection.getMapTypeLiveData().observe(getViewLifecycleOwner(), mapMode -> updateLorveLiaVisibility((TripPlanManager.MapType) mapMode));
+        viewModel.tripSelection.getMapTypeLiveData().observe(getViewLifecycleOwner(), mapMode -> updateLorveLiaVisibility(mapMode));
 
         observeViewModel();
         // setUpControls must run before setUpMapControllers because the maps receive
@@ -1115,7 +1115,7 @@ public class P2PJP_MapViewFragment extends P2PJP_BaseLocationFragment {
     public void onStart() {
         super.onStart();
         viewModel.getPdfUrl().removeObservers(this);
-        viewModel.getPdfUrl().observe(this, value -> openStationMap((String) value));
+        viewModel.getPdfUrl().observe(this, value -> openStationMap(value));
     }
 
     @Override

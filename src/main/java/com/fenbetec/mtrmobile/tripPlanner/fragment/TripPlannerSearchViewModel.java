@@ -391,7 +391,7 @@ public class TripPlannerSearchViewModel extends androidx.lifecycle.ViewModel {
         @Override
         protected void init() {
             importSource(searchHistory, (history) -> updateNoHistory((ArrayList) history));
-            importSource(selectedTab, (tab) -> updateTabState((TripPlannerSearchViewModel.Tab) tab));
+            importSource(selectedTab, (tab) -> updateTabState(tab));
         }
     }
 
@@ -415,7 +415,7 @@ public class TripPlannerSearchViewModel extends androidx.lifecycle.ViewModel {
 
         @Override
         protected void init() {
-            importSource(searchMode, (mode) -> updateSearching((TripPlannerSearchViewModel.SearchMode) mode));
+            importSource(searchMode, (mode) -> updateSearching(mode));
             importSource(mtrRoutes, (googleCompleted) -> updateGmLoaded((Boolean) googleCompleted));
             // Reads null as false, so a task that reports no value is treated as having results.
             importSource(searchLoadingState, (searchResultIsEmpty) -> updateEmpty((Boolean) searchResultIsEmpty));
@@ -457,7 +457,7 @@ public class TripPlannerSearchViewModel extends androidx.lifecycle.ViewModel {
 
         @Override
         protected void init() {
-            importSource(searchMode, (mode) -> updateSearching((TripPlannerSearchViewModel.SearchMode) mode));
+            importSource(searchMode, (mode) -> updateSearching(mode));
             importSource(mtrRoutes, (googleCompleted) -> updateGmLoaded((Boolean) googleCompleted));
             importSource(searchLoadingState, (searchResultIsEmpty) -> updateEmpty((Boolean) searchResultIsEmpty));
             importSource(loadingTaskSource, (loadingStatus) -> updateLoadingTask((Boolean) loadingStatus));
@@ -494,7 +494,7 @@ public class TripPlannerSearchViewModel extends androidx.lifecycle.ViewModel {
 
         @Override
         protected void init() {
-            importSource(searchMode, (mode) -> updateSearching((TripPlannerSearchViewModel.SearchMode) mode));
+            importSource(searchMode, (mode) -> updateSearching(mode));
             importSource(loadingTaskSource, (loadingStatus) -> updateLoadingTask((Boolean) loadingStatus));
         }
 
@@ -528,7 +528,7 @@ public class TripPlannerSearchViewModel extends androidx.lifecycle.ViewModel {
 
         @Override
         protected void init() {
-            importSource(searchMode, (mode) -> updateSearching((TripPlannerSearchViewModel.SearchMode) mode));
+            importSource(searchMode, (mode) -> updateSearching(mode));
             importSource(lrRoutes,(lrCompleted) -> updateMtrLoaded((Boolean) lrCompleted));
             importSource(loadingTaskSource,(loadingStatus)->updateLoadingTask((Boolean)loadingStatus));
         }

@@ -129,7 +129,7 @@ public class P2PJP_HR_FirstLastTrainItem extends LinearLayout {
         // lookup needs routes and its first path to be non-empty.
         if (links == null || links.size() == 0) {
             links = new ArrayList(1);
-            links.add(stationsResponse.getLineByID(((CyraNia.CyraNiaPath) routesResponse.routes.get(0).getPath().get(0)).getLineID()).getAlias());
+            links.add(stationsResponse.getLineByID(routesResponse.routes.get(0).getPath().get(0).getLineID()).getAlias());
         }
 
         // For stops A, B, C, D with a walk between B and C, A-B uses links[0] and C-D uses
@@ -269,7 +269,7 @@ public class P2PJP_HR_FirstLastTrainItem extends LinearLayout {
         LinearLayout firstLastTrainContainer = (LinearLayout) findViewById(R.id.firstLastTrainContainer);
         LinearLayout firstTrainContainer = (LinearLayout) findViewById(R.id.firstTrainContainer);
         LinearLayout lastTrainContainer = (LinearLayout) findViewById(R.id.lastTrainContainer);
-        View layLine = (View) findViewById(R.id.lay_line);
+        View layLine = findViewById(R.id.lay_line);
         TextView tvFirstTrainText = (TextView) findViewById(R.id.tv_FirstTrain_Text);
         TextView tvFirstTrainTime = (TextView) findViewById(R.id.tv_FirstTrain_Time);
         TextView tvLastTrainText = (TextView) findViewById(R.id.tv_LastTrain_Text);

@@ -665,9 +665,9 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
             if (AlightingReminderManager.getInstance().getStartType() == AlightingReminderManager.StartType.NONE) {
                 // The message follows the app language; English and the other language are both
                 // stored.
-                updateAlightingMessage(AlightingMessageHelper.getStartMessage(AppUtils.isEnglish(), fromStationItem.getStationId(), fromStationItem.getPlatformId(), (String) fromStationItem.getRouteInfo().get("downLine")), true, false, false);
-                AlightingReminderManager.getInstance().setAlightingMessageEn(AlightingMessageHelper.getStartMessage(true, fromStationItem.getStationId(), fromStationItem.getPlatformId(), (String) fromStationItem.getRouteInfo().get("downLine")));
-                AlightingReminderManager.getInstance().setAlightingMessageTc(AlightingMessageHelper.getStartMessage(false, fromStationItem.getStationId(), fromStationItem.getPlatformId(), (String) fromStationItem.getRouteInfo().get("downLine")));
+                updateAlightingMessage(AlightingMessageHelper.getStartMessage(AppUtils.isEnglish(), fromStationItem.getStationId(), fromStationItem.getPlatformId(), fromStationItem.getRouteInfo().get("downLine")), true, false, false);
+                AlightingReminderManager.getInstance().setAlightingMessageEn(AlightingMessageHelper.getStartMessage(true, fromStationItem.getStationId(), fromStationItem.getPlatformId(), fromStationItem.getRouteInfo().get("downLine")));
+                AlightingReminderManager.getInstance().setAlightingMessageTc(AlightingMessageHelper.getStartMessage(false, fromStationItem.getStationId(), fromStationItem.getPlatformId(), fromStationItem.getRouteInfo().get("downLine")));
                 AlightingReminderManager.getInstance().setShowAlert(true);
                 AlightingReminderManager.getInstance().setWrongWay(false);
                 AlightingReminderManager.getInstance().setArriveDestination(false);
@@ -684,12 +684,12 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
 
                 // Walking start types describe the second stop.
                 AlightingStationItem toStationItem = (AlightingStationItem) AlightingReminderManager.getInstance().getAlightingStations().get(1);
-                AlightingReminderManager.getInstance().setAlightingMessageEn(AlightingMessageHelper.getWalkingCaseStartMessage(true, toStationItem.getStationId(), toStationItem.getPlatformId(), (String) toStationItem.getRouteInfo().get("downLine")));
-                AlightingReminderManager.getInstance().setAlightingMessageTc(AlightingMessageHelper.getWalkingCaseStartMessage(false, toStationItem.getStationId(), toStationItem.getPlatformId(), (String) toStationItem.getRouteInfo().get("downLine")));
+                AlightingReminderManager.getInstance().setAlightingMessageEn(AlightingMessageHelper.getWalkingCaseStartMessage(true, toStationItem.getStationId(), toStationItem.getPlatformId(), toStationItem.getRouteInfo().get("downLine")));
+                AlightingReminderManager.getInstance().setAlightingMessageTc(AlightingMessageHelper.getWalkingCaseStartMessage(false, toStationItem.getStationId(), toStationItem.getPlatformId(), toStationItem.getRouteInfo().get("downLine")));
                 AlightingReminderManager.getInstance().setShowAlert(true);
                 AlightingReminderManager.getInstance().setWrongWay(false);
                 AlightingReminderManager.getInstance().setArriveDestination(false);
-                updateAlightingMessage(AlightingMessageHelper.getWalkingCaseStartMessage(AppUtils.isEnglish(), toStationItem.getStationId(), toStationItem.getPlatformId(), (String) toStationItem.getRouteInfo().get("downLine")), true, false, false);
+                updateAlightingMessage(AlightingMessageHelper.getWalkingCaseStartMessage(AppUtils.isEnglish(), toStationItem.getStationId(), toStationItem.getPlatformId(), toStationItem.getRouteInfo().get("downLine")), true, false, false);
                 AlightingReminderManager.getInstance().saveState();
             }
             else if (AlightingReminderManager.getInstance().getStartType() == AlightingReminderManager.StartType.START_FROM_TSEUNG_KWAN_O_SPECIAL_CASE) {
@@ -729,12 +729,12 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
                 AlightingReminderManager.getInstance().saveState();
             }
             else if (AlightingReminderManager.getInstance().getStartType() == AlightingReminderManager.StartType.START_FROM_2_SAME_PLATFORM_STATION) {
-                AlightingReminderManager.getInstance().setAlightingMessageEn(AlightingMessageHelper.getSamePlatformStartMessage(true, fromStationItem.getStationId(), fromStationItem.getPlatformId(), (String) fromStationItem.getRouteInfo().get("downLine")));
-                AlightingReminderManager.getInstance().setAlightingMessageTc(AlightingMessageHelper.getSamePlatformStartMessage(false, fromStationItem.getStationId(), fromStationItem.getPlatformId(), (String) fromStationItem.getRouteInfo().get("downLine")));
+                AlightingReminderManager.getInstance().setAlightingMessageEn(AlightingMessageHelper.getSamePlatformStartMessage(true, fromStationItem.getStationId(), fromStationItem.getPlatformId(), fromStationItem.getRouteInfo().get("downLine")));
+                AlightingReminderManager.getInstance().setAlightingMessageTc(AlightingMessageHelper.getSamePlatformStartMessage(false, fromStationItem.getStationId(), fromStationItem.getPlatformId(), fromStationItem.getRouteInfo().get("downLine")));
                 AlightingReminderManager.getInstance().setShowAlert(true);
                 AlightingReminderManager.getInstance().setWrongWay(false);
                 AlightingReminderManager.getInstance().setArriveDestination(false);
-                updateAlightingMessage(AlightingMessageHelper.getSamePlatformStartMessage(AppUtils.isEnglish(), fromStationItem.getStationId(), fromStationItem.getPlatformId(), (String) fromStationItem.getRouteInfo().get("downLine")), true, false, false);
+                updateAlightingMessage(AlightingMessageHelper.getSamePlatformStartMessage(AppUtils.isEnglish(), fromStationItem.getStationId(), fromStationItem.getPlatformId(), fromStationItem.getRouteInfo().get("downLine")), true, false, false);
                 AlightingReminderManager.getInstance().saveState();
             }
         }

@@ -727,7 +727,7 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
 
             // Load fare, then fill in fare text panel
             fareResource.load(true);
-            fareResource.isLoaded.observe(this, v -> onFareLoaded(fareResource, sourceIndex, fareTypeIndex, (Boolean) v));
+            fareResource.isLoaded.observe(this, v -> onFareLoaded(fareResource, sourceIndex, fareTypeIndex, v));
         } else {
             showFare(sourceIndex, fareTypeIndex);
         }
@@ -801,7 +801,7 @@ public class P2PJP_Route_LRActivity extends RouteBaseActivity {
         // Ads are rebuilt each time the advertising settings change while this activity is active.
         CmsCache.getInstance().advertisingSetting.observe(
                 this,
-                v -> loadAds(rl_Ads, (LSAdvertisingSetting) v)
+                v -> loadAds(rl_Ads, v)
         );
 
         // Auto play video when scroll page

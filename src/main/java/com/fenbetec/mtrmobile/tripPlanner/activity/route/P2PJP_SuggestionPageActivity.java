@@ -336,7 +336,7 @@ public class P2PJP_SuggestionPageActivity extends RouteBaseActivity {
         ScrollView scView =findViewById(R.id.p2pjp_route_content);
         // Tied to this activity's lifecycle, so ads reload whenever the setting changes while the
         // activity is active.
-        CmsCache.getInstance().advertisingSetting.observe(this,(lsAdvertisingSetting)->loadAds(adsLayout,(LSAdvertisingSetting) lsAdvertisingSetting));
+        CmsCache.getInstance().advertisingSetting.observe(this,(lsAdvertisingSetting)->loadAds(adsLayout,lsAdvertisingSetting));
         scView.setOnScrollChangeListener( (v,  scrollX,  scrollY,  oldScrollX,  oldScrollY)-> onContentScrolled(adsLayout,v,  scrollX,  scrollY,  oldScrollX,  oldScrollY));
     }
 

@@ -25,7 +25,7 @@ class RouteStationsBuilder {
     RouteStationsBuilder(CyraNia cyraNia) {
         // Throws NullPointerException straight away if station data isn't loaded, because every
         // row looks up names and line aliases in it.
-        this.stationsResponse = (HRStationsResponse) Objects.requireNonNull(this.stationInfo.getHRStationsResponse());
+        this.stationsResponse = Objects.requireNonNull(this.stationInfo.getHRStationsResponse());
         this.pathTables = new ArrayList(cyraNia.path.size());
         for (int i = 0; i < cyraNia.getPath().size(); i++) {
             CyraNia.CyraNiaPath currentPath = cyraNia.getPath(i);
