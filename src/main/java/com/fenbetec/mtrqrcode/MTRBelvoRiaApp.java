@@ -231,7 +231,7 @@ public class MTRBelvoRiaApp extends BaseManager implements IMTRBelvoRiaApp {
         // already queued when the portal starts.
         if (BIND.equalsIgnoreCase(launchType)) {
             TcmPayBindTask task = new TcmPayBindTask();
-            ((TcmPayBindTask) task).setLaunchOptions(launchOptions);
+            task.setLaunchOptions(launchOptions);
             TcmTaskManager.getInstance().pushTask(task);
         }
 

@@ -32,7 +32,7 @@ public class TcmResponseParseIntercept implements ITcmResponseIntercept {
         try {
             // OkHttp's ResponseBody.string() consumes the body, so it cannot be read a second
             // time.
-            responseSourceStr = ((ResponseBody) networkCall.getResponseBody().body()).string();
+            responseSourceStr = networkCall.getResponseBody().body().string();
 
             // 打印数据包返回日志
             TcmLogger.getLogHelper().debug(TAG,"Received response: " + networkCall.getApiPath() + " body: " + responseSourceStr);

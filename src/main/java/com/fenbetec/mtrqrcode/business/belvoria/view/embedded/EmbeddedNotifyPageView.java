@@ -32,7 +32,7 @@ public class EmbeddedNotifyPageView extends BaseErrorPageView {
      * This is computed once from the initial 3, giving 3000 ms. startCountdown resets
      * remainingSeconds but never changes timeoutMillis.
      */
-    private long timeoutMillis = (long) (remainingSeconds * 1000);
+    private long timeoutMillis = remainingSeconds * 1000;
     private CountDownTimer countDownTimer = null;
 
     public EmbeddedNotifyPageView(Context context, TcmScanCallback tcmScanCallback, View rootView, boolean isLandscape) {
