@@ -10,12 +10,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Pair;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -122,7 +126,7 @@ public class FacilitiesMainPage extends BaseLocationActivity {
                         if(!mShowing && alpha != mPrevLetter)
                         {
                             mShowing = true;
-                            mDialogText.setVisibility(0);
+                            mDialogText.setVisibility(View.VISIBLE);
                         }
                         mDialogText.setText(((Character)alpha).toString());
                         mHandler.removeCallbacks(mRemoveWindow);
@@ -145,7 +149,7 @@ public class FacilitiesMainPage extends BaseLocationActivity {
                     if(!mShowing && firstString != mPrevString)
                     {
                         mShowing = true;
-                        mDialogText.setVisibility(0);
+                        mDialogText.setVisibility(View.VISIBLE);
                     }
                     mDialogText.setText(firstString);
                     mHandler.removeCallbacks(mRemoveWindow);
@@ -172,7 +176,7 @@ public class FacilitiesMainPage extends BaseLocationActivity {
                 if(!mShowing && firstString != mPrevString)
                 {
                     mShowing = true;
-                    mDialogText.setVisibility(0);
+                    mDialogText.setVisibility(View.VISIBLE);
                 }
                 mDialogText.setText(firstString);
                 mHandler.removeCallbacks(mRemoveWindow);
@@ -291,14 +295,14 @@ public class FacilitiesMainPage extends BaseLocationActivity {
 
         });
         mDialogText = (TextView)getLayoutInflater().inflate(R.layout.list_position, null);
-        mDialogText.setVisibility(4);
+        mDialogText.setVisibility(View.INVISIBLE);
         mWindowManager = (WindowManager)getSystemService(Context.WINDOW_SERVICE);
         mHandler.post(new Runnable() {
 
             public void run()
             {
                 mReady = true;
-                android.view.WindowManager.LayoutParams lp = new android.view.WindowManager.LayoutParams(-2, -2, 2, 24, -3);
+                android.view.WindowManager.LayoutParams lp = new android.view.WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, PixelFormat.TRANSLUCENT);
                 mWindowManager.addView(mDialogText, lp);
             }
         });
@@ -319,11 +323,11 @@ public class FacilitiesMainPage extends BaseLocationActivity {
                     Tools.saveSelectedTab(getApplicationContext(), "Facilities", 0);
                     isMapMode = true;
                     isSelectedStationToggle = false;
-                    lv_MainList.setVisibility(8);
-                    elv_MainList.setVisibility(8);
-                    mSystemMapViewContainer.setVisibility(0);
+                    lv_MainList.setVisibility(View.GONE);
+                    elv_MainList.setVisibility(View.GONE);
+                    mSystemMapViewContainer.setVisibility(View.VISIBLE);
                     tv_Map.setBackgroundResource(R.drawable.mtr_listsearch_tab_station_left_100_on);
-                    tv_Map.setTextColor(-1);
+                    tv_Map.setTextColor(Color.WHITE);
                     tv_Station.setBackgroundResource(R.drawable.mtr_listsearch_tab_station_mid_100_off);
                     tv_Station.setTextColor(Color.parseColor("#1DB5B0"));
                     tv_FacilityType.setBackgroundResource(R.drawable.mtr_listsearch_tab_station_right_100_off);
@@ -340,7 +344,7 @@ public class FacilitiesMainPage extends BaseLocationActivity {
                 if(isMapMode)
                 {
                     isMapMode = false;
-                    mSystemMapViewContainer.setVisibility(8);
+                    mSystemMapViewContainer.setVisibility(View.GONE);
                 }
                 if(!isSelectedStationToggle)
                 {
@@ -351,13 +355,13 @@ public class FacilitiesMainPage extends BaseLocationActivity {
                     if(nowUsing == SearchType.ByA2Z)
                     {
                         lv_MainList.setAdapter(new stationAdapter(forA2ZUseDatas));
-                        lv_MainList.setVisibility(0);
-                        elv_MainList.setVisibility(8);
+                        lv_MainList.setVisibility(View.VISIBLE);
+                        elv_MainList.setVisibility(View.GONE);
                     } else
                     if(nowUsing == SearchType.ByLine)
                     {
-                        lv_MainList.setVisibility(8);
-                        elv_MainList.setVisibility(0);
+                        lv_MainList.setVisibility(View.GONE);
+                        elv_MainList.setVisibility(View.VISIBLE);
                     }
                 } else
                 {
@@ -370,8 +374,8 @@ public class FacilitiesMainPage extends BaseLocationActivity {
                         Tools.setSortMethod(mContext, Tools.sortType.kAlphabetic);
                         lv_MainList.setAdapter(new stationAdapter(forA2ZUseDatas));
                         lv_MainList.setSelection(0);
-                        lv_MainList.setVisibility(0);
-                        elv_MainList.setVisibility(8);
+                        lv_MainList.setVisibility(View.VISIBLE);
+                        elv_MainList.setVisibility(View.GONE);
                     } else
                     if(nowUsing == SearchType.ByA2Z)
                     {
@@ -380,15 +384,15 @@ public class FacilitiesMainPage extends BaseLocationActivity {
                         nowUsing = SearchType.ByLine;
                         Tools.setSortMethod(mContext, Tools.sortType.kLine);
                         elv_MainList.setSelection(0);
-                        lv_MainList.setVisibility(8);
-                        elv_MainList.setVisibility(0);
+                        lv_MainList.setVisibility(View.GONE);
+                        elv_MainList.setVisibility(View.VISIBLE);
                     }
                     setUpContentDescription();
                 }
                 tv_Map.setBackgroundResource(R.drawable.mtr_listsearch_tab_station_left_100_off);
                 tv_Map.setTextColor(Color.parseColor("#1DB5B0"));
                 tv_Station.setBackgroundResource(R.drawable.mtr_listsearch_tab_station_mid_100_on);
-                tv_Station.setTextColor(-1);
+                tv_Station.setTextColor(Color.WHITE);
                 tv_FacilityType.setBackgroundResource(R.drawable.mtr_listsearch_tab_station_right_100_off);
                 tv_FacilityType.setTextColor(Color.parseColor("#1DB5B0"));
                 setUpContentDescription();
@@ -404,7 +408,7 @@ public class FacilitiesMainPage extends BaseLocationActivity {
                 if(isMapMode)
                 {
                     isMapMode = false;
-                    mSystemMapViewContainer.setVisibility(8);
+                    mSystemMapViewContainer.setVisibility(View.GONE);
                 }
                 isSelectedStationToggle = false;
                 Tools.saveSelectedTab(getApplicationContext(), "Facilities", 2);
@@ -420,10 +424,10 @@ public class FacilitiesMainPage extends BaseLocationActivity {
                     tv_Station.setBackgroundResource(R.drawable.mtr_listsearch_tab_station_mid_100_off);
                     tv_Station.setTextColor(Color.parseColor("#1DB5B0"));
                     tv_FacilityType.setBackgroundResource(R.drawable.mtr_listsearch_tab_station_right_100_on);
-                    tv_FacilityType.setTextColor(-1);
+                    tv_FacilityType.setTextColor(Color.WHITE);
                 }
-                lv_MainList.setVisibility(0);
-                elv_MainList.setVisibility(8);
+                lv_MainList.setVisibility(View.VISIBLE);
+                elv_MainList.setVisibility(View.GONE);
                 setUpContentDescription();
             }
 
@@ -664,7 +668,7 @@ public class FacilitiesMainPage extends BaseLocationActivity {
         if(mShowing)
         {
             mShowing = false;
-            mDialogText.setVisibility(4);
+            mDialogText.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -678,10 +682,10 @@ public class FacilitiesMainPage extends BaseLocationActivity {
         if(toast != null)
         {
             toast.setText(msg);
-            toast.setDuration(0);
+            toast.setDuration(Toast.LENGTH_SHORT);
         }
         if(toast == null)
-            toast = Toast.makeText(context, msg, 0);
+            toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
         toast.show();
     }
 
@@ -729,11 +733,11 @@ public class FacilitiesMainPage extends BaseLocationActivity {
     {
         if(isMapMode)
         {
-            mSystemMapViewContainer.setVisibility(0);
-            lv_MainList.setVisibility(8);
-            elv_MainList.setVisibility(8);
+            mSystemMapViewContainer.setVisibility(View.VISIBLE);
+            lv_MainList.setVisibility(View.GONE);
+            elv_MainList.setVisibility(View.GONE);
             tv_Map.setBackgroundResource(R.drawable.mtr_listsearch_tab_station_left_100_on);
-            tv_Map.setTextColor(-1);
+            tv_Map.setTextColor(Color.WHITE);
             tv_Station.setBackgroundResource(R.drawable.mtr_listsearch_tab_station_mid_100_off);
             tv_Station.setTextColor(Color.parseColor("#1DB5B0"));
             tv_FacilityType.setBackgroundResource(R.drawable.mtr_listsearch_tab_station_right_100_off);
@@ -741,19 +745,19 @@ public class FacilitiesMainPage extends BaseLocationActivity {
         } else
         if(isSelectedStationToggle)
         {
-            mSystemMapViewContainer.setVisibility(8);
+            mSystemMapViewContainer.setVisibility(View.GONE);
             if(nowUsing == SearchType.ByA2Z)
             {
-                lv_MainList.setVisibility(0);
-                elv_MainList.setVisibility(8);
+                lv_MainList.setVisibility(View.VISIBLE);
+                elv_MainList.setVisibility(View.GONE);
             } else
             {
-                lv_MainList.setVisibility(8);
-                elv_MainList.setVisibility(0);
+                lv_MainList.setVisibility(View.GONE);
+                elv_MainList.setVisibility(View.VISIBLE);
             }
         } else
         {
-            mSystemMapViewContainer.setVisibility(8);
+            mSystemMapViewContainer.setVisibility(View.GONE);
             if(nowUsing != SearchType.ByFacilityType)
             {
                 beforeUse = nowUsing;
@@ -766,10 +770,10 @@ public class FacilitiesMainPage extends BaseLocationActivity {
                 tv_Station.setBackgroundResource(R.drawable.mtr_listsearch_tab_station_mid_100_off);
                 tv_Station.setTextColor(Color.parseColor("#1DB5B0"));
                 tv_FacilityType.setBackgroundResource(R.drawable.mtr_listsearch_tab_station_right_100_on);
-                tv_FacilityType.setTextColor(-1);
+                tv_FacilityType.setTextColor(Color.WHITE);
             }
-            lv_MainList.setVisibility(0);
-            elv_MainList.setVisibility(8);
+            lv_MainList.setVisibility(View.VISIBLE);
+            elv_MainList.setVisibility(View.GONE);
             setUpContentDescription();
         }
         ib_MyLocation = (ImageButton)findViewById(R.id.ib_MyLocation);
@@ -919,15 +923,15 @@ public class FacilitiesMainPage extends BaseLocationActivity {
                     retView = getLayoutInflater().inflate(R.layout.list_station_cell, null);
                 if(data.getStationEngName() == null)
                 {
-                    retView.findViewById(R.id.ll_Group_Hander).setVisibility(0);
-                    retView.findViewById(R.id.ll_Station_Data).setVisibility(8);
+                    retView.findViewById(R.id.ll_Group_Hander).setVisibility(View.VISIBLE);
+                    retView.findViewById(R.id.ll_Station_Data).setVisibility(View.GONE);
                     if(nowUsing == SearchType.ByLine)
                     {
                         StationDetailinfo.MTRLine lineEnum = getLine(position);
                         if(lineEnum != null)
                         {
                             ImageView iv_Line = (ImageView)retView.findViewById(R.id.iv_Station_Line);
-                            iv_Line.setVisibility(0);
+                            iv_Line.setVisibility(View.VISIBLE);
                             TextView tv_Data = (TextView)retView.findViewById(R.id.tv_Station_Line_Name);
                             switch(lineEnum)
                             {
@@ -999,7 +1003,7 @@ public class FacilitiesMainPage extends BaseLocationActivity {
                     } else
                     if(nowUsing == SearchType.ByA2Z)
                     {
-                        ((ImageView)retView.findViewById(R.id.iv_Station_Line)).setVisibility(8);
+                        ((ImageView)retView.findViewById(R.id.iv_Station_Line)).setVisibility(View.GONE);
                         TextView tv_Data = (TextView)retView.findViewById(R.id.tv_Station_Line_Name);
                         tv_Data.setText(getFirstString(position));
                         AccessibilityTool.setContentDescription(tv_Data, tv_Data.getText().toString(), AccessibilityTool.DescriptionType.LIST_HEADING, mContext);
@@ -1007,17 +1011,17 @@ public class FacilitiesMainPage extends BaseLocationActivity {
                     retView.setTag("");
                 } else
                 {
-                    retView.findViewById(R.id.ll_Group_Hander).setVisibility(8);
-                    retView.findViewById(R.id.ll_Station_Data).setVisibility(0);
+                    retView.findViewById(R.id.ll_Group_Hander).setVisibility(View.GONE);
+                    retView.findViewById(R.id.ll_Station_Data).setVisibility(View.VISIBLE);
                     LinearLayout ll_Station_Line = (LinearLayout)retView.findViewById(R.id.ll_Station_Line);
-                    LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.setMargins(Tools.dpToPx(2), 0, Tools.dpToPx(2), 0);
                     if(nowUsing == SearchType.ByLine)
                     {
                         TextView tv_Name = (TextView)retView.findViewById(R.id.tv_Name);
                         tv_Name.setText(Tools.getIsEng() ? data.getStationEngName() : data.getStationCnName());
                         AccessibilityTool.setContentDescription(tv_Name, tv_Name.getText().toString(), AccessibilityTool.DescriptionType.LIST_BUTTON, mContext);
-                        ll_Station_Line.setVisibility(4);
+                        ll_Station_Line.setVisibility(View.INVISIBLE);
                         ll_Station_Line.removeAllViews();
                     } else
                     if(nowUsing == SearchType.ByA2Z)
@@ -1025,17 +1029,17 @@ public class FacilitiesMainPage extends BaseLocationActivity {
                         TextView tv_Name = (TextView)retView.findViewById(R.id.tv_Name);
                         tv_Name.setText(Tools.getIsEng() ? data.getStationEngName() : data.getStationCnName());
                         StationDetailinfo.MTRLine allMtrLines[] = StationDetailinfo.getAllRouteByStationId(data.getStationID(), false);
-                        ll_Station_Line.setVisibility(0);
+                        ll_Station_Line.setVisibility(View.VISIBLE);
                         ll_Station_Line.removeAllViews();
                         String line = "";
                         for(int i = 0; i < allMtrLines.length; i++)
                         {
                             TextView tv_TheLine = new TextView(getApplicationContext());
-                            tv_TheLine.setTextColor(-1);
-                            tv_TheLine.setGravity(17);
-                            tv_TheLine.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.station_cell_line_text_size));
+                            tv_TheLine.setTextColor(Color.WHITE);
+                            tv_TheLine.setGravity(Gravity.CENTER);
+                            tv_TheLine.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.station_cell_line_text_size));
                             AccessibilityTool.emptyAccessibility(tv_TheLine);
-                            tv_TheLine.setTypeface(null, 1);
+                            tv_TheLine.setTypeface(null, Typeface.BOLD);
                             switch(allMtrLines[i])
                             {
                             case DRL:
@@ -1113,15 +1117,15 @@ public class FacilitiesMainPage extends BaseLocationActivity {
             {
                 if(retView == null || retView.findViewById(R.id.ll_Group_Hander) == null)
                     retView = getLayoutInflater().inflate(R.layout.list_station_cell, null);
-                retView.findViewById(R.id.ll_Group_Hander).setVisibility(0);
-                retView.findViewById(R.id.ll_Station_Data).setVisibility(8);
+                retView.findViewById(R.id.ll_Group_Hander).setVisibility(View.VISIBLE);
+                retView.findViewById(R.id.ll_Station_Data).setVisibility(View.GONE);
                 if(nowUsing == SearchType.ByLine)
                 {
                     StationDetailinfo.MTRLine lineEnum = getLine(position);
                     if(lineEnum != null)
                     {
                         ImageView iv_Line = (ImageView)retView.findViewById(R.id.iv_Station_Line);
-                        iv_Line.setVisibility(0);
+                        iv_Line.setVisibility(View.VISIBLE);
                         TextView tv_Data = (TextView)retView.findViewById(R.id.tv_Station_Line_Name);
                         switch(lineEnum)
                         {
@@ -1192,7 +1196,7 @@ public class FacilitiesMainPage extends BaseLocationActivity {
                 } else
                 if(nowUsing == SearchType.ByA2Z)
                 {
-                    ((ImageView)retView.findViewById(R.id.iv_Station_Line)).setVisibility(8);
+                    ((ImageView)retView.findViewById(R.id.iv_Station_Line)).setVisibility(View.GONE);
                     TextView tv_Data = (TextView)retView.findViewById(R.id.tv_Station_Line_Name);
                     tv_Data.setText(getFirstString(position));
                     AccessibilityTool.setContentDescription(tv_Data, tv_Data.getText().toString(), AccessibilityTool.DescriptionType.LIST_HEADING, mContext);
@@ -1285,7 +1289,7 @@ public class FacilitiesMainPage extends BaseLocationActivity {
                 String name = type.getFacilityTypeName();
                 if(!TextUtils.isEmpty(name))
                 {
-                    retView.findViewById(R.id.iv_arrow).setVisibility(0);
+                    retView.findViewById(R.id.iv_arrow).setVisibility(View.VISIBLE);
                     TextView tv_Cat_Name = (TextView)retView.findViewById(R.id.tv_Cat_Name);
                     tv_Cat_Name.setText(name);
                     ImageView iv_CatImg = (ImageView)retView.findViewById(R.id.iv_Cat_Img);
