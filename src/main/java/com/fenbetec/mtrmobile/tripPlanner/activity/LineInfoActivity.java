@@ -45,7 +45,7 @@ public class LineInfoActivity extends baseActivity {
                 populateHrLines(linearLayout);
             }
             if (resource.status == Resource.Status.ERROR) {
-                Toast.makeText(getApplicationContext(), "Could not load Station Info for MTR", 0).show();
+                Toast.makeText(getApplicationContext(), "Could not load Station Info for MTR", Toast.LENGTH_SHORT).show();
             }
             // Runs for every emission, including loading and error, whenever the mode is non-zero.
             if (displayMode != 0) {
@@ -61,7 +61,7 @@ public class LineInfoActivity extends baseActivity {
                 populateLrLines(linearLayout);
             }
             if (resource.status == Resource.Status.ERROR) {
-                Toast.makeText(getApplicationContext(), "Could not load Station Info for Light Rail", 0).show();
+                Toast.makeText(getApplicationContext(), "Could not load Station Info for Light Rail", Toast.LENGTH_SHORT).show();
             }
             if (displayMode != 0) {
                 textView.setText(getResources().getString(R.string.lightRail_info_title));

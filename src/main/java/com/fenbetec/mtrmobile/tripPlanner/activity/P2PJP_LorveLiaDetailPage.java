@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -213,7 +214,7 @@ public class P2PJP_LorveLiaDetailPage extends baseActivity {
         // Set before adding so that onScroll starts updating the label.
         overlayAttached = true;
         // Application window, not focusable nor touchable, translucent
-        WindowManager.LayoutParams params = new WindowManager.LayoutParams(-2, -2, 2, 24, -3);
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, PixelFormat.TRANSLUCENT);
         windowManager.addView(floatingLabel, params);
     }
 
@@ -313,7 +314,7 @@ public class P2PJP_LorveLiaDetailPage extends baseActivity {
                 Intent intent = new Intent(P2PJP_LorveLiaDetailPage.this, (Class<?>) LSMainMenuActivity.class);
                 // FLAG_ACTIVITY_CLEAR_TOP: an existing main menu instance is reused and the
                 // activities above it are closed.
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 P2PJP_LorveLiaDetailPage.this.startActivity(intent);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }

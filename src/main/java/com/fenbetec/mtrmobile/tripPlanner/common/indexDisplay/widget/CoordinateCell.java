@@ -36,7 +36,7 @@ public class CoordinateCell extends FrameLayout {
     public void setPlace(GMPlace p3, boolean p4) {
         // Shows the icon (0 is View.VISIBLE) for history entries and hides it otherwise.
         if(p4) {
-            this.historyIcon.setVisibility(0);
+            this.historyIcon.setVisibility(View.VISIBLE);
         } else {
             this.historyIcon.setVisibility(View.GONE);
         }
