@@ -394,7 +394,7 @@ public class MTRMobileActivity extends baseActivity implements DataUpdateManager
      * untouched, so the next launch tries again.
      */
     public void syncDynamicsPush() {
-        SharedPreferences preferences = MTRMobileActivity.this.getSharedPreferences("TAndCPage", 0);
+        SharedPreferences preferences = MTRMobileActivity.this.getSharedPreferences("TAndCPage", Context.MODE_PRIVATE);
         // read the date of the last sync
         String workDate = preferences.getString("v12_5_dynamics_push_sync",  "");
         Date workParsedDate = null;
@@ -416,7 +416,7 @@ public class MTRMobileActivity extends baseActivity implements DataUpdateManager
                 @Override
                 public void onSuccess(String tag, MCBasePushResponse result) {
 
-                    SharedPreferences.Editor editor = MTRMobileActivity.this.getSharedPreferences("TAndCPage", 0).edit();
+                    SharedPreferences.Editor editor = MTRMobileActivity.this.getSharedPreferences("TAndCPage", Context.MODE_PRIVATE).edit();
                     Locale lc = new Locale("zh", "HK");
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", lc);
                     sdf.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
@@ -487,7 +487,7 @@ public class MTRMobileActivity extends baseActivity implements DataUpdateManager
      * defaults to false.
      */
     public void registerLocationService() {
-        SharedPreferences preferences = MTRMobileActivity.this.getSharedPreferences("TAndCPage", 0);
+        SharedPreferences preferences = MTRMobileActivity.this.getSharedPreferences("TAndCPage", Context.MODE_PRIVATE);
         // read the date of the last sync
         String workDate = preferences.getString("dynamics_location_service_sync",  "");
         Date workParsedDate = null;
@@ -516,7 +516,7 @@ public class MTRMobileActivity extends baseActivity implements DataUpdateManager
                     UserSettingManager.getInstance().setLocationServiceSync(true);
                     UserSettingManager.getInstance().updateLocationSyncTime();
 
-                    SharedPreferences.Editor editor = MTRMobileActivity.this.getSharedPreferences("TAndCPage", 0).edit();
+                    SharedPreferences.Editor editor = MTRMobileActivity.this.getSharedPreferences("TAndCPage", Context.MODE_PRIVATE).edit();
                     Locale lc = new Locale("zh", "HK");
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", lc);
                     sdf.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
@@ -541,7 +541,7 @@ public class MTRMobileActivity extends baseActivity implements DataUpdateManager
      * outcome.
      */
     public void syncNotificationHub() {
-        SharedPreferences preferences = MTRMobileActivity.this.getSharedPreferences("TAndCPage", 0);
+        SharedPreferences preferences = MTRMobileActivity.this.getSharedPreferences("TAndCPage", Context.MODE_PRIVATE);
         // read the date of the last sync
         String workDate = preferences.getString("v20_4_sync_notification_hub",  "");
         Date workParsedDate = null;
@@ -560,7 +560,7 @@ public class MTRMobileActivity extends baseActivity implements DataUpdateManager
             PushNotificationRegistrar.getInstance().registerWithCallback(MTRMobileApplication.getInstance().getApplicationContext(), new PushNotificationRegistrar.ResultCallback() {
                 @Override
                 public void onSuccess() {
-                    SharedPreferences.Editor editor = MTRMobileActivity.this.getSharedPreferences("TAndCPage", 0).edit();
+                    SharedPreferences.Editor editor = MTRMobileActivity.this.getSharedPreferences("TAndCPage", Context.MODE_PRIVATE).edit();
                     Locale lc = new Locale("zh", "HK");
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", lc);
                     sdf.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));

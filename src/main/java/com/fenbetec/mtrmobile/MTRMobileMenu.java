@@ -1036,7 +1036,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
 		// The location logging setting is sent again only until one sync has succeeded. If nothing
 		// is stored, the setting defaults to false.
 		if (!MemberManager.getInstance().isLocationServiceSyncSuccess()){
-			SharedPreferences pref = getSharedPreferences("LogLocation", 0);
+			SharedPreferences pref = getSharedPreferences("LogLocation", Context.MODE_PRIVATE);
 			if (pref != null){
 				boolean canLogLocation = pref.getBoolean("canLogLocation", false);
 				callToSyncLocationServiceSetting(this, canLogLocation);
@@ -4201,7 +4201,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
 				});
 			}
 			if (!MemberManager.getInstance().isLocationServiceSyncSuccess()) {
-				SharedPreferences pref = getSharedPreferences("LogLocation", 0);
+				SharedPreferences pref = getSharedPreferences("LogLocation", Context.MODE_PRIVATE);
 				if (pref != null) {
 					boolean canLogLocation = pref.getBoolean("canLogLocation", false);
 					callToSyncLocationServiceSetting(this, canLogLocation);
@@ -4306,7 +4306,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
 
 		LogUtil.Debug("MTTNCRMobileMenu", "checkRegisteredOnServer = " + gcmHelper.checkRegisteredOnServer(mContext) + "  allow = " + (allow ? "true" : "false"));
 
-		SharedPreferences sp_push = getSharedPreferences("saved_oldPushToken", 0);
+		SharedPreferences sp_push = getSharedPreferences("saved_oldPushToken", Context.MODE_PRIVATE);
 		String oldPushToken = sp_push.getString("saved_old", "");
 
 		// Not yet registered: register, then refresh the settings on the handler's thread once
@@ -4681,7 +4681,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
 		Log.e("MTTNCRMobileMenu", "====CheckDFUpdatePopUp===");
 		if (AppUpdateManager.needUpdatePopup()) {
 			LogUtil.Debug("MTTNCRMobileMenu", "checkJPFareDB need to update app version");
-			SharedPreferences preferences = getSharedPreferences("checkJPFareDB", 0);
+			SharedPreferences preferences = getSharedPreferences("checkJPFareDB", Context.MODE_PRIVATE);
 			long savedDateTime = preferences.getLong("savedDateTimeForJP", 0L);
 			Calendar c = Calendar.getInstance();
 			// Today as a yyyyMMdd number, so the prompt shows at most once a day

@@ -1060,7 +1060,7 @@ public class baseActivity extends FragmentActivity implements OblaLioHelper.Noti
                             }, true);
                 }
                 if (!UserSettingManager.getInstance().isLocationServiceSync()) {
-                    boolean canLog = appContext.getSharedPreferences("LogLocation", 0).getBoolean("canLogLocation", false);
+                    boolean canLog = appContext.getSharedPreferences("LogLocation", Context.MODE_PRIVATE).getBoolean("canLogLocation", false);
                     LocationSubscriber.getInstance().subscribe(appContext, canLog, new LocationSubscriber.LocationSubscribeCallback() {
                         @Override
                         public void onError(String errorCode, String message) {
@@ -1664,7 +1664,7 @@ public class baseActivity extends FragmentActivity implements OblaLioHelper.Noti
             // Location subscription is retried on every resume until it succeeds. The lifestyle
             // main menu refreshes its data on either outcome.
             if (!UserSettingManager.getInstance().isLocationServiceSync()) {
-                SharedPreferences sharedPreferences = appContext.getSharedPreferences("LogLocation", 0);
+                SharedPreferences sharedPreferences = appContext.getSharedPreferences("LogLocation", Context.MODE_PRIVATE);
                 boolean canLog = sharedPreferences.getBoolean("canLogLocation", false);
                 LocationSubscriber.getInstance().subscribe(appContext, canLog, new LocationSubscriber.LocationSubscribeCallback() {
                     public void onSubscribed(String serialNo, LocationServiceResponse result) {
