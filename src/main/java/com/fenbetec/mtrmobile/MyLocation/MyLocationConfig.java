@@ -17,11 +17,11 @@ public class MyLocationConfig {
    * Returns "" when nothing has been saved yet, so treat an empty result as unset.
    */
   public static String getMyLocationHomeID(Context context){
-    return context.getSharedPreferences(MY_LOCATION_CONFIG, 0).getString(MY_LOCATION_HOME_ID, "");
+    return context.getSharedPreferences(MY_LOCATION_CONFIG, Context.MODE_PRIVATE).getString(MY_LOCATION_HOME_ID, "");
   }
 
   public static void setMyLocationHomeID(Context context, String id){
-    SharedPreferences.Editor editor = context.getSharedPreferences(MY_LOCATION_CONFIG, 0).edit();
+    SharedPreferences.Editor editor = context.getSharedPreferences(MY_LOCATION_CONFIG, Context.MODE_PRIVATE).edit();
     editor.putString(MY_LOCATION_HOME_ID, id);
     // apply() writes to disk in the background. A getter called right after still sees the new
     // value.
@@ -29,11 +29,11 @@ public class MyLocationConfig {
   }
 
   public static String getMyLocationOfficeID(Context context){
-    return context.getSharedPreferences(MY_LOCATION_CONFIG, 0).getString(MY_LOCATION_OFFICE_ID, "");
+    return context.getSharedPreferences(MY_LOCATION_CONFIG, Context.MODE_PRIVATE).getString(MY_LOCATION_OFFICE_ID, "");
   }
 
   public static void setMyLocationOfficeID(Context context, String id){
-    SharedPreferences.Editor editor = context.getSharedPreferences(MY_LOCATION_CONFIG, 0).edit();
+    SharedPreferences.Editor editor = context.getSharedPreferences(MY_LOCATION_CONFIG, Context.MODE_PRIVATE).edit();
     editor.putString(MY_LOCATION_OFFICE_ID, id);
     editor.apply();
   }
