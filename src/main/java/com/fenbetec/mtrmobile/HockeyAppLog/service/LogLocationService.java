@@ -183,7 +183,7 @@ public class LogLocationService extends Service {
 
 			// The default is true, so a location is reported unless "canLogLocation" is explicitly
 			// set to false.
-			boolean savedValue = getSharedPreferences("LogLocation", 0)
+			boolean savedValue = getSharedPreferences("LogLocation", Context.MODE_PRIVATE)
 					.getBoolean("canLogLocation", true);
 	        if (savedValue) {
 	        	HashMap<String, String> properties = new HashMap<>();
