@@ -115,7 +115,7 @@ public class ContactIndexer {
      */
     public static List<String> getSortMethods(Context context) {
         if (sortMethods == null) {
-            SharedPreferences pref = context.getSharedPreferences("SortMethod", 0);
+            SharedPreferences pref = context.getSharedPreferences("SortMethod", Context.MODE_PRIVATE);
             String sortListStr = pref.getString("sortMethod", null);
             Gson gson = new GsonBuilder().create();
             if (sortListStr == null) {
