@@ -591,7 +591,7 @@ public class JPSearchResultPage extends BaseLocationMapActivity {
 
 				// Mode 0 is MODE_PRIVATE. commit() writes synchronously, so the copy is on disk
 				// before the page goes on.
-				SharedPreferences settings = getSharedPreferences("JPResultTemp", 0);
+				SharedPreferences settings = getSharedPreferences("JPResultTemp", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = settings.edit();
 				editor.putString("from_StationId", jpFTSMgr.getFromStationID());
 				editor.putString("to_StationId", jpFTSMgr.getToStationID());
@@ -609,7 +609,7 @@ public class JPSearchResultPage extends BaseLocationMapActivity {
 
 				editor.commit();
 			} else {
-				SharedPreferences sp = getSharedPreferences("JPResultTemp", 0);
+				SharedPreferences sp = getSharedPreferences("JPResultTemp", Context.MODE_PRIVATE);
 				from_StationId = sp.getString("from_StationId", "");
 				to_StationId = sp.getString("to_StationId", "");
 				fromAELStation = sp.getBoolean("fromAELStation", false);
