@@ -1,6 +1,7 @@
 package com.fenbetec.mtrmobile.ticket;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -738,7 +739,7 @@ public class TicketInboxTicketListActivity extends BaseTicketActivity {
 			
 			// Opening the purchased folder resets the new-ticket count to 0. It is written only
 			// when it is above 0.
-			SharedPreferences sharedPreference = this.getSharedPreferences("TICKET_INFO", 0);
+			SharedPreferences sharedPreference = this.getSharedPreferences("TICKET_INFO", Context.MODE_PRIVATE);
 			
 			int newPurchasedTicketNum = sharedPreference.getInt("NEW_PURCHASED_TICKET", 0);
 			
