@@ -686,7 +686,7 @@ public class MTROblaLioMainPage extends baseActivity implements OblaLioHelper.Al
     private void navigateToMainActivity(DialogInterface dialogInterface, int i) {
         Intent intent = new Intent(getApplicationContext(), MTRMobileActivity.class);
         intent.putExtra("needGotoRide", true);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
         SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
@@ -715,7 +715,7 @@ public class MTROblaLioMainPage extends baseActivity implements OblaLioHelper.Al
                 }
                 Intent intent = new Intent(getApplicationContext(), MTRMobileActivity.class);
                 intent.putExtra("needGotoRide", true);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             }
         }

@@ -133,7 +133,7 @@ public class OblaLioHelper {
     public boolean loadAllowNotice(Context context) {
         // The file name and key must match saveAllowNotice. A missing key means notices are
         // allowed.
-        SharedPreferences setting = context.getSharedPreferences("OblaLioHelper", 0);
+        SharedPreferences setting = context.getSharedPreferences("OblaLioHelper", Context.MODE_PRIVATE);
         allowNotice = setting.getBoolean("allow_notice", true);
         AppLogger.logDebug("OblaLioHelper", " allowNotice = " + allowNotice);
         return allowNotice;
@@ -227,7 +227,7 @@ public class OblaLioHelper {
     }
 
     public void saveAllowNotice(Context context, boolean allowNotice) {
-        SharedPreferences setting = context.getSharedPreferences("OblaLioHelper", 0);
+        SharedPreferences setting = context.getSharedPreferences("OblaLioHelper", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = setting.edit();
         editor.putBoolean("allow_notice", allowNotice);
         // commit writes synchronously before returning.
@@ -336,15 +336,15 @@ public class OblaLioHelper {
     }
 
     public boolean getWatchNotic(Context context) {
-        return context.getSharedPreferences("OblaLioHelper", 0).getBoolean("news_watched", false);
+        return context.getSharedPreferences("OblaLioHelper", Context.MODE_PRIVATE).getBoolean("news_watched", false);
     }
 
     public boolean getWatchNoticeRYGLineStatus(Context context) {
-        return context.getSharedPreferences("OblaLioHelper", 0).getBoolean("ryg_watched", false);
+        return context.getSharedPreferences("OblaLioHelper", Context.MODE_PRIVATE).getBoolean("ryg_watched", false);
     }
 
     private void compareAndKeep(Context context, String md5Key, String watchedKey, String md5) {
-        SharedPreferences setting = context.getSharedPreferences("OblaLioHelper", 0);
+        SharedPreferences setting = context.getSharedPreferences("OblaLioHelper", Context.MODE_PRIVATE);
         boolean unchanged = md5 != null && md5.equals(setting.getString(md5Key, null));
         setting.edit().putString(md5Key, md5).putBoolean(watchedKey, unchanged).apply();
     }
