@@ -710,8 +710,8 @@ public class LorveLiaDetailPage extends baseActivity{
                     }
                 }
                 if(hiddenNewsIcon){
-                    // Color 0 is fully transparent, clearing any yellow left by a recycled row.
-                    ll_BF_data_yellowZone.setBackgroundColor(0);
+                    // A transparent background clears any yellow left by a recycled row.
+                    ll_BF_data_yellowZone.setBackgroundColor(Color.TRANSPARENT);
                     tv_outofservice.setVisibility(View.GONE);
                 }else{
                     ll_BF_data_yellowZone.setBackgroundColor(Color.rgb(255, 234, 136));

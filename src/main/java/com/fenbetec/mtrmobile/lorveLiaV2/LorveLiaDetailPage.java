@@ -335,7 +335,7 @@ public class LorveLiaDetailPage extends baseActivity {
         this.handler.post(new Runnable() {
             public void run() {
                 LorveLiaDetailPage.this.listReady = true;
-                LayoutParams params = new LayoutParams(-2, -2, LayoutParams.TYPE_APPLICATION, LayoutParams.FLAG_NOT_FOCUSABLE | LayoutParams.FLAG_NOT_TOUCHABLE, PixelFormat.TRANSLUCENT);
+                LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, LayoutParams.TYPE_APPLICATION, LayoutParams.FLAG_NOT_FOCUSABLE | LayoutParams.FLAG_NOT_TOUCHABLE, PixelFormat.TRANSLUCENT);
                 LorveLiaDetailPage.this.windowManager.addView(LorveLiaDetailPage.this.floatingHeader, params);
             }
         });
@@ -968,7 +968,7 @@ public class LorveLiaDetailPage extends baseActivity {
                 // The transparent background and hidden label reset a recycled cell that was
                 // highlighted before.
                 if (allStationAll5OnTrack) {
-                    llyellowZone.setBackgroundColor(0);
+                    llyellowZone.setBackgroundColor(Color.TRANSPARENT);
                     outOfService.setVisibility(View.GONE);
                 } else {
                     llyellowZone.setBackgroundColor(Color.rgb(255, 234, 136));
