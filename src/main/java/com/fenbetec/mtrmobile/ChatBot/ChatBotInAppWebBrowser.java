@@ -1,6 +1,7 @@
 package com.fenbetec.mtrmobile.ChatBot;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -108,7 +109,7 @@ public class ChatBotInAppWebBrowser extends baseActivity {
             }
             else {
                 Uri result = null;
-                if (i != null && resultCode == -1) {
+                if (i != null && resultCode == Activity.RESULT_OK) {
                     result = i.getData();
                 }
                 AppLogger.logErrorMessage("InAppWebBrowser", "onActivityResult: result=" + result);
