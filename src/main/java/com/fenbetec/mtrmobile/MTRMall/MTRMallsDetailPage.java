@@ -540,8 +540,8 @@ public class MTRMallsDetailPage extends baseActivity {
 			// that cell rather than to rl.
 			if (j > 0) {
 				ViewGroup layout = (ViewGroup) inflat.inflate(R.layout.exit_landmark_deatil_cell, null);
-				// -1, -1 is MATCH_PARENT for both width and height.
-				layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+				// Both width and height match the parent.
+				layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 				layout.setOnClickListener(null);
 				exit = exitStations.get(j);
 				TextView tv_exit_name = (TextView) layout.findViewById(R.id.tv_exit_name);

@@ -1463,7 +1463,7 @@ public class MTRShopWelraRiaList extends BaseLocationActivity {
 					
 					if (holder.tvName.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
 						RelativeLayout.LayoutParams nameLayoutParams = (RelativeLayout.LayoutParams) holder.tvName.getLayoutParams();
-						nameLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+						nameLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 						
 						holder.tvName.setLayoutParams(nameLayoutParams);
 					}
