@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -357,7 +358,7 @@ public class LSMinoLixActivity extends LSMinoLixLocationBaseActivity {
      */
     public void setTitleMode(boolean isNextBus) {
         int i;
-        this.infoButton.setVisibility(isNextBus ? 0 : 8);
+        this.infoButton.setVisibility(isNextBus ? View.VISIBLE : View.GONE);
         this.titleView.setText(isNextBus ? R.string.title_next_bus : R.string.title_transport_type_toolbar);
         this.titleView.setContentDescription(getString(isNextBus ? R.string.title_next_bus_vi : R.string.title_transport_type_toolbar_vi));
         TextView textView = this.titleView;

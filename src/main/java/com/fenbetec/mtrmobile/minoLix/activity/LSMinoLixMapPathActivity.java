@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.location.Location;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
@@ -191,7 +192,7 @@ public class LSMinoLixMapPathActivity extends BaseLocationMapActivity {
 		durationTextView.setPadding(AppUtils.scaleIntToPixels(10), 0, AppUtils.scaleIntToPixels(10), 0);
 		durationTextView.setTextColor(Color.BLACK);
 		durationTextView.setTypeface(null, Typeface.BOLD);
-		durationTextView.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.map_popup_text_size));
+		durationTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.map_popup_text_size));
 
 		// The label shows the duration text exactly as the distance reply gives it.
 		String from = distanceObject.getDurationText();
