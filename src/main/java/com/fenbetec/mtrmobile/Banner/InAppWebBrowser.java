@@ -893,7 +893,7 @@ public class InAppWebBrowser extends LSWebViewBrowserActivity {
             LocationRequest locationRequest = LocationRequest.create();
             locationRequest.setInterval(2000L);
             locationRequest.setFastestInterval(1000L);
-            locationRequest.setPriority(100);
+            locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
             locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
             handler.removeCallbacks(timeoutRunnable);
             handler.postDelayed(timeoutRunnable, locationTimeout);
