@@ -2,6 +2,7 @@ package com.fenbetec.mtrqrcode.business;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
 import com.fenbetec.mtrqrcode.general.data.TcmDataManager;
@@ -78,8 +79,8 @@ public abstract class BaseTcmActivity extends Activity
     protected void onCreate(Bundle bundle) {
         TcmLogger.getLogHelper().info("BaseTcmActivity", getActivityName() + " onCreate");
         super.onCreate(bundle);
-        // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
-        setRequestedOrientation(1);
+        // Every screen of this module is portrait only.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         ActivityStack.getInstance().addActivity(this);
         NotificationReceiverRegistry.getInstance().register(this);
     }

@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -101,9 +102,9 @@ public class TcmSearchEntryStationActivity extends BaseTcmActivity {
         this.searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() { // from class: com.fenbetec.mtrqrcode.business.fixedrecord.TcmSearchEntryStationActivity.3
             @Override // android.widget.TextView.OnEditorActionListener
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 3 is EditorInfo.IME_ACTION_SEARCH. The keyboard is hidden, and false is returned
+                // On the search key the keyboard is hidden, and false is returned
                 // either way, so the default editor handling still runs.
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     TcmLogger.getLogHelper().verbose("TcmSearchEntryStationActivity", "search letter click search key");
                     TcmSearchEntryStationActivity.this.inputMethodManager.hideSoftInputFromWindow(TcmSearchEntryStationActivity.this.searchEditText.getApplicationWindowToken(), 0);
                     return false;

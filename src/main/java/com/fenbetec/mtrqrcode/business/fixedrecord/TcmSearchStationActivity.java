@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -122,9 +123,9 @@ public class TcmSearchStationActivity extends BaseTcmActivity implements Station
         this.searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 3 is EditorInfo.IME_ACTION_SEARCH. Only the keyboard is hidden, because results
+                // On the search key only the keyboard is hidden, because results
                 // already update on every keystroke.
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     TcmLogger.getLogHelper().verbose("TcmSearchStationActivity", "search letter click search key");
                     TcmSearchStationActivity.this.inputMethodManager.hideSoftInputFromWindow(TcmSearchStationActivity.this.searchEditText.getApplicationWindowToken(), 0);
                     return false;
