@@ -271,9 +271,9 @@ public abstract class BaseLocationFragment extends BaseFragment implements Locat
     }
 
     @Override
-    public void onLocationChanged(Location arg0) {
+    public void onLocationChanged(Location location) {
         AppLogger.logErrorMessage("BaseLocationActivity", "GPS onLocationChanged");
-        handleLocation(arg0);
+        handleLocation(location);
     }
 
     @Override

@@ -133,7 +133,7 @@ public class MTRFromToStationMap extends BaseLRJPMapActivity {
         ib_MyLocat.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 FlurryHelper.logGPS("LR Result > Function Bar");
                 requestLocation(true);
             }

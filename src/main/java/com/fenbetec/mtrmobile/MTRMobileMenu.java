@@ -2293,9 +2293,9 @@ public class MTRMobileMenu extends BaseLocationActivity implements
                 if (bookmarkAdapter.getCount() != 0) {
                     lv_bookmark.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
-                        public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                        public void onItemClick(AdapterView<?> parent, View view, int position, long arg3) {
 
-                            bookMarkItemClick(arg1.findViewById(R.id.fl_checkmark), (ImageView) arg1.findViewById(R.id.iv_checkmark), arg2);
+                            bookMarkItemClick(view.findViewById(R.id.fl_checkmark), (ImageView) view.findViewById(R.id.iv_checkmark), position);
 
                         }
                     });
@@ -4703,7 +4703,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
 							.setMessage(checkJPFareDialogMsgResId)
 							.setNegativeButton(LanguageContextWrapper.getLocalizedString(mContext, R.string.Button_NotNow), new DialogInterface.OnClickListener() {
 								@Override
-								public void onClick(DialogInterface dialogInterface, int i) {
+								public void onClick(DialogInterface dialog, int which) {
 									if (listener != null) {
 										listener.onFinish(0);
 									}
@@ -4711,7 +4711,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
 							})
 							.setPositiveButton(LanguageContextWrapper.getLocalizedString(mContext, R.string.Button_UpdateNow), new DialogInterface.OnClickListener() {
 								@Override
-								public void onClick(DialogInterface dialogInterface, int i) {
+								public void onClick(DialogInterface dialog, int which) {
 									if (listener != null) {
 										listener.onFinish(0);
 									}
@@ -5023,7 +5023,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
 	        	.setNegativeButton(LanguageContextWrapper.getLocalizedString(mContext,R.string.Button_NotNow), new DialogInterface.OnClickListener() {
 					
 					@Override
-					public void onClick(DialogInterface dialogInterface, int which) {
+					public void onClick(DialogInterface dialog, int which) {
 						LogUtil.Error("MTTNCRMobileMenu","REQUIRED_UPDATE ==== not now");
 						
 					}
@@ -5045,7 +5045,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
                     .setNegativeButton(LanguageContextWrapper.getLocalizedString(mContext,R.string.Button_Cancel), new DialogInterface.OnClickListener() {
 
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int which) {
+                        public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent(getApplicationContext(), TouristInfoActivity.class);
                             // The bundle is empty; only the activity and flags matter.
                             Bundle bundle = new Bundle();

@@ -388,7 +388,7 @@ public class MTRUpdateSettingActivity extends baseActivity implements AppUpdateM
 		// Cancelling the dialog stops both the database and POI downloads.
 		mProgressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
-			public void onCancel(DialogInterface dialogInterface) {
+			public void onCancel(DialogInterface dialog) {
 				// cancel all db update requests
 				DatabaseUpdateManager.getDBUpdateManager().cancelDownloadTask();
 				

@@ -32,8 +32,8 @@ class SilentPushReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context c, Intent intent) {
-        PushAutoTrackHelper.onBroadcastReceiver(this, c, intent);
+    public void onReceive(Context context, Intent intent) {
+        PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
         String action = intent.getAction();
         if (!"com.fenbetec.mtrmobile.SILENT_PUSH_LIFESTYLE".equals(action)) {
             return;

@@ -814,14 +814,14 @@ public class baseActivity extends FragmentActivity implements OblaLioHelper.Noti
     private BroadcastReceiver receiver = new BroadcastReceiver() {
 
         @Override
-        public void onReceive(Context c, Intent intent) {
-            PushAutoTrackHelper.onBroadcastReceiver(this, c, intent);
+        public void onReceive(Context context, Intent intent) {
+            PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
             String action = intent.getAction();
             if (!"com.fenbetec.mtrmobile.DISPLAY_MESSAGE.2".equals(action)) {
                 return;
             }
             AppLogger.logError(TAG, "baseActivity BroadcastReceiver onReceive");
-            if (c == null) {
+            if (context == null) {
                 AppLogger.logError(TAG, "baseActivity c == null || recivePushHodler == null");
                 return;
             }
@@ -834,7 +834,7 @@ public class baseActivity extends FragmentActivity implements OblaLioHelper.Noti
                 AppLogger.logErrorMessage(TAG, "BroadcastReceiver message = " + message);
                 // The popup-showing flag is set before the message is checked. An empty message
                 // returns after the flag is already true.
-                OblaLioHelper.getInstance().setPopupShowing(true, c);
+                OblaLioHelper.getInstance().setPopupShowing(true, context);
                 FCMService.ReceivePushHolder p = new FCMService.ReceivePushHolder();
                 Bundle data = intent.getExtras();
                 if (data != null) {
@@ -891,7 +891,7 @@ public class baseActivity extends FragmentActivity implements OblaLioHelper.Noti
                     String content = intent.getExtras().getString("location_base_news");
                     popViewInfo = new OblaLioPopView.PopViewInfo(tite, msg, pushImgRes, url, type, p.source, content, mst_type, mst_uid);
                 } else {
-                    String title = c.getResources().getString(R.string.traffic_news_title);
+                    String title = context.getResources().getString(R.string.traffic_news_title);
                     popViewInfo = new OblaLioPopView.PopViewInfo(title, msg, pushImgRes, url, type, p.source, "", "", "");
                 }
                 receiveNotification(popViewInfo);
