@@ -471,7 +471,7 @@ public class AirportExpressShuttleNearbyV4Activity extends BaseLocationActivity 
      * Location Changed
      */
     @Override
-    public void onLocationChanged(Location arg0) {
+    public void onLocationChanged(Location location) {
 
     }
 

@@ -1357,7 +1357,7 @@ public class NearbyRouteMapListAdapter extends BaseAdapter {
             tv_bus_scheduled.setText(mCtx.getResources().getString(R.string.nearby_schedule_status_scheduled));
             rlEstimatedLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     Intent intent = new Intent(mCtx, AirportExpressShuttleExtraNotices.class);
                     intent.putExtra("STATUS_REMARKS", remarks);
                     mCtx.startActivity(intent);
