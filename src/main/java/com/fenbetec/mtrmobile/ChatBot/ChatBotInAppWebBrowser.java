@@ -98,19 +98,19 @@ public class ChatBotInAppWebBrowser extends baseActivity {
 
 
     @Override
-    protected void onActivityResult(final int requestCode, final int resultCode, final Intent i) {
+    protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         if (requestCode == 1) {
             if (this.uploadMessage == null) {
                 AppLogger.logErrorMessage("InAppWebBrowser", "onActivityResult: mUploadMessage is NULL");
                 this.requestCode = requestCode;
                 this.resultCode = resultCode;
-                this.resultData = i;
+                this.resultData = data;
                 this.uploadPending = true;
             }
             else {
                 Uri result = null;
-                if (i != null && resultCode == Activity.RESULT_OK) {
-                    result = i.getData();
+                if (data != null && resultCode == Activity.RESULT_OK) {
+                    result = data.getData();
                 }
                 AppLogger.logErrorMessage("InAppWebBrowser", "onActivityResult: result=" + result);
                 this.uploadMessage.onReceiveValue(result);
