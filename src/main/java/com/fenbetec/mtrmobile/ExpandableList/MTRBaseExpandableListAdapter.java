@@ -903,13 +903,13 @@ public class MTRBaseExpandableListAdapter extends BaseExpandableListAdapter {
 
         mViewHolderChild.getLl_bg().setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(final View paramView) {
+            public void onClick(final View v) {
                 FlurryHelper.logClickLorveLiaFacilityType(typeName);
                 Intent intent = new Intent(mContext.getApplicationContext(), LorveLiaStationList.class);
                 Bundle bundle = new Bundle();
                 // The search type is read from the clicked view's tag at tap time, which is the
                 // item code set below.
-                bundle.putString("key_LorveLia_searchType", (String) paramView.getTag());
+                bundle.putString("key_LorveLia_searchType", (String) v.getTag());
                 bundle.putString("key_LorveLia_facility_type", typeRes);
                 bundle.putString("FacilityCategory", typeCode);
                 bundle.putString("FacilityType", typeName);
