@@ -213,7 +213,7 @@ public class FacilitiesDetailPage extends baseActivity {
             v_ReportProblem.findViewById(R.id.tv_Report_problem).setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View paramView) {
+                public void onClick(View v) {
                     // tracker user action here
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("via", "Station Facilities");
@@ -509,7 +509,7 @@ public class FacilitiesDetailPage extends baseActivity {
         btn.setVisibility(View.VISIBLE);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent();
 
                 intent.setClassName(FacilitiesDetailPage.this,

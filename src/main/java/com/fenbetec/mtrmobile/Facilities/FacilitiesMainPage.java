@@ -94,7 +94,7 @@ public class FacilitiesMainPage extends BaseLocationActivity {
     List<StationFacilitiesType> facilitiesTypes;
     private android.widget.AbsListView.OnScrollListener mOnScrollListener = new android.widget.AbsListView.OnScrollListener() {
 
-        public void onScrollStateChanged(AbsListView absListView, int scrollState)
+        public void onScrollStateChanged(AbsListView view, int scrollState)
         {
             if(android.widget.AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL == scrollState)
             {
@@ -465,27 +465,27 @@ public class FacilitiesMainPage extends BaseLocationActivity {
         lv_MainList.setOnScrollListener(mOnScrollListener);
         lv_MainList.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 
-            public void onItemClick(AdapterView adapterview, View paramView, int paramInt, long l)
+            public void onItemClick(AdapterView adapterview, View view, int position, long l)
             {
                 if(nowUsing == SearchType.ByFacilityType)
                 {
-                    StationFacilitiesType stationFacilitiesType = (StationFacilitiesType)lv_MainList.getItemAtPosition(paramInt);
-                    FlurryHelper.logClickStationFacilitiesFacilityType(facilitiesTypes.get(paramInt).getFacilityTypeName());
+                    StationFacilitiesType stationFacilitiesType = (StationFacilitiesType)lv_MainList.getItemAtPosition(position);
+                    FlurryHelper.logClickStationFacilitiesFacilityType(facilitiesTypes.get(position).getFacilityTypeName());
                     Intent intent = new Intent(getApplicationContext(), com.fenbetec.mtrmobile.Facilities.FacilitiesStationList.class);
                     Bundle bundle = new Bundle();
-                    bundle.putInt("key_Facility_searchType", paramInt);
-                    bundle.putString("FacilityType", facilitiesTypes.get(paramInt).getFacilityTypeName());
+                    bundle.putInt("key_Facility_searchType", position);
+                    bundle.putString("FacilityType", facilitiesTypes.get(position).getFacilityTypeName());
                     bundle.putString("FacilityTypeId", stationFacilitiesType.getSTATION_FACILITY_ID());
                     bundle.putString("LogPoint", "OnSelectedType");
                     intent.putExtras(bundle);
                     intent.addFlags(0x4000000);
                     startActivity(intent);
                 } else
-                if(paramView != v_MyLocation)
+                if(view != v_MyLocation)
                 {
-                    if(paramView.getTag() != null && !TextUtils.isEmpty((String)paramView.getTag()))
+                    if(view.getTag() != null && !TextUtils.isEmpty((String)view.getTag()))
                     {
-                        String stationID = (String)paramView.getTag();
+                        String stationID = (String)view.getTag();
                         if(nowUsing == SearchType.ByA2Z)
                             stationID = Tools.handleDuplicatedStationIDHkKlnTy(stationID);
                         FlurryHelper.logClickStationFacilitiesStation(stationID);
@@ -499,10 +499,10 @@ public class FacilitiesMainPage extends BaseLocationActivity {
                         startActivity(intent);
                     }
                 } else
-                if(paramView == v_MyLocation)
-                    if(paramView.getTag() != null && !TextUtils.isEmpty((String)paramView.getTag()))
+                if(view == v_MyLocation)
+                    if(view.getTag() != null && !TextUtils.isEmpty((String)view.getTag()))
                     {
-                        String id = (String)paramView.getTag();
+                        String id = (String)view.getTag();
                         StationDAO stationData = StationDetailinfo.getStationData(Tools.handleDuplicatedStationIDHkKlnTy(id));
                         Intent intent = new Intent(getApplicationContext(), com.fenbetec.mtrmobile.Facilities.FacilitiesDetailPage.class);
                         Bundle bundle = new Bundle();
@@ -533,14 +533,14 @@ public class FacilitiesMainPage extends BaseLocationActivity {
         elv_MainList.setOnScrollListener(mOnScrollListener);
         elv_MainList.setOnGroupClickListener(new android.widget.ExpandableListView.OnGroupClickListener() {
 
-            public boolean onGroupClick(ExpandableListView expandableListView, View paramView, int i, long l)
+            public boolean onGroupClick(ExpandableListView expandableListView, View v, int groupPosition, long l)
             {
-                if(paramView == v_MyLocation)
+                if(v == v_MyLocation)
                 {
                     LogUtil.Debug("FacilitiesMainPage", "paramView == v_MyLocation");
-                    if(paramView.getTag() != null && !TextUtils.isEmpty((String)paramView.getTag()))
+                    if(v.getTag() != null && !TextUtils.isEmpty((String)v.getTag()))
                     {
-                        String id = (String)paramView.getTag();
+                        String id = (String)v.getTag();
                         StationDAO stationData = StationDetailinfo.getStationData(Tools.handleDuplicatedStationIDHkKlnTy(id));
                         Intent intent = new Intent(getApplicationContext(), com.fenbetec.mtrmobile.Facilities.FacilitiesDetailPage.class);
                         Bundle bundle = new Bundle();
@@ -567,25 +567,25 @@ public class FacilitiesMainPage extends BaseLocationActivity {
         });
         elv_MainList.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
 
-            public void onItemClick(AdapterView adapterview, View paramView, int paramInt, long l)
+            public void onItemClick(AdapterView adapterview, View view, int position, long id)
             {
                 if(nowUsing == SearchType.ByFacilityType)
                 {
-                    FlurryHelper.logClickStationFacilitiesFacilityType(facilitiesTypes.get(paramInt).getFacilityTypeName());
+                    FlurryHelper.logClickStationFacilitiesFacilityType(facilitiesTypes.get(position).getFacilityTypeName());
                     Intent intent = new Intent(getApplicationContext(), com.fenbetec.mtrmobile.Facilities.FacilitiesStationList.class);
                     Bundle bundle = new Bundle();
-                    bundle.putInt("key_Facility_searchType", paramInt);
-                    bundle.putString("FacilityType", facilitiesTypes.get(paramInt).getFacilityTypeName());
+                    bundle.putInt("key_Facility_searchType", position);
+                    bundle.putString("FacilityType", facilitiesTypes.get(position).getFacilityTypeName());
                     bundle.putString("LogPoint", "OnSelectedType");
                     intent.putExtras(bundle);
                     intent.addFlags(0x4000000);
                     startActivity(intent);
                 } else
-                if(paramView != v_MyLocation)
+                if(view != v_MyLocation)
                 {
-                    if(paramView.getTag() != null && !TextUtils.isEmpty((String)paramView.getTag()))
+                    if(view.getTag() != null && !TextUtils.isEmpty((String)view.getTag()))
                     {
-                        String stationID = (String)paramView.getTag();
+                        String stationID = (String)view.getTag();
                         if(nowUsing == SearchType.ByA2Z)
                             stationID = Tools.handleDuplicatedStationIDHkKlnTy(stationID);
                         FlurryHelper.logClickStationFacilitiesStation(stationID);

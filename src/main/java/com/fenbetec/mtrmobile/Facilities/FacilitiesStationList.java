@@ -230,7 +230,7 @@ public class FacilitiesStationList extends baseActivity {
 		});
 		lv_Facilities_StationList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id){
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id){
 				System.out.println("Fac postion : " + position);
 				// Only station rows carry a tag, the station id as a string. Headers set it to
 				// null, so tapping a header does nothing.
