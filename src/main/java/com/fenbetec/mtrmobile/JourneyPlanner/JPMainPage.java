@@ -429,7 +429,7 @@ public class JPMainPage extends BaseLocationActivity
         rl_FromStation = (RelativeLayout) findViewById(R.id.rl_FromStation);
         rl_FromStation.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 disableJPMainView(true);
                 Map<String, String> params = new HashMap<>();
                 params.put("via", "From");
@@ -446,7 +446,7 @@ public class JPMainPage extends BaseLocationActivity
         rl_ToStation = (RelativeLayout) findViewById(R.id.rl_ToStation);
         rl_ToStation.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 disableJPMainView(true);
                 Map<String, String> params = new HashMap<>();
                 params.put("via", "To");
@@ -463,7 +463,7 @@ public class JPMainPage extends BaseLocationActivity
         ib_swap = findViewById(R.id.ib_swap);
         ib_swap.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 hidePopupMenu();
                 UserTracker.getInstance().trackUserAction("Train Trip Planner > Swap button", null);
                 // All paired From/To state is swapped: IDs, labels, set flags, landmarks in the
@@ -493,7 +493,7 @@ public class JPMainPage extends BaseLocationActivity
         btn_SearchJP = (Button) findViewById(R.id.btn_SearchJP);
         btn_SearchJP.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(final View arg0) {
+            public void onClick(final View v) {
                 // Searching needs both IDs; otherwise the tap is ignored.
                 if (TextUtils.isEmpty(jpFTSMgr.getFromStationID()) || TextUtils.isEmpty(jpFTSMgr.getToStationID())) {
                     return;
@@ -895,7 +895,7 @@ public class JPMainPage extends BaseLocationActivity
             // The sort button toggles between A–Z and by line, starting from the saved choice. It
             // stores the new choice and rebuilds the list, and acts only while curPage is 1 or 2.
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 nowUsing = Tools.getIsEng() ? SearchType.ByA2Z : SearchType.ByLine;
                 List<String> sortMethod = Tools.getSortMethod(mContext);
                 if (curPage == 1 || curPage == 2) {
@@ -1081,7 +1081,7 @@ public class JPMainPage extends BaseLocationActivity
         lv_station.setAdapter(a2zAdapter);
         lv_station.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 onItemClickListItem(view, position);
             }
         });
@@ -1091,7 +1091,7 @@ public class JPMainPage extends BaseLocationActivity
         elv_MainList.setAdapter(stationLineList);
         elv_MainList.setOnGroupClickListener(new OnGroupClickListener() {
             @Override
-            public boolean onGroupClick(ExpandableListView theview, View view, int groupPosition, long arg3) {
+            public boolean onGroupClick(ExpandableListView theview, View view, int groupPosition, long id) {
                 // When the row has a nearby station, tapping it fills the open side. Without one,
                 // the tap asks for location permission and starts a request. Returning false
                 // leaves group expansion to the list.

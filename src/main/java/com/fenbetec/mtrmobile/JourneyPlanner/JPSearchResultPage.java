@@ -383,7 +383,7 @@ public class JPSearchResultPage extends BaseLocationMapActivity {
 				        // Set the my location button
 				        ib_MyLocat.setOnClickListener(new View.OnClickListener() {
 				            
-				            public void onClick(View paramView) {
+				            public void onClick(View v) {
                                 FlurryHelper.logGPS("JP Result > Function Bar");
                                 requestLocation(true);
 				            }
@@ -819,7 +819,7 @@ public class JPSearchResultPage extends BaseLocationMapActivity {
 				iv_BF_ShowAll = (ImageButton) findViewById(R.id.iv_BF_ShowAll);
 				iv_BF_ShowAll.setOnClickListener(new View.OnClickListener() {
 					@Override
-					public void onClick(View paramView) {
+					public void onClick(View v) {
 						// This array belongs to the adapter and is changed in place. If any item
 						// is closed, all items open; if every item is open, all close. For
 						// example, [true, false, true] becomes all true and shows the hide-all
@@ -1168,13 +1168,13 @@ public class JPSearchResultPage extends BaseLocationMapActivity {
                             .setMessage(R.string.Warning_JP_Update_Label)
                             .setNegativeButton(R.string.Button_NotNow, new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(DialogInterface dialogInterface, int i) {
+                                public void onClick(DialogInterface dialog, int which) {
                                     LogUtil.Error("JPSearchResultPage", "REQUIRED_UPDATE ==== not now");
                                 }
                             })
                             .setPositiveButton(R.string.Button_UpdateNow, new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(DialogInterface dialogInterface, int i) {
+                                public void onClick(DialogInterface dialog, int which) {
                                     LogUtil.Error("JPSearchResultPage", "REQUIRED_UPDATE ==== update now");
                                     startActivity(new Intent(JPSearchResultPage.this, MTRUpdateSettingActivity.class));
                                 }
@@ -1193,7 +1193,7 @@ public class JPSearchResultPage extends BaseLocationMapActivity {
                                 .setMessage(R.string.Warning_JP_Soft_Update_Label)
                                 .setNegativeButton(R.string.Button_Cancel, new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface dialogInterface, int i) {
+                                    public void onClick(DialogInterface dialog, int which) {
                                         //跳轉FARE頁
                                         FlurryHelper.logFlurryFare("HR");
                                         if (!AppConfig.ENABLE_FAM_MODE) {
@@ -1242,7 +1242,7 @@ public class JPSearchResultPage extends BaseLocationMapActivity {
                                 })
                                 .setPositiveButton(R.string.Button_UpdateNow, new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface dialogInterface, int i) {
+                                    public void onClick(DialogInterface dialog, int which) {
 
                                         startActivity(new Intent(JPSearchResultPage.this, MTRUpdateSettingActivity.class));
                                     }
@@ -3096,7 +3096,7 @@ public class JPSearchResultPage extends BaseLocationMapActivity {
         v_ReportProblem.findViewById(R.id.tv_Report_problem).setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("via", "Train Trip Planner");
                 UserTracker.getInstance().trackUserAction("Report Button", params);
