@@ -179,7 +179,7 @@ public class MTRExitLandmark extends BaseLocationActivity {
 		
 		poiSearch_keywordLayout.setOnClickListener(new View.OnClickListener(){
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent goSearch = new Intent(MTRExitLandmark.this,MTRSearchPOIPage.class);
                 goSearch.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 // The search is limited to this station's signage. A chosen result comes back in
@@ -889,7 +889,7 @@ public class MTRExitLandmark extends BaseLocationActivity {
                 })
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
 					@Override
-					public void onCancel(DialogInterface dialogInterface) {
+					public void onCancel(DialogInterface dialog) {
 						MTRExitLandmark.this.finish();
 						MTRExitLandmark.this.overridePendingTransition(R.anim.push_out_parent, R.anim.push_right_out);
 					}
@@ -911,7 +911,7 @@ public class MTRExitLandmark extends BaseLocationActivity {
 
 		    	lv_landmark.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 		            @Override
-		            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+		            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		            	lanmarkItemClick(position);
 		                
 		            }});

@@ -240,7 +240,7 @@ public class MTRExitPage extends BaseLocationActivity {
         View iv_Home = findViewById(R.id.iv_Home);
         iv_Home.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 finish();
             }
         });
@@ -287,7 +287,7 @@ public class MTRExitPage extends BaseLocationActivity {
         tv_Map = (TextView) findViewById(R.id.tv_Map);
         tv_Map.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 FlurryHelper.logViewSystemMap("Exit Info");
                 // Ignored while an accessibility service runs, where the map is not used, and when
                 // the map is already showing. The map page is loaded lazily on the first switch.
@@ -315,7 +315,7 @@ public class MTRExitPage extends BaseLocationActivity {
         tv_Station = (TextView) findViewById(R.id.tv_Station);
         tv_Station.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 // The first tap from map mode only switches to the list and keeps the current
                 // sort. Later taps in list mode toggle between A to Z and by-line order.
@@ -405,12 +405,12 @@ public class MTRExitPage extends BaseLocationActivity {
         lv_MainList.setAdapter(new stationAdapter());
         lv_MainList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                if (paramView != v_MyLocation) {
+                if (view != v_MyLocation) {
                     // Header rows are tagged "" and are skipped here, so only station rows open
                     // the landmark page.
-                    if (paramView.getTag() != null && !TextUtils.isEmpty((String) paramView.getTag())) {
+                    if (view.getTag() != null && !TextUtils.isEmpty((String) view.getTag())) {
 
                         Intent intent = new Intent(getApplicationContext(), MTRExitLandmark.class);
                         Bundle bundle = new Bundle();
@@ -423,8 +423,8 @@ public class MTRExitPage extends BaseLocationActivity {
                         List<Pair<String, List<StationDAO>>> all = StationListData.getAllData(getApplicationContext());
 
                         for (int i = 0; i < all.size(); i++) {
-                            if (paramInt >= c && paramInt < c + all.get(i).second.size()) {
-                                bundle.putLong(KEY_STATION_NAME, all.get(i).second.get(paramInt - c).getStationID());
+                            if (position >= c && position < c + all.get(i).second.size()) {
+                                bundle.putLong(KEY_STATION_NAME, all.get(i).second.get(position - c).getStationID());
                             }
                             c += all.get(i).second.size();
                         }
@@ -433,11 +433,11 @@ public class MTRExitPage extends BaseLocationActivity {
                         startActivity(intent);
                         overridePendingTransition(R.anim.push_right_in, R.anim.push_in_parent);
                     }
-                } else if (paramView == v_MyLocation) {
+                } else if (view == v_MyLocation) {
                     // The nearby row has no tag until a station has been located. Tapping it then
                     // asks for fine location, showing the dialog, and sends -2 to gpsHandler when
                     // requestLocation() cannot start.
-                    if (paramView.getTag() == null || TextUtils.isEmpty((String) paramView.getTag())) {
+                    if (view.getTag() == null || TextUtils.isEmpty((String) view.getTag())) {
                         setEnableLocationDialog(true);
                         checkPermissionAccessFineLoc(new baseActivity.OnCheckPermissionResultCallback() {
                             @Override
@@ -450,13 +450,13 @@ public class MTRExitPage extends BaseLocationActivity {
                             }
                         });
                     } else {
-                        StationDetailinfo.getStationData((String) paramView.getTag());
+                        StationDetailinfo.getStationData((String) view.getTag());
 
                         Intent intent = new Intent(getApplicationContext(), MTRExitLandmark.class);
                         Bundle bundle = new Bundle();
                         // The tag was written by initNearbyStation as a decimal station ID. A
                         // non-numeric tag would make Long.parseLong throw NumberFormatException.
-                        bundle.putLong(KEY_STATION_NAME, Long.parseLong((String) paramView.getTag()));
+                        bundle.putLong(KEY_STATION_NAME, Long.parseLong((String) view.getTag()));
                         intent.putExtras(bundle);
                         startActivity(intent);
                     }
@@ -469,13 +469,13 @@ public class MTRExitPage extends BaseLocationActivity {
                 MTRBaseExpandableListAdapter.FunctionMode.ExitInfo, v_MyLocation, this));
         elv_MainList.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
-            public boolean onGroupClick(ExpandableListView paramExpandableListView, View paramView, int paramInt, long paramLong) {
+            public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
 
                 // Only the shared nearby row is handled here, the same way as in the flat list.
                 // Line headers fall through.
-                if (paramView == v_MyLocation) {
+                if (v == v_MyLocation) {
                     LogUtil.Debug(TAG, "paramView == v_MyLocation");
-                    if (paramView.getTag() == null || TextUtils.isEmpty((String) paramView.getTag())) {
+                    if (v.getTag() == null || TextUtils.isEmpty((String) v.getTag())) {
                         setEnableLocationDialog(true);
                         checkPermissionAccessFineLoc(new baseActivity.OnCheckPermissionResultCallback() {
                             @Override
@@ -488,11 +488,11 @@ public class MTRExitPage extends BaseLocationActivity {
                             }
                         });
                     } else {
-                        StationDetailinfo.getStationData((String) paramView.getTag());
+                        StationDetailinfo.getStationData((String) v.getTag());
 
                         Intent intent = new Intent(getApplicationContext(), MTRExitLandmark.class);
                         Bundle bundle = new Bundle();
-                        bundle.putLong(KEY_STATION_NAME, Long.parseLong((String) paramView.getTag()));
+                        bundle.putLong(KEY_STATION_NAME, Long.parseLong((String) v.getTag()));
                         intent.putExtras(bundle);
                         startActivity(intent);
                     }
@@ -590,7 +590,7 @@ public class MTRExitPage extends BaseLocationActivity {
     }
 
     @Override
-    public void onActivityResult(int arg0, int arg1, Intent arg2) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
     }
 
@@ -631,9 +631,9 @@ public class MTRExitPage extends BaseLocationActivity {
     /**
      * do nothing, for listview
      *
-     * @param arg0
+     * @param view
      */
-    public void emptyClick(View arg0) {
+    public void emptyClick(View view) {
 
     }
 
@@ -737,12 +737,12 @@ public class MTRExitPage extends BaseLocationActivity {
          * return null.
          */
         @Override
-        public Object getItem(int paramInt) {
+        public Object getItem(int position) {
             int c = 0;
 
             for (int i = 0; i < all.size(); i++) {
-                if (paramInt >= c && paramInt < c + all.get(i).second.size()) {
-                    return all.get(i).second.get(paramInt - c);
+                if (position >= c && position < c + all.get(i).second.size()) {
+                    return all.get(i).second.get(position - c);
                 }
                 c += all.get(i).second.size();
             }
@@ -750,16 +750,16 @@ public class MTRExitPage extends BaseLocationActivity {
         }
 
         @Override
-        public long getItemId(int paramInt) {
-            return paramInt;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+        public View getView(int position, View convertView, ViewGroup parent) {
 
-            View v = paramView;
+            View v = convertView;
 
-            StationDAO theData = (StationDAO) getItem(paramInt);
+            StationDAO theData = (StationDAO) getItem(position);
 
             ImageView mtrLine_shortName;
             TextView mtrLine_LongName;
@@ -769,7 +769,7 @@ public class MTRExitPage extends BaseLocationActivity {
             if (theData != null) {
 
                 if (theData.getStationEngName() == null) {
-                    if (paramInt == 0) {
+                    if (position == 0) {
                         // v_MyLocation is one shared view instance, also handed to the expandable
                         // adapter. It is returned as is rather than recycled.
                         return v_MyLocation;
@@ -787,7 +787,7 @@ public class MTRExitPage extends BaseLocationActivity {
 
                         if (nowUsing == SearchType.ByLine) {
 
-                            StationDetailinfo.MTRLine theLine = getLine(paramInt);
+                            StationDetailinfo.MTRLine theLine = getLine(position);
 
                             if (theLine != null) {
 
@@ -889,7 +889,7 @@ public class MTRExitPage extends BaseLocationActivity {
                             mtrLine_shortName = (ImageView) v.findViewById(R.id.iv_Station_Line);
                             mtrLine_shortName.setVisibility(View.GONE);
                             mtrLine_LongName = (TextView) v.findViewById(R.id.tv_Station_Line_Name);
-                            mtrLine_LongName.setText(getFirstChar(paramInt));
+                            mtrLine_LongName.setText(getFirstChar(position));
                             AccessibilityTool.setContentDescription(mtrLine_LongName, mtrLine_LongName.getText().toString(), AccessibilityTool.DescriptionType.LIST_HEADING,
                                     mContext);
                         }
@@ -1022,7 +1022,7 @@ public class MTRExitPage extends BaseLocationActivity {
             return v;
         }
 
-        private StationDetailinfo.MTRLine getLine(int paramInt) {
+        private StationDetailinfo.MTRLine getLine(int position) {
 
             StationDetailinfo.MTRLine[] routeName = StationDetailinfo.getAllRoute(Tools.getIsEng());
 
@@ -1031,7 +1031,7 @@ public class MTRExitPage extends BaseLocationActivity {
             int c = 1;
 
             for (int i = 0; i < stations.length; i++) {
-                if (paramInt >= c && paramInt < c + 1 + stations[i].length) {
+                if (position >= c && position < c + 1 + stations[i].length) {
                     return routeName[i];
                 }
                 c += stations[i].length + 1;
@@ -1044,11 +1044,11 @@ public class MTRExitPage extends BaseLocationActivity {
          * With sizes 2 and 3, position 1 maps to section 0 and position 4 maps to section 1 (c =
          * 3, range 3 to 6). Returns null when past the end.
          */
-        private String getFirstChar(int paramInt) {
-            paramInt--;
+        private String getFirstChar(int position) {
+            position--;
             int c = 0;
             for (int i = 0; i < forA2ZUseDatas.size(); i++) {
-                if (paramInt >= c && paramInt < c + 1 + forA2ZUseDatas.get(i).second.size()) {
+                if (position >= c && position < c + 1 + forA2ZUseDatas.get(i).second.size()) {
                     return forA2ZUseDatas.get(i).first;
                 }
                 c += forA2ZUseDatas.get(i).second.size() + 1;

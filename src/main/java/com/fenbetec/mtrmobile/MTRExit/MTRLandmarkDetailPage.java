@@ -255,7 +255,7 @@ public class MTRLandmarkDetailPage extends baseActivity{
 		tv_Report_problem = findViewById(R.id.tv_Report_problem);
 		tv_Report_problem.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				if(origin==KEY_ORIGIN_ATTRACTION){//only report the attraction
 					Map<String, String> params = new HashMap<String, String>();
 	                params.put("attraction", landMark.getMTR_THREAD_SUBJECT_EN());
