@@ -157,7 +157,7 @@ public class MTRShopSearchPage extends baseActivity {
 
         searchResult.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 setOnItemClick(position);
             }
         });

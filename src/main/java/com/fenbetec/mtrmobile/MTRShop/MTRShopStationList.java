@@ -141,11 +141,11 @@ public class MTRShopStationList extends baseActivity {
 				lv_ShopList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					@Override
-					public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 						if (shopsData != null && shopsData.size() > 0) {
 							// getItem returns null for header rows, so tapping a header does
 							// nothing.
-							Shop theData = (Shop) theShopListAdapter.getItem(paramInt);
+							Shop theData = (Shop) theShopListAdapter.getItem(position);
 							if (theData != null) {
 								FlurryHelper.logViewMTRShopDetail(StationDetailinfo.getStationIDByShortName(theData.getSTATION_CODE()), theData.getNAME_ENG(), "Station");
 								Intent intent = new Intent(getApplicationContext(), MTRShopsDetailPage.class);

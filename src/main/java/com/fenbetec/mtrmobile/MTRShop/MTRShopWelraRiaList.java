@@ -1084,7 +1084,7 @@ public class MTRShopWelraRiaList extends BaseLocationActivity {
 				lv_ShopList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
+					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 						if (shopsData != null && shopsData.size() > 0) {
 							Shop theData = (Shop) theShopListAdapter.getItem(position);
 							// In new-shop mode, position 0 is the location header. An empty group
