@@ -235,19 +235,19 @@ public class MTROblaLioMainPage extends baseActivity implements OblaLioHelper.Al
         settings.setCacheMode(2);
         this.mainWebView.clearCache(true);
         this.mainWebView.setWebViewClient(new WebViewClient() {
-            public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+            public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
             }
 
-            public void onPageFinished(WebView webView, String str) {
+            public void onPageFinished(WebView webView, String url) {
                 webView.clearCache(true);
                 MTROblaLioMainPage.this.loadRetryCount = 0;
-                AppLogger.logErrorMessage("MTROblaLioMainPage", "mainWebView In onPageFinished, URL: " + str);
+                AppLogger.logErrorMessage("MTROblaLioMainPage", "mainWebView In onPageFinished, URL: " + url);
                 MTROblaLioMainPage.this.hideLoadingOverlay();
                 MTROblaLioMainPage.this.hideLoading();
             }
 
-            public void onReceivedError(WebView webView, int i, String str, String str2) {
-                AppLogger.logErrorMessage("MTROblaLioMainPage", "mainWebView onReceivedError:REQUEST_TIME = 1 description = " + str);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                AppLogger.logErrorMessage("MTROblaLioMainPage", "mainWebView onReceivedError:REQUEST_TIME = 1 description = " + description);
                 MTROblaLioMainPage.this.hideLoading();
                 MTROblaLioMainPage.this.loadRetryCount++;
                 if (MTROblaLioMainPage.this.loadRetryCount <= MTROblaLioMainPage.this.retryLimit) {
@@ -270,23 +270,23 @@ public class MTROblaLioMainPage extends baseActivity implements OblaLioHelper.Al
                 super.onReceivedSslError(webView, sslErrorHandler, sslError);
             }
 
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-                AppLogger.logErrorMessage("MTROblaLioMainPage", "mainWebView shouldOverrideUrlLoading url=" + str + " mCurrentUrl=" + MTROblaLioMainPage.this.currentUrl);
-                if (str.startsWith("citymapper://x-callback-url") || str.startsWith("https://citymapper.com") || str.endsWith("#-external-")) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                AppLogger.logErrorMessage("MTROblaLioMainPage", "mainWebView shouldOverrideUrlLoading url=" + url + " mCurrentUrl=" + MTROblaLioMainPage.this.currentUrl);
+                if (url.startsWith("citymapper://x-callback-url") || url.startsWith("https://citymapper.com") || url.endsWith("#-external-")) {
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    if (str.endsWith("#-external-")) {
-                        intent.setData(Uri.parse(str.replace("#-external-", "")));
+                    if (url.endsWith("#-external-")) {
+                        intent.setData(Uri.parse(url.replace("#-external-", "")));
                     } else {
-                        intent.setData(Uri.parse(str.replace("citymapper://x-callback-url", "https://citymapper.com")));
+                        intent.setData(Uri.parse(url.replace("citymapper://x-callback-url", "https://citymapper.com")));
                     }
                     MTROblaLioMainPage.this.startActivity(intent);
                     return true;
-                } else if (str.startsWith("mtrmobile://")) {
-                    Uri uri = Uri.parse(str);
+                } else if (url.startsWith("mtrmobile://")) {
+                    Uri uri = Uri.parse(url);
                     DeepLinkHandler.getInstance().handleDeepLink(MTROblaLioMainPage.this, uri);
                     return true;
                 } else {
-                    return super.shouldOverrideUrlLoading(webView, str);
+                    return super.shouldOverrideUrlLoading(webView, url);
                 }
             }
         });
