@@ -161,7 +161,7 @@ public class SharingActivity  extends baseActivity implements Facebook.DialogLis
 		ll_share_fb.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				
 				
 				logFlurryShare("Facebook");
@@ -277,7 +277,7 @@ public class SharingActivity  extends baseActivity implements Facebook.DialogLis
 		ll_share_email.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				
 				logFlurryShare("Email");
 				
