@@ -132,7 +132,7 @@ public class AirportExpressShuttleSearchActivity extends baseActivity {
 
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // do search
                 searchAdapter.filter(searchInput.getText().toString());
                 // Filtering re-runs on every text change, and an empty result shows the no-result
