@@ -69,17 +69,17 @@ public class EditTextWithDatePicker extends ReadOnlyEditText implements DatePick
         setOnClickListener((view) -> handleClick(view));
         addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
                 EditTextWithDatePicker.this.scheduleErrorDisplay();
             }
         });
@@ -184,7 +184,7 @@ public class EditTextWithDatePicker extends ReadOnlyEditText implements DatePick
     }
 
     @Override
-    public void onDismiss(DialogInterface dialogInterface) {
+    public void onDismiss(DialogInterface dialog) {
         // Validation is shown on every dismissal, including a cancel. Clearing the reference makes
         // later updateDateRange calls no-ops.
         scheduleErrorDisplay();
