@@ -1651,12 +1651,12 @@ public class LRLResultPage extends BaseLRJPActivity implements OnClickListener {
             AlertDialog dialog = new AlertDialog.Builder(this).setMessage(R.string.Warning_JP_Update_Label)
                     .setNegativeButton(R.string.Button_NotNow, new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int which) {
+                        public void onClick(DialogInterface dialog, int which) {
                             LogUtil.Error(TAG, "REQUIRED_UPDATE ==== not now");
                         }
                     }).setPositiveButton(R.string.Button_UpdateNow, new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int which) {
+                        public void onClick(DialogInterface dialog, int which) {
                             LogUtil.Error(TAG, "REQUIRED_UPDATE ==== update now");
                             startActivity(new Intent(LRLResultPage.this, MTRUpdateSettingActivity.class));
                         }
@@ -1667,12 +1667,12 @@ public class LRLResultPage extends BaseLRJPActivity implements OnClickListener {
             AlertDialog dialog = new AlertDialog.Builder(this).setMessage(R.string.Warning_JP_Soft_Update_Label)
                     .setNegativeButton(R.string.Button_Cancel, new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int which) {
+                        public void onClick(DialogInterface dialog, int which) {
                             showFarePage();
                         }
                     }).setPositiveButton(R.string.Button_UpdateNow, new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface dialogInterface, int which) {
+                        public void onClick(DialogInterface dialog, int which) {
                             startActivity(new Intent(LRLResultPage.this, MTRUpdateSettingActivity.class));
                         }
                     }).show();

@@ -851,7 +851,7 @@ public class LightRailMapViewFragment extends BaseLocationFragment {
 		lightRail_swapLayout.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				SearchStation tmpStation = toStation;
 				toStation = fromStation;
 				fromStation = tmpStation;
@@ -872,7 +872,7 @@ public class LightRailMapViewFragment extends BaseLocationFragment {
 		lightRail_searchBarLayout.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 			}
 		});
 		
@@ -1955,7 +1955,7 @@ public class LightRailMapViewFragment extends BaseLocationFragment {
 		goMoreOnClick = new Button.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				hidePopupMenu();
 				Intent showMoreIntent = new Intent(getActivity(), JPMorePage.class);
 				jpFTSMgr.setStationID(selectedStationIDFromMap);
@@ -2353,7 +2353,7 @@ public class LightRailMapViewFragment extends BaseLocationFragment {
 			menuView.setOnClickListener(new Button.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					
 				}
 			});
@@ -2628,7 +2628,7 @@ public class LightRailMapViewFragment extends BaseLocationFragment {
 		builder.setNeutralButton(R.string.Button_Cancel, new DialogInterface.OnClickListener() {
 			
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
+			public void onClick(DialogInterface dialog, int which) {
 				
 			}
 		});
@@ -2643,7 +2643,7 @@ public class LightRailMapViewFragment extends BaseLocationFragment {
 		builder.setPositiveButton(getString(R.string.Button_Cancel), new DialogInterface.OnClickListener() {
 			
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
+			public void onClick(DialogInterface dialog, int which) {
 				
 			}
 		});
@@ -2671,7 +2671,7 @@ public class LightRailMapViewFragment extends BaseLocationFragment {
 					d.setButton(DialogInterface.BUTTON_NEUTRAL, getString(R.string.Button_OK), new DialogInterface.OnClickListener() {
 						
 						@Override
-						public void onClick(DialogInterface arg0, int arg1) {
+						public void onClick(DialogInterface dialog, int which) {
 							
 						}
 					});
