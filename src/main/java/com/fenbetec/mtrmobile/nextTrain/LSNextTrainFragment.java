@@ -478,7 +478,7 @@ public class LSNextTrainFragment extends P2PJP_BaseLocationFragment {
      */
     private void setupSearchInput() {
         binding.searchInput.addTextChangedListener(new TextWatcher() {
-            @Override public void onTextChanged(CharSequence s, int a, int b, int c) {
+            @Override public void onTextChanged(CharSequence s, int a, int before, int count) {
                 String input = s.toString().trim();
                 searchViewModel.setCurrentInput(LSNextTrainFragment.this, input);
 
