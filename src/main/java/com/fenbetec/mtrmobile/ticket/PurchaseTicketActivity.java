@@ -750,12 +750,12 @@ public class PurchaseTicketActivity extends BaseTicketActivity implements ImageD
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String str) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // hide the cart button when the shopping cart page is opened
-                if(!TextUtils.isEmpty(str) && str.contains("https://cart.payment-gateway.example/b2c2/AELCartControl?actionType=viewCart")) {
+                if(!TextUtils.isEmpty(url) && url.contains("https://cart.payment-gateway.example/b2c2/AELCartControl?actionType=viewCart")) {
                     cartButton.setVisibility(View.GONE);
                 }
-                return handleCustomUrl(view, str);
+                return handleCustomUrl(view, url);
             }
 
             @Override

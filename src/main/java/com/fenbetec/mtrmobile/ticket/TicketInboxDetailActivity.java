@@ -102,7 +102,7 @@ public class TicketInboxDetailActivity extends baseActivity {
         pager.setAdapter(pagerAdapter);
         pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int i){
+            public void onPageScrollStateChanged(int state){
 
             }
 

@@ -93,7 +93,7 @@ public class TicketInboxTicketListActivity extends BaseTicketActivity {
 		// setup listeners
 		homeIcon = (ImageView)findViewById(R.id.iv_Home);
 		homeIcon.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 		    	//Go the starting page
 		    	Intent homeScreen = new Intent(getApplicationContext(), MenuActivity.class);
 		    	// CLEAR_TOP returns to an existing MenuActivity and closes the activities above
@@ -101,7 +101,7 @@ public class TicketInboxTicketListActivity extends BaseTicketActivity {
 		    	homeScreen.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		    	startActivity(homeScreen);				
 				finish();
-				SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+				SensorsDataAutoTrackHelper.trackViewOnClick(v);
 			}
 		});	
 		
@@ -252,9 +252,9 @@ public class TicketInboxTicketListActivity extends BaseTicketActivity {
 
 		ticketListView.setAdapter(ticketAdapter);
 		ticketListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				handleTicketClick(arg2);
-				SensorsDataAutoTrackHelper.trackListView(arg0, arg1, arg2);
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				handleTicketClick(position);
+				SensorsDataAutoTrackHelper.trackListView(parent, view, position);
 			}
 		});
 
