@@ -410,7 +410,7 @@ public class P2PJP_LorveLiaDetailPage extends baseActivity {
             this.detailList.setAdapter(this.adapter);
             this.detailList.setOnScrollListener(new AbsListView.OnScrollListener() {
                 @Override
-                public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                     String label = null;
                     if (groupedItems == null || !overlayAttached || groupedItems.size() <= 0) {
                         return;
@@ -441,7 +441,7 @@ public class P2PJP_LorveLiaDetailPage extends baseActivity {
                 }
 
                 @Override
-                public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+                public void onScrollStateChanged(AbsListView view, int scrollState) {
                 }
             });
         } else {
@@ -450,9 +450,9 @@ public class P2PJP_LorveLiaDetailPage extends baseActivity {
             // -3 is DialogInterface.BUTTON_NEUTRAL. Pressing it closes this page.
             alertDialogCreate.setButton(-3, getString(R.string.Button_OK), new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int which) {
+                public void onClick(DialogInterface dialog, int which) {
                     P2PJP_LorveLiaDetailPage.this.finish();
-                    SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which);
+                    SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                 }
             });
             alertDialogCreate.show();

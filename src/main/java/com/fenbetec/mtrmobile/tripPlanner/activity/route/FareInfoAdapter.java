@@ -40,7 +40,7 @@ public class FareInfoAdapter extends RecyclerView.Adapter<FareInfoAdapter.RouteI
     }
 
     @Override
-    public FareInfoAdapter.RouteInfoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public FareInfoAdapter.RouteInfoViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
         View itemView = layoutInflater.inflate(R.layout.p2pjp_activity_fare_more_information_item, viewGroup, false);
         return new FareInfoAdapter.RouteInfoViewHolder(itemView);

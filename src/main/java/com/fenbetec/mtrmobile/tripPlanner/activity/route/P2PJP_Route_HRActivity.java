@@ -900,12 +900,12 @@ public class P2PJP_Route_HRActivity extends RouteBaseActivity {
                     }
 
                     @Override
-                    public void onPageScrolled(int position, float arg1, int arg2) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                         oblaLioPager.getParent().requestDisallowInterceptTouchEvent(true);
                     }
 
                     @Override
-                    public void onPageScrollStateChanged(int arg0) {
+                    public void onPageScrollStateChanged(int state) {
                     }
                 });
 
