@@ -184,7 +184,7 @@ public class LorveLiaFacilityGMap extends BaseLocationActivity {
         ib_MyLocat = (ImageButton) findViewById(R.id.ib_MyLocat);
         ib_MyLocat.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramView) {
+            public void onClick(View v) {
                 // Logger
                 switch(startBy)
                 {

@@ -167,9 +167,9 @@ public class LorveLiaMainPage extends BaseLocationActivity {
     private AbsListView.OnScrollListener mOnScrollListener = new AbsListView.OnScrollListener() {
 
         @Override
-        public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
+        public void onScrollStateChanged(AbsListView view, int scrollState) {
             // When the user starts dragging, focus is cleared from whatever view holds it.
-            if (AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL == paramInt) {
+            if (AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL == scrollState) {
                 View v = getCurrentFocus();
                 if (null != v) {
                     v.clearFocus();

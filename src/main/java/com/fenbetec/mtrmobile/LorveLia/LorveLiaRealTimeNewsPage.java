@@ -171,7 +171,7 @@ public class LorveLiaRealTimeNewsPage extends baseActivity implements LorveLiaRe
 		ib_Extend.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				boolean[] isOpened=((BFNewsAdapter)lv_MainList.getAdapter()).needShow;
 				boolean willSet=false;
 				for(int i=0;i<isOpened.length;i++){
@@ -200,7 +200,7 @@ public class LorveLiaRealTimeNewsPage extends baseActivity implements LorveLiaRe
 		lv_MainList.setOnScrollListener(new AbsListView.OnScrollListener() {
 			
 			@Override
-			public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
+			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				
 			}
 			
@@ -214,7 +214,7 @@ public class LorveLiaRealTimeNewsPage extends baseActivity implements LorveLiaRe
 		refresh_btn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				// Set before reloading so the next reloadNewData ignores the entry preselection
 				// and expands only the first row.
 				refreshBtnClicked=true;

@@ -215,7 +215,7 @@ public class LorveLiaStationList extends baseActivity {
        tv_Sort.setOnClickListener(new OnClickListener() {
 		
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				
 				// The toggle does nothing until there are results. The chosen order is saved, so
 				// the next visit opens with it.
@@ -301,19 +301,19 @@ public class LorveLiaStationList extends baseActivity {
         lv_BF_StationList.setOnItemClickListener(new OnItemClickListener() {
 			
 			@Override
-			public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 			    // getView tags station rows with their station ID. A row with no tag does nothing
 			    // when clicked.
-			    if(!TextUtils.isEmpty((String)paramView.getTag())){
-			        FlurryHelper.logViewLorveLiaDetail(""+paramView.getTag(), "facility type");
+			    if(!TextUtils.isEmpty((String)view.getTag())){
+			        FlurryHelper.logViewLorveLiaDetail(""+view.getTag(), "facility type");
 	                
 	                Intent i2 =new Intent(getApplicationContext(),LorveLiaDetailPage.class);
 	                Bundle b = new Bundle();
 	                // The "Class" extra is added only when the station has a new problem.
-	                if(bf_News != null && bf_News.getRealTimeFacilitiesStatusByStationID((String) paramView.getTag()) == FacilitiesStatus.NEW_PROBLEM)
+	                if(bf_News != null && bf_News.getRealTimeFacilitiesStatusByStationID((String) view.getTag()) == FacilitiesStatus.NEW_PROBLEM)
 	                	b.putString("Class", "LorveLiaRealTimeNewsPage");
-	                b.putString("key_LorveLia_stationId", (String)paramView.getTag());
+	                b.putString("key_LorveLia_stationId", (String)view.getTag());
 	                b.putString("key_LorveLia_top_bar_margin", "0");
 	                b.putString("LogPoint", "OnSelectedType");
 					// These two extras are passed through from this activity's own intent.
@@ -371,7 +371,7 @@ public class LorveLiaStationList extends baseActivity {
 		        noRecordDialog.setButton(getString(R.string.Button_OK), new DialogInterface.OnClickListener() {
 		
 		            @Override
-		            public void onClick(DialogInterface dialogInterface, int i) {
+		            public void onClick(DialogInterface dialog, int which) {
 		                LorveLiaStationList.this.finish();
 		                LorveLiaStationList.this.overridePendingTransition(
 		                        R.anim.push_out_parent, R.anim.push_right_out);
@@ -380,7 +380,7 @@ public class LorveLiaStationList extends baseActivity {
 		        noRecordDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 		            
 		            @Override
-		            public void onCancel(DialogInterface dialogInterface) {
+		            public void onCancel(DialogInterface dialog) {
 		                LorveLiaStationList.this.finish();
 		                LorveLiaStationList.this.overridePendingTransition(
 		                        R.anim.push_out_parent, R.anim.push_right_out);

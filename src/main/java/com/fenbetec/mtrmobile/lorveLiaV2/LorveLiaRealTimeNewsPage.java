@@ -630,12 +630,12 @@ public class LorveLiaRealTimeNewsPage extends baseActivity {
                 return stationNames.size();
         }
 
-        public Object getItem(int i) {
-            return stationNames.get(i);
+        public Object getItem(int position) {
+            return stationNames.get(position);
         }
 
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         /**
