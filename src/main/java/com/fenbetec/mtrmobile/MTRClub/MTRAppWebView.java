@@ -141,10 +141,10 @@ public class MTRAppWebView extends baseActivity implements PageConfigCheckListen
         settingButton = (ImageButton) findViewById(R.id.ib_setting);
         settingButton.setOnClickListener(new OnClickListener() {
 
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 JSHookAop.loadUrl(webView, "javascript:(goSetting())");
                 webView.loadUrl("javascript:(goSetting())");
-                SensorsDataAutoTrackHelper.trackViewOnClick(arg0);
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });
 

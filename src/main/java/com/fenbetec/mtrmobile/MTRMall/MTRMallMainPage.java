@@ -78,9 +78,9 @@ public class MTRMallMainPage extends BaseLocationActivity
 	float screenDensity = 0;
 	private ImageButton ib_MyLocation;
 	@Override
-	public void onCreate(Bundle b)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(b);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.malls_main_page);
 		findView();
 		findContent();
@@ -114,11 +114,11 @@ public class MTRMallMainPage extends BaseLocationActivity
 		lv_MainList.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{
 			@Override
-			public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int position, long paramLong)
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 			{
 				// For position 0, getView returns this same v_MyLocation instance, so an identity
 				// check tells the header from mall rows.
-				if (paramView != v_MyLocation)
+				if (view != v_MyLocation)
 				{
 					MTRMalls theClickedMalls = (MTRMalls) mMallsAdapter.getItem(position);
 					Intent sendIntent = new Intent(getApplicationContext(), MTRMallsDetailPage.class);
@@ -133,11 +133,11 @@ public class MTRMallMainPage extends BaseLocationActivity
 					// The header's tag holds the nearest mall's ID once a location fix has found
 					// one. An empty tag means no nearby mall is known yet, so a tap asks for a
 					// location instead.
-					if (!TextUtils.isEmpty((String) paramView.getTag()))
+					if (!TextUtils.isEmpty((String) view.getTag()))
 					{
 						Intent sendIntent = new Intent(getApplicationContext(), MTRMallsDetailPage.class);
 						Bundle b = new Bundle();
-						b.putString(KEY_MALLS_ID, (String) paramView.getTag());
+						b.putString(KEY_MALLS_ID, (String) view.getTag());
 						sendIntent.putExtras(b);
 						sendIntent.putExtra(MTRConstant.INTENT_KEY_START_BY, MTRConstant.StartBy.Mall_Home);
 						startActivity(sendIntent);

@@ -390,7 +390,7 @@ public class MTRMallsDetailPage extends baseActivity {
 		tv_Report_problem.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("via", "MTR Malls");
@@ -993,7 +993,7 @@ public class MTRMallsDetailPage extends baseActivity {
 									new AlertDialog.Builder(MTRMallsDetailPage.this).setMessage(R.string.Alert_Title_NoNetwork)
 											.setNeutralButton(R.string.Button_OK, new DialogInterface.OnClickListener() {
 												@Override
-												public void onClick(DialogInterface dialogInterface, int i) {
+												public void onClick(DialogInterface dialog, int which) {
 												}
 											}).show();
 								}
@@ -1052,7 +1052,7 @@ public class MTRMallsDetailPage extends baseActivity {
 				findViewById(R.id.rel_call).setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						FlurryHelper.logClickMTRMallCall(mMTRMalls.getMTR_MALL_SUBJECT_EN());
 						StaticTool.setDialog(MTRMallsDetailPage.this, "" + getString(R.string.app_name),
 								"" + getText(R.string.Label_Call) + " " + tv_landmark_name.getText().toString() + "?",
@@ -1092,7 +1092,7 @@ public class MTRMallsDetailPage extends baseActivity {
 				findViewById(R.id.rel_direction).setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						FlurryHelper.logClickMTRMallDirectory(mMTRMalls.getMTR_MALL_SUBJECT_EN());
 						GoToExternalWebBrowser(mMTRMalls.getDIRECTORY_URL());
 					}
@@ -1108,7 +1108,7 @@ public class MTRMallsDetailPage extends baseActivity {
 				findViewById(R.id.rel_promotion_event).setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						FlurryHelper.logClickMTRMallPromotionEvent(mMTRMalls.getMTR_MALL_SUBJECT_EN());
 						GoToExternalWebBrowser(mMTRMalls.getPROMOTION_URL());
 					}
