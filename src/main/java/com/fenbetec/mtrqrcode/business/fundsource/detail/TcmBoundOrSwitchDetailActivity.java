@@ -172,10 +172,10 @@ public class TcmBoundOrSwitchDetailActivity extends BaseTcmFundSourceDetailActiv
         String cancel = ResourceStrings.get(R.string.EMAM_General_Cancel_Text);
         TcmDialogManager.showConfirmDialog(this, titleText, switchTip, ok, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialog, int which) {
                 // Starts the switch first, then records the dialog click.
                 switchToChannel();
-                SensorsDataAutoTrackHelper.trackDialog(dialogInterface, i);
+                SensorsDataAutoTrackHelper.trackDialog(dialog, which);
             }
         }, cancel);
     }
