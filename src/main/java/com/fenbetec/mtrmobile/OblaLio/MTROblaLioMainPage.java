@@ -291,20 +291,20 @@ public class MTROblaLioMainPage extends baseActivity implements OblaLioHelper.Al
             }
         });
         this.mainWebView.setWebChromeClient(new WebChromeClient() {
-            public void onGeolocationPermissionsShowPrompt(String str, GeolocationPermissions.Callback callback) {
-                callback.invoke(str, true, false);
+            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+                callback.invoke(origin, true, false);
             }
 
-            public boolean onJsPrompt(WebView webView, String str, String str2, String str3, JsPromptResult jsPromptResult) {
-                return super.onJsPrompt(webView, str, str2, str3, jsPromptResult);
+            public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult result) {
+                return super.onJsPrompt(webView, url, message, defaultValue, result);
             }
 
-            public boolean onJsConfirm(WebView webView, String str, String str2, JsResult jsResult) {
-                return super.onJsConfirm(webView, str, str2, jsResult);
+            public boolean onJsConfirm(WebView webView, String url, String message, JsResult result) {
+                return super.onJsConfirm(webView, url, message, result);
             }
 
-            public boolean onJsAlert(WebView webView, String str, String str2, JsResult jsResult) {
-                return super.onJsAlert(webView, str, str2, jsResult);
+            public boolean onJsAlert(WebView webView, String url, String message, JsResult result) {
+                return super.onJsAlert(webView, url, message, result);
             }
         });
     }
@@ -319,11 +319,11 @@ public class MTROblaLioMainPage extends baseActivity implements OblaLioHelper.Al
         }
 
         // Rejects the blocked host; every other host goes through the platform's verification.
-        private boolean verifyHost(String str, SSLSession sSLSession) {
-            if (str.equalsIgnoreCase("www.rail-app.example")) {
+        private boolean verifyHost(String hostname, SSLSession session) {
+            if (hostname.equalsIgnoreCase("www.rail-app.example")) {
                 return false;
             }
-            return HttpsURLConnection.getDefaultHostnameVerifier().verify(str, sSLSession);
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
         }
 
         public void cancel() {
@@ -402,8 +402,8 @@ public class MTROblaLioMainPage extends baseActivity implements OblaLioHelper.Al
                 MTROblaLioMainPage.this.refreshHandler.sendEmptyMessage(0);
             }
         }.start();
-        String str2 = this.trafficData.type.get(this.trafficData.getMinIndex());
-        final int parseInt = Integer.parseInt(str2);
+        String typeValue = this.trafficData.type.get(this.trafficData.getMinIndex());
+        final int parseInt = Integer.parseInt(typeValue);
         OblaLioHelper.getInstance().updateNowType(this.trafficData);
         OblaLioHelper.getInstance().setRygStatusEnabled(this.trafficData);
         AppLogger.logErrorMessage("MTROblaLioMainPage", "Current Type: " + parseInt);
@@ -412,9 +412,9 @@ public class MTROblaLioMainPage extends baseActivity implements OblaLioHelper.Al
             setNormalLayoutVisible(false);
             setWebLayoutVisible(true);
             setNoNetworkVisible(false);
-            String str3 = "";
+            String pageUrl = "";
             if (getIntent().getBooleanExtra("is_form_all_tools", false) && this.trafficData.isRYGLineStatusEnabled()) {
-                str3 = this.trafficData.getRYGLineUrl(isEnglish);
+                pageUrl = this.trafficData.getRYGLineUrl(isEnglish);
             } else if (!this.trafficData.isRYGLineStatusEnabled() || isForeground || this.isBackgroundMode || this.isFromWaitingTime) {
                 AppLogger.logErrorMessage("MTROblaLioMainPage", "Run Default && RYGLine Unable ");
                 isForeground = false;
@@ -423,15 +423,15 @@ public class MTROblaLioMainPage extends baseActivity implements OblaLioHelper.Al
                 } else {
                     str = this.trafficData.url_tc.get(this.trafficData.getMinIndex());
                 }
-                str3 = str;
+                pageUrl = str;
             } else {
                 AppLogger.logErrorMessage("MTROblaLioMainPage", "Run Default && RYGLineEnabled ");
-                str3 = this.trafficData.getRYGLineUrl(isEnglish);
+                pageUrl = this.trafficData.getRYGLineUrl(isEnglish);
             }
 
             if (TextUtils.isEmpty(oblaLioMsgUrl)) {
-                JSHookAop.loadUrl(mainWebView, str3);
-                mainWebView.loadUrl(str3);
+                JSHookAop.loadUrl(mainWebView, pageUrl);
+                mainWebView.loadUrl(pageUrl);
             }
 
             StringBuilder append = new StringBuilder().append("loadurl ");
@@ -501,11 +501,11 @@ public class MTROblaLioMainPage extends baseActivity implements OblaLioHelper.Al
         AppLogger.logErrorMessage("MTROblaLioMainPage", "MTROblaLioMainPage not isForeground to enter the traffic news app");
     }
 
-    private void showNoNetworkState(String str) {
+    private void showNoNetworkState(String message) {
         AppLogger.logError("MTROblaLioMainPage", "notNetWork");
         try {
             hideLoading();
-            this.noNetworkMessage.setText(str);
+            this.noNetworkMessage.setText(message);
             setNoNetworkVisible(true);
             setWebLayoutVisible(false);
             setNormalLayoutVisible(false);
@@ -629,26 +629,26 @@ public class MTROblaLioMainPage extends baseActivity implements OblaLioHelper.Al
     }
 
     public void showRemarkMessage() {
-        String string;
-        int i = -1;
-        for (int i2 = 0; i2 < this.trafficData.type.size(); i2++) {
-            if (Integer.parseInt(this.trafficData.type.get(i2)) == 100) {
-                i = i2;
+        String remarkMessage;
+        int remarkIndex = -1;
+        for (int i = 0; i < this.trafficData.type.size(); i++) {
+            if (Integer.parseInt(this.trafficData.type.get(i)) == 100) {
+                remarkIndex = i;
             }
         }
-        if (i != -1) {
+        if (remarkIndex != -1) {
             if (MtrUtils.isEnglish()) {
                 if (this.trafficData.type.size() != this.trafficData.msg_en.size()) {
-                    string = "";
+                    remarkMessage = "";
                 } else {
-                    string = this.trafficData.msg_en.get(i);
+                    remarkMessage = this.trafficData.msg_en.get(remarkIndex);
                 }
             } else if (this.trafficData.type.size() != this.trafficData.msg_tc.size()) {
-                string = "";
+                remarkMessage = "";
             } else {
-                string = this.trafficData.msg_tc.get(i);
+                remarkMessage = this.trafficData.msg_tc.get(remarkIndex);
             }
-            this.remarkText.setText(string);
+            this.remarkText.setText(remarkMessage);
             this.remarkLayout.setVisibility(View.VISIBLE);
             return;
         }
@@ -778,9 +778,9 @@ public class MTROblaLioMainPage extends baseActivity implements OblaLioHelper.Al
 
         if (!TextUtils.isEmpty(oblaLioMsgUrl)) {
             if (this.redirectPath) {
-                String str = Uri.parse(configUrl).getScheme() + "://" + Uri.parse(configUrl).getHost() + oblaLioMsgUrl;
-                JSHookAop.loadUrl(mainWebView, str);
-                mainWebView.loadUrl(str);
+                String redirectUrl = Uri.parse(configUrl).getScheme() + "://" + Uri.parse(configUrl).getHost() + oblaLioMsgUrl;
+                JSHookAop.loadUrl(mainWebView, redirectUrl);
+                mainWebView.loadUrl(redirectUrl);
             } else {
                 JSHookAop.loadUrl(mainWebView, oblaLioMsgUrl);
                 mainWebView.loadUrl(oblaLioMsgUrl);
