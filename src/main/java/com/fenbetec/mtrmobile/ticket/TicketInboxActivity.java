@@ -510,15 +510,15 @@ public class TicketInboxActivity extends BaseTicketActivity {
 			transparentAni.setAnimationListener(new Animation.AnimationListener() {
 
 				@Override
-				public void onAnimationStart(Animation arg0) {
+				public void onAnimationStart(Animation animation) {
 				}
 
 				@Override
-				public void onAnimationRepeat(Animation arg0) {
+				public void onAnimationRepeat(Animation animation) {
 				}
 
 				@Override
-				public void onAnimationEnd(Animation arg0) {
+				public void onAnimationEnd(Animation animation) {
 					editButton.setEnabled(true);
 				}
 			});
@@ -537,15 +537,15 @@ public class TicketInboxActivity extends BaseTicketActivity {
 			underAni.setAnimationListener(new Animation.AnimationListener() {
 
 				@Override
-				public void onAnimationStart(Animation arg0) {
+				public void onAnimationStart(Animation animation) {
 				}
 
 				@Override
-				public void onAnimationRepeat(Animation arg0) {
+				public void onAnimationRepeat(Animation animation) {
 				}
 
 				@Override
-				public void onAnimationEnd(Animation arg0) {
+				public void onAnimationEnd(Animation animation) {
 					// GONE is set only after the slide-out, so the panel stays visible while it
 					// moves down.
 					editPanel.setVisibility(View.GONE);

@@ -591,14 +591,14 @@ public class TicketInboxTicketListActivity extends BaseTicketActivity {
 			editPanel.setAnimation(anim);
 
 			anim.setAnimationListener(new Animation.AnimationListener() {
-				public void onAnimationEnd(Animation arg0) {
+				public void onAnimationEnd(Animation animation) {
 					editButton.setEnabled(true);
 				}
 
-				public void onAnimationRepeat(Animation arg0) {
+				public void onAnimationRepeat(Animation animation) {
 				}
 
-				public void onAnimationStart(Animation arg0) {
+				public void onAnimationStart(Animation animation) {
 				}
 			});
 
@@ -621,7 +621,7 @@ public class TicketInboxTicketListActivity extends BaseTicketActivity {
 			anim.setAnimationListener(new Animation.AnimationListener() {
 				// Leaving edit mode also clears an all-selected state, which resets the select-all
 				// button text for the next time.
-				public void onAnimationEnd(Animation arg0) {
+				public void onAnimationEnd(Animation animation) {
 					editPanel.setVisibility(View.GONE);
 										
 					if (selectAllButton.getText().equals(getResources().getString(R.string.btn_ticket_inbox_deselect_all))) {
@@ -631,10 +631,10 @@ public class TicketInboxTicketListActivity extends BaseTicketActivity {
 					editButton.setEnabled(true);
 				}
 
-				public void onAnimationRepeat(Animation arg0) {
+				public void onAnimationRepeat(Animation animation) {
 				}
 
-				public void onAnimationStart(Animation arg0) {
+				public void onAnimationStart(Animation animation) {
 				}
 			});
 

@@ -332,30 +332,30 @@ public class QRTicket extends LSTicket {
      * and flagged are not written, so a rebuilt ticket has null and false for them.
      */
     @Override
-    public void writeToParcel(Parcel arg0, int arg1) {
-        super.writeToParcel(arg0, arg1);
-        arg0.writeString(stationChinese);
-        arg0.writeString(stationEnglish);
-        arg0.writeString(tid);
-        arg0.writeString(url2);
-        arg0.writeString(qrLocalPath);
-        arg0.writeString(headerText);
-        arg0.writeString(ticketPrice);
-        arg0.writeString(orderRef);
-        arg0.writeString(engType);
-        arg0.writeString(profile);
-        arg0.writeString(productCategoryEnglish);
-        arg0.writeString(tripTypeChinese);
-        arg0.writeString(ticketTypeCode);
-        arg0.writeString(productCategoryChinese);
-        arg0.writeString(chiType);
-        arg0.writeString(tripTypeEnglish);
-        arg0.writeString(ticketNo);
-        arg0.writeString(profileEnglish);
-        arg0.writeString(profileChinese);
-        arg0.writeString(status);
-        arg0.writeLong(writeDate(purchaseDate2));
-        arg0.writeLong(writeDate(validDate2));
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(stationChinese);
+        dest.writeString(stationEnglish);
+        dest.writeString(tid);
+        dest.writeString(url2);
+        dest.writeString(qrLocalPath);
+        dest.writeString(headerText);
+        dest.writeString(ticketPrice);
+        dest.writeString(orderRef);
+        dest.writeString(engType);
+        dest.writeString(profile);
+        dest.writeString(productCategoryEnglish);
+        dest.writeString(tripTypeChinese);
+        dest.writeString(ticketTypeCode);
+        dest.writeString(productCategoryChinese);
+        dest.writeString(chiType);
+        dest.writeString(tripTypeEnglish);
+        dest.writeString(ticketNo);
+        dest.writeString(profileEnglish);
+        dest.writeString(profileChinese);
+        dest.writeString(status);
+        dest.writeLong(writeDate(purchaseDate2));
+        dest.writeLong(writeDate(validDate2));
     }
     
     /**
@@ -373,30 +373,30 @@ public class QRTicket extends LSTicket {
      * Reads in exactly the order writeToParcel writes. Moving one line on either side shifts every
      * later field.
      */
-    protected QRTicket(Parcel arg1) {
-        super(arg1);
-        this.stationChinese = arg1.readString();
-        this.stationEnglish = arg1.readString();
-        this.tid = arg1.readString();
-        this.url2 = arg1.readString();
-        this.qrLocalPath = arg1.readString();
-        this.headerText = arg1.readString();
-        this.ticketPrice = arg1.readString();
-        this.orderRef = arg1.readString();
-        this.engType = arg1.readString();
-        this.profile = arg1.readString();
-        this.productCategoryEnglish = arg1.readString();
-        this.tripTypeChinese = arg1.readString();
-        this.ticketTypeCode = arg1.readString();
-        this.productCategoryChinese = arg1.readString();
-        this.chiType = arg1.readString();
-        this.tripTypeEnglish = arg1.readString();
-        this.ticketNo=arg1.readString();
-        this.profileEnglish=arg1.readString();
-        this.profileChinese=arg1.readString();
-        this.status=arg1.readString();
-        purchaseDate2 = readDate(arg1.readLong());
-        validDate2 = readDate(arg1.readLong());
+    protected QRTicket(Parcel in) {
+        super(in);
+        this.stationChinese = in.readString();
+        this.stationEnglish = in.readString();
+        this.tid = in.readString();
+        this.url2 = in.readString();
+        this.qrLocalPath = in.readString();
+        this.headerText = in.readString();
+        this.ticketPrice = in.readString();
+        this.orderRef = in.readString();
+        this.engType = in.readString();
+        this.profile = in.readString();
+        this.productCategoryEnglish = in.readString();
+        this.tripTypeChinese = in.readString();
+        this.ticketTypeCode = in.readString();
+        this.productCategoryChinese = in.readString();
+        this.chiType = in.readString();
+        this.tripTypeEnglish = in.readString();
+        this.ticketNo=in.readString();
+        this.profileEnglish=in.readString();
+        this.profileChinese=in.readString();
+        this.status=in.readString();
+        purchaseDate2 = readDate(in.readLong());
+        validDate2 = readDate(in.readLong());
     }
 
 	/** The ticket type's name in the app's language. */
