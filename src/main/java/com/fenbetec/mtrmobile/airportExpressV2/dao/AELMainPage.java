@@ -39,7 +39,7 @@ public class AELMainPage implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(information_title);
         parcel.writeString(promotion_title);
         parcel.writeString(select_ticket_title);

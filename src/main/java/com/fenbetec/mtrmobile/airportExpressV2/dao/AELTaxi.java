@@ -75,14 +75,14 @@ public class AELTaxi implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Writes 1 for true and 0 for false, matching the nonzero check in the constructor.
         parcel.writeByte((byte) (taxi_button_hidden ? 1 : 0));
         parcel.writeString(taxi_button_text);
-        parcel.writeParcelable(from_banner, i);
-        parcel.writeParcelable(to_banner, i);
-        parcel.writeParcelable(from_section, i);
-        parcel.writeParcelable(to_section, i);
-        parcel.writeParcelable(main_page, i);
+        parcel.writeParcelable(from_banner, flags);
+        parcel.writeParcelable(to_banner, flags);
+        parcel.writeParcelable(from_section, flags);
+        parcel.writeParcelable(to_section, flags);
+        parcel.writeParcelable(main_page, flags);
     }
 }

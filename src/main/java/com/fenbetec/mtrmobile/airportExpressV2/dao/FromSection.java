@@ -54,7 +54,7 @@ public class FromSection implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(remark);
         parcel.writeString(select_station_title);
         parcel.writeTypedList(station);

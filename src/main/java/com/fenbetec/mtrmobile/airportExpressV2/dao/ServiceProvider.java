@@ -35,8 +35,8 @@ public class ServiceProvider implements Parcelable {
 		}
 		
 		@Override
-		public ServiceProvider[] newArray(int i) {
-			return new ServiceProvider[i];
+		public ServiceProvider[] newArray(int size) {
+			return new ServiceProvider[size];
 		}
 	};
 	

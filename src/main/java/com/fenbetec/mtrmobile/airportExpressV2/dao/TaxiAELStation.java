@@ -33,8 +33,8 @@ public class TaxiAELStation implements Parcelable {
 		}
 		
 		@Override
-		public TaxiAELStation[] newArray(int i) {
-			return new TaxiAELStation[i];
+		public TaxiAELStation[] newArray(int size) {
+			return new TaxiAELStation[size];
 		}
 	};
 	

@@ -68,8 +68,8 @@ public class TaxiFromBanner implements Parcelable {
 		}
 		
 		@Override
-		public TaxiFromBanner[] newArray(int i) {
-			return new TaxiFromBanner[i];
+		public TaxiFromBanner[] newArray(int size) {
+			return new TaxiFromBanner[size];
 		}
 	};
 	

@@ -28,8 +28,8 @@ public class TaxiHailing implements Parcelable {
 		}
 		
 		@Override
-		public TaxiHailing[] newArray(int i) {
-			return new TaxiHailing[i];
+		public TaxiHailing[] newArray(int size) {
+			return new TaxiHailing[size];
 		}
 	};
 	

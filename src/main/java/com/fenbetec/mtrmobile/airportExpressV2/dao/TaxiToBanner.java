@@ -70,8 +70,8 @@ public class TaxiToBanner implements Parcelable {
 		}
 		
 		@Override
-		public TaxiToBanner[] newArray(int i) {
-			return new TaxiToBanner[i];
+		public TaxiToBanner[] newArray(int size) {
+			return new TaxiToBanner[size];
 		}
 	};
 	

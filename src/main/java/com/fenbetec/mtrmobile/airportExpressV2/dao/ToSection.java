@@ -59,8 +59,8 @@ public class ToSection implements Parcelable {
 		}
 		
 		@Override
-		public ToSection[] newArray(int i) {
-			return new ToSection[i];
+		public ToSection[] newArray(int size) {
+			return new ToSection[size];
 		}
 	};
 	
