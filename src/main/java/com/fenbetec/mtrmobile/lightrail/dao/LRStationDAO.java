@@ -156,7 +156,7 @@ public class LRStationDAO implements SortValueProvider, StationInfo2, Parcelable
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The order here must match the Parcel constructor field by field.
         parcel.writeString(StationID);
         parcel.writeString(StationName_eng);

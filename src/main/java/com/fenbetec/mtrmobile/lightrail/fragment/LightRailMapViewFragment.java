@@ -1379,17 +1379,17 @@ public class LightRailMapViewFragment extends BaseLocationFragment {
 			outAnimation.setAnimationListener(new Animation.AnimationListener() {
 				
 				@Override
-				public void onAnimationStart(Animation arg0) {
+				public void onAnimationStart(Animation animation) {
 					
 				}
 				
 				@Override
-				public void onAnimationRepeat(Animation arg0) {
+				public void onAnimationRepeat(Animation animation) {
 					
 				}
 				
 				@Override
-				public void onAnimationEnd(Animation arg0) {
+				public void onAnimationEnd(Animation animation) {
 					lightRail_topSectionLayout.setVisibility(View.GONE);
 				}
 			});
