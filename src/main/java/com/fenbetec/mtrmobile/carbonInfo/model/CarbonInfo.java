@@ -146,7 +146,7 @@ public class CarbonInfo implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(_version);
         parcel.writeString(locale);
         parcel.writeString(uid);
@@ -154,7 +154,7 @@ public class CarbonInfo implements Parcelable {
         parcel.writeString(get_reward_information);
         // writeParcelable records the class name before the bean, and a null bean comes back as
         // null.
-        parcel.writeParcelable(mtr_points_per_level, i);
+        parcel.writeParcelable(mtr_points_per_level, flags);
         parcel.writeString(terms_and_conditions);
         parcel.writeString(title);
         parcel.writeString(updated_at);
@@ -241,7 +241,7 @@ public class CarbonInfo implements Parcelable {
         }
 
         @Override
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             parcel.writeInt(level_1);
             parcel.writeInt(level_2);
             parcel.writeInt(level_3);
