@@ -2258,15 +2258,15 @@ public class MTRMobileMenu extends BaseLocationActivity implements
                     trans.setAnimationListener(new Animation.AnimationListener() {
 
                         @Override
-                        public void onAnimationStart(Animation arg0) {
+                        public void onAnimationStart(Animation animation) {
                         }
 
                         @Override
-                        public void onAnimationRepeat(Animation arg0) {
+                        public void onAnimationRepeat(Animation animation) {
                         }
 
                         @Override
-                        public void onAnimationEnd(Animation arg0) {
+                        public void onAnimationEnd(Animation animation) {
                             ll_btn_bar.setVisibility(View.GONE);
 
                         }
