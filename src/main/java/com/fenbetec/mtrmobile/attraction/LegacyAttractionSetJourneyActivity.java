@@ -204,13 +204,13 @@ public class LegacyAttractionSetJourneyActivity extends baseActivity{
 		Animation animation2 = getUpDownSlip(0, 1);
 		animation2.setAnimationListener(new Animation.AnimationListener(){
 			@Override
-			public void onAnimationStart(Animation arg0) {
+			public void onAnimationStart(Animation animation) {
 			}
 			@Override
-			public void onAnimationRepeat(Animation arg0) {
+			public void onAnimationRepeat(Animation animation) {
 			}
 			@Override
-			public void onAnimationEnd(Animation arg0) {
+			public void onAnimationEnd(Animation animation) {
 				finish();
 				// Called right after finish() to suppress the default exit transition, so the
 				// slide is the only one shown.
