@@ -77,9 +77,9 @@ public class AESController {
 	public District getDistrict(Context c, int districtId){
 		List<District> list = getDistrictList(c);
 		District district = null;
-		for(District obj : list){
-			if(obj.getDistrictID() == districtId){
-				district = obj;
+		for(District candidate : list){
+			if(candidate.getDistrictID() == districtId){
+				district = candidate;
 				break;
 			}
 		}
@@ -89,12 +89,12 @@ public class AESController {
 	private void sortDistrictList(List<District> list){
 		Collections.sort(list, new Comparator<District>(){
 			@Override
-			public int compare(District obj1, District obj2) {
+			public int compare(District district1, District district2) {
 				// The language is read on every comparison, so English or Chinese names decide the
 				// order at sort time.
 				int compareResult = (Tools.getIsEng())
-	                	? Sorter.compareAlphabetStoke(obj1.getDistrictEN(), obj2.getDistrictEN())
-	                	: Sorter.compareAlphabetStoke(obj1.getDistrictCN(), obj2.getDistrictCN());		
+	                	? Sorter.compareAlphabetStoke(district1.getDistrictEN(), district2.getDistrictEN())
+	                	: Sorter.compareAlphabetStoke(district1.getDistrictCN(), district2.getDistrictCN());		
 		        return compareResult;
 			}
 			
@@ -253,10 +253,10 @@ public class AESController {
 			Collections.sort(map.get(key), new Comparator<Stop>(){
 
 				@Override
-				public int compare(Stop obj1, Stop obj2) {
+				public int compare(Stop stop1, Stop stop2) {
 				    int compareResult = (Tools.getIsEng())
-		                    ? Sorter.compareAlphabetStoke(obj1.getStopNameEN(), obj2.getStopNameEN())
-		                    : Sorter.compareAlphabetStoke(obj1.getStopNameCN(), obj2.getStopNameCN());        	
+		                    ? Sorter.compareAlphabetStoke(stop1.getStopNameEN(), stop2.getStopNameEN())
+		                    : Sorter.compareAlphabetStoke(stop1.getStopNameCN(), stop2.getStopNameCN());        	
 			        return compareResult;
 				}
 				
@@ -415,9 +415,9 @@ public class AESController {
 						// earliest first. The stop list itself is returned unchanged.
 						Collections.sort(aesBus, new Comparator<AESBus>() {
 							@Override
-							public int compare(AESBus b1,
-									AESBus b2) {
-								return b1.getArrivalTimeInSecondInt().compareTo(b2.getArrivalTimeInSecondInt());
+							public int compare(AESBus bus1,
+									AESBus bus2) {
+								return bus1.getArrivalTimeInSecondInt().compareTo(bus2.getArrivalTimeInSecondInt());
 							}
 						});
 	
