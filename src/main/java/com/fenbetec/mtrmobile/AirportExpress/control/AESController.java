@@ -92,10 +92,9 @@ public class AESController {
 			public int compare(District district1, District district2) {
 				// The language is read on every comparison, so English or Chinese names decide the
 				// order at sort time.
-				int compareResult = (Tools.getIsEng())
+				return (Tools.getIsEng())
 	                	? Sorter.compareAlphabetStoke(district1.getDistrictEN(), district2.getDistrictEN())
 	                	: Sorter.compareAlphabetStoke(district1.getDistrictCN(), district2.getDistrictCN());		
-		        return compareResult;
 			}
 			
 		});
@@ -254,10 +253,9 @@ public class AESController {
 
 				@Override
 				public int compare(Stop stop1, Stop stop2) {
-				    int compareResult = (Tools.getIsEng())
+				    return (Tools.getIsEng())
 		                    ? Sorter.compareAlphabetStoke(stop1.getStopNameEN(), stop2.getStopNameEN())
 		                    : Sorter.compareAlphabetStoke(stop1.getStopNameCN(), stop2.getStopNameCN());        	
-			        return compareResult;
 				}
 				
 			});
