@@ -1328,8 +1328,8 @@ public class JPMainPage extends BaseLocationActivity
         ArrayList<StationDAO> stationList = getStationList(keyword);
         SparseArray<String> index = Sorter.sortArrayWithStrokeOrder(stationList, new Sorter.SortValue<StationDAO>() {
             @Override
-            public String getStringForSort(StationDAO obj) {
-                return obj.getStationCnName();
+            public String getStringForSort(StationDAO station) {
+                return station.getStationCnName();
             }
         }, getApplicationContext());
 
@@ -1973,7 +1973,7 @@ public class JPMainPage extends BaseLocationActivity
         private Collator collator = Collator.getInstance();
 
         @Override
-        public int compare(StationDAO obj1, StationDAO obj2) {
+        public int compare(StationDAO station1, StationDAO station2) {
             // The collator is chosen on every comparison, so sorting follows the language active
             // at that moment; Chinese uses Traditional Chinese ordering.
             if (Tools.getIsEng()) {
@@ -1982,8 +1982,8 @@ public class JPMainPage extends BaseLocationActivity
                 collator = Collator.getInstance(new Locale("zh", "TW"));
             }
 
-            return collator.compare(Tools.getIsEng() ? obj1.getStationEngName() : obj1.getStationCnName(),
-                    Tools.getIsEng() ? obj2.getStationEngName() : obj2.getStationCnName());
+            return collator.compare(Tools.getIsEng() ? station1.getStationEngName() : station1.getStationCnName(),
+                    Tools.getIsEng() ? station2.getStationEngName() : station2.getStationCnName());
         }
     }
 
@@ -1992,14 +1992,14 @@ public class JPMainPage extends BaseLocationActivity
         private Collator collator = Collator.getInstance();
 
         @Override
-        public int compare(String obj1, String obj2) {
+        public int compare(String s1, String s2) {
             if (Tools.getIsEng()) {
                 collator = Collator.getInstance();
             } else {
                 collator = Collator.getInstance(new Locale("zh", "TW"));
             }
 
-            return collator.compare(obj1, obj2);
+            return collator.compare(s1, s2);
         }
     }
 
@@ -3173,15 +3173,15 @@ public class JPMainPage extends BaseLocationActivity
                 dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface dialog) {
-                        Button b1 = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE);
-                        b1.setMaxLines(3);
-                        b1.setMinLines(3);
-                        Button b2 = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_NEUTRAL);
-                        b2.setMaxLines(3);
-                        b2.setMinLines(3);
-                        Button b3 = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_NEGATIVE);
-                        b3.setMaxLines(3);
-                        b3.setMinLines(3);
+                        Button positiveButton = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE);
+                        positiveButton.setMaxLines(3);
+                        positiveButton.setMinLines(3);
+                        Button neutralButton = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_NEUTRAL);
+                        neutralButton.setMaxLines(3);
+                        neutralButton.setMinLines(3);
+                        Button negativeButton = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_NEGATIVE);
+                        negativeButton.setMaxLines(3);
+                        negativeButton.setMinLines(3);
                     }
                 });
             } else if (!fromPOIisAttraction && !toPOIisAttraction) {
@@ -3326,8 +3326,8 @@ public class JPMainPage extends BaseLocationActivity
                 @Override
                 public void onShow(final DialogInterface dialog) {
                     if (b) {
-                        Button b1 = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE);
-                        b1.setTextSize(12);
+                        Button positiveButton = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE);
+                        positiveButton.setTextSize(12);
                     }
                 }
 
@@ -3428,11 +3428,11 @@ public class JPMainPage extends BaseLocationActivity
         private Collator collator = Collator.getInstance();
 
         @Override
-        public int compare(ExitDirectory obj1, ExitDirectory obj2) {
+        public int compare(ExitDirectory exit1, ExitDirectory exit2) {
             collator = Collator.getInstance();
             return nowUsing == SearchType.ByStation ?
-                    collator.compare(obj1.StationIDs[0], obj2.StationIDs[0])
-                    : collator.compare(obj1.NameEng, obj2.NameEng);
+                    collator.compare(exit1.StationIDs[0], exit2.StationIDs[0])
+                    : collator.compare(exit1.NameEng, exit2.NameEng);
         }
     }
 
