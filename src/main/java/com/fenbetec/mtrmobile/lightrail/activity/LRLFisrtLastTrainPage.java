@@ -128,14 +128,14 @@ public class LRLFisrtLastTrainPage extends BaseLRJPActivity
         mtrdb = Tools.getMTRDB(getApplicationContext());
         
         firstLastTrain.display();
-        for(LRFirstLastTrainInterchange obj : firstTrain)
+        for(LRFirstLastTrainInterchange interchange : firstTrain)
         {
-        	obj.display();
+        	interchange.display();
         }
         
-         for(LRFirstLastTrainInterchange obj : lastTrain)
+         for(LRFirstLastTrainInterchange interchange : lastTrain)
         {
-        	obj.display();
+        	interchange.display();
         }
          
          // The views must be bound before initUI and setUpContentDescription, which both use them.
@@ -151,15 +151,15 @@ public class LRLFisrtLastTrainPage extends BaseLRJPActivity
      * zero-padded to four digits and split after two: "530" gives "05:30", "1245" gives "12:45".
      * Text that doesn't parse is logged and gives "00:00".
      */
-    private String addColonInto4digit(String str)
+    private String addColonInto4digit(String timeText)
     {
-    	if(TextUtils.isEmpty(str))
+    	if(TextUtils.isEmpty(timeText))
     	{
     		return "00:00";
     	}
-    	else if(str.contains(":"))
+    	else if(timeText.contains(":"))
     	{
-    		return str;
+    		return timeText;
     	}
     	else
     	{
@@ -169,11 +169,11 @@ public class LRLFisrtLastTrainPage extends BaseLRJPActivity
     		
     		try
     		{
-    			time = Integer.parseInt(str);
+    			time = Integer.parseInt(timeText);
     		}
     		catch(Exception e)
     		{
-    			Log.e("LRLFisrtLastTrainPage","addColonInto4digit: Time data WRONG format -> return 00:00: str="+str);
+    			Log.e("LRLFisrtLastTrainPage","addColonInto4digit: Time data WRONG format -> return 00:00: str="+timeText);
     		}
     		
     		if(time==-1)
@@ -234,7 +234,7 @@ public class LRLFisrtLastTrainPage extends BaseLRJPActivity
 			// stop name, and the direction taken from that stop.
 			for(int i=0 ;i < firstTrainLastIndex;i++){
 			    
-			    LRFirstLastTrainInterchange obj = firstTrain.get(i);
+			    LRFirstLastTrainInterchange interchange = firstTrain.get(i);
 
 			    View child = getLayoutInflater().inflate(R.layout.lrl_first_last_train_cell, null); 
 			    
@@ -242,17 +242,17 @@ public class LRLFisrtLastTrainPage extends BaseLRJPActivity
 	        	ImageView imageViewLineMarker = child.findViewById(R.id.imageViewLineMarker);
 	        	TextView textViewStopName = child.findViewById(R.id.textViewStopName);
 	        	TextView textViewTo = child.findViewById(R.id.textViewTo);
-                line.setBackgroundColor(getResources().getColor(LRLUIHelper.getLineColorResId(obj.getRoute())));
+                line.setBackgroundColor(getResources().getColor(LRLUIHelper.getLineColorResId(interchange.getRoute())));
 	            
 	            
-	        	imageViewLineMarker.setImageResource(LRLUIHelper.getImageResId(obj.getRoute(),0));
+	        	imageViewLineMarker.setImageResource(LRLUIHelper.getImageResId(interchange.getRoute(),0));
 	        	
 	        	String tmpStr;
 	        	if(Tools.getIsEng()){
-	        		tmpStr = obj.getStationNameEng();
+	        		tmpStr = interchange.getStationNameEng();
 	        	}
 	        	else{
-	        		tmpStr = obj.getStationNameChi();
+	        		tmpStr = interchange.getStationNameChi();
 	        	}
 	        	if(tmpStr==null){
 	        		tmpStr="";
@@ -262,12 +262,12 @@ public class LRLFisrtLastTrainPage extends BaseLRJPActivity
 		        CharSequence sequence;
 				if(Tools.getIsEng())
 				{
-					tmpStr = obj.getDirectionEng();
+					tmpStr = interchange.getDirectionEng();
 					sequence=tmpStr;
 				}
 				else
 				{
-					tmpStr = obj.getDirectionChi();
+					tmpStr = interchange.getDirectionChi();
 					sequence=tmpStr;
 				}
 				if(sequence==null)
@@ -290,11 +290,11 @@ public class LRLFisrtLastTrainPage extends BaseLRJPActivity
 			// final view
 			{
 	        	int InterchangePathMarginTop = getResources().getDimensionPixelSize(R.dimen.lrl_fl_interchange_path_margin_top);
-				LRFirstLastTrainInterchange obj = firstTrain.get(firstTrainLastIndex);
+				LRFirstLastTrainInterchange interchange = firstTrain.get(firstTrainLastIndex);
 	       	 	View child = getLayoutInflater().inflate(R.layout.lrl_first_last_train_cell_end, null);
 	        	
 	        	TextView textViewStopName = child.findViewById(R.id.textViewStopName);
-	    		textViewStopName.setText(Tools.getIsEng()?obj.getStationNameEng():obj.getStationNameChi());
+	    		textViewStopName.setText(Tools.getIsEng()?interchange.getStationNameEng():interchange.getStationNameChi());
 
 	        	// The child is inflated with no parent, so its LayoutParams only exist once
 	        	// addView has set them. The margin is therefore set after adding, and the cast
@@ -318,22 +318,22 @@ public class LRLFisrtLastTrainPage extends BaseLRJPActivity
         if(lastTrain.size()>0) 
         {
 			for(int i=0 ;i < lastTrainLastIndex;i++){
-				LRFirstLastTrainInterchange obj = lastTrain.get(i);
+				LRFirstLastTrainInterchange interchange = lastTrain.get(i);
 			    View child = getLayoutInflater().inflate(R.layout.lrl_first_last_train_cell, null); 
 			    
 	        	View line = child.findViewById(R.id.line);
 	        	ImageView imageViewLineMarker = child.findViewById(R.id.imageViewLineMarker);
 	        	TextView textViewStopName = child.findViewById(R.id.textViewStopName);
 	        	TextView textViewTo = child.findViewById(R.id.textViewTo);
-	            line.setBackgroundColor(getResources().getColor(LRLUIHelper.getLineColorResId(obj.getRoute())));
-	        	imageViewLineMarker.setImageResource(LRLUIHelper.getImageResId(obj.getRoute(),0));
-	        	textViewStopName.setText(Tools.getIsEng()?obj.getStationNameEng():obj.getStationNameChi());
+	            line.setBackgroundColor(getResources().getColor(LRLUIHelper.getLineColorResId(interchange.getRoute())));
+	        	imageViewLineMarker.setImageResource(LRLUIHelper.getImageResId(interchange.getRoute(),0));
+	        	textViewStopName.setText(Tools.getIsEng()?interchange.getStationNameEng():interchange.getStationNameChi());
 		        CharSequence tmp;
 				if(Tools.getIsEng()){
-					tmp = obj.getDirectionEng();	
+					tmp = interchange.getDirectionEng();	
 				}
 				else{
-					tmp = obj.getDirectionChi();
+					tmp = interchange.getDirectionChi();
 				}
 				if(tmp==null){
 					tmp="";
@@ -349,11 +349,11 @@ public class LRLFisrtLastTrainPage extends BaseLRJPActivity
 			// final view
 			{
 	        	int InterchangePathMarginTop = getResources().getDimensionPixelSize(R.dimen.lrl_fl_interchange_path_margin_top);
-				LRFirstLastTrainInterchange obj = lastTrain.get(lastTrainLastIndex);
+				LRFirstLastTrainInterchange interchange = lastTrain.get(lastTrainLastIndex);
 	       	 	View child = getLayoutInflater().inflate(R.layout.lrl_first_last_train_cell_end, null);
 	        	
 	        	TextView textViewStopName = child.findViewById(R.id.textViewStopName);
-	    		textViewStopName.setText(Tools.getIsEng()?obj.getStationNameEng():obj.getStationNameChi());
+	    		textViewStopName.setText(Tools.getIsEng()?interchange.getStationNameEng():interchange.getStationNameChi());
 
 	        	// As in the first path, the margin can only be set after addView has given the
 	        	// child its LinearLayout params.
@@ -444,24 +444,24 @@ public class LRLFisrtLastTrainPage extends BaseLRJPActivity
 		
 		for (int i=0; i< list.size(); i++) {
 			
-			LRFirstLastTrainInterchange obj = list.get(i);
+			LRFirstLastTrainInterchange interchange = list.get(i);
 			
-			String stationName = Tools.getIsEng() ? obj.getStationNameEng() : obj.getStationNameChi();
+			String stationName = Tools.getIsEng() ? interchange.getStationNameEng() : interchange.getStationNameChi();
 			String routeNDirection = "";
 			
 			// The last stop has no onward leg, so its route and direction stay empty.
 			if (i != list.size()-1) {		// not the last item
 				if (Tools.getIsEng()) {
-					routeNDirection = obj.getDirectionEng();
+					routeNDirection = interchange.getDirectionEng();
 				}
 				else {
 					// The character reference "&#32171" is swapped for the talkback_lrl_line
 					// string, so the spoken text carries that label instead of the raw reference.
-					routeNDirection = obj.getDirectionChi().replace("&#32171", getString(R.string.talkback_lrl_line));
+					routeNDirection = interchange.getDirectionChi().replace("&#32171", getString(R.string.talkback_lrl_line));
 				}
 				// The route number goes through convert2DigitReadable before it is joined to the
 				// direction.
-				routeNDirection = AccessibilityTool.convert2DigitReadable(obj.getRoute()) + " " + routeNDirection;
+				routeNDirection = AccessibilityTool.convert2DigitReadable(interchange.getRoute()) + " " + routeNDirection;
 			}
 			
 			String tmpStr;
