@@ -573,7 +573,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
 	PMPNetworkManger.OnResponseHandler orh_GetPlayableGiftBox = new PMPNetworkManger.OnResponseHandler() {
 
 		@Override
-		public void onSuccess(JSONObject obj) {
+		public void onSuccess(JSONObject response) {
 			// Every path below dismisses the progress dialog first, so a failed or unexpected
 			// response never leaves it on screen.
 			APIProgressDialogManager.dismissProgressDialog();
@@ -581,7 +581,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
 			// Marked online up front. Each branch that cannot use the version data resets this to
 			// false before opening way finding.
 			PMPMapConfig.isOnline = true;
-			PMPMapConfig.playableJson = obj;
+			PMPMapConfig.playableJson = response;
 			if (mapResponse != null) {
 				Gson gson = new Gson();
 				JsonDBVersionCheckDAO jsonDBVCData = gson.fromJson(
@@ -1015,7 +1015,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
 		checkRegisteredOnServer();
 		registerMCMTKPush(new MCAPIManager.Callback<MCBasePushResponse>() {
 			@Override
-			public void onSuccess(String statusCode, MCBasePushResponse obj) {
+			public void onSuccess(String statusCode, MCBasePushResponse response) {
 				StaticTool.getInstance().CancelWaitingDialog();
 				MemberManager.getInstance().saveIsRegMCMTKPushSuccess(true);
 				MemberManager.getInstance().saveMCMTKPushLastUpdateTime();
@@ -1023,7 +1023,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
 			}
 
 			@Override
-			public void onCustomError(String statusCode, MCBasePushResponse obj) {}
+			public void onCustomError(String statusCode, MCBasePushResponse response) {}
 
 			@Override
 			public void onError(String errCode, LangResponse errMsg) {
@@ -1549,10 +1549,10 @@ public class MTRMobileMenu extends BaseLocationActivity implements
         if (MemberManager.getInstance().isLogined()) {
                 MCAPIManager.getInstance().getGreetingMessage(new MCAPIManager.Callback<LoginResponse>() {
                     @Override
-                    public void onSuccess(String statusCode, LoginResponse obj) {
-                        Log.d("MTTNCRMobileMenu", "=== GreetingMessage From Server ===" + obj.getUser_info().getGreeting_message());
+                    public void onSuccess(String statusCode, LoginResponse response) {
+                        Log.d("MTTNCRMobileMenu", "=== GreetingMessage From Server ===" + response.getUser_info().getGreeting_message());
                         baseActivity.pressHomeBack = false;
-                        MemberManager.getInstance().saveGreeting(obj.getUser_info().getGreeting_message());
+                        MemberManager.getInstance().saveGreeting(response.getUser_info().getGreeting_message());
                         updateGreetingMessage();
                     }
 
@@ -1562,7 +1562,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
                     }
 
                     @Override
-                    public void onCustomError(String statusCode, LoginResponse obj) {
+                    public void onCustomError(String statusCode, LoginResponse response) {
 
                     }
                 });
@@ -4181,7 +4181,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
 				// settings are redrawn after registration finishes.
 				registerMCMTKPush(new MCAPIManager.Callback<MCBasePushResponse>() {
 					@Override
-					public void onSuccess(String statusCode, MCBasePushResponse obj) {
+					public void onSuccess(String statusCode, MCBasePushResponse response) {
 						StaticTool.getInstance().CancelWaitingDialog();
 						MemberManager.getInstance().saveIsRegMCMTKPushSuccess(true);
 						MemberManager.getInstance().saveMCMTKPushLastUpdateTime();
@@ -4196,7 +4196,7 @@ public class MTRMobileMenu extends BaseLocationActivity implements
 					}
 
 					@Override
-					public void onCustomError(String statusCode, MCBasePushResponse obj) {
+					public void onCustomError(String statusCode, MCBasePushResponse response) {
 					}
 				});
 			}
@@ -4383,23 +4383,23 @@ public class MTRMobileMenu extends BaseLocationActivity implements
 				// Rows are deleted from storage, not from this in-memory list, so the loop index
 				// stays valid while deleting.
 				for (int i = 0; i < this.bookmark.size(); i++) {
-					History obj = this.bookmark.get(i);
+					History entry = this.bookmark.get(i);
 					// An entry goes if either end matches, and only when its type is null or
 					// empty.
-					if ((stations.indexOf(obj.getHistoryFromId()) > -1 || stations.indexOf(obj.getHistoryToId()) > -1)
-							&& (obj.getType() == null || obj.getType().isEmpty())) {
-						historyStorage.deleteBookmark(obj.getHistoryFromId(), obj.getHistoryToId(),
-								obj.getHistoryfromLandMarkID(), obj.getHistoryToLandMarkID());
+					if ((stations.indexOf(entry.getHistoryFromId()) > -1 || stations.indexOf(entry.getHistoryToId()) > -1)
+							&& (entry.getType() == null || entry.getType().isEmpty())) {
+						historyStorage.deleteBookmark(entry.getHistoryFromId(), entry.getHistoryToId(),
+								entry.getHistoryfromLandMarkID(), entry.getHistoryToLandMarkID());
 					}
 				}
 			}
 			if (history != null) {
 				for (int i = 0; i < this.history.size(); i++) {
-					History obj = this.history.get(i);
-					if ((stations.indexOf(obj.getHistoryFromId()) > -1 || stations.indexOf(obj.getHistoryToId()) > -1)
-							&& (obj.getType() == null || obj.getType().isEmpty())) {
-						historyStorage.deleteHistory(obj.getHistoryFromId(), obj.getHistoryToId(),
-								obj.getHistoryfromLandMarkID(), obj.getHistoryToLandMarkID());
+					History entry = this.history.get(i);
+					if ((stations.indexOf(entry.getHistoryFromId()) > -1 || stations.indexOf(entry.getHistoryToId()) > -1)
+							&& (entry.getType() == null || entry.getType().isEmpty())) {
+						historyStorage.deleteHistory(entry.getHistoryFromId(), entry.getHistoryToId(),
+								entry.getHistoryfromLandMarkID(), entry.getHistoryToLandMarkID());
 					}
 				}
 			}
@@ -4538,8 +4538,8 @@ public class MTRMobileMenu extends BaseLocationActivity implements
 			((TextView) findViewById(R.id.MTRUpdateCountText)).setText(count + "");
 			((TextView) findViewById(R.id.MTRSettingUpdateCountText)).setText(count + "");
 
-			String str = String.format(LanguageContextWrapper.getLocalizedString(mContext, R.string.talkback_three_panel_available_update), AccessibilityTool.getMinText(count, !Tools.getIsEng()) + "");
-			AccessibilityTool.setContentDescription(findViewById(R.id.MTRSettingUpdateCountText), str, AccessibilityTool.DescriptionType.NORMAL, mContext);
+			String updateDescription = String.format(LanguageContextWrapper.getLocalizedString(mContext, R.string.talkback_three_panel_available_update), AccessibilityTool.getMinText(count, !Tools.getIsEng()) + "");
+			AccessibilityTool.setContentDescription(findViewById(R.id.MTRSettingUpdateCountText), updateDescription, AccessibilityTool.DescriptionType.NORMAL, mContext);
 		}
 
 		setUpContentDescription();
