@@ -99,26 +99,26 @@ public class HttpUtils
 
 	/**
 	 * A method for adding header
-	 * @param str1
+	 * @param name
 	 * the title of the header
-	 * @param str2
+	 * @param value
 	 * the message for the header
 	 */
-	public void addHeader(String str1, String str2) 
+	public void addHeader(String name, String value) 
 	{
-		Header.add(new ValuePair(str1, str2));
+		Header.add(new ValuePair(name, value));
 	}
 
 	/**
 	 * A method for adding params
-	 * @param str1
+	 * @param name
 	 * the title of the params
-	 * @param str2
+	 * @param value
 	 * the message for the params
 	 */
-	public void addParams(String str1, String str2) 
+	public void addParams(String name, String value) 
 	{
-		Params.add(new ValuePair(str1, str2));
+		Params.add(new ValuePair(name, value));
 	}
 
 	/**
@@ -282,10 +282,10 @@ public class HttpUtils
 		int msgInt;
 		String title;
 		String msg;
-		public ValuePair(String str1, String str2) 
+		public ValuePair(String name, String value) 
 		{
-			title = str1;
-			msg = str2;
+			title = name;
+			msg = value;
 		}
 	}
 }
