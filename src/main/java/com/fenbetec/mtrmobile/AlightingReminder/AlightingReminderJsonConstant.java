@@ -249,16 +249,14 @@ public class AlightingReminderJsonConstant
             // preference that was never written therefore falls through to the built-in JSON.
             String spJsonStr = ARR_Prefs.getString(SP_VALUE_NAME, "");
 
-            JSONObject jsonObject = (JSONObject) new JSONObject(spJsonStr).get(GENERIC_MESSAGE);
-            return jsonObject;
+            return (JSONObject) new JSONObject(spJsonStr).get(GENERIC_MESSAGE);
         }
         catch (JSONException e)
         {
             Log.v(TAG, e.getMessage());
             try
             {
-                JSONObject jsonObject = (JSONObject) new JSONObject(alightingReminderJsonStr).get(GENERIC_MESSAGE);
-                return jsonObject;
+                return (JSONObject) new JSONObject(alightingReminderJsonStr).get(GENERIC_MESSAGE);
             }
             catch (JSONException ex)
             {
@@ -280,16 +278,14 @@ public class AlightingReminderJsonConstant
             SharedPreferences ARR_Prefs = MTRMobileApplication.getInstance().getSharedPreferences(SP_TABLE_NAME, Activity.MODE_PRIVATE);
             String spJsonStr = ARR_Prefs.getString(SP_VALUE_NAME, "");
 
-            JSONObject jsonObject = (JSONObject) new JSONObject(spJsonStr).get(SPECIFIED_MESSAGE);
-            return jsonObject;
+            return (JSONObject) new JSONObject(spJsonStr).get(SPECIFIED_MESSAGE);
         }
         catch (JSONException e)
         {
             Log.v(TAG, e.getMessage());
             try
             {
-                JSONObject jsonObject = (JSONObject) new JSONObject(alightingReminderJsonStr).get(SPECIFIED_MESSAGE);
-                return jsonObject;
+                return (JSONObject) new JSONObject(alightingReminderJsonStr).get(SPECIFIED_MESSAGE);
             }
             catch (JSONException ex)
             {
@@ -309,16 +305,14 @@ public class AlightingReminderJsonConstant
             SharedPreferences ARR_Prefs = MTRMobileApplication.getInstance().getSharedPreferences(SP_TABLE_NAME, Activity.MODE_PRIVATE);
             String spJsonStr = ARR_Prefs.getString(SP_VALUE_NAME, "");
 
-            JSONObject jsonObject = (JSONObject) new JSONObject(spJsonStr).get(SPECIFIED_TIMEOUT);
-            return jsonObject;
+            return (JSONObject) new JSONObject(spJsonStr).get(SPECIFIED_TIMEOUT);
         }
         catch (JSONException e)
         {
             Log.v(TAG, e.getMessage());
             try
             {
-                JSONObject jsonObject = (JSONObject) new JSONObject(alightingReminderJsonStr).get(SPECIFIED_TIMEOUT);
-                return jsonObject;
+                return (JSONObject) new JSONObject(alightingReminderJsonStr).get(SPECIFIED_TIMEOUT);
             }
             catch (JSONException ex)
             {
@@ -338,16 +332,14 @@ public class AlightingReminderJsonConstant
             SharedPreferences ARR_Prefs = MTRMobileApplication.getInstance().getSharedPreferences(SP_TABLE_NAME, Activity.MODE_PRIVATE);
             String spJsonStr = ARR_Prefs.getString(SP_VALUE_NAME, "");
 
-            int jsonObject = new JSONObject(spJsonStr).getInt(GENERIC_TIMEOUT);
-            return jsonObject;
+            return new JSONObject(spJsonStr).getInt(GENERIC_TIMEOUT);
         }
         catch (JSONException e)
         {
             Log.v(TAG, e.getMessage());
             try
             {
-                int jsonObject = new JSONObject(alightingReminderJsonStr).getInt(GENERIC_TIMEOUT);
-                return jsonObject;
+                return new JSONObject(alightingReminderJsonStr).getInt(GENERIC_TIMEOUT);
             }
             catch (JSONException ex)
             {
