@@ -393,8 +393,7 @@ public class DatabaseUpdateManager implements
     public String getResourceLocation(String fileName) {
         SharedPreferences pref = mApplicationContext.getSharedPreferences(PREF_STRING, Context.MODE_PRIVATE);
 
-        String path = pref.getString(fileName + LOCATION_SUFFIX, "");
-        return path;
+        return pref.getString(fileName + LOCATION_SUFFIX, "");
     }
 
     @Override
