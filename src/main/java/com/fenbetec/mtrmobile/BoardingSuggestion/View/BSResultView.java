@@ -1259,8 +1259,7 @@ public class BSResultView extends RelativeLayout {
         exitAlt = "<font color=#484848>" + exitAlt + "</font>";
         exitAlt = String.format(exitAlt, exitName);
 
-        String desc = exitAlt;
-        return desc;
+        return exitAlt;
     }
 
     public String getLiftExitWalkingDesc(final String liftExit) {
