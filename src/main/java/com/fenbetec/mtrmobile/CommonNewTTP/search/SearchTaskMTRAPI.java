@@ -306,8 +306,7 @@ public class SearchTaskMTRAPI extends AsyncTask<Void, Object, Void> {
                         return o1FirstMatch - o2FirstMatch;
                     }
                     // 2. By name
-                    int c = collator.compare(o1.getName(), o2.getName());
-                    return c;
+                    return collator.compare(o1.getName(), o2.getName());
                 });
 
 
@@ -364,8 +363,7 @@ public class SearchTaskMTRAPI extends AsyncTask<Void, Object, Void> {
                         return o1FirstMatch - o2FirstMatch;
                     }
                     // 2. By name
-                    int c = collator.compare(o1.getName(), o2.getName());
-                    return c;
+                    return collator.compare(o1.getName(), o2.getName());
                 });
 
                 // Results
