@@ -291,8 +291,7 @@ public class DataUpdateManager implements DatabaseUpdateManager.DatabaseUpdateEv
     }
 
     public AppUpdateConstant.UpdateState getItemDataUpdateState(int appResID){
-        AppUpdateConstant.UpdateState updateState = AppUpdateManager.getAppUpdateManager().getUpdateStateOfResource(appResID);
-        return updateState;
+        return AppUpdateManager.getAppUpdateManager().getUpdateStateOfResource(appResID);
     }
 
     public boolean ifAllowAutoUpdate(Context context){
