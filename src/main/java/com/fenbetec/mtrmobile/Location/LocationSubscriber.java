@@ -113,13 +113,11 @@ public class LocationSubscriber {
      * callers cannot tell them apart.
      */
     public String getErrorCode() {
-        String errorCode = "-999";
-        return errorCode;
+        return "-999";
     }
 
     public String getNetworkErrorMessage(Context context) {
-        String networkErrMsg = context.getResources().getString(R.string.mtrclub_network_error_please_try_again);
-        return networkErrMsg;
+        return context.getResources().getString(R.string.mtrclub_network_error_please_try_again);
     }
 
     public void subscribe(Context context, boolean isEnable, LocationCallback2 callback) {
