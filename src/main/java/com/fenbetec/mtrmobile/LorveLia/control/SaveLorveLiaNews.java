@@ -89,7 +89,6 @@ public class SaveLorveLiaNews {
             value[idx] = myPrefs.getString(keyString, null);
             idx++;
         }
-        NSDictionary nsd = new NSDictionary(key,value);
-        return nsd;
+        return new NSDictionary(key,value);
     }
 }
