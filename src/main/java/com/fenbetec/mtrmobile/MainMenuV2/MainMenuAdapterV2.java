@@ -225,8 +225,7 @@ public class MainMenuAdapterV2 extends SectionedRecyclerViewAdapter<MainMenuAdap
 
     @Override
     protected int getSectionCount() {
-        int numOfSection = alSection != null && !alSection.isEmpty() ? alSection.size() : 0;
-        return numOfSection;
+        return alSection != null && !alSection.isEmpty() ? alSection.size() : 0;
     }
 
     @Override
@@ -269,8 +268,7 @@ public class MainMenuAdapterV2 extends SectionedRecyclerViewAdapter<MainMenuAdap
     @Override
     protected MainMenuAdapterV2.MenuItemViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = getLayoutInflater().inflate(R.layout.main_menu_v2_row_item, parent, false);
-        MenuItemViewHolder holder = new MenuItemViewHolder(view);
-        return holder;
+        return new MenuItemViewHolder(view);
     }
 
     @Override
