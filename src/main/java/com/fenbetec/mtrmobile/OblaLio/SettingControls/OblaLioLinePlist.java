@@ -239,8 +239,7 @@ public class OblaLioLinePlist {
 	}
 
 	private boolean checkLine(String key) {
-		boolean isEnable = this.mSavePlist.getBool(key);
-		return isEnable;
+		return this.mSavePlist.getBool(key);
 	}
 
 	private void setDefaultCheckedBaseOnOtherLines(LinesHodler linesHodler) {
