@@ -93,8 +93,7 @@ public class AirportExpressPromotionServiceActivity extends baseActivity {
 
     private String decodeUrl(String encoded, String charset) {
         try {
-            String str = URLDecoder.decode(encoded, charset);
-            return str;
+            return URLDecoder.decode(encoded, charset);
         } catch (UnsupportedEncodingException e) {
         }
         return encoded;
