@@ -33,8 +33,7 @@ public class LRLineInfoPageFragment extends BaseFragment {
             R.string.lightRail_751_desc_en, R.string.lightRail_761p_desc_en};
 
     public static LRLineInfoPageFragment newInstance() {
-        LRLineInfoPageFragment fragment = new LRLineInfoPageFragment();
-        return fragment;
+        return new LRLineInfoPageFragment();
     }
 
     @Override
