@@ -21,8 +21,7 @@ public class LSNextTrainHRStationDetailPlaceholderFragment extends Fragment {
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.next_train_hr_station_detail_fragment_object, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.next_train_hr_station_detail_fragment_object, container, false);
     }
 
     @Override
