@@ -108,8 +108,7 @@ public class TicketCustomWebView extends WebView {
                     try {
                         Uri uri = Uri.parse(url);
                         AssetManager assetManager = getContext().getAssets();
-                        InputStream stream = assetManager.open(uri.getPath(), AssetManager.ACCESS_STREAMING);
-                        return stream;
+                        return assetManager.open(uri.getPath(), AssetManager.ACCESS_STREAMING);
                     } catch (IOException ex) {
                         return null;
                     }
