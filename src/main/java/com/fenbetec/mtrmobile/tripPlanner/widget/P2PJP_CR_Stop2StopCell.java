@@ -417,15 +417,13 @@ public class P2PJP_CR_Stop2StopCell extends P2PJP_CR_RouteCell {
     @Override
     public int getDownLineWalkingCaseHeight() {
         View bottomDashLine = findViewById(R.id.viewBottomDashLine);
-        int height = bottomDashLine.getMeasuredHeight();
-        return height;
+        return bottomDashLine.getMeasuredHeight();
     }
 
     @Override
     public int getUpLineWalkingCaseHeight() {
         View topDashLine = findViewById(R.id.viewTopDashLine);
-        int height = topDashLine.getMeasuredHeight();
-        return height;
+        return topDashLine.getMeasuredHeight();
     }
 
     /**
