@@ -105,8 +105,7 @@ public class TcmNetworkUtil {
         String requestJson = REQUEST_HEAD + body + REQUEST_END;
         try {
             MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
-            RequestBody requestBody = RequestBody.create(mediaType, requestJson);
-            return requestBody;
+            return RequestBody.create(mediaType, requestJson);
         } catch (Throwable e) {
             TcmLogger.getLogHelper().exception(TAG, e);
             return null;
