@@ -21,7 +21,7 @@ public abstract class BaseLRJPActivity extends baseActivity {
     }
 
     @Override
-    public void onUpdateCheckFinished(boolean paramBoolean) {
+    public void onUpdateCheckFinished(boolean success) {
         AppLogger.logErrorMessage("BaseLRJPActivity", "base onUpdateCheckFinished: storedLRFLTrainMode=" + BaseLRJPActivity.storedLrflTrainMode + " shouldEnableLRFLTrain=" + DataUpdateManager.getInstance().isQRTicketEnabled());
 
         // The null test comes first, so the Boolean unboxes without error. Boolean against boolean
@@ -30,7 +30,7 @@ public abstract class BaseLRJPActivity extends baseActivity {
             needBackMainPage = true;
         }
 
-        super.onUpdateCheckFinished(paramBoolean);
+        super.onUpdateCheckFinished(success);
     }
 
 }

@@ -21,7 +21,7 @@ public abstract class BaseLRJPMapActivity extends BaseLocationMapActivity {
     }
 
     @Override
-    public void onUpdateCheckFinished(boolean paramBoolean) {
+    public void onUpdateCheckFinished(boolean success) {
         AppLogger.logErrorMessage("BaseLRJPActivity", "base onUpdateCheckFinished: storedLRFLTrainMode=" + BaseLRJPMapActivity.storedLrflTrainModeMap + " shouldEnableLRFLTrain=" + DataUpdateManager.getInstance().isQRTicketEnabled());
 
         // The null check must stay first. The comparison unboxes the stored Boolean and compares
@@ -30,7 +30,7 @@ public abstract class BaseLRJPMapActivity extends BaseLocationMapActivity {
             needBackMainPage = true;
         }
 
-        super.onUpdateCheckFinished(paramBoolean);
+        super.onUpdateCheckFinished(success);
     }
 
 }

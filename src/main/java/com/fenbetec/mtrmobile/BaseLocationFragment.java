@@ -277,17 +277,17 @@ public abstract class BaseLocationFragment extends BaseFragment implements Locat
     }
 
     @Override
-    public void onProviderDisabled(String arg0) {
+    public void onProviderDisabled(String provider) {
         AppLogger.logErrorMessage("BaseLocationActivity", "GPS onProviderDisabled");
     }
 
     @Override
-    public void onProviderEnabled(String arg0) {
+    public void onProviderEnabled(String provider) {
         AppLogger.logErrorMessage("BaseLocationActivity", "GPS onProviderEnabled");
     }
 
     @Override
-    public void onStatusChanged(String arg0, int arg1, Bundle arg2) {
+    public void onStatusChanged(String provider, int status, Bundle extras) {
         AppLogger.logErrorMessage("BaseLocationActivity", "GPS onStatusChanged");
     }
 

@@ -945,22 +945,22 @@ public class baseActivity extends FragmentActivity implements OblaLioHelper.Noti
                     dialog.setMessage(msg);
                     dialog.setButton(DialogInterface.BUTTON_POSITIVE,
                             AppContextWrapper.getStringFromApp(this, R.string.Button_Close),
-                            (dialog1, which) -> {
+                            (dialogInterface, which) -> {
                                 // Both buttons remove the message and URL extras, so reading this
                                 // intent again does not show the dialog a second time.
                                 intent.removeExtra("message");
                                 intent.removeExtra("u");
-                                SensorsDataAutoTrackHelper.trackDialog(dialog1, which);
+                                SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which);
                             });
                     dialog.setButton(DialogInterface.BUTTON_NEGATIVE,
                             AppContextWrapper.getStringFromApp(this, R.string.Label_Safari_Open_msg_2),
-                            (dialog12, which) -> {
+                            (dialogInterface, which) -> {
                                 intent.removeExtra("message");
                                 intent.removeExtra("u");
-                                Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                                intent1.setData(Uri.parse(url));
-                                startActivity(intent1);
-                                SensorsDataAutoTrackHelper.trackDialog(dialog12, which);
+                                Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+                                browserIntent.setData(Uri.parse(url));
+                                startActivity(browserIntent);
+                                SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which);
                             });
                     dialog.show();
                 } else {
@@ -976,21 +976,21 @@ public class baseActivity extends FragmentActivity implements OblaLioHelper.Noti
                         dialog.setMessage(msg);
                         dialog.setButton(DialogInterface.BUTTON_POSITIVE,
                                 AppContextWrapper.getStringFromApp(this, R.string.Button_Close),
-                                (dialog13, which) -> {
+                                (dialogInterface, which) -> {
                                     intent.removeExtra("message");
                                     intent.removeExtra("u");
-                                    SensorsDataAutoTrackHelper.trackDialog(dialog13, which);
+                                    SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which);
                                 });
                         if (url != null && URLUtil.isValidUrl(url)) {
                             dialog.setButton(DialogInterface.BUTTON_NEGATIVE,
                                     AppContextWrapper.getStringFromApp(this, R.string.Label_Safari_Open_msg_2),
-                                    (dialog14, which) -> {
+                                    (dialogInterface, which) -> {
                                         intent.removeExtra("message");
                                         intent.removeExtra("u");
-                                        Intent intent14 = new Intent(Intent.ACTION_VIEW);
-                                        intent14.setData(Uri.parse(url));
-                                        startActivity(intent14);
-                                        SensorsDataAutoTrackHelper.trackDialog(dialog14, which);
+                                        Intent linkIntent = new Intent(Intent.ACTION_VIEW);
+                                        linkIntent.setData(Uri.parse(url));
+                                        startActivity(linkIntent);
+                                        SensorsDataAutoTrackHelper.trackDialog(dialogInterface, which);
                                     });
                         }
                         dialog.show();
