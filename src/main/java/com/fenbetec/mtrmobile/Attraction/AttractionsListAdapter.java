@@ -555,37 +555,37 @@ public class AttractionsListAdapter extends AmazingAdapter implements AbsListVie
         Collections.sort(pointOfInterestData, new Comparator<PointOfInterestDAO>()
         {
             @Override
-            public int compare(PointOfInterestDAO arg0, PointOfInterestDAO arg1)
+            public int compare(PointOfInterestDAO poi1, PointOfInterestDAO poi2)
             {
                 int isizecomp = -1;
 
                 // Place all mall item in a single mall group
 
-                if ((arg0.getIS_MALL()) && (!arg1.getIS_MALL()))
+                if ((poi1.getIS_MALL()) && (!poi2.getIS_MALL()))
                 {
                     isizecomp = -1;
                 }
-                else if ((!arg0.getIS_MALL()) && (arg1.getIS_MALL()))
+                else if ((!poi1.getIS_MALL()) && (poi2.getIS_MALL()))
                 {
                     isizecomp = 1;
                 }
-                else if ((arg0.getIS_MALL()) && (arg1.getIS_MALL()))
+                else if ((poi1.getIS_MALL()) && (poi2.getIS_MALL()))
                 {
                     int a = 0;
                     int b = 0;
-                    a = Integer.parseInt(arg0.getMTR_MALL().getSORT_ORDER());
-                    b = Integer.parseInt(arg1.getMTR_MALL().getSORT_ORDER());
+                    a = Integer.parseInt(poi1.getMTR_MALL().getSORT_ORDER());
+                    b = Integer.parseInt(poi2.getMTR_MALL().getSORT_ORDER());
                     isizecomp = a - b;
                 }
                 else
                 {
                     // X is passed as latitude and Y as longitude.
                     Float lat1 =
-                            getDistance(Double.parseDouble(arg0.getMTR_THREAD_MAP_X()),
-                                    Double.parseDouble(arg0.getMTR_THREAD_MAP_Y()));
+                            getDistance(Double.parseDouble(poi1.getMTR_THREAD_MAP_X()),
+                                    Double.parseDouble(poi1.getMTR_THREAD_MAP_Y()));
                     Float lat2 =
-                            getDistance(Double.parseDouble(arg1.getMTR_THREAD_MAP_X()),
-                                    Double.parseDouble(arg1.getMTR_THREAD_MAP_Y()));
+                            getDistance(Double.parseDouble(poi2.getMTR_THREAD_MAP_X()),
+                                    Double.parseDouble(poi2.getMTR_THREAD_MAP_Y()));
 
                     isizecomp = lat1.compareTo(lat2);
                 }
