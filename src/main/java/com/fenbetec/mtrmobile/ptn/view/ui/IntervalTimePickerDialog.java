@@ -280,15 +280,15 @@ public class IntervalTimePickerDialog extends AlertDialog implements DialogInter
     /**
      * Stores the selected hour
      */
-    private void onHourChanged (NumberPicker numberPicker, int i, int i1) {
-        selectedHour = i1;
+    private void onHourChanged (NumberPicker numberPicker, int oldVal, int newVal) {
+        selectedHour = newVal;
     }
 
     /**
      * Stores the selected minute index
      */
-    private void onMinuteChanged (NumberPicker numberPicker, int i, int i1) {
-        selectedMinuteIndex = i1;
+    private void onMinuteChanged (NumberPicker numberPicker, int oldVal, int newVal) {
+        selectedMinuteIndex = newVal;
     }
 
 
