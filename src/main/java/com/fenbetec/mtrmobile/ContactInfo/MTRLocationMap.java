@@ -173,7 +173,7 @@ public class MTRLocationMap extends BaseLocationMapActivity {
     private void requestLocationPermission2() {
         LocationModeWatcher.Companion.observe(this, new LocationModeWatcher.LocationStateListener() {
             @Override
-            public void onLocationStateChanged(boolean z, boolean z2) {
+            public void onLocationStateChanged(boolean locationOn, boolean gpsOn) {
                 MTRLocationMap.refreshLocateMeIcon(MTRLocationMap.this);
             }
         });
