@@ -281,39 +281,39 @@ public class SharingActivity  extends baseActivity implements Facebook.DialogLis
 				
 				logFlurryShare("Email");
 				
-				Intent localIntent = new Intent("android.intent.action.SEND");
+				Intent emailIntent = new Intent("android.intent.action.SEND");
 
 				if (em_isMultiple) {
 					// The multiple-item message ignores em_isExit.
-					localIntent.putExtra("android.intent.extra.TEXT", em_multiple_msg);
-					localIntent.putExtra("android.intent.extra.SUBJECT", getString(R.string.EM_Share_Multiple_Title));
+					emailIntent.putExtra("android.intent.extra.TEXT", em_multiple_msg);
+					emailIntent.putExtra("android.intent.extra.SUBJECT", getString(R.string.EM_Share_Multiple_Title));
 				} else {
 					// em_isExit chooses both the body and the subject of a single share.
-					localIntent.putExtra("android.intent.extra.TEXT", em_isExit ? em_exit_use_msg : em_jp_use_msg);
-					localIntent.putExtra("android.intent.extra.SUBJECT", getString(em_isExit ? R.string.EM_Share_Exit_Title : R.string.EM_Share_JP_Title));
+					emailIntent.putExtra("android.intent.extra.TEXT", em_isExit ? em_exit_use_msg : em_jp_use_msg);
+					emailIntent.putExtra("android.intent.extra.SUBJECT", getString(em_isExit ? R.string.EM_Share_Exit_Title : R.string.EM_Share_JP_Title));
 				}
 				
-				localIntent.setType("text/plain");
+				emailIntent.setType("text/plain");
 
-				List<ResolveInfo> localList = getPackageManager().queryIntentActivities(localIntent, 0);
-				ResolveInfo localResolveInfo = null;
-				Iterator<ResolveInfo> localIterator = localList.iterator();
+				List<ResolveInfo> activities = getPackageManager().queryIntentActivities(emailIntent, 0);
+				ResolveInfo gmailActivity = null;
+				Iterator<ResolveInfo> activityIterator = activities.iterator();
 				
 				// prefer the last Gmail activity found, if any
 				while (true) {
-					if (!localIterator.hasNext()) {
-						if (localResolveInfo != null) {
-							localIntent.setClassName(localResolveInfo.activityInfo.packageName, localResolveInfo.activityInfo.name);
+					if (!activityIterator.hasNext()) {
+						if (gmailActivity != null) {
+							emailIntent.setClassName(gmailActivity.activityInfo.packageName, gmailActivity.activityInfo.name);
 						}
-						startActivity(localIntent);
+						startActivity(emailIntent);
 						finish();
 						break;
 					}
-					ResolveInfo localResolveInfo2 = localIterator.next();
+					ResolveInfo candidate = activityIterator.next();
 					// A Gmail match is a package name ending in ".gm" or an activity name
 					// containing "gmail" in any case.
-					if (localResolveInfo2.activityInfo.packageName.endsWith(".gm") || localResolveInfo2.activityInfo.name.toLowerCase().contains("gmail")) {
-						localResolveInfo = localResolveInfo2;
+					if (candidate.activityInfo.packageName.endsWith(".gm") || candidate.activityInfo.name.toLowerCase().contains("gmail")) {
+						gmailActivity = candidate;
 					}
 				}
 			}
