@@ -581,19 +581,19 @@ public class BSResultView extends RelativeLayout {
     }
 
 
-    private void setupTopDesc(String str) {
+    private void setupTopDesc(String description) {
         tv_top.setVisibility(VISIBLE);
-        tv_top.setText(Html.fromHtml(str));
+        tv_top.setText(Html.fromHtml(description));
     }
 
-    private void setupBottomDesc(String str) {
+    private void setupBottomDesc(String description) {
         tv_bottom.setVisibility(VISIBLE);
-        tv_bottom.setText(Html.fromHtml(str));
+        tv_bottom.setText(Html.fromHtml(description));
     }
 
-    private void setupBottomRemark(String str) {
+    private void setupBottomRemark(String remark) {
         tv_bottomRemark.setVisibility(VISIBLE);
-        tv_bottomRemark.setText(Html.fromHtml(str));
+        tv_bottomRemark.setText(Html.fromHtml(remark));
     }
 
 
