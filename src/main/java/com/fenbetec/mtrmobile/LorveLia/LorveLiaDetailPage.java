@@ -231,15 +231,15 @@ public class LorveLiaDetailPage extends baseActivity{
                 logEventMap.put("via", "Barrier-free");
                 UserTracker.getInstance().trackUserAction("Report Button", logEventMap);
 				// Start Mail APP
-				Intent i2 = new Intent(android.content.Intent.ACTION_SEND);
-			    i2.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{AppUpdateManager.getAppUpdateManager().getReportProblemEmail()});
-			    i2.putExtra(android.content.Intent.EXTRA_TEXT, getString(R.string.EM_Report_MSG));
-			    i2.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.EM_Report_Title));
-			    i2.setType("text/plain");
+				Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+			    emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{AppUpdateManager.getAppUpdateManager().getReportProblemEmail()});
+			    emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, getString(R.string.EM_Report_MSG));
+			    emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.EM_Report_Title));
+			    emailIntent.setType("text/plain");
 
                 // Prefer Gmail when it is installed.
                 final PackageManager pm = getPackageManager();
-                final List<ResolveInfo> matches = pm.queryIntentActivities(i2, 0);
+                final List<ResolveInfo> matches = pm.queryIntentActivities(emailIntent, 0);
                 ResolveInfo best = null;
                 // The last matching activity wins. With no match the intent stays implicit and the
                 // system picks the handler.
@@ -248,11 +248,11 @@ public class LorveLiaDetailPage extends baseActivity{
                             info.activityInfo.name.toLowerCase().contains("gmail"))
                         best = info;
                 if (best != null) {
-                    i2.setClassName(best.activityInfo.packageName,
+                    emailIntent.setClassName(best.activityInfo.packageName,
                             best.activityInfo.name);
                 }
 
-			    startActivity(i2);
+			    startActivity(emailIntent);
 			}
 		});
 		
@@ -320,21 +320,21 @@ public class LorveLiaDetailPage extends baseActivity{
                                     logEventMap.put("via", "Barrier-free");
                                     UserTracker.getInstance().trackUserAction("Report Button", logEventMap);
                                     // Start Mail APP
-                                    Intent i2 = new Intent(android.content.Intent.ACTION_SEND);
-                                    i2.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{AppUpdateManager.getAppUpdateManager().getReportProblemEmail()});
-                                    i2.putExtra(android.content.Intent.EXTRA_TEXT, getString(R.string.EM_Report_MSG));
-                                    i2.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.EM_Report_Title));
-                                    i2.setType("text/plain");
+                                    Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+                                    emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{AppUpdateManager.getAppUpdateManager().getReportProblemEmail()});
+                                    emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, getString(R.string.EM_Report_MSG));
+                                    emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.EM_Report_Title));
+                                    emailIntent.setType("text/plain");
 
                                     PackageManager pm = getPackageManager();
-                                    List<ResolveInfo> matches = pm.queryIntentActivities(i2, 0);
+                                    List<ResolveInfo> matches = pm.queryIntentActivities(emailIntent, 0);
                                     ResolveInfo best = null;
                                     for (ResolveInfo info : matches)
                                         if (info.activityInfo.packageName.endsWith(".gm") ||
                                                 info.activityInfo.name.toLowerCase().contains("gmail")) best = info;
                                     if (best != null)
-                                        i2.setClassName(best.activityInfo.packageName, best.activityInfo.name);
-                                    startActivity(i2);
+                                        emailIntent.setClassName(best.activityInfo.packageName, best.activityInfo.name);
+                                    startActivity(emailIntent);
                                 }
                             });
                         }

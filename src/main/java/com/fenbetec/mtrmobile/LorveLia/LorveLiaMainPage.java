@@ -1104,14 +1104,14 @@ public class LorveLiaMainPage extends BaseLocationActivity {
         lv_MainList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> paramAdapterView,
-                                    View paramView, int paramInt, long paramLong) {
+            public void onItemClick(AdapterView<?> parent,
+                                    View view, int position, long id) {
 
-                if (paramView != v_MyLocation) {
+                if (view != v_MyLocation) {
                     LogUtil.Debug(TAG, "paramView != v_MyLocation");
                     // Header rows have an empty tag and are skipped here.
-                    if (!TextUtils.isEmpty((String) paramView.getTag())) {
-                        String stationID = (String) paramView.getTag();
+                    if (!TextUtils.isEmpty((String) view.getTag())) {
+                        String stationID = (String) view.getTag();
 
                         // handle station hk_kln_ty duplicated IDs problem
                         stationID = Tools.handleDuplicatedStationIDHkKlnTy(stationID);
@@ -1140,15 +1140,15 @@ public class LorveLiaMainPage extends BaseLocationActivity {
                         startActivity(intent);
 
                     }
-                } else if (paramView == v_MyLocation) {
+                } else if (view == v_MyLocation) {
 
                     LogUtil.Debug(TAG, "paramView == v_MyLocation");
 
                     // The my-location row gets a station ID tag only after a nearby station is
                     // found. Until then, a tap asks for location permission and requests a
                     // location instead of opening a station.
-                    if (paramView.getTag() != null && !TextUtils.isEmpty((String) paramView.getTag())) {
-                        String stationID = (String) paramView.getTag();
+                    if (view.getTag() != null && !TextUtils.isEmpty((String) view.getTag())) {
+                        String stationID = (String) view.getTag();
 
                         // handle station hk_kln_ty duplicated IDs problem
                         stationID = Tools.handleDuplicatedStationIDHkKlnTy(stationID);
@@ -1199,15 +1199,15 @@ public class LorveLiaMainPage extends BaseLocationActivity {
         elv_MainList.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
 
             @Override
-            public boolean onGroupClick(ExpandableListView parent, View paramView,
+            public boolean onGroupClick(ExpandableListView parent, View v,
                                         int groupPosition, long id) {
 
-                if (paramView == v_MyLocation) {
+                if (v == v_MyLocation) {
 
                     LogUtil.Debug(TAG, "paramView == v_MyLocation");
 
-                    if (paramView.getTag() != null && !TextUtils.isEmpty((String) paramView.getTag())) {
-                        String stationID = (String) paramView.getTag();
+                    if (v.getTag() != null && !TextUtils.isEmpty((String) v.getTag())) {
+                        String stationID = (String) v.getTag();
 
                         // handle station hk_kln_ty duplicated IDs problem
                         stationID = Tools.handleDuplicatedStationIDHkKlnTy(stationID);

@@ -308,7 +308,7 @@ public class LorveLiaStationList extends baseActivity {
 			    if(!TextUtils.isEmpty((String)view.getTag())){
 			        FlurryHelper.logViewLorveLiaDetail(""+view.getTag(), "facility type");
 	                
-	                Intent i2 =new Intent(getApplicationContext(),LorveLiaDetailPage.class);
+	                Intent detailIntent =new Intent(getApplicationContext(),LorveLiaDetailPage.class);
 	                Bundle b = new Bundle();
 	                // The "Class" extra is added only when the station has a new problem.
 	                if(bf_News != null && bf_News.getRealTimeFacilitiesStatusByStationID((String) view.getTag()) == FacilitiesStatus.NEW_PROBLEM)
@@ -321,8 +321,8 @@ public class LorveLiaStationList extends baseActivity {
 							getIntent().getExtras().getString("FacilityType"));
 					b.putString("FacilityCategory",
 							getIntent().getExtras().getString("FacilityCategory"));					
-	                i2.putExtras(b);
-	                startActivity(i2);				    
+	                detailIntent.putExtras(b);
+	                startActivity(detailIntent);				    
 			    }
 
 			}
