@@ -84,8 +84,8 @@ public class GoogleNetworkManager {
 		GsonRequest<GetDistanceAPIWrapper> request = new GsonRequest<GetDistanceAPIWrapper>(Request.Method.POST, url, GetDistanceAPIWrapper.class, values, new Response.Listener<GetDistanceAPIWrapper>() {
 
 			@Override
-			public void onResponse(GetDistanceAPIWrapper obj) {
-				onSuccess.onResponse(obj.getDistance());
+			public void onResponse(GetDistanceAPIWrapper response) {
+				onSuccess.onResponse(response.getDistance());
 			}
 		}, onError);
 
@@ -115,12 +115,12 @@ public class GoogleNetworkManager {
 			AESGsonRequest<GetBusRouteAPIWrapper> request = new AESGsonRequest<GetBusRouteAPIWrapper>(Request.Method.GET, url, GetBusRouteAPIWrapper.class, values, new Response.Listener<GetBusRouteAPIWrapper>() {
 
 				@Override
-				public void onResponse(GetBusRouteAPIWrapper obj) {
+				public void onResponse(GetBusRouteAPIWrapper response) {
 					Log.i(TAG, "on response");
-					Log.i(TAG, "json response: status:" + obj.getStatus());
-					Log.i(TAG, "json response: route status: " + obj.getStatus());
+					Log.i(TAG, "json response: status:" + response.getStatus());
+					Log.i(TAG, "json response: route status: " + response.getStatus());
 
-					onSuccess.onResponse(obj);
+					onSuccess.onResponse(response);
 				}
 			}, onError);
 
@@ -137,12 +137,12 @@ public class GoogleNetworkManager {
 			AESGsonRequest<GetBusRouteAPIWrapper> request = new AESGsonRequest<GetBusRouteAPIWrapper>(Request.Method.POST, url, GetBusRouteAPIWrapper.class, values, new Response.Listener<GetBusRouteAPIWrapper>() {
 
 				@Override
-				public void onResponse(GetBusRouteAPIWrapper obj) {
+				public void onResponse(GetBusRouteAPIWrapper response) {
 					Log.i(TAG, "on response");
-					Log.i(TAG, "json response: status:" + obj.getStatus());
-					Log.i(TAG, "json response: route status: " + obj.getStatus());
+					Log.i(TAG, "json response: status:" + response.getStatus());
+					Log.i(TAG, "json response: route status: " + response.getStatus());
 
-					onSuccess.onResponse(obj);
+					onSuccess.onResponse(response);
 				}
 			}, onError);
 
@@ -164,12 +164,12 @@ public class GoogleNetworkManager {
 			AESGsonRequest<GetBusRouteAPIWrapper> request = new AESGsonRequest<GetBusRouteAPIWrapper>(Request.Method.GET, url, GetBusRouteAPIWrapper.class, values, new Response.Listener<GetBusRouteAPIWrapper>() {
 
 				@Override
-				public void onResponse(GetBusRouteAPIWrapper obj) {
+				public void onResponse(GetBusRouteAPIWrapper response) {
 					Log.i(TAG, "on response");
-					Log.i(TAG, "json response: status:" + obj.getStatus());
-					Log.i(TAG, "json response: route status: " + obj.getStatus());
+					Log.i(TAG, "json response: status:" + response.getStatus());
+					Log.i(TAG, "json response: route status: " + response.getStatus());
 
-					onSuccess.onResponse(obj);
+					onSuccess.onResponse(response);
 				}
 			}, onError);
 
