@@ -50,24 +50,24 @@ public class PTNObject implements Parcelable {
     private boolean isReceiveForDisplay = true;
 
     // compare by startTime "0800" "1945" ... etc, format no include seconds.
-    public static int checkWeekdayForSorting(PTNObject obj1, PTNObject obj2){
+    public static int checkWeekdayForSorting(PTNObject first, PTNObject second){
         //If weekday all same...
-        if((obj1.getWeekdayForSorting().equals(obj2.getWeekdayForSorting()))){
+        if((first.getWeekdayForSorting().equals(second.getWeekdayForSorting()))){
             // When the day sets are the same, the objects are ordered by start time placed on
             // today's date, so "0800" and "08:00" compare equal.
-            Date date1 = obj1.getStartTimeDate();
-            Date date2 = obj2.getStartTimeDate();
+            Date date1 = first.getStartTimeDate();
+            Date date2 = second.getStartTimeDate();
             if((date1 != null) && (date2 != null)){
                 // compare date can also compare time.
                 return date1.compareTo(date2);
             }else{
                 // Used when a start time cannot be parsed. This is plain string order and needs
                 // both start times to be non-null.
-                return obj1.getStartTime().compareTo(obj2.getStartTime());
+                return first.getStartTime().compareTo(second.getStartTime());
             }
         }else{
             // compare weekday if different
-            return obj1.getWeekdayForSorting().compareTo(obj2.getWeekdayForSorting());
+            return first.getWeekdayForSorting().compareTo(second.getWeekdayForSorting());
         }
     }
 
@@ -88,20 +88,20 @@ public class PTNObject implements Parcelable {
     }
 
     //Retrun ture if difference
-    public boolean checkDifference(PTNObject obj){
+    public boolean checkDifference(PTNObject other){
         // Returns true when the stations, times or day set differ. id, path and the receive flags
         // are not compared. The argument's station IDs and times must be non-null, since equals is
         // called on them. Days are compared as localized labels, which use the same language on
         // both sides.
-        if(obj == null) return true;
+        if(other == null) return true;
 
         boolean ret1 = false, ret2 = false, ret3 = false, ret4 = false, ret5 = false;
 
-        if(!(obj.getFromStationID().equals(this.fromStationID))) ret1 = true;
-        if(!(obj.getToStationID().equals(this.toStationID))) ret2 = true;
-        if(!(obj.getStartTime().equals(this.startTime))) ret3 = true;
-        if(!(obj.getFinishTime().equals(this.finishTime))) ret4 = true;
-        if(!(obj.getSelectedDay().equals(this.getSelectedDay()))) ret5 = true;
+        if(!(other.getFromStationID().equals(this.fromStationID))) ret1 = true;
+        if(!(other.getToStationID().equals(this.toStationID))) ret2 = true;
+        if(!(other.getStartTime().equals(this.startTime))) ret3 = true;
+        if(!(other.getFinishTime().equals(this.finishTime))) ret4 = true;
+        if(!(other.getSelectedDay().equals(this.getSelectedDay()))) ret5 = true;
         return (ret1) || (ret2) || (ret3) || (ret4) || (ret5);
     }
 
@@ -621,22 +621,22 @@ public class PTNObject implements Parcelable {
      * with obj rather than copied, so later changes through either object show in both. obj must
      * be non-null.
      */
-    public void update(PTNObject obj) {
-        isReceive = obj.isReceive;
-        fromStationID = obj.fromStationID;
-        toStationID = obj.toStationID;
-        startTime = obj.startTime;
-        finishTime = obj.finishTime;
-        frequency_mon = obj.frequency_mon;
-        frequency_tue = obj.frequency_tue;
-        frequency_wed = obj.frequency_wed;
-        frequency_thr = obj.frequency_thr;
-        frequency_fri = obj.frequency_fri;
-        frequency_sat = obj.frequency_sat;
-        frequency_sun = obj.frequency_sun;
+    public void update(PTNObject other) {
+        isReceive = other.isReceive;
+        fromStationID = other.fromStationID;
+        toStationID = other.toStationID;
+        startTime = other.startTime;
+        finishTime = other.finishTime;
+        frequency_mon = other.frequency_mon;
+        frequency_tue = other.frequency_tue;
+        frequency_wed = other.frequency_wed;
+        frequency_thr = other.frequency_thr;
+        frequency_fri = other.frequency_fri;
+        frequency_sat = other.frequency_sat;
+        frequency_sun = other.frequency_sun;
 
-        path = obj.path;
-        forPushUseData = obj.forPushUseData;
+        path = other.path;
+        forPushUseData = other.forPushUseData;
     }
 
     @Override

@@ -105,14 +105,14 @@ public class PTNSilentPushObject {
          * Null and "" count as equal, e.g. compare(null, "") is true. Otherwise plain equals is
          * used.
          */
-        private boolean compare(String obj1, String obj2) {
-            if (TextUtils.isEmpty(obj1) && TextUtils.isEmpty(obj2)) {
+        private boolean compare(String first, String second) {
+            if (TextUtils.isEmpty(first) && TextUtils.isEmpty(second)) {
                 return true;
             } else {
-                if (!TextUtils.isEmpty(obj1)) {
-                    return obj1.equals(obj2);
+                if (!TextUtils.isEmpty(first)) {
+                    return first.equals(second);
                 } else {
-                    return obj2.equals(obj1);
+                    return second.equals(first);
                 }
             }
         }
@@ -149,14 +149,14 @@ public class PTNSilentPushObject {
          * Returns true only when l, sl, d and s all match under compare(). A null argument gives
          * false.
          */
-        public boolean isNoChange(Services obj) {
+        public boolean isNoChange(Services other) {
             //return ture is no change.
-            if (obj == null) return false;
+            if (other == null) return false;
 
-            boolean isLineChg = compare(l, obj.l);
-            boolean isStationChg = compare(sl, obj.sl);
-            boolean isDetailChg = compare(d, obj.d);
-            boolean isStatusChg = compare(s, obj.s);
+            boolean isLineChg = compare(l, other.l);
+            boolean isStationChg = compare(sl, other.sl);
+            boolean isDetailChg = compare(d, other.d);
+            boolean isStatusChg = compare(s, other.s);
 
             return (isLineChg) && (isStationChg) && (isDetailChg) && (isStatusChg);
         }

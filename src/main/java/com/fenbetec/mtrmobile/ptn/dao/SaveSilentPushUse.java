@@ -8,9 +8,9 @@ public class SaveSilentPushUse {
     /**
      * Copies only objString and keeps key; a null argument changes nothing.
      */
-    public void update(SaveSilentPushUse obj){
-        if(obj != null){
-            this.objString = obj.objString;
+    public void update(SaveSilentPushUse other){
+        if(other != null){
+            this.objString = other.objString;
         }
     }
 }
