@@ -553,21 +553,21 @@ public class MTRShopSearchPage extends baseActivity {
                 // The exit cells are hidden from TalkBack, so the name's description carries the
                 // exits. Short codes are each read through the talkback_exit format, and other
                 // tokens are read as they are.
-                String str = tv_name.getText().toString() + " ";
+                String description = tv_name.getText().toString() + " ";
                 if (exitSub.length == 0)
-                    str = str + " " + exitText;
+                    description = description + " " + exitText;
                 else if (exitSub[0].length() <= 2 && exitSub[0].length() > 0) {
                     for (int i = 0; i < exitSub.length; i++) {
-                        str = str + " " + String.format(getString(R.string.talkback_exit), exitSub[i]);
+                        description = description + " " + String.format(getString(R.string.talkback_exit), exitSub[i]);
                     }
                 } else {
                     for (int i = 0; i < exitSub.length; i++) {
-                        str = str + " " + exitSub[i];
+                        description = description + " " + exitSub[i];
                     }
                 }
                 AccessibilityTool.disableAccessibility(tv_Exit, true);
                 AccessibilityTool.disableAccessibility(tv_Exit1, true);
-                AccessibilityTool.setContentDescription(tv_name, str, AccessibilityTool.DescriptionType.LIST_BUTTON, mContext);
+                AccessibilityTool.setContentDescription(tv_name, description, AccessibilityTool.DescriptionType.LIST_BUTTON, mContext);
 
             }
             else {

@@ -1425,27 +1425,27 @@ public class MTRShopWelraRiaList extends BaseLocationActivity {
 				// into the name's description instead.
 				String[] exitSub = updateExitView(exitText, holder.tvExit, holder.tvExit1, holder.ivExitMore);
 				if (exitSub != null) {
-					String str = holder.tvName.getText().toString() + " ";
+					String description = holder.tvName.getText().toString() + " ";
 					// An empty split means the exit text was only separators, so the raw text is
 					// read instead.
 					if (exitSub.length == 0){
-						str += " " + exitText;
+						description += " " + exitText;
 					}
 					else {
 						if((exitSub[0].length() <= 2 && exitSub[0].length() > 0)){ // put "Exit" ahead if the first part is a short exit code
 							for (int i = 0; i < exitSub.length; i++){
-								str += " " + String.format(getString(R.string.talkback_exit), exitSub[i]);
+								description += " " + String.format(getString(R.string.talkback_exit), exitSub[i]);
 							}
 						}
 						else{
 							for (int i = 0; i < exitSub.length; i++){
-								str += " " + exitSub[i];
+								description += " " + exitSub[i];
 							}
 						}
 					}
 					AccessibilityTool.disableAccessibility(holder.tvExit, true);
 					AccessibilityTool.disableAccessibility(holder.tvExit1, true);
-					AccessibilityTool.setContentDescription(holder.tvName, str,
+					AccessibilityTool.setContentDescription(holder.tvName, description,
 							AccessibilityTool.DescriptionType.LIST_BUTTON, mContext);
 				}
 				else{
@@ -1563,11 +1563,11 @@ public class MTRShopWelraRiaList extends BaseLocationActivity {
 		private final Collator collator = Collator.getInstance();
 
 		@Override
-		public int compare(Shop obj1, Shop obj2) {
+		public int compare(Shop shop1, Shop shop2) {
 			if (Tools.getIsEng()) {
-				return collator.compare(obj1.getNAME_ENG(), obj2.getNAME_ENG());
+				return collator.compare(shop1.getNAME_ENG(), shop2.getNAME_ENG());
 			} else {
-				if (Tools.isChiText(obj1.getNAME_CHI()) && Tools.isChiText(obj2.getNAME_CHI())) {
+				if (Tools.isChiText(shop1.getNAME_CHI()) && Tools.isChiText(shop2.getNAME_CHI())) {
 					try {
 						Integer time1;
 						Integer time2;
@@ -1576,27 +1576,27 @@ public class MTRShopWelraRiaList extends BaseLocationActivity {
 						// sorts first. For "大" vs "大學", index 0 ties, then 0 is compared with the
 						// strokes of 學, and "大" comes first.
 						do {
-							if (i < obj1.getNAME_CHI().length()) {
-								time1 = Tools.getStroke("" + obj1.getNAME_CHI().charAt(i));
+							if (i < shop1.getNAME_CHI().length()) {
+								time1 = Tools.getStroke("" + shop1.getNAME_CHI().charAt(i));
 							} else {
 								time1 = 0;
 							}
 
-							if (i < obj2.getNAME_CHI().length()) {
-								time2 = Tools.getStroke("" + obj2.getNAME_CHI().charAt(i));
+							if (i < shop2.getNAME_CHI().length()) {
+								time2 = Tools.getStroke("" + shop2.getNAME_CHI().charAt(i));
 							} else {
 								time2 = 0;
 							}
 							i++;
-						} while ((i < obj1.getNAME_CHI().length() || i < obj2.getNAME_CHI().length())
+						} while ((i < shop1.getNAME_CHI().length() || i < shop2.getNAME_CHI().length())
 								&& time1.equals(time2));
 						return time1.compareTo(time2);
 					} catch (UnsupportedEncodingException e) {
 						Log.e(TAG, TAG, e);
-						return collator.compare(obj1.getNAME_CHI(), obj2.getNAME_CHI());
+						return collator.compare(shop1.getNAME_CHI(), shop2.getNAME_CHI());
 					}
 				} else {
-					return collator.compare(obj1.getNAME_CHI().toUpperCase(), obj2.getNAME_CHI().toUpperCase());
+					return collator.compare(shop1.getNAME_CHI().toUpperCase(), shop2.getNAME_CHI().toUpperCase());
 				}
 			}
 		}
