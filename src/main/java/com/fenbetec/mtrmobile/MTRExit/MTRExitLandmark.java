@@ -470,8 +470,8 @@ public class MTRExitLandmark extends BaseLocationActivity {
                 // shown.
                 index = Sorter.sortArrayWithStrokeOrder(exitHelperList, new Sorter.SortValue<SortExitHelper>(){
 	                    @Override
-	                    public String getStringForSort(SortExitHelper obj) {
-	                        return obj.getExit();
+	                    public String getStringForSort(SortExitHelper exitHelper) {
+	                        return exitHelper.getExit();
 	                    }}, getApplicationContext());
                 
                 // Re-arrange the sorted list
@@ -501,8 +501,8 @@ public class MTRExitLandmark extends BaseLocationActivity {
 				theLangMarkAdapter.refresh(landmarkData);
 				index = Sorter.sortArrayWithStrokeOrder(landmarkData, new Sorter.SortValue<PointOfInterestDAO>(){
 	                    @Override
-	                    public String getStringForSort(PointOfInterestDAO obj) {
-	                        return Tools.getIsEng()?obj.getMTR_THREAD_SUBJECT_EN():obj.getMTR_THREAD_SUBJECT();
+	                    public String getStringForSort(PointOfInterestDAO poi) {
+	                        return Tools.getIsEng()?poi.getMTR_THREAD_SUBJECT_EN():poi.getMTR_THREAD_SUBJECT();
 	                    }}, getApplicationContext());
 				theLangMarkAdapter.notifyDataSetChanged();
 			}
@@ -616,7 +616,7 @@ public class MTRExitLandmark extends BaseLocationActivity {
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			View res = convertView;
-			String str;
+			String description;
 			final PointOfInterestDAO exit = landmark.get(position);
 			
 			// All three branches inflate the same cell. Recycled views keep their old state, so
@@ -653,24 +653,24 @@ public class MTRExitLandmark extends BaseLocationActivity {
 					
 					createExitRow(exitSub, res);
 					
-					str = tv_name.getText().toString() + " ";
+					description = tv_name.getText().toString() + " ";
 					// The spoken text lists the exits. An empty split speaks the raw string. A
 					// first token of 1–2 characters formats every token with talkback_exit.
 					// Anything else appends the tokens as they are.
 					if(exitSub.length == 0){
-						str = str + " " + curExit;
+						description = description + " " + curExit;
 			        }
 			        else if(exitSub[0].length() <= 2 && exitSub[0].length() > 0){
 			        	for(int i = 0; i < exitSub.length; i++){
-			        		str = str + " " + String.format(getString(R.string.talkback_exit), exitSub[i]);
+			        		description = description + " " + String.format(getString(R.string.talkback_exit), exitSub[i]);
 			        	}
 			        }
 			        else{
 			        	for(int i = 0; i < exitSub.length; i++){
-			        		str = str + " " + exitSub[i];
+			        		description = description + " " + exitSub[i];
 			        	}
 			        }
-					AccessibilityTool.setContentDescription(tv_name, str, AccessibilityTool.DescriptionType.LIST_BUTTON, mContext);
+					AccessibilityTool.setContentDescription(tv_name, description, AccessibilityTool.DescriptionType.LIST_BUTTON, mContext);
 				}
 				else{
 					AccessibilityTool.setContentDescription(tv_name, tv_name.getText().toString(), AccessibilityTool.DescriptionType.LIST_BUTTON, mContext);
@@ -714,22 +714,22 @@ public class MTRExitLandmark extends BaseLocationActivity {
 						
 						createExitRow(exitSub, res);
 						
-						str = tv_name.getText().toString() + " ";
+						description = tv_name.getText().toString() + " ";
 						if(exitSub.length == 0){
-							str = str + " " + curExit;
+							description = description + " " + curExit;
 				        }
 				        else if(exitSub[0].length() <= 2 && exitSub[0].length() > 0){
 				        	for(int i = 0; i < exitSub.length; i++){
-				        		str = str + " " + String.format(getString(R.string.talkback_exit), exitSub[i]);
+				        		description = description + " " + String.format(getString(R.string.talkback_exit), exitSub[i]);
 				        	}
 				        }
 				        else{
 				        	for(int i = 0; i < exitSub.length; i++){
-				        		str = str + " " + exitSub[i];
+				        		description = description + " " + exitSub[i];
 				        	}
 				        }
 						AccessibilityTool.setContentDescription(tv_name,
-								str,
+								description,
 								AccessibilityTool.DescriptionType.LIST_BUTTON, mContext);
 					}
 					else{
@@ -776,21 +776,21 @@ public class MTRExitLandmark extends BaseLocationActivity {
 						
 						createExitRow(exitSub, res);
 						
-						str = tv_name.getText().toString() + " ";
+						description = tv_name.getText().toString() + " ";
 						if(exitSub.length == 0){
-							str = str + " " + curExit;
+							description = description + " " + curExit;
 				        }
 				        else if(exitSub[0].length() <= 2 && exitSub[0].length() > 0){
 				        	for(int i = 0; i < exitSub.length; i++){
-				        		str = str + " " + String.format(getString(R.string.talkback_exit), exitSub[i]);
+				        		description = description + " " + String.format(getString(R.string.talkback_exit), exitSub[i]);
 				        	}
 				        }
 				        else{
 				        	for(int i = 0; i < exitSub.length; i++){
-				        		str = str + " " + exitSub[i];
+				        		description = description + " " + exitSub[i];
 				        	}
 				        }
-						AccessibilityTool.setContentDescription(tv_name, str, AccessibilityTool.DescriptionType.LIST_BUTTON, mContext);
+						AccessibilityTool.setContentDescription(tv_name, description, AccessibilityTool.DescriptionType.LIST_BUTTON, mContext);
 					}
 					else{
 						AccessibilityTool.setContentDescription(tv_name, tv_name.getText().toString(), AccessibilityTool.DescriptionType.LIST_BUTTON, mContext);
