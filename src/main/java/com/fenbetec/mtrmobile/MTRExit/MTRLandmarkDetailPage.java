@@ -1772,16 +1772,16 @@ public class MTRLandmarkDetailPage extends baseActivity{
 				new Listener<List<GoogleDistance>>() {
 
 					@Override
-					public void onResponse(List<GoogleDistance> obj) {
+					public void onResponse(List<GoogleDistance> distances) {
 
 						// The views are rebuilt only while the activity is not finishing. A null
 						// result leaves the existing rows without distances.
 						if (MTRLandmarkDetailPage.this != null
 								&& !MTRLandmarkDetailPage.this.isFinishing()) {
 
-							if (obj != null) {
-								PointOfInterestManager.setupDistanceForStationList(hrPOIStation, obj);
-								PointOfInterestManager.setupDistanceForStationList(lrPOIStation, obj);
+							if (distances != null) {
+								PointOfInterestManager.setupDistanceForStationList(hrPOIStation, distances);
+								PointOfInterestManager.setupDistanceForStationList(lrPOIStation, distances);
 								
 								// Distances are set on the HR and LR lists, which are then merged
 								// again, because fullPOIStation is rebuilt from them.
@@ -1794,8 +1794,8 @@ public class MTRLandmarkDetailPage extends baseActivity{
 				}, new ErrorListener() {
 
 					@Override
-					public void onErrorResponse(VolleyError arg0) {
-						Log.d("MTRLandmarkDetailPage", "msg = "+arg0.getMessage());
+					public void onErrorResponse(VolleyError error) {
+						Log.d("MTRLandmarkDetailPage", "msg = "+error.getMessage());
 					}
 				});
 	}
