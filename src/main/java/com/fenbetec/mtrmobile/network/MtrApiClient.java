@@ -143,11 +143,11 @@ public class MtrApiClient {
             JSONArray destinationArrayList = new JSONArray();
 
             for (int i=0; i<destinationList.size(); i++) {
-                Location l2 = destinationList.get(i);
+                Location destination = destinationList.get(i);
                 // String concatenation uses Double.toString, so a very small value such as 0.0001
                 // is written as "1.0E-4".
-                String lat2 = "" + l2.getLatitude();
-                String lng2 = "" + l2.getLongitude();
+                String lat2 = "" + destination.getLatitude();
+                String lng2 = "" + destination.getLongitude();
                 String location = lat2 + "," + lng2;
                 destinationArrayList.put(location);
             }

@@ -76,12 +76,12 @@ public class RouteRequestHelper {
 	 * The key is an MD5 of "mtrMobile_" plus the Hong Kong local time cut to the minute, so it
 	 * changes every minute. If anything throws, the error is logged and the key is left out.
 	 */
-	public void putTimeKey(JSONObject obj) {
+	public void putTimeKey(JSONObject request) {
 		try {
 			DateFormat formatter = new SimpleDateFormat("yyyyMMddHHmm");
 			formatter.setTimeZone(MtrUtils.getHongKongTimeZone());
 			String time = formatter.format(new Date());
-			obj.put("key", Md5Util.md5("mtrMobile_" + time));
+			request.put("key", Md5Util.md5("mtrMobile_" + time));
 		} catch (Exception e) {
 			AppLogger.logErrorMessage("", e.getMessage());
 		}
@@ -90,12 +90,12 @@ public class RouteRequestHelper {
 	/**
 	 * Only two values are ever sent: "en" when MtrUtils reports English, otherwise "zh_tw".
 	 */
-	public void putLanguage(JSONObject obj) {
+	public void putLanguage(JSONObject request) {
 		try {
 			if (MtrUtils.isEnglish())
-				obj.put("language", "en");
+				request.put("language", "en");
 			else
-				obj.put("language", "zh_tw");
+				request.put("language", "zh_tw");
 		} catch (Exception e) {
 			AppLogger.logErrorMessage("", e.getMessage());
 		}
