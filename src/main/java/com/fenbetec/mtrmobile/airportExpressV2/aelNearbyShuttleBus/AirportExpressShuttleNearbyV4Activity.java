@@ -275,11 +275,11 @@ public class AirportExpressShuttleNearbyV4Activity extends BaseLocationActivity 
      * URLDecoder throw IllegalArgumentException, which is not caught here. '+' is decoded to a
      * space.
      */
-    private String decodeUrl(String str, String enc) {
+    private String decodeUrl(String url, String enc) {
         try {
-            return URLDecoder.decode(str, enc);
+            return URLDecoder.decode(url, enc);
         } catch (UnsupportedEncodingException e) {
-            return str;
+            return url;
         }
     }
 
