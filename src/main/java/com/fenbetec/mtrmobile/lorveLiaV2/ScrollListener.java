@@ -24,18 +24,18 @@ class ScrollListener implements OnScrollListener {
 		if (owner.sections == null || !owner.scrollReady || owner.sections.size() <= 0)
         	return;
 
-		int i1 = 0 ;
+		int sectionStart = 0 ;
 		// Positions start one row later while AppUtils.lastLocation is set.
 		if(AppUtils.lastLocation != null)
-			i1 = 1;
+			sectionStart = 1;
 		
 		String header = null;
 		for ( int i = 0 ; i < owner.sections.size(); i++) {
-			if ( firstVisibleItem >= i1  && firstVisibleItem < (i1 + owner.sections.get(i).second.size() + 1) ) {
+			if ( firstVisibleItem >= sectionStart  && firstVisibleItem < (sectionStart + owner.sections.get(i).second.size() + 1) ) {
 				header = owner.getSectionTitle(owner.sections.get(i).first);
 			}
 			// item count + header count
-			i1 = i1 + owner.sections.get(i).second.size() + 1;
+			sectionStart = sectionStart + owner.sections.get(i).second.size() + 1;
 		}
 	
 		if (header != null) {
