@@ -676,7 +676,7 @@ public class LRLResultPage extends BaseLRJPActivity implements OnClickListener {
                     stationName = stations[i].stationDAO.getStationCnName();
                 }
                 if (i == 0) {
-                    String str1 = String.format(getString(R.string.talkback_lrl_jp_detail_from_station_description1), stationName);
+                    String stationText = String.format(getString(R.string.talkback_lrl_jp_detail_from_station_description1), stationName);
 
                     for (j = 0; j < stations[i].routeIds.size(); j++) {
                         String routeLineId = stations[i].routeIds.get(j);
@@ -696,25 +696,25 @@ public class LRLResultPage extends BaseLRJPActivity implements OnClickListener {
 
                     // Html.fromHtml(...).toString() strips any markup in the direction text, so
                     // the screen reader gets plain text.
-                    String str2 = String.format(getString(R.string.talkback_lrl_jp_detail_from_station_description2),
+                    String routesText = String.format(getString(R.string.talkback_lrl_jp_detail_from_station_description2),
                             Html.fromHtml(routeNames).toString());
 
-                    accessStr = str1 + str2;
+                    accessStr = stationText + routesText;
                 } else if (i == stationLength - 1) {
                     double timeFromDB = Double.valueOf(lrJP.getTravelTime());
                     int travelTime = (int) Math.round(timeFromDB);
-                    String str1 = String.format(getString(R.string.talkback_jp_detail_to_station_description), stationName);
+                    String stationText = String.format(getString(R.string.talkback_jp_detail_to_station_description), stationName);
                     // When there is a destination POI, the spoken text puts the time first and the
                     // station after it.
                     if (toPoiId == null || toPoiId.equals("")) {
-                        accessStr = str1
+                        accessStr = stationText
                                 + ". "
                                 + String.format(getString(R.string.talkback_jp_detail_to_station_end_time_in_min),
                                         Integer.valueOf(travelTime));
                     } else {
                         accessStr = String.format(getString(R.string.talkback_jp_detail_to_station_end_time_in_min),
                                 Integer.valueOf(travelTime))
-                                + ". " + str1;
+                                + ". " + stationText;
                     }
                 } else if (stations[i].isInterchangeStaton) {
                     for (j = 0; j < stations[i].nonInterchangeRouteIds.size(); j++) {
