@@ -161,21 +161,21 @@ public class BSSelectExitAdapter extends IndexBaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        Object obj = getObjForPosition(position);
+        Object item = getObjForPosition(position);
 
-        if (obj instanceof SimpleListGroup) {
-            return simpleListGroupOffset + ((SimpleListGroup) obj).title.hashCode();
+        if (item instanceof SimpleListGroup) {
+            return simpleListGroupOffset + ((SimpleListGroup) item).title.hashCode();
         }
 
-        if (obj instanceof StationExit) {
-            return stationExitOffset + ((StationExit) obj).ID;
+        if (item instanceof StationExit) {
+            return stationExitOffset + ((StationExit) item).ID;
         }
 
-        if (obj instanceof Landmark) {
-            return landmarkOffset + ((Landmark) obj).getID().hashCode();
+        if (item instanceof Landmark) {
+            return landmarkOffset + ((Landmark) item).getID().hashCode();
         }
         // Other types get a plain hash with no offset, so they can collide with the ranges above.
-        return obj.hashCode();
+        return item.hashCode();
     }
 
     @Override

@@ -33,9 +33,9 @@ public abstract class IndexBaseAdapter extends RecyclerView.Adapter<IndexViewHol
     public void onBindViewHolder(@NonNull IndexViewHolder holder, int position) {
         // IndexDefaultDecorator also calls getObjForPosition with position + 1 and treats
         // IndexOutOfBoundsException as the end of the list.
-        Object obj = getObjForPosition(position);
+        Object item = getObjForPosition(position);
 
-        holder.bind(obj, position);
+        holder.bind(item, position);
     }
 
     @Override
