@@ -1155,7 +1155,7 @@ public class LightRailManager {
         DatabaseManager dm = null;
 
         try {
-            LightFirstLastTrainMessage obj = new LightFirstLastTrainMessage();
+            LightFirstLastTrainMessage message = new LightFirstLastTrainMessage();
             dm = new DatabaseManager(context, DB, DB_PATH, 1);
 
             // Matches the id stored either as a number or as text
