@@ -63,7 +63,7 @@ public class SJQRMobileSDKSharedPreferencesUtils {
 				//get Field
 				Field pkfField = ContextWrapper.class.getDeclaredField("mBase");  
 				pkfField.setAccessible(true);  
-				Object pkfObj = (Object)pkfField.get(context);
+				Object pkfObj = pkfField.get(context);
 		               
 				Field pkfField1 = pkfObj.getClass().getDeclaredField("mPreferencesDir");
 				pkfField1.setAccessible(true);

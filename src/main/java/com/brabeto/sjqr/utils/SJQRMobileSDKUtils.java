@@ -128,7 +128,7 @@ public class SJQRMobileSDKUtils {
             byte[] bs = md.digest(bStr);
             StringBuffer buf = new StringBuffer();
             for (int offset = 0; offset < bs.length; offset++) {
-                int i = (int) (bs[offset] & 0xFF);
+                int i = bs[offset] & 0xFF;
                 // Each byte is zero-padded to two hex digits, so the full digest is 32 characters
                 // before truncation.
                 if (i < 0x10) {

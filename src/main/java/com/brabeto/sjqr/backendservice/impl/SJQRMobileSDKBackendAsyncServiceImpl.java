@@ -89,7 +89,7 @@ public class SJQRMobileSDKBackendAsyncServiceImpl implements ISJQRMobileSDKBacke
                 // The parsed object is passed on without a null check. If the body cannot be
                 // mapped, the callback may get null or a partly filled object rather than the -500
                 // marker.
-                SJQRMobileSDKDataVersion snippSJQRMobileSDKDataVersion = (SJQRMobileSDKDataVersion) mGSonFormat.fromJson(jsonData, SJQRMobileSDKDataVersion.class);
+                SJQRMobileSDKDataVersion snippSJQRMobileSDKDataVersion = mGSonFormat.fromJson(jsonData, SJQRMobileSDKDataVersion.class);
                 if (null != callback) {
                     callback.onResponse(snippSJQRMobileSDKDataVersion);
                 }
@@ -113,7 +113,7 @@ public class SJQRMobileSDKBackendAsyncServiceImpl implements ISJQRMobileSDKBacke
 
             @Override
             public void onResponse(Response call, String jsonData) {
-                SJQRMobileSDKQueryRevokedTicketKey snippSJQRMobileSDKQueryRevokedTicketKey = (SJQRMobileSDKQueryRevokedTicketKey) mGSonFormat.fromJson(jsonData, SJQRMobileSDKQueryRevokedTicketKey.class);
+                SJQRMobileSDKQueryRevokedTicketKey snippSJQRMobileSDKQueryRevokedTicketKey = mGSonFormat.fromJson(jsonData, SJQRMobileSDKQueryRevokedTicketKey.class);
                 if (null != callback) {
                     callback.onResponse(snippSJQRMobileSDKQueryRevokedTicketKey);
                 }
@@ -137,7 +137,7 @@ public class SJQRMobileSDKBackendAsyncServiceImpl implements ISJQRMobileSDKBacke
 
             @Override
             public void onResponse(Response call, String jsonData) {
-                SJQRMobileSDKQuerySalesTicket snippSJQRMobileSDKQuerySalesTicket = (SJQRMobileSDKQuerySalesTicket) mGSonFormat.fromJson(jsonData, SJQRMobileSDKQuerySalesTicket.class);
+                SJQRMobileSDKQuerySalesTicket snippSJQRMobileSDKQuerySalesTicket = mGSonFormat.fromJson(jsonData, SJQRMobileSDKQuerySalesTicket.class);
                 if (null != callback) {
                     callback.onResponse(snippSJQRMobileSDKQuerySalesTicket);
                 }
@@ -163,7 +163,7 @@ public class SJQRMobileSDKBackendAsyncServiceImpl implements ISJQRMobileSDKBacke
 
             @Override
             public void onResponse(Response call, String jsonData) {
-                SJQRMobileSDKIssueTicketSalesTransaction snippSJQRMobileSDKIssueTicketSalesTransaction = (SJQRMobileSDKIssueTicketSalesTransaction) mGSonFormat.fromJson(jsonData, SJQRMobileSDKIssueTicketSalesTransaction.class);
+                SJQRMobileSDKIssueTicketSalesTransaction snippSJQRMobileSDKIssueTicketSalesTransaction = mGSonFormat.fromJson(jsonData, SJQRMobileSDKIssueTicketSalesTransaction.class);
                 if (null != callback) {
                     callback.onResponse(snippSJQRMobileSDKIssueTicketSalesTransaction);
                 }
@@ -187,7 +187,7 @@ public class SJQRMobileSDKBackendAsyncServiceImpl implements ISJQRMobileSDKBacke
 
             @Override
             public void onResponse(Response call, String jsonData) {
-                SJQRMobileSDKQueryTicketKey snippSJQRMobileSDKQueryTicketKey = (SJQRMobileSDKQueryTicketKey) mGSonFormat.fromJson(jsonData, SJQRMobileSDKQueryTicketKey.class);
+                SJQRMobileSDKQueryTicketKey snippSJQRMobileSDKQueryTicketKey = mGSonFormat.fromJson(jsonData, SJQRMobileSDKQueryTicketKey.class);
                 if (null != callback) {
                     callback.onResponse(snippSJQRMobileSDKQueryTicketKey);
                 }
@@ -214,7 +214,7 @@ public class SJQRMobileSDKBackendAsyncServiceImpl implements ISJQRMobileSDKBacke
 
             @Override
             public void onResponse(Response call, String jsonData) {
-                SJQRMobileSDKQueryTickets snippSJQRMobileSDKQueryTickets = (SJQRMobileSDKQueryTickets) mGSonFormat.fromJson(jsonData, SJQRMobileSDKQueryTickets.class);
+                SJQRMobileSDKQueryTickets snippSJQRMobileSDKQueryTickets = mGSonFormat.fromJson(jsonData, SJQRMobileSDKQueryTickets.class);
                 if (null != callback) {
                     callback.onResponse(snippSJQRMobileSDKQueryTickets);
                 }
@@ -240,7 +240,7 @@ public class SJQRMobileSDKBackendAsyncServiceImpl implements ISJQRMobileSDKBacke
 
             @Override
             public void onResponse(Response call, String jsonData) {
-                SJQRMobileSDKTicketUpdate snippSJQRMobileSDKTicketUpdate = (SJQRMobileSDKTicketUpdate) mGSonFormat.fromJson(jsonData, SJQRMobileSDKTicketUpdate.class);
+                SJQRMobileSDKTicketUpdate snippSJQRMobileSDKTicketUpdate = mGSonFormat.fromJson(jsonData, SJQRMobileSDKTicketUpdate.class);
                 if (null != callback) {
                     callback.onResponse(snippSJQRMobileSDKTicketUpdate);
                 }

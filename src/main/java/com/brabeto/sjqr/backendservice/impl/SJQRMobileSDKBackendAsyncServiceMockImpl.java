@@ -153,7 +153,7 @@ public class SJQRMobileSDKBackendAsyncServiceMockImpl implements ISJQRMobileSDKB
                 // The amount is scaled by 10 and truncated toward zero, so 4.5 becomes 45 and 4.57
                 // also becomes 45. dbTicketToApiJSONQueryTicket applies the same factor without
                 // truncating.
-                ticket.ticketAmount = (int) (ticketOptionTemplate.ticketAmount * 10);
+                ticket.ticketAmount = ticketOptionTemplate.ticketAmount * 10;
                 ticket.issueTime = nowStr;
                 ticket.validityStartTime = nowStr;
                 // The format string writes a literal +08:00 offset rather than the device's zone.

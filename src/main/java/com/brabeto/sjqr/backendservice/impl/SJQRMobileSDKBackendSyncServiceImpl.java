@@ -116,7 +116,7 @@ public class SJQRMobileSDKBackendSyncServiceImpl implements ISJQRMobileSDKBacken
 
                 String jsonOutput = new String(response.body().bytes());
 
-                sJQRMobileSDKDataVersion = (SJQRMobileSDKDataVersion) mGSonFormat.fromJson(jsonOutput, SJQRMobileSDKDataVersion.class);
+                sJQRMobileSDKDataVersion = mGSonFormat.fromJson(jsonOutput, SJQRMobileSDKDataVersion.class);
                 // This log is built by re-serialising the parsed object, not from jsonOutput. It
                 // shows what the model holds, not the raw reply text.
                 if (BuildConfig.ISDEBUG) {
@@ -145,7 +145,7 @@ public class SJQRMobileSDKBackendSyncServiceImpl implements ISJQRMobileSDKBacken
         } else {
             // Callers get an object rather than null here, so they must check its result code
             // themselves.
-            sJQRMobileSDKDataVersion = (SJQRMobileSDKDataVersion) mHelper.failResponse(-500, SJQRMobileSDKDataVersion.class);
+            sJQRMobileSDKDataVersion = mHelper.failResponse(-500, SJQRMobileSDKDataVersion.class);
         }
 
         return sJQRMobileSDKDataVersion;
@@ -171,7 +171,7 @@ public class SJQRMobileSDKBackendSyncServiceImpl implements ISJQRMobileSDKBacken
 
                 String jsonOutput = new String(response.body().bytes());
 
-                sJQRMobileSDKQueryRevokedTicketKey = (SJQRMobileSDKQueryRevokedTicketKey) mGSonFormat.fromJson(jsonOutput, SJQRMobileSDKQueryRevokedTicketKey.class);
+                sJQRMobileSDKQueryRevokedTicketKey = mGSonFormat.fromJson(jsonOutput, SJQRMobileSDKQueryRevokedTicketKey.class);
                 if (BuildConfig.ISDEBUG) {
                     // 获取json字符串
                     SJQRMobileSDKGsonFormat mGSonFormat = new SJQRMobileSDKGsonFormat();
@@ -189,7 +189,7 @@ public class SJQRMobileSDKBackendSyncServiceImpl implements ISJQRMobileSDKBacken
                 throw new SJQRMobileSDKSJCPServerException(response.message());
             }
         } else {
-            sJQRMobileSDKQueryRevokedTicketKey = (SJQRMobileSDKQueryRevokedTicketKey) mHelper.failResponse(-500, SJQRMobileSDKQueryRevokedTicketKey.class);
+            sJQRMobileSDKQueryRevokedTicketKey = mHelper.failResponse(-500, SJQRMobileSDKQueryRevokedTicketKey.class);
         }
 
         return sJQRMobileSDKQueryRevokedTicketKey;
@@ -215,7 +215,7 @@ public class SJQRMobileSDKBackendSyncServiceImpl implements ISJQRMobileSDKBacken
 
                 String jsonOutput = new String(response.body().bytes());
 
-                sJQRMobileSDKQuerySalesTicket = (SJQRMobileSDKQuerySalesTicket) mGSonFormat.fromJson(jsonOutput, SJQRMobileSDKQuerySalesTicket.class);
+                sJQRMobileSDKQuerySalesTicket = mGSonFormat.fromJson(jsonOutput, SJQRMobileSDKQuerySalesTicket.class);
                 if (BuildConfig.ISDEBUG) {
                     // 获取json字符串
                     SJQRMobileSDKGsonFormat mGSonFormat = new SJQRMobileSDKGsonFormat();
@@ -233,7 +233,7 @@ public class SJQRMobileSDKBackendSyncServiceImpl implements ISJQRMobileSDKBacken
                 throw new SJQRMobileSDKSJCPServerException(response.message());
             }
         } else {
-            sJQRMobileSDKQuerySalesTicket = (SJQRMobileSDKQuerySalesTicket) mHelper.failResponse(-500, SJQRMobileSDKQuerySalesTicket.class);
+            sJQRMobileSDKQuerySalesTicket = mHelper.failResponse(-500, SJQRMobileSDKQuerySalesTicket.class);
         }
 
         return sJQRMobileSDKQuerySalesTicket;
@@ -258,7 +258,7 @@ public class SJQRMobileSDKBackendSyncServiceImpl implements ISJQRMobileSDKBacken
 
                 String jsonOutput = new String(clientResponse.body().bytes());
 
-                response = (SJQRMobileSDKIssueTicketSalesTransaction) mGSonFormat.fromJson(jsonOutput, SJQRMobileSDKIssueTicketSalesTransaction.class);
+                response = mGSonFormat.fromJson(jsonOutput, SJQRMobileSDKIssueTicketSalesTransaction.class);
                 if (BuildConfig.ISDEBUG) {
                     // 获取json字符串
                     SJQRMobileSDKGsonFormat mGSonFormat = new SJQRMobileSDKGsonFormat();
@@ -276,7 +276,7 @@ public class SJQRMobileSDKBackendSyncServiceImpl implements ISJQRMobileSDKBacken
                 throw new SJQRMobileSDKSJCPServerException(clientResponse.message());
             }
         } else {
-            response = (SJQRMobileSDKIssueTicketSalesTransaction)mHelper.failResponse(-500,
+            response = mHelper.failResponse(-500,
                     SJQRMobileSDKIssueTicketSalesTransaction.class);
         }
 
@@ -303,7 +303,7 @@ public class SJQRMobileSDKBackendSyncServiceImpl implements ISJQRMobileSDKBacken
 
                 String jsonOutput = new String(r.body().bytes());
 
-                response = (SJQRMobileSDKQueryTicketKey) mGSonFormat.fromJson(jsonOutput, SJQRMobileSDKQueryTicketKey.class);
+                response = mGSonFormat.fromJson(jsonOutput, SJQRMobileSDKQueryTicketKey.class);
 
                 if (BuildConfig.ISDEBUG) {
                     // 获取json字符串
@@ -343,7 +343,7 @@ public class SJQRMobileSDKBackendSyncServiceImpl implements ISJQRMobileSDKBacken
 
                 String jsonOutput = new String(r.body().bytes());
 
-                response = (SJQRMobileSDKQueryTickets) mGSonFormat.fromJson(jsonOutput, SJQRMobileSDKQueryTickets.class);
+                response = mGSonFormat.fromJson(jsonOutput, SJQRMobileSDKQueryTickets.class);
                 if (BuildConfig.ISDEBUG) {
                     // 获取json字符串
                     SJQRMobileSDKGsonFormat mGSonFormat = new SJQRMobileSDKGsonFormat();
@@ -361,7 +361,7 @@ public class SJQRMobileSDKBackendSyncServiceImpl implements ISJQRMobileSDKBacken
                 throw new SJQRMobileSDKSJCPServerException(r.message());
             }
         } else {
-            response = (SJQRMobileSDKQueryTickets) mHelper.failResponse(-500, SJQRMobileSDKQueryTickets.class);
+            response = mHelper.failResponse(-500, SJQRMobileSDKQueryTickets.class);
         }
 
         return response;
@@ -388,7 +388,7 @@ public class SJQRMobileSDKBackendSyncServiceImpl implements ISJQRMobileSDKBacken
 
                 String jsonOutput = new String(r.body().bytes());
 
-                sJQRMobileSDKTicketUpdate = (SJQRMobileSDKTicketUpdate) mGSonFormat.fromJson(jsonOutput, SJQRMobileSDKTicketUpdate.class);
+                sJQRMobileSDKTicketUpdate = mGSonFormat.fromJson(jsonOutput, SJQRMobileSDKTicketUpdate.class);
                 if (BuildConfig.ISDEBUG) {
                     // 获取json字符串
                     SJQRMobileSDKGsonFormat mGSonFormat = new SJQRMobileSDKGsonFormat();

@@ -979,7 +979,7 @@ public class SJQRMobileSDKBaseServices {
             if (null != callback) {
                 // The success response is built before mHelper is released, since building it
                 // needs mHelper.
-                callback.onResponse((SJQRMobileSDKBaseResp) this.mHelper.successResponse(0, SJQRMobileSDKBaseResp.class));
+                callback.onResponse(this.mHelper.successResponse(0, SJQRMobileSDKBaseResp.class));
             }
             this.mHelper = null;
         } catch (Exception e) {
@@ -1129,7 +1129,7 @@ public class SJQRMobileSDKBaseServices {
                             dataVersionCountDownTimer.start();
                         }
 
-                        returnObject = (SJQRMobileSDKBaseResp) mHelper.successResponse(0, SJQRMobileSDKBaseResp.class);
+                        returnObject = mHelper.successResponse(0, SJQRMobileSDKBaseResp.class);
                     } catch (Exception e) {
                         if (BuildConfig.ISDEBUG) {
                             String error = "initializationProcess exception :" + e.getMessage();
@@ -1250,7 +1250,7 @@ public class SJQRMobileSDKBaseServices {
      * sales query.
      */
     protected SJQRMobileSDKIssueTicketSalesTransactionResp makeIssueTicketSalesResp(SJQRMobileSDKIssueTicketSalesTransaction object) throws Exception {
-        SJQRMobileSDKIssueTicketSalesTransactionResp result = (SJQRMobileSDKIssueTicketSalesTransactionResp) this.mHelper.successResponse(0, SJQRMobileSDKIssueTicketSalesTransactionResp.class);
+        SJQRMobileSDKIssueTicketSalesTransactionResp result = this.mHelper.successResponse(0, SJQRMobileSDKIssueTicketSalesTransactionResp.class);
 
         result.salesId = object.data.salesId;
 
@@ -1262,7 +1262,7 @@ public class SJQRMobileSDKBaseServices {
      * up their ids with the recovery key.
      */
     protected SJQRMobileSDKQuerySalesTicketResp makeQuerySalesTicketsResp(SJQRMobileSDKQuerySalesTicket object) throws Exception {
-        SJQRMobileSDKQuerySalesTicketResp result = (SJQRMobileSDKQuerySalesTicketResp) this.mHelper.successResponse(0, SJQRMobileSDKQuerySalesTicketResp.class);
+        SJQRMobileSDKQuerySalesTicketResp result = this.mHelper.successResponse(0, SJQRMobileSDKQuerySalesTicketResp.class);
         result.ticketTotalCount = object.data.ticketTotalQty;
 
         List<SJQRTickets> sqLiteTickets = new ArrayList<SJQRTickets>();
@@ -1302,7 +1302,7 @@ public class SJQRMobileSDKBaseServices {
         if (null != sqLiteTicket) {
             SJQRMobileSDKTicketDetail ticket = new SJQRMobileSDKTicketDetail();
             try {
-                response = (SJQRMobileSDKTicketDetailForEnquiryResp) this.mHelper.successResponse(0, SJQRMobileSDKTicketDetailForEnquiryResp.class);
+                response = this.mHelper.successResponse(0, SJQRMobileSDKTicketDetailForEnquiryResp.class);
                 response.ticket = dbTicketToResTicketDetail(sqLiteTicket, ticket);
             } catch (Exception e) {
                 response = (SJQRMobileSDKTicketDetailForEnquiryResp) sJQRMobileSDKExceptionHandler(e, SJQRMobileSDKTicketDetailForEnquiryResp.class);
@@ -1318,7 +1318,7 @@ public class SJQRMobileSDKBaseServices {
         if (null != sqLiteTicket) {
             SJQRMobileSDKTicketDetail ticket = new SJQRMobileSDKTicketDetail();
             try {
-                response = (SJQRMobileSDKTicketDetailForTravelResp) this.mHelper.successResponse(0, SJQRMobileSDKTicketDetailForTravelResp.class);
+                response = this.mHelper.successResponse(0, SJQRMobileSDKTicketDetailForTravelResp.class);
                 response.ticket = dbTicketToResTicketDetail(sqLiteTicket, ticket);
             } catch (Exception e) {
                 response = (SJQRMobileSDKTicketDetailForTravelResp) sJQRMobileSDKExceptionHandler(e, SJQRMobileSDKTicketDetailForTravelResp.class);
@@ -1363,7 +1363,7 @@ public class SJQRMobileSDKBaseServices {
         if (null != ticketPaging) {
             try {
                 if (ticketPaging.returnCode == 0) {
-                    response = (SJQRMobileSDKTicketListForTravelResp) this.mHelper.successResponse(0, SJQRMobileSDKTicketListForTravelResp.class);
+                    response = this.mHelper.successResponse(0, SJQRMobileSDKTicketListForTravelResp.class);
                     // The count comes from the DB query, which also counts the T tickets skipped
                     // below, so it can be larger than ticketList.size().
                     response.ticketTotalCount = (int) ticketPaging.ticketCount;
@@ -1625,7 +1625,7 @@ public class SJQRMobileSDKBaseServices {
             this.mFileDao.saveMemberFreeRideRecoveryStatus(true);
 
             if (null != callback) {
-                callback.onResponse((SJQRMobileSDKBaseResp) this.mHelper.successResponse(0, SJQRMobileSDKBaseResp.class));
+                callback.onResponse(this.mHelper.successResponse(0, SJQRMobileSDKBaseResp.class));
             }
         } catch (Exception e) {
             if (null != callback) {
