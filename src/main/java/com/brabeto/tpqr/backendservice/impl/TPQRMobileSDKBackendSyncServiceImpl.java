@@ -120,7 +120,7 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
         // object with code -500 through the helper.
         if (execute != null) {
             String s = new String(execute.body().bytes());
-            salesticket = (TPQRMobileSDKQuerySalesTicket) mGSonFormat.fromJson(s, TPQRMobileSDKQuerySalesTicket.class);
+            salesticket = mGSonFormat.fromJson(s, TPQRMobileSDKQuerySalesTicket.class);
 
             // The raw text is logged before any checks, so a reply that fails to parse or carries
             // an error code still shows up in debug logs. The second line re-serializes the parsed
@@ -145,7 +145,7 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
                 new StringBuilder().append("TPQR SJCP API ticketRecovery Return Success: ").append(salesticket.result.code);
             }
         } else {
-            salesticket = (TPQRMobileSDKQuerySalesTicket) mHelper
+            salesticket = mHelper
                     .failResponse(-500, TPQRMobileSDKQuerySalesTicket.class);
             return salesticket;
         }
@@ -172,7 +172,7 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
 
         if (execute != null) {
             String s = new String(execute.body().bytes());
-            ticket = (TPQRMobileSDKQueryTickets) mGSonFormat.fromJson(s, TPQRMobileSDKQueryTickets.class);
+            ticket = mGSonFormat.fromJson(s, TPQRMobileSDKQueryTickets.class);
 
             if (BuildConfig.ISDEBUG) {
                 TPQRMobileSDKGsonFormat tPQRMobileSDKGsonFormat = new TPQRMobileSDKGsonFormat();
@@ -196,7 +196,7 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
             }
 
         } else {
-            ticket = (TPQRMobileSDKQueryTickets) mHelper
+            ticket = mHelper
                     .failResponse(-500, TPQRMobileSDKQueryTickets.class);
             return ticket;
         }
@@ -220,7 +220,7 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
 
         if (execute != null) {
             String s = new String(execute.body().bytes());
-            ticket = (TPQRMobileSDKQueryTicketKey) mGSonFormat.fromJson(s, TPQRMobileSDKQueryTicketKey.class);
+            ticket = mGSonFormat.fromJson(s, TPQRMobileSDKQueryTicketKey.class);
 
             if (BuildConfig.ISDEBUG) {
                 TPQRMobileSDKGsonFormat tPQRMobileSDKGsonFormat = new TPQRMobileSDKGsonFormat();
@@ -257,7 +257,7 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
 
         if (execute != null) {
             String str = new String(execute.body().bytes());
-            revokedticket = (TPQRMobileSDKQueryRevokedTicketKey) mGSonFormat.fromJson(str, TPQRMobileSDKQueryRevokedTicketKey.class);
+            revokedticket = mGSonFormat.fromJson(str, TPQRMobileSDKQueryRevokedTicketKey.class);
 
             if (BuildConfig.ISDEBUG) {
                 TPQRMobileSDKGsonFormat tPQRMobileSDKGsonFormat = new TPQRMobileSDKGsonFormat();
@@ -297,7 +297,7 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
 
         if (execute != null) {
             String s = new String(execute.body().bytes());
-            trans = (TPQRMobileSDKIssueTicketSalesTransaction) mGSonFormat.fromJson(s, TPQRMobileSDKIssueTicketSalesTransaction.class);
+            trans = mGSonFormat.fromJson(s, TPQRMobileSDKIssueTicketSalesTransaction.class);
 
             if (BuildConfig.ISDEBUG) {
                 TPQRMobileSDKGsonFormat tPQRMobileSDKGsonFormat = new TPQRMobileSDKGsonFormat();
@@ -322,7 +322,7 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
         } else {
             // A missing response still yields an object here, not an exception, so a caller must
             // read its result code to know the upload did not complete.
-            trans = (TPQRMobileSDKIssueTicketSalesTransaction) mHelper
+            trans = mHelper
                     .failResponse(-500, TPQRMobileSDKIssueTicketSalesTransaction.class);
             return trans;
         }
@@ -345,7 +345,7 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
 
         if (execute != null) {
             String s = new String(execute.body().bytes());
-            pl = (TPQRMobileSDKSellableProductList) mGSonFormat.fromJson(s, TPQRMobileSDKSellableProductList.class);
+            pl = mGSonFormat.fromJson(s, TPQRMobileSDKSellableProductList.class);
 
             if (BuildConfig.ISDEBUG) {
                 TPQRMobileSDKGsonFormat gSonFormat = new TPQRMobileSDKGsonFormat();
@@ -365,7 +365,7 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
 
             return pl;
         } else {
-            pl = (TPQRMobileSDKSellableProductList) mHelper
+            pl = mHelper
                     .failResponse(-500, TPQRMobileSDKSellableProductList.class);
             return pl;
         }
@@ -388,7 +388,7 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
 
         if (execute != null) {
             String s = new String(execute.body().bytes());
-            ptf = (TPQRMobileSDKRegisterPTFSS) mGSonFormat.fromJson(s, TPQRMobileSDKRegisterPTFSS.class);
+            ptf = mGSonFormat.fromJson(s, TPQRMobileSDKRegisterPTFSS.class);
 
             if (BuildConfig.ISDEBUG) {
                 TPQRMobileSDKGsonFormat tPQRMobileSDKGsonFormat = new TPQRMobileSDKGsonFormat();
@@ -405,7 +405,7 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
             }
 
         } else {
-            ptf = (TPQRMobileSDKRegisterPTFSS) mHelper
+            ptf = mHelper
                     .failResponse(-500, TPQRMobileSDKRegisterPTFSS.class);
             return ptf;
         }
@@ -429,7 +429,7 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
 
         if (execute != null) {
             String s = new String(execute.body().bytes());
-            ticket = (TPQRMobileSDKTicketUpdate) mGSonFormat.fromJson(s, TPQRMobileSDKTicketUpdate.class);
+            ticket = mGSonFormat.fromJson(s, TPQRMobileSDKTicketUpdate.class);
 
             if (BuildConfig.ISDEBUG) {
                 TPQRMobileSDKGsonFormat tPQRMobileSDKGsonFormat = new TPQRMobileSDKGsonFormat();
@@ -470,7 +470,7 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
 
         if (execute != null) {
             String s = new String(execute.body().bytes());
-            journey = (TPQRMobileSDKJourney) mGSonFormat.fromJson(s, TPQRMobileSDKJourney.class);
+            journey = mGSonFormat.fromJson(s, TPQRMobileSDKJourney.class);
 
             if (BuildConfig.ISDEBUG) {
                 TPQRMobileSDKGsonFormat tPQRMobileSDKGsonFormat = new TPQRMobileSDKGsonFormat();
@@ -486,7 +486,7 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
                 throw new TPQRMobileSDKServerException(journey.result.code, journey.result.message);
             }
         } else {
-            journey = (TPQRMobileSDKJourney) mHelper
+            journey = mHelper
                     .failResponse(-500, TPQRMobileSDKJourney.class);
             return journey;
         }
@@ -510,7 +510,7 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
 
         if (execute != null) {
             String s = new String(execute.body().bytes());
-            version = (TPQRMobileSDKDataVersion) mGSonFormat.fromJson(s, TPQRMobileSDKDataVersion.class);
+            version = mGSonFormat.fromJson(s, TPQRMobileSDKDataVersion.class);
 
             if (BuildConfig.ISDEBUG) {
                 TPQRMobileSDKGsonFormat tPQRMobileSDKGsonFormat = new TPQRMobileSDKGsonFormat();
@@ -526,7 +526,7 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
                 throw new TPQRMobileSDKServerException(version.result.code, version.result.message);
             }
         } else {
-            version = (TPQRMobileSDKDataVersion) mHelper
+            version = mHelper
                     .failResponse(-500, TPQRMobileSDKDataVersion.class);
             return version;
         }

@@ -86,7 +86,7 @@ public class TPQRMobileSDKBackendSyncServiceMockImpl implements ITPQRMobileSDKBa
     @Override
 	public TPQRMobileSDKDataVersion deviceDataVersionQuery(TPQRMobileSDKDeviceDataRequest deviceDataRequest) {
 		json = jsonConfigHelper.getConfigValue("DEVICE_DATA_VERSION_QUERY_JSON");
-		TPQRMobileSDKDataVersion apiResp = (TPQRMobileSDKDataVersion) mGSonFormat.fromJson(json,
+		TPQRMobileSDKDataVersion apiResp = mGSonFormat.fromJson(json,
 				TPQRMobileSDKDataVersion.class);
 		Date currentDate = new Date();
 		Calendar c = Calendar.getInstance();
@@ -118,7 +118,7 @@ public class TPQRMobileSDKBackendSyncServiceMockImpl implements ITPQRMobileSDKBa
                 return apiResp;
             }
 
-            TPQRMobileSDKQueryTickets apiResp = (TPQRMobileSDKQueryTickets) mGSonFormat.fromJson(json, TPQRMobileSDKQueryTickets.class);
+            TPQRMobileSDKQueryTickets apiResp = mGSonFormat.fromJson(json, TPQRMobileSDKQueryTickets.class);
             List<TPQRMobileSDKQueryTickets.ApiJsonData.ApiJSONTickets> apiJSONTicketsList = new ArrayList<>();
 
             String date1 = TPQRMobileSDKDateFormat.getISO8601Timestamp(new Date());
@@ -152,7 +152,7 @@ public class TPQRMobileSDKBackendSyncServiceMockImpl implements ITPQRMobileSDKBa
         }
 
 		json = jsonConfigHelper.getConfigValue("TICKET_QUERY_JSON");
-		TPQRMobileSDKQueryTickets apiResp = (TPQRMobileSDKQueryTickets) mGSonFormat.fromJson(json,
+		TPQRMobileSDKQueryTickets apiResp = mGSonFormat.fromJson(json,
 				TPQRMobileSDKQueryTickets.class);
 
 		// Ticket ids are encrypted because the database stores them encrypted;
@@ -164,7 +164,7 @@ public class TPQRMobileSDKBackendSyncServiceMockImpl implements ITPQRMobileSDKBa
 				ticketIdsEnc.add(TPQRMobileSDKAESUtils.encryptData(appDataEncryptionKey, ticketId));
 			} catch (Exception e) {
 				e.printStackTrace();
-				TPQRMobileSDKBaseResp xmlResp = (TPQRMobileSDKBaseResp) mHelper.failResponse(-1011,
+				TPQRMobileSDKBaseResp xmlResp = mHelper.failResponse(-1011,
 						TPQRMobileSDKBaseResp.class);
 				apiResp.result.code = xmlResp.returnCode;
 				apiResp.result.message = xmlResp.returnMessage;
@@ -183,7 +183,7 @@ public class TPQRMobileSDKBackendSyncServiceMockImpl implements ITPQRMobileSDKBa
 					ticketQueryRequest.limit, null, null, null, "");
 		} catch (Exception e) {
 			e.printStackTrace();
-			TPQRMobileSDKBaseResp xmlResp = (TPQRMobileSDKBaseResp) mHelper.failResponse(
+			TPQRMobileSDKBaseResp xmlResp = mHelper.failResponse(
 					-1009, TPQRMobileSDKBaseResp.class);
 			apiResp.result.code = xmlResp.returnCode;
 			apiResp.result.message = xmlResp.returnMessage;
@@ -234,7 +234,7 @@ public class TPQRMobileSDKBackendSyncServiceMockImpl implements ITPQRMobileSDKBa
 				apiJSONTicketsList.add(apiJSONTicket);
 			} catch (Exception e) {
 				e.printStackTrace();
-				TPQRMobileSDKBaseResp xmlResp = (TPQRMobileSDKBaseResp) mHelper.failResponse(
+				TPQRMobileSDKBaseResp xmlResp = mHelper.failResponse(
 						-1011,
 						TPQRMobileSDKBaseResp.class);
 				apiResp.result.code = xmlResp.returnCode;
@@ -250,7 +250,7 @@ public class TPQRMobileSDKBackendSyncServiceMockImpl implements ITPQRMobileSDKBa
 	public TPQRMobileSDKIssueTicketSalesTransaction salesTransactionUpload(
 			TPQRMobileSDKSalesTransactionUploadRequest salesTransReq) throws ParseException {
 		json = jsonConfigHelper.getConfigValue("TXNUPLOAD_JSON");
-		TPQRMobileSDKIssueTicketSalesTransaction apiResp = (TPQRMobileSDKIssueTicketSalesTransaction) mGSonFormat
+		TPQRMobileSDKIssueTicketSalesTransaction apiResp = mGSonFormat
 				.fromJson(json, TPQRMobileSDKIssueTicketSalesTransaction.class);
 		// A UUID string is 36 characters with hyphens at 8, 13, 18 and 23. The first 29 hold four
 		// of them, so 25 hex characters remain. With the prefix and "==" the salesId is 31
@@ -261,7 +261,7 @@ public class TPQRMobileSDKBackendSyncServiceMockImpl implements ITPQRMobileSDKBa
 
         json = jsonConfigHelper.getConfigValue("QUERY_SALES_JSON");
 
-        TPQRMobileSDKQuerySalesTicket querySalesTicket = (TPQRMobileSDKQuerySalesTicket) mGSonFormat.fromJson(json, TPQRMobileSDKQuerySalesTicket.class);
+        TPQRMobileSDKQuerySalesTicket querySalesTicket = mGSonFormat.fromJson(json, TPQRMobileSDKQuerySalesTicket.class);
         // The QUERY_SALES_JSON fixture must hold at least one ticket. Each sold ticket is a clone
         // of that first one with its fields overwritten.
         TPQRMobileSDKQuerySalesTicket.ApiJsonData.ApiJSONTickets ticket = querySalesTicket.data.tickets.get(0);
@@ -319,7 +319,7 @@ public class TPQRMobileSDKBackendSyncServiceMockImpl implements ITPQRMobileSDKBa
 	@Override
 	public TPQRMobileSDKQueryTicketKey ticketKeyQuery(TPQRMobileSDKTicketKeyQueryRequest ticketKeyQueryRequest) {
 		json = jsonConfigHelper.getConfigValue("TICKET_KEY_QUERY_JSON");
-		TPQRMobileSDKQueryTicketKey apiResp = (TPQRMobileSDKQueryTicketKey) mGSonFormat.fromJson(json,
+		TPQRMobileSDKQueryTicketKey apiResp = mGSonFormat.fromJson(json,
 				TPQRMobileSDKQueryTicketKey.class);
 		return apiResp;
 	}
@@ -348,7 +348,7 @@ public class TPQRMobileSDKBackendSyncServiceMockImpl implements ITPQRMobileSDKBa
 	@Override
 	public TPQRMobileSDKTicketUpdate memberUpdate(TPQRMobileSDKTicketUpdateRequest ticketUpRequest) throws Exception {
 		json = jsonConfigHelper.getConfigValue("TKT_UP");
-		TPQRMobileSDKTicketUpdate apiResp = (TPQRMobileSDKTicketUpdate) mGSonFormat.fromJson(json,
+		TPQRMobileSDKTicketUpdate apiResp = mGSonFormat.fromJson(json,
 				TPQRMobileSDKTicketUpdate.class);
 		return apiResp;
 	}
@@ -357,7 +357,7 @@ public class TPQRMobileSDKBackendSyncServiceMockImpl implements ITPQRMobileSDKBa
 	public TPQRMobileSDKQueryRevokedTicketKey revokedTicketKeyQuery(
 			TPQRMobileSDKRevokedTicketQueryRequest revokedTicketQueryRequest) {
 		json = jsonConfigHelper.getConfigValue("REVOKED_TICKET_KEY_QUERY_JSON");
-		TPQRMobileSDKQueryRevokedTicketKey apiResp = (TPQRMobileSDKQueryRevokedTicketKey) mGSonFormat.fromJson(json,
+		TPQRMobileSDKQueryRevokedTicketKey apiResp = mGSonFormat.fromJson(json,
 				TPQRMobileSDKQueryRevokedTicketKey.class);
 		return apiResp;
 	}

@@ -89,7 +89,7 @@ public class TPQRMobileSDKDBDao {
                 for (TPQRTickets ticket : ticketList) {
                     // Each lookup reads only the stored row. An earlier entry with the same
                     // ticketId in this same list is not seen.
-                    TPQRTickets ticketX = (TPQRTickets) ticketsDao.queryBuilder().where(TPQRTicketsDao.Properties.TicketId.eq(ticket.ticketId)).build().unique();
+                    TPQRTickets ticketX = ticketsDao.queryBuilder().where(TPQRTicketsDao.Properties.TicketId.eq(ticket.ticketId)).build().unique();
                     if (ticketX != null) {
                         // malfunctionCount and offlineCount are copied from the incoming ticket
                         // only when non-null. Every other field below replaces the stored
@@ -305,7 +305,7 @@ public class TPQRMobileSDKDBDao {
             TPQRTicketsDao ticketsDao = TPQRMobileSDKDatabase.newInstantiate().getDaoSession().getTPQRTicketsDao();
             QueryBuilder<TPQRTickets> ticketsQueryBuilder = ticketsDao.queryBuilder();
             ticketsQueryBuilder.where(TPQRTicketsDao.Properties.TicketId.eq(ticketId));
-            TPQRTickets ticket = (TPQRTickets) ticketsQueryBuilder.build().unique();
+            TPQRTickets ticket = ticketsQueryBuilder.build().unique();
             // A missing ticket and a count already at the limit both end in the limit exception.
             // For a missing ticket, that exception carries null. With limit 3, a count of 2
             // becomes 3 and the next call throws. A limit of 0 or less always throws. A null
@@ -347,7 +347,7 @@ public class TPQRMobileSDKDBDao {
             TPQRTicketsDao ticketsDao = TPQRMobileSDKDatabase.newInstantiate().getDaoSession().getTPQRTicketsDao();
             QueryBuilder<TPQRTickets> ticketsQueryBuilder = ticketsDao.queryBuilder();
             ticketsQueryBuilder.where(TPQRTicketsDao.Properties.TicketId.eq(ticketId));
-            TPQRTickets ticket = (TPQRTickets) ticketsQueryBuilder.build().unique();
+            TPQRTickets ticket = ticketsQueryBuilder.build().unique();
             // Same rule as for malfunction counts. A missing ticket or a count at the limit
             // throws, with a null ticket in the first case. With limit 5, a count of 4 becomes 5
             // and the next call throws. A null stored offlineCount surfaces as
@@ -400,7 +400,7 @@ public class TPQRMobileSDKDBDao {
                 long endTime = System.currentTimeMillis();
                 new StringBuilder().append("QueryDataVersionsFromDB,end time:").append(String.valueOf(endTime)).append(", cost:").append(String.valueOf(endTime - startTime)).toString();
             }
-            return (TPQRDeviceDataVersions) dataVersionsQueryBuilder.build().unique();
+            return dataVersionsQueryBuilder.build().unique();
         } catch (Exception e) {
             if (BuildConfig.ISDEBUG) {
                 long endTime2 = System.currentTimeMillis();
@@ -425,7 +425,7 @@ public class TPQRMobileSDKDBDao {
             if (ticketIDList != null) {
                 TPQRTicketsDao tpqrTicketsDao = TPQRMobileSDKDatabase.newInstantiate().getDaoSession().getTPQRTicketsDao();
                 for (String ticketId : ticketIDList) {
-                    ticketsList.add((TPQRTickets) tpqrTicketsDao.queryBuilder().where(TPQRTicketsDao.Properties.TicketId.eq(ticketId)).build().unique());
+                    ticketsList.add(tpqrTicketsDao.queryBuilder().where(TPQRTicketsDao.Properties.TicketId.eq(ticketId)).build().unique());
                 }
             }
             if (BuildConfig.ISDEBUG) {
@@ -453,7 +453,7 @@ public class TPQRMobileSDKDBDao {
             new StringBuilder().append("queryTicketFromTicketId,begin time:").append(String.valueOf(startTime)).toString();
         }
         try {
-            TPQRTickets ticket = (TPQRTickets) TPQRMobileSDKDatabase.newInstantiate().getDaoSession().getTPQRTicketsDao().queryBuilder().where(TPQRTicketsDao.Properties.TicketId.eq(ticketId)).build().unique();
+            TPQRTickets ticket = TPQRMobileSDKDatabase.newInstantiate().getDaoSession().getTPQRTicketsDao().queryBuilder().where(TPQRTicketsDao.Properties.TicketId.eq(ticketId)).build().unique();
             if (isDebugMode) {
                 long endTime = System.currentTimeMillis();
                 new StringBuilder().append("queryTicketFromTicketId,end time:").append(String.valueOf(endTime)).append(", cost:").append(String.valueOf(endTime - startTime)).toString();

@@ -30,11 +30,11 @@ public class DaoSession extends AbstractDaoSession {
         super(db);
         // Each config is cloned and given the session's scope type before the DAO that uses it is
         // built below.
-        this.tPQRDeviceDataVersionsDaoConfig = ((DaoConfig)daoConfigMap.get(TPQRDeviceDataVersionsDao.class)).clone();
+        this.tPQRDeviceDataVersionsDaoConfig = daoConfigMap.get(TPQRDeviceDataVersionsDao.class).clone();
         this.tPQRDeviceDataVersionsDaoConfig.initIdentityScope(type);
-        this.tPQRSignatureKeysDaoConfig = ((DaoConfig)daoConfigMap.get(TPQRSignatureKeysDao.class)).clone();
+        this.tPQRSignatureKeysDaoConfig = daoConfigMap.get(TPQRSignatureKeysDao.class).clone();
         this.tPQRSignatureKeysDaoConfig.initIdentityScope(type);
-        this.tPQRTicketsDaoConfig = ((DaoConfig)daoConfigMap.get(TPQRTicketsDao.class)).clone();
+        this.tPQRTicketsDaoConfig = daoConfigMap.get(TPQRTicketsDao.class).clone();
         this.tPQRTicketsDaoConfig.initIdentityScope(type);
         this.tPQRDeviceDataVersionsDao = new TPQRDeviceDataVersionsDao(this.tPQRDeviceDataVersionsDaoConfig, this);
         this.tPQRSignatureKeysDao = new TPQRSignatureKeysDao(this.tPQRSignatureKeysDaoConfig, this);

@@ -47,7 +47,7 @@ public class DataVersionSyncTask implements Callable<TPQRMobileSDKDataVersion> {
         } catch (Exception e) {
             // The handler maps the exception to a base response, and its code and message are
             // copied into a fresh result object.
-            TPQRMobileSDKBaseResp baseResp = (TPQRMobileSDKBaseResp) mExceptionHandler.handler(e, TPQRMobileSDKBaseResp.class);
+            TPQRMobileSDKBaseResp baseResp = mExceptionHandler.handler(e, TPQRMobileSDKBaseResp.class);
             result = new TPQRMobileSDKDataVersion();
             result.result.code = baseResp.returnCode;
             result.result.message = baseResp.returnMessage;

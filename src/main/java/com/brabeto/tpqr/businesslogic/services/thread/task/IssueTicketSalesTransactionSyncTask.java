@@ -119,7 +119,7 @@ public class IssueTicketSalesTransactionSyncTask implements Callable<TPQRMobileS
         if (res.result != null && res.result.code != 20000000) {
             throw new TPQRMobileSDKServerException(res.result.code, res.result.message);
         }
-        TPQRMobileSDKIssueProductSalesTransactionResp result = (TPQRMobileSDKIssueProductSalesTransactionResp)mHelper.successResponse(0, TPQRMobileSDKIssueProductSalesTransactionResp.class);
+        TPQRMobileSDKIssueProductSalesTransactionResp result = mHelper.successResponse(0, TPQRMobileSDKIssueProductSalesTransactionResp.class);
         result.salesId = res.data.salesId;
         return  result;
     }

@@ -74,7 +74,7 @@ public class MemberUpdateSyncTask implements Callable<TPQRMobileSDKTicketUpdate>
             } else {
                 // Otherwise the handler's code and message are placed in a new response, the same
                 // way DataVersionSyncTask reports failures.
-                TPQRMobileSDKBaseResp baseResp = (TPQRMobileSDKBaseResp) mExceptionHandler.handler(e, TPQRMobileSDKBaseResp.class);
+                TPQRMobileSDKBaseResp baseResp = mExceptionHandler.handler(e, TPQRMobileSDKBaseResp.class);
                 result = new TPQRMobileSDKTicketUpdate();
                 result.result.code = baseResp.returnCode;
                 result.result.message = baseResp.returnMessage;

@@ -182,7 +182,7 @@ public class RefreshTicketsFromBackendSyncTask implements Callable<TPQRMobileSDK
             result = new TPQRMobileSDKQueryTickets();
             // The code and message always come from the handler first. Only the -1099 delete
             // failure below overwrites them.
-            TPQRMobileSDKBaseResp baseResp = (TPQRMobileSDKBaseResp) mExceptionHandler.handler(e, TPQRMobileSDKBaseResp.class);
+            TPQRMobileSDKBaseResp baseResp = mExceptionHandler.handler(e, TPQRMobileSDKBaseResp.class);
             result.result.code = baseResp.returnCode;
             result.result.message = baseResp.returnMessage;
             if (t instanceof TPQRMobileSDKServerException) {
@@ -195,7 +195,7 @@ public class RefreshTicketsFromBackendSyncTask implements Callable<TPQRMobileSDK
                     try {
                         mDBHelper.deleteBackendNotFoundTickets(null, ticketIds);
                     } catch (Exception e2) {
-                        TPQRMobileSDKBaseResp baseResp2 = (TPQRMobileSDKBaseResp) mExceptionHandler.handler(e2, TPQRMobileSDKBaseResp.class);
+                        TPQRMobileSDKBaseResp baseResp2 = mExceptionHandler.handler(e2, TPQRMobileSDKBaseResp.class);
                         result.result.code = baseResp2.returnCode;
                         result.result.message = baseResp2.returnMessage;
 

@@ -86,7 +86,7 @@ public class RegisterPTFSSForProductTask implements Callable<TPQRMobileSDKRegist
     private TPQRMobileSDKRegisterPTFSSResp makeRegisterPTFSSResp(TPQRMobileSDKRegisterPTFSS tpqrMobileSDKRegisterPTFSS) throws Exception {
         // The response is built with code 0 before decryption and saving. If either step throws,
         // nothing is returned and the exception reaches the caller.
-        TPQRMobileSDKRegisterPTFSSResp response = (TPQRMobileSDKRegisterPTFSSResp) mHelper.successResponse(0, TPQRMobileSDKRegisterPTFSSResp.class);
+        TPQRMobileSDKRegisterPTFSSResp response = mHelper.successResponse(0, TPQRMobileSDKRegisterPTFSSResp.class);
         TPQRMobileSDKPTFSSRegistrationDetails ptfssRegistrationDetails = new TPQRMobileSDKPTFSSRegistrationDetails();
         String octopusCardNum = TPQRMobileSDKAESGCMUtil.decrypt(TPQRMobileSDKAESGCMUtil.getKeyVerValueByVersionNum(configHelper.getConfigValue("keyVer1"), configHelper), tpqrMobileSDKRegisterPTFSS.data.octopusCard.getOctopusCardNum());
         ptfssRegistrationDetails.octopusCardNum = octopusCardNum;

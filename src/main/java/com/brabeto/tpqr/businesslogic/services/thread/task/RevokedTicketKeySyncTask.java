@@ -68,7 +68,7 @@ public class RevokedTicketKeySyncTask implements Callable<TPQRMobileSDKQueryRevo
             }else {
                 // During recovery the caller gets the handler's code and message in place of the
                 // backend's.
-                TPQRMobileSDKBaseResp baseResponse = (TPQRMobileSDKBaseResp) this.mExceptionHandler.handler(e, TPQRMobileSDKBaseResp.class);
+                TPQRMobileSDKBaseResp baseResponse = this.mExceptionHandler.handler(e, TPQRMobileSDKBaseResp.class);
                 resp = new TPQRMobileSDKQueryRevokedTicketKey();
                 resp.result.code = baseResponse.returnCode;
                 resp.result.message = baseResponse.returnMessage;

@@ -66,7 +66,7 @@ public class SellableProductListSyncTask implements Callable<TPQRMobileSDKSellab
 	protected TPQRMobileSDKSellableProductListResp makeSellableProductListResp(TPQRMobileSDKSellableProductList resp) throws TPQRMobileSDKExceededAllowedTicketQuantityException, Exception {
 
 		// Starts as a success; only an exhausted product overwrites the code and message below.
-		TPQRMobileSDKSellableProductListResp ret = (TPQRMobileSDKSellableProductListResp) this.mHelper.successResponse(0, TPQRMobileSDKSellableProductListResp.class);
+		TPQRMobileSDKSellableProductListResp ret = this.mHelper.successResponse(0, TPQRMobileSDKSellableProductListResp.class);
 		// ticket statuses that count against the allowed quantity
 		String[] statusArr = { "N", "U", "J" };
 

@@ -96,7 +96,7 @@ public class TicketKeyQuerySyncTask implements Callable<TPQRMobileSDKQueryTicket
             if(!this.mFileDao.getPurchasedTicketRecoveryStatus()){
                 Log.e("TPQRMobileSDK-PRO", "TicketKeyQuerySyncTask thread error :" + e);
             }else {
-                TPQRMobileSDKBaseResp baseResponse = (TPQRMobileSDKBaseResp) this.mExceptionHandler.handler(e, TPQRMobileSDKBaseResp.class);
+                TPQRMobileSDKBaseResp baseResponse = this.mExceptionHandler.handler(e, TPQRMobileSDKBaseResp.class);
                 resp = new TPQRMobileSDKQueryTicketKey();
                 resp.result.message = baseResponse.returnMessage;
                 resp.result.code = baseResponse.returnCode;
