@@ -81,7 +81,7 @@ public class MTRSignagesResponse extends BaseResponse {
 					if (!TextUtils.isEmpty(s.getSelectedExit()) && s.getSelectedExit().equals(signage.getSelectedExit())){
 						if (!signageGroup.containsSignage(s)){
 							Boolean sw = false;
-							for (Signage ss : (List<Signage>) signageGroup.getSignages()) {
+							for (Signage ss : signageGroup.getSignages()) {
 								if (!ss.getStationExit().equals(s.getStationExit())){
 									sw=true;
 								}
@@ -117,7 +117,7 @@ public class MTRSignagesResponse extends BaseResponse {
 					if (!TextUtils.isEmpty(s.getSelectedExit()) && s.getSelectedExit().equals(signage.getSelectedExit())){
 						if (!signageGroup.containsSignage(s)){
 							boolean sw = false;
-							for (Signage ss : (List<Signage>) signageGroup.getSignages()) {
+							for (Signage ss : signageGroup.getSignages()) {
 								if (!ss.getStationExit().equals(s.getStationExit())){
 									sw=true;
 								}

@@ -40,7 +40,7 @@ public abstract class LiveDataSource {
 
 	protected final void ensureIsLoaded() {
 		if (isLoaded.getValue() != null) {
-			((Boolean) isLoaded.getValue()).booleanValue();
+			isLoaded.getValue().booleanValue();
 		}
 	}
 	
