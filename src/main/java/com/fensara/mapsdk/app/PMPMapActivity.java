@@ -1468,8 +1468,8 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
 		// Converts the frame's position to dp and adds half its size, giving the view centre in
 		// dp. getWidth() / 2 is integer division before the float divide, so with x 0, width 1081
 		// and density 3.0 the result is 0 + 540 / 3 = 180.
-		float mapX = ((float) mFrameLayout.getX() / this.deviceDensity + mFrameLayout.getWidth() / 2 / deviceDensity);
-		float mapY = ((float) mFrameLayout.getY() / this.deviceDensity + mFrameLayout.getHeight() / 2 / deviceDensity);
+		float mapX = (mFrameLayout.getX() / this.deviceDensity + mFrameLayout.getWidth() / 2 / deviceDensity);
+		float mapY = (mFrameLayout.getY() / this.deviceDensity + mFrameLayout.getHeight() / 2 / deviceDensity);
 		// The centre is passed with -1 as the third argument, and z is cut to an int, so 2.9
 		// becomes floor 2.
 		mMapConfig.pmpForceSelectPOI(mapX, mapY, -1, x, y, (int) z);
@@ -1498,8 +1498,8 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
         // Screen center of the frame in dp. Example: x 0, width 1080, density 3 gives 0 + 540 / 3
         // = 180. The width is halved in integer math first, so an odd width of 1081 also gives
         // 540.
-        float centerNX = (float) (mFrameLayout.getX() / deviceDensity + (mFrameLayout.getWidth() / 2) / deviceDensity);
-        float centerNY = (float) (mFrameLayout.getY() / deviceDensity + (mFrameLayout.getHeight() / 2) / deviceDensity);
+        float centerNX = mFrameLayout.getX() / deviceDensity + (mFrameLayout.getWidth() / 2) / deviceDensity;
+        float centerNY = mFrameLayout.getY() / deviceDensity + (mFrameLayout.getHeight() / 2) / deviceDensity;
         mMapConfig.pmpForceSelectPOI(centerNX, centerNY, (int) pois.getId(), (float) pois.getX(), (float) pois.getY(),
                 (int) pois.getMapId());
     }
@@ -2365,7 +2365,7 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
             // Node ids are joined with commas and no trailing comma. For example, nodes 12, 15 and
             // 20 give "12,15,20".
             for (int i = 0; i < pathResult.getPathNodes().size(); i++) {
-                pathIds.append(((PathNode) pathResult.getPathNodes().get(i)).getCurrentVertex().getNode_id());
+                pathIds.append(pathResult.getPathNodes().get(i).getCurrentVertex().getNode_id());
                 if (i != (pathResult.getPathNodes().size() - 1)) {
                     pathIds.append(',');
                 }
