@@ -1119,7 +1119,7 @@ public class TransitManager extends Base implements SensorEventListener{
             if (configurations != null) {
                 // The wrapper is backed by the current map, so puts land in the same underlying
                 // map that earlier readers of configurations hold.
-                Map tmp = (Map) Collections.synchronizedMap(this.configurations);
+                Map tmp = Collections.synchronizedMap(this.configurations);
 
                 for (Object key : configurations.keySet()) {
                     tmp.put(key, configurations.get(key));

@@ -313,7 +313,7 @@ public class RemoteDecoder extends Base implements BeaconDecoder {
 
                             // Every response header whose name starts with "SBN-", ignoring case,
                             // is copied into the event.
-                            for (String k : (Set<String>) response.headers().names()) {
+                            for (String k : response.headers().names()) {
                                 if(k.toUpperCase().indexOf("SBN-") == 0) {
                                     put(k, response.header(k));
                                 }
