@@ -59,9 +59,9 @@ public class NewsDetailViewModel extends ViewModel {
 		// A null resource or null data gives a null MemberNews, and resolveNews then gives null
 		// for newsDetail.
 		memberNewsSource = Transformations.map(newsResource, res -> extractMemberNews((Resource2) res));
-		newsDetail = Transformations.switchMap(AuthSession.getInstance().loginState, state -> Transformations.map(memberNewsSource, arg -> resolveNews((MemberNews) arg)));
+		newsDetail = Transformations.switchMap(AuthSession.getInstance().loginState, state -> Transformations.map(memberNewsSource, arg -> resolveNews(arg)));
 		screenName = new MutableLiveData();
-		isTargetedNews = Transformations.map(newsDetail, news -> isTargetedCampaign((News) news));
+		isTargetedNews = Transformations.map(newsDetail, news -> isTargetedCampaign(news));
 		// Recomputed whenever either the login state or the news content emits, so logging in or out
 		// re-evaluates the same news.
 		isLoggedOutMemberOnly = LiveDataCombiner.combinePair(
@@ -72,14 +72,14 @@ public class NewsDetailViewModel extends ViewModel {
 		bookmarkStatus = new MediatorLiveData<>();
 		reactionStatus = new MediatorLiveData<>();
 		ratingCount = new MediatorLiveData<>();
-		suggestionsSource = Transformations.map(memberNewsSource, res -> extractSuggestions((MemberNews) res));
+		suggestionsSource = Transformations.map(memberNewsSource, res -> extractSuggestions(res));
 		hasSuggestions = new MediatorLiveData<>();
 		// Only the first suggestions emission is taken, because updateSuggestionsVisibility
 		// removes this source. After that, hasSuggestions changes only through
 		// setSuggestionsEnabled.
 		hasSuggestions.addSource(
 			suggestionsSource,
-			suggestions -> updateSuggestionsVisibility((List<Suggestion>) suggestions)
+			suggestions -> updateSuggestionsVisibility(suggestions)
 		);
 	}
 
@@ -125,9 +125,9 @@ public class NewsDetailViewModel extends ViewModel {
 	}
 
 	public void observeNews() {
-		bookmarkStatus.addSource(memberNewsSource, news -> updateBookmarkStatus((MemberNews) news));
-		reactionStatus.addSource(memberNewsSource, news -> updateReactionStatus((MemberNews) news));
-		ratingCount.addSource(memberNewsSource, news -> updateRatingCount((MemberNews) news));
+		bookmarkStatus.addSource(memberNewsSource, news -> updateBookmarkStatus(news));
+		reactionStatus.addSource(memberNewsSource, news -> updateReactionStatus(news));
+		ratingCount.addSource(memberNewsSource, news -> updateRatingCount(news));
 	}
 
 	private void setBookmarkStatus(LSCMSContentTypeManager.BookmarkStatus status) {
@@ -193,7 +193,7 @@ public class NewsDetailViewModel extends ViewModel {
 	 */
 	private News resolveNews(MemberNews memberNews) {
 		if(memberNewsSource.getValue() != null) {
-			NewsInteractionStore.obtain().syncFromNewsFeed((MemberNews)memberNewsSource.getValue());
+			NewsInteractionStore.obtain().syncFromNewsFeed(memberNewsSource.getValue());
 		}
 		if(memberNews != null && memberNews.getNewsContent() != null) {
 			if(memberNews.getNewsContent().hasAudience("non_member")) {
@@ -261,7 +261,7 @@ public class NewsDetailViewModel extends ViewModel {
 	public void setSuggestionsEnabled(boolean userVisible) {
 		Boolean hasSuggestionsEnabled = hasSuggestions.getValue();
 		if (hasSuggestionsEnabled != null && hasSuggestionsEnabled != userVisible) {
-			List<Suggestion> suggestions = (List<Suggestion>) suggestionsSource.getValue();
+			List<Suggestion> suggestions = suggestionsSource.getValue();
 			boolean hasSuggestions =
 				userVisible && suggestions != null && !suggestions.isEmpty();
 			this.hasSuggestions.setValue(hasSuggestions);
