@@ -53,7 +53,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter<StickerPackAdapter.
         holder.image.setImageResource(placeholderRes);
 
         String[] supportedExtensions = new String[]{"jpg","gif","png","webp"};
-        String mystr = String.valueOf(((StickerContainer) pack.getStickerGroup().get(index)).getSticker().getUri());
+        String mystr = String.valueOf(pack.getStickerGroup().get(index).getSticker().getUri());
         String extension = FileExtensionUtils.getExtension(mystr);
         String matchedExtension = null;
         // The match is exact and case-sensitive, so a path ending in "PNG" finds nothing and the

@@ -121,7 +121,7 @@ public class StickerPackListAdapter extends IndexAdapter{
                 if (imageView != null) {
                     String[] supportedExtensions = new String[]{"jpg","gif","png","webp"};
                     String matchedExtension =null;
-                    String stickerFilePath=  String.valueOf(((StickerContainer) pack.getStickerGroup().get(i)).getSticker().getUri());
+                    String stickerFilePath=  String.valueOf(pack.getStickerGroup().get(i).getSticker().getUri());
                     String fileExtension = FileExtensionUtils.getExtension(stickerFilePath);
 
                     AppLogger.Companion.log("stickerFilePath: "+stickerFilePath+" fileExtension: " + fileExtension);

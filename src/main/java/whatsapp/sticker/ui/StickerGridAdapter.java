@@ -50,7 +50,7 @@ public class StickerGridAdapter extends RecyclerView.Adapter {
         // loading or when the extension is unsupported.
         holder.image.setImageResource(placeholderRes);
         String[] fileextensionlist = new String[] {"jpg", "gif", "png", "webp"};
-        String stickerFilePath = String.valueOf(((StickerContainer) pack.getStickerGroup().get(position)).getSticker().getUri());
+        String stickerFilePath = String.valueOf(pack.getStickerGroup().get(position).getSticker().getUri());
         String fileExtension = FileExtensionUtils.getExtension(stickerFilePath);
         // Only files with a supported image extension are loaded
         String result = null;

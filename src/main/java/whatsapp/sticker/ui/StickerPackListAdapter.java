@@ -115,7 +115,7 @@ public class StickerPackListAdapter extends MixedItemAdapter {
 
                 if (imageView != null) {
                     String[] fileextensionlist = new String[] {"jpg", "gif", "png", "webp"};
-                    String stickerFilePath = String.valueOf(((StickerContainer) pack.getStickerGroup().get(i)).getSticker().getUri());
+                    String stickerFilePath = String.valueOf(pack.getStickerGroup().get(i).getSticker().getUri());
                     String fileExtension = FileExtensionUtils.getExtension(stickerFilePath);
                     MtrLog.Companion.log("stickerFilePath: " + stickerFilePath + " fileExtension: " + fileExtension);
                     String result = null;
