@@ -96,7 +96,7 @@ public class RewardsPrivilegesBindingImpl extends RewardsPrivilegesBinding {
       // registered even when null so a previous observer is released
       updateLiveDataRegistration(0, viewModelPrivilegeListLiveData);
       if (viewModelPrivilegeListLiveData != null) {
-        viewModelPrivilegeList = (java.util.List<com.fenbetec.mtrmobile.lifestyle.tools.manager.network.cms.model.PrivilegePromotion>)viewModelPrivilegeListLiveData.getValue();
+        viewModelPrivilegeList = viewModelPrivilegeListLiveData.getValue();
       }
       // 0xc is a view model change or a full rebind. The title depends only on the view model, so
       // list and adapter changes skip it.

@@ -205,7 +205,7 @@ public class TabbedAppBarBindingImpl extends TabbedAppBarBinding  {
 
                     // MutableLiveData.setValue throws off the main thread, so this listener must
                     // fire only there.
-                    viewModelIndex.setValue(((int) (callbackArg_0)));
+                    viewModelIndex.setValue(callbackArg_0);
                 }
             }
         }

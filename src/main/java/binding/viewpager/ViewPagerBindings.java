@@ -48,7 +48,7 @@ public abstract class ViewPagerBindings {
             };
         }
         // swap the listener tracked on the view for the new one
-        ViewPager.OnPageChangeListener oldListener = (ViewPager.OnPageChangeListener) ListenerUtil.trackListener(view, newListener, R.id.databinding_viewpager_page_change_listener);
+        ViewPager.OnPageChangeListener oldListener = ListenerUtil.trackListener(view, newListener, R.id.databinding_viewpager_page_change_listener);
         // The old listener is removed before the new one is added, so this method leaves at most
         // one of its listeners on the view.
         if (oldListener != null) {

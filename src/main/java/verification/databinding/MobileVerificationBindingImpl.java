@@ -350,7 +350,7 @@ public class MobileVerificationBindingImpl extends MobileVerificationBinding {
 
                 // A missing validator or a null value unboxes to false, so the submit button stays
                 // disabled.
-                booleanViewModelSubmitButtonEnabledGet = ViewDataBinding.safeUnbox(viewModelSubmitButtonEnabled != null ? (Boolean) viewModelSubmitButtonEnabled.getValue() : null);
+                booleanViewModelSubmitButtonEnabledGet = ViewDataBinding.safeUnbox(viewModelSubmitButtonEnabled != null ? viewModelSubmitButtonEnabled.getValue() : null);
             }
 
             if ((dirtyFlags & 0x602L) != 0) {
