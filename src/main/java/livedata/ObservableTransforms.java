@@ -28,7 +28,7 @@ public class ObservableTransforms {
             public void onChanged(X x) {
                 // The returned value is cast to LiveData below, so the function must return a
                 // LiveData subclass or null.
-                ObservableValue<Y> newLiveData = (ObservableValue<Y>) switchMapFunction.apply(x);
+                ObservableValue<Y> newLiveData = switchMapFunction.apply(x);
                 // When the function returns the same instance again, the current subscription is
                 // kept and nothing changes.
                 if (liveData == newLiveData) {

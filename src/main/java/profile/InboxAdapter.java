@@ -54,7 +54,7 @@ public class InboxAdapter extends BindingAdapter {
             protected int getMessageKey(LSCRMGetInboxListResponse.MessageList map) {
                 final int hash;
                 if (map instanceof LSCRMGetInboxListResponse.MessageList) {
-                    hash = ((LSCRMGetInboxListResponse.MessageList) map).inboxMessageID.hashCode();
+                    hash = map.inboxMessageID.hashCode();
                 } else {
                     hash = map.hashCode();
                 }

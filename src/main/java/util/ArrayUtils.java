@@ -9,7 +9,7 @@ public final class ArrayUtils {
         if (b == null) {
             return null;
         } else {
-            return (byte[]) b.clone();
+            return b.clone();
         }
     }
 
@@ -33,7 +33,7 @@ public final class ArrayUtils {
         if (i == null) {
             return null;
         } else {
-            return (int[]) i.clone();
+            return i.clone();
         }
     }
 
@@ -83,7 +83,7 @@ public final class ArrayUtils {
         if (i == null) {
             return null;
         } else {
-            return (long[]) i.clone();
+            return i.clone();
         }
     }
 
