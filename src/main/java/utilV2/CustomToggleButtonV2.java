@@ -1,8 +1,10 @@
 package utilV2;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
@@ -55,41 +57,41 @@ public class CustomToggleButtonV2 extends RelativeLayout {
         if (this.icon != null) {
 
         } else {
-            RelativeLayout.LayoutParams LP = new RelativeLayout.LayoutParams(-1, -2);
-            LP.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+            RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+            iconParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             int padding = this.density * 3;
             this.icon = new SpecialImageView(context);
             this.icon.setPadding(0, padding, 0, padding);
-            this.icon.setLayoutParams(LP);
+            this.icon.setLayoutParams(iconParams);
             this.icon.setImageResource(R.drawable.v3_icon_settings_on);
             addView(this.icon);
 
             this.container = new LinearLayout(context);
-            RelativeLayout.LayoutParams LayoutParams2 = new RelativeLayout.LayoutParams(-1, -2);
-            LayoutParams2.addRule(RelativeLayout.CENTER_VERTICAL, 1);
-            this.container.setLayoutParams(LayoutParams2);
-            // 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1).
-            this.container.setGravity(17);
+            RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+            containerParams.addRule(RelativeLayout.CENTER_VERTICAL, 1);
+            this.container.setLayoutParams(containerParams);
+            // Centres both labels, vertically and horizontally.
+            this.container.setGravity(Gravity.CENTER);
             this.onLabel = new TextView(context);
-            this.onLabel.setGravity(17);
+            this.onLabel.setGravity(Gravity.CENTER);
             this.onLabel.setTextSize(16.0f);
             this.onLabel.setTypeface(null, Typeface.BOLD);
-            // -1 is the ARGB int 0xFFFFFFFF, opaque white.
-            this.onLabel.setTextColor(-1);
+            // The on label is white; the off label takes its colour from the resources.
+            this.onLabel.setTextColor(Color.WHITE);
             this.offLabel = new TextView(context);
             this.offLabel.setTextSize(16.0f);
-            this.offLabel.setGravity(17);
+            this.offLabel.setGravity(Gravity.CENTER);
             this.offLabel.setTypeface(null, Typeface.BOLD);
             this.offLabel.setTextColor(ContextCompat.getColor(context, R.color.oblaLio_swithc_off_text));
             // Both labels take weight 1 in a horizontal row, so each gets half the width.
-            LinearLayout.LayoutParams LayoutParams3 = new LinearLayout.LayoutParams(-1, -2);
-            LayoutParams3.weight = 1.0f;
-            LayoutParams3.gravity = 17;
-            this.onLabel.setLayoutParams(LayoutParams3);
-            LinearLayout.LayoutParams LayoutParams4 = new LinearLayout.LayoutParams(-1, -2);
-            LayoutParams4.weight = 1.0f;
-            LayoutParams4.gravity = 17;
-            this.offLabel.setLayoutParams(LayoutParams4);
+            LinearLayout.LayoutParams onLabelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            onLabelParams.weight = 1.0f;
+            onLabelParams.gravity = Gravity.CENTER;
+            this.onLabel.setLayoutParams(onLabelParams);
+            LinearLayout.LayoutParams offLabelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            offLabelParams.weight = 1.0f;
+            offLabelParams.gravity = Gravity.CENTER;
+            this.offLabel.setLayoutParams(offLabelParams);
             this.container.setOrientation(LinearLayout.HORIZONTAL);
             this.container.addView(this.onLabel);
             this.container.addView(this.offLabel);
@@ -109,31 +111,31 @@ public class CustomToggleButtonV2 extends RelativeLayout {
     }
 
     /**
-     * The hidden label is set INVISIBLE (4), not GONE, so it keeps its half of the row and the
+     * The hidden label is set INVISIBLE, not GONE, so it keeps its half of the row and the
      * visible text does not shift.
      */
-    public void setChecked(boolean checked2) {
+    public void setChecked(boolean isChecked) {
         AppLogger.logErrorMessage("customToggleButton", "getCurrectState() = " + getCurrectState() + " old");
-        this.checked = checked2;
-        if (checked2) {
+        this.checked = isChecked;
+        if (isChecked) {
             this.icon.setImageResource(R.drawable.v3_icon_settings_on);
-            this.onLabel.setVisibility(0);
-            this.offLabel.setVisibility(4);
+            this.onLabel.setVisibility(View.VISIBLE);
+            this.offLabel.setVisibility(View.INVISIBLE);
         } else {
-            this.onLabel.setVisibility(4);
-            this.offLabel.setVisibility(0);
+            this.onLabel.setVisibility(View.INVISIBLE);
+            this.offLabel.setVisibility(View.VISIBLE);
             this.icon.setImageResource(R.drawable.v3_icon_settings_off);
         }
-        AppLogger.logErrorMessage("tag", "getCurrectState()  checked = " + checked2);
+        AppLogger.logErrorMessage("tag", "getCurrectState()  checked = " + isChecked);
         AppLogger.logErrorMessage("tag", "getCurrectState() = " + getCurrectState() + " new");
     }
 
-    public void setOff(String Str) {
-        this.offLabel.setText(Str);
+    public void setOff(String label) {
+        this.offLabel.setText(label);
     }
 
-    public void setOn(String Str) {
-        this.onLabel.setText(Str);
+    public void setOn(String label) {
+        this.onLabel.setText(label);
     }
 
     /**
