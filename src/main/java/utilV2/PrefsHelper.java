@@ -12,13 +12,13 @@ public class PrefsHelper {
 
     public PrefsHelper(Context context) {
         prefsName = "myPrefs";
-        // Mode 0 is Context.MODE_PRIVATE.
-        prefs = context.getSharedPreferences(prefsName, 0);
+        // The preferences file is private to this app.
+        prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     }
 
     public PrefsHelper(Context context, String name) {
         this.prefsName = name;
-        prefs = context.getSharedPreferences(prefsName, 0);
+        prefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
     }
 
     /**

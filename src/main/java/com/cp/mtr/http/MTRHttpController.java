@@ -201,8 +201,8 @@ public class MTRHttpController implements DownloadManager.DownloadListener{
 	}
 
 	public void setContext(Context context){
-		// Mode 0 is Context.MODE_PRIVATE.
-		sharedPreferences = context.getSharedPreferences("VCPrefsFile", 0);
+		// The preferences file is private to this app.
+		sharedPreferences = context.getSharedPreferences("VCPrefsFile", Context.MODE_PRIVATE);
 		
 	}
 	public boolean saveMTRData(String key, String value){

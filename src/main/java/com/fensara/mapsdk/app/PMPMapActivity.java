@@ -693,7 +693,7 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
                     // preferences, matching the one the VI check selects. An empty or missing
                     // response leaves dao null and no version is saved.
                     String prefName = PMPVIManager.checkIsRunningVI(PMPMapActivity.this) ? "PMP_VI" : "PMP";
-                    String response = PMPMapActivity.this.getSharedPreferences(prefName, 0)
+                    String response = PMPMapActivity.this.getSharedPreferences(prefName, Context.MODE_PRIVATE)
                             .getString(PMPServerManager.VC_RESPONSE, "");
                     JsonDBVersionCheckDAO dao = null;
                     if (!TextUtils.isEmpty(response))
@@ -703,7 +703,7 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
                         if (dao.getCoupon_db_info() != null) {
                             // The coupon version is stored only after a successful download, so a
                             // failed download leaves the stored version unchanged.
-                            PMPMapActivity.this.getSharedPreferences(PMPVIManager.checkIsRunningVI(PMPMapActivity.this) ? "PMP_VI" : "PMP", 0)
+                            PMPMapActivity.this.getSharedPreferences(PMPVIManager.checkIsRunningVI(PMPMapActivity.this) ? "PMP_VI" : "PMP", Context.MODE_PRIVATE)
                                     .edit()
                                     .putInt(PMPServerManager.COUPON_DB_VERSION, dao.getCoupon_db_info().getDb_ver())
                                     .commit();
@@ -730,7 +730,7 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
                 @Override
                 public void onSuccess() {
                     String prefName = PMPVIManager.checkIsRunningVI(PMPMapActivity.this) ? "PMP_VI" : "PMP";
-                    String response = PMPMapActivity.this.getSharedPreferences(prefName, 0)
+                    String response = PMPMapActivity.this.getSharedPreferences(prefName, Context.MODE_PRIVATE)
                             .getString(PMPServerManager.VC_RESPONSE, "");
                     JsonDBVersionCheckDAO dao = null;
                     if (!TextUtils.isEmpty(response))
@@ -739,7 +739,7 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
                     if (dao != null && dao.getGiftbox() != null) {
                         // Like the coupon version, the gift box version is saved only after this
                         // download succeeds.
-                        PMPMapActivity.this.getSharedPreferences(PMPVIManager.checkIsRunningVI(PMPMapActivity.this) ? "PMP_VI" : "PMP", 0)
+                        PMPMapActivity.this.getSharedPreferences(PMPVIManager.checkIsRunningVI(PMPMapActivity.this) ? "PMP_VI" : "PMP", Context.MODE_PRIVATE)
                                 .edit()
                                 .putInt(PMPServerManager.GIFT_BOX_VERSION, dao.getGiftbox().getGiftbox_version())
                                 .commit();

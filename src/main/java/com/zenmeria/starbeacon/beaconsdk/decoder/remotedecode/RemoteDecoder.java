@@ -196,7 +196,7 @@ public class RemoteDecoder extends Base implements BeaconDecoder {
                 SBNLog.b("UID resolution failed");
                 long requestTimestamp = System.currentTimeMillis() / 1000L;
                 String errorCode =  e.getClass().getCanonicalName();
-                SharedPreferences sp = context.getSharedPreferences("remotedecoder", 0);
+                SharedPreferences sp = context.getSharedPreferences("remotedecoder", Context.MODE_PRIVATE);
                 // Failure events are throttled to one per 7200 seconds across app restarts, using
                 // the "remotedecoder" preferences. commit() writes synchronously on the network
                 // callback thread.
