@@ -22,38 +22,38 @@ public abstract class LiveDataCombiner {
      * Triple(ref1, ref2, v). Reordering the arguments at the addSource call sends values to the
      * wrong fields.
      */
-    private static void postTripleThird(final AtomicReference atomicReference, final MediatorLiveData mediatorLiveData, final Mapper function, final AtomicReference atomicReference2, final AtomicReference atomicReference3, Object obj) {
+    private static void postTripleThird(final AtomicReference thirdRef, final MediatorLiveData mediatorLiveData, final Mapper mapper, final AtomicReference firstRef, final AtomicReference secondRef, Object value) {
         // The value is stored before the tuple is built, so this tuple contains it and later
         // emissions from other sources see it too.
-        atomicReference.set(obj);
+        thirdRef.set(value);
         // postValue hands the result to the main thread. Several posts made before it runs are
         // merged, so only the last result is delivered.
-        mediatorLiveData.postValue(function.apply(new Triple(atomicReference2.get(), atomicReference3.get(), atomicReference.get())));
+        mediatorLiveData.postValue(mapper.apply(new Triple(firstRef.get(), secondRef.get(), thirdRef.get())));
     }
 
-    private static void postQuadFirst(final AtomicReference atomicReference, final MediatorLiveData mediatorLiveData, final Mapper function, final AtomicReference atomicReference2, final AtomicReference atomicReference3, final AtomicReference atomicReference4, Object obj) {
-        atomicReference.set(obj);
-        mediatorLiveData.postValue(function.apply(new Quadruple(atomicReference.get(), atomicReference2.get(), atomicReference3.get(), atomicReference4.get())));
+    private static void postQuadFirst(final AtomicReference firstRef, final MediatorLiveData mediatorLiveData, final Mapper mapper, final AtomicReference secondRef, final AtomicReference thirdRef, final AtomicReference fourthRef, Object value) {
+        firstRef.set(value);
+        mediatorLiveData.postValue(mapper.apply(new Quadruple(firstRef.get(), secondRef.get(), thirdRef.get(), fourthRef.get())));
     }
 
-    private static void postQuadSecond(final AtomicReference atomicReference, final MediatorLiveData mediatorLiveData, final Mapper function, final AtomicReference atomicReference2, final AtomicReference atomicReference3, final AtomicReference atomicReference4, Object obj) {
-        atomicReference.set(obj);
-        mediatorLiveData.postValue(function.apply(new Quadruple(atomicReference2.get(), atomicReference.get(), atomicReference3.get(), atomicReference4.get())));
+    private static void postQuadSecond(final AtomicReference secondRef, final MediatorLiveData mediatorLiveData, final Mapper mapper, final AtomicReference firstRef, final AtomicReference thirdRef, final AtomicReference fourthRef, Object value) {
+        secondRef.set(value);
+        mediatorLiveData.postValue(mapper.apply(new Quadruple(firstRef.get(), secondRef.get(), thirdRef.get(), fourthRef.get())));
     }
 
-    private static void postQuadThird(final AtomicReference atomicReference, final MediatorLiveData mediatorLiveData, final Mapper function, final AtomicReference atomicReference2, final AtomicReference atomicReference3, final AtomicReference atomicReference4, Object obj) {
-        atomicReference.set(obj);
-        mediatorLiveData.postValue(function.apply(new Quadruple(atomicReference2.get(), atomicReference3.get(), atomicReference.get(), atomicReference4.get())));
+    private static void postQuadThird(final AtomicReference thirdRef, final MediatorLiveData mediatorLiveData, final Mapper mapper, final AtomicReference firstRef, final AtomicReference secondRef, final AtomicReference fourthRef, Object value) {
+        thirdRef.set(value);
+        mediatorLiveData.postValue(mapper.apply(new Quadruple(firstRef.get(), secondRef.get(), thirdRef.get(), fourthRef.get())));
     }
 
-    private static void postQuadFourth(final AtomicReference atomicReference, final MediatorLiveData mediatorLiveData, final Mapper function, final AtomicReference atomicReference2, final AtomicReference atomicReference3, final AtomicReference atomicReference4, Object obj) {
-        atomicReference.set(obj);
-        mediatorLiveData.postValue(function.apply(new Quadruple(atomicReference2.get(), atomicReference3.get(), atomicReference4.get(), atomicReference.get())));
+    private static void postQuadFourth(final AtomicReference fourthRef, final MediatorLiveData mediatorLiveData, final Mapper mapper, final AtomicReference firstRef, final AtomicReference secondRef, final AtomicReference thirdRef, Object value) {
+        fourthRef.set(value);
+        mediatorLiveData.postValue(mapper.apply(new Quadruple(firstRef.get(), secondRef.get(), thirdRef.get(), fourthRef.get())));
     }
 
-    private static void postQuintFirst(final AtomicReference atomicReference, final MediatorLiveData mediatorLiveData, final Mapper function, final AtomicReference atomicReference2, final AtomicReference atomicReference3, final AtomicReference atomicReference4, final AtomicReference atomicReference5, Object obj) {
-        atomicReference.set(obj);
-        mediatorLiveData.postValue(function.apply(new Quintuple(atomicReference.get(), atomicReference2.get(), atomicReference3.get(), atomicReference4.get(), atomicReference5.get())));
+    private static void postQuintFirst(final AtomicReference firstRef, final MediatorLiveData mediatorLiveData, final Mapper mapper, final AtomicReference secondRef, final AtomicReference thirdRef, final AtomicReference fourthRef, final AtomicReference fifthRef, Object value) {
+        firstRef.set(value);
+        mediatorLiveData.postValue(mapper.apply(new Quintuple(firstRef.get(), secondRef.get(), thirdRef.get(), fourthRef.get(), fifthRef.get())));
     }
 
     /**
@@ -61,61 +61,61 @@ public abstract class LiveDataCombiner {
      * IllegalArgumentException, because each lambda is a different observer. Sources are only
      * observed while the returned LiveData has an active observer.
      */
-    public static LiveData combineQuintuple(LiveData liveData, LiveData liveData2, LiveData liveData3, LiveData liveData4, LiveData liveData5, final Mapper function) {
-        final AtomicReference atomicReference = new AtomicReference();
-        final AtomicReference atomicReference2 = new AtomicReference();
-        final AtomicReference atomicReference3 = new AtomicReference();
-        final AtomicReference atomicReference4 = new AtomicReference();
-        final AtomicReference atomicReference5 = new AtomicReference();
+    public static LiveData combineQuintuple(LiveData firstSource, LiveData secondSource, LiveData thirdSource, LiveData fourthSource, LiveData fifthSource, final Mapper mapper) {
+        final AtomicReference firstRef = new AtomicReference();
+        final AtomicReference secondRef = new AtomicReference();
+        final AtomicReference thirdRef = new AtomicReference();
+        final AtomicReference fourthRef = new AtomicReference();
+        final AtomicReference fifthRef = new AtomicReference();
         final MediatorLiveData mediatorLiveData = new MediatorLiveData();
         // Source n fills slot n of the Quintuple.
-        mediatorLiveData.addSource(liveData, obj -> postQuintFirst(atomicReference, mediatorLiveData, function, atomicReference2, atomicReference3, atomicReference4, atomicReference5, obj));
-        mediatorLiveData.addSource(liveData2, obj -> postQuintSecond(atomicReference2, mediatorLiveData, function, atomicReference, atomicReference3, atomicReference4, atomicReference5, obj));
-        mediatorLiveData.addSource(liveData3, obj -> postQuintThird(atomicReference3, mediatorLiveData, function, atomicReference, atomicReference2, atomicReference4, atomicReference5, obj));
-        mediatorLiveData.addSource(liveData4, obj -> postQuintFourth(atomicReference4, mediatorLiveData, function, atomicReference, atomicReference2, atomicReference3, atomicReference5, obj));
-        mediatorLiveData.addSource(liveData5, obj -> postQuintFifth(atomicReference5, mediatorLiveData, function, atomicReference, atomicReference2, atomicReference3, atomicReference4, obj));
+        mediatorLiveData.addSource(firstSource, value -> postQuintFirst(firstRef, mediatorLiveData, mapper, secondRef, thirdRef, fourthRef, fifthRef, value));
+        mediatorLiveData.addSource(secondSource, value -> postQuintSecond(secondRef, mediatorLiveData, mapper, firstRef, thirdRef, fourthRef, fifthRef, value));
+        mediatorLiveData.addSource(thirdSource, value -> postQuintThird(thirdRef, mediatorLiveData, mapper, firstRef, secondRef, fourthRef, fifthRef, value));
+        mediatorLiveData.addSource(fourthSource, value -> postQuintFourth(fourthRef, mediatorLiveData, mapper, firstRef, secondRef, thirdRef, fifthRef, value));
+        mediatorLiveData.addSource(fifthSource, value -> postQuintFifth(fifthRef, mediatorLiveData, mapper, firstRef, secondRef, thirdRef, fourthRef, value));
         return mediatorLiveData;
     }
 
     /**
      * Same scheme as combineQuintuple with four slots. Source n fills field n of the Quadruple.
      */
-    public static LiveData combineQuadruple(LiveData liveData, LiveData liveData2, LiveData liveData3, LiveData liveData4, final Mapper function) {
-        final AtomicReference atomicReference = new AtomicReference();
-        final AtomicReference atomicReference2 = new AtomicReference();
-        final AtomicReference atomicReference3 = new AtomicReference();
-        final AtomicReference atomicReference4 = new AtomicReference();
+    public static LiveData combineQuadruple(LiveData firstSource, LiveData secondSource, LiveData thirdSource, LiveData fourthSource, final Mapper mapper) {
+        final AtomicReference firstRef = new AtomicReference();
+        final AtomicReference secondRef = new AtomicReference();
+        final AtomicReference thirdRef = new AtomicReference();
+        final AtomicReference fourthRef = new AtomicReference();
         final MediatorLiveData mediatorLiveData = new MediatorLiveData();
-        mediatorLiveData.addSource(liveData, obj -> postQuadFirst(atomicReference, mediatorLiveData, function, atomicReference2, atomicReference3, atomicReference4, obj));
-        mediatorLiveData.addSource(liveData2, obj -> postQuadSecond(atomicReference2, mediatorLiveData, function, atomicReference, atomicReference3, atomicReference4, obj));
-        mediatorLiveData.addSource(liveData3, obj -> postQuadThird(atomicReference3, mediatorLiveData, function, atomicReference, atomicReference2, atomicReference4, obj));
-        mediatorLiveData.addSource(liveData4, obj -> postQuadFourth(atomicReference4, mediatorLiveData, function, atomicReference, atomicReference2, atomicReference3, obj));
+        mediatorLiveData.addSource(firstSource, value -> postQuadFirst(firstRef, mediatorLiveData, mapper, secondRef, thirdRef, fourthRef, value));
+        mediatorLiveData.addSource(secondSource, value -> postQuadSecond(secondRef, mediatorLiveData, mapper, firstRef, thirdRef, fourthRef, value));
+        mediatorLiveData.addSource(thirdSource, value -> postQuadThird(thirdRef, mediatorLiveData, mapper, firstRef, secondRef, fourthRef, value));
+        mediatorLiveData.addSource(fourthSource, value -> postQuadFourth(fourthRef, mediatorLiveData, mapper, firstRef, secondRef, thirdRef, value));
         return mediatorLiveData;
     }
 
     /**
      * Same scheme with three slots. Source n fills field n of the Triple.
      */
-    public static <A, B, C, R> LiveData<R> combineTriple(LiveData<A> liveData, LiveData<B> liveData2, LiveData<C> liveData3, final Mapper<Triple<A, B, C>, R> function) {
-        final AtomicReference atomicReference = new AtomicReference();
-        final AtomicReference atomicReference2 = new AtomicReference();
-        final AtomicReference atomicReference3 = new AtomicReference();
+    public static <A, B, C, R> LiveData<R> combineTriple(LiveData<A> firstSource, LiveData<B> secondSource, LiveData<C> thirdSource, final Mapper<Triple<A, B, C>, R> mapper) {
+        final AtomicReference firstRef = new AtomicReference();
+        final AtomicReference secondRef = new AtomicReference();
+        final AtomicReference thirdRef = new AtomicReference();
         final MediatorLiveData mediatorLiveData = new MediatorLiveData();
-        mediatorLiveData.addSource(liveData, obj -> postTripleFirst(atomicReference, mediatorLiveData, function, atomicReference2, atomicReference3, obj));
-        mediatorLiveData.addSource(liveData2, obj -> postTripleSecond(atomicReference2, mediatorLiveData, function, atomicReference, atomicReference3, obj));
-        mediatorLiveData.addSource(liveData3, obj -> postTripleThird(atomicReference3, mediatorLiveData, function, atomicReference, atomicReference2, obj));
+        mediatorLiveData.addSource(firstSource, value -> postTripleFirst(firstRef, mediatorLiveData, mapper, secondRef, thirdRef, value));
+        mediatorLiveData.addSource(secondSource, value -> postTripleSecond(secondRef, mediatorLiveData, mapper, firstRef, thirdRef, value));
+        mediatorLiveData.addSource(thirdSource, value -> postTripleThird(thirdRef, mediatorLiveData, mapper, firstRef, secondRef, value));
         return mediatorLiveData;
     }
 
     /**
      * Emits android.util.Pair values, with the first source in first and the second in second.
      */
-    public static LiveData combinePair(LiveData liveData, LiveData liveData2, final Mapper function) {
-        final AtomicReference atomicReference = new AtomicReference();
-        final AtomicReference atomicReference2 = new AtomicReference();
+    public static LiveData combinePair(LiveData firstSource, LiveData secondSource, final Mapper mapper) {
+        final AtomicReference firstRef = new AtomicReference();
+        final AtomicReference secondRef = new AtomicReference();
         final MediatorLiveData mediatorLiveData = new MediatorLiveData();
-        mediatorLiveData.addSource(liveData, obj -> postPairFirst(atomicReference, mediatorLiveData, function, atomicReference2, obj));
-        mediatorLiveData.addSource(liveData2, obj -> postPairSecond(atomicReference2, mediatorLiveData, function, atomicReference, obj));
+        mediatorLiveData.addSource(firstSource, value -> postPairFirst(firstRef, mediatorLiveData, mapper, secondRef, value));
+        mediatorLiveData.addSource(secondSource, value -> postPairSecond(secondRef, mediatorLiveData, mapper, firstRef, value));
         return mediatorLiveData;
     }
 
@@ -123,43 +123,43 @@ public abstract class LiveDataCombiner {
      * The first source's value is stored, then paired with the second source's latest value, which
      * is null until it emits.
      */
-    private static void postPairFirst(final AtomicReference atomicReference, final MediatorLiveData mediatorLiveData, final Mapper function, final AtomicReference atomicReference2, Object obj) {
-        atomicReference.set(obj);
-        mediatorLiveData.postValue(function.apply(new Pair(atomicReference.get(), atomicReference2.get())));
+    private static void postPairFirst(final AtomicReference firstRef, final MediatorLiveData mediatorLiveData, final Mapper mapper, final AtomicReference secondRef, Object value) {
+        firstRef.set(value);
+        mediatorLiveData.postValue(mapper.apply(new Pair(firstRef.get(), secondRef.get())));
     }
 
-    private static void postPairSecond(final AtomicReference atomicReference, final MediatorLiveData mediatorLiveData, final Mapper function, final AtomicReference atomicReference2, Object obj) {
-        atomicReference.set(obj);
-        mediatorLiveData.postValue(function.apply(new Pair(atomicReference2.get(), atomicReference.get())));
+    private static void postPairSecond(final AtomicReference secondRef, final MediatorLiveData mediatorLiveData, final Mapper mapper, final AtomicReference firstRef, Object value) {
+        secondRef.set(value);
+        mediatorLiveData.postValue(mapper.apply(new Pair(firstRef.get(), secondRef.get())));
     }
 
-    private static void postQuintSecond(final AtomicReference atomicReference, final MediatorLiveData mediatorLiveData, final Mapper function, final AtomicReference atomicReference2, final AtomicReference atomicReference3, final AtomicReference atomicReference4, final AtomicReference atomicReference5, Object obj) {
-        atomicReference.set(obj);
-        mediatorLiveData.postValue(function.apply(new Quintuple(atomicReference2.get(), atomicReference.get(), atomicReference3.get(), atomicReference4.get(), atomicReference5.get())));
+    private static void postQuintSecond(final AtomicReference secondRef, final MediatorLiveData mediatorLiveData, final Mapper mapper, final AtomicReference firstRef, final AtomicReference thirdRef, final AtomicReference fourthRef, final AtomicReference fifthRef, Object value) {
+        secondRef.set(value);
+        mediatorLiveData.postValue(mapper.apply(new Quintuple(firstRef.get(), secondRef.get(), thirdRef.get(), fourthRef.get(), fifthRef.get())));
     }
 
-    private static void postQuintThird(final AtomicReference atomicReference, final MediatorLiveData mediatorLiveData, final Mapper function, final AtomicReference atomicReference2, final AtomicReference atomicReference3, final AtomicReference atomicReference4, final AtomicReference atomicReference5, Object obj) {
-        atomicReference.set(obj);
-        mediatorLiveData.postValue(function.apply(new Quintuple(atomicReference2.get(), atomicReference3.get(), atomicReference.get(), atomicReference4.get(), atomicReference5.get())));
+    private static void postQuintThird(final AtomicReference thirdRef, final MediatorLiveData mediatorLiveData, final Mapper mapper, final AtomicReference firstRef, final AtomicReference secondRef, final AtomicReference fourthRef, final AtomicReference fifthRef, Object value) {
+        thirdRef.set(value);
+        mediatorLiveData.postValue(mapper.apply(new Quintuple(firstRef.get(), secondRef.get(), thirdRef.get(), fourthRef.get(), fifthRef.get())));
     }
 
-    private static void postQuintFourth(final AtomicReference atomicReference, final MediatorLiveData mediatorLiveData, final Mapper function, final AtomicReference atomicReference2, final AtomicReference atomicReference3, final AtomicReference atomicReference4, final AtomicReference atomicReference5, Object obj) {
-        atomicReference.set(obj);
-        mediatorLiveData.postValue(function.apply(new Quintuple(atomicReference2.get(), atomicReference3.get(), atomicReference4.get(), atomicReference.get(), atomicReference5.get())));
+    private static void postQuintFourth(final AtomicReference fourthRef, final MediatorLiveData mediatorLiveData, final Mapper mapper, final AtomicReference firstRef, final AtomicReference secondRef, final AtomicReference thirdRef, final AtomicReference fifthRef, Object value) {
+        fourthRef.set(value);
+        mediatorLiveData.postValue(mapper.apply(new Quintuple(firstRef.get(), secondRef.get(), thirdRef.get(), fourthRef.get(), fifthRef.get())));
     }
 
-    private static void postQuintFifth(final AtomicReference atomicReference, final MediatorLiveData mediatorLiveData, final Mapper function, final AtomicReference atomicReference2, final AtomicReference atomicReference3, final AtomicReference atomicReference4, final AtomicReference atomicReference5, Object obj) {
-        atomicReference.set(obj);
-        mediatorLiveData.postValue(function.apply(new Quintuple(atomicReference2.get(), atomicReference3.get(), atomicReference4.get(), atomicReference5.get(), atomicReference.get())));
+    private static void postQuintFifth(final AtomicReference fifthRef, final MediatorLiveData mediatorLiveData, final Mapper mapper, final AtomicReference firstRef, final AtomicReference secondRef, final AtomicReference thirdRef, final AtomicReference fourthRef, Object value) {
+        fifthRef.set(value);
+        mediatorLiveData.postValue(mapper.apply(new Quintuple(firstRef.get(), secondRef.get(), thirdRef.get(), fourthRef.get(), fifthRef.get())));
     }
 
-    private static void postTripleFirst(final AtomicReference atomicReference, final MediatorLiveData mediatorLiveData, final Mapper function, final AtomicReference atomicReference2, final AtomicReference atomicReference3, Object obj) {
-        atomicReference.set(obj);
-        mediatorLiveData.postValue(function.apply(new Triple(atomicReference.get(), atomicReference2.get(), atomicReference3.get())));
+    private static void postTripleFirst(final AtomicReference firstRef, final MediatorLiveData mediatorLiveData, final Mapper mapper, final AtomicReference secondRef, final AtomicReference thirdRef, Object value) {
+        firstRef.set(value);
+        mediatorLiveData.postValue(mapper.apply(new Triple(firstRef.get(), secondRef.get(), thirdRef.get())));
     }
 
-    private static void postTripleSecond(final AtomicReference atomicReference, final MediatorLiveData mediatorLiveData, final Mapper function, final AtomicReference atomicReference2, final AtomicReference atomicReference3, Object obj) {
-        atomicReference.set(obj);
-        mediatorLiveData.postValue(function.apply(new Triple(atomicReference2.get(), atomicReference.get(), atomicReference3.get())));
+    private static void postTripleSecond(final AtomicReference secondRef, final MediatorLiveData mediatorLiveData, final Mapper mapper, final AtomicReference firstRef, final AtomicReference thirdRef, Object value) {
+        secondRef.set(value);
+        mediatorLiveData.postValue(mapper.apply(new Triple(firstRef.get(), secondRef.get(), thirdRef.get())));
     }
 }

@@ -11,11 +11,11 @@ public class Quadruple {
     public final Object second;
     public final Object third;
 
-    public Quadruple(Object obj, Object obj2, Object obj3, Object obj4) {
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
-        this.fourth = obj4;
+    public Quadruple(Object first, Object second, Object third, Object fourth) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
     }
 
     @Override
@@ -29,16 +29,16 @@ public class Quadruple {
 
     @Override
     public int hashCode() {
-        int i = 0;
+        int fourthHash = 0;
         // XOR ignores order, so (a, b, c, d) and (b, a, c, d) hash the same without being equal.
         // Two equal values cancel out: (x, x, null, null) hashes to 0.
-        int hashCode = (this.first == null ? 0 : this.first.hashCode()) ^ (this.second == null ? 0 : this.second.hashCode());
-        int hashCode2 = this.third == null ? 0 : this.third.hashCode();
-        Object obj = this.fourth;
-        if (obj != null) {
-            i = obj.hashCode();
+        int firstSecondHash = (this.first == null ? 0 : this.first.hashCode()) ^ (this.second == null ? 0 : this.second.hashCode());
+        int thirdHash = this.third == null ? 0 : this.third.hashCode();
+        Object fourthValue = this.fourth;
+        if (fourthValue != null) {
+            fourthHash = fourthValue.hashCode();
         }
-        return hashCode ^ hashCode2 ^ i;
+        return firstSecondHash ^ thirdHash ^ fourthHash;
     }
 
     @Override

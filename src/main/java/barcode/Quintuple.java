@@ -12,12 +12,12 @@ public class Quintuple<A, B, C, D, E> {
     public final B second;
     public final C third;
 
-    public Quintuple(A obj, B obj2, C obj3, D obj4, E obj5) {
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
-        this.fourth = obj4;
-        this.fifth = obj5;
+    public Quintuple(A first, B second, C third, D fourth, E fifth) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
     }
 
     @Override
@@ -31,17 +31,17 @@ public class Quintuple<A, B, C, D, E> {
 
     @Override
     public int hashCode() {
-        int i = 0;
+        int fifthHash = 0;
         // XOR ignores order, so swapped fields hash alike without being equal. Equal values cancel
         // in pairs: (x, x, y, y, null) hashes to 0, the same as all nulls.
-        int hashCode = (this.first == null ? 0 : this.first.hashCode()) ^ (this.second == null ? 0 : this.second.hashCode());
-        int hashCode2 = hashCode ^ (this.third == null ? 0 : this.third.hashCode());
-        int hashCode3 = this.fourth == null ? 0 : this.fourth.hashCode();
-        Object obj = this.fifth;
-        if (obj != null) {
-            i = obj.hashCode();
+        int firstSecondHash = (this.first == null ? 0 : this.first.hashCode()) ^ (this.second == null ? 0 : this.second.hashCode());
+        int firstThreeHash = firstSecondHash ^ (this.third == null ? 0 : this.third.hashCode());
+        int fourthHash = this.fourth == null ? 0 : this.fourth.hashCode();
+        Object fifthValue = this.fifth;
+        if (fifthValue != null) {
+            fifthHash = fifthValue.hashCode();
         }
-        return hashCode2 ^ hashCode3 ^ i;
+        return firstThreeHash ^ fourthHash ^ fifthHash;
     }
 
     @Override

@@ -29,55 +29,55 @@ public abstract class ViewBindings {
         }
     }
 
-    public static void loadImage(ImageView imageView, String str) {
-        ImageLoaderFacade.requestFor(str).into(imageView);
+    public static void loadImage(ImageView imageView, String url) {
+        ImageLoaderFacade.requestFor(url).into(imageView);
     }
 
     /**
      * Null and "" both take the fallback path, since TextUtils.isEmpty treats null as empty. With
-     * a URL the image is fit-centered; without one, drawable2 is stretched with FIT_XY.
+     * a URL the image is fit-centered; without one, fallback is stretched with FIT_XY.
      */
-    public static void loadImageWithFallback(ImageView imageView, String str, Drawable drawable, Drawable drawable2) {
-        if (!TextUtils.isEmpty(str)) {
+    public static void loadImageWithFallback(ImageView imageView, String url, Drawable placeholder, Drawable fallback) {
+        if (!TextUtils.isEmpty(url)) {
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            ImageLoaderFacade.requestFor(str).placeholder(drawable).error(drawable2).into(imageView);
+            ImageLoaderFacade.requestFor(url).placeholder(placeholder).error(fallback).into(imageView);
             return;
         }
         // This runs before the fallback is set, so the view is detached from any earlier request
         // first.
         ImageLoaderFacade.clear(imageView);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        imageView.setImageDrawable(drawable2);
+        imageView.setImageDrawable(fallback);
     }
 
     /**
      * Only Boolean.TRUE loads at screen width; null and FALSE load without a target width.
      */
-    public static void loadImageAtScreenWidth(ImageView imageView, String str, Boolean bool) {
-        if (Boolean.TRUE.equals(bool)) {
-            ImageLoaderFacade.loadWithPlaceholder(imageView, str, MtrUtils.getScreenWidth());
+    public static void loadImageAtScreenWidth(ImageView imageView, String url, Boolean useScreenWidth) {
+        if (Boolean.TRUE.equals(useScreenWidth)) {
+            ImageLoaderFacade.loadWithPlaceholder(imageView, url, MtrUtils.getScreenWidth());
         } else {
-            ImageLoaderFacade.requestFor(str).into(imageView);
+            ImageLoaderFacade.requestFor(url).into(imageView);
         }
     }
 
     /**
      * Reads the view's width when it is called, so it must only run after layout.
      */
-    private static Boolean loadAtMeasuredWidth(ImageView imageView, String str) {
-        ImageLoaderFacade.loadWithPlaceholder(imageView, str, imageView.getWidth());
+    private static Boolean loadAtMeasuredWidth(ImageView imageView, String url) {
+        ImageLoaderFacade.loadWithPlaceholder(imageView, url, imageView.getWidth());
         return Boolean.TRUE;
     }
 
     /**
      * Loads the image at the view's own width, waiting for layout when the width is still 0.
      */
-    public static void loadImageAtViewWidth(ImageView imageView, String str) {
+    public static void loadImageAtViewWidth(ImageView imageView, String url) {
         if (imageView.getWidth() <= 0) {
             // Not measured yet: load once the view has a width
-            ViewExtensions.onNextPreDraw(imageView, () -> loadAtMeasuredWidth(imageView, str));
+            ViewExtensions.onNextPreDraw(imageView, () -> loadAtMeasuredWidth(imageView, url));
         } else {
-            ImageLoaderFacade.loadWithPlaceholder(imageView, str, imageView.getWidth());
+            ImageLoaderFacade.loadWithPlaceholder(imageView, url, imageView.getWidth());
         }
     }
 
