@@ -163,12 +163,12 @@ public class SearchResultAdapter extends IndexAdapter {
 
     @Override
     protected int getLayoutIdForPosition(int position) {
-        Object obj = this.getObjForPosition(position);
-        if (obj instanceof HeaderItem) {
+        Object item = this.getObjForPosition(position);
+        if (item instanceof HeaderItem) {
             return R.layout.cell_list_header_with_icon;
         }
-        if (obj instanceof StationOrPoiWrapper) {
-            StationOrPoiWrapper sw = (StationOrPoiWrapper) obj;
+        if (item instanceof StationOrPoiWrapper) {
+            StationOrPoiWrapper sw = (StationOrPoiWrapper) item;
             if (sw.isType(AbstractStationOrPOI.TYPE.HR_STATION)) {
                 return R.layout.cell_hr_station;
             }
@@ -183,24 +183,24 @@ public class SearchResultAdapter extends IndexAdapter {
             }
         }
 
-        if (obj instanceof GooglePlacePrediction) {
+        if (item instanceof GooglePlacePrediction) {
             return R.layout.cell_google_place_prediction;
         }
 
-        if (obj == progressItem) {
+        if (item == progressItem) {
             return R.layout.cell_progress;
         }
 
-        if (obj == showMoreItem) {
+        if (item == showMoreItem) {
             return R.layout.cell_show_more_places;
         }
 
-        if (obj == hrAllTipItem) {
+        if (item == hrAllTipItem) {
             return R.layout.cell_hr_all_station_tip;
         }
 
         // Unlike StationListAdapter, an unknown item is only logged and gets layout 0.
-        Log.e(tag, "Unknown object " + obj.getClass().getSimpleName());
+        Log.e(tag, "Unknown object " + item.getClass().getSimpleName());
 
         return 0;
     }
@@ -328,13 +328,13 @@ public class SearchResultAdapter extends IndexAdapter {
      */
     @Override
     public void onBindViewHolder(IndexViewHolder holder, int position) {
-        Object obj = this.getObjForPosition(position);
+        Object item = this.getObjForPosition(position);
         if (holder.binding instanceof ListHeaderWithIconCellBinding) {
-            HeaderItem hi = (HeaderItem) obj;
+            HeaderItem hi = (HeaderItem) item;
             ((ListHeaderWithIconCellBinding) holder.binding).setIcon(hi.first);
             ((ListHeaderWithIconCellBinding) holder.binding).setTitle(hi.second);
-        } else if (obj instanceof StationOrPoiWrapper) {
-            StationOrPoiWrapper sw = (StationOrPoiWrapper) obj;
+        } else if (item instanceof StationOrPoiWrapper) {
+            StationOrPoiWrapper sw = (StationOrPoiWrapper) item;
             if (sw.isType(AbstractStationOrPOI.TYPE.HR_STATION)) {
                 ((HRStationBinding) holder.binding).setStation(sw.getHrStation());
             }
@@ -348,16 +348,16 @@ public class SearchResultAdapter extends IndexAdapter {
             if (sw.isType(AbstractStationOrPOI.TYPE.GM_PLACE)) {
                 ((CoordinateBinding) holder.binding).setGmPlace(sw.getGmPlace());
             }
-        } else if (obj instanceof GooglePlacePrediction) {
+        } else if (item instanceof GooglePlacePrediction) {
 
-            ((GooglePlacePredictionBinding) holder.binding).setPrediction((GooglePlacePrediction) obj);
-        } else if (obj == this.showMoreItem) {
+            ((GooglePlacePredictionBinding) holder.binding).setPrediction((GooglePlacePrediction) item);
+        } else if (item == this.showMoreItem) {
             // The show-more and progress cells check the binding class before casting, so other
             // layouts skip the loading state.
             if (holder.binding instanceof ShowMoreBinder) {
                 ((ShowMoreBinder) holder.binding).setLoading(this.moreLoading);
             }
-        } else if (obj == progressItem) {
+        } else if (item == progressItem) {
             if (holder.binding instanceof ProgressBinder) {
                 ((ProgressBinder) holder.binding).setLoading(this.loadingFlag);
             }

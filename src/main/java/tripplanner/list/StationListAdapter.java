@@ -269,42 +269,42 @@ public class StationListAdapter extends IndexAdapter {
      */
     @Override
     protected int getLayoutIdForPosition(int position) {
-        Object obj = this.getObjForPosition(position);
+        Object item = this.getObjForPosition(position);
 
 
-        if (obj == this.headerSentinel) {
+        if (item == this.headerSentinel) {
             return com.fenbetec.mtrmobile.R.layout.cell_station_list_header;
         }
 
-        if (obj == this.searchHeaderSentinel) {
+        if (item == this.searchHeaderSentinel) {
             return com.fenbetec.mtrmobile.R.layout.cell_search_station_list_header;
         }
 
-        if (obj == this.nearbySentinel) {
+        if (item == this.nearbySentinel) {
             return com.fenbetec.mtrmobile.R.layout.cell_nearby_station;
         }
 
-        if (obj == this.hrAllTipSentinel) {
+        if (item == this.hrAllTipSentinel) {
             return com.fenbetec.mtrmobile.R.layout.cell_hr_all_station_tip;
         }
 
-        if (obj == this.homeSentinel) {
+        if (item == this.homeSentinel) {
             return com.fenbetec.mtrmobile.R.layout.cell_home_station;
         }
 
-        if (obj == this.officeSentinel) {
+        if (item == this.officeSentinel) {
             return com.fenbetec.mtrmobile.R.layout.cell_office_station;
         }
 
-        if (obj instanceof RouteKey) {
+        if (item instanceof RouteKey) {
             return R.layout.cell_list_header;
         }
 
-        if (obj instanceof LineInfo) {
+        if (item instanceof LineInfo) {
             return com.fenbetec.mtrmobile.R.layout.cell_expandable_list_header;
         }
-        if (obj instanceof StationOrPoiWrapper) {
-            StationOrPoiWrapper sw = (StationOrPoiWrapper) obj;
+        if (item instanceof StationOrPoiWrapper) {
+            StationOrPoiWrapper sw = (StationOrPoiWrapper) item;
             if (sw.isType(AbstractStationOrPOI.TYPE.HR_STATION)) {
                 return com.fenbetec.mtrmobile.R.layout.cell_hr_station;
             }
@@ -320,10 +320,10 @@ public class StationListAdapter extends IndexAdapter {
 
 
         }
-        if (obj instanceof MTRMall) {
+        if (item instanceof MTRMall) {
             return R.layout.cell_search_mall;
         } else {
-            throw new IllegalStateException("Unknown object " + obj.getClass().getSimpleName());
+            throw new IllegalStateException("Unknown object " + item.getClass().getSimpleName());
         }
     }
 
@@ -358,9 +358,9 @@ public class StationListAdapter extends IndexAdapter {
 
         if (filter != null) {
             List<Object> filteredList = new ArrayList(this.items.size());
-            for (Object obj : this.items) {
-                if (filter.accept(obj)) {
-                    filteredList.add(obj);
+            for (Object item : this.items) {
+                if (filter.accept(item)) {
+                    filteredList.add(item);
                 }
             }
 
@@ -401,7 +401,7 @@ public class StationListAdapter extends IndexAdapter {
      */
     @Override
     public void onBindViewHolder(IndexViewHolder holder, int position) {
-        Object obj = this.getObjForPosition(position);
+        Object item = this.getObjForPosition(position);
         // Kept so the search-header branch can resolve its label string.
         context = holder.itemView.getContext();
 
@@ -440,14 +440,14 @@ public class StationListAdapter extends IndexAdapter {
                 ((NearbyStationBinding) holder.binding).stationCell.setClickStationListener(stationItemClick);
             }
         } else if (holder.binding instanceof ListHeaderCellBinding) {
-            RouteKey route = (RouteKey) obj;
+            RouteKey route = (RouteKey) item;
             ((ListHeaderCellBinding) holder.binding).setTitle(route.code);
             ((ListHeaderCellBinding) holder.binding).setBadgeCount(route.major);
         } else if (holder.binding instanceof ExpandableHeaderBinding) {
-            LineInfo lineInfo = (LineInfo) obj;
+            LineInfo lineInfo = (LineInfo) item;
             ((ExpandableHeaderBinding) holder.binding).setLineInfo(lineInfo);
-        } else if (obj instanceof StationOrPoiWrapper) {
-            StationOrPoiWrapper sw = (StationOrPoiWrapper) obj;
+        } else if (item instanceof StationOrPoiWrapper) {
+            StationOrPoiWrapper sw = (StationOrPoiWrapper) item;
             // HR rows show status only in modes 112, 111, 101 and 103. Mode 102 reads the same
             // repository list without status.
             if (sw.isType(AbstractStationOrPOI.TYPE.HR_STATION)) {
@@ -468,8 +468,8 @@ public class StationListAdapter extends IndexAdapter {
             if (sw.isType(AbstractStationOrPOI.TYPE.GM_PLACE)) {
                 ((CoordinateBinding) holder.binding).setGmPlace(sw.getGmPlace());
             }
-        } else if (obj instanceof MTRMall) {
-            ((SearchMallCellBinding) holder.binding).setMall(((MTRMall) obj));
+        } else if (item instanceof MTRMall) {
+            ((SearchMallCellBinding) holder.binding).setMall(((MTRMall) item));
 
         }
 
