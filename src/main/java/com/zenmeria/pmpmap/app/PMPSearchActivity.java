@@ -116,8 +116,8 @@ public class PMPSearchActivity extends BaseActivity {
 			ViewUtils.setOnItemClickListener(categoryListView,new AdapterView.OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int index, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view,
+						int index, long id) {
 					openFilterForCategory(categoryAdapter.getCategory(index));							
 				}
 
@@ -125,8 +125,8 @@ public class PMPSearchActivity extends BaseActivity {
 			ViewUtils.setOnItemClickListener(searchResultListView,new AdapterView.OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-						int index, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View view,
+						int index, long id) {
 					selectPoi(searchResultAdapter.getPoi(index));							
 				}
 
@@ -155,15 +155,15 @@ public class PMPSearchActivity extends BaseActivity {
 			
 
 			@Override
-			public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+			public void onTextChanged(CharSequence text, int start, int before, int count) {
 				// Clearing the text hides the results but leaves the last results list in place.
-				if(arg0.length() == 0){
+				if(text.length() == 0){
 					searchResultContainer.setVisibility(View.GONE);
 				}else{
 					searchResultContainer.setVisibility(View.VISIBLE);
 					List<Pois> tmpList = new ArrayList<Pois>();
 					if(serverManager.getServerResponse()!=null){
-					String searchKeyword = arg0.toString().toLowerCase();
+					String searchKeyword = text.toString().toLowerCase();
 						// Keywords are ORed, so a POI matches if any keyword appears in any of its
 						// names. "cafe  bar" splits into ["cafe", "", "bar"], and the empty
 						// keyword matches every name; a trailing space adds nothing, since split
@@ -198,12 +198,12 @@ public class PMPSearchActivity extends BaseActivity {
 			}
 			
 			@Override
-			public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+			public void beforeTextChanged(CharSequence text, int start, int count, int after) {
 				
 			}
 			
 			@Override
-			public void afterTextChanged(Editable arg0) {
+			public void afterTextChanged(Editable text) {
 				
 			}
 		});
@@ -211,7 +211,7 @@ public class PMPSearchActivity extends BaseActivity {
 		ViewUtils.setOnClickListener(closeButton,new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 

@@ -356,8 +356,8 @@ public class PMPSearchFilterActivity extends BaseActivity {
         ViewUtils.setOnItemClickListener(listView, new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
                 // This stays null only in the default branch, which returns before setResult is
                 // reached.
                 Intent startIntent = null;
@@ -368,7 +368,7 @@ public class PMPSearchFilterActivity extends BaseActivity {
                     // builds for this filter type, or a ClassCastException is thrown.
                     case 49: { //facilities
                         // get station facilities info
-                        SCStationFacilitiesDAO sc = (SCStationFacilitiesDAO) ((SCBaseViewHolder) arg1
+                        SCStationFacilitiesDAO sc = (SCStationFacilitiesDAO) ((SCBaseViewHolder) view
                                 .getTag()).getmData();
                         //data
                         data.put("Destination",String.valueOf(sc.getPoiid()));
@@ -386,7 +386,7 @@ public class PMPSearchFilterActivity extends BaseActivity {
                     }
                     case 47: {  //landmark
                         // get landmark info
-                        SCLandmarkDAO lc = (SCLandmarkDAO) ((SCBaseViewHolder) arg1.getTag())
+                        SCLandmarkDAO lc = (SCLandmarkDAO) ((SCBaseViewHolder) view.getTag())
                                 .getmData();
                         //data
                         data.put("Destination",String.valueOf(lc.getPoiid()));
@@ -399,7 +399,7 @@ public class PMPSearchFilterActivity extends BaseActivity {
                     }
                     case 39: {  //shop
                         // get shops info
-                        SCShopsDAO sc = (SCShopsDAO) ((SCBaseViewHolder) arg1.getTag())
+                        SCShopsDAO sc = (SCShopsDAO) ((SCBaseViewHolder) view.getTag())
                                 .getmData();
                         //data
                         data.put("Destination",String.valueOf(sc.getPoiid()));
@@ -412,7 +412,7 @@ public class PMPSearchFilterActivity extends BaseActivity {
                     }
                     case 48: { //platform
                         // get platforms info
-                        SCPlatformsDAO sc = (SCPlatformsDAO) ((SCBaseViewHolder) arg1.getTag())
+                        SCPlatformsDAO sc = (SCPlatformsDAO) ((SCBaseViewHolder) view.getTag())
                                 .getmData();
                         //data
                         data.put("Destination",String.valueOf(sc.getPoiid()));
@@ -427,7 +427,7 @@ public class PMPSearchFilterActivity extends BaseActivity {
                     // that page's result comes back through onActivityResult under
                     // lineInfoRequestCode before being passed on to the caller.
                     case 46: { //station
-                        SCStationDAO sc = (SCStationDAO) ((SCBaseViewHolder) arg1.getTag())
+                        SCStationDAO sc = (SCStationDAO) ((SCBaseViewHolder) view.getTag())
                                 .getmData();
                         //data
                         data.put("Destination",String.valueOf(sc.getPoiid()));
@@ -443,7 +443,7 @@ public class PMPSearchFilterActivity extends BaseActivity {
                     }
                     case 50: { //exit
                         // get exit info
-                        SCExitDAO sc = (SCExitDAO) ((SCBaseViewHolder) arg1.getTag())
+                        SCExitDAO sc = (SCExitDAO) ((SCBaseViewHolder) view.getTag())
                                 .getmData();
                         //data
                         data.put("Destination",String.valueOf(sc.getPoiid()));

@@ -84,9 +84,9 @@ public class PMPSearchResultByFilterActivity extends BaseActivity {
         ViewUtils.setOnItemClickListener(listView, new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
-                selectPoi(poiAdapter.getPoi(arg2));
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
+                selectPoi(poiAdapter.getPoi(position));
             }
         });
 
