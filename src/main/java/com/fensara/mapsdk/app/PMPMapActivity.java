@@ -587,14 +587,14 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
 		}
 
         @Override
-        public View getView(int arg0, View cv, ViewGroup arg2) {
+        public View getView(int position, View cv, ViewGroup parent) {
             // Recycled rows are reused and only their name text is reset.
             if (cv == null) {
                 LayoutInflater inflater = LayoutInflater.from(PMPMapActivity.this);
                 cv = inflater.inflate(R.layout.pmp_cell_search, null);
             }
             TextView name = (TextView) cv.findViewById(R.id.tv_name);
-            String poiName = PMPUtil.getLocalizedString(getItem(arg0).getName());
+            String poiName = PMPUtil.getLocalizedString(getItem(position).getName());
             name.setText(poiName);
             return cv;
         }
@@ -647,15 +647,15 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
         Map<String, Object> attributes = new HashMap();
         attributes.put("Is_On", hasBluetoothError ? "NO" : "YES");
         PMPMapSDK.getAnalyticsEventCallback().onReceivedEvent("Easy Finder > Bluetooth", attributes);
-        Map<String, Object> attributes2 = new HashMap();
-        attributes2.put("Is_On", hasLocationError ? "NO" : "YES");
-        PMPMapSDK.getAnalyticsEventCallback().onReceivedEvent("Easy Finder > Location Service", attributes2);
+        Map<String, Object> locationAttributes = new HashMap();
+        locationAttributes.put("Is_On", hasLocationError ? "NO" : "YES");
+        PMPMapSDK.getAnalyticsEventCallback().onReceivedEvent("Easy Finder > Location Service", locationAttributes);
         // The in-station event is only logged when both Bluetooth and location are on.
         if (!hasLocationError && !hasBluetoothError) {
-            Map<String, Object> attributes3 = new HashMap();
-            attributes3.put("Station", "2");
-            attributes3.put("In_Station", PMPMapConfig.getSharedConfig().pmpIsCurrentLocationAvailable() ? "Yes" : "No");
-            PMPMapSDK.getAnalyticsEventCallback().onReceivedEvent("Easy Finder > In Station", attributes3);
+            Map<String, Object> stationAttributes = new HashMap();
+            stationAttributes.put("Station", "2");
+            stationAttributes.put("In_Station", PMPMapConfig.getSharedConfig().pmpIsCurrentLocationAvailable() ? "Yes" : "No");
+            PMPMapSDK.getAnalyticsEventCallback().onReceivedEvent("Easy Finder > In Station", stationAttributes);
         }
 
         // When nothing needs showing, the header is set to None.
@@ -676,12 +676,12 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
     }
 
     // Starts the download for the given version check entry; returns true if a download was started
-    private boolean checkNeedDL(JsonDBVersionCheckDAO.Base_VC_Obj obj) {
-        if (obj == null)
+    private boolean checkNeedDL(JsonDBVersionCheckDAO.Base_VC_Obj versionInfo) {
+        if (versionInfo == null)
             return false;
 
-        if (obj instanceof JsonDBVersionCheckDAO.VC_CouponDBInfo) {
-            PMPServerManager.getShared(this).downloadWfCouponDB(((JsonDBVersionCheckDAO.VC_CouponDBInfo) obj).getDb_url(), new DownloadFileCompleteListener() {
+        if (versionInfo instanceof JsonDBVersionCheckDAO.VC_CouponDBInfo) {
+            PMPServerManager.getShared(this).downloadWfCouponDB(((JsonDBVersionCheckDAO.VC_CouponDBInfo) versionInfo).getDb_url(), new DownloadFileCompleteListener() {
                 @Override
                 public void onFail() {
                     PMPMapActivity.this.finishCouponVC();
@@ -720,8 +720,8 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
             return true;
         }
 
-        if (obj instanceof JsonDBVersionCheckDAO.VC_GiftBox) {
-            PMPIndoorLocationManager.getSharedPMPManager(this).downloadGiftBoxJson(((JsonDBVersionCheckDAO.VC_GiftBox) obj).getGiftbox_url(), new PMPIndoorLocationManager.DLJsonCallBack() {
+        if (versionInfo instanceof JsonDBVersionCheckDAO.VC_GiftBox) {
+            PMPIndoorLocationManager.getSharedPMPManager(this).downloadGiftBoxJson(((JsonDBVersionCheckDAO.VC_GiftBox) versionInfo).getGiftbox_url(), new PMPIndoorLocationManager.DLJsonCallBack() {
                 @Override
                 public void onFail() {
                     PMPMapActivity.this.finishCouponVC();
@@ -1733,10 +1733,10 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
         }
 
         this.getSharedPreferences("pmp_tutorial", MODE_PRIVATE);
-        SharedPreferences sharedPreferences2 = this.getSharedPreferences("pmp", MODE_PRIVATE);
+        SharedPreferences pmpPrefs = this.getSharedPreferences("pmp", MODE_PRIVATE);
 
         final String showBannerKey = "showBanner";
-        String showBanner = sharedPreferences2.getString(showBannerKey, null);
+        String showBanner = pmpPrefs.getString(showBannerKey, null);
         Date date = Calendar.getInstance().getTime();
         SimpleDateFormat simpleDateFormat = PMPUtil.getHKTimeZoneDateFormat("yyyyMMdd");
         // The banner shows by default when no day is stored; a stored value that fails to parse
@@ -1769,7 +1769,7 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
                         // activity starts, so it counts even if that activity fails to appear.
                         if(nowDate.before(expiryDate))
                         {
-                            sharedPreferences2.edit().putString(showBannerKey, sdf.format(nowDate)).commit();
+                            pmpPrefs.edit().putString(showBannerKey, sdf.format(nowDate)).commit();
                             Intent intent = new Intent(getApplicationContext(), PMPCouponBannerActivity.class);
                             intent.putExtra("KEY_PMP_CAMPAIGN_ID", jsonObject.optString("campaign_id"));
                             intent.putExtra("key_lang", isEng);
@@ -2595,12 +2595,12 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
      * May be called from any thread, so the append is posted to the UI thread. Text is appended
      * only while the debug view is visible.
      */
-    public void debugLog(final String str) {
+    public void debugLog(final String message) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (debugTextView.getVisibility() == View.VISIBLE) {
-                    debugTextView.append(str + "\\n");
+                    debugTextView.append(message + "\\n");
                     // Scrolls so the last line sits at the bottom of the view. For example, 30
                     // lines of 20 px give 600 px; in a 400 px view that is a scroll of 200 px.
                     int scrollAmount = debugTextView.getLayout().getLineTop(debugTextView.getLineCount())
@@ -2617,8 +2617,8 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
 
     }
 
-    public void debugVILog(String str) {
-        DebugLogger.log(PMPMapActivity.this, str);
+    public void debugVILog(String message) {
+        DebugLogger.log(PMPMapActivity.this, message);
     }
 
     /**
