@@ -175,9 +175,9 @@ public class TransitManager extends Base implements SensorEventListener{
      * copy.
      */
     TimeBeacon enrichBeacon(TimeBeacon timeBeacon) {
-        Object obj = configurations.get(DEVICE_CONFIGURATION);
-        if (obj instanceof ArrayList) {
-            ArrayList<Object> configList = (ArrayList<Object>)obj;
+        Object deviceConfig = configurations.get(DEVICE_CONFIGURATION);
+        if (deviceConfig instanceof ArrayList) {
+            ArrayList<Object> configList = (ArrayList<Object>)deviceConfig;
             for (Object configObj : configList) {
 
                 if (configObj instanceof Map) {
@@ -483,18 +483,18 @@ public class TransitManager extends Base implements SensorEventListener{
      * A missing or non-Boolean value counts as enabled.
      */
     private boolean isStepCountEnabled() {
-		Object obj = configurations.get(DEVICE_CONFIGURATION_KEY_ENABLE_STEP_COUNT);
+		Object value = configurations.get(DEVICE_CONFIGURATION_KEY_ENABLE_STEP_COUNT);
 		
-    	return obj != null && obj instanceof Boolean ? (Boolean)obj : true;
+    	return value != null && value instanceof Boolean ? (Boolean)value : true;
     }
     
     /**
      * As with step counting, a missing or non-Boolean value counts as enabled.
      */
     private boolean isDebugEnabled() {
-        Object obj = configurations.get(DEVICE_CONFIGURATION_KEY_ENABLE_DEBUG);
+        Object value = configurations.get(DEVICE_CONFIGURATION_KEY_ENABLE_DEBUG);
 
-        return obj != null && obj instanceof Boolean ? (Boolean)obj : true;
+        return value != null && value instanceof Boolean ? (Boolean)value : true;
     }
     
     /**
@@ -574,15 +574,15 @@ public class TransitManager extends Base implements SensorEventListener{
          * default.
          */
         int getConfig(String key, Map configurations, int defaultValue) {
-            Object obj = configurations.get(key);
+            Object value = configurations.get(key);
 
-            return obj != null && obj instanceof Integer ? (Integer)obj : defaultValue;
+            return value != null && value instanceof Integer ? (Integer)value : defaultValue;
         }
 
         boolean getConfig(String key, Map configurations, boolean defaultValue) {
-            Object obj = configurations.get(key);
+            Object value = configurations.get(key);
 
-            return obj != null && obj instanceof Boolean ? (Boolean)obj : defaultValue;
+            return value != null && value instanceof Boolean ? (Boolean)value : defaultValue;
         }
 
         public TransitConfiguration(Map configurations) {
@@ -840,11 +840,11 @@ public class TransitManager extends Base implements SensorEventListener{
             if (this.configurations != null) {
                 this.beaconManager.removeAllBeaconDecoders();
 
-                Object obj = this.configurations.get(DEVICE_CONFIGURATION);
+                Object deviceConfig = this.configurations.get(DEVICE_CONFIGURATION);
                 String encryptionKey = (String)this.configurations.get(DEVICE_CONFIGURATION_KEY_DECRYPTION_KEY);
 
-                if (obj instanceof ArrayList) {
-                    ArrayList<Object> configList = (ArrayList<Object>)obj;
+                if (deviceConfig instanceof ArrayList) {
+                    ArrayList<Object> configList = (ArrayList<Object>)deviceConfig;
                     ArrayList<Identifier> beaconUUIDs = new ArrayList<Identifier>();
 
                     for (Object configObj : configList) {
