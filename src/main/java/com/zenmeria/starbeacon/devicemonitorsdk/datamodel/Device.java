@@ -46,19 +46,19 @@ public class Device implements Serializable {
 
     /**
      * Copy over the object
-     * @param obj Object to be copied
+     * @param other Object to be copied
      */
-    public void copy(Device obj) {
-        this.floorName = obj.floorName;
-        this.deviceName = obj.deviceName;
-        this.x = obj.x;
-        this.y = obj.y;
-        this.serialNumber = obj.serialNumber;
-        this.ble_way_finding_uuid_id = obj.ble_way_finding_uuid_id;
-        this.ble_zonal_push_uuid_id = obj.ble_zonal_push_uuid_id;
-        this.primary_uid = obj.primary_uid;
-        this.secondary_uid = obj.secondary_uid;
-        this.deviceProfiles = obj.deviceProfiles;
+    public void copy(Device other) {
+        this.floorName = other.floorName;
+        this.deviceName = other.deviceName;
+        this.x = other.x;
+        this.y = other.y;
+        this.serialNumber = other.serialNumber;
+        this.ble_way_finding_uuid_id = other.ble_way_finding_uuid_id;
+        this.ble_zonal_push_uuid_id = other.ble_zonal_push_uuid_id;
+        this.primary_uid = other.primary_uid;
+        this.secondary_uid = other.secondary_uid;
+        this.deviceProfiles = other.deviceProfiles;
     }
 
     /**
