@@ -121,15 +121,15 @@ public class DatabaseManager {
 				if (cursor.getCount() > 0) {
 					// This instance is reused as a scratch object for every row, only to compute
 					// the distance.
-					Object obj = Class.forName(classObjName).newInstance();
+					Object rowObject = Class.forName(classObjName).newInstance();
 					do {
 						Method m1 = Class.forName(classObjName).getMethod("setDataFromCursor", Cursor.class);
-						m1.invoke(obj, cursor);
+						m1.invoke(rowObject, cursor);
 						Class<?>[] type1 = { float.class, float.class };
 						Method m = Class.forName(classObjName).getMethod("gps2m", type1);
 						// The cast unboxes the reflective result, so gps2m must return double or
 						// Double.
-						double distance = (Double) m.invoke(obj, curlat, curlng);
+						double distance = (Double) m.invoke(rowObject, curlat, curlng);
 						if (distance >= minDisKM && distance <= maxDisKM) {
 							// A fresh instance is stored so that later rows do not overwrite the
 							// one in the list.
@@ -186,10 +186,10 @@ public class DatabaseManager {
 				cursor.moveToFirst();
 				if (cursor.getCount() > 0) {
 					do {
-						Object obj = Class.forName(classObjName).newInstance();
+						Object rowObject = Class.forName(classObjName).newInstance();
 						Method m1 = Class.forName(classObjName).getMethod("setDataFromCursor", Cursor.class);
-						m1.invoke(obj, cursor);
-						list.add(obj);
+						m1.invoke(rowObject, cursor);
+						list.add(rowObject);
 					} while (cursor.moveToNext());
 				}
 				cursor.close();
@@ -269,10 +269,10 @@ public class DatabaseManager {
 					do {
 						// Each row needs its own instance because setDataFromCursor fills it from
 						// the current cursor row.
-						Object obj = Class.forName(classObjName).newInstance();
+						Object rowObject = Class.forName(classObjName).newInstance();
 						Method m = Class.forName(classObjName).getMethod("setDataFromCursor", Cursor.class);
-						m.invoke(obj, cursor);
-						list.add(obj);
+						m.invoke(rowObject, cursor);
+						list.add(rowObject);
 					} while (cursor.moveToNext());
 				}
 				cursor.close();
