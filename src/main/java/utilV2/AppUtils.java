@@ -153,8 +153,8 @@ public class AppUtils {
      * is "A、B 和 C 出口". Null input gives an empty string.
      */
     public static String formatExitNames(ArrayList<String> exitNames) {
-        String str = "";
-        if (exitNames == null) return str;
+        String label = "";
+        if (exitNames == null) return label;
         ArrayList<String> list = new ArrayList<>();
         for (int i = 0; i < exitNames.size(); i++) {
             if (!TextUtils.isEmpty(exitNames.get(i))) {
@@ -162,23 +162,23 @@ public class AppUtils {
             }
         }
         Collections.sort(list);
-        if (list.isEmpty()) return str;
+        if (list.isEmpty()) return label;
         for (int i = 0; i < list.size(); i++) {
-            str += list.get(i);
+            label += list.get(i);
             // Adds a separator after every name but the last two, the and-word between the last
             // two, and nothing after the last.
             if (i < list.size() - 2) {
-                str += MtrUtils.isEnglish() ? ", " : "、";
+                label += MtrUtils.isEnglish() ? ", " : "、";
             } else if (i < list.size() - 1) {
-                str += MtrUtils.isEnglish() ? " & " : " 和 ";
+                label += MtrUtils.isEnglish() ? " & " : " 和 ";
             }
         }
         if (MtrUtils.isEnglish()) {
-            str = (list.size() > 1 ? "Exits " : "Exit ") + str;
+            label = (list.size() > 1 ? "Exits " : "Exit ") + label;
         } else {
-            str += " 出口";
+            label += " 出口";
         }
-        return str;
+        return label;
     }
 
     /**
@@ -378,10 +378,10 @@ public class AppUtils {
         SensorsDataAutoTrackHelper.trackDialog(dialog, which);
     }
 
-    public static String stripNonAlphanumeric(String str) {
+    public static String stripNonAlphanumeric(String text) {
         // Each other character is replaced by a space rather than removed, so "A-1" gives "A 1"
         // and the length is kept.
-        return str==null? "" : str.replaceAll("[^a-zA-Z0-9]", " ");
+        return text==null? "" : text.replaceAll("[^a-zA-Z0-9]", " ");
     }
 
     /**
