@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class StickerPackListAdapter extends IndexAdapter{
     public interface ItemClickListener {
-        void onItemClick(Object obj);
+        void onItemClick(Object item);
     }
     private List<LSWhatsappStickerPack> packs = new ArrayList<>();
     private List<Object> items = new ArrayList<>();
@@ -72,18 +72,18 @@ public class StickerPackListAdapter extends IndexAdapter{
 
     @Override
     public long getItemId(int position) {
-        Object obj = getObjForPosition(position);
+        Object item = getObjForPosition(position);
         // A pack's id comes from its sticker id. Any other item's id comes from its own hashCode.
-        return (obj instanceof LSWhatsappStickerPack)
-                ? (((LSWhatsappStickerPack) obj).getStickerId().hashCode())
-                : obj.hashCode();
+        return (item instanceof LSWhatsappStickerPack)
+                ? (((LSWhatsappStickerPack) item).getStickerId().hashCode())
+                : item.hashCode();
     }
 
     @Override
     protected int getLayoutIdForPosition(int position) {
-        Object obj = getObjForPosition(position);
+        Object item = getObjForPosition(position);
         // Every non-pack item uses the footer ad layout.
-        return (obj instanceof LSWhatsappStickerPack)
+        return (item instanceof LSWhatsappStickerPack)
                 ? R.layout.cell_ls_whatsapp_sticker_list
                 : R.layout.cell_footer_ad;
     }
@@ -91,9 +91,9 @@ public class StickerPackListAdapter extends IndexAdapter{
 
     @Override
     public void onBindViewHolder(IndexViewHolder holder, int position) {
-        Object obj = getObjForPosition(position);
-        if (obj instanceof LSWhatsappStickerPack) {
-            LSWhatsappStickerPack pack = (LSWhatsappStickerPack) obj;
+        Object item = getObjForPosition(position);
+        if (item instanceof LSWhatsappStickerPack) {
+            LSWhatsappStickerPack pack = (LSWhatsappStickerPack) item;
             // This cast holds because pack positions always use the sticker list layout.
             StickerPackBinding binding = (StickerPackBinding) holder.binding;
             binding.setStickerPack(pack);

@@ -14,13 +14,13 @@ public class DefaultStickyCallback implements StickyCallback {
 
     @Override
     public boolean isStickyView(View view) {
-        Object obj = view.getTag();
+        Object tag = view.getTag();
 
-        if (obj == null) return false;
+        if (tag == null) return false;
 
-        return obj instanceof RouteKey ||
-                obj instanceof StationListAdapter.TaggableItem ||
-                obj instanceof HeaderTag;
+        return tag instanceof RouteKey ||
+                tag instanceof StationListAdapter.TaggableItem ||
+                tag instanceof HeaderTag;
     }
 
     /**
@@ -29,8 +29,8 @@ public class DefaultStickyCallback implements StickyCallback {
      */
     @Override
     public boolean isHeaderView(View view) {
-        Object obj = view.getTag();
-        if (obj instanceof StationListAdapter.TaggableItem) {
+        Object tag = view.getTag();
+        if (tag instanceof StationListAdapter.TaggableItem) {
             return true;
         }
         return false;
