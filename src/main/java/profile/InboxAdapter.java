@@ -51,12 +51,12 @@ public class InboxAdapter extends BindingAdapter {
 
             // Row ids come from the hash of inboxMessageID, so two IDs with the same hash share a
             // row id.
-            protected int getMessageKey(LSCRMGetInboxListResponse.MessageList map) {
+            protected int getMessageKey(LSCRMGetInboxListResponse.MessageList message) {
                 final int hash;
-                if (map instanceof LSCRMGetInboxListResponse.MessageList) {
-                    hash = map.inboxMessageID.hashCode();
+                if (message instanceof LSCRMGetInboxListResponse.MessageList) {
+                    hash = message.inboxMessageID.hashCode();
                 } else {
-                    hash = map.hashCode();
+                    hash = message.hashCode();
                 }
 
                 return hash;

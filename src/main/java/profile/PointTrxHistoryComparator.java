@@ -10,20 +10,18 @@ import java.util.Comparator;
  */
 public class PointTrxHistoryComparator implements Comparator<LSCRMProfilePointResponse.PointTrxHistory> {
 
-    public int compareByDate(LSCRMProfilePointResponse.PointTrxHistory obj1, LSCRMProfilePointResponse.PointTrxHistory obj2) {
+    public int compareByDate(LSCRMProfilePointResponse.PointTrxHistory first, LSCRMProfilePointResponse.PointTrxHistory second) {
 
-        if (obj1.trxDate != null && obj2.trxDate != null)
-            return (obj2.trxDate).compareTo(obj1.trxDate);
-        else if (obj1.trxDate == null && obj2.trxDate == null)
+        if (first.trxDate != null && second.trxDate != null)
+            return (second.trxDate).compareTo(first.trxDate);
+        else if (first.trxDate == null && second.trxDate == null)
             return 0;
         else
-            return obj1.trxDate == null ? 1 : -1;
+            return first.trxDate == null ? 1 : -1;
     }
 
     @Override
-    public int compare(LSCRMProfilePointResponse.PointTrxHistory historyObj1, LSCRMProfilePointResponse.PointTrxHistory historyObj2) {
-        int result = compareByDate(historyObj1, historyObj2);
-
-        return result;
+    public int compare(LSCRMProfilePointResponse.PointTrxHistory first, LSCRMProfilePointResponse.PointTrxHistory second) {
+        return compareByDate(first, second);
     }
 }
