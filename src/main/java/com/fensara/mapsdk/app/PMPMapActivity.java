@@ -2595,12 +2595,12 @@ public class PMPMapActivity extends Cocos2dxActivity implements ActivityCompat.O
      * May be called from any thread, so the append is posted to the UI thread. Text is appended
      * only while the debug view is visible.
      */
-    public void debugLog(final String message) {
+    public void debugLog(final String str) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (debugTextView.getVisibility() == View.VISIBLE) {
-                    debugTextView.append(message + "\\n");
+                    debugTextView.append(str + "\\n");
                     // Scrolls so the last line sits at the bottom of the view. For example, 30
                     // lines of 20 px give 600 px; in a 400 px view that is a scroll of 200 px.
                     int scrollAmount = debugTextView.getLayout().getLineTop(debugTextView.getLineCount())
