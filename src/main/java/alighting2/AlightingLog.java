@@ -141,9 +141,7 @@ public abstract class AlightingLog {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Uri uri = FileProvider.getUriForFile(ctx, ctx.getApplicationContext().getPackageName() + ".com.fenbetec.mtrmobile.provider", logFile);
-
-            return uri;
+            return FileProvider.getUriForFile(ctx, ctx.getApplicationContext().getPackageName() + ".com.fenbetec.mtrmobile.provider", logFile);
         }else{
             return Uri.fromFile(logFile);
         }

@@ -368,14 +368,12 @@ public abstract class AlightingMessages {
         try {
             String jsonString = MTRMobileApplication.getInstance().getSharedPreferences("AlightingReminderMessageJson", Activity.MODE_PRIVATE).getString("jsonString", "");
             JSONObject jsonObject = new JSONObject(jsonString);
-            JSONObject messageObject = (JSONObject) jsonObject.get("generic_message");
-            return messageObject;
+            return (JSONObject) jsonObject.get("generic_message");
         } catch (JSONException ex) {
             ex.getMessage();
             try {
                 JSONObject jsonObject = new JSONObject(defaultJson);
-                JSONObject defaultMessageObject = (JSONObject) jsonObject.get("generic_message");
-                return defaultMessageObject;
+                return (JSONObject) jsonObject.get("generic_message");
 
             } catch (JSONException ex2) {
                 ex2.getMessage();
@@ -390,14 +388,12 @@ public abstract class AlightingMessages {
         try {
             String jsonString = MTRMobileApplication.getInstance().getSharedPreferences("AlightingReminderMessageJson", Activity.MODE_PRIVATE).getString("jsonString", "");
             JSONObject jsonObject = new JSONObject(jsonString);
-            int timeout = jsonObject.getInt("generic_timeout");
-            return timeout;
+            return jsonObject.getInt("generic_timeout");
         } catch (JSONException ex) {
             ex.getMessage();
             try {
                 JSONObject jsonObject = new JSONObject(defaultJson);
-                int defaultTimeout = jsonObject.getInt("generic_timeout");
-                return defaultTimeout;
+                return jsonObject.getInt("generic_timeout");
 
             } catch (JSONException ex2) {
                 ex2.getMessage();
@@ -414,14 +410,12 @@ public abstract class AlightingMessages {
         try {
             String jsonString = MTRMobileApplication.getInstance().getSharedPreferences("AlightingReminderMessageJson", Activity.MODE_PRIVATE).getString("jsonString", "");
             JSONObject jsonObject = new JSONObject(jsonString);
-            JSONObject messageObject = (JSONObject) jsonObject.get("specified_message");
-            return messageObject;
+            return (JSONObject) jsonObject.get("specified_message");
         } catch (JSONException ex) {
             ex.getMessage();
             try {
                 JSONObject jsonObject = new JSONObject(defaultJson);
-                JSONObject defaultMessageObject = (JSONObject) jsonObject.get("specified_message");
-                return defaultMessageObject;
+                return (JSONObject) jsonObject.get("specified_message");
 
             } catch (JSONException ex2) {
                 ex2.getMessage();
@@ -438,14 +432,12 @@ public abstract class AlightingMessages {
         try {
             String jsonString = MTRMobileApplication.getInstance().getSharedPreferences("AlightingReminderMessageJson", Activity.MODE_PRIVATE).getString("jsonString", "");
             JSONObject jsonObject = new JSONObject(jsonString);
-            JSONObject timeObject = (JSONObject) jsonObject.get("specified_timeout");
-            return timeObject;
+            return (JSONObject) jsonObject.get("specified_timeout");
         } catch (JSONException ex) {
             ex.getMessage();
             try {
                 JSONObject jsonObject = new JSONObject(defaultJson);
-                JSONObject defaultTimeObject = (JSONObject) jsonObject.get("specified_timeout");
-                return defaultTimeObject;
+                return (JSONObject) jsonObject.get("specified_timeout");
             } catch (JSONException ex2) {
                 ex2.getMessage();
             }
@@ -525,8 +517,7 @@ public abstract class AlightingMessages {
                 return "";
             else {
                 String originMsg = isEnglish ? getGenericMessages().get("24_en").toString() : getGenericMessages().get("24_zh-hk").toString();
-                String newMsg = originMsg.replace("[PLATFORM]", AlightingMessages.formatPlatform(isEnglish, platform));
-                return newMsg;
+                return originMsg.replace("[PLATFORM]", AlightingMessages.formatPlatform(isEnglish, platform));
             }
 
         } catch (JSONException ex) {
@@ -649,8 +640,7 @@ public abstract class AlightingMessages {
                 return "";
             else {
                 String originMsg = isEnglish ? getGenericMessages().get("6_en").toString() : getGenericMessages().get("6_zh-hk").toString();
-                String newMsg = originMsg.replace("[PLATFORM]", AlightingMessages.formatPlatform(isEnglish, platform));
-                return newMsg;
+                return originMsg.replace("[PLATFORM]", AlightingMessages.formatPlatform(isEnglish, platform));
             }
         } catch (JSONException ex) {
             ex.getMessage();
