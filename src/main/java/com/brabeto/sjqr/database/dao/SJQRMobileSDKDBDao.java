@@ -105,12 +105,12 @@ public class SJQRMobileSDKDBDao
                 {
                     // This runs one lookup per incoming ticket. unique() expects at most one
                     // stored row per ticketId, and more than one match raises an exception.
-                    SJQRTickets sJQRTickets2 = sJQRTicketsDao.queryBuilder()
+                    SJQRTickets storedTicket = sJQRTicketsDao.queryBuilder()
                             .where(SJQRTicketsDao.Properties.TicketId.eq(sJQRTickets.ticketId))
                             .build()
                             .unique();
                     // Merge the set fields of the incoming ticket into the stored one
-                    if (sJQRTickets2 != null)
+                    if (storedTicket != null)
                     {
                         // An incoming 0 or empty value never overwrites the stored one, so a
                         // partial update only changes the fields it sets. A field can be changed
@@ -119,85 +119,85 @@ public class SJQRMobileSDKDBDao
                         // SJQRMobileSDKDbException.
                         if (sJQRTickets.ticketType.intValue() > 0)
                         {
-                            sJQRTickets2.ticketType = sJQRTickets.ticketType;
+                            storedTicket.ticketType = sJQRTickets.ticketType;
                         }
                         if (sJQRTickets.passengerType.intValue() > 0)
                         {
-                            sJQRTickets2.passengerType = sJQRTickets.passengerType;
+                            storedTicket.passengerType = sJQRTickets.passengerType;
                         }
                         if (sJQRTickets.ticketClass.intValue() > 0)
                         {
-                            sJQRTickets2.ticketClass = sJQRTickets.ticketClass;
+                            storedTicket.ticketClass = sJQRTickets.ticketClass;
                         }
                         if (sJQRTickets.ticketCurrency.intValue() > 0)
                         {
-                            sJQRTickets2.ticketCurrency = sJQRTickets.ticketCurrency;
+                            storedTicket.ticketCurrency = sJQRTickets.ticketCurrency;
                         }
                         if (sJQRTickets.ticketAmount > 0)
                         {
-                            sJQRTickets2.ticketAmount = sJQRTickets.ticketAmount;
+                            storedTicket.ticketAmount = sJQRTickets.ticketAmount;
                         }
                         if (sJQRTickets.entryStationId.intValue() > 0)
                         {
-                            sJQRTickets2.entryStationId = sJQRTickets.entryStationId;
+                            storedTicket.entryStationId = sJQRTickets.entryStationId;
                         }
                         if (sJQRTickets.exitStationId.intValue() > 0)
                         {
-                            sJQRTickets2.exitStationId = sJQRTickets.exitStationId;
+                            storedTicket.exitStationId = sJQRTickets.exitStationId;
                         }
                         if (!TextUtils.isEmpty(sJQRTickets.validityStartTime))
                         {
-                            sJQRTickets2.validityStartTime = sJQRTickets.validityStartTime;
+                            storedTicket.validityStartTime = sJQRTickets.validityStartTime;
                         }
                         if (!TextUtils.isEmpty(sJQRTickets.validityEndTime))
                         {
-                            sJQRTickets2.validityEndTime = sJQRTickets.validityEndTime;
+                            storedTicket.validityEndTime = sJQRTickets.validityEndTime;
                         }
                         if (!TextUtils.isEmpty(sJQRTickets.validStartDate))
                         {
-                            sJQRTickets2.validStartDate = sJQRTickets.validStartDate;
+                            storedTicket.validStartDate = sJQRTickets.validStartDate;
                         }
                         if (!TextUtils.isEmpty(sJQRTickets.validEndDate))
                         {
-                            sJQRTickets2.validEndDate = sJQRTickets.validEndDate;
+                            storedTicket.validEndDate = sJQRTickets.validEndDate;
                         }
                         if (!TextUtils.isEmpty(sJQRTickets.salesTime))
                         {
-                            sJQRTickets2.salesTime = sJQRTickets.salesTime;
+                            storedTicket.salesTime = sJQRTickets.salesTime;
                         }
                         if (!TextUtils.isEmpty(sJQRTickets.issueTime))
                         {
-                            sJQRTickets2.issueTime = sJQRTickets.issueTime;
+                            storedTicket.issueTime = sJQRTickets.issueTime;
                         }
                         if (!TextUtils.isEmpty(sJQRTickets.ticketStatus))
                         {
-                            sJQRTickets2.ticketStatus = sJQRTickets.ticketStatus;
+                            storedTicket.ticketStatus = sJQRTickets.ticketStatus;
                         }
                         if (!TextUtils.isEmpty(sJQRTickets.salesId))
                         {
-                            sJQRTickets2.salesId = sJQRTickets.salesId;
+                            storedTicket.salesId = sJQRTickets.salesId;
                         }
                         if (!TextUtils.isEmpty(sJQRTickets.ticketData))
                         {
-                            sJQRTickets2.ticketData = sJQRTickets.ticketData;
+                            storedTicket.ticketData = sJQRTickets.ticketData;
                         }
                         if (!TextUtils.isEmpty(sJQRTickets.salesRef))
                         {
-                            sJQRTickets2.salesRef = sJQRTickets.salesRef;
+                            storedTicket.salesRef = sJQRTickets.salesRef;
                         }
                         if (!TextUtils.isEmpty(sJQRTickets.fundSourceTranId))
                         {
-                            sJQRTickets2.fundSourceTranId = sJQRTickets.fundSourceTranId;
+                            storedTicket.fundSourceTranId = sJQRTickets.fundSourceTranId;
                         }
                         if (sJQRTickets.offlineCount.intValue() > 0)
                         {
-                            sJQRTickets2.offlineCount = sJQRTickets.offlineCount;
+                            storedTicket.offlineCount = sJQRTickets.offlineCount;
                         }
                         if (!TextUtils.isEmpty(sJQRTickets.ticketStatusUpdateTime))
                         {
-                            sJQRTickets2.ticketStatusUpdateTime = sJQRTickets.ticketStatusUpdateTime;
+                            storedTicket.ticketStatusUpdateTime = sJQRTickets.ticketStatusUpdateTime;
                         }
-                        sJQRTicketslist2insert.add(sJQRTickets2);
+                        sJQRTicketslist2insert.add(storedTicket);
                     } else
                     {
                         sJQRTicketslist2insert.add(sJQRTickets);

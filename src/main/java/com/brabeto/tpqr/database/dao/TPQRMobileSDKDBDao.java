@@ -285,8 +285,8 @@ public class TPQRMobileSDKDBDao {
             return effectiveKey;
         }
         if (isDebugMode) {
-            long endTime2 = System.currentTimeMillis();
-            new StringBuilder().append("GetEffectiveSignatureKey,end time:").append(String.valueOf(endTime2)).append(", cost:").append(String.valueOf(endTime2 - startTime)).toString();
+            long endTime = System.currentTimeMillis();
+            new StringBuilder().append("GetEffectiveSignatureKey,end time:").append(String.valueOf(endTime)).append(", cost:").append(String.valueOf(endTime - startTime)).toString();
         }
         // This throw sits outside the try block, so a missing key reaches the caller as
         // TPQRMobileSDKSignatureKeyNotFoundException rather than being wrapped as a database
@@ -323,14 +323,14 @@ public class TPQRMobileSDKDBDao {
             throw new TPQRMobileSDKExceedLimitForMalfunctionQRCodeGenerationException(ticket);
         } catch (TPQRMobileSDKExceedLimitForMalfunctionQRCodeGenerationException e) {
             if (BuildConfig.ISDEBUG) {
-                long endTime2 = System.currentTimeMillis();
-                new StringBuilder().append("IncreaseTicketsMalfunctionCount,end time:").append(String.valueOf(endTime2)).append(", cost:").append(String.valueOf(endTime2 - startTime)).toString();
+                long endTime = System.currentTimeMillis();
+                new StringBuilder().append("IncreaseTicketsMalfunctionCount,end time:").append(String.valueOf(endTime)).append(", cost:").append(String.valueOf(endTime - startTime)).toString();
             }
             throw e;
         } catch (Exception e2) {
             if (BuildConfig.ISDEBUG) {
-                long endTime3 = System.currentTimeMillis();
-                new StringBuilder().append("IncreaseTicketsMalfunctionCount,end time:").append(String.valueOf(endTime3)).append(", cost:").append(String.valueOf(endTime3 - startTime)).toString();
+                long endTime = System.currentTimeMillis();
+                new StringBuilder().append("IncreaseTicketsMalfunctionCount,end time:").append(String.valueOf(endTime)).append(", cost:").append(String.valueOf(endTime - startTime)).toString();
             }
             throw new TPQRMobileSDKDbException(e2.getMessage());
         }
@@ -365,14 +365,14 @@ public class TPQRMobileSDKDBDao {
             throw new TPQRMobileSDKExceedLimitForOfflineQRCodeGenerationException(ticket);
         } catch (TPQRMobileSDKExceedLimitForOfflineQRCodeGenerationException e) {
             if (BuildConfig.ISDEBUG) {
-                long endTime2 = System.currentTimeMillis();
-                new StringBuilder().append("IncreaseTicketsOfflineCount,end time:").append(String.valueOf(endTime2)).append(", cost:").append(String.valueOf(endTime2 - startTime)).toString();
+                long endTime = System.currentTimeMillis();
+                new StringBuilder().append("IncreaseTicketsOfflineCount,end time:").append(String.valueOf(endTime)).append(", cost:").append(String.valueOf(endTime - startTime)).toString();
             }
             throw e;
         } catch (Exception e2) {
             if (BuildConfig.ISDEBUG) {
-                long endTime3 = System.currentTimeMillis();
-                new StringBuilder().append("IncreaseTicketsOfflineCount,end time:").append(String.valueOf(endTime3)).append(", cost:").append(String.valueOf(endTime3 - startTime)).toString();
+                long endTime = System.currentTimeMillis();
+                new StringBuilder().append("IncreaseTicketsOfflineCount,end time:").append(String.valueOf(endTime)).append(", cost:").append(String.valueOf(endTime - startTime)).toString();
             }
             throw new TPQRMobileSDKDbException(e2.getMessage());
         }
@@ -403,8 +403,8 @@ public class TPQRMobileSDKDBDao {
             return dataVersionsQueryBuilder.build().unique();
         } catch (Exception e) {
             if (BuildConfig.ISDEBUG) {
-                long endTime2 = System.currentTimeMillis();
-                new StringBuilder().append("QueryDataVersionsFromDB,end time:").append(String.valueOf(endTime2)).append(", cost:").append(String.valueOf(endTime2 - startTime)).toString();
+                long endTime = System.currentTimeMillis();
+                new StringBuilder().append("QueryDataVersionsFromDB,end time:").append(String.valueOf(endTime)).append(", cost:").append(String.valueOf(endTime - startTime)).toString();
             }
             throw new TPQRMobileSDKDbException(e.getMessage());
         }
@@ -435,8 +435,8 @@ public class TPQRMobileSDKDBDao {
             return ticketsList;
         } catch (Exception e) {
             if (BuildConfig.ISDEBUG) {
-                long endTime2 = System.currentTimeMillis();
-                new StringBuilder().append("QueryTicketBatch,end time:").append(String.valueOf(endTime2)).append(", cost:").append(String.valueOf(endTime2 - startTime)).toString();
+                long endTime = System.currentTimeMillis();
+                new StringBuilder().append("QueryTicketBatch,end time:").append(String.valueOf(endTime)).append(", cost:").append(String.valueOf(endTime - startTime)).toString();
             }
             throw new TPQRMobileSDKDbException(e.getMessage());
         }
@@ -461,8 +461,8 @@ public class TPQRMobileSDKDBDao {
             return ticket;
         } catch (Exception e) {
             if (BuildConfig.ISDEBUG) {
-                long endTime2 = System.currentTimeMillis();
-                new StringBuilder().append("queryTicketFromTicketId,end time:").append(String.valueOf(endTime2)).append(", cost:").append(String.valueOf(endTime2 - startTime)).toString();
+                long endTime = System.currentTimeMillis();
+                new StringBuilder().append("queryTicketFromTicketId,end time:").append(String.valueOf(endTime)).append(", cost:").append(String.valueOf(endTime - startTime)).toString();
             }
             throw new TPQRMobileSDKDbException(e.getMessage());
         }
@@ -544,8 +544,8 @@ public class TPQRMobileSDKDBDao {
             return ticketPaging;
         } catch (Exception e) {
             if (BuildConfig.ISDEBUG) {
-                long endTime2 = System.currentTimeMillis();
-                new StringBuilder().append("QueryTicketsFromDB,end time:").append(String.valueOf(endTime2)).append(", cost:").append(String.valueOf(endTime2 - startTime)).toString();
+                long endTime = System.currentTimeMillis();
+                new StringBuilder().append("QueryTicketsFromDB,end time:").append(String.valueOf(endTime)).append(", cost:").append(String.valueOf(endTime - startTime)).toString();
             }
             throw new TPQRMobileSDKDbException(e.getMessage());
         }
@@ -572,8 +572,8 @@ public class TPQRMobileSDKDBDao {
             throw new TPQRMobileSDKDbException(e.getMessage());
         }
         if (isDebugMode) {
-            long endTime2 = System.currentTimeMillis();
-            new StringBuilder().append("RemoveAllTicketKeyBeforeRecovery,end time:").append(String.valueOf(endTime2)).append(", cost:").append(String.valueOf(endTime2 - startTime)).toString();
+            long endTime = System.currentTimeMillis();
+            new StringBuilder().append("RemoveAllTicketKeyBeforeRecovery,end time:").append(String.valueOf(endTime)).append(", cost:").append(String.valueOf(endTime - startTime)).toString();
         }
     }
 
@@ -606,8 +606,8 @@ public class TPQRMobileSDKDBDao {
             }
         } catch (Exception e) {
             if (BuildConfig.ISDEBUG) {
-                long endTime2 = System.currentTimeMillis();
-                new StringBuilder().append("RemoveTicketKeyFromDB,end time:").append(String.valueOf(endTime2)).append(", cost:").append(String.valueOf(endTime2 - startTime)).toString();
+                long endTime = System.currentTimeMillis();
+                new StringBuilder().append("RemoveTicketKeyFromDB,end time:").append(String.valueOf(endTime)).append(", cost:").append(String.valueOf(endTime - startTime)).toString();
             }
             throw new TPQRMobileSDKDbException(e.getMessage());
         }
@@ -659,8 +659,8 @@ public class TPQRMobileSDKDBDao {
             }
         } catch (Exception e) {
             if (BuildConfig.ISDEBUG) {
-                long endTime2 = System.currentTimeMillis();
-                new StringBuilder().append("RemoveTicketsFromDB,end time:").append(String.valueOf(endTime2)).append(", cost:").append(String.valueOf(endTime2 - startTime)).toString();
+                long endTime = System.currentTimeMillis();
+                new StringBuilder().append("RemoveTicketsFromDB,end time:").append(String.valueOf(endTime)).append(", cost:").append(String.valueOf(endTime - startTime)).toString();
             }
             throw new TPQRMobileSDKDbException(e.getMessage());
         }
@@ -691,8 +691,8 @@ public class TPQRMobileSDKDBDao {
             }
         } catch (Exception e) {
             if (BuildConfig.ISDEBUG) {
-                long endTime2 = System.currentTimeMillis();
-                new StringBuilder().append("ResetTicketsMalfunctionCount,end time:").append(String.valueOf(endTime2)).append(", cost:").append(String.valueOf(endTime2 - startTime)).toString();
+                long endTime = System.currentTimeMillis();
+                new StringBuilder().append("ResetTicketsMalfunctionCount,end time:").append(String.valueOf(endTime)).append(", cost:").append(String.valueOf(endTime - startTime)).toString();
             }
             throw new TPQRMobileSDKDbException(e.getMessage());
         }
@@ -723,8 +723,8 @@ public class TPQRMobileSDKDBDao {
             }
         } catch (Exception e) {
             if (BuildConfig.ISDEBUG) {
-                long endTime2 = System.currentTimeMillis();
-                new StringBuilder().append("ResetTicketsOfflineCount,end time:").append(String.valueOf(endTime2)).append(", cost:").append(String.valueOf(endTime2 - startTime)).toString();
+                long endTime = System.currentTimeMillis();
+                new StringBuilder().append("ResetTicketsOfflineCount,end time:").append(String.valueOf(endTime)).append(", cost:").append(String.valueOf(endTime - startTime)).toString();
             }
             throw new TPQRMobileSDKDbException(e.getMessage());
         }
