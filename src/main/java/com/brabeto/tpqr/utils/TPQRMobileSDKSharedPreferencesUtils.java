@@ -29,8 +29,7 @@ public class TPQRMobileSDKSharedPreferencesUtils {
     }
 
     private SharedPreferences getSharedPreferences(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(mFileName, Context.MODE_PRIVATE);
-        return sharedPreferences;
+        return context.getSharedPreferences(mFileName, Context.MODE_PRIVATE);
     }
 
     /**

@@ -91,15 +91,13 @@ public class SJQRMobileSDKFileDao {
     public synchronized List<Object> getLocalFileSaleIdsFromLocalFile() {
         initSaleIdSharedPreferences();
         SJQRMobileSDKSharedPreferencesUtils utils = SJQRMobileSDKSharedPreferencesUtils.newInstantiate(mContext);
-        List<Object> salesIdList = utils.getAllValue();
-        return salesIdList;
+        return utils.getAllValue();
     }
 
     public synchronized List<Object> getLocalFileTicketIdsFromLocalFile() {
         initTicketIdSharedPreferences();
         SJQRMobileSDKSharedPreferencesUtils utils = SJQRMobileSDKSharedPreferencesUtils.newInstantiate(mContext);
-        List<Object> ticketIdList = utils.getAllValue();
-        return ticketIdList;
+        return utils.getAllValue();
     }
 
     public synchronized boolean getMemberFreeRideRecoveryStatus() {

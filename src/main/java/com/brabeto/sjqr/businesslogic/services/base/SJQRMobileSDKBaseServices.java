@@ -405,9 +405,7 @@ public class SJQRMobileSDKBaseServices {
     }
 
     private SJQRMobileSDKTicketKeyQueryRequest makeQueryTicketKeyRequest(SJQRDeviceDataVersions deviceDataVersion) {
-        SJQRMobileSDKTicketKeyQueryRequest request = new SJQRMobileSDKTicketKeyQueryRequest();
-
-        return request;
+        return new SJQRMobileSDKTicketKeyQueryRequest();
     }
 
     private SJQRMobileSDKTicketQueryRequest makeQueryTicketsRequest(boolean isRecoveryMode, List<String> requestIds, int offset, int limit) throws ParseException {
@@ -429,8 +427,7 @@ public class SJQRMobileSDKBaseServices {
     }
 
     private SJQRMobileSDKRevokedTicketQueryRequest makeRevokedTicketKeyRequest() {
-        SJQRMobileSDKRevokedTicketQueryRequest request = new SJQRMobileSDKRevokedTicketQueryRequest();
-        return request;
+        return new SJQRMobileSDKRevokedTicketQueryRequest();
     }
 
     private SJQRMobileSDKTicketUpdateRequest makeTicketUpdateRequest(String mtrMemberId, String mtrMobileToken, String deviceBrand, String deviceLang) {
@@ -1448,14 +1445,14 @@ public class SJQRMobileSDKBaseServices {
                         // returns at once because await already finished this future.
                         if ((null != futureQueryTicket && (!TextUtils.isEmpty(mtrMemberId)) && (skipCheckPeriod) && TextUtils.isEmpty(targetTicketId))) {
                             Object resultQueryTicket = futureQueryTicket.get();
-                            SJQRMobileSDKQueryTickets result2 = null;
+                            SJQRMobileSDKQueryTickets queryTicketsResult = null;
 
                             if ((null != resultQueryTicket) && (resultQueryTicket instanceof SJQRMobileSDKQueryTickets)) {
-                                result2 = (SJQRMobileSDKQueryTickets) resultQueryTicket;
+                                queryTicketsResult = (SJQRMobileSDKQueryTickets) resultQueryTicket;
                             }
 
-                            if (null != result2 && null != result2.data && null != result2.data.tickets && result2.data.tickets.size() > 0) {
-                                Iterator<SJQRMobileSDKQueryTickets.ApiJsonData.ApiJSONTickets> iterator = result2.data.tickets.iterator();
+                            if (null != queryTicketsResult && null != queryTicketsResult.data && null != queryTicketsResult.data.tickets && queryTicketsResult.data.tickets.size() > 0) {
+                                Iterator<SJQRMobileSDKQueryTickets.ApiJsonData.ApiJSONTickets> iterator = queryTicketsResult.data.tickets.iterator();
 
                                 while (iterator.hasNext()) {
                                     SJQRMobileSDKQueryTickets.ApiJsonData.ApiJSONTickets ticket = iterator.next();
@@ -1470,10 +1467,10 @@ public class SJQRMobileSDKBaseServices {
                                         Future futureTicketUpdateResult = ticketUpdate(mtrMemberId, notificationToken, deviceBrand, languageId);
                                         if (null != futureTicketUpdateResult) {
                                             //await to finish
-                                            SJQRMobileSDKTicketUpdate result3 = (SJQRMobileSDKTicketUpdate) futureTicketUpdateResult.get();
-                                            if (null != result3) {
-                                                if (result3.result.code != 20000000 && result3.result.code != -1099) {
-                                                    throw new SJQRMobileSDKServerException(result3.result.code, result3.result.message);
+                                            SJQRMobileSDKTicketUpdate ticketUpdateResult = (SJQRMobileSDKTicketUpdate) futureTicketUpdateResult.get();
+                                            if (null != ticketUpdateResult) {
+                                                if (ticketUpdateResult.result.code != 20000000 && ticketUpdateResult.result.code != -1099) {
+                                                    throw new SJQRMobileSDKServerException(ticketUpdateResult.result.code, ticketUpdateResult.result.message);
                                                 }
                                             }
                                         }

@@ -35,9 +35,7 @@ public class RevokedTicketKeySyncTask implements Callable<TPQRMobileSDKQueryRevo
     }
 
     private TPQRMobileSDKRevokedTicketQueryRequest makeRevokedTicketKeyRequest(){
-        TPQRMobileSDKRevokedTicketQueryRequest request = new TPQRMobileSDKRevokedTicketQueryRequest();
-
-        return request;
+        return new TPQRMobileSDKRevokedTicketQueryRequest();
     }
 
     @Override

@@ -47,8 +47,7 @@ public class TicketKeyQuerySyncTask implements Callable<TPQRMobileSDKQueryTicket
     }
 
     private TPQRMobileSDKTicketKeyQueryRequest makeQueryTicketKeyRequest(TPQRDeviceDataVersions deviceDataVersions) {
-        TPQRMobileSDKTicketKeyQueryRequest request = new TPQRMobileSDKTicketKeyQueryRequest();
-        return request;
+        return new TPQRMobileSDKTicketKeyQueryRequest();
     }
 
     /**
