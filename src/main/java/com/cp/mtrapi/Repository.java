@@ -40,13 +40,11 @@ public class Repository {
     }
 
     public static HRFare getHRFare(String startCode, String destCode) {
-        HRFare hrFare = new HRFare(startCode, destCode);
-        return hrFare;
+        return new HRFare(startCode, destCode);
     }
 
     public static HRFirstLastTrain getHRFirstLastTrain(String startCode, String destCode) {
-        HRFirstLastTrain firstLastTrain = new HRFirstLastTrain(startCode, destCode);
-        return firstLastTrain;
+        return new HRFirstLastTrain(startCode, destCode);
     }
 
     public static CyraNia getCyraNia(String startCode, String destCode) {
@@ -62,8 +60,7 @@ public class Repository {
     }
 
     public static HRStationServiceHours getHRStationServiceHours (String destCode) {
-        HRStationServiceHours hrStationServiceHours = new HRStationServiceHours(destCode);
-        return hrStationServiceHours;
+        return new HRStationServiceHours(destCode);
     }
 
     public static CompleteRoute getCompleteRoute(String origCode, String destCode, String platform, String origDate, String dayOfWeek, String expectedTime, String year) {
@@ -78,8 +75,7 @@ public class Repository {
     }
 
     public static LRFirstLastTrain getLRFirstLastTrain(String startCode, String destCode) {
-        LRFirstLastTrain firstLastTrain = new LRFirstLastTrain(startCode, destCode);
-        return firstLastTrain;
+        return new LRFirstLastTrain(startCode, destCode);
     }
 
     public static ObmeRo getObmeRo(String startCode, String destCode) {

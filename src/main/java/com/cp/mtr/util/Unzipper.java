@@ -102,7 +102,7 @@ public class Unzipper {
 	public static void onlyUnzip(String name, String fileName,
 			String newFolder, String mainFolder) throws IOException {
 		InputStream is = null;
-		FileOutputStream fos2 = null;
+		FileOutputStream fos = null;
 		ZipFile zf = null;
 
 		try {
@@ -112,18 +112,18 @@ public class Unzipper {
 					.hasMoreElements();) {
 				is = zf.getInputStream(e.nextElement());
 
-				String name2 = name;
-				AppLogger.logDebug("Unzipper", "name:" + name2);
-				File fmd = new File(mainFolder + newFolder + "/" + name2);
+				String targetPath = name;
+				AppLogger.logDebug("Unzipper", "name:" + targetPath);
+				File fmd = new File(mainFolder + newFolder + "/" + targetPath);
 				// Canonical form removes doubled slashes before the split. For example, "/d/" + ""
 				// + "/" + "E_JP.db" gives directory "/d" and file "E_JP.db".
-				name2 = fmd.getCanonicalPath();
-				String finalName = name2.substring(name2.lastIndexOf("/") + 1);
-				name2 = name2.substring(0, name2.lastIndexOf("/"));
+				targetPath = fmd.getCanonicalPath();
+				String finalName = targetPath.substring(targetPath.lastIndexOf("/") + 1);
+				targetPath = targetPath.substring(0, targetPath.lastIndexOf("/"));
 
-				new File(name2).mkdirs();
+				new File(targetPath).mkdirs();
 
-				File temp = new File(name2, finalName);
+				File temp = new File(targetPath, finalName);
 
 				boolean check = true;
 				// Deleting first makes the extracted file replace the old one.
@@ -133,17 +133,17 @@ public class Unzipper {
 				}
 				// fall back to a timestamped name when the old file cannot be removed
 				if (!check) {
-					temp = new File(name2, finalName + System.currentTimeMillis());
+					temp = new File(targetPath, finalName + System.currentTimeMillis());
 					AppLogger.logError("Unzip", "Can not delete");
 				}
 				temp.createNewFile();
 
-				fos2 = new FileOutputStream(temp);
+				fos = new FileOutputStream(temp);
 
 				byte[] buff = new byte[16384];
 				int _read = 0;
 				while ((_read = is.read(buff)) > 0) {
-					fos2.write(buff, 0, _read);
+					fos.write(buff, 0, _read);
 				}
 
 			}
@@ -156,8 +156,8 @@ public class Unzipper {
 			if (is != null) {
 				is.close();
 			}
-			if (fos2 != null) {
-				fos2.close();
+			if (fos != null) {
+				fos.close();
 			}
 			if (zf != null) {
 				zf.close();

@@ -150,8 +150,7 @@ public class Attraction implements AbstractStationOrPOI {
     }
 
     public LatLng getLatLng() {
-        LatLng latLng = new LatLng(Double.valueOf(this.getCoorX()), Double.valueOf(this.getCoorY()));
-        return latLng;
+        return new LatLng(Double.valueOf(this.getCoorX()), Double.valueOf(this.getCoorY()));
     }
 
     /**
