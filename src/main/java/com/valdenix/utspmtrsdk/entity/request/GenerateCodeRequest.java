@@ -139,8 +139,7 @@ public class GenerateCodeRequest {
      */
     public static String generateMsgId(String systemCode, String timeStamp) {
         int round = (int) ((Math.random() * 9 + 1) * 100000);
-        String msgId = "A" + systemCode + timeStamp + String.valueOf(round);
-        return msgId;
+        return "A" + systemCode + timeStamp + String.valueOf(round);
     }
 
     public GenerateCodeRequest() {
