@@ -175,8 +175,7 @@ public class PMPIndoorLocationManager implements LocationListener {
 	}
 
 	private List<PMPBeacon> getHardcodeBeacons() {
-		List<PMPBeacon> beacons = new ArrayList<PMPBeacon>();
-		return beacons;
+		return new ArrayList<PMPBeacon>();
 	}
 
 	public interface DLJsonCallBack {

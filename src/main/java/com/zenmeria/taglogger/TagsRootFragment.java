@@ -63,8 +63,7 @@ public class TagsRootFragment extends Fragment implements FragmentManager.OnBack
     private Switch crowSourcingSwitch;
 
     public static TagsRootFragment newInstance() {
-        TagsRootFragment fragment = new TagsRootFragment();
-        return fragment;
+        return new TagsRootFragment();
     }
 
     private void updateTags() {

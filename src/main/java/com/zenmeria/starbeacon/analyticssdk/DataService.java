@@ -214,8 +214,7 @@ public class DataService {
             public JsonElement serialize(Double aDouble, Type type, JsonSerializationContext jsonSerializationContext) {
 
                 final BigDecimal roundedValue = BigDecimal.valueOf((aDouble.isInfinite() || aDouble.isNaN()) ? 0 : aDouble);
-                JsonPrimitive primitive = new JsonPrimitive(roundedValue);
-                return primitive;
+                return new JsonPrimitive(roundedValue);
             }
         });
 

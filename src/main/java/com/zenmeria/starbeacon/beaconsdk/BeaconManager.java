@@ -147,9 +147,7 @@ public class BeaconManager extends Base implements RangeNotifier, BootstrapNotif
 
 		if (decoderMap.containsKey(regionUUID)) {
 
-			BeaconDecoder beaconDecoder = decoderMap.get(regionUUID);
-
-			return beaconDecoder;
+			return decoderMap.get(regionUUID);
 		}
 		return null;
 	}

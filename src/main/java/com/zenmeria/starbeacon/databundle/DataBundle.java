@@ -207,8 +207,7 @@ public class DataBundle extends Base {
 	private CacheControl getCacheControl(int maxAge) {
 		CacheControl.Builder builder = new CacheControl.Builder();
 		builder.maxAge(maxAge, TimeUnit.SECONDS);
-		CacheControl cacheControl = builder.build();
-		return cacheControl;
+		return builder.build();
 	}
 
 	@SuppressWarnings("unchecked")

@@ -1160,8 +1160,7 @@ public class TransitManager extends Base implements SensorEventListener{
      * This is reported as module_version in the launch analytics event.
      */
     public static String getVersion() {
-    	String version = "unspecified";
-    	return version;
+    	return "unspecified";
     }
     
 }

@@ -48,8 +48,7 @@ public class NTPTime {
     }
 
     public long nowInMilliseconds() {
-        long currentTimeMillis = this.getSntpTime() + (SystemClock.elapsedRealtime() - this.elapsedAtSync);
-        return currentTimeMillis;
+        return this.getSntpTime() + (SystemClock.elapsedRealtime() - this.elapsedAtSync);
     }
 
 }

@@ -16,9 +16,7 @@ public class Foreground implements Condition {
     @Override
     public boolean evaluate(Facts facts) {
 
-        boolean active = (Boolean) facts.get(ProximityMessageManager.APPLICATION_ACTIVE);
-
-        return active;
+        return (Boolean) facts.get(ProximityMessageManager.APPLICATION_ACTIVE);
     }
 
     @Override
