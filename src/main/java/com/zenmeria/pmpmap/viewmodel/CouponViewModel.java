@@ -613,12 +613,12 @@ public class CouponViewModel extends BaseObservable implements TextWatcher, View
         ViewUtils.setOnFocusChangeListener(editText, this);
     }
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
     }
 

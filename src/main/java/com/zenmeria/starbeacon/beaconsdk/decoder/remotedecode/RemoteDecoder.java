@@ -376,19 +376,19 @@ public class RemoteDecoder extends Base implements BeaconDecoder {
         if (num < 0) {
             num *= -1;
         }
-        String str = "";
+        String encoded = "";
         while (num > 31) {
             int r = (int) (num % 32L);
-            str = alphabet[r] + str;
+            encoded = alphabet[r] + encoded;
             long q = num / 32L;
             num = q;
         }
-        str = alphabet[(int) num] + str;
+        encoded = alphabet[(int) num] + encoded;
         if (number < 0) {
-            str = "-" + str;
+            encoded = "-" + encoded;
         }
 
-        return str;
+        return encoded;
     }
 
     public RemoteDecoder(AzureADManager manager, Context context) {
