@@ -85,8 +85,7 @@ public class StationCarparkViewModel extends ViewModel {
             return new ArrayList<>(0);
         }
 
-        List<StationCarpark> carparks = resource.data.getEntries();
-        return carparks;
+        return resource.data.getEntries();
     }
 
     public @NonNull final CmsResourceMapper<LSCMSMTRMallCarParkAvailabilityResponse> availabilityResponse = new CmsResourceMapper<>();

@@ -20,9 +20,7 @@ public class ResourceIdAdapter extends MultiBindingAdapter.BindingItemBinder<Hom
     @Override
     protected HomeHeaderBaseBinding getBinding(LayoutInflater inflater, ViewGroup root) {
 
-        HomeHeaderBaseBinding binding = HomeHeaderBaseBinding.inflate(inflater, root, false);
-
-        return binding;
+        return HomeHeaderBaseBinding.inflate(inflater, root, false);
     }
 
     @Override
