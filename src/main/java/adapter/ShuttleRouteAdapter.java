@@ -1235,7 +1235,7 @@ public class ShuttleRouteAdapter extends BaseAdapter {
             // The note is spoken as part of the stop name, joined by a comma, and the note view
             // itself is silenced below.
             generalStopNameViString += ","+nearStopView.getText().toString();
-            boolean z = ((isActivieColor && stop.isExpanded()) ? true : false);
+            boolean showEstimatedSchedule = ((isActivieColor && stop.isExpanded()) ? true : false);
             boolean isEmptyBusStop = false;
             // The nearest stop without AES data is collapsed and gets no highlighted circle.
             if (stop.getAesBusStop() == null) {
@@ -1246,7 +1246,7 @@ public class ShuttleRouteAdapter extends BaseAdapter {
             }
             if (!isEmptyBusStop) {
 
-                setUpBusStopHighlightedCircle(z);
+                setUpBusStopHighlightedCircle(showEstimatedSchedule);
             }
 
             // The nearest stop's name stays black even in a dimmed section.
@@ -1365,7 +1365,7 @@ public class ShuttleRouteAdapter extends BaseAdapter {
             tv_bus_scheduled.setText(mCtx.getResources().getString(R.string.nearby_schedule_status_scheduled));
             rlEstimatedLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     Intent intent = new Intent(mCtx, AirportExpressShuttleExtraNotices.class);
                     intent.putExtra("STATUS_REMARKS", remarks);
                     mCtx.startActivity(intent);

@@ -14,7 +14,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.SessionManager;
 public class ConfigHelper {
 
     public interface Callback {
-        void onResult(Object obj);
+        void onResult(Object result);
 
         void onError();
     }

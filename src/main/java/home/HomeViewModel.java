@@ -188,14 +188,14 @@ public class HomeViewModel extends AndroidViewModel
      * rather than an empty string.
      */
     private String getBadgeId(final List<LSBadgeTier> list) {
-        final List<String> list2 = new ArrayList<>();
+        final List<String> tierIds = new ArrayList<>();
         for (LSBadgeTier tier : list) {
-            list2.add(tier.tierId);
+            tierIds.add(tier.tierId);
         }
-        if (list2.size() == 0) {
+        if (tierIds.size() == 0) {
             return null;
         }
-        return String.join(",", list2);
+        return String.join(",", tierIds);
     }
 
     /**

@@ -287,7 +287,7 @@ public class RequestManager {
      * The parsed string ends here, because the body has already been passed on from
      * parseNetworkResponse.
      */
-    private static void discardResponse(String string){
+    private static void discardResponse(String response){
     }
 
     /**

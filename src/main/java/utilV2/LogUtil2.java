@@ -105,11 +105,11 @@ public class LogUtil2 {
 	/**
 	 * Removes CR and LF so each message stays on one log line. Null is returned as null.
 	 */
-	private static String stripLineBreaks(String str) {
-		if (str == null)
+	private static String stripLineBreaks(String message) {
+		if (message == null)
 			return null;
 		else
-			return str.replaceAll("[\\r\\n]", "");
+			return message.replaceAll("[\\r\\n]", "");
 	}
 
 	public static ArrayList<LogEntry> getLogEntries() {

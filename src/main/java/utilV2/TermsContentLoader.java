@@ -77,9 +77,9 @@ public abstract class TermsContentLoader {
             InputStream json = context.getAssets().open(fileName);
             BufferedReader in =
                     new BufferedReader(new InputStreamReader(json, "UTF-8"));
-            String str;
-            while ((str = in.readLine()) != null) {
-                buf.append(str);
+            String line;
+            while ((line = in.readLine()) != null) {
+                buf.append(line);
             }
             in.close();
             result = buf.toString();

@@ -17,18 +17,18 @@ public class MinoLixStickyCallback implements StickyCallback{
 
     @Override
     public boolean isStickyView(View view) {
-        Object obj = view.getTag();
-        if(obj == null)
+        Object tag = view.getTag();
+        if(tag == null)
             return false;
 
-        LogUtil2.logDebug("isStickyView", obj.toString());
-        return obj instanceof MinoLixAdapter.HeaderItem;
+        LogUtil2.logDebug("isStickyView", tag.toString());
+        return tag instanceof MinoLixAdapter.HeaderItem;
     }
 
     @Override
     public boolean isHeaderView(View view) {
-        Object obj = view.getTag();
-        if (obj instanceof StationListAdapter.TaggableItem) {
+        Object tag = view.getTag();
+        if (tag instanceof StationListAdapter.TaggableItem) {
             return true;
         }
         return false;
