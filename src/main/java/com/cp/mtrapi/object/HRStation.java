@@ -117,11 +117,11 @@ public class HRStation extends AbstractStation implements SortValueProvider, Sta
     }
 
     public String getLinesAliasForVI() {
-        String str = "";
+        String linesAlias = "";
         for (Line line : getLineObjects()) {
-            str = str.concat(line.getNameForPill());
+            linesAlias = linesAlias.concat(line.getNameForPill());
         }
-        return str;
+        return linesAlias;
     }
 
     public String getLinesForVI() {

@@ -170,21 +170,21 @@ public class LRStation extends AbstractStation {
      */
     public void init(LRStationsResponse parent) {
         this.parent = parent;
-        String[] c = this.coordinate.split(",", 2);
-        String d1 = c[0];
-        String d2 = c[1];
+        String[] parts = this.coordinate.split(",", 2);
+        String firstValue = parts[0];
+        String secondValue = parts[1];
         // The coordinate pair may come in either order; pick each value by its range
-        if (Double.parseDouble(d1) > 20.0d && Double.parseDouble(d1) < 24.0d) {
-            this.latitude = Double.parseDouble(d1);
+        if (Double.parseDouble(firstValue) > 20.0d && Double.parseDouble(firstValue) < 24.0d) {
+            this.latitude = Double.parseDouble(firstValue);
         }
-        if (Double.parseDouble(d2) > 20.0d && Double.parseDouble(d2) < 24.0d) {
-            this.latitude = Double.parseDouble(d2);
+        if (Double.parseDouble(secondValue) > 20.0d && Double.parseDouble(secondValue) < 24.0d) {
+            this.latitude = Double.parseDouble(secondValue);
         }
-        if (Double.parseDouble(d1) > 100.0d && Double.parseDouble(d1) < 130.0d) {
-            this.longitude = Double.parseDouble(d1);
+        if (Double.parseDouble(firstValue) > 100.0d && Double.parseDouble(firstValue) < 130.0d) {
+            this.longitude = Double.parseDouble(firstValue);
         }
-        if (Double.parseDouble(d2) > 100.0d && Double.parseDouble(d2) < 130.0d) {
-            this.longitude = Double.parseDouble(d2);
+        if (Double.parseDouble(secondValue) > 100.0d && Double.parseDouble(secondValue) < 130.0d) {
+            this.longitude = Double.parseDouble(secondValue);
         }
     }
 }

@@ -59,14 +59,14 @@ public class LRStationsResponse extends AbstractStationsResponse {
 		return null;
 	}
 
-	public List<LRStation> getStationListByStationNameForSearch(String str) {
+	public List<LRStation> getStationListByStationNameForSearch(String query) {
 		List<LRStation> stationListBySearch = new ArrayList<>();
 		for (LRStation s : this.stations) {
 			// English names match by substring, ignoring case. TC and SC names match by substring
-			// exactly as given. An empty str matches every station.
-			if (s.getNameEN().toUpperCase().contains(str.toUpperCase())
-					|| s.getNameTC().contains(str)
-					|| s.getNameSC().contains(str)) {
+			// exactly as given. An empty query matches every station.
+			if (s.getNameEN().toUpperCase().contains(query.toUpperCase())
+					|| s.getNameTC().contains(query)
+					|| s.getNameSC().contains(query)) {
 
 				stationListBySearch.add(s);
 			}
