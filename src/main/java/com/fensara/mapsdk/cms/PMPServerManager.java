@@ -104,9 +104,9 @@ public class PMPServerManager {
         JSONObject json = getVIJsonData();
         if (json != null) {
             try {
-                JSONObject obj = json.getJSONObject(_key);
-                if (obj != null) {
-                    distance = obj.getDouble("distance");
+                JSONObject entry = json.getJSONObject(_key);
+                if (entry != null) {
+                    distance = entry.getDouble("distance");
                 }
             } catch (JSONException e) {
                 Log.e(TAG, "Error in getVIJsonData()", e);
@@ -123,9 +123,9 @@ public class PMPServerManager {
         JSONObject json = getVIJsonData();
         if (json != null) {
             try {
-                JSONObject obj = json.getJSONObject(_key);
-                if (obj != null) {
-                    message = obj.getString("message");
+                JSONObject entry = json.getJSONObject(_key);
+                if (entry != null) {
+                    message = entry.getString("message");
                 }
             } catch (JSONException e) {
                 Log.e(TAG, "Error in getVIJsonData()", e);

@@ -102,12 +102,12 @@ public class PMPTextSearchActivity extends BaseActivity {
         // Text changed listener
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(final CharSequence sequence, int i, int i1, int i2) {
+            public void onTextChanged(final CharSequence sequence, int start, int before, int count) {
                 // A search runs on every change, including when the text becomes empty. The
                 // callback decides what an empty query shows.
                 searchText = sequence.toString();

@@ -94,13 +94,13 @@ public class DataService {
 
     private Map readCache(String name, int type) {
         try {
-            Map obj;
+            Map cache;
             File cacheFilePath = this.getCacheFile(name, type);
             try (FileInputStream fin = new FileInputStream(cacheFilePath);
                  ObjectInputStream ois = new ObjectInputStream(fin)) {
-                obj = (Map) ois.readObject();
+                cache = (Map) ois.readObject();
             }
-            return obj;
+            return cache;
         } catch (IOException | ClassNotFoundException e) {
             return null;
         }

@@ -35,10 +35,10 @@ public class BeaconCache {
         if (cacheFile != null) {
             try {
                 if (cacheFile.exists()) {
-                    byte[] obj = FileUtils.readFileToByteArray(cacheFile);
+                    byte[] bytes = FileUtils.readFileToByteArray(cacheFile);
                     // An empty file is treated as having no cache.
-                    if (obj.length != 0) {
-                        Object resut = SerializationUtils.deserialize(obj);
+                    if (bytes.length != 0) {
+                        Object resut = SerializationUtils.deserialize(bytes);
                         if (resut != null) {
                             // Assumes the file holds the list written by serialize below.
                             beaconCachEntries = (ArrayList<BeaconCacheEntry>) resut;

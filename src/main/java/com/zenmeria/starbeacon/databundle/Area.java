@@ -32,12 +32,12 @@ public class Area implements Serializable {
      * Returns null when the shared bundle is unavailable or no name was loaded.
      */
     public String getName() {
-        String string = null;
+        String localizedName = null;
         DataBundle bundle = DataBundle.getSharedDataBundle(null);
         if (bundle != null && name != null) {
-            string = name.getCurrentLocalizedString(bundle.context);
+            localizedName = name.getCurrentLocalizedString(bundle.context);
         }
-        return string;
+        return localizedName;
     }
 
     /**

@@ -85,7 +85,7 @@ public class CouponDatabaseHelper extends OrmLiteSqliteOpenHelper  {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase db, ConnectionSource connectionSource, int arg2, int arg3) {
+    public void onUpgrade(SQLiteDatabase db, ConnectionSource connectionSource, int oldVersion, int newVersion) {
 
     }
 

@@ -19,11 +19,11 @@ public class DeviceProfile implements Serializable {
 
     /**
      * Copy over the object
-     * @param obj Object to be copied
+     * @param other Object to be copied
      */
-    public void copy(DeviceProfile obj) {
-        this.uid = obj.uid;
-        this.uuidIdentifier = obj.uuidIdentifier;
+    public void copy(DeviceProfile other) {
+        this.uid = other.uid;
+        this.uuidIdentifier = other.uuidIdentifier;
     }
 
 

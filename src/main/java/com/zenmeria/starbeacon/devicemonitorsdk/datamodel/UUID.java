@@ -54,14 +54,14 @@ public class UUID implements Serializable {
 
     /**
      * Copy over the object
-     * @param obj Object to be copied
+     * @param other Object to be copied
      */
-    public void copy(UUID obj) {
-        this.identifier = obj.identifier;
-        this.uuidString = obj.uuidString;
-        this.type = obj.type;
-        this.encryptionMode = obj.encryptionMode;
-        this.endpoint = obj.endpoint;
+    public void copy(UUID other) {
+        this.identifier = other.identifier;
+        this.uuidString = other.uuidString;
+        this.type = other.type;
+        this.encryptionMode = other.encryptionMode;
+        this.endpoint = other.endpoint;
     }
 
     public int getEncryptionMode() {

@@ -53,9 +53,9 @@ public class LegacyMapSupport {
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
-                String str = response.body().string();
+                String json = response.body().string();
                 try {
-                    parseJSON(context, str, legacyMapSupportListener);
+                    parseJSON(context, json, legacyMapSupportListener);
                 } catch (JsonParseException e) {
                     legacyMapSupportListener.onFailure(e);
                 }
