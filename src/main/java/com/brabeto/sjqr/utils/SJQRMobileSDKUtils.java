@@ -189,11 +189,11 @@ public class SJQRMobileSDKUtils {
 	/**
 	 * Remove Special Symbols from String
 	 */
-	public static String removeStrSpecialSymbols(String string){ 
+	public static String removeStrSpecialSymbols(String text){ 
 		// Letters, digits, underscore, backslash, the ASCII double quote and other unlisted
 		// characters survive. Space and newline are removed.
-		string = string.replaceAll("[\n`~!@#$%^&*()+\\-=|{}':;,\\[\\].<>/?！￥…（）—【】‘；：”“’。， 、？]", "");
-		return string;
+		text = text.replaceAll("[\n`~!@#$%^&*()+\\-=|{}':;,\\[\\].<>/?！￥…（）—【】‘；：”“’。， 、？]", "");
+		return text;
 	}
 
 	/**

@@ -78,8 +78,8 @@ public class UtspHttpClient {
         execute(false, request, callback);
     }
 
-    public static void postSigned(final String url, Object obj, final ResultCallback callback) {
-        String body = JsonUtil.toJson(obj);
+    public static void postSigned(final String url, Object payload, final ResultCallback callback) {
+        String body = JsonUtil.toJson(payload);
 
         BigInteger kid = BigInteger.ONE;
 

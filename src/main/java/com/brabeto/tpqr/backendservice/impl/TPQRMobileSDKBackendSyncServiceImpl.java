@@ -256,13 +256,13 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
             execute = sJCPAPIHttpClient.post(SJCPRequestConst.getMockServerUrl("", "revokedTicketKeyQuery"), requestParams);
 
         if (execute != null) {
-            String str = new String(execute.body().bytes());
-            revokedticket = mGSonFormat.fromJson(str, TPQRMobileSDKQueryRevokedTicketKey.class);
+            String json = new String(execute.body().bytes());
+            revokedticket = mGSonFormat.fromJson(json, TPQRMobileSDKQueryRevokedTicketKey.class);
 
             if (BuildConfig.ISDEBUG) {
                 TPQRMobileSDKGsonFormat tPQRMobileSDKGsonFormat = new TPQRMobileSDKGsonFormat();
                 String rtn = tPQRMobileSDKGsonFormat.toGson(revokedticket);
-                TPQRLog("TPQRMobileSDK-PRO", "TPQR SJCP API revokedTicketKeyQuery Return raw json:" + str);
+                TPQRLog("TPQRMobileSDK-PRO", "TPQR SJCP API revokedTicketKeyQuery Return raw json:" + json);
                 TPQRLog("TPQRMobileSDK-PRO", "TPQR SJCP API revokedTicketKeyQuery Return Response Body:" + tPQRMobileSDKGsonFormat.stringToJSON(rtn));
             }
 
