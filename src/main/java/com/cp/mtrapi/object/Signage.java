@@ -187,9 +187,9 @@ public class Signage implements AbstractStationOrPOI {
      */
     public void init() {
         if(this.distance==null) this.distance = "";
-        String[] c = this.coordinate.split(",", 2);
-        this.coorX = c[0];
-        this.coorY = c[1];
+        String[] parts = this.coordinate.split(",", 2);
+        this.coorX = parts[0];
+        this.coorY = parts[1];
         if (this.nameEN.equals("") && !this.nameTC.equals("")) {
             this.nameEN = this.nameTC;
         } else if (!this.nameEN.equals("") && this.nameTC.equals("")) {

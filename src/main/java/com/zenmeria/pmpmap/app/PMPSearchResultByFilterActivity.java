@@ -60,18 +60,18 @@ public class PMPSearchResultByFilterActivity extends BaseActivity {
         PMPServerManager manager = PMPServerManager.getShared(this);
         if (poiIds != null) {
             List<com.fensara.mapsdk.cms.model.Pois> allPoiList = manager.getServerResponse().getPois();
-            List<Pois> tmp = new ArrayList<Pois>();
+            List<Pois> matchedPois = new ArrayList<Pois>();
             for (int i = 0; i < allPoiList.size(); i++) {
                 Pois p = allPoiList.get(i);
                 for (int j = 0; j < poiIds.length; j++) {
                     // Ids are compared as ints because the extra carries an int array.
                     if ((int) p.getId() == poiIds[j]) {
-                        tmp.add(p);
+                        matchedPois.add(p);
                         break;
                     }
                 }
             }
-            poiList = tmp;
+            poiList = matchedPois;
         }
 
         headerView.setText(getIntent().getStringExtra(EXTRA_HEADER));

@@ -182,23 +182,23 @@ public class NetworkManager extends Base implements BeaconManagerNotifier {
         }
 
         Beacon pivot = data.get(0);
-        ArrayList<Beacon> l1 = new ArrayList<>();
-        ArrayList<Beacon> l2 = new ArrayList<>();
+        ArrayList<Beacon> stronger = new ArrayList<>();
+        ArrayList<Beacon> weaker = new ArrayList<>();
 
         for (int i = 1; i < data.size(); i++) {
             Beacon item = data.get(i);
             if ((item.getRssi() != 0) && (item.getRssi() > pivot.getRssi())) {
-                l1.add(item);
+                stronger.add(item);
             } else {
-                l2.add(item);
+                weaker.add(item);
             }
         }
 
-        l1 = sortByRssi(l1);
-        l2 = sortByRssi(l2);
-        l1.add(pivot);
-        l1.addAll(l2);
-        return l1;
+        stronger = sortByRssi(stronger);
+        weaker = sortByRssi(weaker);
+        stronger.add(pivot);
+        stronger.addAll(weaker);
+        return stronger;
     }
 
     /**
