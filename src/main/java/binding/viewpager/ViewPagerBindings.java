@@ -30,11 +30,11 @@ public abstract class ViewPagerBindings {
         } else {
             newListener = new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
                     // This tells two-way data binding to read the page again through
                     // currentPageOf.
                     if (listener != null) {
@@ -43,7 +43,7 @@ public abstract class ViewPagerBindings {
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
                 }
             };
         }

@@ -59,7 +59,7 @@ public class NewsDetailViewModel extends ViewModel {
 		// A null resource or null data gives a null MemberNews, and resolveNews then gives null
 		// for newsDetail.
 		memberNewsSource = Transformations.map(newsResource, res -> extractMemberNews((Resource2) res));
-		newsDetail = Transformations.switchMap(AuthSession.getInstance().loginState, state -> Transformations.map(memberNewsSource, arg -> resolveNews(arg)));
+		newsDetail = Transformations.switchMap(AuthSession.getInstance().loginState, state -> Transformations.map(memberNewsSource, memberNews -> resolveNews(memberNews)));
 		screenName = new MutableLiveData();
 		isTargetedNews = Transformations.map(newsDetail, news -> isTargetedCampaign(news));
 		// Recomputed whenever either the login state or the news content emits, so logging in or out
