@@ -27,7 +27,7 @@ public class BackgroundPowerSaver extends org.altbeacon.beacon.powersave.Backgro
 	public void onActivityPaused(Activity activity) {
 		// From API 26 on, both callbacks skip the superclass, so activity pauses and resumes
 		// change no scan mode here.
-		if (Build.VERSION.SDK_INT < 26) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 			super.onActivityPaused(activity);
 			// When disabled, a pause also sets background mode directly on the application-wide
 			// BeaconManager.
@@ -39,7 +39,7 @@ public class BackgroundPowerSaver extends org.altbeacon.beacon.powersave.Backgro
 
 	@Override
 	public void onActivityResumed(Activity activity) {
-		if (Build.VERSION.SDK_INT < 26) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 			super.onActivityResumed(activity);
 		}
 	}
