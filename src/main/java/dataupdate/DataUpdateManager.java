@@ -123,8 +123,8 @@ public class DataUpdateManager implements DataUpdateManager2.UpdateListener {
         // loaded value. Null values and LOADING states are skipped without removing it.
         mcManager.mobileConfigObservable.observeForever(new Observer() {
             @Override
-            public void onChanged(Object o) {
-                Resource2 resource = (Resource2) o;
+            public void onChanged(Object value) {
+                Resource2 resource = (Resource2) value;
                 if (resource == null) return;
                 if (resource.status == Resource2.Status.LOADING) return;
                 app.config.DataUpdateManager.getInstance().checkAppUpdate(ctx, AppConfig.versionCheckUrl, null, true);
@@ -200,12 +200,12 @@ public class DataUpdateManager implements DataUpdateManager2.UpdateListener {
         this.completedAll = completedAll;
     }
 
-    public void setClearingCache(boolean b) {
-        clearingCache = b;
+    public void setClearingCache(boolean clearing) {
+        clearingCache = clearing;
     }
 
-    public void setObservingConfig(boolean b) {
-        observingConfig = b;
+    public void setObservingConfig(boolean observing) {
+        observingConfig = observing;
     }
 
     public void setFullRefreshing(boolean fullRefreshing) {

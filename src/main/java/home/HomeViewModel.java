@@ -415,17 +415,17 @@ public class HomeViewModel extends AndroidViewModel
         LSCMSContentTypeManager.getInstance().updateNearby();
     }
 
-    public void refreshNews(final String s) {
-        this.refreshNewsContent(false, s, 0);
+    public void refreshNews(final String stationCode) {
+        this.refreshNewsContent(false, stationCode, 0);
     }
 
     /**
-     * n of 0 refreshes news using b and s, and any other n refreshes nearby. Both paths then
-     * request traffic news again.
+     * n of 0 refreshes news using forceUpdate and stationCode, and any other n refreshes nearby.
+     * Both paths then request traffic news again.
      */
-    public void refreshNewsContent(final boolean b, final String s, final int n) {
+    public void refreshNewsContent(final boolean forceUpdate, final String stationCode, final int n) {
         if (n == 0) {
-            LSCMSContentTypeManager.getInstance().updateNews(b, s);
+            LSCMSContentTypeManager.getInstance().updateNews(forceUpdate, stationCode);
         }
         else {
             this.refreshNearby();
@@ -434,13 +434,13 @@ public class HomeViewModel extends AndroidViewModel
     }
 
     public void updateNearbyEnabled() {
-        boolean b = false;
+        boolean showLocationPrompt = false;
         // The location prompt shows on first login, when push is not registered, when location
         // service is not synced, or when the registrar asks for another call.
         if (UserSettingManager.getInstance().isFirstLoginFlag() || !UserSettingManager.getInstance().isMtkPushRegistered() || !UserSettingManager.getInstance().isLocationServiceSync()) {
-            b = true;
+            showLocationPrompt = true;
         }
-        this.isEnableLocation.setValue(b || PushNotificationRegistrar.shouldReCall());
+        this.isEnableLocation.setValue(showLocationPrompt || PushNotificationRegistrar.shouldReCall());
         this.updateServiceAvailability();
     }
 
@@ -453,7 +453,7 @@ public class HomeViewModel extends AndroidViewModel
      * value is set last, so the flags derived from it change after the location and service state
      * are updated.
      */
-    public void selectTab(final String s) {
+    public void selectTab(final String tabName) {
         if (!this.isFirstLoad) {
             this.dataCache.refresh();
         }
@@ -461,7 +461,7 @@ public class HomeViewModel extends AndroidViewModel
             this.isFirstLoad = false;
         }
         this.updateNearbyEnabled();
-        this.selectedTab.setValue(s);
+        this.selectedTab.setValue(tabName);
     }
 
     /**

@@ -13,11 +13,11 @@ public class NotificationViewModel extends ViewModel {
     public MutableLiveData<Boolean> thirdToggle = new MutableLiveData<>();
     public MutableLiveData<Boolean> fourthToggle = new MutableLiveData<>();
 
-    public void setThirdToggle(boolean b) {
-        thirdToggle.setValue(b);
+    public void setThirdToggle(boolean isOn) {
+        thirdToggle.setValue(isOn);
     }
 
-    public void setFirstToggle (boolean b) {
-        firstToggle.setValue(b);
+    public void setFirstToggle (boolean isOn) {
+        firstToggle.setValue(isOn);
     }
 }

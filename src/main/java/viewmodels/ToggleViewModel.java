@@ -12,11 +12,11 @@ public class ToggleViewModel extends ViewModel {
     public MutableLiveData<Boolean> secondToggle = new MutableLiveData<>();
     public MutableLiveData<Boolean> mainToggle = new MutableLiveData<>();
 
-    public void setSecondToggle(boolean b) {
-        secondToggle.setValue(b);
+    public void setSecondToggle(boolean isOn) {
+        secondToggle.setValue(isOn);
     }
 
-    public void setMainToggle(boolean b) {
-        mainToggle.setValue(b);
+    public void setMainToggle(boolean isOn) {
+        mainToggle.setValue(isOn);
     }
 }

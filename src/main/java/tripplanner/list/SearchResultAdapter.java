@@ -134,26 +134,26 @@ public class SearchResultAdapter extends IndexAdapter {
      */
     @Override
     public long getItemId(int position) {
-        Object o = this.getObjForPosition(position);
+        Object item = this.getObjForPosition(position);
         int hash;
-        if (o instanceof HeaderItem) {
+        if (item instanceof HeaderItem) {
             // Section headers use their icon drawable id, which is distinct for each of the four
             // headers.
-            hash = ((HeaderItem) o).first;
-        } else if (o instanceof StationOrPoiWrapper) {
-            hash = ((StationOrPoiWrapper) o).getTypeKey().hashCode();
-        } else if (o instanceof GooglePlacePrediction) {
+            hash = ((HeaderItem) item).first;
+        } else if (item instanceof StationOrPoiWrapper) {
+            hash = ((StationOrPoiWrapper) item).getTypeKey().hashCode();
+        } else if (item instanceof GooglePlacePrediction) {
             // The "PLACE_" prefix keeps place ids apart from station type keys that might hash
             // alike.
-            hash = ("PLACE_" + ((GooglePlacePrediction) o).getID()).hashCode();
-        } else if (o instanceof String) {
-            hash = ((String) o).hashCode();
-        } else if (o == progressItem) {
+            hash = ("PLACE_" + ((GooglePlacePrediction) item).getID()).hashCode();
+        } else if (item instanceof String) {
+            hash = ((String) item).hashCode();
+        } else if (item == progressItem) {
             // The progress, show-more and tip rows are plain objects and use their layout ids.
             hash = R.layout.cell_progress;
-        } else if (o == showMoreItem) {
+        } else if (item == showMoreItem) {
             hash = R.layout.cell_show_more_places;
-        } else if (o == hrAllTipItem) {
+        } else if (item == hrAllTipItem) {
             hash = R.layout.cell_hr_all_station_tip;
         } else {
             return RecyclerView.NO_ID;

@@ -98,23 +98,23 @@ public class StationListAdapter extends IndexAdapter {
      */
     @Override
     public long getItemId(int position) {
-        Object o = this.getObjForPosition(position);
+        Object item = this.getObjForPosition(position);
         // A negative hashCode borrows from the upper word, so a kind's ids sit just below or above
         // its offset. Until setMode is called, every offset is 0 and the id is the bare hash.
-        if (o instanceof RouteKey) {
+        if (item instanceof RouteKey) {
             // its own namespace
-            return this.headerIdOffset + ((RouteKey) o).code.hashCode();
-        } else if (o instanceof LineInfo) {
+            return this.headerIdOffset + ((RouteKey) item).code.hashCode();
+        } else if (item instanceof LineInfo) {
             // its own namespace
-            return this.groupIdOffset + ((LineInfo) o).line.getAlias().hashCode();
-        } else if (o instanceof StationOrPoiWrapper) {
+            return this.groupIdOffset + ((LineInfo) item).line.getAlias().hashCode();
+        } else if (item instanceof StationOrPoiWrapper) {
             // its own namespace
-            return this.stationIdOffset + ((StationOrPoiWrapper) o).getTypeKey().hashCode();
+            return this.stationIdOffset + ((StationOrPoiWrapper) item).getTypeKey().hashCode();
         }
 
         // Sentinels and malls fall back to Object.hashCode. For sentinels this is fixed for the
         // adapter's lifetime.
-        return o.hashCode();
+        return item.hashCode();
     }
 
     /**
@@ -527,12 +527,12 @@ public class StationListAdapter extends IndexAdapter {
         filterItems(null);
     }
 
-    public void setSignageClickEnabled(boolean b) {
-        this.signageClickEnabled = b;
+    public void setSignageClickEnabled(boolean enabled) {
+        this.signageClickEnabled = enabled;
     }
 
-    public void setStationClickEnabled(boolean b) {
-        this.stationClickEnabled = b;
+    public void setStationClickEnabled(boolean enabled) {
+        this.stationClickEnabled = enabled;
     }
 
     public void setGetLocationListener(View.OnClickListener getLocationListener) {
@@ -543,8 +543,8 @@ public class StationListAdapter extends IndexAdapter {
         this.sortClickListener = sortClickListener;
     }
 
-    public void setMallClickEnabled(boolean b) {
-        this.mallClickEnabled = b;
+    public void setMallClickEnabled(boolean enabled) {
+        this.mallClickEnabled = enabled;
     }
 
     public void setHrResponse(HRStationsResponse ret) {
