@@ -317,16 +317,16 @@ public class CPXMLHandler extends DefaultHandler {
      */
     public String UpperCaseWords(String line) {
         String[] data =line.split("\\s");				
-        String s = "";
+        String capitalized = "";
         for(int i=0; i<data.length;i++){
         	if(data[i].length()>1){
-            	s+=data[i].substring(0,1).toUpperCase()+data[i].substring(1)+" ";
+            	capitalized+=data[i].substring(0,1).toUpperCase()+data[i].substring(1)+" ";
             }else{
-            	s+=data[i].toUpperCase();
+            	capitalized+=data[i].toUpperCase();
             }
         
         }
-        return s.trim();  
+        return capitalized.trim();  
     }
     
 }

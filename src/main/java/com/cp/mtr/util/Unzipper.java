@@ -169,7 +169,7 @@ public class Unzipper {
 	/**
 	 * Removes every "./", "../" and "~/" in one pass, so "../a/./b" becomes "a/b".
 	 */
-	public static String removeRelativePathPattern(String s) {
-		return s.replaceAll("\\.\\/|\\.\\.\\/|\\~\\/", "");
+	public static String removeRelativePathPattern(String path) {
+		return path.replaceAll("\\.\\/|\\.\\.\\/|\\~\\/", "");
 	}
 }

@@ -569,14 +569,14 @@ public class HRStationsResponse extends AbstractStationsResponse {
             towards = AppUtils.normalizeStationId(towards);
         }
         List<String> ids = Arrays.asList(l.getStationIDs());
-        int a = ids.indexOf(stationID);
-        int b = ids.indexOf(towards);
+        int stationIndex = ids.indexOf(stationID);
+        int towardsIndex = ids.indexOf(towards);
 
-        if (a != -1 && b != -1) {
+        if (stationIndex != -1 && towardsIndex != -1) {
 
-            if (a > b) {
+            if (stationIndex > towardsIndex) {
                 return getStation(ids.get(0));
-            } else if (a < b) {
+            } else if (stationIndex < towardsIndex) {
                 // getStation may still return null if the end id has no station.
                 return getStation(ids.get(ids.size() - 1));
             }
