@@ -237,7 +237,7 @@ public class PMPShareLocationActivity extends BaseActivity {
 
         ViewUtils.setItemClickListener(listView, new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Assumes each row's tag is an SCBaseViewHolder. Rows holding any other data type
                 // are ignored and the screen stays open.
                 SCBaseViewHolder viewHolder = (SCBaseViewHolder)view.getTag();

@@ -85,7 +85,7 @@ public class PMPTextSearchActivity extends BaseActivity {
         // Press enter
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // keyEvent may be null; then false is returned and default handling proceeds.
                 // Enter only hides the keyboard, since the search already runs on every text
                 // change.
@@ -149,7 +149,7 @@ public class PMPTextSearchActivity extends BaseActivity {
 
         ViewUtils.setItemClickListener(resultList, new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
                 // extract poi id and pass it back
                 if(shareLocationMode) {
