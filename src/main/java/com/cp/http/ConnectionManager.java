@@ -160,9 +160,8 @@ public class ConnectionManager {
 			// less keeps the client default.
 			if(timeOutInMillisecond > 0) {
 				HttpParams httpParameters = get.getParams();
-				int timeoutConnection = timeOutInMillisecond;
 				httpParameters.setParameter(CoreConnectionPNames.SO_TIMEOUT, new Integer(
-						timeoutConnection));
+						timeOutInMillisecond));
 
 			}
 
@@ -192,9 +191,8 @@ public class ConnectionManager {
 			HttpGet get = new HttpGet(getUrl);
 			if(timeOutInMillisecond > 0) {
 				HttpParams httpParameters = get.getParams();
-				int timeoutConnection = timeOutInMillisecond;
 				httpParameters.setParameter(CoreConnectionPNames.SO_TIMEOUT, new Integer(
-						timeoutConnection));
+						timeOutInMillisecond));
 
 			}
 
@@ -242,9 +240,8 @@ public class ConnectionManager {
 
 			if(timeOutInMillisecond > 0) {
 				HttpParams httpParameters = request.getParams();
-				int timeoutConnection = timeOutInMillisecond;
 				httpParameters.setParameter(CoreConnectionPNames.SO_TIMEOUT, new Integer(
-						timeoutConnection));
+						timeOutInMillisecond));
 
 			}
 
@@ -279,9 +276,8 @@ public class ConnectionManager {
 			// Set HTTP parameters
 			if(timeOutInMillisecond > 0) {
 				HttpParams httpParameters = requestPost.getParams();
-				int timeoutConnection = timeOutInMillisecond;
 				httpParameters.setParameter(CoreConnectionPNames.SO_TIMEOUT, new Integer(
-						timeoutConnection));
+						timeOutInMillisecond));
 
 			}
 
