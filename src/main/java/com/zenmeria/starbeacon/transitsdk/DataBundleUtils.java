@@ -141,22 +141,22 @@ public class DataBundleUtils {
                     deviceConfig.add(map);
 
 
-                    Map map2 = new HashMap();
-                    map2.put("uuid", device.getDeviceProfiles()[1].getUUID());
+                    Map otherEntry = new HashMap();
+                    otherEntry.put("uuid", device.getDeviceProfiles()[1].getUUID());
 
-                    List<Object> groupArray2 = new ArrayList<Object>();
-                    groupArray2.add(device.getArea().getSite());
-                    groupArray2.add(device.getArea());
-                    groupArray2.add((device.getAdditionalOptions() != null && device.getAdditionalOptions().getAdjAreaList() != null) ? device.getAdditionalOptions().getAdjAreaList() : new ArrayList<Area>());
-                    groupArray2.add(isAdditionalOptionsPublisher);
-                    groupArray2.add(isPublisher);
-                    map2.put("group", groupArray2);
+                    List<Object> otherGroup = new ArrayList<Object>();
+                    otherGroup.add(device.getArea().getSite());
+                    otherGroup.add(device.getArea());
+                    otherGroup.add((device.getAdditionalOptions() != null && device.getAdditionalOptions().getAdjAreaList() != null) ? device.getAdditionalOptions().getAdjAreaList() : new ArrayList<Area>());
+                    otherGroup.add(isAdditionalOptionsPublisher);
+                    otherGroup.add(isPublisher);
+                    otherEntry.put("group", otherGroup);
 
-                    map2.put("uid", device.getDeviceProfiles()[1].getUid());
-                    map2.put("uid_minor", device.getDeviceProfiles()[0].getUid());
-                    map2.put("sequence", device.getAdditionalOptions().getDeviceOrderAlongPlatform());
-                    map2.put("strong", false);
-                    deviceConfig.add(map2);
+                    otherEntry.put("uid", device.getDeviceProfiles()[1].getUid());
+                    otherEntry.put("uid_minor", device.getDeviceProfiles()[0].getUid());
+                    otherEntry.put("sequence", device.getAdditionalOptions().getDeviceOrderAlongPlatform());
+                    otherEntry.put("strong", false);
+                    deviceConfig.add(otherEntry);
                 }
             }
         }
