@@ -32,7 +32,7 @@ public class AccessibilityTool {
     public static void focuseView(Object a0) { AccessibilityUtils.describe(AccessibilityUtils.FOCUS, a0); }
     public static void focuseViewDialog(Object a0, Object a1, Object a2) { AccessibilityUtils.describe(AccessibilityUtils.FOCUS, a0, a1, a2); }
     public static String freq2Readable(Object a0, Object a1) { return AccessibilityUtils.describe(AccessibilityUtils.TEXT, a0, a1); }
-    public static String getMinText(int a0, boolean a1) { return AccessibilityUtils.formatMinutes(a0, a1); }
+    public static String getMinText(int minutes, boolean flag) { return AccessibilityUtils.formatMinutes(minutes, flag); }
     public static String getPhoneNumber(Object a0, boolean a1) { return AccessibilityUtils.spell(AccessibilityUtils.describe(AccessibilityUtils.TEXT, a0, a1)); }
     public static void onResumeWebViewDisable(Object a0, Object a1) { AccessibilityUtils.describe(AccessibilityUtils.HIDE, a0, a1); }
     public static void onResumeWebViewDisable(Object a0, Object a1, Object a2) { AccessibilityUtils.describe(AccessibilityUtils.HIDE, a0, a1, a2); }
@@ -44,5 +44,5 @@ public class AccessibilityTool {
     public static void setWebViewDisable(Object a0, boolean a1) { AccessibilityUtils.describe(AccessibilityUtils.HIDE, a0, a1); }
     public static String time2Readable(Object a0, Object a1) { return AccessibilityUtils.describe(AccessibilityUtils.TEXT, a0, a1); }
     public static String toTimeString(Integer hour, Integer minute, boolean chinese) { return AccessibilityUtils.formatTalkbackTime(hour, minute, chinese); }
-    public static String toDateString(int a0, int a1, int a2, int a3, int a4, boolean a5) { return AccessibilityUtils.spokenTime(a0, a1, a2, a3, a4, a5); }
+    public static String toDateString(int year, int month, int day, int hour, int minute, boolean chinese) { return AccessibilityUtils.spokenTime(year, month, day, hour, minute, chinese); }
 }

@@ -39,8 +39,8 @@ public class FlurryHelper {
         AnalyticsTracker2.getInstance().logEvent(name, params);
     }
 
-    public static void logAddBookmark(String a0, String a1, String a2) {
-        event("logAddBookmark", a0, a1, a2);
+    public static void logAddBookmark(String param1, String param2, String param3) {
+        event("logAddBookmark", param1, param2, param3);
     }
 
     public static void logClickBuyTicketOnline() {
@@ -51,231 +51,231 @@ public class FlurryHelper {
         event("logClickJPStationMap");
     }
 
-    public static void logClickLorveLiaDetailMap(String a0) {
-        event("logClickLorveLiaDetailMap", a0);
+    public static void logClickLorveLiaDetailMap(String param1) {
+        event("logClickLorveLiaDetailMap", param1);
     }
 
-    public static void logClickLorveLiaDetailSpecialNotice(String a0) {
-        event("logClickLorveLiaDetailSpecialNotice", a0);
+    public static void logClickLorveLiaDetailSpecialNotice(String param1) {
+        event("logClickLorveLiaDetailSpecialNotice", param1);
     }
 
-    public static void logClickLorveLiaFacilityType(String a0) {
-        event("logClickLorveLiaFacilityType", a0);
+    public static void logClickLorveLiaFacilityType(String param1) {
+        event("logClickLorveLiaFacilityType", param1);
     }
 
-    public static void logClickLorveLiaStation(String a0) {
-        event("logClickLorveLiaStation", a0);
+    public static void logClickLorveLiaStation(String param1) {
+        event("logClickLorveLiaStation", param1);
     }
 
     public static void logClickMTRMall() {
         event("logClickMTRMall");
     }
 
-    public static void logClickMTRMallCall(String a0) {
-        event("logClickMTRMallCall", a0);
+    public static void logClickMTRMallCall(String param1) {
+        event("logClickMTRMallCall", param1);
     }
 
-    public static void logClickMTRMallDirectory(String a0) {
-        event("logClickMTRMallDirectory", a0);
+    public static void logClickMTRMallDirectory(String param1) {
+        event("logClickMTRMallDirectory", param1);
     }
 
-    public static void logClickMTRMallPromotionEvent(String a0) {
-        event("logClickMTRMallPromotionEvent", a0);
+    public static void logClickMTRMallPromotionEvent(String param1) {
+        event("logClickMTRMallPromotionEvent", param1);
     }
 
-    public static void logClickMTRShopDetailMap(String a0, String a1) {
-        event("logClickMTRShopDetailMap", a0, a1);
+    public static void logClickMTRShopDetailMap(String param1, String param2) {
+        event("logClickMTRShopDetailMap", param1, param2);
     }
 
-    public static void logClickMTRShopShopType(String a0) {
-        event("logClickMTRShopShopType", a0);
+    public static void logClickMTRShopShopType(String param1) {
+        event("logClickMTRShopShopType", param1);
     }
 
-    public static void logClickMTRShopStation(String a0) {
-        event("logClickMTRShopStation", a0);
+    public static void logClickMTRShopStation(String param1) {
+        event("logClickMTRShopStation", param1);
     }
 
-    public static void logClickMTRShops(String a0) {
-        event("logClickMTRShops", a0);
+    public static void logClickMTRShops(String param1) {
+        event("logClickMTRShops", param1);
     }
 
-    public static void logClickSettingDataUpdate(String a0) {
-        event("logClickSettingDataUpdate", a0);
+    public static void logClickSettingDataUpdate(String param1) {
+        event("logClickSettingDataUpdate", param1);
     }
 
     public static void logClickShopNewlyOpen() {
         event("logClickShopNewlyOpen");
     }
 
-    public static void logClickStationFacilitiesFacilityType(String a0) {
-        event("logClickStationFacilitiesFacilityType", a0);
+    public static void logClickStationFacilitiesFacilityType(String param1) {
+        event("logClickStationFacilitiesFacilityType", param1);
     }
 
-    public static void logClickStationFacilitiesStation(String a0) {
-        event("logClickStationFacilitiesStation", a0);
+    public static void logClickStationFacilitiesStation(String param1) {
+        event("logClickStationFacilitiesStation", param1);
     }
 
-    public static void logFlurryFare(String a0) {
-        event("logFlurryFare", a0);
+    public static void logFlurryFare(String param1) {
+        event("logFlurryFare", param1);
     }
 
-    public static void logFlurryFirstLastTrain(String a0) {
-        event("logFlurryFirstLastTrain", a0);
+    public static void logFlurryFirstLastTrain(String param1) {
+        event("logFlurryFirstLastTrain", param1);
     }
 
-    public static void logFlurryTNC(String a0) {
-        event("logFlurryTNC", a0);
+    public static void logFlurryTNC(String param1) {
+        event("logFlurryTNC", param1);
     }
 
-    public static void logGPS(String a0) {
-        event("logGPS", a0);
+    public static void logGPS(String param1) {
+        event("logGPS", param1);
     }
 
     public static void logLRLine() {
         event("logLRLine");
     }
 
-    public static void logMTRCLUBHome(String a0) {
-        event("logMTRCLUBHome", a0);
+    public static void logMTRCLUBHome(String param1) {
+        event("logMTRCLUBHome", param1);
     }
 
-    public static void logMTRCLUBLoginResult(String a0, String a1) {
-        event("logMTRCLUBLoginResult", a0, a1);
+    public static void logMTRCLUBLoginResult(String param1, String param2) {
+        event("logMTRCLUBLoginResult", param1, param2);
     }
 
-    public static void logMTRLine(String a0) {
-        event("logMTRLine", a0);
+    public static void logMTRLine(String param1) {
+        event("logMTRLine", param1);
     }
 
     public static void logSearchMTRShops() {
         event("logSearchMTRShops");
     }
 
-    public static void logShare(String a0, String a1) {
-        event("logShare", a0, a1);
+    public static void logShare(String param1, String param2) {
+        event("logShare", param1, param2);
     }
 
-    public static void logSortExitStation(String a0) {
-        event("logSortExitStation", a0);
+    public static void logSortExitStation(String param1) {
+        event("logSortExitStation", param1);
     }
 
-    public static void logSortLorveLia(String a0) {
-        event("logSortLorveLia", a0);
+    public static void logSortLorveLia(String param1) {
+        event("logSortLorveLia", param1);
     }
 
-    public static void logSortMTRShopShopType(String a0) {
-        event("logSortMTRShopShopType", a0);
+    public static void logSortMTRShopShopType(String param1) {
+        event("logSortMTRShopShopType", param1);
     }
 
-    public static void logSortMTRShopStation(String a0) {
-        event("logSortMTRShopStation", a0);
+    public static void logSortMTRShopStation(String param1) {
+        event("logSortMTRShopStation", param1);
     }
 
-    public static void logSortShopNewlyOpen(String a0) {
-        event("logSortShopNewlyOpen", a0);
+    public static void logSortShopNewlyOpen(String param1) {
+        event("logSortShopNewlyOpen", param1);
     }
 
     public static void logViewBoardingSuggestion() {
         event("logViewBoardingSuggestion");
     }
 
-    public static void logViewBoardingSuggestionDetail(String a0, String a1, String a2) {
-        event("logViewBoardingSuggestionDetail", a0, a1, a2);
+    public static void logViewBoardingSuggestionDetail(String param1, String param2, String param3) {
+        event("logViewBoardingSuggestionDetail", param1, param2, param3);
     }
 
-    public static void logViewBoardingSuggestionDetailMode(String a0, String a1, String a2) {
-        event("logViewBoardingSuggestionDetailMode", a0, a1, a2);
+    public static void logViewBoardingSuggestionDetailMode(String param1, String param2, String param3) {
+        event("logViewBoardingSuggestionDetailMode", param1, param2, param3);
     }
 
-    public static void logViewBusFare(String a0) {
-        event("logViewBusFare", a0);
+    public static void logViewBusFare(String param1) {
+        event("logViewBusFare", param1);
     }
 
-    public static void logViewBusNoticeRemarks(String a0) {
-        event("logViewBusNoticeRemarks", a0);
+    public static void logViewBusNoticeRemarks(String param1) {
+        event("logViewBusNoticeRemarks", param1);
     }
 
-    public static void logViewBusServiceTime(String a0) {
-        event("logViewBusServiceTime", a0);
+    public static void logViewBusServiceTime(String param1) {
+        event("logViewBusServiceTime", param1);
     }
 
-    public static void logViewHomeTicketPurchase(String a0) {
-        event("logViewHomeTicketPurchase", a0);
+    public static void logViewHomeTicketPurchase(String param1) {
+        event("logViewHomeTicketPurchase", param1);
     }
 
-    public static void logViewLorveLiaDetail(String a0, String a1) {
-        event("logViewLorveLiaDetail", a0, a1);
+    public static void logViewLorveLiaDetail(String param1, String param2) {
+        event("logViewLorveLiaDetail", param1, param2);
     }
 
     public static void logViewLorveLiaSpecialNotice() {
         event("logViewLorveLiaSpecialNotice");
     }
 
-    public static void logViewMTRMallDeatil(String a0) {
-        event("logViewMTRMallDeatil", a0);
+    public static void logViewMTRMallDeatil(String param1) {
+        event("logViewMTRMallDeatil", param1);
     }
 
-    public static void logViewMTRShopDetail(String a0, String a1, String a2) {
-        event("logViewMTRShopDetail", a0, a1, a2);
+    public static void logViewMTRShopDetail(String param1, String param2, String param3) {
+        event("logViewMTRShopDetail", param1, param2, param3);
     }
 
-    public static void logViewMap(String a0) {
-        event("logViewMap", a0);
+    public static void logViewMap(String param1) {
+        event("logViewMap", param1);
     }
 
-    public static void logViewStationFacilitiesDetail(String a0, String a1) {
-        event("logViewStationFacilitiesDetail", a0, a1);
+    public static void logViewStationFacilitiesDetail(String param1, String param2) {
+        event("logViewStationFacilitiesDetail", param1, param2);
     }
 
-    public static void logViewSystemMap(String a0) {
-        event("logViewSystemMap", a0);
+    public static void logViewSystemMap(String param1) {
+        event("logViewSystemMap", param1);
     }
 
-    public static void promotionClick(String a0, String a1, String a2) {
-        event("promotionClick", a0, a1, a2);
+    public static void promotionClick(String param1, String param2, String param3) {
+        event("promotionClick", param1, param2, param3);
     }
 
-    public static void logSearchHomeExit(String a0) {
-        event("logSearchHomeExit", a0);
+    public static void logSearchHomeExit(String param1) {
+        event("logSearchHomeExit", param1);
     }
 
-    public static void logSearchExitStation(String a0) {
-        event("logSearchExitStation", a0);
+    public static void logSearchExitStation(String param1) {
+        event("logSearchExitStation", param1);
     }
 
-    public static void logClickExitDetailSetTo(String a0, String a1) {
-        event("logClickExitDetailSetTo", a0, a1);
+    public static void logClickExitDetailSetTo(String param1, String param2) {
+        event("logClickExitDetailSetTo", param1, param2);
     }
 
-    public static void logClickExitDetailSetFrom(String a0, String a1) {
-        event("logClickExitDetailSetFrom", a0, a1);
+    public static void logClickExitDetailSetFrom(String param1, String param2) {
+        event("logClickExitDetailSetFrom", param1, param2);
     }
 
-    public static void logClickExitDetailMap(String a0, String a1) {
-        event("logClickExitDetailMap", a0, a1);
+    public static void logClickExitDetailMap(String param1, String param2) {
+        event("logClickExitDetailMap", param1, param2);
     }
 
-    public static void logViewExitDetail(String a0, String a1) {
-        event("logViewExitDetail", a0, a1);
+    public static void logViewExitDetail(String param1, String param2) {
+        event("logViewExitDetail", param1, param2);
     }
 
-    public static void showScanQRCode_DC(String a0, String a1, String a2) {
-        event("showScanQRCode_DC", a0, a1, a2);
+    public static void showScanQRCode_DC(String param1, String param2, String param3) {
+        event("showScanQRCode_DC", param1, param2, param3);
     }
 
-    public static void showPromotionCode_DC(String a0, String a1, String a2) {
-        event("showPromotionCode_DC", a0, a1, a2);
+    public static void showPromotionCode_DC(String param1, String param2, String param3) {
+        event("showPromotionCode_DC", param1, param2, param3);
     }
 
-    public static void showBarcodePage_DC(String a0, String a1, String a2) {
-        event("showBarcodePage_DC", a0, a1, a2);
+    public static void showBarcodePage_DC(String param1, String param2, String param3) {
+        event("showBarcodePage_DC", param1, param2, param3);
     }
 
-    public static void goActionInPromoCodePage_DC(String a0, String a1, String a2) {
-        event("goActionInPromoCodePage_DC", a0, a1, a2);
+    public static void goActionInPromoCodePage_DC(String param1, String param2, String param3) {
+        event("goActionInPromoCodePage_DC", param1, param2, param3);
     }
 
-    public static void scanCodeResult_DC(boolean success, String a1, String a2, String a3, String a4) {
-        event("scanCodeResult_DC", String.valueOf(success), a1, a2, a3, a4);
+    public static void scanCodeResult_DC(boolean success, String param2, String param3, String param4, String param5) {
+        event("scanCodeResult_DC", String.valueOf(success), param2, param3, param4, param5);
     }
 }
