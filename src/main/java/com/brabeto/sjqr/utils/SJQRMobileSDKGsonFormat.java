@@ -17,12 +17,12 @@ public class SJQRMobileSDKGsonFormat {
         }
     }
 
-    public String toGson(Object obj) {
+    public String toGson(Object src) {
         long startTime = System.currentTimeMillis();
         if (BuildConfig.ISDEBUG) {
             new StringBuilder().append("SDK toGson Start:").append(startTime);
         }
-        String json = SJQRMobileGson.toJson(obj);
+        String json = SJQRMobileGson.toJson(src);
         if (BuildConfig.ISDEBUG) {
             long endTime = System.currentTimeMillis();
             new StringBuilder().append("SDK toGson:").append(endTime).append(", cost:").append(endTime - startTime);
@@ -35,12 +35,12 @@ public class SJQRMobileSDKGsonFormat {
         if (BuildConfig.ISDEBUG) {
             new StringBuilder().append("SDK fromJson Start:").append(startTime);
         }
-        T obj = this.SJQRMobileGson.fromJson(json, cls);
+        T result = this.SJQRMobileGson.fromJson(json, cls);
         if (BuildConfig.ISDEBUG) {
             long endTime = System.currentTimeMillis();
             new StringBuilder().append("SDK fromJson(cls):").append(endTime).append(", cost:").append(endTime - startTime);
         }
-        return obj;
+        return result;
     }
 
     public <T> T fromJson(String json, Type type) {
@@ -48,12 +48,12 @@ public class SJQRMobileSDKGsonFormat {
         if (BuildConfig.ISDEBUG) {
             new StringBuilder().append("SDK fromJson Start:").append(startTime);
         }
-        T obj = this.SJQRMobileGson.fromJson(json, type);
+        T result = this.SJQRMobileGson.fromJson(json, type);
         if (BuildConfig.ISDEBUG) {
             long endTime = System.currentTimeMillis();
             new StringBuilder().append("SDK fromJson(Type):").append(endTime).append(", cost:").append(endTime - startTime);
         }
-        return obj;
+        return result;
     }
 
     public String stringToJSON(String strJson) {

@@ -21,46 +21,46 @@ public class TPQRMobileSDKGsonFormat {
     }
 
     // In debug builds the timing messages are built but not output
-    public <T> T fromJson(String s, Class<T> cls){
+    public <T> T fromJson(String json, Class<T> cls){
         if(BuildConfig.ISDEBUG) {
             final long startTime = System.currentTimeMillis();
             new StringBuilder().append("SDK fromJson Start:").append(startTime);
-            T result = tpqrMobileGson.fromJson(s, cls);
+            T result = tpqrMobileGson.fromJson(json, cls);
 
             final long endTime = System.currentTimeMillis();
             new StringBuilder().append("SDK fromJson(cls):").append(endTime).append(", cost:").append(endTime - startTime);
             return result;
         }
 
-        return tpqrMobileGson.fromJson(s, cls);
+        return tpqrMobileGson.fromJson(json, cls);
     }
 
-    public <T> T fromJson(String s, Type type){
+    public <T> T fromJson(String json, Type type){
         if(BuildConfig.ISDEBUG) {
             final long startTime = System.currentTimeMillis();
             new StringBuilder().append("SDK fromJson Start:").append(startTime);
-            T result = tpqrMobileGson.fromJson(s, type);
+            T result = tpqrMobileGson.fromJson(json, type);
 
             final long endTime = System.currentTimeMillis();
             new StringBuilder().append("SDK fromJson(Type):").append(endTime).append(", cost:").append(endTime - startTime);
             return result;
         }
 
-        return tpqrMobileGson.fromJson(s, type);
+        return tpqrMobileGson.fromJson(json, type);
     }
 
-    public String toGson(Object obj){
+    public String toGson(Object src){
         if(BuildConfig.ISDEBUG) {
             final long startTime = System.currentTimeMillis();
             new StringBuilder().append("SDK toGson Start:").append(startTime);
-            String result = tpqrMobileGson.toJson(obj);
+            String result = tpqrMobileGson.toJson(src);
 
             final long endTime = System.currentTimeMillis();
             new StringBuilder().append("SDK toGson End:").append(endTime).append(", cost:").append(endTime - startTime);
             return result;
         }
 
-        return tpqrMobileGson.toJson(obj);
+        return tpqrMobileGson.toJson(src);
     }
 
     /**

@@ -119,8 +119,8 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
         // A null from post is not thrown here. Instead, the else branch builds a local failure
         // object with code -500 through the helper.
         if (execute != null) {
-            String s = new String(execute.body().bytes());
-            salesticket = mGSonFormat.fromJson(s, TPQRMobileSDKQuerySalesTicket.class);
+            String json = new String(execute.body().bytes());
+            salesticket = mGSonFormat.fromJson(json, TPQRMobileSDKQuerySalesTicket.class);
 
             // The raw text is logged before any checks, so a reply that fails to parse or carries
             // an error code still shows up in debug logs. The second line re-serializes the parsed
@@ -128,7 +128,7 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
             if (BuildConfig.ISDEBUG) {
                 TPQRMobileSDKGsonFormat tPQRMobileSDKGsonFormat = new TPQRMobileSDKGsonFormat();
                 String rtn = tPQRMobileSDKGsonFormat.toGson(salesticket);
-                TPQRLog("TPQRMobileSDK-PRO", "TPQR SJCP API ticketRecovery Return raw json:" + s);
+                TPQRLog("TPQRMobileSDK-PRO", "TPQR SJCP API ticketRecovery Return raw json:" + json);
                 TPQRLog("TPQRMobileSDK-PRO", "TPQR SJCP API ticketRecovery Return Response Body:" + tPQRMobileSDKGsonFormat.stringToJSON(rtn));
             }
 
@@ -171,13 +171,13 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
             execute = sJCPAPIHttpClient.post(SJCPRequestConst.getMockServerUrl("", "ticketQuery"), requestParams);
 
         if (execute != null) {
-            String s = new String(execute.body().bytes());
-            ticket = mGSonFormat.fromJson(s, TPQRMobileSDKQueryTickets.class);
+            String json = new String(execute.body().bytes());
+            ticket = mGSonFormat.fromJson(json, TPQRMobileSDKQueryTickets.class);
 
             if (BuildConfig.ISDEBUG) {
                 TPQRMobileSDKGsonFormat tPQRMobileSDKGsonFormat = new TPQRMobileSDKGsonFormat();
                 String rtn = tPQRMobileSDKGsonFormat.toGson(ticket);
-                TPQRLog("TPQRMobileSDK-PRO", "TPQR SJCP API ticketQuery Return raw json:" + s);
+                TPQRLog("TPQRMobileSDK-PRO", "TPQR SJCP API ticketQuery Return raw json:" + json);
                 TPQRLog("TPQRMobileSDK-PRO", "TPQR SJCP API ticketQuery Return Response Body:" + tPQRMobileSDKGsonFormat.stringToJSON(rtn));
 
             }
@@ -219,13 +219,13 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
             execute = sJCPAPIHttpClient.post(SJCPRequestConst.getMockServerUrl("", "ticketKeyQuery"), requestParams);
 
         if (execute != null) {
-            String s = new String(execute.body().bytes());
-            ticket = mGSonFormat.fromJson(s, TPQRMobileSDKQueryTicketKey.class);
+            String json = new String(execute.body().bytes());
+            ticket = mGSonFormat.fromJson(json, TPQRMobileSDKQueryTicketKey.class);
 
             if (BuildConfig.ISDEBUG) {
                 TPQRMobileSDKGsonFormat tPQRMobileSDKGsonFormat = new TPQRMobileSDKGsonFormat();
                 String rtn = tPQRMobileSDKGsonFormat.toGson(ticket);
-                TPQRLog("TPQRMobileSDK-PRO", "TPQR SJCP API ticketKeyQuery Return raw json:" + s);
+                TPQRLog("TPQRMobileSDK-PRO", "TPQR SJCP API ticketKeyQuery Return raw json:" + json);
                 TPQRLog("TPQRMobileSDK-PRO", "TPQR SJCP API ticketKeyQuery Return Response Body:" + tPQRMobileSDKGsonFormat.stringToJSON(rtn));
 
             }
@@ -296,13 +296,13 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
             execute = sJCPAPIHttpClient.post(SJCPRequestConst.getMockServerUrl("", "salesTransactionUpload"), requestParams);
 
         if (execute != null) {
-            String s = new String(execute.body().bytes());
-            trans = mGSonFormat.fromJson(s, TPQRMobileSDKIssueTicketSalesTransaction.class);
+            String json = new String(execute.body().bytes());
+            trans = mGSonFormat.fromJson(json, TPQRMobileSDKIssueTicketSalesTransaction.class);
 
             if (BuildConfig.ISDEBUG) {
                 TPQRMobileSDKGsonFormat tPQRMobileSDKGsonFormat = new TPQRMobileSDKGsonFormat();
                 String rtn = tPQRMobileSDKGsonFormat.toGson(trans);
-                TPQRLog("TPQRMobileSDK-PRO", "TPQR SJCP API salesTransactionUpload Return raw json:" + s);
+                TPQRLog("TPQRMobileSDK-PRO", "TPQR SJCP API salesTransactionUpload Return raw json:" + json);
                 TPQRLog("TPQRMobileSDK-PRO", "TPQR SJCP API salesTransactionUpload Return Response Body:" + tPQRMobileSDKGsonFormat.stringToJSON(rtn));
 
             }
@@ -344,15 +344,15 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
             execute = sJCPAPIHttpClient.post(SJCPRequestConst.getMockServerUrl("", "productQuery"), requestParams);
 
         if (execute != null) {
-            String s = new String(execute.body().bytes());
-            pl = mGSonFormat.fromJson(s, TPQRMobileSDKSellableProductList.class);
+            String json = new String(execute.body().bytes());
+            pl = mGSonFormat.fromJson(json, TPQRMobileSDKSellableProductList.class);
 
             if (BuildConfig.ISDEBUG) {
                 TPQRMobileSDKGsonFormat gSonFormat = new TPQRMobileSDKGsonFormat();
                 String rtn = gSonFormat.toGson(pl);
                 // This tag is the 38-character API name, so TPQRLog splits at 2963 characters here
                 // instead of 2984.
-                TPQRLog("TPQR SJCP API sellableProductListQuery", "Return raw json:" + s);
+                TPQRLog("TPQR SJCP API sellableProductListQuery", "Return raw json:" + json);
                 TPQRLog("TPQR SJCP API sellableProductListQuery", "Return Response Body:" + gSonFormat.stringToJSON(rtn));
 
             }
@@ -387,13 +387,13 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
             execute = sJCPAPIHttpClient.post(SJCPRequestConst.getMockServerUrl("", "ptfssRegistration"), requestParams);
 
         if (execute != null) {
-            String s = new String(execute.body().bytes());
-            ptf = mGSonFormat.fromJson(s, TPQRMobileSDKRegisterPTFSS.class);
+            String json = new String(execute.body().bytes());
+            ptf = mGSonFormat.fromJson(json, TPQRMobileSDKRegisterPTFSS.class);
 
             if (BuildConfig.ISDEBUG) {
                 TPQRMobileSDKGsonFormat tPQRMobileSDKGsonFormat = new TPQRMobileSDKGsonFormat();
                 String rtn = tPQRMobileSDKGsonFormat.toGson(ptf);
-                TPQRLog("TPQRMobileSDK-PRO", "TPQR SJCP API registerPTFSSForProduct Return raw json:" + s);
+                TPQRLog("TPQRMobileSDK-PRO", "TPQR SJCP API registerPTFSSForProduct Return raw json:" + json);
                 TPQRLog("TPQRMobileSDK-PRO", "TPQR SJCP API registerPTFSSForProduct Return Response Body:" + tPQRMobileSDKGsonFormat.stringToJSON(rtn));
 
             }
@@ -428,13 +428,13 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
             execute = sJCPAPIHttpClient.post(SJCPRequestConst.getMockServerUrl("", "memberUpdate"), requestParams);
 
         if (execute != null) {
-            String s = new String(execute.body().bytes());
-            ticket = mGSonFormat.fromJson(s, TPQRMobileSDKTicketUpdate.class);
+            String json = new String(execute.body().bytes());
+            ticket = mGSonFormat.fromJson(json, TPQRMobileSDKTicketUpdate.class);
 
             if (BuildConfig.ISDEBUG) {
                 TPQRMobileSDKGsonFormat tPQRMobileSDKGsonFormat = new TPQRMobileSDKGsonFormat();
                 String rtn = tPQRMobileSDKGsonFormat.toGson(ticket);
-                TPQRLog("TPQRMobileSDK-PRO", "TPQR SJCP API memberUpdate Return raw json:" + s);
+                TPQRLog("TPQRMobileSDK-PRO", "TPQR SJCP API memberUpdate Return raw json:" + json);
                 TPQRLog("TPQRMobileSDK-PRO", "TPQR SJCP API memberUpdate Return Response Body:" + tPQRMobileSDKGsonFormat.stringToJSON(rtn));
 
             }
@@ -469,13 +469,13 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
             execute = sJCPAPIHttpClient.post(SJCPRequestConst.getMockServerUrl("", "journeyQuery"), requestParams);
 
         if (execute != null) {
-            String s = new String(execute.body().bytes());
-            journey = mGSonFormat.fromJson(s, TPQRMobileSDKJourney.class);
+            String json = new String(execute.body().bytes());
+            journey = mGSonFormat.fromJson(json, TPQRMobileSDKJourney.class);
 
             if (BuildConfig.ISDEBUG) {
                 TPQRMobileSDKGsonFormat tPQRMobileSDKGsonFormat = new TPQRMobileSDKGsonFormat();
                 String rtn = tPQRMobileSDKGsonFormat.toGson(journey);
-                TPQRLog("TPQRMobileSDK-PRO", "TPQR SJCP API journeyQuery Return raw json:" + s);
+                TPQRLog("TPQRMobileSDK-PRO", "TPQR SJCP API journeyQuery Return raw json:" + json);
                 TPQRLog("TPQRMobileSDK-PRO", "TPQR SJCP API journeyQuery Return Response Body:" + tPQRMobileSDKGsonFormat.stringToJSON(rtn));
 
             }
@@ -509,13 +509,13 @@ public class TPQRMobileSDKBackendSyncServiceImpl implements ITPQRMobileSDKBacken
             execute = sJCPAPIHttpClient.post(SJCPRequestConst.getMockServerUrl("", "deviceDataVersionQuery"), requestParams);
 
         if (execute != null) {
-            String s = new String(execute.body().bytes());
-            version = mGSonFormat.fromJson(s, TPQRMobileSDKDataVersion.class);
+            String json = new String(execute.body().bytes());
+            version = mGSonFormat.fromJson(json, TPQRMobileSDKDataVersion.class);
 
             if (BuildConfig.ISDEBUG) {
                 TPQRMobileSDKGsonFormat tPQRMobileSDKGsonFormat = new TPQRMobileSDKGsonFormat();
                 String rtn = tPQRMobileSDKGsonFormat.toGson(version);
-                TPQRLog("TPQRMobileSDK-PRO", "TPQR SJCP API deviceDataVersionQuery Return raw json:" + s);
+                TPQRLog("TPQRMobileSDK-PRO", "TPQR SJCP API deviceDataVersionQuery Return raw json:" + json);
                 TPQRLog("TPQRMobileSDK-PRO", "TPQR SJCP API deviceDataVersionQuery Return Response Body:" + tPQRMobileSDKGsonFormat.stringToJSON(rtn));
 
             }
