@@ -16,14 +16,14 @@ public class ReminderConfig {
     private String summary;
     private String url;
 
-    public ReminderConfig(int messageType, boolean enable, String t, String s, Hashtable headers, String url)
+    public ReminderConfig(int messageType, boolean enable, String title, String summary, Hashtable headers, String url)
     {
         this.messageType = messageType;
         this.enabled = enable;
 
         this.headers = headers;
-        this.title = t;
-        this.summary = s;
+        this.title = title;
+        this.summary = summary;
         this.url = url;
     }
 

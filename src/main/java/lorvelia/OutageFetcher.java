@@ -104,18 +104,18 @@ public class OutageFetcher {
 
             TrustManager[] trustManagers = new TrustManager[]{new X509TrustManager() {
                 @Override
-                public void checkClientTrusted(X509Certificate[] x509Certificates, String s) {
+                public void checkClientTrusted(X509Certificate[] x509Certificates, String authType) {
 
                 }
 
                 @Override
-                public void checkServerTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException {
-                    String keyExchangeAlgorithm = s;
+                public void checkServerTrusted(X509Certificate[] x509Certificates, String authType) throws CertificateException {
+                    String keyExchangeAlgorithm = authType;
                     // An empty chain or auth type throws IllegalArgumentException rather than
                     // CertificateException.
                     if (x509Certificates == null || x509Certificates.length == 0)
                         throw new IllegalArgumentException("Certificate is null or empty");
-                    if (s == null || s.length() == 0) throw new IllegalArgumentException("Authtype is null or empty");
+                    if (authType == null || authType.length() == 0) throw new IllegalArgumentException("Authtype is null or empty");
                     // Only these auth types go on to the checks below; any other type is rejected.
                     if (keyExchangeAlgorithm.equalsIgnoreCase("ECDHE_RSA")
                             || keyExchangeAlgorithm.equalsIgnoreCase("ECDHE_ECDSA")
@@ -135,7 +135,7 @@ public class OutageFetcher {
                             // has none, the chain is rejected below.
                             for (TrustManager manager : factory.getTrustManagers()) {
                                 if (manager instanceof X509TrustManager) {
-                                    ((X509TrustManager) manager).checkServerTrusted(x509Certificates, s);
+                                    ((X509TrustManager) manager).checkServerTrusted(x509Certificates, authType);
                                     return;
                                 }
                             }
@@ -161,13 +161,13 @@ public class OutageFetcher {
                 HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
                 HttpsURLConnection.setDefaultHostnameVerifier(new HostnameVerifier() {
                     @Override
-                    public boolean verify(String s, SSLSession sslSession) {
-                        if(s.equalsIgnoreCase("www.rail-operator.example")){
+                    public boolean verify(String hostname, SSLSession sslSession) {
+                        if(hostname.equalsIgnoreCase("www.rail-operator.example")){
                             return false;
                         }
                         // Delegating to the verifier captured before the default was replaced
                         // stops this verifier from calling itself.
-                        return platformHostnameVerifier.verify(s, sslSession);
+                        return platformHostnameVerifier.verify(hostname, sslSession);
                     }
                 });
                 // params[0] is the Context and is not used; params[1] is the URL built in fetch.

@@ -370,9 +370,9 @@ public class BeaconManager extends Base implements RangeNotifier, BootstrapNotif
 			// to startUpdate.
 			CollectionUtils.filter(validBeacons, new Predicate() {
 				@Override
-				public boolean evaluate(Object o) {
+				public boolean evaluate(Object candidate) {
 
-					final org.altbeacon.beacon.Beacon beacon = (org.altbeacon.beacon.Beacon) o;
+					final org.altbeacon.beacon.Beacon beacon = (org.altbeacon.beacon.Beacon) candidate;
 					return monitoringUUIDList.contains(beacon.getId1());
 				}
 			});
