@@ -22,14 +22,14 @@ public class Line {
      * in both objects.
      */
     public static Line cloneObject(Line other) {
-        Line tmp = new Line();
-        tmp.ID = other.ID;
-        tmp.alias = other.alias;
-        tmp.color_2 = other.color_2;
-        tmp.nameEN = other.nameEN;
-        tmp.nameTC = other.nameTC;
-        tmp.stationIDs = other.stationIDs;
-        return tmp;
+        Line copy = new Line();
+        copy.ID = other.ID;
+        copy.alias = other.alias;
+        copy.color_2 = other.color_2;
+        copy.nameEN = other.nameEN;
+        copy.nameTC = other.nameTC;
+        copy.stationIDs = other.stationIDs;
+        return copy;
     }
 
     public String getAlias() {

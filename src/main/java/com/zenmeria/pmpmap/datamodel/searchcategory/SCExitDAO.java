@@ -69,17 +69,17 @@ public class SCExitDAO extends BaseSCDAO{
  * d untouched.
  */
 public static SCExitDAO getNewSCExitsDAO(SCExitDAO d){
-	SCExitDAO temp= new SCExitDAO();
-	temp.setId(d.getId());
-	temp.setPoiid(d.getPoiid());
-	temp.setSTATION_ID(d.getSTATION_ID());
-	temp.setExit(d.getExit());
-	temp.setNameen(d.getNameen());
-	temp.setNamezh(d.getNamezh());
+	SCExitDAO copy= new SCExitDAO();
+	copy.setId(d.getId());
+	copy.setPoiid(d.getPoiid());
+	copy.setSTATION_ID(d.getSTATION_ID());
+	copy.setExit(d.getExit());
+	copy.setNameen(d.getNameen());
+	copy.setNamezh(d.getNamezh());
 	
-	temp.setHeaderString(d.getHeaderString());
-	temp.setFirstChar(d.getFirstChar());
+	copy.setHeaderString(d.getHeaderString());
+	copy.setFirstChar(d.getFirstChar());
 	
-	return temp;
+	return copy;
 }
 }

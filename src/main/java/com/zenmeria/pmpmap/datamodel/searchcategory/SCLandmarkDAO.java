@@ -69,17 +69,17 @@ public class SCLandmarkDAO extends BaseSCDAO{
  * leave d untouched.
  */
 public static SCLandmarkDAO getNewSCExitsDAO(SCLandmarkDAO d){
-	SCLandmarkDAO temp= new SCLandmarkDAO();
-	temp.setId(d.getId());
-	temp.setPoiid(d.getPoiid());
-	temp.setSTATION_ID(d.getSTATION_ID());
-	temp.setExit(d.getExit());
-	temp.setNameen(d.getNameen());
-	temp.setNamezh(d.getNamezh());
+	SCLandmarkDAO copy= new SCLandmarkDAO();
+	copy.setId(d.getId());
+	copy.setPoiid(d.getPoiid());
+	copy.setSTATION_ID(d.getSTATION_ID());
+	copy.setExit(d.getExit());
+	copy.setNameen(d.getNameen());
+	copy.setNamezh(d.getNamezh());
 	
-	temp.setHeaderString(d.getHeaderString());
-	temp.setFirstChar(d.getFirstChar());
+	copy.setHeaderString(d.getHeaderString());
+	copy.setFirstChar(d.getFirstChar());
 	
-	return temp;
+	return copy;
 }
 }

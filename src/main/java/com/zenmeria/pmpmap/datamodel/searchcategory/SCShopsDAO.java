@@ -102,20 +102,20 @@ public class SCShopsDAO extends BaseSCDAO {
 	 * on it leave d untouched.
 	 */
 	public static SCShopsDAO getNewSCShopsDAO(SCShopsDAO d) {
-		SCShopsDAO temp = new SCShopsDAO();
-		temp.setId(d.getId());
-		temp.setPoiid(d.getPoiid());
-		temp.setSTATION_ID(d.getSTATION_ID());
-		temp.setNameen(d.getNameen());
-		temp.setNamezh(d.getNamezh());
-		temp.setCategoryid(d.getCategoryid());
+		SCShopsDAO copy = new SCShopsDAO();
+		copy.setId(d.getId());
+		copy.setPoiid(d.getPoiid());
+		copy.setSTATION_ID(d.getSTATION_ID());
+		copy.setNameen(d.getNameen());
+		copy.setNamezh(d.getNamezh());
+		copy.setCategoryid(d.getCategoryid());
 
-		temp.setHeaderString(d.getHeaderString());
-		temp.setFirstChar(d.getFirstChar());
+		copy.setHeaderString(d.getHeaderString());
+		copy.setFirstChar(d.getFirstChar());
 
-		temp.setDesc_en(d.getDesc_en());
-		temp.setDesc_zh(d.getDesc_zh());
-		return temp;
+		copy.setDesc_en(d.getDesc_en());
+		copy.setDesc_zh(d.getDesc_zh());
+		return copy;
 	}
 
 }

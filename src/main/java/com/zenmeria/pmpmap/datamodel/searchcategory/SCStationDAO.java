@@ -42,16 +42,16 @@ public class SCStationDAO extends BaseSCDAO{
  * The copy also carries lineText.
  */
 public static SCStationDAO getNewSCStationDAO(SCStationDAO d){
-	SCStationDAO temp= new SCStationDAO();
+	SCStationDAO copy= new SCStationDAO();
 	
-	temp.setSTATION_ID(d.getSTATION_ID());
-	temp.setPoiid(d.getPoiid());
-	temp.setLineText(d.getLineText());
-	temp.setHeaderString(d.getHeaderString());
-	temp.setFirstChar(d.getFirstChar());
+	copy.setSTATION_ID(d.getSTATION_ID());
+	copy.setPoiid(d.getPoiid());
+	copy.setLineText(d.getLineText());
+	copy.setHeaderString(d.getHeaderString());
+	copy.setFirstChar(d.getFirstChar());
 	
 	
-	return temp;
+	return copy;
 }
 	
 }
