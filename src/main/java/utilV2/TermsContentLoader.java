@@ -116,11 +116,11 @@ public abstract class TermsContentLoader {
             // LR terms come from tandc_lr.xml and all other terms from tandc.xml, both filtered to
             // fc_content points.
             List data = AppXmlPullParser.parseTagSection(key, readAssetText(context, isLightRailTerms ? "app_xml/tandc_lr.xml" : "app_xml/tandc.xml"));
-            String temp = "";
+            String joined = "";
             for (int i = 0; i < data.size(); i++) {
-                temp = temp + data.get(i) + "\n\n";
+                joined = joined + data.get(i) + "\n\n";
             }
-            term = temp;
+            term = joined;
         } catch (Exception e) {
 
         }
@@ -131,11 +131,11 @@ public abstract class TermsContentLoader {
         String term = "";
         try {
             List data = AppXmlPullParser.parsePoints(key, readAssetText(context, "app_xml/app_pics.xml"));
-            String temp = "";
+            String joined = "";
             for (int i = 0; i < data.size(); i++) {
-                temp = temp + data.get(i) + "\n\n";
+                joined = joined + data.get(i) + "\n\n";
             }
-            term = temp;
+            term = joined;
         } catch (Exception e) {
 
         }
@@ -147,11 +147,11 @@ public abstract class TermsContentLoader {
         String term = "";
         try {
             List data = AppXmlPullParser.parsePoints(key, readAssetText(context, "app_xml/app_t_and_c_only.xml"));
-            String temp = "";
+            String joined = "";
             for (int i = 0; i < data.size(); i++) {
-                temp = temp + data.get(i) + "\n\n";
+                joined = joined + data.get(i) + "\n\n";
             }
-            term = temp;
+            term = joined;
         } catch (Exception e) {
 
         }
@@ -162,11 +162,11 @@ public abstract class TermsContentLoader {
         String term = "";
         try {
             List data = AppXmlPullParser.parsePoints(key, readAssetText(context, "app_xml/important_notice.xml"));
-            String temp = "";
+            String joined = "";
             for (int i = 0; i < data.size(); i++) {
-                temp = temp + data.get(i) + "\n\n";
+                joined = joined + data.get(i) + "\n\n";
             }
-            term = temp;
+            term = joined;
         } catch (Exception e) {
 
         }

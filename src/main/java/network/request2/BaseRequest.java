@@ -23,10 +23,10 @@ public abstract class BaseRequest implements ApiRequest {
 
   @Override
   public Map getHeaders() {
-    Map ret = new HashMap();
-    ret.put("Api-Key", AppConfig.minoLixApiKey);
-    ret.put("Content-Type", "application/json");
-    return ret;
+    Map headers = new HashMap();
+    headers.put("Api-Key", AppConfig.minoLixApiKey);
+    headers.put("Content-Type", "application/json");
+    return headers;
   }
 
   @Override

@@ -547,16 +547,16 @@ public class StationListAdapter extends IndexAdapter {
         this.mallClickEnabled = enabled;
     }
 
-    public void setHrResponse(HRStationsResponse ret) {
-        this.repository.setHrResponse(ret);
+    public void setHrResponse(HRStationsResponse response) {
+        this.repository.setHrResponse(response);
     }
 
     public void setDestinationStation(AbstractStation station) {
         this.destinationStation = station;
     }
 
-    public void setLrResponse(LRStationsResponse ret) {
-        this.repository.setLrResponse(ret);
+    public void setLrResponse(LRStationsResponse response) {
+        this.repository.setLrResponse(response);
     }
 
     public void setOriginStation(AbstractStation station) {

@@ -387,12 +387,12 @@ public class HRStationsResponse extends AbstractStationsResponse {
     public ArrayList<Pair<Double, ? extends AbstractStation>> getNearestStations(Location location) {
         // One (distance, station) pair per station, in list order and unsorted; sorting is left to
         // the caller.
-        ArrayList<Pair<Double, ? extends AbstractStation>> ret = new ArrayList<>();
+        ArrayList<Pair<Double, ? extends AbstractStation>> stationDistances = new ArrayList<>();
         for (HRStation s : stations) {
             double distance = s.getDistance(location);
-            ret.add(new Pair<>(distance, s));
+            stationDistances.add(new Pair<>(distance, s));
         }
-        return ret;
+        return stationDistances;
     }
 
     @Override

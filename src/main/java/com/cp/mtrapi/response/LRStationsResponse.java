@@ -158,10 +158,10 @@ public class LRStationsResponse extends AbstractStationsResponse {
 		double dist     = Double.MAX_VALUE;
 		LRStation station = null;
 		for (LRStation s : stations) {
-			double temp = s.getDistance(myLocation);
-			if (temp < dist) {
+			double stationDistance = s.getDistance(myLocation);
+			if (stationDistance < dist) {
 				station = s;
-				dist = temp;
+				dist = stationDistance;
 			}
 		}
 		return station;
