@@ -102,12 +102,12 @@ public class PMPSearchActivity extends BaseActivity {
 			for(Pois pois : serverManager.getServerResponse().getPois()){
 				// A POI listed under several categories is added to each category's list.
 				for(int catId : pois.getPoiCategoryIds()){
-					List<Pois> tmpPois = poisByCategory.get(catId);
-					if (tmpPois == null) {
-						tmpPois = new ArrayList<Pois>();
-						poisByCategory.put(catId, tmpPois);
+					List<Pois> categoryPois = poisByCategory.get(catId);
+					if (categoryPois == null) {
+						categoryPois = new ArrayList<Pois>();
+						poisByCategory.put(catId, categoryPois);
 					}
-					tmpPois.add(pois);
+					categoryPois.add(pois);
 				}
 			}
 			
@@ -161,7 +161,7 @@ public class PMPSearchActivity extends BaseActivity {
 					searchResultContainer.setVisibility(View.GONE);
 				}else{
 					searchResultContainer.setVisibility(View.VISIBLE);
-					List<Pois> tmpList = new ArrayList<Pois>();
+					List<Pois> matchedPois = new ArrayList<Pois>();
 					if(serverManager.getServerResponse()!=null){
 					String searchKeyword = text.toString().toLowerCase();
 						// Keywords are ORed, so a POI matches if any keyword appears in any of its
@@ -179,7 +179,7 @@ public class PMPSearchActivity extends BaseActivity {
 									}
 								}
 								if (contain) {
-									tmpList.add(pois);
+									matchedPois.add(pois);
 									// Stops after the first matching name so each POI is added
 									// once.
 									break;
@@ -190,7 +190,7 @@ public class PMPSearchActivity extends BaseActivity {
 					
 					// A new list replaces the old one, and the adapter is reattached so the view
 					// re-reads the count.
-					searchResults = tmpList;
+					searchResults = matchedPois;
 					searchResultListView.setAdapter(searchResultAdapter);
 					searchResultAdapter.notifyDataSetInvalidated();
 				}

@@ -447,11 +447,11 @@ public class TransitManager extends Base implements SensorEventListener{
     
     private void pruneExpiredSteps(long currentTime) {
     	if (stepTimestamps != null) {
-			Set<Long> tmpSet = new HashSet<Long>(stepTimestamps);
+			Set<Long> snapshot = new HashSet<Long>(stepTimestamps);
 			
 			// This iterates over a snapshot so that removing from stepTimestamps inside the loop
 			// cannot throw ConcurrentModificationException.
-			for (long stepTimestamp : tmpSet) {
+			for (long stepTimestamp : snapshot) {
 				TransitConfiguration config = getTransitConfiguration();
 				// The cutoff is in milliseconds, computed in int before being compared with the
 				// long timestamp. With the defaults the cutoff is currentTime - 8000.
@@ -464,9 +464,9 @@ public class TransitManager extends Base implements SensorEventListener{
 
 	private void pruneStepsBefore(long timestamp) {
 		if (stepTimestamps != null) {
-			Set<Long> tmpSet = new HashSet<Long>(stepTimestamps);
+			Set<Long> snapshot = new HashSet<Long>(stepTimestamps);
 			
-			for (long stepTimestamp : tmpSet) {
+			for (long stepTimestamp : snapshot) {
 				TransitConfiguration config = getTransitConfiguration(); 
 				// This removes recent steps from the live set, not from a copy, so they are gone
 				// for any later count too. The seconds-to-milliseconds product is int arithmetic,
@@ -1119,12 +1119,12 @@ public class TransitManager extends Base implements SensorEventListener{
             if (configurations != null) {
                 // The wrapper is backed by the current map, so puts land in the same underlying
                 // map that earlier readers of configurations hold.
-                Map tmp = Collections.synchronizedMap(this.configurations);
+                Map synchronizedConfigurations = Collections.synchronizedMap(this.configurations);
 
                 for (Object key : configurations.keySet()) {
-                    tmp.put(key, configurations.get(key));
+                    synchronizedConfigurations.put(key, configurations.get(key));
                 }
-                this.configurations = tmp;
+                this.configurations = synchronizedConfigurations;
             }
         }
     }
