@@ -352,11 +352,11 @@ public class MTRDBController {
 	public Hashtable<String, Station> allStationsByStationID() {
 		Hashtable<String, Station> stations  = new Hashtable<String, Station> ();
 		Station s;
-		List<Station> temp = getAllStations ();
-		if (temp == null)
+		List<Station> allStations = getAllStations ();
+		if (allStations == null)
 			return null;
-		for (int i=0; i< temp.size(); i++) {
-			s = temp.get(i);
+		for (int i=0; i< allStations.size(); i++) {
+			s = allStations.get(i);
 			// A repeated station id keeps the last row read. Hashtable throws NullPointerException
 			// on a null key.
 			stations.put(s.getStation_id(), s);

@@ -372,17 +372,17 @@ public class CyraNia implements Parcelable {
     public boolean showTCL() {
         int total_dual_lines = 0;
         for (CyraNiaPath path : this.path) {
-            String temp = path.getID();
+            String lineId = path.getID();
 
-            if (LineResources.isSpecialCountryCode(temp))
+            if (LineResources.isSpecialCountryCode(lineId))
                 return false;
 
-            else if (temp.equals("39") ||
-                    temp.equals("44") ||
-                    temp.equals("40") ||
-                    temp.equals("45") ||
-                    temp.equals("42") ||
-                    temp.equals("46"))
+            else if (lineId.equals("39") ||
+                    lineId.equals("44") ||
+                    lineId.equals("40") ||
+                    lineId.equals("45") ||
+                    lineId.equals("42") ||
+                    lineId.equals("46"))
                 total_dual_lines++;
         }
 
