@@ -172,14 +172,14 @@ public class PtnEditViewModel extends ViewModel {
 	private boolean frequencyChanged() {
 		boolean frequencyChanged = false;
 		if (ptnObject != null && ptnObject.getValue() != null) {
-			boolean check1 = frequencyMon != null && frequencyMon.getValue() != null && ptnObject.getValue().isFrequency_mon() != frequencyMon.getValue();
-			boolean check2 = frequencyTue != null && frequencyTue.getValue() != null && ptnObject.getValue().isFrequency_tue() != frequencyTue.getValue();
-			boolean check3 = frequencyWed != null && frequencyWed.getValue() != null && ptnObject.getValue().isFrequency_wed() != frequencyWed.getValue();
-			boolean check4 = frequencyThu != null && frequencyThu.getValue() != null && ptnObject.getValue().isFrequency_thr() != frequencyThu.getValue();
-			boolean check5 = frequencyFri != null && frequencyFri.getValue() != null && ptnObject.getValue().isFrequency_fri() != frequencyFri.getValue();
-			boolean check6 = frequencySat != null && frequencySat.getValue() != null && ptnObject.getValue().isFrequency_sat() != frequencySat.getValue();
-			boolean check7 = frequencySun != null && frequencySun.getValue() != null && ptnObject.getValue().isFrequency_sun() != frequencySun.getValue();
-			return check1 || check2 || check3 || check4 || check5 || check6 || check7;
+			boolean monChanged = frequencyMon != null && frequencyMon.getValue() != null && ptnObject.getValue().isFrequency_mon() != frequencyMon.getValue();
+			boolean tueChanged = frequencyTue != null && frequencyTue.getValue() != null && ptnObject.getValue().isFrequency_tue() != frequencyTue.getValue();
+			boolean wedChanged = frequencyWed != null && frequencyWed.getValue() != null && ptnObject.getValue().isFrequency_wed() != frequencyWed.getValue();
+			boolean thuChanged = frequencyThu != null && frequencyThu.getValue() != null && ptnObject.getValue().isFrequency_thr() != frequencyThu.getValue();
+			boolean friChanged = frequencyFri != null && frequencyFri.getValue() != null && ptnObject.getValue().isFrequency_fri() != frequencyFri.getValue();
+			boolean satChanged = frequencySat != null && frequencySat.getValue() != null && ptnObject.getValue().isFrequency_sat() != frequencySat.getValue();
+			boolean sunChanged = frequencySun != null && frequencySun.getValue() != null && ptnObject.getValue().isFrequency_sun() != frequencySun.getValue();
+			return monChanged || tueChanged || wedChanged || thuChanged || friChanged || satChanged || sunChanged;
 		}
 		return frequencyChanged;
 	}
