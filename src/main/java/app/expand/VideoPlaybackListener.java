@@ -1,8 +1,8 @@
 package app.expand;
 
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.c_2;
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.d_2;
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.e_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.PlayerConstants.PlayerError;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.PlayerConstants.PlayerState;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayer;
 
 import app.player.YoutubePlayerListenerAdapter;
 
@@ -10,7 +10,7 @@ public class VideoPlaybackListener extends YoutubePlayerListenerAdapter {
     private float seekTime;
     private String videoId;
     private boolean playing = false;
-    private c_2 playerType = null;
+    private PlayerError playerType = null;
 
     @Override
     public void onVideoId(String videoId) {
@@ -18,7 +18,7 @@ public class VideoPlaybackListener extends YoutubePlayerListenerAdapter {
     }
 
     @Override
-    public void onStateChange(d_2 state) {
+    public void onStateChange(PlayerState state) {
         // Any other state leaves playing unchanged from its last value.
         switch (state) {
             case ENDED:
@@ -39,20 +39,20 @@ public class VideoPlaybackListener extends YoutubePlayerListenerAdapter {
     }
 
     @Override
-    public void onError(c_2 playerType) {
+    public void onError(PlayerError playerType) {
         // Only an HTML5 player error is remembered. Any other value leaves the field as it was.
-        if (playerType == c_2.HTML_5_PLAYER) {
+        if (playerType == PlayerError.HTML_5_PLAYER) {
             this.playerType = playerType;
         }
     }
 
     // Reloads the last video at the saved position after an HTML5 player report.
-    public void restorePlayback(e_2 youTubePlayer) {
+    public void restorePlayback(YouTubePlayer youTubePlayer) {
         // Which of the two player calls is used depends on whether playback was running. Both
         // receive the saved id and second.
-        if (this.playing && this.playerType == c_2.HTML_5_PLAYER) {
+        if (this.playing && this.playerType == PlayerError.HTML_5_PLAYER) {
             youTubePlayer.f(this.videoId, this.seekTime);
-        } else if (!this.playing && this.playerType == c_2.HTML_5_PLAYER) {
+        } else if (!this.playing && this.playerType == PlayerError.HTML_5_PLAYER) {
             youTubePlayer.c(this.videoId, this.seekTime);
         }
         // Cleared so that a later call does nothing until another HTML5 error arrives.

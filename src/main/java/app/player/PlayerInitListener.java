@@ -2,9 +2,9 @@ package app.player;
 
 import androidx.annotation.NonNull;
 
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.e_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayer;
 
 /** Told once the embedded YouTube player is ready, with the player to control. */
 public interface PlayerInitListener {
-    void onInitSuccess(@NonNull e_2 player);
+    void onInitSuccess(@NonNull YouTubePlayer player);
 }

@@ -1,9 +1,9 @@
 // Stand-in for the old Android-YouTube-Player (not served here): a plain view, plays nothing.
 package com.pierfrancescosoffritti.androidyoutubeplayer.player.listeners;
 
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.e_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayer;
 
 /** Told once the player is ready, with the player to control; the stand-in's player never gets ready. */
 public interface YouTubePlayerInitListener {
-    void onInitSuccess(e_2 player);
+    void onInitSuccess(YouTubePlayer player);
 }

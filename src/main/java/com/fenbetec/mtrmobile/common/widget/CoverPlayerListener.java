@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.fenbetec.mtrmobile.v3.utils.MtrLog;
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.a_2;
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.b_2;
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.c_2;
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.d_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.PlayerConstants.PlaybackQuality;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.PlayerConstants.PlaybackRate;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.PlayerConstants.PlayerError;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.PlayerConstants.PlayerState;
 
 import app.format.NewsFeedUtils;
 import util.ViewUtils;
@@ -39,12 +39,12 @@ class CoverPlayerListener implements YouTubePlayerListener {
     }
 
     @Override
-    public void onPlaybackRateChange(b_2 rateListener) {
+    public void onPlaybackRateChange(PlaybackRate rateListener) {
         readyListener.playerView.rateListener = rateListener;
     }
 
     @Override
-    public void onPlaybackQualityChange(a_2 fullscreenListener) {
+    public void onPlaybackQualityChange(PlaybackQuality fullscreenListener) {
         readyListener.playerView.fullscreenListener = fullscreenListener;
     }
 
@@ -59,7 +59,7 @@ class CoverPlayerListener implements YouTubePlayerListener {
     }
 
     @Override
-    public void onStateChange(d_2 mState) {
+    public void onStateChange(PlayerState mState) {
 
         AppLogger.logErrorMessage("Youtube", "state " + mState);
 
@@ -67,14 +67,14 @@ class CoverPlayerListener implements YouTubePlayerListener {
         // transition checks need a previous state.
         if (readyListener.playerView.playerState == null) {
             readyListener.playerView.playingState.setValue(false);
-        } else if (mState == d_2.ENDED) {
+        } else if (mState == PlayerState.ENDED) {
 
             readyListener.playerView.pauseVideo();
             readyListener.playerView.readyState.setValue("ended");
 
-        } else if (mState != d_2.PAUSED
-                && readyListener.playerView.playerState == d_2.BUFFERING
-                && mState == d_2.UNSTARTED
+        } else if (mState != PlayerState.PAUSED
+                && readyListener.playerView.playerState == PlayerState.BUFFERING
+                && mState == PlayerState.UNSTARTED
                 && NewsFeedUtils.isAutoPlayAllowed(readyListener.playerView.getContext())) {
             View btn = null;
             if (readyListener.playerView.getParent() instanceof ViewGroup) {
@@ -117,7 +117,7 @@ class CoverPlayerListener implements YouTubePlayerListener {
     }
 
     @Override
-    public void onError(c_2 error) {
+    public void onError(PlayerError error) {
 
 
         readyListener.playerView.playerError = error;

@@ -1,9 +1,9 @@
 package com.fenbetec.mtrmobile.common.widget;
 
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.a_2;
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.b_2;
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.c_2;
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.d_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.PlayerConstants.PlaybackQuality;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.PlayerConstants.PlaybackRate;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.PlayerConstants.PlayerError;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.PlayerConstants.PlayerState;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerListener;
 
@@ -33,12 +33,12 @@ class DefaultPlayerListener implements YouTubePlayerListener {
     }
 
     @Override
-    public void onPlaybackRateChange(b_2 rateListener) {
+    public void onPlaybackRateChange(PlaybackRate rateListener) {
         this.playerView.rateListener = rateListener;
     }
 
     @Override
-    public void onPlaybackQualityChange(a_2 fullscreenListener) {
+    public void onPlaybackQualityChange(PlaybackQuality fullscreenListener) {
         this.playerView.fullscreenListener = fullscreenListener;
     }
 
@@ -52,20 +52,20 @@ class DefaultPlayerListener implements YouTubePlayerListener {
     }
 
     @Override
-    public void onStateChange(d_2 state) {
+    public void onStateChange(PlayerState state) {
         AppLogger.logErrorMessage("Youtube", "state " + state);
 
         // The first callback only resets playingState, since no previous state exists to compare.
         if (this.playerView.playerState == null) {
             this.playerView.playingState.setValue(false);
-        } else if (state == d_2.ENDED) {
+        } else if (state == PlayerState.ENDED) {
             this.playerView.pauseVideo();
             this.playerView.readyState.setValue("ended");
         }
 
         // Replays a resumePlayback call that found the player not ready and left playRequested
         // true. pauseIfPlaying and pauseVideo clear the flag, which cancels the replay.
-        if (this.playerView.playerState == d_2.BUFFERING && state == d_2.UNSTARTED && this.playerView.playRequested) {
+        if (this.playerView.playerState == PlayerState.BUFFERING && state == PlayerState.UNSTARTED && this.playerView.playRequested) {
             this.playerView.resumePlayback();
         }
 
@@ -80,7 +80,7 @@ class DefaultPlayerListener implements YouTubePlayerListener {
     }
 
     @Override
-    public void onError(c_2 error) {
+    public void onError(PlayerError error) {
         playerView.playerError = error;
         // The id reported by the player is passed to reloadVideo, which retries only if it matches
         // the id given to cueVideo.

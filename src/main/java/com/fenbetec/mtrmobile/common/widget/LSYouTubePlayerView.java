@@ -19,11 +19,11 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerFullScreenListener;
 import app.binding.checkbox.PlayerFullscreenListener;
 import app.player.ViewSizeListener;
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.a_2;
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.b_2;
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.c_2;
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.d_2;
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.e_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.PlayerConstants.PlaybackQuality;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.PlayerConstants.PlaybackRate;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.PlayerConstants.PlayerError;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.PlayerConstants.PlayerState;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayer;
 
 import controls.DefaultPlayerControls;
 import controls.PlayerControls;
@@ -38,16 +38,16 @@ import utilV2.AppLogger;
 public class LSYouTubePlayerView extends YouTubePlayerView {
     public float currentSecond = 0;
     private boolean currentVideo = false;
-    public e_2 player;
-    public d_2 playerState;
-    public c_2 playerError;
+    public YouTubePlayer player;
+    public PlayerState playerState;
+    public PlayerError playerError;
     public MutableLiveData playingState;
     public MutableLiveData readyState;
     public MutableLiveData videoIdState;
     private boolean volumeControlEnabled = false;
     private boolean backFromFullScreen;
-    public a_2 fullscreenListener;
-    public b_2 rateListener;
+    public PlaybackQuality fullscreenListener;
+    public PlaybackRate rateListener;
     private YouTubePlayerListener playerListener;
 
 

@@ -10,11 +10,11 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerView;
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.a_2;
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.b_2;
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.c_2;
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.d_2;
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.e_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.PlayerConstants.PlaybackQuality;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.PlayerConstants.PlaybackRate;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.PlayerConstants.PlayerError;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.PlayerConstants.PlayerState;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayer;
 
 import settings.VolumeSettings;
 
@@ -24,11 +24,11 @@ import settings.VolumeSettings;
  * every control method dereferences it.
  */
 public class LSYouTubePlayerView_2 extends YouTubePlayerView {
-   public a_2 playbackQuality;
-   public b_2 apiState;
-   public d_2 playerState;
-   public c_2 playerError;
-   public e_2 youTubePlayer;
+   public PlaybackQuality playbackQuality;
+   public PlaybackRate apiState;
+   public PlayerState playerState;
+   public PlayerError playerError;
+   public YouTubePlayer youTubePlayer;
    public float currentTime = 0.0F;
    /**
     * Holds "notReady", "isReady" or "ended"; PlayerEventListener compares against these exact

@@ -6,10 +6,10 @@ import androidx.annotation.NonNull;
 
 import com.fenbetec.mtrmobile.HockeyAppLog.HockeyAppLogManager;
 import com.fenbetec.mtrmobile.lifestyle.news_feed.view.LSNewsFeedDetailActivity;
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.a_2;
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.b_2;
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.c_2;
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.d_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.PlayerConstants.PlaybackQuality;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.PlayerConstants.PlaybackRate;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.PlayerConstants.PlayerError;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.PlayerConstants.PlayerState;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerListener;
 
@@ -31,7 +31,7 @@ class PlayerEventListener implements YouTubePlayerListener {
     }
 
     @Override
-    public void onPlaybackRateChange(@NonNull b_2 apiState) {
+    public void onPlaybackRateChange(@NonNull PlaybackRate apiState) {
         setupListener.view.apiState = apiState;
     }
 
@@ -44,7 +44,7 @@ class PlayerEventListener implements YouTubePlayerListener {
     }
 
     @Override
-    public void onPlaybackQualityChange(@NonNull a_2 quality) {
+    public void onPlaybackQualityChange(@NonNull PlaybackQuality quality) {
         setupListener.view.playbackQuality = quality;
     }
 
@@ -56,7 +56,7 @@ class PlayerEventListener implements YouTubePlayerListener {
      * The mute flag is derived again on every state change: a volume of 0 gives "1", and any
      * positive volume gives "0".
      */
-    private void handleStateChange(d_2 state) {
+    private void handleStateChange(PlayerState state) {
         LSYouTubePlayerView_2 view =
                 setupListener.view;
 
@@ -70,13 +70,13 @@ class PlayerEventListener implements YouTubePlayerListener {
 
         // playing is cleared first so the guard in playVideo passes and the video restarts. The
         // end is logged with the final position, and only after that is currentTime reset to 0.
-        if (state == d_2.ENDED) {
+        if (state == PlayerState.ENDED) {
             view.readyState.setValue("ended");
             view.setPlaying(false);
             HockeyAppLogManager.getInstance().trackVideoEvent("PauseVideo", "DetailsPage", (String) view.videoId.getValue(), "" + view.currentTime, view.getMuteFlag());
             view.playVideo();
             view.currentTime = 0.0F;
-        } else if (state == d_2.PAUSED) {
+        } else if (state == PlayerState.PAUSED) {
 
             // A pause that follows an end restarts playback and sets readyState back to "isReady".
             // Any other pause goes through pauseVideo.
@@ -86,7 +86,7 @@ class PlayerEventListener implements YouTubePlayerListener {
             } else {
                 view.pauseVideo();
             }
-        } else if (state == d_2.PLAYING) {
+        } else if (state == PlayerState.PLAYING) {
 
             // currentTitle and currentVideoPlayer record one active video shared across views.
             // When a different id starts, the previous player is sent its stored id with 0 before
@@ -103,7 +103,7 @@ class PlayerEventListener implements YouTubePlayerListener {
             }
 
             view.playVideo();
-        } else if (state == d_2.BUFFERING && view.playerState == d_2.UNSTARTED) {
+        } else if (state == PlayerState.BUFFERING && view.playerState == PlayerState.UNSTARTED) {
             if (VolumeSettings.getInstance().muted.getValue()) {
                 view.youTubePlayer.g();
             } else {
@@ -116,7 +116,7 @@ class PlayerEventListener implements YouTubePlayerListener {
     }
 
     @Override
-    public void onStateChange(@NonNull d_2 state) {
+    public void onStateChange(@NonNull PlayerState state) {
         handleStateChange(state);
     }
 
@@ -125,13 +125,13 @@ class PlayerEventListener implements YouTubePlayerListener {
         setupListener.view.currentTime = second;
     }
 
-    private void handleErrorEvent(c_2 error) {
+    private void handleErrorEvent(PlayerError error) {
         LSYouTubePlayerView_2 view =
                 setupListener.view;
         view.playerError = error;
         // This error retries play directly, leaving playing and tracking unchanged. Any other
         // error clears playing so the next playVideo can proceed.
-        if (error == c_2.INVALID_PARAMETER_IN_REQUEST) {
+        if (error == PlayerError.INVALID_PARAMETER_IN_REQUEST) {
             view.youTubePlayer.play();
         } else {
             view.setPlaying(false);
@@ -139,7 +139,7 @@ class PlayerEventListener implements YouTubePlayerListener {
     }
 
     @Override
-    public void onError(@NonNull c_2 error) {
+    public void onError(@NonNull PlayerError error) {
         handleErrorEvent(error);
     }
 

@@ -1,9 +1,9 @@
 package com.fenbetec.mtrmobile.common.widget;
 
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.a_2;
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.b_2;
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.c_2;
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.d_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.PlayerConstants.PlaybackQuality;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.PlayerConstants.PlaybackRate;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.PlayerConstants.PlayerError;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.PlayerConstants.PlayerState;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayerListener;
 
@@ -25,7 +25,7 @@ class PlayerListener implements YouTubePlayerListener {
     }
 
     @Override
-    public void onStateChange(d_2 mState) {
+    public void onStateChange(PlayerState mState) {
         LogUtil2.logErrorMessage("Youtube", "state " + mState);
 
         // The first event only clears isPlaying. ENDED goes through pauseVideo so isPlaying and
@@ -33,15 +33,15 @@ class PlayerListener implements YouTubePlayerListener {
         if(playerView.playerState == null) {
             playerView.isPlaying.setValue(false);
         }
-        else if(mState == d_2.ENDED) {
+        else if(mState == PlayerState.ENDED) {
             playerView.pauseVideo();
             playerView.playerStateLabel.setValue("ended");
         }
 
         // Replays a play request that resumeVideo could not serve, for example one made before
         // onReady.
-        if(playerView.playerState == d_2.BUFFERING &&
-                mState == d_2.UNSTARTED &&
+        if(playerView.playerState == PlayerState.BUFFERING &&
+                mState == PlayerState.UNSTARTED &&
                 playerView.pendingAutoPlay
         ) {
             playerView.resumeVideo();
@@ -52,10 +52,10 @@ class PlayerListener implements YouTubePlayerListener {
     }
 
     @Override
-    public void onError(c_2 mError) {
+    public void onError(PlayerError mError) {
         playerView.playerError = mError;
         // Assumes youTubePlayer is set, which initPlayer does before registering this listener.
-        if(mError == c_2.INVALID_PARAMETER_IN_REQUEST)
+        if(mError == PlayerError.INVALID_PARAMETER_IN_REQUEST)
             playerView.youTubePlayer.play();
     }
 
@@ -80,12 +80,12 @@ class PlayerListener implements YouTubePlayerListener {
     }
 
     @Override
-    public void onPlaybackQualityChange(a_2 mPlaybackQuality) {
+    public void onPlaybackQualityChange(PlaybackQuality mPlaybackQuality) {
         playerView.playbackQuality = mPlaybackQuality;
     }
 
     @Override
-    public void onPlaybackRateChange(b_2 mPlaybackRate) {
+    public void onPlaybackRateChange(PlaybackRate mPlaybackRate) {
         playerView.playbackRate = mPlaybackRate;
     }
 

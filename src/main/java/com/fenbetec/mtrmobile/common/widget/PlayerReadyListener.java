@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import settings.VolumeSettings;
 
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.e_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayer;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.player.listeners.YouTubePlayerInitListener;
 
@@ -21,7 +21,7 @@ class PlayerReadyListener implements YouTubePlayerInitListener {
     }
 
     @Override
-    public void onInitSuccess(e_2 youTubePlayer) {
+    public void onInitSuccess(YouTubePlayer youTubePlayer) {
         playerView.player = youTubePlayer;
         if (LSYouTubePlayerView.getPlayerListener(playerView) == null)
             LSYouTubePlayerView.assignPlayerListener(playerView, new CoverPlayerListener(this));

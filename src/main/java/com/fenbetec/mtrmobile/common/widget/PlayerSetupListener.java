@@ -36,7 +36,7 @@ class PlayerSetupListener implements YouTubePlayerInitListener {
     }
 
     @Override
-    public void onInitSuccess(@NonNull com.pierfrancescosoffritti.androidyoutubeplayer.player.e_2 player) {
+    public void onInitSuccess(@NonNull com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayer player) {
         // Stored before events are registered, because the event handlers read view.youTubePlayer.
         view.youTubePlayer = player;
         player.b(new PlayerEventListener(this));

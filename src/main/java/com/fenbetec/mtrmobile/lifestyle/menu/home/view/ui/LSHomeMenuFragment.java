@@ -61,7 +61,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 import com.fenbetec.mtrmobile.tools.UserTracker;
 import com.fenbetec.mtrmobile.v3.utils.ToastUtils;
-import com.pierfrancescosoffritti.androidyoutubeplayer.player.d_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.player.PlayerConstants.PlayerState;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import app.analytics2.AnalyticsEvent;
@@ -728,7 +728,7 @@ public class LSHomeMenuFragment extends LSMainMenuBaseFragment {
         resumed = false;
         LsSessionManager.getInstance().loginResult.removeObserver(loginObserver);
         for (LSYouTubePlayerView view : (ArrayList<LSYouTubePlayerView>) NewsFeedUtils.playerViews) {
-            if (view != null && view.playerState == d_2.PLAYING) {
+            if (view != null && view.playerState == PlayerState.PLAYING) {
                 view.player.i(0.0F);
                 view.pauseIfPlaying();
             }
