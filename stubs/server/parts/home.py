@@ -1,7 +1,7 @@
 """Stand-in for the CMS management API (home part): an entry update, PUT api.contentstack.io/v3/content_types/<type>/
 entries/<uid> with {"entry": {field: value, ...}}, publishes those values of the entry for the run (e.g. a new
 version_number of the terms); the delivery answers of that content type (the data files) then carry them.
-Also the member server's receipt claims (job 40): sales/submitSalesTrxV2 and sales/submitSalesTrxOCRV2 check a claim
+Also the member server's receipt claims: sales/submitSalesTrxV2 and sales/submitSalesTrxOCRV2 check a claim
 against the CMS rule of its receipt type (self_earn_transaction_validations: amount between min_txn_amount and
 max_txn_amount, receipt date not in the future nor older than no_of_valid_days_after_txn, a receipt number claimed once
 per member) and keep it as the member's pending points record (1 point per HK$5, granted when approved)."""

@@ -31,7 +31,7 @@ import app.deeplink.DeepLinkHandler;
 import config.AppConfig;
 
 /**
- * Job 23, the station waiting time page: the CMS tools offer it (which switches WTI on), so its tool opens the mobile
+ * The station waiting time page: the CMS tools offer it (which switches WTI on), so its tool opens the mobile
  * config's page, and a link naming a platform opens that page for the platform (the stand-in's page, minutes from the
  * clock); the page's traffic news link opens traffic news, its other links the in-app browser.
  */

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
- * Job 17, the alighting reminder started from a route page (Central -> Tai Po Market): the permissions asked and
+ * The alighting reminder started from a route page (Central -> Tai Po Market): the permissions asked and
  * allowed, Bluetooth off gives its banner; with Bluetooth on the reminder runs with its first message from the route
  * (the origin's line and platform), which the beacons of the trip's stations follow, on the home screen's card too,
  * whose stop ends it.

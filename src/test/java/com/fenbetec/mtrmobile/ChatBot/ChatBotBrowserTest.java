@@ -25,7 +25,7 @@ import app.deeplink.DeepLinkHandler;
 import config.AppConfig;
 
 /**
- * The virtual assistant (job 31): its link (the All Tools tool) opens the chat page of the setting once the chat server
+ * The virtual assistant: its link (the All Tools tool) opens the chat page of the setting once the chat server
  * gave the device a session, and a link of the page opens in the assistant's in-app browser.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 22, personal traffic news: from the traffic news settings, a new route's two stations are picked from the
+ * Personal traffic news: from the traffic news settings, a new route's two stations are picked from the
  * station list; the route between them (the stand-in's trip answer) shows its stations and interchange; with a time
  * slot and a day it is saved, and the settings list it.
  */

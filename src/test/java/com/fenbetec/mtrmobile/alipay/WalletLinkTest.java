@@ -28,7 +28,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 57: a member links a wallet for QR transit from the ticket list: the transit code SDK's activation (terms
+/** A member links a wallet for QR transit from the ticket list: the transit code SDK's activation (terms
  *  agreed), the wallets its server offers, the wallet's authorization (its stand-in agrees), its link back bound by the
  *  server, the link-up success page; then the ticket list shows the transit code page (member, linked wallet) and its
  *  QR (the member's certificate); a second wallet bound from the payment management page is unbound from its page. */

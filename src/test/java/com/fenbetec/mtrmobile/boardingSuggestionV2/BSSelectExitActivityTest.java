@@ -33,7 +33,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 14, fast exit, in a test class of its own (the exit strategy repository reads the database folder once per
+ * Fast exit, in a test class of its own (the exit strategy repository reads the database folder once per
  * process, as the app does): from the route page Central -> Tai Po Market, a place near the destination picked on
  * the exit page gives the car and door to board and the exit to take.
  */
@@ -104,7 +104,7 @@ public class BSSelectExitActivityTest {
         assertTrue(texts.toString(), texts.contains("B"));
     }
 
-    /** Job 20 from the fast exit: a landmark near the destination, its card's walk, the walk's exits with their distances. */
+    /** The station's landmarks from the fast exit: a landmark near the destination, its card's walk, the walk's exits with their distances. */
     @Test
     public void aLandmarksWalkListsItsExitWithItsDistance() throws Exception {
         new java.io.File(com.cp.db.P_DatabaseInitializer.DATA_PATH).mkdirs();

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 29: the gift boxes a device has drawn on the indoor map are its valid coupons in the map's coupon inbox, each
+ * The gift boxes a device has drawn on the indoor map are its valid coupons in the map's coupon inbox, each
  * shown with its name and validity from the bundled coupon database.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 29: the link's first visit offers the map server's newer map data; downloaded, the map opens and its search
+ * The link's first visit offers the map server's newer map data; downloaded, the map opens and its search
  * lists the data's categories in the app's language (the stand-in's, from the bundled station data); a category
  * tapped lists its places; the stations by letter, or by line with the sort button.
  */

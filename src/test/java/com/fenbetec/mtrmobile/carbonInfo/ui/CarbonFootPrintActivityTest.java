@@ -31,7 +31,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 30, carbon footprint: a signed-in member's trips (recorded by the carbon stand-in) give the carbon saved this
+ * Carbon footprint: a signed-in member's trips (recorded by the carbon stand-in) give the carbon saved this
  * month; the challenge's landing page (as the carbon_footprint link opens it) leads to the footprint page showing it.
  */
 @RunWith(RobolectricTestRunner.class)

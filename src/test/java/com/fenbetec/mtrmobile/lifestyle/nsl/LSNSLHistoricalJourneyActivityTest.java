@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 58: the indoor map's cultural tour banner opens the historical-journey trail from the stand-in CMS, its checkpoints in their display order. */
+/** The indoor map's cultural tour banner opens the historical-journey trail from the stand-in CMS, its checkpoints in their display order. */
 @RunWith(RobolectricTestRunner.class)
 public class LSNSLHistoricalJourneyActivityTest {
 

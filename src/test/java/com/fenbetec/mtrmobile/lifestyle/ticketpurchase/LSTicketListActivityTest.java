@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 55: a signed-in member's QR tickets (link qr_ticketing): with none bought, the card stack's cover card shows the CMS copy; a paid one shows its trip. */
+/** A signed-in member's QR tickets (link qr_ticketing): with none bought, the card stack's cover card shows the CMS copy; a paid one shows its trip. */
 @RunWith(RobolectricTestRunner.class)
 public class LSTicketListActivityTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 53: the ticket purchase menu -> the Airport Express products of the CMS ticket list (stand-in) -> the payment page
+/** The ticket purchase menu -> the Airport Express products of the CMS ticket list (stand-in) -> the payment page
  *  -> declined. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketPurchaseMenuTest {
@@ -100,7 +100,7 @@ public class TicketPurchaseMenuTest {
         assertNotNull("declined (no test set it paid)", shown(page, "Payment declined"));
     }
 
-    /** Job 54's payment page: the result's output element still empty at the first look (no JSON yet), filled at the
+    /** The payment page of a QR ticket purchase: the result's output element still empty at the first look (no JSON yet), filled at the
      *  second; the lookup looks again and reports the result. */
     @Test
     public void paymentResultFoundAfterAnEmptyFirstLook() {
@@ -161,7 +161,7 @@ public class TicketPurchaseMenuTest {
         }
     }
 
-    /** Job 54: a member buys two adult QR single journey tickets Central -> Sha Tin: from the ticket menu (the home
+    /** A member buys two adult QR single journey tickets Central -> Sha Tin: from the ticket menu (the home
      *  screen loads the ticket setting and the points multipliers), the purchase page's station search, the route's
      *  fares (16.5 an adult), two adults counted and totalled, the summary, Visa, the payment page (its order set paid
      *  by the test, the card not saved), the result page with the paid tickets (from the start the payment is
@@ -241,7 +241,7 @@ public class TicketPurchaseMenuTest {
         assertNotNull("the paid ticket's trip", shown(done, "Sha Tin"));
     }
 
-    /** Job 53's folders (TicketInboxActivity, the purchase page's retrieve row): the edit panel hidden until Edit is tapped;
+    /** The ticket folders (TicketInboxActivity, the purchase page's retrieve row): the edit panel hidden until Edit is tapped;
      *  there a folder is made, picked (a tap in edit mode) and renamed, then deleted. */
     @Test
     public void purchasedTicketFoldersAreMadeRenamedAndDeleted() {

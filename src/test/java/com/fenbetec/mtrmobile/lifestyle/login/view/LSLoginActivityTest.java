@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Map;
 
 /**
- * Job 34, log in: the sign-in page (the member server's stand-in) takes only the member's own password, then the
+ * Log in: the sign-in page (the member server's stand-in) takes only the member's own password, then the
  * new device is verified with the code the member server sends by SMS, which gives the device session; the session
  * is kept and the points tab of the home screen shows the member.
  */
@@ -102,7 +102,7 @@ public class LSLoginActivityTest {
         assertTrue(shown, shown.contains(history.getString(R.string.ls_error_msg_adb2c_session_expires)));
     }
 
-    /** Job 35: the sign-in page's forgot link -> the e-mail -> the SMS code -> a new password, which then signs in. */
+    /** The sign-in page's forgot link -> the e-mail -> the SMS code -> a new password, which then signs in. */
     @Test
     public void aForgottenPasswordIsResetWithTheSmsCode() throws Exception {
         String email = MemberSignIn.register("Amy");
@@ -139,7 +139,7 @@ public class LSLoginActivityTest {
         assertTrue(AuthSession.getInstance().isLoggedIn());
     }
 
-    /** Job 35 with an e-mail that has an apostrophe: the forgot link hands the whole address to the forgot-password screen. */
+    /** The forgotten password with an e-mail that has an apostrophe: the forgot link hands the whole address to the forgot-password screen. */
     @Test
     public void theForgotLinkKeepsAnEmailWithAnApostrophe() throws Exception {
         Activity login = MemberSignIn.submit("o'neil@example.com", "wrong1234");

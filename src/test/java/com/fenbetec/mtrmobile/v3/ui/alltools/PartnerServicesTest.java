@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 32, partner services from All Tools (the stand-in CMS tools and mobile config): lost property opens the in-app
+ * Partner services from All Tools (the stand-in CMS tools and mobile config): lost property opens the in-app
  * browser at the mobile config's address; the care app, not installed, offers its store page; the high-speed rail
  * app, installed, opens.
  */

@@ -28,7 +28,7 @@ import com.fenbetec.mtrmobile.v3.ui.main.tab.home.adapter.BannerMessageAdapter;
 import com.fenbetec.mtrmobile.v3.ui.main.tab.loyalty.LoyaltyMenuFragment;
 
 /**
- * Job 50: the link `badge` opens the badge page for the signed-in member; its page (the badge server's, which this
+ * The link `badge` opens the badge page for the signed-in member; its page (the badge server's, which this
  * host's web view doesn't draw: read as the web view asks for it) lists the tiers the member's records completed; right
  * after an in-app login the points tab's banner counts them.
  */

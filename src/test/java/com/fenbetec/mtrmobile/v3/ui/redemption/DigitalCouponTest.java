@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import com.journeyapps.barcodescanner.CameraStandIn;
 
 /**
- * Job 46, digital coupons: the Bakery e-coupon redeemed with points is a coupon of the members' digital coupon server;
+ * Digital coupons: the Bakery e-coupon redeemed with points is a coupon of the members' digital coupon server;
  * from the wallet, its page shows the coupon's code; used in the app, it is in the wallet's used rewards.
  */
 @RunWith(RobolectricTestRunner.class)

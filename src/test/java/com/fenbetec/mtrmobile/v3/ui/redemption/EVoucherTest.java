@@ -24,7 +24,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 46: the member's Coffee e-voucher from the wallet, used at the shop whose code the scanner reads: a shop the
+ * The member's Coffee e-voucher from the wallet, used at the shop whose code the scanner reads: a shop the
  * voucher isn't for gets the member server's message; at the cafe both vouchers are used, the success page shows
  * the shop, the number used and their value.
  */

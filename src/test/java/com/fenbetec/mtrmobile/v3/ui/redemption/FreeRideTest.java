@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 55's free-ride QR: a free ride ticket redeemed with the welcome points and collected from the wallet: the
+ * The free-ride QR: a free ride ticket redeemed with the welcome points and collected from the wallet: the
  * member's QR tickets show the free ride ticket open with its QR, and the entry the gates push; collected again, the
  * reward is refused.
  */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 48: the instant-win campaigns (CMS) with their pages; the member's chances, a chance drawn by the member server
+ * The instant-win campaigns (CMS) with their pages; the member's chances, a chance drawn by the member server
  * puts its prize in the wallet.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 49: the latest promotions of the CMS, grouped by their categories, and a promotion's page from the list; a
+ * The latest promotions of the CMS, grouped by their categories, and a promotion's page from the list; a
  * member takes the coupon of a promotion's campaign.
  */
 @RunWith(RobolectricTestRunner.class)

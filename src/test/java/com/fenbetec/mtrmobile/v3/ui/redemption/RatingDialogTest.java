@@ -22,7 +22,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 52: the stamp page opened after a promotion code (from the stamp earn dialog's card) asks for a rating; "Never"
+ * The stamp page opened after a promotion code (from the stamp earn dialog's card) asks for a rating; "Never"
  * is kept for this version of the app, so the page opened so again asks no more. The points page opened by the points
  * earned dialog's view button asks too.
  */

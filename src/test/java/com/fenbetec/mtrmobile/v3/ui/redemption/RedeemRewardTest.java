@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Job 45: a member (200 welcome points) opens the cinema ticket's collect page (its QR code, the counters to collect
+ * A member (200 welcome points) opens the cinema ticket's collect page (its QR code, the counters to collect
  * it at); redeems the Coffee e-voucher (100 points) from the gift list: the member server takes the points and puts it
  * in the wallet; then the cinema ticket (120 points) opens the not-enough-points page.
  */

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 47: the member's stamp cards (the member server's stamp records) listed by their campaigns; the full mall
+ * The member's stamp cards (the member server's stamp records) listed by their campaigns; the full mall
  * card's history lists each of its records, it redeems its cinema ticket at the counter picked (back from the success page
  * returns to the card's page, the card redeemed); the full rainy-day card's
  * umbrella is out of stock.

@@ -48,7 +48,7 @@ import app.reward.DigitalRewardStampsViewModel;
 import viewmodels.LSTMLDigitalRewardGiftDetailViewModel;
 
 /**
- * Job 51: the link `tml` opens the line campaign's stamp card (the CMS offer the home screen loads); the platform
+ * The link `tml` opens the line campaign's stamp card (the CMS offer the home screen loads); the platform
  * the beacons give (their stand-in) decides the button: at Sha Tin before a check-in the location alert shows;
  * checked in at Tai Wai and out at Sha Tin (the digital reward server's rule), today's stamp is full; spent on a
  * gift of the card, its coupon is in the campaign's wallet, and used at a shop (its code scanned) it is redeemed.

@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 40: a member uploads a mall shop's receipt photo; the recognition stand-in (over TLS) fills the mall, shop,
+/** A member uploads a mall shop's receipt photo; the recognition stand-in (over TLS) fills the mall, shop,
  *  receipt number and amount from the photo's text; the member picks the date, corrects number and amount, and submits
  *  the claim: the member server keeps it pending and the page shows its upload-success dialog (the date in English).
  *  The photo's pixels pass through the native graphics; the JVM trusts the stand-in's certificate as build/start.sh's. */
@@ -125,7 +125,7 @@ public class V3MellaViaFormTest {
         String shown = MemberSignIn.dialogTexts();
         assertTrue(shown, shown.contains(form.getString(R.string.v3_upload_success_title)));
 
-        // the points history (job 38) with its status filter on pending: the claim only, not the welcome bonus
+        // the points history with its status filter on pending: the claim only, not the welcome bonus
         Activity history = Robolectric.buildActivity(LSProfilePointActivity.class).setup().get();
         for (int i = 0; i < 10 && !MemberSignIn.texts(history.getWindow().getDecorView()).contains("Welcome bonus"); i++) MemberSignIn.idle();
         history.findViewById(R.id.rlMonthFilter).performClick();  // the status filter's sheet

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 56: the ticket menu offers City-Saver (mobile config) -> the buy page with the price of the product on sale
+/** The ticket menu offers City-Saver (mobile config) -> the buy page with the price of the product on sale
  *  (the product QR ticket back end's stand-in: 4440 tenths of a dollar) -> the payment page with that amount and the
  *  CMS payment methods -> Visa, paid (the test sets the order paid) -> the payment result with the pass; after a ride
  *  through the gates the pass's page shows its ride record. */

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 41: bank card points converted into member points, from the earn hub's point conversion tab (bank and member server stand-ins). */
+/** Bank card points converted into member points, from the earn hub's point conversion tab (bank and member server stand-ins). */
 @RunWith(RobolectricTestRunner.class)
 public class LSTelneRaFormActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * Job 33, join: the first launch's join-now page, the form's steps (a month not picked shows its message), the mobile
+ * Join: the first launch's join-now page, the form's steps (a month not picked shows its message), the mobile
  * verified with the code the member server sends by SMS, then the registration's end; the member server has the member.
  */
 @RunWith(RobolectricTestRunner.class)

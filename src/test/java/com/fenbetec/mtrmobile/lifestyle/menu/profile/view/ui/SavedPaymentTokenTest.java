@@ -21,7 +21,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 36, saved cards: a member keeps the card of a paid payment, and Personal settings lists it (own class: one sign-in per run). */
+/** Saved cards: a member keeps the card of a paid payment, and Personal settings lists it (own class: one sign-in per run). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PhoneApplication.class)  // with the image loader's provider
 public class SavedPaymentTokenTest {

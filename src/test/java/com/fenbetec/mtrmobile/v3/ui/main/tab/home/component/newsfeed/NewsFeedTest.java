@@ -81,7 +81,7 @@ public class NewsFeedTest {
         View item = waitFor(menu, "Airport Express family fare for the holidays");
         waitFor(menu, "Weekend craft market at Maritime Square");
         assertFalse("a members' item shown to a guest", find(menu.getWindow().getDecorView(), "Members earn double points this week") != null);
-        // the ad place after the first item (job 66): the ad server's stand-in fills none, so its row stays empty
+        // the ad place after the first item: the ad server's stand-in fills none, so its row stays empty
         View list = item;
         while (!(list instanceof RecyclerView)) list = (View) list.getParent();
         MemberNews place = ((NewsfeedAdapter) ((RecyclerView) list).getAdapter()).getData().get(1);
