@@ -18,12 +18,6 @@ public final class CodeScanner {
     public void releaseResources() { PREVIEWING.remove(this); }
     public boolean isPreviewActive() { return PREVIEWING.contains(this); }
 
-    /** R8 names used by some callers. */
-    public void a0(DecodeCallback callback) { setDecodeCallback(callback); }
-    public void d0() { startPreview(); }
-    public void g0() { stopPreview(); }
-    public void U() { releaseResources(); }
-
     /** For tests: hands a decoded code to every scanner that is previewing, as the camera would. True if one took it. */
     public static boolean handInForTest(Result result) {
         boolean taken = false;

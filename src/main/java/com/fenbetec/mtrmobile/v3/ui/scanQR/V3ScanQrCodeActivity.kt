@@ -53,7 +53,7 @@ class V3ScanQrCodeActivity : BasicActivity<ScanBindingBase>() {
         CommonHelper.requestCameraPermission(this) { granted ->
             if (granted) {
                 val isRevoked = LsSessionManager.isMobileRevoked()
-                // A logged-in, revoked device gets the error dialog, and d0() is not called.
+                // A logged-in, revoked device gets the error dialog, and startPreview() is not called.
                 if (AuthSession.getInstance().isLoggedIn && isRevoked) {
                     ApiErrorDialogs.showError(
                         this,
