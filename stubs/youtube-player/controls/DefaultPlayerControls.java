@@ -9,7 +9,7 @@ public class DefaultPlayerControls implements PlayerControls {
     private boolean playing;
 
     @Override
-    public void a(boolean show) { controlsShown = show; }
+    public void showUI(boolean show) { controlsShown = show; }
     // Feed video rows switch it off right after initialising the player.
     @Override
     public void b(boolean show) { bShown = show; }

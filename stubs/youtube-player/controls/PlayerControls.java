@@ -4,7 +4,7 @@ package controls;
 /** The controls drawn over the player. */
 public interface PlayerControls {
     /** Shows or hides the player's controls. */
-    void a(boolean show);
+    void showUI(boolean show);
     void b(boolean show);
     void showVideoTitle(boolean show);
 }

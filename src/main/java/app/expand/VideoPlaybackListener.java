@@ -51,9 +51,9 @@ public class VideoPlaybackListener extends YoutubePlayerListenerAdapter {
         // Which of the two player calls is used depends on whether playback was running. Both
         // receive the saved id and second.
         if (this.playing && this.playerType == PlayerError.HTML_5_PLAYER) {
-            youTubePlayer.f(this.videoId, this.seekTime);
+            youTubePlayer.loadVideo(this.videoId, this.seekTime);
         } else if (!this.playing && this.playerType == PlayerError.HTML_5_PLAYER) {
-            youTubePlayer.c(this.videoId, this.seekTime);
+            youTubePlayer.cueVideo(this.videoId, this.seekTime);
         }
         // Cleared so that a later call does nothing until another HTML5 error arrives.
         this.playerType = null;

@@ -39,7 +39,7 @@ open class FullScreenPlayerHelper : FullScreenHelper() {
         // Read through the open property so a subclass can supply the view.
         val player = playerView
         return if (isFullScreen() && player != null) {
-            player.j()
+            player.exitFullScreen()
             true
         } else {
             false

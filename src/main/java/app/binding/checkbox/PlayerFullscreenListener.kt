@@ -34,7 +34,7 @@ abstract class PlayerFullscreenListener : FullscreenHelper() {
         // Returns false when not fullscreen. The state itself is cleared only through
         // shouldShowControls.
         if (isFullscreen && localYouTubePlayerView != null) {
-            localYouTubePlayerView.j()
+            localYouTubePlayerView.exitFullScreen()
             return true
         }
         return false

@@ -235,9 +235,9 @@ public class NewsFeedPagerAdapter extends PagerAdapter {
         if (playerState.equals("isReady")) {
             String videoId = media.youtube_video_id;
             if (NewsFeedUtils.isAutoPlayAllowed(context)) {
-                playerView.player.g(videoId, 0f);
+                playerView.player.loadVideo(videoId, 0f);
             } else {
-                playerView.player.c(videoId, 0f);
+                playerView.player.cueVideo(videoId, 0f);
             }
         } else if (playerState.equals("ended")) {
             // Plain feed items check visibility on the cover button, others on the wrapper. The
@@ -248,7 +248,7 @@ public class NewsFeedPagerAdapter extends PagerAdapter {
                     : newsFeedItemWrapper;
             if (!NewsFeedUtils.isViewMostlyHidden(view)) {
                 // Replay: back to the start, then play.
-                if (playerView.player != null) playerView.player.i(0f);
+                if (playerView.player != null) playerView.player.seekTo(0f);
                 playerView.play();
             }
         }

@@ -7,20 +7,10 @@ public interface YouTubePlayer {
     void pause();
     void loadVideo(String videoId, float startSeconds);
     void cueVideo(String videoId, float startSeconds);
-    /** Adds a listener. */
-    boolean b(YouTubePlayerListener listener);
-    /** Removes a listener. */
-    boolean h(YouTubePlayerListener listener);
-    /** Loads a video (as loadVideo). */
-    void f(String videoId, float startSeconds);
-    /** Cues a video (as cueVideo). */
-    void c(String videoId, float startSeconds);
-    /** Loads a video (as f; the name some callers' build gives it). */
-    void g(String videoId, float startSeconds);
-    /** Mutes. */
-    void g();
-    /** Unmutes. */
-    void d();
+    boolean addListener(YouTubePlayerListener listener);
+    boolean removeListener(YouTubePlayerListener listener);
+    void mute();
+    void unMute();
     /** Seeks to the second given. */
-    void i(float seconds);
+    void seekTo(float seconds);
 }

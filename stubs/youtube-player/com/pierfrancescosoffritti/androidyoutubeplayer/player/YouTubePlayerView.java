@@ -32,11 +32,9 @@ public class YouTubePlayerView extends FrameLayout {
         for (YouTubePlayerFullScreenListener l : fullScreenListeners) l.onYouTubePlayerExitFullScreen();
     }
 
-    /** Initialises the player (R8 name of initialize(listener, handleNetworkEvents)); the stand-in has no player, so the listener is never told. */
-    public void k(YouTubePlayerInitListener listener, boolean handleNetworkEvents) {}
+    /** Initialises the player; the stand-in has no player, so the listener is never told. */
+    public void initialize(YouTubePlayerInitListener listener, boolean handleNetworkEvents) {}
 
-    /** Same as exitFullScreen. */
-    public void j() { exitFullScreen(); }
     public void release() { fullScreenListeners.clear(); }
 
     /** R8 names of the player's state checks (ready to play / playing); the stand-in never has a player: false. */

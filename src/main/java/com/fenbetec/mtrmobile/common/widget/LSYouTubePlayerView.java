@@ -76,7 +76,7 @@ public class LSYouTubePlayerView extends YouTubePlayerView {
         readyState = new MutableLiveData();
         videoIdState = new MutableLiveData();
         readyState.setValue("notReady");
-        getPlayerUIController().a(false);
+        getPlayerUIController().showUI(false);
         playingState.setValue(false);
     }
 
@@ -145,12 +145,12 @@ public class LSYouTubePlayerView extends YouTubePlayerView {
     public void initializeDefault() {
         videoIdState.setValue("");
         ready = false;
-        k(new PlayerReadyListener(LSYouTubePlayerView.this), false);
+        initialize(new PlayerReadyListener(LSYouTubePlayerView.this), false);
     }
 
     public void removePlayerListener() {
         if (player != null && playerListener != null) {
-            player.h(playerListener);
+            player.removeListener(playerListener);
         }
     }
 
@@ -161,12 +161,12 @@ public class LSYouTubePlayerView extends YouTubePlayerView {
     public void initializePlayer() {
         videoIdState.setValue("");
         ready = false;
-        k(youTubePlayer -> {
+        initialize(youTubePlayer -> {
             player = youTubePlayer;
             if (playerListener == null) {
                 playerListener = new DefaultPlayerListener(LSYouTubePlayerView.this);
             }
-            youTubePlayer.b(playerListener);
+            youTubePlayer.addListener(playerListener);
             // The observer casts the Context to LifecycleOwner, so this view must sit in a
             // lifecycle-aware host or the cast throws.
             handler.post(() -> observeConnectionState());
@@ -210,9 +210,9 @@ public class LSYouTubePlayerView extends YouTubePlayerView {
                 handler.postDelayed(() -> {
                     if (player != null) {
                         if (NewsFeedUtils.isAutoPlayAllowed(getContext())) {
-                            player.f(videoIdToLoad, startSeconds);
+                            player.loadVideo(videoIdToLoad, startSeconds);
                         } else {
-                            player.c(videoIdToLoad, startSeconds);
+                            player.cueVideo(videoIdToLoad, startSeconds);
                         }
                     }
                 }, 1000L);
@@ -229,7 +229,7 @@ public class LSYouTubePlayerView extends YouTubePlayerView {
 
     public void play() {
         if (player != null)
-            player.g();
+            player.mute();
     }
 
     public boolean isPlaying() {
@@ -337,9 +337,9 @@ public class LSYouTubePlayerView extends YouTubePlayerView {
                 setBackFromFullScreen(false);
                 // Unboxing throws if the VolumeSettings muted state has no value yet.
                 if ((boolean) VolumeSettings.getInstance().muted.getValue()) {
-                    player.g();
+                    player.mute();
                 } else {
-                    player.d();
+                    player.unMute();
                 }
                 started = true;
             }
@@ -375,7 +375,7 @@ public class LSYouTubePlayerView extends YouTubePlayerView {
         playingState.setValue(false);
         if (player != null) {
             // currentSecond is passed only after returning from full screen, otherwise 0.
-            player.i(getBackFromFullScreen() ? currentSecond : 0);
+            player.seekTo(getBackFromFullScreen() ? currentSecond : 0);
             player.pause();
             HockeyAppLogManager.getInstance().trackVideoEvent("PauseVideo", "HomePage", (String) videoIdState.getValue(), "" + currentSecond, "1");
         }
@@ -384,7 +384,7 @@ public class LSYouTubePlayerView extends YouTubePlayerView {
 
     public void handleNotPlaying() {
         if (player != null) {
-            player.d();
+            player.unMute();
         }
     }
 

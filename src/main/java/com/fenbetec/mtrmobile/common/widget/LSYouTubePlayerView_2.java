@@ -97,7 +97,7 @@ public class LSYouTubePlayerView_2 extends YouTubePlayerView {
    public void initPlayer() {
       // Stays empty until the player reports an id through onVideoId.
       this.videoId.setValue("");
-      this.k(new PlayerSetupListener(this), false);
+      this.initialize(new PlayerSetupListener(this), false);
    }
 
    public boolean isPlaying() {
@@ -109,11 +109,11 @@ public class LSYouTubePlayerView_2 extends YouTubePlayerView {
    }
 
    public void muteVideo() {
-      this.youTubePlayer.g();
+      this.youTubePlayer.mute();
    }
 
    public void unmuteVideo() {
-      this.youTubePlayer.d();
+      this.youTubePlayer.unMute();
    }
 
    public void playVideo() {
@@ -123,9 +123,9 @@ public class LSYouTubePlayerView_2 extends YouTubePlayerView {
          this.youTubePlayer.play();
          // muted must already hold a value, because unboxing null here throws.
          if (VolumeSettings.getInstance().muted.getValue()) {
-            this.youTubePlayer.g();
+            this.youTubePlayer.mute();
          } else {
-            this.youTubePlayer.d();
+            this.youTubePlayer.unMute();
          }
 
          // currentTime is logged as text, so 12.5F becomes "12.5".

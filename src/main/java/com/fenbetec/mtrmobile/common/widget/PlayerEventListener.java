@@ -93,7 +93,7 @@ class PlayerEventListener implements YouTubePlayerListener {
             // this view replaces it.
             if (!TextUtils.isEmpty(LSNewsFeedDetailActivity.currentTitle)) {
                 if (!LSNewsFeedDetailActivity.currentTitle.equals(view.videoId.getValue())) {
-                    LSNewsFeedDetailActivity.currentVideoPlayer.youTubePlayer.c(LSNewsFeedDetailActivity.currentTitle, 0.0F);
+                    LSNewsFeedDetailActivity.currentVideoPlayer.youTubePlayer.cueVideo(LSNewsFeedDetailActivity.currentTitle, 0.0F);
                     LSNewsFeedDetailActivity.currentTitle = (String) view.videoId.getValue();
                     LSNewsFeedDetailActivity.currentVideoPlayer = view;
                 }
@@ -105,9 +105,9 @@ class PlayerEventListener implements YouTubePlayerListener {
             view.playVideo();
         } else if (state == PlayerState.BUFFERING && view.playerState == PlayerState.UNSTARTED) {
             if (VolumeSettings.getInstance().muted.getValue()) {
-                view.youTubePlayer.g();
+                view.youTubePlayer.mute();
             } else {
-                view.youTubePlayer.d();
+                view.youTubePlayer.unMute();
             }
         }
 

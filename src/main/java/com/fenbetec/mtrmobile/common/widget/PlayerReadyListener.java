@@ -26,7 +26,7 @@ class PlayerReadyListener implements YouTubePlayerInitListener {
         if (LSYouTubePlayerView.getPlayerListener(playerView) == null)
             LSYouTubePlayerView.assignPlayerListener(playerView, new CoverPlayerListener(this));
 
-        youTubePlayer.b(LSYouTubePlayerView.getPlayerListener(playerView));
+        youTubePlayer.addListener(LSYouTubePlayerView.getPlayerListener(playerView));
         // Posted to the view's handler. Context must be a LifecycleOwner. A true binding value
         // calls play, false calls handleNotPlaying.
         LSYouTubePlayerView.getHandler(playerView).post(() -> observeConnectionState());

@@ -39,7 +39,7 @@ class PlayerSetupListener implements YouTubePlayerInitListener {
     public void onInitSuccess(@NonNull com.pierfrancescosoffritti.androidyoutubeplayer.player.YouTubePlayer player) {
         // Stored before events are registered, because the event handlers read view.youTubePlayer.
         view.youTubePlayer = player;
-        player.b(new PlayerEventListener(this));
+        player.addListener(new PlayerEventListener(this));
 
         // Posted so that observe runs on the view handler's thread.
         view.viewHandler().post(

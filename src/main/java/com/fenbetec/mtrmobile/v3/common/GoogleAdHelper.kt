@@ -152,7 +152,7 @@ abstract class GoogleAdHelper {
             val source = builder.analyticsSource ?: ""
             val owner = builder.lifecycleOwner ?: (context as LifecycleOwner)
 
-            player.playerUIController.a(true)
+            player.playerUIController.showUI(true)
             player.setCoverEnabled(true)
             player.playerUIController.showVideoTitle(false)
             player.videoIdState.value = item

@@ -400,7 +400,7 @@ public class LSNewsFeedDetailActivity extends LifeStyleBaseActivity {
         LSYouTubePlayerView_2 playerView = view.findViewById(R.id.player);
         // Registered so back handling can leave full screen and onDestroy can release the player.
         videoPlayers.add(playerView);
-        playerView.getPlayerUIController().a(false);
+        playerView.getPlayerUIController().showUI(false);
         // Muting is applied at creation and again when the player is ready.
         if (Boolean.TRUE.equals(VolumeSettings.getInstance().muted.getValue())) {
             playerView.setCurrentVolume(0);
@@ -1045,7 +1045,7 @@ public class LSNewsFeedDetailActivity extends LifeStyleBaseActivity {
         View view = View.inflate(this, R.layout.ls_news_detail_video_player, null);
         LSYouTubePlayerView_2 playerView = view.findViewById(R.id.player);
         videoPlayers.add(playerView);
-        playerView.getPlayerUIController().a(false);
+        playerView.getPlayerUIController().showUI(false);
         playerView.addFullScreenListener(fullScreenListener(playerView));
         playerView.readyState.observe(this, readyState -> {
             onYoutubeAdReady(playerView, iAmFirstView, youtubeVideoId, (String) readyState);

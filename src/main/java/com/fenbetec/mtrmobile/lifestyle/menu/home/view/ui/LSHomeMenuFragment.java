@@ -729,7 +729,7 @@ public class LSHomeMenuFragment extends LSMainMenuBaseFragment {
         LsSessionManager.getInstance().loginResult.removeObserver(loginObserver);
         for (LSYouTubePlayerView view : (ArrayList<LSYouTubePlayerView>) NewsFeedUtils.playerViews) {
             if (view != null && view.playerState == PlayerState.PLAYING) {
-                view.player.i(0.0F);
+                view.player.seekTo(0.0F);
                 view.pauseIfPlaying();
             }
         }

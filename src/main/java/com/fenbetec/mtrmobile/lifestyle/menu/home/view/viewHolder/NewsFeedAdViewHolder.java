@@ -394,11 +394,11 @@ public class NewsFeedAdViewHolder extends MultiBindingAdapter.BindingItemBinder<
             // Both branches pass the id with a start offset of 0. Which call runs depends only on
             // whether auto-play is allowed.
             if (NewsFeedUtils.isAutoPlayAllowed(context)) {
-                youTubePlayerView.player.g(youtubeVideoId, 0.0F);
+                youTubePlayerView.player.loadVideo(youtubeVideoId, 0.0F);
 
             } else {
 
-                youTubePlayerView.player.c(youtubeVideoId, 0.0F);
+                youTubePlayerView.player.cueVideo(youtubeVideoId, 0.0F);
             }
 
         } else if (playerState.equals("ended") && !NewsFeedUtils.isViewMostlyHidden(coverBtn)) {

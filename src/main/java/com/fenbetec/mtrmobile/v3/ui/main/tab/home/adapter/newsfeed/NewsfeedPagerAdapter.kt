@@ -211,7 +211,7 @@ class NewsfeedPagerAdapter : PagerAdapter() {
         ViewUtils.setClickListener(binding.coverContainer, clickListener)
 
         // 隱藏控制列
-        playerView.playerUIController.a(false)
+        playerView.playerUIController.showUI(false)
 
         // 監聽播放器狀態
         playerView.readyState.observe(context as LifecycleOwner) { state ->

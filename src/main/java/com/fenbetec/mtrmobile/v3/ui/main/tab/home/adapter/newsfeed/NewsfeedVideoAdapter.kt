@@ -109,7 +109,7 @@ class NewsfeedVideoAdapter : PagerAdapter() {
         val binding = DataBindingUtil.inflate<PlayerCoverBindingBase>(LayoutInflater.from(context), R.layout.v3_cell_newsfeed_video, parent, false)
         binding.playerView.initializePlayer()
         binding.coverContainer.setOnClickListener(listener)
-        binding.playerView.playerUIController.a(false)
+        binding.playerView.playerUIController.showUI(false)
         // The container's context must be a LifecycleOwner or this cast throws. The observer is
         // removed when the page is destroyed.
         binding.playerView.readyState.observe(context as LifecycleOwner) { state ->

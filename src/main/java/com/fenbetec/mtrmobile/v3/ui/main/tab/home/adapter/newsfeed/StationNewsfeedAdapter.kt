@@ -360,7 +360,7 @@ class StationNewsfeedAdapter : BaseQuickAdapter<StationMemberNews, BaseViewHolde
             // On "isReady" the video loads from zero seconds. On "ended" it restarts only when
             // autoplay is enabled.
             if (state == "isReady") {
-                photoOrVideo?.youtube_video_id?.let { xb_.player.player.c(it, 0f) }
+                photoOrVideo?.youtube_video_id?.let { xb_.player.player.cueVideo(it, 0f) }
             } else if (state == "ended") {
                 if (NewsFeedUtils.isAutoPlayAllowed(adapter.mContext)) {
                     xb_.player.resumePlayback()
@@ -419,7 +419,7 @@ class StationNewsfeedAdapter : BaseQuickAdapter<StationMemberNews, BaseViewHolde
         ) {
             // Only the ad video path reaches this point, so the id comes from the parsed ad body.
             if (state == "isReady") {
-                tb_.player.player.c(photoOrVideo.youtube_video_id, 0f)
+                tb_.player.player.cueVideo(photoOrVideo.youtube_video_id, 0f)
             } else if (state == "ended") {
                 if (NewsFeedUtils.isAutoPlayAllowed(adapter.mContext)) {
                     tb_.player.resumePlayback()
