@@ -22,13 +22,13 @@ public class ShadowLayout extends FrameLayout {
     public ShadowLayout(Context context, AttributeSet attrs, int defStyleAttr) { super(context, attrs, defStyleAttr); }
 
     // Banner and payment cards set their fill colour with it.
-    public void r(int color) { fillColor = color; applyShape(); }
+    public void setLayoutBackground(int color) { fillColor = color; applyShape(); }
 
     // Banners pass 0 when the card fills its row: the room kept around the content for the shadow, as padding.
-    public void q(int shadowLimit) { setPadding(shadowLimit, shadowLimit, shadowLimit, shadowLimit); }
+    public void setShadowLimit(int shadowLimit) { setPadding(shadowLimit, shadowLimit, shadowLimit, shadowLimit); }
 
     // Fare rows and cards round only some corners: top-left, top-right, bottom-left, bottom-right, in px.
-    public void u(int topLeft, int topRight, int bottomLeft, int bottomRight) {
+    public void setSpecialCorner(int topLeft, int topRight, int bottomLeft, int bottomRight) {
         radii[0] = radii[1] = topLeft;
         radii[2] = radii[3] = topRight;
         radii[4] = radii[5] = bottomRight;
@@ -37,16 +37,16 @@ public class ShadowLayout extends FrameLayout {
     }
 
     // Fare cards and the fare table set their border colour with it.
-    public void w(int color) { strokeColor = color; applyShape(); }
+    public void setStrokeColor(int color) { strokeColor = color; applyShape(); }
 
-    // Border colour while selected; the fare cards pass the same colour as to w.
-    public void v(int color) { strokeColorSelected = color; applyShape(); }
+    // Border colour while selected; the fare cards pass the same colour as to setStrokeColor.
+    public void setStrokeColorTrue(int color) { strokeColorSelected = color; applyShape(); }
 
     // The octopus link options give the chosen one a 1 dp border and the other none (px).
-    public void x(float width) { strokeWidth = width; applyShape(); }
+    public void setStrokeWidth(float width) { strokeWidth = width; applyShape(); }
 
     // The ticket page hides the shadow while its content is at the top and shows it once scrolled.
-    public void t(boolean hidden) { shadowHidden = hidden; invalidate(); }
+    public void setShadowHidden(boolean hidden) { shadowHidden = hidden; invalidate(); }
 
     @Override
     public void setSelected(boolean selected) {

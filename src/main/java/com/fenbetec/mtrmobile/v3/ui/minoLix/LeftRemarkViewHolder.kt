@@ -92,7 +92,7 @@ class LeftRemarkViewHolder(
 
     private fun styleLastRow(row: View,index: Int,lastIndex: Int){
         if(index==lastIndex){
-            row.findViewById<ShadowLayout>(R.id.containerV).u(
+            row.findViewById<ShadowLayout>(R.id.containerV).setSpecialCorner(
                 0,0,
                 AppUtils.scaleIntToPixels(6), AppUtils.scaleIntToPixels(6)
             )

@@ -162,7 +162,7 @@ class V3NextBusGMBTimeDialogFragment : DialogFragment() {
         row.findViewById<View>(R.id.lineV).setVisibleOrGone(false)
 
         row.findViewById<ShadowLayout>(R.id.containerV)
-            .u(
+            .setSpecialCorner(
                 0, 0,
                 AppUtils.scaleIntToPixels(6),
                 AppUtils.scaleIntToPixels(6)

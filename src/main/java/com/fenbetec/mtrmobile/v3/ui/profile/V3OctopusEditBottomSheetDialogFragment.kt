@@ -212,13 +212,13 @@ class V3OctopusEditBottomSheetDialogFragment : BottomSheetDialogFragment() {
     if (useAppLink) {
       binding.linkOctopusAppButton.visibility = View.VISIBLE
       binding.linkServicePointButton.visibility = View.GONE
-      binding.servicePointLayout.x(0 * density)
-      binding.octopusAppLayout.x(1 * density)
+      binding.servicePointLayout.setStrokeWidth(0 * density)
+      binding.octopusAppLayout.setStrokeWidth(1 * density)
     } else {
       binding.linkOctopusAppButton.visibility = View.GONE
       binding.linkServicePointButton.visibility = View.VISIBLE
-      binding.servicePointLayout.x(1 * density)
-      binding.octopusAppLayout.x(0 * density)
+      binding.servicePointLayout.setStrokeWidth(1 * density)
+      binding.octopusAppLayout.setStrokeWidth(0 * density)
     }
   }
 

@@ -93,7 +93,7 @@ class LSTicketAlertBannerAdapter : BaseQuickAdapter<AlertBanner, BaseViewHolder>
                     val color = getColorBy(item.textColorStr)
                     label.setTextColor(color)
                     iconLeft.setBackgroundResource(getImage(item))
-                    shadowContainer.r(getColorBy(item.colorStr, Color.parseColor("#FCEBB7")))
+                    shadowContainer.setLayoutBackground(getColorBy(item.colorStr, Color.parseColor("#FCEBB7")))
                     ivRightView.setVisible(DeepLinkHandler.isValidMobileFunction(item.mobileFunction, item.url, item.linkType))
 
                 }
@@ -102,7 +102,7 @@ class LSTicketAlertBannerAdapter : BaseQuickAdapter<AlertBanner, BaseViewHolder>
                 //需要长到满
                 val lp = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
                 rc?.shadowContainer?.layoutParams = lp
-                rc?.shadowContainer?.q(0)
+                rc?.shadowContainer?.setShadowLimit(0)
             } else {
                 // Width is the screen width minus 48dp, with 12dp right margin. If dp2px(48) is
                 // 144px, a 1080px screen gives 936px.
@@ -130,7 +130,7 @@ class LSTicketAlertBannerAdapter : BaseQuickAdapter<AlertBanner, BaseViewHolder>
                     label.setTextColor(color)
                     iconLeft.setBackgroundResource(R.drawable.v3_icon_about)
                     ivRightView.setVisible(DeepLinkHandler.isValidMobileFunction(item.mobileFunction, item.url, item.linkType))
-                    shadowContainer.r(getColorBy(item.colorStr, Color.parseColor("#ECF0F3")))
+                    shadowContainer.setLayoutBackground(getColorBy(item.colorStr, Color.parseColor("#ECF0F3")))
 
                 }
             }

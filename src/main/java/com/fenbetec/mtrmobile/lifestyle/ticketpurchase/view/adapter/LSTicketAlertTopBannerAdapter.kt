@@ -95,7 +95,7 @@ class LSTicketAlertTopBannerAdapter :
                     getImage(item),
                 )
                 shadowLayout.apply {
-                    this.r(
+                    this.setLayoutBackground(
                         getColorBy(
                             item.colorStr,
                             Color.parseColor("#FCEBB7"),
@@ -135,7 +135,7 @@ class LSTicketAlertTopBannerAdapter :
                 )
             // The card is reset to fill the row on every bind.
             binding?.shadowLayout?.layoutParams = layoutParams
-            binding?.shadowLayout?.q(0)
+            binding?.shadowLayout?.setShadowLimit(0)
         } else {
             // Walk banner: an empty message falls back to the default walk text.
             val binding = DataBindingUtil.getBinding<TicketPurchaseWalkBannerBinding>(helper.itemView)
@@ -160,7 +160,7 @@ class LSTicketAlertTopBannerAdapter :
                     ),
                 )
                 shadowLayout.apply {
-                    r(
+                    setLayoutBackground(
                         getColorBy(
                             item.colorStr,
                             Color.parseColor("#ECF0F3"),

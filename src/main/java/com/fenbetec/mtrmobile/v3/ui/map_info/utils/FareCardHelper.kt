@@ -221,7 +221,7 @@ object FareCardHelper {
         binding.title = v3FareTableData.firstFare
         binding.isEnabled = isEnable
         if (isEnable) {
-            binding.shadowCard.u(0, 0, MtrUtils.dpToPx(6), MtrUtils.dpToPx(6))
+            binding.shadowCard.setSpecialCorner(0, 0, MtrUtils.dpToPx(6), MtrUtils.dpToPx(6))
         }
 
         // octV describes the normal fare as standard class; cashV describes the first fare as
@@ -263,12 +263,12 @@ object FareCardHelper {
         binding.isEnabled = isEnable
 
         if (isEnable) {
-            binding.shadowCard.u(0, 0, MtrUtils.dpToPx(6), MtrUtils.dpToPx(6))
+            binding.shadowCard.setSpecialCorner(0, 0, MtrUtils.dpToPx(6), MtrUtils.dpToPx(6))
         }
         // Runs after the isEnable call, so for an enabled last row that is not expanded, this call
         // is made last.
         if (isLast && !isExpand) {
-            binding.shadowCard.u(MtrUtils.dpToPx(6), MtrUtils.dpToPx(6), 0, 0)
+            binding.shadowCard.setSpecialCorner(MtrUtils.dpToPx(6), MtrUtils.dpToPx(6), 0, 0)
         }
 
         setFareText(binding.octV, buildFareTalkback(binding.rowView.context, v3FareTableData.normalFare, v3FareTableData.label, true))

@@ -60,7 +60,7 @@ class CyraNiaSpecAelStandardFareCardView : LinearLayout {
             binding.llFirst.visibility = VISIBLE
             binding.tvHeader.visibility = VISIBLE
             // The four values are given in dp and converted to pixels before the call.
-            binding.shadowLayout.u(AppUtils.dpToPx(0), AppUtils.dpToPx(0),
+            binding.shadowLayout.setSpecialCorner(AppUtils.dpToPx(0), AppUtils.dpToPx(0),
                 AppUtils.dpToPx(6), AppUtils.dpToPx(6))
         }else{
             // The cast requires shadowLayout's parent to be a LinearLayout. In this branch

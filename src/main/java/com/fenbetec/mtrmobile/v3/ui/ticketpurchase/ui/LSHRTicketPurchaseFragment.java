@@ -394,11 +394,11 @@ public class LSHRTicketPurchaseFragment extends BasicFragment<CoordinatorBinding
             public void onScrollChange(View view, int scrollX, int scrollY, int oldX, int oldY) {
                 if (scrollY > this.threshold && !this.scrolledPast) {
                     this.scrolledPast = true;
-                    binding.includedContent.shadowB.t(false);
+                    binding.includedContent.shadowB.setShadowHidden(false);
                 }
                 if (scrollY < this.threshold && this.scrolledPast) {
                     this.scrolledPast = false;
-                    binding.includedContent.shadowB.t(true);
+                    binding.includedContent.shadowB.setShadowHidden(true);
                 }
             }
         });

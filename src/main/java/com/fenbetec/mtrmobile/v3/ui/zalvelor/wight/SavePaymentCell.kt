@@ -67,10 +67,10 @@ class SavePaymentCell : FrameLayout {
         // it is.
         if (expensesFull) {
             val shadowLayout = findViewById<ShadowLayout>(R.id.cardView)
-            shadowLayout.r(R.color.white)
+            shadowLayout.setLayoutBackground(R.color.white)
             // The card stops taking clicks.
             shadowLayout.setClickable(false)
-            shadowLayout.u(0, 0, MtrUtils.dpToPx(6), MtrUtils.dpToPx(6))
+            shadowLayout.setSpecialCorner(0, 0, MtrUtils.dpToPx(6), MtrUtils.dpToPx(6))
         }
     }
 

@@ -381,14 +381,14 @@ class FareOctopusFragment : BasicFragment<RouteCardBinding>() {
                 if (hasFirstClass) {
                     leftContainer.visibility = View.VISIBLE
                     styleTopBanner(this)
-                    shadowLayout.u(
+                    shadowLayout.setSpecialCorner(
                         MtrUtils.dpToPx(0),
                         MtrUtils.dpToPx(0),
                         MtrUtils.dpToPx(6),
                         MtrUtils.dpToPx(6)
                     )
                 } else {
-                    shadowLayout.u(
+                    shadowLayout.setSpecialCorner(
                         MtrUtils.dpToPx(6),
                         MtrUtils.dpToPx(6),
                         MtrUtils.dpToPx(6),
@@ -402,8 +402,8 @@ class FareOctopusFragment : BasicFragment<RouteCardBinding>() {
     private fun styleTopBanner(card: P2pjpViewFareStandard1Binding) {
         card.leftContainer.setBackgroundResource(R.drawable.fare_card_top_blue_bg)
         val blueColor = requireActivity().getColor(R.color.v3_color_2D70AD)
-        card.shadowLayout.w(blueColor)
-        card.shadowLayout.v(blueColor)
+        card.shadowLayout.setStrokeColor(blueColor)
+        card.shadowLayout.setStrokeColorTrue(blueColor)
     }
 
     private fun openCopiesPage(textContentLink: String, title: String) {

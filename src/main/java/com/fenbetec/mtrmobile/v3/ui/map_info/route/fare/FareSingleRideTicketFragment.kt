@@ -413,7 +413,7 @@ class FareSingleRideTicketFragment : BasicFragment<FragmentFareSingleRideTicketB
                 // The last row hides its divider.
                 if (index == adaFareList.size - 1) {
                     ViewExtensions.setVisible(cellBinding.lineV, false)
-                    cellBinding.shadowLayout.u(0, 0, AppUtils.dpToPx(6), AppUtils.dpToPx(6))
+                    cellBinding.shadowLayout.setSpecialCorner(0, 0, AppUtils.dpToPx(6), AppUtils.dpToPx(6))
                 }
 
 
@@ -481,8 +481,8 @@ class FareSingleRideTicketFragment : BasicFragment<FragmentFareSingleRideTicketB
 
         val layoutFareTableBg = hrView.findViewById<ShadowLayout>(R.id.layoutFareTableBg)
         ViewExtensions.setVisible(layoutFareTableBg, hrListData.isNotEmpty())
-        layoutFareTableBg.w(requireActivity().getColor(R.color.v3_color_8C9FAD))
-        layoutFareTableBg.v(requireActivity().getColor(R.color.v3_color_8C9FAD))
+        layoutFareTableBg.setStrokeColor(requireActivity().getColor(R.color.v3_color_8C9FAD))
+        layoutFareTableBg.setStrokeColorTrue(requireActivity().getColor(R.color.v3_color_8C9FAD))
 
         AppLogger.logLongMessage("tagsss", Gson().toJson(hrListData))
         // 填充表格數據
