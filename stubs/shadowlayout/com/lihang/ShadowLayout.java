@@ -40,7 +40,7 @@ public class ShadowLayout extends FrameLayout {
     public void setStrokeColor(int color) { strokeColor = color; applyShape(); }
 
     // Border colour while selected; the fare cards pass the same colour as to setStrokeColor.
-    public void setStrokeColorTrue(int color) { strokeColorSelected = color; applyShape(); }
+    public void setStrokeColorSelected(int color) { strokeColorSelected = color; applyShape(); }
 
     // The octopus link options give the chosen one a 1 dp border and the other none (px).
     public void setStrokeWidth(float width) { strokeWidth = width; applyShape(); }

@@ -403,7 +403,7 @@ class FareOctopusFragment : BasicFragment<RouteCardBinding>() {
         card.leftContainer.setBackgroundResource(R.drawable.fare_card_top_blue_bg)
         val blueColor = requireActivity().getColor(R.color.v3_color_2D70AD)
         card.shadowLayout.setStrokeColor(blueColor)
-        card.shadowLayout.setStrokeColorTrue(blueColor)
+        card.shadowLayout.setStrokeColorSelected(blueColor)
     }
 
     private fun openCopiesPage(textContentLink: String, title: String) {

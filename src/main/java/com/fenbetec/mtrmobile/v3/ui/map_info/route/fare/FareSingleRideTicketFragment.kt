@@ -482,7 +482,7 @@ class FareSingleRideTicketFragment : BasicFragment<FragmentFareSingleRideTicketB
         val layoutFareTableBg = hrView.findViewById<ShadowLayout>(R.id.layoutFareTableBg)
         ViewExtensions.setVisible(layoutFareTableBg, hrListData.isNotEmpty())
         layoutFareTableBg.setStrokeColor(requireActivity().getColor(R.color.v3_color_8C9FAD))
-        layoutFareTableBg.setStrokeColorTrue(requireActivity().getColor(R.color.v3_color_8C9FAD))
+        layoutFareTableBg.setStrokeColorSelected(requireActivity().getColor(R.color.v3_color_8C9FAD))
 
         AppLogger.logLongMessage("tagsss", Gson().toJson(hrListData))
         // 填充表格數據
