@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -256,11 +257,10 @@ public class FloatingAvatarController {
         closeButton.setOnClickListener(view -> onCloseClick(view));
         if (container instanceof LinearLayout) {
             LinearLayout.LayoutParams avatarParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            // 85 is bottom|right gravity. The -2 sizes are wrap_content and are overwritten by
-            // applyLayoutParams.
-            avatarParams.gravity = 85;
+            // The WRAP_CONTENT sizes are overwritten by applyLayoutParams.
+            avatarParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
             LinearLayout.LayoutParams closeParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            closeParams.gravity = 85;
+            closeParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
             applyLayoutParams(context, avatarParams, closeParams);
             if (avatarView.getParent() == null) {
                 container.addView(avatarView, avatarParams);
@@ -286,9 +286,9 @@ public class FloatingAvatarController {
             }
         }else if (container instanceof FrameLayout) {
             FrameLayout.LayoutParams avatarParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            avatarParams.gravity = 85;
+            avatarParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
             FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            closeParams.gravity = 85;
+            closeParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
             applyLayoutParams(context, avatarParams, closeParams);
             if (avatarView.getParent() == null) {
                 container.addView(avatarView, avatarParams);
@@ -298,9 +298,9 @@ public class FloatingAvatarController {
             }
         }else if (container instanceof CoordinatorLayout) {
             CoordinatorLayout.LayoutParams avatarParams = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            avatarParams.gravity = 85;
+            avatarParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
             CoordinatorLayout.LayoutParams closeParams = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            closeParams.gravity = 85;
+            closeParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
             applyLayoutParams(context, avatarParams, closeParams);
             if (avatarView.getParent() == null) {
                 container.addView(avatarView, avatarParams);
