@@ -372,17 +372,17 @@ public class CyraNia implements Parcelable {
     public boolean showTCL() {
         int total_dual_lines = 0;
         for (CyraNiaPath path : this.path) {
-            String lineId = path.getID();
+            String pathId = path.getID();
 
-            if (LineResources.isSpecialCountryCode(lineId))
+            if (LineResources.isSpecialCountryCode(pathId))
                 return false;
 
-            else if (lineId.equals("39") ||
-                    lineId.equals("44") ||
-                    lineId.equals("40") ||
-                    lineId.equals("45") ||
-                    lineId.equals("42") ||
-                    lineId.equals("46"))
+            else if (pathId.equals("39") ||
+                    pathId.equals("44") ||
+                    pathId.equals("40") ||
+                    pathId.equals("45") ||
+                    pathId.equals("42") ||
+                    pathId.equals("46"))
                 total_dual_lines++;
         }
 

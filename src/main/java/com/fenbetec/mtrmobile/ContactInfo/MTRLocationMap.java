@@ -173,7 +173,7 @@ public class MTRLocationMap extends BaseLocationMapActivity {
     private void requestLocationPermission2() {
         LocationModeWatcher.Companion.observe(this, new LocationModeWatcher.LocationStateListener() {
             @Override
-            public void onLocationStateChanged(boolean locationOn, boolean gpsOn) {
+            public void onLocationStateChanged(boolean isResumed, boolean isLocationEnabled) {
                 MTRLocationMap.refreshLocateMeIcon(MTRLocationMap.this);
             }
         });

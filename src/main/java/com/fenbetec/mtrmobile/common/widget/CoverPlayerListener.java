@@ -39,13 +39,13 @@ class CoverPlayerListener implements YouTubePlayerListener {
     }
 
     @Override
-    public void onPlaybackRateChange(PlaybackRate rateListener) {
-        readyListener.playerView.rateListener = rateListener;
+    public void onPlaybackRateChange(PlaybackRate playbackRate) {
+        readyListener.playerView.rateListener = playbackRate;
     }
 
     @Override
-    public void onPlaybackQualityChange(PlaybackQuality fullscreenListener) {
-        readyListener.playerView.fullscreenListener = fullscreenListener;
+    public void onPlaybackQualityChange(PlaybackQuality playbackQuality) {
+        readyListener.playerView.fullscreenListener = playbackQuality;
     }
 
     @Override

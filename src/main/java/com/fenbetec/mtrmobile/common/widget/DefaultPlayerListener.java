@@ -33,13 +33,13 @@ class DefaultPlayerListener implements YouTubePlayerListener {
     }
 
     @Override
-    public void onPlaybackRateChange(PlaybackRate rateListener) {
-        this.playerView.rateListener = rateListener;
+    public void onPlaybackRateChange(PlaybackRate playbackRate) {
+        this.playerView.rateListener = playbackRate;
     }
 
     @Override
-    public void onPlaybackQualityChange(PlaybackQuality fullscreenListener) {
-        this.playerView.fullscreenListener = fullscreenListener;
+    public void onPlaybackQualityChange(PlaybackQuality playbackQuality) {
+        this.playerView.fullscreenListener = playbackQuality;
     }
 
     @Override

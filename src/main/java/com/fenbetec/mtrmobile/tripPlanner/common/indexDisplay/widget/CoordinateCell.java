@@ -33,15 +33,15 @@ public class CoordinateCell extends FrameLayout {
         this.label.requestLayout();
     }
 
-    public void setPlace(GMPlace p3, boolean p4) {
-        // Shows the icon (0 is View.VISIBLE) for history entries and hides it otherwise.
-        if(p4) {
+    public void setPlace(GMPlace place, boolean isHistory) {
+        // Shows the icon for history entries and hides it otherwise.
+        if(isHistory) {
             this.historyIcon.setVisibility(View.VISIBLE);
         } else {
             this.historyIcon.setVisibility(View.GONE);
         }
 
-        this.place = p3;
+        this.place = place;
         this.setText(this.place.getName());
         // The spoken text is read back from the label after it has been set.
         AccessibilityUtils.setAccessibilityDescription(this, this.label.getText().toString(), AccessibilityUtils.AccessibilityRole.NORMAL, this.getContext());
