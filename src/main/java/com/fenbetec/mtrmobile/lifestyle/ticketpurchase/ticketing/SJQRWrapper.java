@@ -159,8 +159,7 @@ public class SJQRWrapper {
          wrapper.stationBaseInfo.init();
          // observeForever is never removed, so the observer lives as long as the process. The
          // response is re-read from the repository on each loaded status.
-         wrapper.stationBaseInfo.observeForever(obj -> {
-                  StationBaseInfo.Status status = obj;
+         wrapper.stationBaseInfo.observeForever(status -> {
                   if (status.isLoaded) {
                      wrapper.hrStationsResponse = Repository.getStationBaseInfo().getHRStationsResponse();
                               }

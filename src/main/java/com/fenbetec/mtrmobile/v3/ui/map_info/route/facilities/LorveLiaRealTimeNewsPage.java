@@ -490,7 +490,7 @@ public class LorveLiaRealTimeNewsPage extends baseActivity {
                 this.stationIdItems.addAll(liftStations);
                 this.stationIdItems.addAll(nonLiftStations);
                 // Fresh flags start all false; one of the branches below decides which rows open.
-                this.expandedFlags = new boolean[(this.stationIdItems).size()];
+                this.expandedFlags = new boolean[this.stationIdItems.size()];
                 AppLogger.logErrorMessage(LorveLiaRealTimeNewsPage.TAG, "needShow11 " + this.stationIdItems.size());
                 if (this.stationIdItems.isEmpty()) {
                     this.updateExpandButton();
