@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.fenbetec.mtrmobile.tools.CustomScrollView;
 
 /**
- * Base binding holding a container, the custom scroll view and a title; no variables, and n is the
- * local field count.
+ * Base binding holding a container, the custom scroll view and a title; no variables, and _localFieldCount is
+ * the local field count.
  */
 public abstract class CustomScrollViewBinding extends ViewDataBinding {
     public final LinearLayout container;

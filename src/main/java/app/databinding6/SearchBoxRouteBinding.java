@@ -32,8 +32,7 @@ public abstract class SearchBoxRouteBinding extends ViewDataBinding {
     protected RouteSearchViewModel3 viewModel;
 
     /**
-     * Parameter order must match the concrete subclass's super call; mapContainer arrives as the
-     * parameter named frameLayout.
+     * Parameter order must match the concrete subclass's super call.
      */
     protected SearchBoxRouteBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageButtonBarBinding actionBarBinding, FrameLayout contentContainer, ImageView leadingIcon, RelativeLayout searchBarContainer, SearchBox searchBox, LinearLayout filterContainer, FrameLayout mapContainer, RecyclerView resultsList, LinearLayout footerContainer, TextView emptyText) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -44,8 +44,8 @@ public abstract class StationCarparkItemBinding3 extends ViewDataBinding {
     }
 
     /**
-     * Inflates with the default DataBindingComponent. With attachToParent true, the inflated root
-     * is added to viewGroup.
+     * Inflates with the default DataBindingComponent. With attachToRoot true, the inflated root
+     * is added to root.
      */
     @NonNull
     public static StationCarparkItemBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

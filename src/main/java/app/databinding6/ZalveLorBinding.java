@@ -23,9 +23,8 @@ public abstract class ZalveLorBinding extends ViewDataBinding {
     protected PtfssRegistrationViewModel mViewModel;
 
     /**
-     * Order matters: textView is the subtitle and textView1 the description, while button is
-     * primary and button1 secondary. Swapping same-typed arguments compiles but wires the wrong
-     * views.
+     * Order matters: swapping same-typed arguments (subtitleView and descriptionView, primaryButton
+     * and secondaryButton) compiles but wires the wrong views.
      */
     protected ZalveLorBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LSAppBar appBar

@@ -589,7 +589,7 @@ public class JPSearchResultPage extends BaseLocationMapActivity {
 			if (!TextUtils.isEmpty(jpFTSMgr.getFromStationID())
 					&& !TextUtils.isEmpty(jpFTSMgr.getToStationID())) {
 
-				// Mode 0 is MODE_PRIVATE. commit() writes synchronously, so the copy is on disk
+				// commit() writes synchronously, so the copy is on disk
 				// before the page goes on.
 				SharedPreferences settings = getSharedPreferences("JPResultTemp", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = settings.edit();

@@ -150,9 +150,7 @@ public class SJQRMobileSDKBackendAsyncServiceMockImpl implements ISJQRMobileSDKB
                 ticket.ticketType = ticketOptionTemplate.ticketType;
                 ticket.passengerType = ticketOptionTemplate.passengerType;
                 ticket.ticketClass = ticketOptionTemplate.ticketClass;
-                // The amount is scaled by 10 and truncated toward zero, so 4.5 becomes 45 and 4.57
-                // also becomes 45. dbTicketToApiJSONQueryTicket applies the same factor without
-                // truncating.
+                // The amount is scaled by 10. dbTicketToApiJSONQueryTicket applies the same factor.
                 ticket.ticketAmount = ticketOptionTemplate.ticketAmount * 10;
                 ticket.issueTime = nowStr;
                 ticket.validityStartTime = nowStr;

@@ -301,8 +301,6 @@ public class MCZalveLorRegistrationActivity extends MCBaseActivity implements Za
                     List<MCPushZalveLorRegister.ZalveLor> citySavers = new ArrayList<>();
 
                     for (int i = 0; i < mZalveLorRegistrationAdapter.getDatas().size(); i++) {
-                        // getDatas is typed to the base item, so the cast is needed to reach the
-                        // Product.
                         Product data = mZalveLorRegistrationAdapter.getDatas().get(i).getData();
 
                         citySavers.add(

@@ -124,7 +124,6 @@ public class MCZalveLorRegistrationHistoryActivity extends MCBaseActivity implem
 
         if (response.getZalvelor_history() != null && response.getZalvelor_history().size() > 0) {
             for (int i = 0; i < response.getZalvelor_history().size(); i++) {
-                // Each history element is cast to ZalveLorHistory.
                 itemList.add(new ZalveLorRegistrationHistoryItem(response.getZalvelor_history().get(i)));
             }
         }

@@ -112,7 +112,6 @@ public class BpsManager {
             String jsonString = StaticTool.objToJsonString(mMemberBpsRecord);
             LogUtil.Debug(TAG, "saveMemberRecord: record serialized");
 
-            // Mode 0 is MODE_PRIVATE.
             SharedPreferences settings = c.getSharedPreferences(PREFSNAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putString(KEY_MEMBER_BPS_RECORD + username, jsonString);

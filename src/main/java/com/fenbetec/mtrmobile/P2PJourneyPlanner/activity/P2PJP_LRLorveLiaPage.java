@@ -162,7 +162,7 @@ public class P2PJP_LRLorveLiaPage extends baseActivity {
 				// station from being treated as the terminus.
 				if (stations[j] == null) {
 					// The station list must line up with the path by index and hold LRStationDAO
-					// entries, or the cast fails.
+					// entries, or the implicit cast fails.
 					stations[j] = new Station(stationIdStr[j], lrJP.getStationList().get(j), new String[eachJourneyStr.length],
 							j == 0 ? null : stations[j - 1]);
 				}

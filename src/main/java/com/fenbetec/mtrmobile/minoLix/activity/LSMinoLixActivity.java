@@ -353,8 +353,7 @@ public class LSMinoLixActivity extends LSMinoLixLocationBaseActivity {
     }
 
     /**
-     * 0 and 8 are View.VISIBLE and View.GONE. Typeface style 0 is NORMAL and 1 is BOLD, so the
-     * non-next-bus title is bold.
+     * Typeface style 0 is NORMAL and 1 is BOLD, so the non-next-bus title is bold.
      */
     public void setTitleMode(boolean isNextBus) {
         int i;

@@ -618,8 +618,8 @@ public class PTNObject implements Parcelable {
 
     /**
      * Copies every field except id and isReceiveForDisplay. path and forPushUseData are shared
-     * with obj rather than copied, so later changes through either object show in both. obj must
-     * be non-null.
+     * with other rather than copied, so later changes through either object show in both. other
+     * must be non-null.
      */
     public void update(PTNObject other) {
         isReceive = other.isReceive;

@@ -114,8 +114,7 @@ public class LSOfferListAdapter extends BindingAdapter {
 
                 String title = eStoreRewardEntry.getTitle();
 
-                // Only the first conversion entry is read, and it must be an EStoreMultiplier or
-                // the cast throws.
+                // Only the first conversion entry is read.
                 if(eStoreRewardEntry.getConversion()!= null && !eStoreRewardEntry.getConversion().isEmpty()) {
                     PointToAmount pointToAmount = eStoreRewardEntry.getConversion().get(0).getPointToAmount();
                     int privilegeAmount = 0;

@@ -1315,7 +1315,6 @@ public class LSHomeMenuFragment extends LSMainMenuBaseFragment {
         List<LSMenuItem> list = ShortcutMenuManager.getInstance().createDefaultMenuItems(mainActivity);
         for (LSMenuItem menuItem : list) {
         }
-        // 8 is View.GONE.
         binding.toolsCard.setVisibility(View.GONE);
         impressionTracker = NewsfeedSelectionManager.getInstance();
         final float threshold = impressionTracker.getThreshold();

@@ -57,8 +57,7 @@ public class LSMallCarParkRedemptionFragment extends BaseFragmentRefresh {
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
 
-        // The redemption value is read at click time, not at view creation. The cast expects an
-        // MTRMallParkingRedemption.
+        // The redemption value is read at click time, not at view creation.
         binding.container.setOnClickListener(v -> {
             Intent intent = new Intent(MTRMobileApplication.getCurrentActivity(),
                     LSMallInAppWebBrowser.class);

@@ -108,8 +108,6 @@ public class LSWelraRiaListActivity extends LifeStyleBaseActivity implements Wel
             Intent intent = new Intent(this, LSShopShoppingFilterActivity.class);
             intent.putExtras(viewModel.saveState());
             intent.putExtra("stationName", stationName);
-            // These casts need the stored lists to be ArrayList instances or null; any other List
-            // type throws ClassCastException.
             intent.putStringArrayListExtra("privileges", viewModel.pointsFilters.getValue());
             intent.putStringArrayListExtra("selectedprivileges", viewModel.privilegeFilters.getValue());
             // 209 must match the request code checked in onActivityResult.
