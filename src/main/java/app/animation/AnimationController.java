@@ -108,14 +108,14 @@ public class AnimationController {
         int selectingPosition = params.isInteractiveAnimation() ? params.getSelectingPosition() : params.getSelectedPosition();
         int selectedCoordinate = CoordinateUtils.getCoordinate(params, selectedPosition);
         int selectingCoordinate = CoordinateUtils.getCoordinate(params, selectingPosition);
-        int coordinate = params.getHeight();
-        int width = params.getWidth();
-        // vertical indicators use the width instead of the height
-        if (!(params.getOrientation() == Orientation.HORIZONTAL)) coordinate = width;
+        int coordinate = params.getPaddingTop();
+        int paddingLeft = params.getPaddingLeft();
+        // vertical indicators use the left padding instead of the top padding
+        if (!(params.getOrientation() == Orientation.HORIZONTAL)) coordinate = paddingLeft;
         int radius = params.getRadius();
         long duration = params.getAnimationDuration();
 
-        // For radius 6 and height 20, the third and fourth values are 38 and 26.
+        // For radius 6 and padding 4, the third and fourth values are 22 and 10.
         BaseAnimation dropAnimation = animatorProvider.drop()
                 .dropDuration(duration)
                 .withDropValues(
