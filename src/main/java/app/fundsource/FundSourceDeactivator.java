@@ -38,7 +38,7 @@ public class FundSourceDeactivator {
         bundle.putSerializable("bundle_deactivate_data", deactivateData);
         // The success notice is sent before customer info is requested again with
         // requestCustomerInfo(true).
-        CustomerNotificationManager.getInstance().send("notice_deactivated_success");
+        CustomerNotificationManager.getInstance().sendWithExtras("notice_deactivated_success", bundle);
         new CustomerInfoFetcher().requestCustomerInfo(true);
     }
 
