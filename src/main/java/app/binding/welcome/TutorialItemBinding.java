@@ -88,8 +88,8 @@ public class TutorialItemBinding extends AbstractTutorialBinding {
                              @NonNull Object[] _bindings) {
         super(_bindingComponent, _root, 0,
                      (ImageView) _bindings[1],
-                     (TextView) _bindings[3],
-                     (TextView) _bindings[2]);
+                     (TextView) _bindings[2],
+                     (TextView) _bindings[3]);
         // The root must be a RoundWrapperView or this cast fails. Its tag is cleared before the
         // root tag is set and the first bind is scheduled.
         this.wrapperView = (RoundWrapperView) _bindings[0];
