@@ -177,7 +177,7 @@ public class InboxMessageBinding extends AppBarScrollBinding {
                 inboxMessageDate = null;
             }
 
-            localDate = (dirtyFlags & 0x4000L) != 0L ? DateFormatter.localMediumDateFormat.format(inboxMessageDate) : null;
+            localDate = (dirtyFlags & 0x4000L) != 0L ? DateFormatter.localLongDateFormat.format(inboxMessageDate) : null;
             englishDate = (dirtyFlags & 0x8000L) != 0L ? DateFormatter.localMediumDateFormat.format(inboxMessageDate) : null;
         } else {
             englishDate = null;
