@@ -13,7 +13,7 @@ import com.fenbetec.mtrmobile.v3.widget.DashLine;
  * is the reverse of the field order.
  */
 public abstract class DashLineBinding extends ViewDataBinding {
-    public final android.widget.ImageView walkIconV;
+    public final android.widget.LinearLayout walkIconV;
   @NonNull
   public final LinearLayout container;
 
@@ -25,7 +25,7 @@ public abstract class DashLineBinding extends ViewDataBinding {
   protected DashLineBinding(Object _bindingComponent, View _root, int _localFieldCount,
       DashLine dashLine, LinearLayout container) {
     super(_bindingComponent, _root, _localFieldCount);
-        this.walkIconV = (android.widget.ImageView) _root.findViewById(com.fenbetec.mtrmobile.R.id.walkIconV);
+        this.walkIconV = (android.widget.LinearLayout) _root.findViewById(com.fenbetec.mtrmobile.R.id.walkIconV);
     this.dashLine = dashLine;
     this.dashLineV = this.dashLine;
     this.container = container;

@@ -141,4 +141,14 @@ public class HomeMenuFragmentTest {
         String shown = texts(menu.findViewById(R.id.viewPager));
         assertTrue(shown, shown.contains("Link your Octopus") && !shown.contains("200 MTR Points"));
     }
+
+    /** The mobility card's suggested route line with a walking leg: its dash row (v3_item_station_line) with the walk row shown. */
+    @Test
+    public void aRouteWithAWalkingLegDrawsItsLine() {
+        com.fenbetec.mtrmobile.v3.ui.main.tab.home.widget.StationLineWidget line =
+                new com.fenbetec.mtrmobile.v3.ui.main.tab.home.widget.StationLineWidget(RuntimeEnvironment.getApplication());
+        line.setData(java.util.Arrays.asList(new app.station3.StationLineData(0xff00a0e0, false), new app.station3.StationLineData(0, true)));
+        ViewGroup rows = (ViewGroup) line.getChildAt(0);
+        assertTrue(rows.getChildCount() == 2 && rows.getChildAt(1).findViewById(R.id.walkIconV).getVisibility() == View.VISIBLE);
+    }
 }
