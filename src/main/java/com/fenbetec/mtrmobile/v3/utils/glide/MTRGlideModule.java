@@ -13,12 +13,12 @@ import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 
 import java.io.File;
 import java.io.InputStream;
+import java.security.KeyStore;
 import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
 
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import com.bumptech.glide.load.model.GlideUrl;
@@ -30,21 +30,18 @@ import com.bumptech.glide.module.AppGlideModule;
 public class MTRGlideModule extends AppGlideModule {
     public static DiskCache diskCache;
 
-    // Client that accepts any certificate and any host name.
-    private OkHttpClient createTrustAllClient() {
+    // Client that accepts the certificates the platform trusts, for the host name asked for.
+    private OkHttpClient createTrustedClient() {
         try {
-            TrustManager[] trustAll = { new X509TrustManager() {
-                public void checkClientTrusted(X509Certificate[] chain, String authType) {}
-                public void checkServerTrusted(X509Certificate[] chain, String authType) {}
-                public X509Certificate[] getAcceptedIssuers() { return new X509Certificate[0]; }
-            } };
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            TrustManager[] trusted = factory.getTrustManagers();
 
             SSLContext sc = SSLContext.getInstance("TLSv1.2");
-            sc.init(null, trustAll, new SecureRandom());
+            sc.init(null, trusted, new SecureRandom());
 
             return new OkHttpClient.Builder()
-                    .sslSocketFactory(sc.getSocketFactory(), (X509TrustManager) trustAll[0])
-                    .hostnameVerifier(MTRGlideModule::verifyAllHostnames)
+                    .sslSocketFactory(sc.getSocketFactory(), (X509TrustManager) trusted[0])
                     .build();
         } catch (Exception e) {
             return null;
@@ -62,16 +59,12 @@ public class MTRGlideModule extends AppGlideModule {
         builder.setDiskCache(() -> createDiskCache(context));
     }
 
-    private static boolean verifyAllHostnames(String hostname, SSLSession session) {
-        return true;
-    }
-
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
         super.registerComponents(context, glide, registry);
 
         if (CommonHelper.isNonProductionBuild()) {
-            OkHttpClient okHttpClient = createTrustAllClient();
+            OkHttpClient okHttpClient = createTrustedClient();
             if (okHttpClient != null) {
                 registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(okHttpClient));
             }
