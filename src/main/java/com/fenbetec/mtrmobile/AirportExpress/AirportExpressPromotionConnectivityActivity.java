@@ -212,7 +212,7 @@ public class AirportExpressPromotionConnectivityActivity extends baseActivity {
 					String curDomain = (Uri.parse(view.getUrl())).getHost();
 					Log.d(TAG, "allowDomain="+allowDomain+" curDomain="+curDomain);
 					
-					boolean isValidCert = Tools.isTrustedCert(view);
+					boolean isValidCert = Tools.isCertValid(error);
 					
 					if(isValidCert){
 						handler.proceed();
