@@ -172,7 +172,7 @@ public class AirportExpressPromotionServiceActivity extends baseActivity {
 
                     String curDomain = Uri.parse(view.getUrl()).getHost();
                     Log.d(TAG, "allowDomain=" + allowDomain + " curDomain=" + curDomain);
-                    boolean allow = Tools.isTrustedCert(view);
+                    boolean allow = Tools.isCertValid(error);
 
                     if (allow) {
                         handler.proceed();
