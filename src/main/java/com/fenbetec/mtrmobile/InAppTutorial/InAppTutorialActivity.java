@@ -232,7 +232,7 @@ public class InAppTutorialActivity extends baseActivity{
 		@Override
 		public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
 			LogUtil.Debug(TAG, "onReceivedSslError had call");
-			if (Tools.isTrustedCert(view)) {
+			if (Tools.isCertValid(error)) {
 				handler.proceed();
 			} else {
 				super.onReceivedSslError(view, handler, error);
