@@ -72,7 +72,7 @@ public final class SignedInMember {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(100);
         }
-        if (login.getValue() == LoginResult.STATE_VERIFIED) login.verifyOtp(verify(login.getVerificationSession(), mobile));
+        if (login.getValue() == LoginResult.STATE_OTP_REQUIRED) login.verifyOtp(verify(login.getVerificationSession(), mobile));
         if (!AuthSession.getInstance().isLoggedIn()) throw new AssertionError("not signed in: " + login.getValue() + " " + login.getErrorMessage());
         return AuthSession.getInstance().getAccessToken();
     }

@@ -499,10 +499,10 @@ public class LSLoginActivity extends LifeStyleBaseActivity
                 // The payload is cast by code, so an 800 pair must carry a LoginResult.
                 LoginResult loginResult = (LoginResult)result.second;
 
-                // STATE_VERIFIED goes through mobile verification (request code 1), and the login
-                // finishes in onActivityResult. STATE_OTP_REQUIRED goes straight to member
+                // STATE_OTP_REQUIRED goes through mobile verification (request code 1), and the login
+                // finishes in onActivityResult. STATE_VERIFIED goes straight to member
                 // settings and navigation.
-                if (loginResult.getValue().intValue() == BaseLoginResult.STATE_VERIFIED)
+                if (loginResult.getValue().intValue() == BaseLoginResult.STATE_OTP_REQUIRED)
                 {
                     PreferenceStore.getInstance().clearNewsData();
                     PreferenceStore.getInstance().removeData("kUserDefaultsAELAppAccess");
@@ -516,7 +516,7 @@ public class LSLoginActivity extends LifeStyleBaseActivity
                     intent.putExtra("VERIFICATION_SESSION", loginResult.getVerificationSession());
                     startActivityForResult(intent, 1);
                 }
-                else if (loginResult.getValue().intValue() == BaseLoginResult.STATE_OTP_REQUIRED)
+                else if (loginResult.getValue().intValue() == BaseLoginResult.STATE_VERIFIED)
                 {
                     HockeyAppLogManager.enabled = true;
                     PreferenceStore.getInstance().clearNewsData();

@@ -22,13 +22,13 @@ public abstract class BaseLoginResult extends MediatorLiveData<Integer> implemen
     // State Constants
     // ========================================================================
 
-    /** The member session returned a verification session; OTP verification must follow before the login is saved. */
+    /** No verification session was returned; the tokens have been saved and the session is logged in. */
     public static int STATE_VERIFIED = 2;
 
     /** ADB2C and/or CRM request in progress. */
     public static int STATE_LOADING = 1;
 
-    /** No verification session was returned; the tokens have been saved and the session is logged in. */
+    /** The member session returned a verification session; OTP verification must follow before the login is saved. */
     public static int STATE_OTP_REQUIRED = 3;
 
     /** Any failure in the login flow (network, server, or missing data). */

@@ -122,12 +122,12 @@ public class LoginResult extends BaseLoginResult implements Parcelable {
         // A non-null verification session leaves the login unsaved until verifyOtp or
         // completeOtpLogin is called.
         if (memberSession.verificationSession != null) {
-            setValue(STATE_VERIFIED);
+            setValue(STATE_OTP_REQUIRED);
         } else {
             // Saved before the state change, so observers reacting to the new value find the
             // session already logged in.
             completeOtpLogin();
-            setValue(STATE_OTP_REQUIRED);
+            setValue(STATE_VERIFIED);
         }
     }
 
