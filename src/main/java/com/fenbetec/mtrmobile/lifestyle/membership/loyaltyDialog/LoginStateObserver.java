@@ -45,7 +45,7 @@ class LoginStateObserver implements Observer<Integer> {
         touchIDLoginResult.removeObserver(this);
         dialog.getProgressDialogManager().finishRequest("touchIDLogin");
 
-        if (state == BaseLoginResult.STATE_OTP_REQUIRED) {
+        if (state == BaseLoginResult.STATE_VERIFIED) {
             HockeyAppLogManager.enabled = true;
             PreferenceStore.getInstance().clearNewsData();
             CrmApi.getInstance().getMemberSetting().observe(dialog, resource -> {
@@ -55,7 +55,7 @@ class LoginStateObserver implements Observer<Integer> {
 
         // The result is handed to the dialog so that, on request code 1, it can call verifyOtp
         // with the session id the verification screen returns.
-        if (state == BaseLoginResult.STATE_VERIFIED) {
+        if (state == BaseLoginResult.STATE_OTP_REQUIRED) {
             LSLoyaltyDialog.setTouchIDLoginResult(dialog, touchIDLoginResult);
             PreferenceStore.getInstance().clearNewsData();
             Intent intent = new Intent(dialog, LSMobileVerificationActivity.class);

@@ -21,6 +21,8 @@ import com.fenbetec.mtrmobile.lifestyle.login.MemberSignIn;
 import com.fenbetec.mtrmobile.lifestyle.login.WebPageStandIn;
 import com.fenbetec.mtrmobile.lifestyle.membership.password.view.ui.LSForgetPasswordActivity;
 import com.fenbetec.mtrmobile.lifestyle.membership.password.view.ui.LSResetPasswordActivity;
+import com.fenbetec.mtrmobile.lifestyle.membership.registration.view.ui.LSLoyaltyDialogFragment;
+import com.fenbetec.mtrmobile.lifestyle.membership.registration.view.ui.LSRegistrationJoinNowActivity;
 import com.fenbetec.mtrmobile.lifestyle.tools.widget.LSFooterActionButton;
 import com.fenbetec.mtrmobile.v3.ui.mobile_verification.V3MobileVerificationActivity;
 import com.google.android.material.textfield.TextInputLayout;
@@ -100,6 +102,22 @@ public class LSLoginActivityTest {
         assertFalse(AuthSession.getInstance().isLoggedIn());
         String shown = MemberSignIn.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(shown, shown.contains(history.getString(R.string.ls_error_msg_adb2c_session_expires)));
+    }
+
+    /** A biometric login on the join page's loyalty dialog from a device verified before: the home screen opens, no new code asked. */
+    @Test
+    public void aBiometricLoginOnAVerifiedDeviceOpensTheHomeScreen() throws Exception {
+        MemberSignIn.signIn(MemberSignIn.register("Amy"), MemberSignIn.PASSWORD);
+        androidx.fragment.app.FragmentActivity join = Robolectric.buildActivity(LSRegistrationJoinNowActivity.class,
+                new Intent().putExtra("member_flow", 22).putExtra("opening_flow", 1)).setup().get();
+        MemberSignIn.idle();
+        ((LSLoyaltyDialogFragment) join.getSupportFragmentManager().findFragmentByTag("regJoinNowForm")).onSucceeded();
+        Intent next = null;
+        for (int i = 0; i < 20 && next == null; i++) {
+            MemberSignIn.idle();
+            next = Shadows.shadowOf(join).getNextStartedActivity();
+        }
+        assertEquals(MenuActivity.class.getName(), next.getComponent().getClassName());
     }
 
     /** The sign-in page's forgot link -> the e-mail -> the SMS code -> a new password, which then signs in. */

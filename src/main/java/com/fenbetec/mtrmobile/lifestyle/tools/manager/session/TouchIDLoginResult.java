@@ -169,12 +169,12 @@ public class TouchIDLoginResult extends BaseLoginResult implements Parcelable {
                 ? memberSession.deviceSessionID : AuthSession.getInstance().getRefreshToken();
         // Non-null means the login stays unsaved until verifyOtp or completeOtpLogin is called.
         if (memberSession.verificationSession != null) {
-            setValue(STATE_VERIFIED);
+            setValue(STATE_OTP_REQUIRED);
         } else {
             // Saved before the state change, so observers reacting to it find the session already
             // logged in.
             completeOtpLogin();
-            setValue(STATE_OTP_REQUIRED);
+            setValue(STATE_VERIFIED);
         }
     }
 

@@ -81,7 +81,7 @@ class TouchIDLoginObserver implements Observer {
 
         // In this state, member settings are fetched and the user goes straight to the main menu
         // without mobile verification.
-        if (loginState == BaseLoginResult.STATE_OTP_REQUIRED) {
+        if (loginState == BaseLoginResult.STATE_VERIFIED) {
             HockeyAppLogManager.enabled = true;
             PreferenceStore.getInstance().clearNewsData();
             CrmApi.getInstance()
@@ -91,7 +91,7 @@ class TouchIDLoginObserver implements Observer {
 
         // In this state, the result is parked on the activity so its onActivityResult can call
         // verifyOtp after mobile verification.
-        if (loginState == BaseLoginResult.STATE_VERIFIED) {
+        if (loginState == BaseLoginResult.STATE_OTP_REQUIRED) {
             LSOnboardActivity.setTouchIDLoginResult(activity, loginResult);
 
             Intent intent = new Intent(activity, LSMobileVerificationActivity.class);
