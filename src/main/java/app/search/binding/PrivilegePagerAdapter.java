@@ -69,7 +69,8 @@ public class PrivilegePagerAdapter extends PagerAdapter {
      */
     private void setPromotions(List<PrivilegePromotion> list) {
         this.promotions = list;
-        if (list == null) {
+        if (list == null || list.isEmpty()) {
+            promotionNames.clear();
             setImageUrls(null);
             return;
         }
