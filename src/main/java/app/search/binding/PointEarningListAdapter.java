@@ -72,26 +72,28 @@ public class PointEarningListAdapter extends BaseAdapter {
             }
             ImageView iv = (ImageView) gridView.findViewById(R.id.ivImage);
             if(offers.get(position).getImageURL() != null) {
-                try {
-                    URL url = new URL(offers.get(position).getImageURL());
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                    connection.setDoInput(true);
-                    try
-                    {
-                        connection.connect();
-                    }
-                    catch (IOException e)
-                    {
-                        // Rethrown so the outer catch handles it; the image then stays unset.
-                        throw e;
-                    }
+                new Thread(() -> {
+                    try {
+                        URL url = new URL(offers.get(position).getImageURL());
+                        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                        connection.setDoInput(true);
+                        try
+                        {
+                            connection.connect();
+                        }
+                        catch (IOException e)
+                        {
+                            // Rethrown so the outer catch handles it; the image then stays unset.
+                            throw e;
+                        }
 
-                    InputStream input = connection.getInputStream();
-                    Bitmap myBitmap = BitmapFactory.decodeStream(input);
-                    iv.setImageBitmap(myBitmap);
-                } catch (Exception e) {
-                    LogUtil2.logError("OfferListAdapter", "failed to load image from Url");
-                }
+                        InputStream input = connection.getInputStream();
+                        Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                        iv.post(() -> iv.setImageBitmap(myBitmap));
+                    } catch (Exception e) {
+                        LogUtil2.logError("OfferListAdapter", "failed to load image from Url");
+                    }
+                }).start();
 
             }
 
