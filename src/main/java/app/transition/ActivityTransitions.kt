@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.fenbetec.mtrmobile.R
 
 /**
- * Applies the push transitions to activities that implement [TransitionTarget],
+ * Applies the push transitions to activities that implement [TransitionTarget] or [TransitionAware],
  * or lets them set their own pending transitions.
  */
 abstract class ActivityTransitions {
@@ -20,9 +20,19 @@ abstract class ActivityTransitions {
 
     private class TransitionCallbacks : Application.ActivityLifecycleCallbacks {
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-            // Activities that do not implement TransitionTarget keep the system animations.
+            // Activities that implement neither TransitionTarget nor TransitionAware keep the system
+            // animations.
             if (activity is TransitionTarget) {
                 // Set in onCreate so the animation applies to the activity being opened.
+                if (activity.isDefaultTransition) {
+                    activity.overridePendingTransition(
+                        R.anim.push_right_in,
+                        R.anim.push_in_parent
+                    )
+                } else {
+                    activity.setEnterPendingTransition()
+                }
+            } else if (activity is TransitionAware) {
                 if (activity.isDefaultTransition) {
                     activity.overridePendingTransition(
                         R.anim.push_right_in,
@@ -45,6 +55,15 @@ abstract class ActivityTransitions {
             // another activity.
             if (activity.isFinishing) {
                 if (activity is TransitionTarget) {
+                    if (activity.isDefaultTransition) {
+                        activity.overridePendingTransition(
+                            R.anim.push_out_parent,
+                            R.anim.push_right_out
+                        )
+                    } else {
+                        activity.setExitPendingTransition()
+                    }
+                } else if (activity is TransitionAware) {
                     if (activity.isDefaultTransition) {
                         activity.overridePendingTransition(
                             R.anim.push_out_parent,
