@@ -22,6 +22,8 @@ public abstract class ShadowBindingBase extends ViewDataBinding {
 
     public final TextView titleView;
 
+    protected LoyaltyHomeItem item;
+
     protected ShadowBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ShadowLayout shadowLayout, ImageView iconView, TextView titleView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.shadowLayout = shadowLayout;

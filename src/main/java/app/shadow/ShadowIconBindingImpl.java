@@ -74,14 +74,16 @@ public class ShadowIconBindingImpl extends ShadowBindingBase {
             // a fresh bit and requests another pass.
             this.dirtyFlags = 0L;
         }
+        LoyaltyHomeItem loyaltyHomeItem = this.item;
         if ((j & 3) != 0) {
-            // The item is not stored, so the title receives null on every pass that runs.
-            TextBindingAdapter.setText(this.titleView, null);
+            // A null item clears the title.
+            TextBindingAdapter.setText(this.titleView, loyaltyHomeItem != null ? loyaltyHomeItem.getTitle() : null);
         }
     }
 
     @Override
     public void setItem(LoyaltyHomeItem loyaltyHomeItem) {
+        this.item = loyaltyHomeItem;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
