@@ -52,12 +52,12 @@ public class TelneRaItemBindingImpl extends TelneRaItemBinding implements ClickL
         // 4 observed fields, with local ids 0–3 for conversionError, conversionSuccess,
         // conversionLoading and conversionDescription. These ids must match onFieldChange.
         super(bindingComponent, root, 4
-            , (ImageView) bindings[10]
+            , (ImageView) bindings[9]
             , (LinearLayout) bindings[8]
             , (RelativeLayout) bindings[6]
             , (TextView) bindings[5]
             , (TextView) bindings[11]
-            , (ImageView) bindings[9]
+            , (ImageView) bindings[10]
             , (RecyclerView) bindings[7]
             , (TextView) bindings[4]
             );
