@@ -43,13 +43,13 @@ public class CardBindingImpl extends CardBindingBase {
   }
   private CardBindingImpl(final DataBindingComponent bindingComponent, final View root,
       final Object[] bindings) {
-    // Slot number, not name, decides each field. titleView gets slot 4 (hintV), hintView gets slot
-    // 3 (title) and containerLayout gets slot 2 (titleWrapper).
+    // Slot number, not name, decides each field. titleView gets slot 3 (title), hintView gets slot
+    // 4 (hintV) and containerLayout gets slot 2 (titleWrapper).
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[1]
-        , (android.widget.TextView) bindings[4]
-        , (android.view.View) bindings[5]
         , (android.widget.TextView) bindings[3]
+        , (android.view.View) bindings[5]
+        , (android.widget.TextView) bindings[4]
         , (android.widget.FrameLayout) bindings[2]
         , (android.widget.TextView) bindings[6]
         );
