@@ -171,26 +171,26 @@ public class RadioGroupBinding2 extends RadioGroupBinding  {
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            // firstRadio is set from isEnglish and secondRadio from isTraditionalChinese. The
+            // firstRadio is set from isTraditionalChinese and secondRadio from isEnglish. The
             // listeners write back along the same pairing, so each button stays tied to one
             // LiveData in both directions.
-            DrawableUtils.setCheckedSafely(this.firstRadio, secondRadioViewModelIsEnglishJavaLangBoolean);
+            DrawableUtils.setCheckedSafely(this.secondRadio, secondRadioViewModelIsEnglishJavaLangBoolean);
         }
         // This runs only when bit 0x8 is set, that is on a full invalidation.
         if ((dirtyFlags & 0x8L) != 0) {
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.firstRadio, null, firstRadioListener);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.secondRadio, null, secondRadioListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.firstRadio, null, secondRadioListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.secondRadio, null, firstRadioListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            DrawableUtils.setCheckedSafely(this.secondRadio, firstRadioViewModelIsTraditionalChineseJavaLangBoolean);
+            DrawableUtils.setCheckedSafely(this.firstRadio, firstRadioViewModelIsTraditionalChineseJavaLangBoolean);
         }
     }
     /**
-     * Runs when firstRadio's checked state changes and copies that state into isEnglish.
+     * Runs when secondRadio's checked state changes and copies that state into isEnglish.
      */
     private  androidx.databinding.InverseBindingListener firstRadioListener = new  androidx.databinding.InverseBindingListener() {
         public void onChange() {
-            boolean callablecheckedN0 = RadioGroupBinding2.this.firstRadio.isChecked();
+            boolean callablecheckedN0 = RadioGroupBinding2.this.secondRadio.isChecked();
             actOnChecked0(callablecheckedN0);
         }
         private void actOnChecked0(boolean checked) {
@@ -221,18 +221,18 @@ public class RadioGroupBinding2 extends RadioGroupBinding  {
 
 
                 // MutableLiveData.setValue must run on the main thread. The write makes slot 1
-                // mark 0x2 dirty, and the rebind then sets firstRadio to the same value.
+                // mark 0x2 dirty, and the rebind then sets secondRadio to the same value.
                 viewModelIsEnglish2.setValue(checked);
             }
         }
     };
     /**
-     * Runs when secondRadio's checked state changes and copies that state into
+     * Runs when firstRadio's checked state changes and copies that state into
      * isTraditionalChinese. Null guards match the first listener.
      */
     private  androidx.databinding.InverseBindingListener secondRadioListener = new  androidx.databinding.InverseBindingListener() {
         public void onChange() {
-            boolean callablecheckedN0 = RadioGroupBinding2.this.secondRadio.isChecked();
+            boolean callablecheckedN0 = RadioGroupBinding2.this.firstRadio.isChecked();
             actOnChecked0(callablecheckedN0);
         }
         private void actOnChecked0(boolean checked) {

@@ -211,6 +211,16 @@ public class MemberProfileTest {
     }
 
     @Test
+    public void editProfileChecksTheLanguageTheMemberJoinedWith() throws Exception {
+        Activity profile = personalSettings();
+        profile.findViewById(R.id.ll_edit_profile).performClick();
+        MemberSignIn.idleUntil(() -> MemberSignIn.texts(profile.findViewById(R.id.flForm)).contains(email));
+        ViewGroup language = profile.findViewById(R.id.rg_Language);  // Traditional Chinese, then English
+        assertFalse(((android.widget.RadioButton) language.getChildAt(0)).isChecked());
+        assertTrue(((android.widget.RadioButton) language.getChildAt(1)).isChecked());  // registered with "EN"
+    }
+
+    @Test
     public void aNewMobileNumberIsSavedAfterItsSmsCodeAndShownAgain() throws Exception {
         Activity profile = personalSettings();
         profile.findViewById(R.id.ll_edit_mobile).performClick();
