@@ -15,7 +15,7 @@ import com.fenbetec.mtrmobile.lifestyle.redemption.viewModel.LSPhysicalGiftDetai
 import bindingadapter.TextBindingAdapter;
 
 /**
- * Binding for the physical gift detail layout. Only locationView and titleText get text from
+ * Binding for the physical gift detail layout. Only locationView and noteText get text from
  * data; every other view is passed to the base class as a plain reference.
  */
 public class PhysicalGiftDetailBinding2 extends PhysicalGiftDetailBinding {
@@ -101,7 +101,7 @@ public class PhysicalGiftDetailBinding2 extends PhysicalGiftDetailBinding {
         this.shadowLayout.setTag(null);
         this.locationView = (android.widget.TextView) bindings[2];
         this.locationView.setTag(null);
-        this.titleText.setTag(null);
+        this.noteText.setTag(null);
         setRootTag(root);
         // Schedules a first executeBindings, so both texts are set even if no view model is ever
         // assigned.
@@ -213,7 +213,7 @@ public class PhysicalGiftDetailBinding2 extends PhysicalGiftDetailBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
             TextBindingAdapter.setText(this.locationView, viewModelIsUsageRVGetLocationJavaLangObjectJavaLangObjectAndroidViewViewJavaLangObjectAndroidViewViewAndroidViewViewAndroidViewViewAndroidViewViewViewModelG0ApiModelLsGiftDetailIsUsageUiModel);
-            TextBindingAdapter.setText(this.titleText, viewModelIsUsageRVGetTimeJavaLangObjectJavaLangObjectAndroidViewViewJavaLangObjectAndroidViewViewAndroidViewViewAndroidViewViewAndroidViewViewViewModelG0ApiModelLsGiftDetailIsUsageUiModel);
+            TextBindingAdapter.setText(this.noteText, viewModelIsUsageRVGetTimeJavaLangObjectJavaLangObjectAndroidViewViewJavaLangObjectAndroidViewViewAndroidViewViewAndroidViewViewAndroidViewViewViewModelG0ApiModelLsGiftDetailIsUsageUiModel);
         }
     }
 }

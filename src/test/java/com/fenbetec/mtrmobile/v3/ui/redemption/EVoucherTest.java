@@ -1,11 +1,13 @@
 package com.fenbetec.mtrmobile.v3.ui.redemption;
 
 import static com.fenbetec.mtrmobile.v3.ui.redemption.RewardsPages.await;
+import static org.junit.Assert.assertEquals;
 import static com.fenbetec.mtrmobile.v3.ui.redemption.RewardsPages.started;
 import static com.fenbetec.mtrmobile.v3.ui.redemption.RewardsPages.tap;
 
 import android.Manifest;
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.budiyev.android.codescanner.CodeScanner;
 import com.fenbetec.mtrmobile.R;
@@ -63,6 +65,18 @@ public class EVoucherTest {
         await(success, "Cafe, Tai Po Market Station");
         await(success, "2");
         await(success, "60.0");
+    }
+
+    @Test
+    public void eVoucherKeepsItsDescriptionBesideTheRedeemedTimeLabel() throws Exception {
+        String token = RewardsPages.signIn();
+        RewardsPages.call(RewardsPages.CRM + "point/reserveRewardQuota", new JSONObject().put("campaignRewardID", "CR1002").toString(), token);
+
+        Activity rewards = Robolectric.buildActivity(V3RewardsTabsActivity.class).setup().get();
+        tap(await(rewards, "Coffee e-voucher"));
+        Activity gift = Robolectric.buildActivity(LSPhysicalGiftDetailActivity.class, started(rewards, LSPhysicalGiftDetailActivity.class).intent).setup().get();
+        await(gift, gift.getString(R.string.v3_reward_detail_redeemed_time));
+        assertEquals(gift.getString(R.string.v3_reward_detail_egv_desc), ((TextView) gift.findViewById(R.id.tvStatus)).getText().toString());
     }
 
     @Test
