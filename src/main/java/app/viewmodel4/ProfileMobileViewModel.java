@@ -63,7 +63,7 @@ public class ProfileMobileViewModel extends ViewModel
         mobileError = TransformedTextLiveData.createPaired(mobileInput, "Please fill in valid mobile number.");
 
         // Counts as changed only when the code differs from the loaded one and the mobile input is
-        // unmasked with at least 8 characters. mobileInput must hold a value.
+        // unmasked with at least 8 characters.
         countryCodeValidator = new MappedValidator((LiveData) countryCodeInput, input -> isMobileChangeValid((String) input));
 
         // A loaded number longer than 4 characters contains '*', so it never counts as changed
@@ -128,7 +128,7 @@ public class ProfileMobileViewModel extends ViewModel
     }
 
     private Boolean isMobileChangeValid(String input) {
-        return !countryCode.equals(input) && !mobileInput.getValue().contains("*") && mobileInput.getValue().length() >= 8;
+        return !countryCode.equals(input) && mobileInput.getValue() != null && !mobileInput.getValue().contains("*") && mobileInput.getValue().length() >= 8;
     }
 
     private void onSaveResult(ErrorResource resource) {

@@ -221,6 +221,14 @@ public class MemberProfileTest {
     }
 
     @Test
+    public void anAreaCodePickedBeforeTheStoredMobileArrivesLeavesTheFormUnchanged() throws Exception {
+        app.viewmodel4.ProfileMobileViewModel form = new app.viewmodel4.ProfileMobileViewModel();  // its profile still on the way
+        form.formValidator.observeForever(valid -> { });
+        form.countryCodeInput.setValue("853");  // as the area code select sets it
+        assertFalse(form.formValidator.getValue());
+    }
+
+    @Test
     public void aNewMobileNumberIsSavedAfterItsSmsCodeAndShownAgain() throws Exception {
         Activity profile = personalSettings();
         profile.findViewById(R.id.ll_edit_mobile).performClick();
