@@ -134,9 +134,9 @@ class TelneRaListAdapter(
             // isEmpty treats null and "" alike, so the branch below only runs for non-empty text.
             // The inner null and length checks guard the second read of subtitle.
             if (TextUtils.isEmpty(telneRaPrograms.subtitle)) {
-                binding.descriptionText.visibility = View.GONE
+                binding.titleText.visibility = View.GONE
             } else {
-                binding.descriptionText.visibility = View.VISIBLE
+                binding.titleText.visibility = View.VISIBLE
                 when (val descriptionText = telneRaPrograms.subtitle) {
                     null -> {
                     }
@@ -161,9 +161,9 @@ class TelneRaListAdapter(
                                     closeIndex + 1,
                                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                                 )
-                                binding.descriptionText.text = ss1
+                                binding.titleText.text = ss1
                             } else {
-                                binding.descriptionText.text = descriptionText
+                                binding.titleText.text = descriptionText
                             }
                         }
                     }
@@ -200,9 +200,9 @@ class TelneRaListAdapter(
                     // "$$amount" renders a literal dollar sign before the amount. Amount 10 and
                     // earnPoint 1 give "$10 = 1". A null value prints as "null".
                     val text = "$$amount = $earnPoint"
-                    setCoinText(text, binding.descriptionText)
+                    setCoinText(text, binding.titleText)
                 } else
-                    binding.descriptionText.visibility = View.INVISIBLE
+                    binding.titleText.visibility = View.INVISIBLE
             }
             // Ride rows never show the spending line.
             binding.descriptionText.isVisible = false
@@ -225,7 +225,7 @@ class TelneRaListAdapter(
                     val amount: Number? = shopping.conversion?.get(0)?.amount
                     val earnPoint: Number? = shopping.conversion?.get(0)?.earnPointInt
                     val text = "$$amount = $earnPoint"
-                    setCoinText(text, binding.descriptionText)
+                    setCoinText(text, binding.titleText)
                     // Check Spending Desc
                     val spendingEachInt: Number? = shopping.conversion?.get(0)?.spendingEachInt
                     // The spending line appears only when spendingEachInt is present. When it is
@@ -243,7 +243,7 @@ class TelneRaListAdapter(
                 } else {
                     // A disabled conversion hides both texts with INVISIBLE, so the row keeps its
                     // space.
-                    binding.descriptionText.visibility = View.INVISIBLE
+                    binding.titleText.visibility = View.INVISIBLE
                     binding.descriptionText.visibility = View.INVISIBLE
                 }
             }
@@ -269,7 +269,7 @@ class TelneRaListAdapter(
                     val earnPoint: Number? = entertainment.conversion?.get(0)?.earnPoint
                     val text = "$$amount = $earnPoint"
 
-                    setCoinText(text, binding.descriptionText)
+                    setCoinText(text, binding.titleText)
 
                     // Check Spending Desc
                     val spendingEach: Long? = entertainment.conversion?.get(0)?.spendingEach
@@ -283,7 +283,7 @@ class TelneRaListAdapter(
                         binding.descriptionText.visibility = View.GONE
                     }
                 } else {
-                    binding.descriptionText.visibility = View.INVISIBLE
+                    binding.titleText.visibility = View.INVISIBLE
                     binding.descriptionText.visibility = View.INVISIBLE
                 }
             }
@@ -302,7 +302,7 @@ class TelneRaListAdapter(
                     val earnPoint: Number? = entertainment.conversion!![0]?.earnPointInt
                     val text = "$$amount = $earnPoint"
 
-                    setCoinText(text, binding.descriptionText)
+                    setCoinText(text, binding.titleText)
 
                     // Check Spending Desc
                     val spendingEachInt: Number? = entertainment.conversion!![0]?.spendingEachInt
@@ -320,7 +320,7 @@ class TelneRaListAdapter(
                     }
                 } else {
                     // The disabled case hides both texts without collapsing the row.
-                    binding.descriptionText.visibility = View.INVISIBLE
+                    binding.titleText.visibility = View.INVISIBLE
                     binding.descriptionText.visibility = View.INVISIBLE
                 }
             }
