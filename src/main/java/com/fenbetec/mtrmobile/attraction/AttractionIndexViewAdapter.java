@@ -77,7 +77,7 @@ public class AttractionIndexViewAdapter extends IndexBaseAdapter {
     }
 
     void setMallsList(List<AttractionListEntry> malls) {
-        adapterHelper.setAttractions(malls);
+        adapterHelper.setMalls(malls);
     }
 
     void requestUpdate() {
