@@ -150,9 +150,9 @@ public class CustomWebView extends WebView {
                         ctx.startActivity(intent);
                     }
                     catch (ActivityNotFoundException anfe) {
-                        // Fallback when no app handles market:. It uses the original url with an
-                        // http scheme, not goMarketURL.
-                        Intent marketLink = new Intent(Intent.ACTION_VIEW, Uri.parse(url.replace("market://", "http://")));
+                        // Fallback when no app handles market:. It opens goMarketURL's page on the
+                        // store's web site.
+                        Intent marketLink = new Intent(Intent.ACTION_VIEW, Uri.parse(goMarketURL.replace("market://", "https://play.google.com/store/apps/")));
                         ctx.startActivity(marketLink);
                     }
                 });

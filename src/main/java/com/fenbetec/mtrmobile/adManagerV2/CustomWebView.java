@@ -140,7 +140,7 @@ public class CustomWebView extends WebView {
                         try {
                             context.startActivity(in);
                         } catch (ActivityNotFoundException anf) {
-                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url.replace("market://", "http://"))));
+                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(finalUrl.replace("market://", "https://play.google.com/store/apps/"))));
                         }
                         SensorsDataAutoTrackHelper.trackDialog(dialog, which);
                     });

@@ -307,7 +307,7 @@ public class CustomWebView extends WebView {
 								try {
 									ctx.startActivity(intent);
 								} catch(ActivityNotFoundException e) {
-									ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url.replace("market://", "http://"))));
+									ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(marketLink.replace("market://", "https://play.google.com/store/apps/"))));
 								}
 							}
 						});
