@@ -39,7 +39,7 @@ import java.util.List;
  * 使用方式範例：
  * ```java
  * AttractionListAdapter adapter = new AttractionListAdapter(context);
- * adapter.setAttractionList(attractionItemList);
+ * adapter.setAttractions(attractionItemList);
  * adapter.setSortMode(AppUtils.SortMethod.kNearBy);
  * adapter.setListener(item -> { // OnAttractionClickListener
  *     // 處理點擊事件
@@ -319,13 +319,13 @@ public class AttractionListAdapter extends MixedItemAdapter {
   }
 
   /**
-   * 設定景點資料清單
+   * 設定商場資料清單
    *
-   * @param list 含 AttractionItem 的清單
+   * @param list 含商場 AttractionItem 的清單
    */
   void setAttractionList(List<AttractionItem> list) {
     hasAttractions = list != null && list.size() > 0;
-    listBuilder.setAttractions(list);
+    listBuilder.setMalls(list);
   }
 
   /**

@@ -250,6 +250,15 @@ class AttractionListBuilder {
   }
 
   /**
+   * 設定商場列表資料來源
+   *
+   * @param list 商場的 AttractionItem 列表
+   */
+  public void setMalls(List list) {
+    mallList = list;
+  }
+
+  /**
    * 建立以字母排序 (kAlphabetic) 的列表：
    * 1. 先放入商場列表，並加上 Header
    * 2. 再依 sort key 分組，插入 StationKey
