@@ -86,6 +86,7 @@ public class MallViewModel3 extends ViewModel {
     public void reloadMalls() {
         mallsResult.removeObserver(mallsObserver);
         mallsResult = CmsApi.getInstance().getMtrMalls();
+        combinedResources = MergedResourceLiveData.from(mallsResult, merchantOffersQuery, carparksQuery, offersQuery, functionsQuery, facilitiesQuery);
         mallsResult.observeForever(mallsObserver);
     }
 
