@@ -12,6 +12,7 @@ class HistoryFlags extends FormValidator {
     final SearchViewModel viewModel;
     HistoryFlags(SearchViewModel viewModel) {
         this.viewModel = viewModel;
+        init();
     }
     private void updateNoHistory(ArrayList history) {
         set("noHistory", history != null && history.size() == 0);
@@ -21,6 +22,8 @@ class HistoryFlags extends FormValidator {
     }
     @Override
     protected void init() {
+        // FormValidator's constructor calls this before viewModel is set; the constructor calls it again.
+        if (viewModel == null) return;
         importSource(viewModel.suggestions, val -> updateNoHistory((ArrayList) val));
         importSource(viewModel.tab, val -> updateTab(val));
     }

@@ -10,6 +10,7 @@ class LoadingFlags extends FormValidator {
     final SearchViewModel viewModel;
     LoadingFlags(SearchViewModel source) {
         viewModel = source;
+        init();
     }
     private void updateSearching(SearchViewModel.SearchMode mode) {
         set("isSearching", SearchViewModel.SearchMode.SEARCHING.equals(mode));
@@ -19,6 +20,8 @@ class LoadingFlags extends FormValidator {
     }
     @Override
     protected void init() {
+        // FormValidator's constructor calls this before viewModel is set; the constructor calls it again.
+        if (viewModel == null) return;
         importSource(viewModel.mode, val -> {
             updateSearching((SearchViewModel.SearchMode)val);
         });
