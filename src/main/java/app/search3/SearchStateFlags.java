@@ -18,6 +18,9 @@ class SearchStateFlags extends FormValidator {
     private void updateEmpty(Boolean empty) {
         set("isEmpty", Boolean.TRUE.equals(empty));
     }
+    private void updateGmLoaded(Boolean loaded) {
+        set("isGMLoaded", Boolean.TRUE.equals(loaded));
+    }
     @Override
     protected void init() {
         // FormValidator's constructor calls this before viewModel is set; the constructor calls it again.
@@ -27,6 +30,9 @@ class SearchStateFlags extends FormValidator {
         });
         importSource(SearchViewModel.getMatchingItems(viewModel), val -> {
             updateEmpty(val);
+        });
+        importSource(SearchViewModel.getLineSection(viewModel), val -> {
+            updateGmLoaded(val);
         });
     }
     @Override

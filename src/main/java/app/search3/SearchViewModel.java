@@ -118,6 +118,9 @@ public class SearchViewModel extends ViewModel {
     static LiveData<Boolean> getAlphaSection(SearchViewModel viewModel) {
         return viewModel.alphaSection;
     }
+    static LiveData<Boolean> getLineSection(SearchViewModel viewModel) {
+        return viewModel.lineSection;
+    }
     static LiveData<Boolean> getNearbySection(SearchViewModel viewModel) {
         return viewModel.nearbySection;
     }
