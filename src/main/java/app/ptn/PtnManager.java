@@ -72,11 +72,11 @@ public class PtnManager {
         List<PTNObject> allPTNs = loadPtns(context);
         if (allPTNs.size() > 0) {
             for (PTNObject p : allPTNs) {
-                if (ptnObject.checkDifference(p)) {
-                    return true;
+                if (!ptnObject.checkDifference(p)) {
+                    return false;
                 }
             }
-            return false;
+            return true;
         }
         return true;
     }

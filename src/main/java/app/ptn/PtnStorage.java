@@ -32,8 +32,8 @@ public abstract class PtnStorage {
     }
 
     /**
-     * An empty store counts as unique. Otherwise this returns true as soon as checkDifference
-     * reports true against any stored object.
+     * An empty store counts as unique. Otherwise this returns false as soon as checkDifference
+     * reports no difference from a stored object.
      */
     public static boolean isUnique(Context context, PTNObject ptnObject) {
         List<PTNObject> ptnObjects = loadList(context);
@@ -41,13 +41,13 @@ public abstract class PtnStorage {
         if (ptnObjects.size() > 0)
             for (PTNObject object : ptnObjects) {
                 // check Difference between 2 ptnObject
-                if (ptnObject.checkDifference(object)) {
-                    return true;
+                if (!ptnObject.checkDifference(object)) {
+                    return false;
                 }
             }
         else
             return true;
-        return false;
+        return true;
     }
 
     public static boolean hasObjects(Context context) {

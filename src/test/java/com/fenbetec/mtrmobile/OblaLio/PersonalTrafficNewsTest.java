@@ -126,4 +126,25 @@ public class PersonalTrafficNewsTest {
         View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertNotNull(find(dialog, java.util.regex.Pattern.quote(route.getString(R.string.ptn_setting_save_error_msg_no_select_frequency))));
     }
+
+    @Test
+    public void addingARouteSavedAmongOthersSaysItIsSaved() throws Exception {
+        MTROblaLioSettingPage settings = Robolectric.buildActivity(MTROblaLioSettingPage.class).setup().get();
+        AddPTNActivity route = null;
+        // Mondays, Tuesdays, then Mondays again: the third is the first route once more
+        for (int day : new int[] {R.id.frequency1Button, R.id.frequency2Button, R.id.frequency1Button}) {
+            settings.findViewById(R.id.btn_AddPTN).performClick();
+            route = Robolectric.buildActivity(AddPTNActivity.class, Shadows.shadowOf(settings).getNextStartedActivity()).setup().get();
+            pick(route, R.id.fromStationView, "Tsuen Wan Line", "Central");
+            pick(route, R.id.toStationView, "Kwun Tong Line", "Kowloon Tong");
+            time(route, R.id.startTimeView, "08");
+            time(route, R.id.endTimeView, null);
+            waitFor(route, "09:\\d\\d");
+            route.findViewById(day).performClick();
+            click(waitFor(route, route.getString(R.string.v3_setting_add_ptn_setting_btn_add)));
+        }
+        ShadowLooper.idleMainLooper();
+        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(find(dialog, java.util.regex.Pattern.quote(route.getString(R.string.ptn_setting_save_error_msg_same_ptn))));
+    }
 }
