@@ -178,8 +178,8 @@ public class RadioGroupBinding2 extends RadioGroupBinding  {
         }
         // This runs only when bit 0x8 is set, that is on a full invalidation.
         if ((dirtyFlags & 0x8L) != 0) {
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.firstRadio, null, secondRadioListener);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.secondRadio, null, firstRadioListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.firstRadio, null, firstRadioListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.secondRadio, null, secondRadioListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             DrawableUtils.setCheckedSafely(this.firstRadio, firstRadioViewModelIsTraditionalChineseJavaLangBoolean);
@@ -188,7 +188,7 @@ public class RadioGroupBinding2 extends RadioGroupBinding  {
     /**
      * Runs when secondRadio's checked state changes and copies that state into isEnglish.
      */
-    private  androidx.databinding.InverseBindingListener firstRadioListener = new  androidx.databinding.InverseBindingListener() {
+    private  androidx.databinding.InverseBindingListener secondRadioListener = new  androidx.databinding.InverseBindingListener() {
         public void onChange() {
             boolean callablecheckedN0 = RadioGroupBinding2.this.secondRadio.isChecked();
             actOnChecked0(callablecheckedN0);
@@ -228,9 +228,9 @@ public class RadioGroupBinding2 extends RadioGroupBinding  {
     };
     /**
      * Runs when firstRadio's checked state changes and copies that state into
-     * isTraditionalChinese. Null guards match the first listener.
+     * isTraditionalChinese. Null guards match the listener above.
      */
-    private  androidx.databinding.InverseBindingListener secondRadioListener = new  androidx.databinding.InverseBindingListener() {
+    private  androidx.databinding.InverseBindingListener firstRadioListener = new  androidx.databinding.InverseBindingListener() {
         public void onChange() {
             boolean callablecheckedN0 = RadioGroupBinding2.this.firstRadio.isChecked();
             actOnChecked0(callablecheckedN0);
