@@ -31,23 +31,25 @@ public class LSPointEarningLatestPromotionDetailActivity extends LifeStyleBaseAc
   private String imageUrl;
   private String details;
   
-  public LSPointEarningLatestPromotionDetailActivity(){
-    // Runs at construction, before the extras are read
+  private void initUI(){
+    // Runs once onCreate has read the extras
     if (!TextUtils.isEmpty(title)) {
       binding.titleText.setText(title);
     }
     
     if (!TextUtils.isEmpty(imageUrl)) {
-      try {
-        URL url = new URL(imageUrl);
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        connection.setDoInput(true);
-        connection.connect();
-        Bitmap image = BitmapFactory.decodeStream(connection.getInputStream());
-        binding.image.setImageBitmap(image);
-      } catch (Exception ex) {
-        Logger.logMessage("OfferListAdapter", "failed to load image from Url");
-      }
+      new Thread(() -> {
+        try {
+          URL url = new URL(imageUrl);
+          HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+          connection.setDoInput(true);
+          connection.connect();
+          Bitmap image = BitmapFactory.decodeStream(connection.getInputStream());
+          binding.image.post(() -> binding.image.setImageBitmap(image));
+        } catch (Exception ex) {
+          Logger.logMessage("OfferListAdapter", "failed to load image from Url");
+        }
+      }).start();
     }
     
     if (!TextUtils.isEmpty(details)) {
@@ -82,10 +84,6 @@ public class LSPointEarningLatestPromotionDetailActivity extends LifeStyleBaseAc
     AccessibilityUtils.setContentDescription(binding.header.title, getString(R.string.loyalty_latest_promotion_detail_title), AccessibilityUtils.AccessibilityRole.HEADING, mContext);
     
     AccessibilityUtils.setContentDescription(binding.header.backButton, getString(R.string.back_button_vi), AccessibilityUtils.AccessibilityRole.NORMAL, mContext);
-  }
-  
-  
-  private void initUI(){
   }
   
   @Override public void onBackPressed() {
