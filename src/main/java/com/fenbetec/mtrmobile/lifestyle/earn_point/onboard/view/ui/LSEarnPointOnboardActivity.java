@@ -227,11 +227,11 @@ public class LSEarnPointOnboardActivity extends LifeStyleBaseActivity implements
         // observers active.
         viewModel.shoppingResource.removeObserver(shoppingObserver);
         viewModel.rideResource.removeObserver(rideObserver);
-        if (position == 0) {
+        if (position == 1) {
             AnalyticsTracker.getInstance().trackEvent("Earn > Shopping or Dining Page", null);
             viewModel.shoppingResource.observe(this, shoppingObserver);
         }
-        if (position == 1) {
+        if (position == 2) {
             AnalyticsTracker.getInstance().trackEvent("Earn > Ride Page", null);
             viewModel.rideResource.observe(this, rideObserver);
         }
