@@ -216,20 +216,21 @@ public class LSStationShopsDirectoryActivity extends LifeStyleBaseActivity imple
 
     /**
      * A state past the first page with a pending lastError opens a dialog, and the dialog callback
-     * consumes that error. Any other state, including null, shows the loader and asks for the next
-     * shops page. The loader is dismissed only once every page has loaded.
+     * consumes that error. Any other state but a first-page error, including null, shows the loader
+     * and asks for the next shops page. The loader is dismissed once every page has loaded or a page
+     * has failed.
      */
     private void handleResourceState(LSCMSPagedResource state) {
         if (state != null &&
                 state.status != LSCMSPagedResource.Status.INITIAL_ERROR &&
                 state.lastError != null) {
             DialogHelper.showErrorDialog(this, state.lastError, (dialogInterface) -> state.consumeError());
-        } else {
+        } else if (state == null || state.status != LSCMSPagedResource.Status.INITIAL_ERROR) {
             showLoading();
             viewModel.loadMoreShops();
         }
 
-        if (state != null && state.status == LSCMSPagedResource.Status.ALL_PAGES_LOADED) {
+        if (state != null && (state.status == LSCMSPagedResource.Status.ALL_PAGES_LOADED || state.lastError != null)) {
             dismissLoading();
         }
     }
