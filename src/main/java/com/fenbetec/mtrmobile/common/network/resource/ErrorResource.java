@@ -10,6 +10,10 @@ public class ErrorResource<T> extends Resource2<T> {
         this.consumed = true;
     }
 
+    public boolean isConsumed() {
+        return consumed;
+    }
+
     public static <T> ErrorResource<T> fromException(Exception error) {
         return new ErrorResource<T>(Status.ERROR, error);
     } 

@@ -157,6 +157,24 @@ public class LSLoginActivityTest {
         assertTrue(AuthSession.getInstance().isLoggedIn());
     }
 
+    /** The forgot-password screen turned after its submit opened the code page: the code page is not opened again. */
+    @Test
+    public void aTurnedForgotPasswordScreenOpensTheCodePageOnce() throws Exception {
+        String email = MemberSignIn.register("Amy");
+        org.robolectric.android.controller.ActivityController<LSForgetPasswordActivity> page = Robolectric.buildActivity(
+                LSForgetPasswordActivity.class, new Intent().putExtra("EMAIL_ADDRESS", email)).setup();
+        page.get().findViewById(R.id.btnSubmit).performClick();
+        ShadowActivity.IntentForResult verification = null;
+        for (int i = 0; i < 20 && verification == null; i++) {
+            MemberSignIn.idle();
+            verification = Shadows.shadowOf(page.get()).getNextStartedActivityForResult();
+        }
+        assertEquals(V3MobileVerificationActivity.class.getName(), verification.intent.getComponent().getClassName());
+        page.recreate();
+        MemberSignIn.idle();
+        assertNull(Shadows.shadowOf(page.get()).getNextStartedActivityForResult());
+    }
+
     /** The forgotten password with an e-mail that has an apostrophe: the forgot link hands the whole address to the forgot-password screen. */
     @Test
     public void theForgotLinkKeepsAnEmailWithAnApostrophe() throws Exception {

@@ -97,7 +97,10 @@ public class LSForgetPasswordActivity extends LifeStyleBaseActivity {
         getProgressDialogManager().observeWithDefaultKey(viewModel.submitter, this);
         viewModel.submitter.observe(this, result -> {
             ErrorResource resource = (ErrorResource) result;
-            handleVerifyResult(resource);
+            // A result already handled, kept by the view model across a recreation, is not handled again.
+            if (!resource.isConsumed()) {
+                handleVerifyResult(resource);
+            }
         });
     }
 
