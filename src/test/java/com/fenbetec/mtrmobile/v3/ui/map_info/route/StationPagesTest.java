@@ -156,6 +156,24 @@ public class StationPagesTest {
     }
 
     @Test
+    public void carParkOfferReadsBackFromItsParcel() throws Exception {
+        // the promotion scheme tab's offer, handed whole to the offer's page; Android parcels it between screens
+        lifestyle.viewmodel.StationCarparkViewModel offers = new lifestyle.viewmodel.StationCarparkViewModel();
+        offers.promotions.observeForever(list -> { });
+        offers.getData();
+        for (int step = 0; step < 100 && offers.promotions.getValue() == null; step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        new Intent(RuntimeEnvironment.getApplication(), LSStationCarparkPromotionDetailActivity.class)
+                .putExtra("StationCarparkPromotion", offers.promotions.getValue().get(0)).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Activity page = Robolectric.buildActivity(LSStationCarparkPromotionDetailActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        waitFor(page, "Park at Tai Wai Station Car Park and ride the East Rail Line for $40 a day.", true);
+    }
+
+    @Test
     public void landmarkShowsItsExitAndWalk() throws Exception {
         layDownPoiDatabase();
         Activity exitInfo = Robolectric.buildActivity(ExitInfoActivity.class).setup().get();

@@ -46,10 +46,10 @@ public class StationCarparkPromotion implements Parcelable {
         dest.writeString(uid);
         dest.writeString(title);
         dest.writeString(description);
+        dest.writeInt(display_order);
         dest.writeParcelable(photo, flags);
         dest.writeTypedList(link_configs);
         dest.writeTypedList(callToActions);
-        dest.writeInt(display_order);
     }
 
     @Override
