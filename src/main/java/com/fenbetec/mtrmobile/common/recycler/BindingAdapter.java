@@ -195,6 +195,7 @@ public abstract class BindingAdapter extends RecyclerView.Adapter {
         if (items == null && this.items.size() == 0) {
             return; //Ignore this because the data set is already empty.
         }
+        final int oldSize = this.items.size();
 
         //Swap the new data set!
         if (null != items) {
@@ -203,9 +204,14 @@ public abstract class BindingAdapter extends RecyclerView.Adapter {
             this.items.clear();
         }
 
-        // Positions 0 to size-1 of the new list are reported as changed, so existing holders
-        // rebind in place instead of a full refresh.
-        notifyItemRangeChanged(0, this.items.size());
+        // The positions both lists hold are reported as changed, so existing holders rebind in
+        // place instead of a full refresh; the rest are reported as inserted or removed.
+        notifyItemRangeChanged(0, Math.min(oldSize, this.items.size()));
+        if (this.items.size() > oldSize) {
+            notifyItemRangeInserted(oldSize, this.items.size() - oldSize);
+        } else if (this.items.size() < oldSize) {
+            notifyItemRangeRemoved(this.items.size(), oldSize - this.items.size());
+        }
     }
 
     /**

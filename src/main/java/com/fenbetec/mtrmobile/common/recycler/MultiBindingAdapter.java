@@ -117,14 +117,20 @@ public abstract class MultiBindingAdapter<T> extends RecyclerView.Adapter<MultiB
                 return;
             }
         }
+        int oldSize = this.items.size();
         if (items != null) {
             this.items = items;
         } else {
             this.items.clear();
         }
-        // Only a change is announced, for the new item count. Insertions and removals are not
-        // reported.
-        notifyItemRangeChanged(0, this.items.size());
+        // The positions both lists hold are announced as changed, the rest as inserted or
+        // removed.
+        notifyItemRangeChanged(0, Math.min(oldSize, this.items.size()));
+        if (this.items.size() > oldSize) {
+            notifyItemRangeInserted(oldSize, this.items.size() - oldSize);
+        } else if (this.items.size() < oldSize) {
+            notifyItemRangeRemoved(this.items.size(), oldSize - this.items.size());
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -132,6 +132,21 @@ public class StationPagesTest {
     }
 
     @Test
+    public void carParkListEmptiedShowsNoRows() throws Exception {
+        Activity list = Robolectric.buildActivity(LSStationCarparkActivity.class).setup().get();
+        View row = waitFor(list, "Tai Po Market Station Car Park", true);
+        while (!(row instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        com.fenbetec.mtrmobile.v3.ui.map_info.adapter.StationCarparkAdapter adapter =
+                (com.fenbetec.mtrmobile.v3.ui.map_info.adapter.StationCarparkAdapter) ((androidx.recyclerview.widget.RecyclerView) row).getAdapter();
+        adapter.setCarparks(new java.util.ArrayList<>());  // the CMS lists no car park any more
+        adapter.refreshItems();
+        View root = list.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 2400);
+        assertEquals(0, ((ViewGroup) row).getChildCount());
+    }
+
+    @Test
     public void carParkLinksOpenTheItemOfTheirId() throws Exception {
         Intent link = app.deeplink.DeepLinkHandler.screenIntent(RuntimeEnvironment.getApplication(),
                 android.net.Uri.parse("mtrmobile://station_carpark?id=blt_carpark_tap"));
