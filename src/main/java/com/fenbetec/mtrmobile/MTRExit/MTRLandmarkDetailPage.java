@@ -1210,6 +1210,7 @@ public class MTRLandmarkDetailPage extends baseActivity{
 				}
 
 				if (imgURL != null) {
+					iv_LandmarkImage.setTag(true);
 
 					Tools.DownloadImageTask imageDownloadTask =
 							new Tools.DownloadImageTask(iv_LandmarkImage,

@@ -1004,6 +1004,7 @@ public class MTRMallsDetailPage extends baseActivity {
 			}
 			String imgURL = mMTRMalls.getPHOTO_SERVER() + mMTRMalls.getPHOTO_URL();
 			if (imgURL != null) {
+				iv_LandmarkImage.setTag(true);
 				Tools.DownloadImageTask imageDownloadTask = new Tools.DownloadImageTask(iv_LandmarkImage, 3);
 				if (Build.VERSION.SDK_INT >= 11) {
 					imageDownloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, imgURL);

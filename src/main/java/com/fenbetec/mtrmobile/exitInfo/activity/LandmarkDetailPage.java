@@ -200,6 +200,7 @@ public class LandmarkDetailPage extends baseActivity {
 
         String URL = viewModel.signage.getPhotoURL();
         if (!TextUtils.isEmpty(URL)) {
+            binding.landmarkHero.ivLandmarkImage.setTag(true);
             ImageLoaderFacade.requestFor(URL)
                     .placeholder(R.drawable.exit_default_image)
                     .error(R.drawable.exit_default_image)
