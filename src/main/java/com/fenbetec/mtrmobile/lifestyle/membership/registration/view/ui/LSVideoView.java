@@ -1,6 +1,7 @@
 package com.fenbetec.mtrmobile.lifestyle.membership.registration.view.ui;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.VideoView;
@@ -17,6 +18,7 @@ public class LSVideoView extends VideoView {
 
     public LSVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOnPreparedListener(null);
 
     }
 
@@ -29,11 +31,29 @@ public class LSVideoView extends VideoView {
 
         videoWidth = 0;
         videoHeight = 0;
+        setOnPreparedListener(null);
 
     }
 
     public LSVideoView(Context context) {
         super(context);
+        setOnPreparedListener(null);
+    }
+
+    /**
+     * The video's own size is kept once it is prepared, for ORIGINAL and ZOOM, before the given
+     * listener (if any) hears it.
+     */
+    @Override
+    public void setOnPreparedListener(MediaPlayer.OnPreparedListener listener) {
+        super.setOnPreparedListener(mp -> {
+            videoWidth = mp.getVideoWidth();
+            videoHeight = mp.getVideoHeight();
+            requestLayout();
+            if (listener != null) {
+                listener.onPrepared(mp);
+            }
+        });
     }
 
     /**
