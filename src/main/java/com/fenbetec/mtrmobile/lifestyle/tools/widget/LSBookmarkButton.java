@@ -71,7 +71,7 @@ public class LSBookmarkButton extends FrameLayout implements View.OnClickListene
      * The ADDING and REMOVING states only disable the button, so it keeps its previous look and
      * ignores taps until a settled status arrives.
      */
-    private void setBookmarkStatus(LSCMSContentTypeManager.BookmarkStatus status) {
+    public void setBookmarkStatus(LSCMSContentTypeManager.BookmarkStatus status) {
         bookmarkStatus = status;
 
         switch (status) {
