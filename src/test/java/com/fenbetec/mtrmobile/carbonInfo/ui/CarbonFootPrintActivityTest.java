@@ -11,16 +11,24 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 import app.carbon.CarbonUtils;
+import app.network.request.QueryParamsRequest;
 import app.carbon3.CarbonRewardAdapter;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.baseActivity;
 import com.fenbetec.mtrmobile.carbonInfo.SignedInMember;
 import com.fenbetec.mtrmobile.carbonInfo.model.CarbonMonth;
+import com.fenbetec.mtrmobile.carbonInfo.network.response.CarbonQueryResponse;
+import com.fenbetec.mtrmobile.carbonInfo.network.result.CarbonResultLiveData;
+import com.fenbetec.mtrmobile.carbonInfo.network.result.ResponseLiveData;
+import com.fenbetec.mtrmobile.common.network.resource.Resource2;
 import com.fenbetec.mtrmobile.lifestyle.membership.registration.view.ui.LSRegistrationJoinNowActivity;
 
+import com.android.volley.NetworkResponse;
+import http.HttpResponse;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,5 +104,19 @@ public class CarbonFootPrintActivityTest {
         adapter.onBindViewHolder(card, 1);
         assertEquals(View.VISIBLE, card.getCollectView().getVisibility());
         assertEquals(rewards.getString(R.string.carbon_collect), card.getCollectView().getText().toString());
+    }
+
+    @Test
+    public void anErrorBodyWithANullMessageEndsTheCarbonRequestInAnError() {
+        HttpResponse body = new HttpResponse(new NetworkResponse(500, "{\"statusCode\": 500, \"message\": null}".getBytes(), new HashMap<>(), false));
+        QueryParamsRequest missing = new QueryParamsRequest();
+        missing.setMethod("missing");  // no such method: its own answer is an error too
+        ResponseLiveData<CarbonQueryResponse> query = ResponseLiveData.create(missing, CarbonQueryResponse.class);
+        ResponseLiveData.dispatchResult(query, CarbonQueryResponse.class, null, Resource2.errorWithData(body, new Exception()));
+        CarbonResultLiveData query4 = CarbonResultLiveData.create(missing, CarbonQueryResponse.class);
+        CarbonResultLiveData.notifyChanged(query4, CarbonQueryResponse.class, null, Resource2.errorWithData(body, new Exception()));
+        ShadowLooper.idleMainLooper();
+        assertEquals(Resource2.Status.ERROR, query.getValue().status);
+        assertEquals(Resource2.Status.ERROR, query4.getValue().status);
     }
 }

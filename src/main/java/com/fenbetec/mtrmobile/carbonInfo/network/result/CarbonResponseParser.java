@@ -155,7 +155,7 @@ public abstract class CarbonResponseParser {
 
         } catch (JsonSyntaxException e) {
             // JsonSyntaxException extends JsonParseException, so it must be caught first. All
-            // three become error resources for the caller.
+            // four become error resources for the caller.
             AppLogger.logException(logTag, "Received invalid response - JsonSyntaxException ", e);
             return resource.error(e);
         } catch (JsonParseException e) {
@@ -163,6 +163,9 @@ public abstract class CarbonResponseParser {
             return resource.error(e);
         } catch (IllegalStateException e) {
             AppLogger.logException(logTag, "Received invalid response - IllegalStateException ", e);
+            return resource.error(e);
+        } catch (UnsupportedOperationException e) {
+            AppLogger.logException(logTag, "Received invalid response - UnsupportedOperationException ", e);
             return resource.error(e);
         }
     }

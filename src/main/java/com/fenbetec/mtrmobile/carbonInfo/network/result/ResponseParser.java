@@ -122,6 +122,9 @@ public class ResponseParser {
         } catch (IllegalStateException e) {
             LogUtil2.logException(TAG, "Received invalid response - IllegalStateException ", e);
             return factory.error(e);
+        } catch (UnsupportedOperationException e) {
+            LogUtil2.logException(TAG, "Received invalid response - UnsupportedOperationException ", e);
+            return factory.error(e);
         }
     }
 
