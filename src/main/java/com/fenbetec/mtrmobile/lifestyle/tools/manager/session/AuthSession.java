@@ -167,10 +167,10 @@ public class AuthSession {
     }
 
     /**
-     * @return 已存储的刷新令牌，不存在时返回空字符串
+     * @return 已存储的设备会话 ID，不存在时返回空字符串
      */
     public String getDeviceSessionId() {
-        String sessionId = secureStorage.getRefreshToken();
+        String sessionId = secureStorage.getDeviceSessionId();
         return sessionId == null ? "" : sessionId;
     }
 

@@ -266,7 +266,7 @@ public class SessionManager {
     }
 
     public String getDeviceSessionId() {
-        String token = tokenStore.getRefreshToken();
+        String token = tokenStore.getDeviceSessionId();
         return token != null ? token : "";
     }
 
