@@ -1,5 +1,8 @@
 package com.fenbetec.mtrmobile.lifestyle.tools.manager.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -87,8 +90,8 @@ public class ApiRequestManager{
             protected Response parseNetworkResponse(final NetworkResponse networkResponse) {
                 if (networkResponse != null) {
                     if (networkResponse.statusCode == 200) {
-                        if (successListener != null && MTRMobileApplication.getCurrentActivity() != null && !MTRMobileApplication.getCurrentActivity().isFinishing()) {
-                            MTRMobileApplication.getCurrentActivity().runOnUiThread(new Runnable() {
+                        if (successListener != null) {
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
                                     deliverResponse(successListener, networkResponse);
