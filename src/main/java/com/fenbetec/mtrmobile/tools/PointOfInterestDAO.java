@@ -196,15 +196,15 @@ public class PointOfInterestDAO implements SortValueProvider, IndexDisplay, Parc
 	}
 
 	/**
-	 * Expects eight String cells in this order: id, English name, Chinese name, distance, walk
+	 * Expects eight String cells in this order: id, Chinese name, English name, distance, walk
 	 * time, route info, line info, description. A shorter array or a non-String cell throws.
 	 */
 	private void initFromAttraction(Object[] data) {
 		String poiId, nameEnglish, nameChinese, distance, walkTime, routeInfo, lineInfo, description;
 
 		poiId = (String) data[0];
-		nameEnglish = (String) data[1];
-		nameChinese = (String) data[2];
+		nameChinese = (String) data[1];
+		nameEnglish = (String) data[2];
 		distance = (String) data[3];
 		walkTime = (String) data[4];
 		routeInfo = (String) data[5];
@@ -222,8 +222,8 @@ public class PointOfInterestDAO implements SortValueProvider, IndexDisplay, Parc
 	}
 
 	/**
-	 * Two cells: id and one name. The name is stored as the Chinese name when the app is in
-	 * English, and as the English name otherwise.
+	 * Two cells: id and one name. The name is stored as the English name when the app is in
+	 * English, and as the Chinese name otherwise.
 	 */
 	private void initFromName(Object[] data) {
 		String poiId, name;
@@ -232,7 +232,7 @@ public class PointOfInterestDAO implements SortValueProvider, IndexDisplay, Parc
 
 		setPoiId(poiId);
 
-		if (AppUtils.isEnglish())
+		if (!AppUtils.isEnglish())
 			setNameChinese(name);
 		else
 			setNameEnglish(name);
@@ -248,7 +248,7 @@ public class PointOfInterestDAO implements SortValueProvider, IndexDisplay, Parc
 
 		setPoiId(poiId);
 
-		if (AppUtils.isEnglish())
+		if (!AppUtils.isEnglish())
 			setAddressChinese(address);
 		else
 			setAddressEnglish(address);
@@ -269,7 +269,7 @@ public class PointOfInterestDAO implements SortValueProvider, IndexDisplay, Parc
 		setDistance(distance);
 		setWalkTime(walkTime);
 
-		if (AppUtils.isEnglish())
+		if (!AppUtils.isEnglish())
 			setNameChinese(name);
 		else
 			setNameEnglish(name);
@@ -278,8 +278,8 @@ public class PointOfInterestDAO implements SortValueProvider, IndexDisplay, Parc
 	}
 
 	/**
-	 * Fifteen cells. The Chinese name comes before the English name, and the Chinese address comes
-	 * after description rather than next to the English address.
+	 * Fifteen cells. The English name comes before the Chinese name, and the English address comes
+	 * after description rather than next to the Chinese address.
 	 */
 	private void initFromAll(Object[] data) {
 		String poiId, nameEnglish, addressEnglish, nameChinese, addressChinese, distance;
@@ -287,14 +287,14 @@ public class PointOfInterestDAO implements SortValueProvider, IndexDisplay, Parc
 		String categoryCode;
 		int i = 0;
 		poiId = (String) data[i++];
-		nameChinese = (String) data[i++];
 		nameEnglish = (String) data[i++];
-		addressEnglish = (String) data[i++];
+		nameChinese = (String) data[i++];
+		addressChinese = (String) data[i++];
 
 		distance = (String) data[i++];
 		walkTime = (String) data[i++];
 		description = (String) data[i++];
-		addressChinese = (String) data[i++];
+		addressEnglish = (String) data[i++];
 		interchange = (String) data[i++];
 		locationDetail = (String) data[i++];
 
@@ -337,14 +337,14 @@ public class PointOfInterestDAO implements SortValueProvider, IndexDisplay, Parc
 
 		int i = 0;
 		poiId = (String) data[i++];
-		nameChinese = (String) data[i++];
 		nameEnglish = (String) data[i++];
-		addressEnglish = (String) data[i++];
+		nameChinese = (String) data[i++];
+		addressChinese = (String) data[i++];
 
 		distance = (String) data[i++];
 		walkTime = (String) data[i++];
 		description = (String) data[i++];
-		addressChinese = (String) data[i++];
+		addressEnglish = (String) data[i++];
 		interchange = (String) data[i++];
 		locationDetail = (String) data[i++];
 		lineInfo = (String) data[i++];
@@ -556,7 +556,7 @@ public class PointOfInterestDAO implements SortValueProvider, IndexDisplay, Parc
 
 			String returnValue;
 
-			if (AppUtils.isEnglish()) {
+			if (!AppUtils.isEnglish()) {
 				if (nameChinese != null) {
 					returnValue = nameChinese;
 				} else {
