@@ -31,8 +31,8 @@ public class StationFacilitiesInfoWithFacilitiesType extends StationFacilitiesIn
         // The base class reads columns 0–4 by position first. The type's name, icon and order are
         // then looked up by column name, so the joined query must expose those names.
         super.setDataFromCursor(cur);
-        // The type id comes from column 0, the same column the base class stores as STATION_ID.
-        stationFacilitiesType = new StationFacilitiesType(cur.getString(0),
+        // The type id comes from column 1, the same column the base class stores as STATION_FACILITY_ID.
+        stationFacilitiesType = new StationFacilitiesType(cur.getString(1),
                 cur.getString(cur.getColumnIndex(StationFacilitiesType.COL_STATION_FACILITY_NAME_ENG)),
                 cur.getString(cur.getColumnIndex(StationFacilitiesType.COL_STATION_FACILITY_NAME_TC)),
                 cur.getString(cur.getColumnIndex(StationFacilitiesType.COL_STATION_FACILITY_ICON)),
