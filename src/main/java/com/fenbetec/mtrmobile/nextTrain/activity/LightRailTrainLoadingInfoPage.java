@@ -36,11 +36,11 @@ public class LightRailTrainLoadingInfoPage extends LifeStyleBaseActivity {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_light_rail_train_loading_info_page);
         binding.setLifecycleOwner(this);
+        activity = this;
 
         // This returns without setting text when the app's current activity is null or finishing.
         setupContentDescription();
 
-        activity = this;
         updateLoadLegendVisibility();
 
         AccessibilityUtils.initAccessibility(activity);
