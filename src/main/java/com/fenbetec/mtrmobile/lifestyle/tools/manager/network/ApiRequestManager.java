@@ -1,8 +1,5 @@
 package com.fenbetec.mtrmobile.lifestyle.tools.manager.network;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -20,6 +17,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.AuthSession;
 import com.fenbetec.mtrmobile.lifestyle.tools.manager.session.LsSessionManager;
 import com.fenbetec.mtrmobile.tools.MtrUtils;
 import app.http.request.TicketStatusRequest;
+import app.util2.MainHandler;
 import api.ApiClient;
 import http.HttpResponse;
 import appconfig.AppConfig;
@@ -91,7 +89,7 @@ public class ApiRequestManager{
                 if (networkResponse != null) {
                     if (networkResponse.statusCode == 200) {
                         if (successListener != null) {
-                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            MainHandler.getMainHandler().post(new Runnable() {
                                 @Override
                                 public void run() {
                                     deliverResponse(successListener, networkResponse);
