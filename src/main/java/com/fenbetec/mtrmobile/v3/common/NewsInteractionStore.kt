@@ -84,7 +84,7 @@ class NewsInteractionStore {
                     // leaves local state and listeners unchanged.
                     updateLocalState(
                         contentUid,
-                        params,
+                        params.copy(isLike = null),
                         memberNews
                     )
 
@@ -119,7 +119,7 @@ class NewsInteractionStore {
 
                     updateLocalState(
                         contentUid,
-                        params,
+                        params.copy(isBookmarked = null),
                         memberNews
                     )
                 } finally {
