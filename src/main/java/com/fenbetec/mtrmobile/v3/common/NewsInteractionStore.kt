@@ -9,6 +9,7 @@ import com.fenbetec.mtrmobile.lifestyle.tools.manager.network.contentservice.mod
 import com.fenbetec.mtrmobile.v3.ui.main.tab.home.NewsFeedItem
 import com.fenbetec.mtrmobile.v3.utils.EventBusManager
 import com.fenbetec.mtrmobile.v3.utils.ToastUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -98,6 +99,8 @@ class NewsInteractionStore {
                     memberNews?.let {
                         EventBusManager.getInstance().post(NewsFeedItem(it, isBookmarked))
                     }
+                } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                 } finally {
                     // Clearing the job lets the next bookmark request for this item start; a
                     // request that arrives while one is running is dropped, not queued.
@@ -122,6 +125,8 @@ class NewsInteractionStore {
                         params.copy(isBookmarked = null),
                         memberNews
                     )
+                } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                 } finally {
                     latestState.primaryJob = null
                 }
