@@ -423,8 +423,8 @@ class GpsHelper {
 
         @JvmStatic
         val isProduction: Boolean
-            get() = (AppConfig.environment != AppConfig.AppEnvironment.PRE_PRO) &&
-                    (AppConfig.environment != AppConfig.AppEnvironment.MTR_PRODUCTION)
+            get() = (AppConfig.environment == AppConfig.AppEnvironment.PRE_PRO) ||
+                    (AppConfig.environment == AppConfig.AppEnvironment.MTR_PRODUCTION)
 
         fun isTabletDevice(): Boolean {
             return AppUtils.isEnglish()
