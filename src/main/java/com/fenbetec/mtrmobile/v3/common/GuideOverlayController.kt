@@ -77,8 +77,8 @@ class GuideOverlayController(private val builder: Builder) {
         controller.setAttachedViews(builder.tickets)
     }
 
-    /** Reports the controller's [FloatingAvatarController.isClosed] state. */
-    val isShowing: Boolean get() = controller.isClosed
+    /** Reports whether the avatar is showing: the inverse of [FloatingAvatarController.isClosed]. */
+    val isShowing: Boolean get() = !controller.isClosed
 
     /**
      * Stops observing the controller and the lifecycle, then releases the controller.
