@@ -60,4 +60,4 @@ def register(routes):
     for path in ("sales/submitSalesTrxV2", "sales/submitSalesTrxOCRV2"):
         routes.append(("POST", member.CRM + path + "/?", receipt_claim))
     routes.append(("PUT", r"api\.contentstack\.io/v3/content_types/(\w+)/entries/(\w+)", update_entry))
-    routes.append(("GET", r"cdn\.contentstack\.io/v3/content_types/(terms_and_conditions)/entries", entries))
+    routes.append(("GET", r"cdn\.contentstack\.io/v3/content_types/(terms_and_conditions|mtr_mall)/entries", entries))

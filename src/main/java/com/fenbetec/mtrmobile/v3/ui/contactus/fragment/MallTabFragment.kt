@@ -121,8 +121,8 @@ class MallTabFragment : BasicFragment<MallTabBinding>() {
     }
 
     /**
-     * Built once: a category row for each district, then that district's malls sorted by title. A
-     * mall is included only if the hotline for the mode passed here is non-empty.
+     * Built for each mode: a category row for each district, then that district's malls sorted by
+     * title. A mall is included only if the hotline for the mode passed here is non-empty.
      */
     private fun buildHotLineAdapter(english: Boolean) {
         val adapter = MallHotLineAdapter(requireActivity())
@@ -177,14 +177,12 @@ class MallTabFragment : BasicFragment<MallTabBinding>() {
     }
 
     /**
-     * Returns early until malls have loaded. The first call builds the adapter; later calls only
-     * switch the displayed number and scroll back to the top.
+     * Returns early until malls have loaded. Each call builds the adapter for the mode passed here,
+     * so only the malls with its number are listed, and scrolls back to the top.
      */
     private fun updateHotLines(english: Boolean) {
         if (districtMap == null) return
-        if (hotLineAdapter == null) {
-            buildHotLineAdapter(english)
-        }
+        buildHotLineAdapter(english)
 
         hotLineAdapter?.setEnglish(english)
         binding.hotLineRecyclerView.scrollToPosition(0)
