@@ -758,7 +758,7 @@ class V3MellaViaFormActivity : BasicActivity<FormBinding>() {
 
         // The summary fragment is reused until removeSummaryFragment clears it.
         if (summaryFragment == null) {
-            summaryFragment = V3MellaViaFormSummaryFragment(this)
+            summaryFragment = V3MellaViaFormSummaryFragment()
         }
         replaceFragment(R.id.flForm2, summaryFragment!!, "summary")
     }

@@ -47,7 +47,7 @@ import utilV2.AppLogger
  * Summary step of the self-earn form. Prefills fields from the OCR JSON, checks them on submit,
  * then submits for OCR or saves a draft.
  */
-class V3MellaViaFormSummaryFragment(private var mActivity: V3MellaViaFormActivity) : V3MellaViaBaseFragment() {
+class V3MellaViaFormSummaryFragment : V3MellaViaBaseFragment() {
     companion object {
         private val TAG = V3MellaViaFormSummaryFragment::class.java.simpleName
     }
@@ -343,12 +343,12 @@ class V3MellaViaFormSummaryFragment(private var mActivity: V3MellaViaFormActivit
                     if(it.receipt_information.mtr_mall != null && it.receipt_information.mtr_mall.size>0){
                         if(viewModel.hasOcrResult.value == true){
                             if(it.receipt_information.mtr_mall[0].uid ==  viewModel.selectedMtrMall.value){
-                                formBinding.tvPaymentAmountHint.setText(String.format(mActivity.getString(R.string.v3_earn_point_electronic_payment_amount_1),it.min_txn_amount.toString()))
+                                formBinding.tvPaymentAmountHint.setText(String.format(formActivity.getString(R.string.v3_earn_point_electronic_payment_amount_1),it.min_txn_amount.toString()))
                             }
                         }
                         else{
                             if(it.receipt_information.mtr_mall[0].code ==  viewModel.selectedMtrMall.value){
-                                formBinding.tvPaymentAmountHint.setText(String.format(mActivity.getString(R.string.v3_earn_point_electronic_payment_amount_1),it.min_txn_amount.toString()))
+                                formBinding.tvPaymentAmountHint.setText(String.format(formActivity.getString(R.string.v3_earn_point_electronic_payment_amount_1),it.min_txn_amount.toString()))
                             }
                         }
 
@@ -356,7 +356,7 @@ class V3MellaViaFormSummaryFragment(private var mActivity: V3MellaViaFormActivit
                 }
                 else if(viewModel.receiptType.value == "station_shop" && it.getApplicableReceiptType()?.code == "station_shop") {
                     if(it.receipt_information.mtr_mall == null || it.receipt_information.mtr_mall.size == 0){
-                        formBinding.tvPaymentAmountHint.setText(String.format(mActivity.getString(R.string.v3_earn_point_electronic_payment_amount_1),it.min_txn_amount.toString()))
+                        formBinding.tvPaymentAmountHint.setText(String.format(formActivity.getString(R.string.v3_earn_point_electronic_payment_amount_1),it.min_txn_amount.toString()))
                     }
                 }
             }

@@ -138,6 +138,15 @@ public class V3MellaViaFormTest {
         assertTrue(shown, shown.contains("Receipt " + number) && !shown.contains("Welcome bonus"));
     }
 
+    /** The form recreated by the system on its summary step (a rotation) makes the summary page again. */
+    @Test
+    public void theSummaryStepSurvivesARecreatedForm() throws Exception {
+        MemberSignIn.signIn(MemberSignIn.register("Cara"), MemberSignIn.PASSWORD);
+        Activity form = recognized();
+        form.recreate();
+        MemberSignIn.idle();
+    }
+
     /** Below the CMS rule's minimum the amount's hint shows it and nothing is sent; a receipt number claimed before is
      *  refused by the member server with its message. */
     @Test
