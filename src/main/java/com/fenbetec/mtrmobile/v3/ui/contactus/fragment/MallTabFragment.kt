@@ -101,9 +101,8 @@ class MallTabFragment : BasicFragment<MallTabBinding>() {
                                 // Seeded districts with no malls are dropped so no empty category
                                 // header appears; the filtered map keeps the same key order.
                                 districtMap = districts.filter { it.value.isNotEmpty() }.toMutableMap()
-                                // The first load shows customer service numbers, matching leasing
-                                // = false set in onInit.
-                                updateHotLines(false)
+                                // The first load shows the numbers of the tab selected by then.
+                                updateHotLines(binding.leasing)
                             }
                         }
 
