@@ -57,11 +57,11 @@ public class TcmAutoCloseDialog extends BaseTcmDialog {
     public static final int TYPE_ICON_SUCCESS = 1;
     public static final int TYPE_ICON_FAILED = 2;
 
-    private TcmAutoCloseDialog(Context context) {
+    public TcmAutoCloseDialog(Context context) {
         super(context);
     }
 
-    private TcmAutoCloseDialog(Context context, int theme) {
+    public TcmAutoCloseDialog(Context context, int theme) {
         super(context, theme);
     }
 
