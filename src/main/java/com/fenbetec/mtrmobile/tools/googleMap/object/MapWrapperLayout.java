@@ -55,4 +55,16 @@ public class MapWrapperLayout extends RelativeLayout {
     public MapWrapperLayout(Context ctx, AttributeSet attrs) {super(ctx, attrs);}
 
     public MapWrapperLayout(Context ctx, AttributeSet attrs, int defStyle) {super(ctx, attrs, defStyle);}
+
+    /** The map and the info window's gap above its marker; dispatchTouchEvent routes nothing until this is called. */
+    public void init(GoogleMap map, int infoWindowOffset) {
+        this.map = map;
+        this.infoWindowOffset = infoWindowOffset;
+    }
+
+    /** The marker whose info window is shown and that window's view, which then takes the touches on it. */
+    public void setMarkerWithInfoWindow(Marker marker, View infoWindow) {
+        this.marker = marker;
+        this.infoWindow = infoWindow;
+    }
 }
