@@ -36,6 +36,8 @@ import com.fenbetec.mtrmobile.P2PJourneyPlanner.fragment.P2PJP_MapViewModel;
 import com.fenbetec.mtrmobile.R;
 import com.fenbetec.mtrmobile.tools.Tools;
 
+import app.util2.MainHandler;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -209,16 +211,23 @@ public class SystemMapGoogleMap extends FrameLayout implements OnMapReadyCallbac
                     else
                     {
                         final LatLng latLng = marker.getPosition();
-                        final String name = getLocationName(latLng);
-                        // Reverse geocoding gave no name. The message depends on whether the
-                        // network is available.
-                        if (name == null)
-                        {
-                            String msg = getResources().getString(Tools.isNetworkAvailable(getContext()) ? R.string.p2pjp_select_unnamed_location : R.string.traffic_new_msg_noNetwork_dialog);
-                            new AlertDialog.Builder(getContext()).setMessage(msg).setPositiveButton(getResources().getString(R.string.btn_ok), null).show();
-                        }
-                        else
-                            eventHandler.setOrigin(new P2PJP_StationOrPOI(name, latLng));
+                        // The lookup goes over the network, so it runs off the main thread and its
+                        // answer is handled there once it comes, while the map is still shown.
+                        new Thread(() -> {
+                            final String name = getLocationName(latLng);
+                            MainHandler.getMainHandler().post(() -> {
+                                if (!isAttachedToWindow()) return;
+                                // Reverse geocoding gave no name. The message depends on whether the
+                                // network is available.
+                                if (name == null)
+                                {
+                                    String msg = getResources().getString(Tools.isNetworkAvailable(getContext()) ? R.string.p2pjp_select_unnamed_location : R.string.traffic_new_msg_noNetwork_dialog);
+                                    new AlertDialog.Builder(getContext()).setMessage(msg).setPositiveButton(getResources().getString(R.string.btn_ok), null).show();
+                                }
+                                else
+                                    eventHandler.setOrigin(new P2PJP_StationOrPOI(name, latLng));
+                            });
+                        }).start();
                     }
                 }
             }
@@ -239,14 +248,19 @@ public class SystemMapGoogleMap extends FrameLayout implements OnMapReadyCallbac
                     else
                     {
                         final LatLng latLng = marker.getPosition();
-                        final String name = getLocationName(latLng);
-                        if (name == null)
-                        {
-                            String msg = getResources().getString(Tools.isNetworkAvailable(getContext()) ? R.string.p2pjp_select_unnamed_location : R.string.traffic_new_msg_noNetwork_dialog);
-                            new AlertDialog.Builder(getContext()).setMessage(msg).setPositiveButton(getResources().getString(R.string.btn_ok), null).show();
-                        }
-                        else
-                            eventHandler.setDestination(new P2PJP_StationOrPOI(name, latLng));
+                        new Thread(() -> {
+                            final String name = getLocationName(latLng);
+                            MainHandler.getMainHandler().post(() -> {
+                                if (!isAttachedToWindow()) return;
+                                if (name == null)
+                                {
+                                    String msg = getResources().getString(Tools.isNetworkAvailable(getContext()) ? R.string.p2pjp_select_unnamed_location : R.string.traffic_new_msg_noNetwork_dialog);
+                                    new AlertDialog.Builder(getContext()).setMessage(msg).setPositiveButton(getResources().getString(R.string.btn_ok), null).show();
+                                }
+                                else
+                                    eventHandler.setDestination(new P2PJP_StationOrPOI(name, latLng));
+                            });
+                        }).start();
                     }
                 }
             }

@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.Locale;
 
 import ui.StationOrPoiWrapper;
+import app.util2.MainHandler;
 
 
 import utilV2.Logger;
@@ -201,13 +202,20 @@ public class SystemMapGoogleMap extends FrameLayout
                 planner.setOrigin(new StationOrPoiWrapper(poi.name.replace("\n", " "), poi.latLng));
             } else {
                 LatLng latLng = marker.getPosition();
-                String name = reverseGeocode(getContext(), latLng);
-                // No address can mean either no network or an unnamed spot, so the message is
-                // chosen by current connectivity.
-                if (name == null)
-                    new AlertDialog.Builder(getContext()).setMessage(getResources().getString(AppUtils.isNetworkAvailable(getContext()) ? R.string.p2pjp_select_unnamed_location : R.string.traffic_new_msg_noNetwork_dialog)).setPositiveButton(getResources().getString(R.string.Button_OK), null).show();
-                else
-                    planner.setOrigin(new StationOrPoiWrapper(name, latLng));
+                // The lookup goes over the network, so it runs off the main thread and its answer
+                // is handled there once it comes, while the map is still shown.
+                new Thread(() -> {
+                    String name = reverseGeocode(getContext(), latLng);
+                    MainHandler.getMainHandler().post(() -> {
+                        if (!isAttachedToWindow()) return;
+                        // No address can mean either no network or an unnamed spot, so the message is
+                        // chosen by current connectivity.
+                        if (name == null)
+                            new AlertDialog.Builder(getContext()).setMessage(getResources().getString(AppUtils.isNetworkAvailable(getContext()) ? R.string.p2pjp_select_unnamed_location : R.string.traffic_new_msg_noNetwork_dialog)).setPositiveButton(getResources().getString(R.string.Button_OK), null).show();
+                        else
+                            planner.setOrigin(new StationOrPoiWrapper(name, latLng));
+                    });
+                }).start();
             }
         }
         // Runs whether or not a location was set.
@@ -223,11 +231,16 @@ public class SystemMapGoogleMap extends FrameLayout
                 planner.setDestination(new StationOrPoiWrapper(poi.name.replace("\n", " "), poi.latLng));
             } else {
                 LatLng latLng = marker.getPosition();
-                String name = reverseGeocode(getContext(), latLng);
-                if (name == null)
-                    new AlertDialog.Builder(getContext()).setMessage(getResources().getString(AppUtils.isNetworkAvailable(getContext()) ? R.string.p2pjp_select_unnamed_location : R.string.traffic_new_msg_noNetwork_dialog)).setPositiveButton(getResources().getString(R.string.Button_OK), null).show();
-                else
-                    planner.setDestination(new StationOrPoiWrapper(name, latLng));
+                new Thread(() -> {
+                    String name = reverseGeocode(getContext(), latLng);
+                    MainHandler.getMainHandler().post(() -> {
+                        if (!isAttachedToWindow()) return;
+                        if (name == null)
+                            new AlertDialog.Builder(getContext()).setMessage(getResources().getString(AppUtils.isNetworkAvailable(getContext()) ? R.string.p2pjp_select_unnamed_location : R.string.traffic_new_msg_noNetwork_dialog)).setPositiveButton(getResources().getString(R.string.Button_OK), null).show();
+                        else
+                            planner.setDestination(new StationOrPoiWrapper(name, latLng));
+                    });
+                }).start();
             }
         }
         trackClick(view);
