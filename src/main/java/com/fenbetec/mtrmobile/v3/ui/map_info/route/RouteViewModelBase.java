@@ -21,10 +21,10 @@ public abstract class RouteViewModelBase extends RouteViewModel2 {
     }
 
     public boolean isOriginStation(){
-        return isStationType(destinationType);
+        return isStationType(originType);
     }
 
     public boolean isDestinationStation(){
-        return isStationType(originType);
+        return isStationType(destinationType);
     }
 }
