@@ -260,7 +260,8 @@ public class SystemMapGoogleMap extends FrameLayout
         if (!result.isFlag() && viewModel.hasSelectedOrigin()) {
             removePinMarker();
         }
-        if (viewModel.hasSelectedOrigin()) {
+        // Only a place or landmark has a pin on this map; a station has no position here.
+        if (viewModel.isOriginNonStation()) {
             showOriginMarker(getLatLng2(viewModel.getOrigin()), false, result.isFlag());
             // Cleared after use, so a later delivery of the same item does not animate the camera
             // again.
@@ -278,7 +279,7 @@ public class SystemMapGoogleMap extends FrameLayout
         if (!result.isFlag() && viewModel.hasSelectedDestination()) {
             removePinMarker();
         }
-        if (viewModel.hasSelectedDestination()) {
+        if (viewModel.isDestinationNonStation()) {
             showDestinationMarker(getLatLng2(viewModel.getDestination()), false, result.isFlag());
             result.clearFlag();
         } else {
